@@ -1,0 +1,27 @@
+package app.actions;
+
+import android.view.View;
+
+import androidx.leanback.widget.c_2;
+import app.core.AppGlobals;
+
+public final class FocusRunnable implements Runnable {
+    public final c_2 view;
+
+    public FocusRunnable(c_2 gridView) {
+        this.view = gridView;
+    }
+
+    @Override
+    public final void run() {
+        // Restores full opacity before taking focus. Failures are logged and swallowed, so run
+        // never throws an Exception.
+        View target = this.view;
+        try {
+            target.setAlpha(1.0f);
+            target.requestFocus();
+        } catch (Exception e) {
+            AppGlobals.logError(e, null);
+        }
+    }
+}

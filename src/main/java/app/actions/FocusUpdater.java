@@ -1,0 +1,80 @@
+package app.actions;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.leanback.widget.c_2;
+import app.epg.model.ItemKind;
+import app.grid.GridBridge;
+import app.playlist3.VodItem;
+import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
+
+/**
+ * Reacts to a VOD item chosen by kind. 0 moves selection and focus to the item. Other kinds
+ * refresh the description and backdrop for it.
+ */
+public final class FocusUpdater implements f5.l_2 {
+
+    public final int kind;
+    public final VodFragment host;
+
+    public FocusUpdater(VodFragment vodFragment, int i) {
+        this.kind = i;
+        this.host = vodFragment;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        switch (this.kind) {
+            case 0:
+                VodItem data = (VodItem) obj;
+                // Series, seasons and episodes go to the secondary grid only while visibleLazy is
+                // true. All other items, and all items when it is false, go to the main card row.
+                if (((Boolean) this.host.visibleLazy.getValue()).booleanValue() && (data.type == ItemKind.SERIES || data.type == ItemKind.SEASON || data.type == ItemKind.EPISODE)) {
+                    GridBridge<VodItem> gridBridge = this.host.secondaryAdapter;
+                    // If there is no secondary adapter, focus still moves to the grid.
+                    if (gridBridge != null) {
+                        gridBridge.selectItem(data, null);
+                    }
+                    View view = this.host.gridView;
+                    (view != null ? view : null).requestFocus();
+                    return T4.j_2.a;
+                }
+                GridBridge<VodItem> gridBridge2 = this.host.mainAdapter;
+                (gridBridge2 == null ? null : gridBridge2).selectItem(data, null);
+                View view2 = this.host.cardRow;
+                (view2 != null ? view2 : null).requestFocus();
+                return T4.j_2.a;
+            case 1:
+                VodItem data2 = (VodItem) obj;
+                View view3 = this.host.descriptionView;
+                // 0 is View.VISIBLE. A hidden description view is not updated, but the backdrop
+                // always is.
+                if ((view3 == null ? null : view3).getVisibility() == 0) {
+                    ShowDescriptionView descriptionView = this.host.descriptionView;
+                    ShowDescriptionView.scheduleUpdate(14, null, data2, descriptionView != null ? descriptionView : null, false, false);
+                }
+                this.host.updateBackdrop(data2);
+                return T4.j_2.a;
+            default:
+                VodItem item = (VodItem) obj;
+                View view4 = this.host.descriptionView;
+                if ((view4 == null ? null : view4).getVisibility() == 0) {
+                    ShowDescriptionView descriptionView2 = this.host.descriptionView;
+                    // DescriptionUpdater kind 0 is passed along as the callback for this update.
+                    ShowDescriptionView.scheduleUpdate(6, new DescriptionUpdater(this.host, item, 0), item, descriptionView2 != null ? descriptionView2 : null, false, false);
+                }
+                TextView textView = this.host.infoView;
+                if (textView != null) {
+                    c_2 gridRow = this.host.cardRow;
+                    // The position shown is 1-based: the third card gives "3/N", where N is the
+                    // main adapter's entry count.
+                    int position = (gridRow == null ? null : gridRow).getSelectedPosition() + 1;
+                    GridBridge<VodItem> gridBridge3 = this.host.mainAdapter;
+                    textView.setText(position + "/" + (gridBridge3 != null ? gridBridge3 : null).store.entries.size());
+                }
+                this.host.updateBackdrop(item);
+                return T4.j_2.a;
+        }
+    }
+}

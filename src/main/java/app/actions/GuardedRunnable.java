@@ -1,0 +1,24 @@
+package app.actions;
+
+import app.log.AppGlobals;
+import app.playlist3.VodItem;
+
+public final class GuardedRunnable implements Runnable {
+    public final VodFragment owner;
+    public final VodItem item;
+
+    public GuardedRunnable(VodFragment owner, VodItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        // Errors from updateBackdrop are reported instead of propagating out of run.
+        try {
+            this.owner.updateBackdrop(this.item);
+        } catch (Exception error) {
+            AppGlobals.reportError(error, null);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.actions;
+
+import android.view.View;
+
+import app.dialog.LoadingDialog;
+import app.playlist3.VodItem;
+import app.tasks.ActionTask2;
+
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final VodItem item;
+    public final MoviesFragment owner;
+
+    public ItemClickListener(int i, VodItem vodItem, MoviesFragment moviesFragment) {
+        this.kind = i;
+        this.item = vodItem;
+        this.owner = moviesFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Both kinds ignore clicks on the owner's "all" item and its empty placeholder.
+        switch (this.kind) {
+            case 0:
+                MoviesFragment moviesFragment2 = this.owner;
+                VodItem vodItem = moviesFragment2.allItem;
+                VodItem vodItem2 = this.item;
+                if (!Objects2.equals(vodItem2, vodItem) && !Objects2.equals(vodItem2, moviesFragment2.emptyItem)) {
+                    // Kind 0 opens the item in place and then updates the column layout.
+                    moviesFragment2.loadItems(vodItem2, false);
+                    MoviesFragment.updateColumns$default(moviesFragment2, false, false, true, false, 11);
+                    return;
+                }
+                return;
+            default:
+                MoviesFragment moviesFragment3 = this.owner;
+                VodItem vodItem3 = moviesFragment3.allItem;
+                VodItem vodItem4 = this.item;
+                if (!Objects2.equals(vodItem4, vodItem3) && !Objects2.equals(vodItem4, moviesFragment3.emptyItem)) {
+                    // Other kinds load the item in the background through ActionTask2 16, showing
+                    // a loading dialog on the fragment's host.
+                    LoadingDialog loadingDialog = new LoadingDialog(moviesFragment3.getHost());
+                    AppGlobals.runTask(new ActionTask2(16, vodItem4, loadingDialog, moviesFragment3, false));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.attrs;
+
+// Attribute id arrays used when reading styled attributes.
+public final class AttrIds {
+
+    /**
+     * Each array is read by index position, so reordering, inserting or removing an id shifts the
+     * index of every later attribute. The arrays are in ascending order as they stand, and new ids
+     * belong in that order.
+     */
+    public static final int[] attrSetA = {2130969492, 2130969493, 2130969494};
+
+    /**
+     * The first three ids are shared word for word with attrSetX. Those two arrays overlap but are
+     * separate, so an edit to one does not carry over to the other.
+     */
+    public static final int[] attrSetB = {16843039, 16843040, 16843840, 2130968675, 2130968705, 2130968706, 2130968707,
+            2130968708, 2130968709, 2130968711, 2130968712, 2130968713, 2130968714, 2130969253, 2130969528, 2130969529,
+            2130969530, 2130969711, 2130969713, 2130969714, 2130969718, 2130969896, 2130969904, 2130969909};
+
+    public static final int[] attrSetC = {2130968783, 2130968784, 2130968785, 2130968786, 2130968787, 2130968788,
+            2130968789, 2130968790, 2130968791, 2130968792, 2130968793};
+
+    public static final int[] attrSetD = {16842804, 16842901, 16842904, 16842923, 16843039, 16843087, 16843237,
+            2130968848, 2130968849, 2130968853, 2130968854, 2130968857, 2130968858, 2130968859, 2130968861, 2130968862,
+            2130968863, 2130968864, 2130968865, 2130968866, 2130968867, 2130968872, 2130968873, 2130968874, 2130968876,
+            2130968892, 2130968893, 2130968894, 2130968895, 2130968896, 2130968897, 2130968898, 2130969132, 2130969318,
+            2130969336, 2130969341, 2130969836, 2130969896, 2130969904, 2130969915, 2130970094, 2130970109};
+
+    /**
+     * Entries here sit between ids used in attrSetD, but the two arrays are independent and are
+     * not merged.
+     */
+    public static final int[] attrSetE = {2130968888, 2130968891};
+
+    public static final int[] attrSetF = {2130968889, 2130969559, 2130969894};
+
+    /**
+     * attrSetH holds only the first id of this array, so index 0 means the same attribute in both.
+     */
+    public static final int[] attrSetG = {2130968703, 2130968704};
+
+    public static final int[] attrSetH = {2130968703};
+
+    public static final int[] attrSetI = {16843017, 16843264, 2130969249};
+
+    public static final int[] attrSetJ = {16843296, 16843916, 2130969103, 2130969934, 2130969935, 2130969936,
+            2130969937};
+
+    public static final int[] attrSetK = {16842964, 16843191, 16843192, 16843193, 16843194, 16843237, 2130968675,
+            2130968676, 2130969011, 2130969113, 2130969335, 2130969337, 2130969338, 2130969339, 2130969342, 2130969343,
+            2130969836, 2130969896, 2130969904, 2130969987, 2130969988, 2130970165};
+
+    public static final int[] attrSetL = {16842766, 2130968846, 2130969893, 2130969941};
+
+    public static final int[] attrSetM = {16843277, 2130968675, 2130969040, 2130969041, 2130969042, 2130969043,
+            2130969680, 2130969810, 2130970243, 2130970244, 2130970245};
+
+    public static final int[] attrSetN = {16843191, 16843192, 16843193, 16843194, 2130969382, 2130969394, 2130969395,
+            2130969402, 2130969403, 2130969408};
+
+    public static final int[] attrSetO = {16843015, 2130968760, 2130968762, 2130968764, 2130968765, 2130968770,
+            2130968839, 2130968855, 2130969135, 2130969143, 2130970209};
+
+    /**
+     * Both ids also appear in attrSetO. Here they sit at indices 0 and 1 instead of their
+     * positions there.
+     */
+    public static final int[] attrSetP = {2130968770, 2130970209};
+
+    /**
+     * This pair also ends several larger arrays, such as attrSetB, attrSetD and attrSetY.
+     */
+    public static final int[] attrSetQ = {2130969896, 2130969904};
+
+    public static final int[] attrSetR = {16843958, 16844159, 2130969504};
+
+    /**
+     * This differs from attrSetR only at index 0. The last two ids keep the same index in both
+     * arrays.
+     */
+    public static final int[] attrSetS = {16842804, 16844159, 2130969504};
+
+    public static final int[] attrSetT = {2130969523, 2130969525, 2130969673, 2130969996, 2130970151};
+
+    public static final int[] attrSetU = {2130969559};
+
+    public static final int[] attrSetV = {2130968710};
+
+    public static final int[] attrSetW = {2130969006, 2130969007, 2130969008, 2130969009, 2130969010, 2130969012,
+            2130969013, 2130969014, 2130969015, 2130969016};
+
+    public static final int[] attrSetX = {16843039, 16843040, 16843840, 2130968675, 2130968705, 2130969005,
+            2130969896, 2130969904};
+
+    public static final int[] attrSetY = {16843039, 2130968612, 2130968642, 2130968672, 2130968675, 2130968676,
+            2130969113, 2130969582, 2130969896, 2130969904};
+
+    public static final int[] attrSetZ = {16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105,
+            16843106, 16843107, 16843108, 16843692, 16844165, 2130969230, 2130969239, 2130970049, 2130970104};
+
+    /**
+     * This is a single-entry array, so its only valid index is 0.
+     */
+    public static final int[] attrSetUpperA = {2130970099};
+
+    public static final int[] attrSetUpperB = {16842766, 16842906, 16843039, 16843071, 16843088, 16843095, 16843098,
+            2130968729, 2130968730, 2130968731, 2130968732, 2130968733, 2130968734, 2130968735, 2130968736, 2130968737,
+            2130968738, 2130968739, 2130969017, 2130969018, 2130969019, 2130969020, 2130969021, 2130969022, 2130969025,
+            2130969026, 2130969121, 2130969122, 2130969123, 2130969124, 2130969125, 2130969126, 2130969127, 2130969128,
+            2130969136, 2130969137, 2130969138, 2130969139, 2130969140, 2130969141, 2130969144, 2130969145, 2130969148,
+            2130969313, 2130969314, 2130969315, 2130969316, 2130969325, 2130969326, 2130969327, 2130969328, 2130969722,
+            2130969723, 2130969724, 2130969725, 2130969726, 2130969745, 2130969746, 2130969747, 2130969791, 2130969792,
+            2130969793, 2130969896, 2130969904, 2130969967, 2130969968, 2130969969, 2130969970, 2130969971, 2130969972,
+            2130969973, 2130970000, 2130970001, 2130970002};
+
+    public static final int[] attrSetUpperC = {16842804, 2130969130, 2130969131};
+}

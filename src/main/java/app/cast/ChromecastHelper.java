@@ -1,0 +1,159 @@
+package app.cast;
+
+import app.channel.actions.FeatureFlags;
+import app.channel.actions.UiUtils;
+import app.epg.Dispatcher;
+import app.framerate.PlaybackSession;
+import app.menu.Settings2;
+import app.playlist3.VodItem;
+import app.tasks.BackgroundTask;
+import app.tasks.PlayerTask;
+import app.ui.cast.CastStateCallback;
+import app.util.AppGlobals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+import studio.daldefen.ottnavigator.BaseApplication;
+import studio.daldefen.ottnavigator.ui.CastProxy;
+import studio.daldefen.ottnavigator.VodInfo;
+
+/**
+ * Static cast state shared across screens. ready turns true once the cast context has been
+ * obtained.
+ */
+public final class ChromecastHelper {
+    public static boolean ready = false;
+    public static r2.f_2 castContext;
+    public static WeakReference<VodInfo> weakVodHost;
+    public static WeakReference<PlaybackSession> weakChannelHost;
+
+    /**
+     * Does nothing when the module is off, already ready, or cast is unsupported. A delay of -1
+     * means the init is posted without delay on the main handler.
+     */
+    public static void initCast(final Context context) {
+        if (!Settings2.ModuleChromecast.isEnabled(true))
+            return;
+        if (ready)
+            return;
+        if (FeatureFlags.isCastUnsupported())
+            return;
+        long delay = -1L;
+        Runnable init = new Runnable() {
+            @Override
+            public void run() {
+                u3.b_2 castContext;
+                // If the cast context cannot be obtained, ready stays false, so a later initCast
+                // can try again.
+                try {
+                    castContext = u3.b_2.b(context);
+                } catch (Exception e) {
+                    return;
+                }
+                try {
+                    // castVod and castChannel still check castContext for null before use.
+                    ready = true;
+                    r2.f_2 v = new r2.f_2(castContext);
+                    v.j = new CastListener();
+                    ChromecastHelper.castContext = v;
+                } catch (Exception e) { AppGlobals.logError(e, null); }
+            }
+        };
+        if (delay <= 0L) {
+            ((Handler) AppGlobals.mainHandler.getValue()).post(init);
+        } else {
+            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(init, delay);
+        }
+    }
+
+    public static void attachCastButton(final Activity activity, final CastProxy proxy) {
+        // Hides the button when there is no button, cast is not ready, or the module is disabled.
+        if (proxy == null || proxy.getButton() == null || !(ready && Settings2.ModuleChromecast.isEnabled(true))) {
+            if (proxy != null)
+                proxy.setVisibility(View.GONE);
+            return;
+        }
+        try {
+            u3.b_2 castContext = u3.b_2.b(activity);
+            castContext.a(new CastStateCallback(1, proxy));
+            E3.m_2.b();
+            u3.h_2 sessionManager = castContext.c;
+            int castState;
+            try {
+                castState = sessionManager.a.d();
+            } catch (RemoteException e) {
+                Object[] args = {"addCastStateListener", u3.v_2.class.getSimpleName()};
+                u3.h_2.c.b("Unable to call %s on %s.", args);
+                // A failed state query is treated as state 1, which hides the button.
+                castState = 1;
+            }
+            if (castState == 1) {
+                proxy.setVisibility(View.GONE);
+            } else {
+                proxy.setVisibility(View.VISIBLE);
+            }
+            u3.a_2.a(activity, proxy.getButton());
+        } catch (Exception e) { AppGlobals.logError(e, null); }
+    }
+
+    /**
+     * Returns true only when a cast job was scheduled. It returns false when not ready, when there
+     * is no active session (n is null), or in the free version. silent suppresses the message.
+     */
+    public static boolean castVod(VodItem item, String uri, boolean silent) {
+        if (!(ready && Settings2.ModuleChromecast.isEnabled(true)))
+            return false;
+        r2.f_2 castContext = ChromecastHelper.castContext;
+        if (castContext == null)
+            return false;
+        if (castContext.n == null)
+            return false;
+        // block for free app
+        {
+            BaseApplication app = BaseApplication.instance;
+            if (!app.isFullVersion()) {
+                if (!silent) {
+                    Context context = BaseApplication.instance;
+                    String message = context.getString(2131952064);
+                    UiUtils.showMessageSafely(null, message, null);
+                }
+                return false;
+            }
+        }
+        Dispatcher.scheduleDefault(new BackgroundTask(uri, item, castContext, 1));
+        return true;
+    }
+
+    /**
+     * Follows the same gates as castVod but schedules a channel cast job.
+     */
+    public static boolean castChannel(PlaybackSession session, boolean silent) {
+        if (!(ready && Settings2.ModuleChromecast.isEnabled(true)))
+            return false;
+        r2.f_2 castContext = ChromecastHelper.castContext;
+        if (castContext == null)
+            return false;
+        if (castContext.n == null)
+            return false;
+        // block for free app
+        {
+            BaseApplication app = BaseApplication.instance;
+            if (!app.isFullVersion()) {
+                if (!silent) {
+                    Context context = BaseApplication.instance;
+                    String message = context.getString(2131952064);
+                    UiUtils.showMessageSafely(null, message, null);
+                }
+                return false;
+            }
+        }
+        Dispatcher.scheduleDefault(new PlayerTask(session, 3, castContext));
+        return true;
+    }
+}

@@ -1,0 +1,543 @@
+package app.cast;
+
+import app.tasks.ConfigFactory;
+import app.tasks.DiskCache;
+import app.tasks.FileCleanupTask;
+import app.tasks.JsonFieldHandler;
+import app.tasks.PlaylistCacheKey;
+import app.tasks.SortFunctions;
+
+import app.epg.Dispatcher;
+
+import android.content.SharedPreferences;
+import android.util.Base64;
+import android.util.JsonReader;
+import android.util.JsonWriter;
+
+import app.channel.actions.Endpoints;
+import app.crypto.CryptoUtils;
+import app.epg.model.Channel;
+import app.epg.model.GroupFactory;
+import app.util.AppGlobals;
+import app.util.CacheMap;
+import app.util.InnerKey;
+import app.util.JsonHelper;
+import app.util.OuterKey;
+import app.playlist3.VodItem;
+
+import java.io.File;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.SynchronizedLazyImpl;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import unnamed.TypeKeys;
+
+import studio.daldefen.ottnavigator.BaseApplication;
+
+/**
+ * Process-wide registry of playlist entries. Writers build a new list and swap the reference
+ * instead of editing the current one, so a reader that took a list keeps a stable snapshot.
+ */
+public final class PlaylistStore {
+    public static final PlaylistStore INSTANCE = new PlaylistStore();
+
+    public static volatile List<Entry> entries;
+    /**
+     * Both lists start as the shared empty list, so lookups before load() return null or false
+     * instead of failing. activeEntries holds only entries with active set.
+     */
+    public static List<Entry> activeEntries = PlaylistStore.entries = EmptyList.INSTANCE;
+    /**
+     * Built-in providers keyed by normalized type, built on first use.
+     */
+    public static final SynchronizedLazyImpl providers = new SynchronizedLazyImpl<>(new GroupFactory(13));
+
+    public static final class Entry {
+        public long added;
+        public String type;
+        public String name;
+        public String url;
+        public String login;
+        public String password;
+        public String token;
+        public String server;
+        public int id;
+        public boolean active;
+        public boolean modified;
+        public final CacheMap<String, String> attributes = new CacheMap<>(0, 3);
+        public transient Provider providerConfig;
+        public transient StreamSource provider;
+
+        public Entry() {
+            this.added = AppGlobals.timeOffset + System.currentTimeMillis();
+            this.type = "";
+            this.name = "?";
+        }
+
+        public Entry(String type, String name, Provider provider) {
+            this();
+            long currentTimeMillis = System.currentTimeMillis() + AppGlobals.timeOffset;
+            // The id is seconds since a fixed base, so 1562871860 s gives 10. Entries created in
+            // the same second get the same id, and equality and hashing use the id alone.
+            this.id = Math.abs((int) (currentTimeMillis / 1000) - 1562871850);
+            this.type = type;
+            this.name = name;
+            this.url = null;
+            this.login = null;
+            this.password = null;
+            this.token = null;
+            this.server = null;
+            // A null provider leaves providerConfig unset.
+            if (provider != null) {
+                this.providerConfig = provider;
+            }
+        }
+
+        public final boolean isEditable() {
+            // An entry is editable unless marked "noed"=1. A marked entry is editable only while
+            // no stored entry has its id.
+            if (!Intrinsics.areEqual(this.attributes.get("noed"), "1")) {
+                return true;
+            }
+            List list = PlaylistStore.entries;
+
+            return !list.contains(this);
+        }
+
+        public final boolean isFile() {
+            return Intrinsics.areEqual(this.type, "_file");
+        }
+
+        public final boolean isFeatureEnabled() {
+            // A "womlv"=1 attribute forces true. Otherwise providerConfig must be set, and it
+            // decides.
+            if (!Intrinsics.areEqual(this.attributes.get("womlv"), "1")) {
+                Provider provider = this.providerConfig;
+                if (!provider.isFeatureEnabled()) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            Class<?> cls2 = obj != null ? obj.getClass() : null;
+            // Classes must match exactly, so subclasses never compare equal. hashCode returns the
+            // same id to stay consistent.
+            if (!PlaylistStore.Entry.class.equals(cls2)) {
+                return false;
+            }
+            return this.id == ((Entry) obj).id;
+        }
+
+        @Override
+        public final int hashCode() {
+            return this.id;
+        }
+
+        @Override
+        public final String toString() {
+            return this.name + " {" + this.type + ";" + this.id + "}";
+        }
+    }
+
+    public static StreamSource findEntryForItem(Channel channel) {
+        Entry entry;
+
+        // Only active entries are searched. A null channel or an unknown sourceId gives null.
+        return (channel == null || (entry = PlaylistStore.findEntryById(channel.sourceId, true)) == null) ?
+            null : entry.provider;
+    }
+
+    public static StreamSource findEntryForChannel(VodItem vodItem) {
+        Entry entry;
+
+        return (vodItem == null
+            || (entry = PlaylistStore.findEntryById(vodItem.sourceId, true)) == null) ?
+            null : entry.provider;
+    }
+
+    public static Entry findEntryById(int id, boolean active) {
+
+        // searches only the active entries or all entries
+        List<Entry> list = active ? activeEntries : entries;
+        // Linear scan over one list reference read up front. The first entry with the id wins.
+        Iterator<Entry> it = list.iterator();
+
+        while (it.hasNext()) {
+            Entry next = it.next();
+
+            if (id == next.id) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    public static boolean hasActiveEntries() {
+        return !activeEntries.isEmpty();
+    }
+
+    public static boolean hasMultipleSources() {
+        List<Entry> list = activeEntries;
+
+        // True for more than one active entry, or for a single entry whose source reports several
+        // sources. Every active entry must have its provider set.
+        if (list.size() > 1) {
+            return true;
+        } else {
+            Iterator<Entry> it = list.iterator();
+
+            while (it.hasNext()) {
+                Entry entry = it.next();
+                StreamSource provider = entry.provider;
+
+                if (provider.sourceCount() > 1) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean hasMultipleEntries() {
+        return activeEntries.size() > 1;
+    }
+
+    public static boolean hasEnabledEntry() {
+
+        for (final Entry entry : activeEntries) {
+            StreamSource provider = entry.provider;
+
+            if (provider.isEnabled())
+                return true;
+        }
+        return false;
+    }
+
+    public static ArrayList<Entry> parseEntries(String s) {
+        try {
+            ArrayList<Entry> list = new ArrayList<>();
+            JsonReader jsonReader = JsonHelper.newReader(s);
+
+            try {
+                ArrayList arrayList = new ArrayList();
+                jsonReader.beginArray();
+
+                while (jsonReader.hasNext()) {
+                    PlaylistStore.Entry entry = new PlaylistStore.Entry();
+
+                    Ref.LongRef addedRef = new Ref.LongRef();
+                    JsonHelper.readObject(jsonReader, new JsonFieldHandler(entry, jsonReader, addedRef, 1));
+                    // Timestamps below 1562871850000 ms are raised to it. That is the same base,
+                    // in seconds, that toJson subtracts when writing "added".
+                    if (addedRef.element < 1562871850000L) {
+                        addedRef.element = 1562871850000L;
+                    }
+                    entry.added = addedRef.element;
+                    arrayList.add(entry);
+                }
+                jsonReader.endArray();
+                // Entries reach the result only after the whole array is read, so malformed input
+                // gives an exception rather than a partial list.
+                list.addAll(arrayList);
+            } catch (Throwable e) {
+                // The reader is closed on both paths, and the failure is rethrown unchecked.
+                CloseableKt.closeFinally(jsonReader, e);
+                throw e;
+            }
+            CloseableKt.closeFinally(jsonReader, null);
+            return list;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public static Provider findProvider(PlaylistStore playlistStore, String type) {
+        if (type == null)
+            return null;
+
+        String key = TypeKeys.INSTANCE.normalize(type);
+        Provider found = (Provider) ((Map) PlaylistStore.providers.getValue()).get(key);
+
+        // For the same normalized key, built-in providers win over the registry. A null type gives
+        // null.
+        return found != null ? found : (Provider) Provider.registry.all().get(key);
+    }
+
+    public static Entry findEntryOrNull(Channel channel) {
+        return (channel != null) ? PlaylistStore.findEntryById(channel.sourceId, true) : null;
+    }
+
+    public static void applyDefaultAttributes(Entry entry) {
+        Provider provider = entry.providerConfig;
+
+        for (Map.Entry<String, String> entry2 : provider.defaults.asMap().entrySet()) {
+            String key = entry2.getKey();
+            String value = entry2.getValue();
+
+            CacheMap cacheMap = entry.attributes;
+            // Only absent keys are filled, so values already on the entry are kept. providerConfig
+            // must be set.
+            if (cacheMap.size == 0 || cacheMap.get(key) == null) {
+                entry.attributes.put(key, value);
+            }
+        }
+    }
+
+    public static void storeEncrypted(String s, SharedPreferences preferences) {
+        byte[] bytes = s.getBytes(Charsets.UTF_8);
+        byte[] inner = CryptoUtils.encrypt(InnerKey.bytes, bytes);
+        // The inner key encrypts first, then the outer one, so load() must decrypt in reverse
+        // order. Flag 11 is URL_SAFE | NO_WRAP | NO_PADDING.
+        String encoded = Base64.encodeToString(CryptoUtils.encrypt(OuterKey.bytes, inner), 11);
+        preferences.edit().putString((String) Endpoints.playlistsKey.getValue(), encoded).apply();
+    }
+
+    public static String toJson(List<Entry> entriesList) {
+        try {
+            StringWriter stringWriter = new StringWriter();
+            JsonWriter jsonWriter = new JsonWriter(stringWriter);
+
+            try {
+                jsonWriter.beginArray();
+                for (Entry entry : entriesList) {
+                    jsonWriter.beginObject();
+                    jsonWriter.name("id").value((long) entry.id);
+                    jsonWriter.name("type").value(entry.type);
+                    // Written as seconds since the base, so 1562871860000 ms becomes 10.
+                    jsonWriter.name("added").value((long) ((int) (entry.added / 1000) - 1562871850));
+                    jsonWriter.name("name").value(entry.name);
+                    // Null fields, an inactive state and empty attributes are left out rather than
+                    // written as null or false.
+                    String str = entry.url;
+                    if (str != null) {
+                        jsonWriter.name("url").value(str);
+                    }
+                    String str2 = entry.login;
+                    if (str2 != null) {
+                        jsonWriter.name("login").value(str2);
+                    }
+                    String str3 = entry.password;
+                    if (str3 != null) {
+                        // The password is stored under the key "pass".
+                        jsonWriter.name("pass").value(str3);
+                    }
+                    String str4 = entry.token;
+                    if (str4 != null) {
+                        jsonWriter.name("token").value(str4);
+                    }
+                    String str5 = entry.server;
+                    if (str5 != null) {
+                        jsonWriter.name("server").value(str5);
+                    }
+                    if (entry.active) {
+                        jsonWriter.name("active").value(entry.active);
+                    }
+                    if (entry.attributes.size != 0) {
+                        jsonWriter.name("attrs");
+                        jsonWriter.beginObject();
+                        for (CacheMap.CookieEntry<String, String> attr : entry.attributes.entries()) {
+                            jsonWriter.name(attr.key).value((String) attr.value);
+                        }
+                        jsonWriter.endObject();
+                    }
+                    jsonWriter.endObject();
+                }
+                jsonWriter.endArray();
+            } catch (Throwable e) {
+                CloseableKt.closeFinally(jsonWriter, e);
+                throw e;
+            }
+            CloseableKt.closeFinally(jsonWriter, null);
+            return stringWriter.toString();
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public final void load(SharedPreferences preferences) {
+        String string = preferences.getString((String) Endpoints.playlistsKey.getValue(), null);
+        if (string != null) {
+            // stored data is either plain JSON or encrypted Base64
+            if (!StringsKt.startsWith(string, '[')) {
+                byte[] encoded = Base64.decode(string, 11);
+                byte[] outer = CryptoUtils.decrypt(OuterKey.bytes, encoded);
+                if (outer != null) {
+                    byte[] plain = CryptoUtils.decrypt(InnerKey.bytes, outer);
+                    if (plain != null) {
+                        string = new String(plain, Charsets.UTF_8);
+                    } else {
+                        string = null;
+                    }
+                } else {
+                    string = null;
+                }
+            }
+        } else {
+            string = null;
+        }
+        synchronized (this) {
+            // Missing or undecryptable data clears both lists.
+            if (string != null) {
+                ArrayList<Entry> parsed = parseEntries(string);
+                ArrayList<Entry> loaded = new ArrayList<>();
+                SynchronizedLazyImpl fallbackProviders = new SynchronizedLazyImpl<>(new ConfigFactory(13));
+                for (Entry entry : parsed) {
+                    String type = entry.type;
+                    Provider provider;
+                    if (type == null) {
+                        provider = null;
+                    } else {
+                        String key = TypeKeys.INSTANCE.normalize(type);
+                        provider = (Provider) ((Map) providers.getValue()).get(key);
+                        if (provider == null) {
+                            provider = (Provider) ((Map) fallbackProviders.getValue()).get(key);
+                        }
+                    }
+                    // Entries whose type maps to neither a built-in nor a fallback provider are
+                    // dropped from memory.
+                    if (provider == null) {
+                        continue;
+                    }
+                    entry.providerConfig = provider;
+                    applyDefaultAttributes(entry);
+                    StreamSource source = provider.sourceFactory.create(entry);
+                    entry.provider = source;
+                    source.entry = entry;
+                    loaded.add(entry);
+                }
+                // Preferences are null here, so the loaded list is not written back.
+                setEntries(loaded, null);
+            } else {
+                setEntries(new ArrayList<>(), null);
+            }
+        }
+    }
+
+    public final void prepareEntry(Entry entry) {
+        Provider provider = findProvider(this, entry.type);
+        if (provider == null) {
+            return;
+        }
+        boolean isNew = true;
+        // An entry counts as new when no stored entry shares its id.
+        for (Entry existing : entries) {
+            if (existing.id == entry.id) {
+                isNew = false;
+                break;
+            }
+        }
+        if (Intrinsics.areEqual(entry.type, "_playlist")) {
+            String url = entry.url;
+            // A playlist whose URL starts with "portal::" is switched to the "vportal" provider,
+            // and the provider's display name in its title is replaced. No source is created for
+            // it here.
+            if (url != null && StringsKt.startsWith(url, "portal::", false)) {
+                Provider portal = findProvider(this, "vportal");
+                if (portal != null) {
+                    entry.type = portal.type;
+                    entry.providerConfig = portal;
+                    entry.name = StringsKt.replace(entry.name, provider.displayName(), portal.displayName(), false);
+                    return;
+                }
+            }
+        }
+        // Providers with flag 0x40 get a source built and reloaded at once, but only for entries
+        // not yet stored. Nothing is persisted here.
+        if ((provider.flags & 0x40) == 64 && isNew) {
+            entry.providerConfig = provider;
+            applyDefaultAttributes(entry);
+            StreamSource source = provider.sourceFactory.create(entry);
+            entry.provider = source;
+            source.entry = entry;
+            source.reload(null);
+        }
+    }
+
+    public final synchronized boolean removeEntry(Entry entry, SharedPreferences preferences) {
+        ArrayList<Entry> list = new ArrayList<>();
+        list.addAll(entries);
+        // Removal matches by id. When nothing matches, no files are touched and nothing is saved.
+        if (list.remove(entry)) {
+            int id = entry.id;
+            // Cached data for the id is deleted before the list is persisted.
+            Dispatcher.submit(new FileCleanupTask(id, 0));
+            DiskCache.Item cacheItem = new DiskCache.PlaylistItem(entry.id);
+            new File(BaseApplication.appContext.getCacheDir(), cacheItem.fileName).delete();
+            String fileName = "plml" + entry.id;
+            new PlaylistCacheKey(fileName);
+            new File(BaseApplication.appContext.getCacheDir(), fileName).delete();
+            setEntries(list, preferences);
+            return true;
+        }
+        return false;
+    }
+
+    public final synchronized void saveEntry(Entry entry, SharedPreferences preferences) {
+        Provider provider = findProvider(this, entry.type);
+        // An unknown type saves nothing.
+        if (provider == null) {
+            return;
+        }
+        entry.providerConfig = provider;
+        applyDefaultAttributes(entry);
+        StreamSource source = provider.sourceFactory.create(entry);
+        entry.provider = source;
+        source.entry = entry;
+        ArrayList<Entry> list = new ArrayList<>();
+        for (Entry existing : entries) {
+            // An entry with the same id is replaced in place. Otherwise the entry is appended
+            // below.
+            if (Intrinsics.areEqual(existing, entry)) {
+                list.add(entry);
+                continue;
+            }
+            list.add(existing);
+        }
+        if (!list.contains(entry)) {
+            list.add(entry);
+        }
+        setEntries(list, preferences);
+    }
+
+    public final synchronized void setEntries(ArrayList<Entry> list, SharedPreferences preferences) {
+        // The caller's list is sorted in place and kept as entries itself, so the caller must not
+        // modify it afterwards.
+        CollectionsKt.sortWith(list, new FunctionComparator(new SortFunctions(3), 0));
+        entries = list;
+        // The list is persisted only when preferences are given.
+        if (preferences != null) {
+            storeEncrypted(toJson(list), preferences);
+        }
+        ArrayList active = new ArrayList<>();
+        for (Entry entry : list) {
+            if (entry.active) {
+                active.add(entry);
+            }
+        }
+        // activeEntries is a separate copy, recomputed on every set.
+        activeEntries = CollectionsKt.toList(active);
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,316 @@
+package app.cast;
+
+import portal.ProxiedSource;
+import app.playlist2.StalkerPortalSource;
+
+import app.epg.MediaTree;
+
+import app.epg.model.CategoryType;
+import app.epg.model.Channel;
+import app.epg.model.ChannelGroup;
+import app.epg.model.TvProgram;
+
+import app.playlist3.VodItem;
+
+import app.epg2.EpgBatchCollector;
+import app.epg2.EpgLoadState;
+import app.epg2.EpgSource;
+
+import app.description.DescriptionTask;
+
+import app.dialog.ActionSheet;
+
+import app.channel.actions.DateUtils;
+import app.channel.actions.StreamSettingsMenu;
+
+import app.extras.M3uTags;
+
+import app.upnp.StringUtils;
+
+import studio.daldefen.ottnavigator.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Base for playlist sources. Most hooks return neutral defaults. The source's settings come from
+ * the channel entry, which many methods dereference, so it must be set first.
+ */
+public abstract class StreamSource {
+    public PlaylistStore.Entry channel;
+    public final int order = -1;
+    public final boolean enabled = true;
+
+    /**
+     * Groups are cached in map2 by group title. A missing title falls into "Unsorted", so each
+     * title yields one shared ChannelGroup.
+     */
+    public static ChannelGroup getOrCreateGroup(Map map, Map map2) {
+        String str = (String) map.get(M3uTags.M3uTag.GROUP_TITLE);
+        if (str == null) {
+            str = "Unsorted";
+        }
+        ChannelGroup channelGroup = (ChannelGroup) map2.get(str);
+        if (channelGroup == null) {
+            CategoryType find = CategoryType.CategoryRegistry.find(CategoryType.NAMED, str);
+            // Adult tags count only when the title does not match a named category. A registered
+            // category always wins.
+            if (find == null && (map.get(M3uTags.M3uTag.ADULT_TAG) != null || g5.d_2.a(map.get(M3uTags.M3uTag.ADULT_FLAG), "1"))) {
+                find = CategoryType.ADULT;
+            }
+            channelGroup = find != null ? new ChannelGroup(find.type, str, str) : new ChannelGroup(ChannelInfo.Generic, str, str);
+            String str2 = (String) map.get(M3uTags.M3uTag.LOGO_URL);
+            if (str2 != null) {
+                // A logo value is kept only when the check for "://" passes. Anything else is
+                // dropped rather than stored as displayTitle.
+                if (!o5.k_2.c0(str2, "://", false)) {
+                    str2 = null;
+                }
+                if (str2 != null) {
+                    channelGroup.displayTitle = str2;
+                }
+            }
+            map2.put(str, channelGroup);
+        }
+        return channelGroup;
+    }
+
+    public boolean canHandle(String str) {
+        return false;
+    }
+
+    public List<VodItem> listChildren(VodItem vodItem, MediaTree.LoadProgress loadProgress) {
+        return U4.p_2.j;
+    }
+
+    public void collectItems(Collection collection3, EpgLoadState epgLoadState, EpgBatchCollector epgBatchCollector) {
+    }
+
+    public void reset() {
+    }
+
+    public int getDefaultConnectionLimit() {
+        return 1;
+    }
+
+    public boolean isSeekable() {
+        return false;
+    }
+
+    public boolean requiresAuth() {
+        return false;
+    }
+
+    public StreamSource.SourceDescription createDescription() {
+        return new StreamSource.SourceDescription(15, null, null);
+    }
+
+    public boolean isAvailable() {
+        return true;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public double getScore() {
+        return 0.0;
+    }
+
+    public int getOrder() {
+        return this.order;
+    }
+
+    public List<String> getCategories(EpgLoadState type) {
+        return U4.p_2.j;
+    }
+
+    /**
+     * Builds one EpgSource per category, each tied to this source's entry id. An empty category
+     * list gives an empty result.
+     */
+    public List<EpgSource> buildOptions(EpgLoadState type) {
+        Iterable<String> paramValues = this.getCategories(type);
+        ArrayList<EpgSource> options = new ArrayList<>(U4.j_2.l(paramValues));
+        for (String category : paramValues) {
+            PlaylistStore.Entry entry = channel;
+            if (entry == null) {
+                entry = null;
+            }
+            options.add(new EpgSource(2, category, Collections.singletonList(entry.id), false, false, null, 120));
+        }
+        return options;
+    }
+
+    /**
+     * A non-empty "ref" on the channel wins. Otherwise the source entry's "ref" is used, and empty
+     * values count as absent.
+     */
+    public final String getReferer(Channel channel) {
+        String refer = StringUtils.emptyToNull(channel != null ? channel.getAttribute("ref") : null);
+        if (refer == null) {
+            PlaylistStore.Entry entry = this.channel;
+            refer = StringUtils.emptyToNull((entry != null ? entry : null).attributes.get("ref"));
+        }
+        return refer;
+    }
+
+    public f5.p_2<String, Integer, List<VodItem>> getNextPage() {
+        return null;
+    }
+
+    public String getCacheKey(Channel channel, TvProgram tvProgram, int i) {
+        return "";
+    }
+
+    public boolean isSearchable() {
+        return this instanceof StalkerPortalSource;
+    }
+
+    public boolean isCatalogSource() {
+        return this instanceof StalkerPortalSource;
+    }
+
+    /**
+     * Same lookup order as getReferer, using the "ua" attribute.
+     */
+    public String getUserAgent(Channel channel) {
+        String userAgent = StringUtils.emptyToNull(channel != null ? channel.getAttribute("ua") : null);
+        if (userAgent == null) {
+            PlaylistStore.Entry entry = this.channel;
+            userAgent = StringUtils.emptyToNull((entry != null ? entry : null).attributes.get("ua"));
+        }
+        return userAgent;
+    }
+
+    public String getTitle(VodItem description) {
+        return description.description;
+    }
+
+    public boolean isProxied() {
+        return this instanceof ProxiedSource;
+    }
+
+    public boolean hasScore() {
+        return getScore() > 0.0;
+    }
+
+    /**
+     * True when any one of url, login, pass or token is non-null.
+     */
+    public boolean hasCredentials() {
+        PlaylistStore.Entry entry = channel;
+        if (entry == null) {
+            entry = null;
+        }
+        if (entry.url == null && (entry != null ? entry : null).login == null) {
+            if ((entry != null ? entry : null).pass == null) {
+                if ((entry != null ? entry : null).token == null) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public VodItem prepare(VodItem item) {
+        return item;
+    }
+
+    public VodItem postprocess(VodItem item) {
+        return item;
+    }
+
+    /**
+     * A "cnn" attribute that o5.g.S turns into a number overrides the default. Any result below 1
+     * becomes 100; for example, cnn 0 or -2 gives 100 and cnn 3 gives 3.
+     */
+    public final int getConnectionLimit() {
+        int connectionLimit;
+        PlaylistStore.Entry el = channel;
+        if (el == null) {
+            el = null;
+        }
+        String entry = el.attributes.get("cnn");
+        Integer parsed;
+        if (entry != null && (parsed = o5.g.S(10, entry)) != null) {
+            connectionLimit = parsed;
+        } else {
+            connectionLimit = getDefaultConnectionLimit();
+        }
+        return connectionLimit < 1 ? 100 : connectionLimit;
+    }
+
+    public int getMaxRetries() {
+        return 1;
+    }
+
+    public String getLogoUrl() {
+        return null;
+    }
+
+    public void onHeaders(ActionSheet actionSheet, StreamSettingsMenu streamSettingsMenu, String str) {
+    }
+
+    public void onItemSelected(VodItem vodItem, DescriptionTask descriptionTask) {
+    }
+
+    public String getAltUrl(Channel channel) {
+        return null;
+    }
+
+    public abstract List<Channel> listItems();
+
+    public abstract String getStreamUrl(Channel channel);
+
+    /**
+     * Text shown for a source. Parts appear in the order locked, duration, name, details, and null
+     * parts are skipped.
+     */
+    public static final class SourceDescription {
+        public final boolean locked;
+        public final Integer durationSeconds;
+        public final String name;
+        public final String details;
+
+        /**
+         * Flag bit 2 drops the duration and bit 8 drops the details. This constructor never sets
+         * name or locked. For example, flags 15 have both bits, so createDescription yields only
+         * nulls.
+         */
+        public SourceDescription(int flags, Integer durationSeconds, String details) {
+            this(false, (flags & 2) != 0 ? null : durationSeconds, null, (flags & 8) != 0 ? null : details);
+        }
+        @Override
+        public final String toString() {
+            ArrayList<String> arrayList = new ArrayList();
+            String durationStr;
+            if (locked) {
+                durationStr = BaseApplication.instance.getString(2131952625);
+                arrayList.add(durationStr);
+            }
+            if (durationSeconds != null) {
+                // Seconds are widened to long before the multiplication by 1000. For example,
+                // 3,000,000 s gives 3,000,000,000 ms, which would overflow an int.
+                durationStr = BaseApplication.instance.getString(2131952055) + ": " + DateUtils.formatYearMonthDay(((long)durationSeconds.intValue()) * 1000L);
+                arrayList.add(durationStr);
+            }
+            if (name != null) {
+                arrayList.add(name);
+            }
+            if (details != null) {
+                arrayList.add(details);
+            }
+            return U4.n_2.D(arrayList, null, null, null, null, 63);
+        }
+        public SourceDescription(boolean isLockedOut, Integer maxDuration, String systemInfo, String providerName) {
+            locked = isLockedOut;
+            durationSeconds = maxDuration;
+            name = systemInfo;
+            details = providerName;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.channel.actions;
+
+import app.actions.ViewUpdater;
+import app.core.AppGlobals;
+import f5.l_2;
+
+/**
+ * Passes FALSE to the callback.
+ */
+public final class FalseCallbackRunner implements Runnable {
+    public final l_2 callback;
+
+    public FalseCallbackRunner(ViewUpdater consumer) {
+        this.callback = consumer;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.callback.b(Boolean.FALSE);
+        } catch (Exception e) {
+            // Errors are logged, not rethrown, so the posting thread is unaffected.
+            AppGlobals.logError(e, null);
+        }
+    }
+}

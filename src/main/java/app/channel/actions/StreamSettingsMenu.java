@@ -1,0 +1,367 @@
+package app.channel.actions;
+
+import app.actions.MapEntryAction;
+import app.cast.PlaylistStore;
+import app.common.CacheMap;
+import app.common.DelayedAction;
+import app.common.JsonHelper;
+import app.dialog.ActionSheet;
+import app.dialog.ActionTask2;
+import app.dialog.IndexedAction;
+import app.epg.ProfileManager;
+import app.icons.IconRes;
+import app.menu.Settings2;
+import app.playlist2.BackgroundTask;
+import app.playlist2.ContextWrapperAction;
+import app.profiles.Profile;
+import app.strings.ResourceKeys;
+import app.upnp.StringUtils;
+import app.util.StringFormatter;
+import app.util.Strings;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+
+import studio.daldefen.ottnavigator.BaseApplication;
+import studio.daldefen.ottnavigator.R;
+
+/**
+ * Builds the settings sheet for one playlist entry. Edits write into entry.attributes, and
+ * commitSettings then saves the whole playlist store.
+ */
+public final class StreamSettingsMenu {
+
+    public final Activity activity;
+    public final PlaylistStore.Entry entry;
+
+    public StreamSettingsMenu(Activity activity, PlaylistStore.Entry entry) {
+        this.activity = activity;
+        this.entry = entry;
+        // A non-editable entry only gets a message. The menu is never built, although both fields
+        // are still set.
+        if (!entry.isEditable()) {
+            UiUtils.showMessage(activity, BaseApplication.context.getString(2131951721), null);
+            return;
+        }
+        buildMenu();
+    }
+
+    // mask: bit set of the arguments that take their default value
+    public static void addChoiceItem(StreamSettingsMenu settingsMenu, ActionSheet menu, String label, String attrKey, Map choices, boolean multiline, IconRes icon, int mask) {
+        // Mask bits: 0x10 forces single-line and 0x20 drops the icon. Callers pass 64, which sets
+        // neither bit, so their own values are used.
+        if ((mask & 0x10) != 0) {
+            multiline = false;
+        }
+        IconRes iconRes = (mask & 0x20) != 0 ? null : icon;
+        String currentValue = settingsMenu.entry.attributes.get(attrKey);
+        // A missing attribute selects the "" key, so each choices map needs a "" entry for the
+        // unset state.
+        String selectedKey = currentValue == null ? "" : currentValue;
+        ActionSheet.addItem(menu, label, (String) choices.get(selectedKey), null, false, multiline, iconRes, null, null, null, null, false, null, null, null,
+                false, new OptionListAction(label, choices, settingsMenu, selectedKey, multiline, attrKey), 65420);
+    }
+
+    public static void commitSettings(Function0 extraAction) {
+        // The extra action runs first so that its changes are part of what gets written.
+        if (extraAction != null) {
+            extraAction.invoke();
+        }
+        SharedPreferences preferences = Settings2.PrefsWriter.getPreferences();
+        // Saves every playlist entry, not only the one this menu edits.
+        PlaylistStore.save(PlaylistStore.toJson(PlaylistStore.entries), preferences);
+    }
+
+    /**
+     * The menu argument is not used; this is a plain save.
+     */
+    public static void saveSettings(StreamSettingsMenu settingsMenu) {
+        commitSettings(null);
+    }
+
+    // mask: bit set of the arguments that take their default value
+    public static void addTextItem(StreamSettingsMenu settingsMenu, ActionSheet menu, String label, String prefKey, boolean isSecret, IconRes icon, Integer inputHint, int mask) {
+        // Mask bits: 8 forces non-secret, 0x10 drops the icon and 0x20 drops the hint. So 24 keeps
+        // only the hint, 40 keeps only the icon, and 32 keeps the secret flag and the icon.
+        boolean secret = (mask & 8) != 0 ? false : isSecret;
+        IconRes iconRes = (mask & 0x10) != 0 ? null : icon;
+        Integer hint = (mask & 0x20) != 0 ? null : inputHint;
+        // The subtitle is the raw stored value, or null when the key is absent.
+        ActionSheet.addItem(menu, label, settingsMenu.entry.attributes.get(prefKey), null, false, secret, iconRes, hint, null, null, null, false, null, null, null, false,
+                new LoadTask(label, settingsMenu, prefKey, 0), 65420);
+    }
+
+    /**
+     * A toggle counts as on when the attribute equals "1". With invertDisplay the check mark is
+     * reversed, so an absent attribute shows as checked.
+     */
+    public final void addToggleItem(ActionSheet menu, String label, String attrKey, boolean invertDisplay) {
+        PlaylistStore.Entry entryRef = entry;
+        if (!invertDisplay) {
+            boolean isEnabled = Objects.equals(entryRef.attributes.get(attrKey), "1");
+            ActionSheet.addItem(menu, label, null,
+                    new ToggleStateAction(this, attrKey, 0),
+                    false, false, null, null, null, null, isEnabled, false, null, null, null, false,
+                    new SettingsAction(this, attrKey, 1), 64506);
+        } else {
+            boolean isEnabled = !Objects.equals(entryRef.attributes.get(attrKey), "1");
+            ActionSheet.addItem(menu, label, null,
+                    new ToggleStateAction(this, attrKey, 1),
+                    false, false, null, null, null, null, isEnabled, false, null, null, null, false,
+                    new SettingsAction(this, attrKey, 2), 64506);
+        }
+    }
+
+    public final void buildHttpSection() {
+        ActionSheet menu = new ActionSheet(4, new CatchupMenuAction(3, this), "Custom HTTP attributes", false);
+        // The same parsed map goes to every pair's action and to the add item, so they all start
+        // from one snapshot.
+        Map<String, String> httpParams = JsonHelper.parseMap(entry.attributes.get("http"));
+        for (Map.Entry param : httpParams.entrySet()) {
+            ActionSheet.addItem(menu, (CharSequence) param.getKey(), (CharSequence) param.getValue(), null, false, false, null, 447,
+                    null, null, null, false, null, null, null, false, new MapEntryAction(httpParams, this, param, 26), 65468);
+        }
+        ActionSheet.addItem(menu, BaseApplication.context.getString(2131951652), null, null, false, false, null, 1044, null, null,
+                null, false, null, null, null, false, new IndexedAction(this, 13, httpParams), 65470);
+        menu.show(activity);
+    }
+
+    public final void buildMenu() {
+        // Rebuilds the whole sheet from entry.attributes. Callbacks call this again after saving,
+        // which keeps the shown values current.
+        ActionSheet menu = new ActionSheet(6, null, BaseApplication.context.getString(R.string.set_stream), false);
+        ActionSheet.addLine(menu, entry.name, null, 2);
+        if (!o5.k_2.c0(entry.name, entry.providerConfig.getDisplayName(), true)) {
+            ActionSheet.addLine(menu, entry.providerConfig.getDisplayName(), null, 2);
+        }
+        menu.separator = "\n";
+
+        CacheMap attributes = entry.attributes;
+
+        {
+            String cdcCurrent = attributes.get("cdc");
+            if (cdcCurrent == null) {
+                // An unset codec is shown as "auto" and passed on as "auto", even though nothing
+                // is stored here.
+                cdcCurrent = "auto";
+            }
+            String cdcLabel = BaseApplication.context.getString(R.string.cdc);
+            Pair resolved = (Pair) Settings2.PrefsWriter.getChoices().get(cdcCurrent);
+            String resolvedLabel = null;
+            if (resolved != null) {
+                int resId = ((Number) resolved.getSecond()).intValue();
+                // Resource id 0 gives an empty label. An unknown key leaves the subtitle null.
+                resolvedLabel = (resId == 0) ? "" : BaseApplication.context.getString(resId);
+            }
+            ActionSheet.addItem(menu, cdcLabel, resolvedLabel, null, false, false, null, 2301, null, null, null, false, null, null, null, false,
+                    new SettingsAction(cdcCurrent, this, 3), 65468);
+        }
+
+        if (!entry.isFile()) {
+            addToggleItem(menu, BaseApplication.context.getString(2131951968), "nexp", false);
+        }
+
+        if (!entry.isFile() && !entry.providerConfig.isExperimental()) {
+            String rldmnLabel = BaseApplication.context.getString(R.string.refresh) + " (" + BaseApplication.context.getString(R.string.playlist) + " - " + BaseApplication.context.getString(R.string.timer) + ")";
+
+            Map timerOptions = Collections.singletonMap("", BaseApplication.context.getString(R.string.none));
+
+            // Option keys are always in seconds: 90 seconds is "90", and 12 minutes is 12 * 60 =
+            // "720". The "" key means no timer.
+            Iterable seconds = U4.i_2.g(new Integer[]{10, 20, 30, 45, 60, 90});
+            ArrayList secOptions = new ArrayList<>(U4.j_2.l(seconds));
+            for (Number number : (Iterable<Number>) seconds) {
+                int sec = number.intValue();
+                Strings.addOption(String.valueOf(sec), StringFormatter.format(sec, " ", BaseApplication.context.getString(R.string.second)), secOptions);
+            }
+            Map withSeconds = U4.x_2.h(timerOptions, secOptions);
+
+            Iterable minutes = U4.i_2.g(new Integer[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 14, 16, 18, 20});
+            ArrayList minOptions = new ArrayList<>(U4.j_2.l(minutes));
+            for (Number number : (Iterable<Number>) minutes) {
+                int min = number.intValue();
+                Strings.addOption(String.valueOf(min * 60), StringFormatter.format(min, " ", BaseApplication.context.getString(R.string.minute)), minOptions);
+            }
+
+            addChoiceItem(this, menu, rldmnLabel, "rldmn", U4.x_2.h(withSeconds, minOptions), true, new IconRes(61), 64);
+        }
+
+        entry.provider.onHeaders(menu, this, "generic");
+        menu.addTitle(BaseApplication.context.getString(2131951902));
+
+        // Only offered when profiles are on and more than one exists. The "" key stands for a
+        // custom setup; the other keys are profile ids.
+        if (ProfileManager.enabled && ProfileManager.profiles.size() > 1) {
+            String prfLabel = BaseApplication.context.getString(R.string.profile);
+            Map profileDefault = Collections.singletonMap("", BaseApplication.context.getString(R.string.custom).concat(" *"));
+            CopyOnWriteArrayList<Profile> profiles = ProfileManager.profiles;
+            ArrayList profileOptions = new ArrayList<>(U4.j_2.l(profiles));
+            for (Profile profile : profiles) {
+                Strings.addOption(String.valueOf(profile.id), profile.name, profileOptions);
+            }
+            addChoiceItem(this, menu, prfLabel, "prf", U4.x_2.h(profileDefault, profileOptions), true, new IconRes(83), 64);
+        }
+
+        ActionSheet.addItem(menu, BaseApplication.context.getString(2131951721), null, null, false, false, null, null, null, null,
+                Boolean.FALSE, false, null, null, null, false, new ContextWrapperAction(5, this), 64510);
+
+        menu.addTitle(BaseApplication.context.getString(2131951980));
+        entry.provider.onHeaders(menu, this, "modules");
+        if (!entry.providerConfig.isExperimental()) {
+            // womlv is shown inverted, so the item is checked while the attribute is not "1".
+            addToggleItem(menu, BaseApplication.context.getString(2131952230), "womlv", true);
+            // This is read at build time, so the two category items below only appear or vanish
+            // once the menu is rebuilt.
+            boolean hidePresetLabels = Objects.equals(attributes.get("womlv"), "1");
+            if (!hidePresetLabels) {
+                String allKeysLabel = BaseApplication.context.getString(2131951798) + " (" + BaseApplication.context.getString(2131951800) + ", " + BaseApplication.context.getString(2131952230) + ")";
+                ActionSheet.addItem(menu, allKeysLabel, attributes.get("oncat"), null, false, true, null, null, null, null, null, false, null, null,
+                        null, false, new CatchupMenuAction(4, this), 65516);
+
+                String scratchLabel = BaseApplication.context.getString(2131951798) + " (" + BaseApplication.context.getString(2131951904) + ", " + BaseApplication.context.getString(2131952230) + ")";
+                ActionSheet.addItem(menu, scratchLabel, null, null, false, true, null, null, null, null, null, false, null, null, null, false,
+                        new CatchupMenuAction(5, this), 65518);
+            }
+            if (!entry.isFile()) {
+                addToggleItem(menu, BaseApplication.context.getString(R.string.channels), "womvd", true);
+            }
+        }
+
+        // === CATCHUP ===
+        menu.addTitle(BaseApplication.context.getString(R.string.stream_catchup));
+        entry.provider.onHeaders(menu, this, "archive");
+
+        if (Objects.equals(entry.type, ResourceKeys.get(26)) || entry.isFile()) {
+            String catchupDaysLabel = "Catchup days";
+            ActionSheet.addItem(menu, catchupDaysLabel, attributes.get("a:d"), null, false, false, new IconRes(66), null, null,
+                    null, null, false, null, null, null, false, new ContextWrapperAction(10, this), 65500);
+
+            String catchupTypeLabel = "Catchup type";
+            ActionSheet.addItem(menu, catchupTypeLabel, attributes.get("a:t"), null, false, false, null, 1876, null, null, null,
+                    false, null, null, null, false, new CatchupMenuAction(6, this), 65468);
+        }
+
+        // === NETWORK ===
+        menu.addTitle(BaseApplication.context.getString(R.string.network));
+        entry.provider.onHeaders(menu, this, "network");
+        addTextItem(this, menu, "HTTP User Agent", "ua", false, null, 2215, 24);
+        addTextItem(this, menu, "HTTP Referer", "ref", false, null, 16, 24);
+
+        {
+            String cnnCurrent = attributes.get("cnn");
+            if (cnnCurrent == null) {
+                // With no stored limit, the provider's default is shown and is also handed to the
+                // edit action as the current value.
+                cnnCurrent = String.valueOf(entry.provider.getConnectionLimit());
+            }
+            ActionSheet.addItem(menu, BaseApplication.context.getString(R.string.provider_max_connections), cnnCurrent, null, false, false, new IconRes(60), null, null,
+                    null, null, false, null, null, null, false, new ActionTask2(cnnCurrent, 17, this), 65500);
+        }
+
+        {
+            Map<String, String> httpParams = JsonHelper.parseMap(attributes.get("http"));
+            List<String> httpLines = new ArrayList<>(httpParams.size());
+            // Each pair is listed as key=value. A blank summary becomes null, so no subtitle is
+            // shown.
+            for (Map.Entry<String, String> e : httpParams.entrySet()) httpLines.add(e.getKey() + "=" + e.getValue());
+            ActionSheet.addItem(menu, "Custom HTTP attributes", StringUtils.nullIfBlank(U4.n_2.D(httpLines, "\n", null, null, null, 62)), null, false, false,
+                    null, 1393, null, null, null, false, null, null, null, false,
+                    new CatchupMenuAction(7, this), 65468);
+        }
+
+        if (Settings2.VideoPreview.isEnabled(true)) {
+            addToggleItem(menu, "Disable video preview", "woprv", false);
+        }
+
+        // === PLAYLISTS ===
+        menu.addTitle(BaseApplication.context.getString(R.string.list));
+        entry.provider.onHeaders(menu, this, "lists");
+        if (!entry.providerConfig.isExperimental()) {
+            addToggleItem(menu, BaseApplication.context.getString(R.string.menu_categories), "nocat", false);
+            addToggleItem(menu, BaseApplication.context.getString(R.string.abc), "abc", false);
+        }
+
+        // === EPG ===
+        menu.addTitle(BaseApplication.context.getString(R.string.epg));
+        entry.provider.onHeaders(menu, this, "epg");
+
+        if (!entry.providerConfig.isExperimental()) {
+            String epgShiftValue = attributes.get("e:s");
+            Integer shiftHours = epgShiftValue != null ? o5.g.S(10, epgShiftValue) : null;
+            DelayedAction shiftAction = null;
+            // A missing or zero shift leaves both the action and the label null.
+            if (shiftHours != null && shiftHours != 0) {
+                // values within -12..12 are hours, anything else is taken as seconds
+                if (new l5.f_2(-12, 12, 1).d(shiftHours)) {
+                    long shift = StringUtils.hoursToMillis(shiftHours);
+                    shiftAction = new DelayedAction(shift);
+                } else {
+                    // Outside the hour range the value is in seconds: 5400 becomes 5,400,000 ms.
+                    // The long factor keeps the product from overflowing int.
+                    long shift = (long) (shiftHours * 1000L);
+                    shiftAction = new DelayedAction(shift);
+                }
+            }
+            // The label turns the millis back into whole seconds.
+            String shiftLabel = (shiftAction == null) ? null : DateUtils.formatTimeOffset(activity.getResources(), (int) (shiftAction.millis / 1000));
+            ActionSheet.addItem(menu, BaseApplication.context.getString(R.string.epg_time_shift), shiftLabel, null, false, false, new IconRes(66), null,
+                    null, null, null, false, null, null, null, false, new ActionTask2(this, 18, shiftAction), 65500);
+
+            addToggleItem(menu, BaseApplication.context.getString(R.string.epg_combine), "epgm", false);
+            // Mask 40 keeps the icon but forces non-secret and drops the hint. Sources 2 to 5 use
+            // 32, which keeps their secret flag and icon.
+            addTextItem(this, menu, BaseApplication.context.getString(R.string.update_epg).concat(" 1"), "epg", false, new IconRes(3), null, 40);
+            addTextItem(this, menu, BaseApplication.context.getString(R.string.update_epg).concat(" 2"), "epg2", true, new IconRes(4), null, 32);
+            addTextItem(this, menu, BaseApplication.context.getString(R.string.update_epg).concat(" 3"), "epg3", true, new IconRes(5), null, 32);
+            addTextItem(this, menu, BaseApplication.context.getString(R.string.update_epg).concat(" 4"), "epg4", true, new IconRes(6), null, 32);
+            addTextItem(this, menu, BaseApplication.context.getString(R.string.update_epg).concat(" 5"), "epg5", true, new IconRes(7), null, 32);
+        }
+
+        menu.show(activity);
+    }
+
+    /**
+     * Lists one item per category together with its current label from "rncat", then opens the
+     * sheet.
+     */
+    public final void showCategoryEditor(List<String> categories) {
+        Map existingLabels;
+        String rawLabels = entry.attributes.get("rncat");
+        if (rawLabels != null) {
+            Iterable parts = o5.k_2.w0(rawLabels, new char[]{','}, 0, 6);
+            int capacity = U4.w_2.b(U4.j_2.l(parts));
+            // The map capacity never goes below 16.
+            existingLabels = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+            for (String entry2 : (Iterable<String>) parts) {
+                existingLabels.put(o5.k_2.F0(entry2, '='), o5.k_2.C0(entry2, '=', entry2));
+            }
+        } else {
+            existingLabels = U4.q_2.j;
+        }
+        // Always a mutable, insertion-ordered copy, whichever map was chosen above, so the item
+        // tasks can edit it.
+        LinkedHashMap labelsCopy = new LinkedHashMap<>(existingLabels);
+
+        String catLabel = BaseApplication.context.getString(2131951798) + " (" + BaseApplication.context.getString(2131951904) + ", " + BaseApplication.context.getString(2131952230) + ")";
+        ActionSheet menu = new ActionSheet(4, new ContextWrapperAction(9, this), catLabel, false);
+
+        for (String category : categories) {
+            ActionSheet.addItem(menu, category, (CharSequence) labelsCopy.get(category), null, false, false, null, null, null, null, null, false, null,
+                    null, null, false, new BackgroundTask(category, this, categories, labelsCopy, 13), 65532);
+        }
+        menu.show(activity);
+    }
+
+}

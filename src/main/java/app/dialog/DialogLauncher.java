@@ -1,0 +1,52 @@
+package app.dialog;
+
+import android.app.Activity;
+
+import app.common.Callback;
+import app.epg.model.DeferredCallback;
+import app.menu.MenuBuilder;
+
+/**
+ * Which action runs is fixed by the constructor that built the object.
+ */
+public final class DialogLauncher implements Callback {
+    public final int kind;
+    public final Callback onDone;
+    public final Activity activity;
+
+
+    /**
+     * Argument order selects the kind: (Activity, Callback) opens the cache dialog, and (Callback,
+     * Activity) runs onDone and then the menu.
+     */
+    public DialogLauncher(Activity activity, Callback iCallback) {
+        this.kind = 0;
+        this.activity = activity;
+        this.onDone = iCallback;
+    }
+
+    public DialogLauncher(Callback iCallback, Activity activity) {
+        this.kind = 1;
+        this.onDone = iCallback;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final Object invoke() {
+        T4.j_2 done = T4.j_2.a;
+        switch (this.kind) {
+            case 0:
+                new CacheDialog(this.activity, new DeferredCallback(this.onDone, 7));
+                return done;
+            default:
+                Callback iCallback = this.onDone;
+                // onDone may be null. It runs before the child-mode check and the menu.
+                if (iCallback != null) {
+                    iCallback.invoke();
+                }
+                MenuBuilder.checkChildModeAndShow(this.activity, false);
+                return done;
+        }
+    }
+}

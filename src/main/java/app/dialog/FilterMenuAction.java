@@ -1,0 +1,90 @@
+package app.dialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import app.cast.PlaylistStore;
+import app.epg.AppStartup;
+import app.dialog.ActionTask2;
+import studio.daldefen.ottnavigator.BaseApplication;
+
+/**
+ * Kind 0 shows a sheet for selecting among the active playlist entries. Any other kind reloads the
+ * owner dialog.
+ */
+public final class FilterMenuAction implements f5.a_2 {
+    public final int kind;
+    public final CacheDialog owner;
+
+    public FilterMenuAction(CacheDialog owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                {
+                    CacheDialog dialog = this.owner;
+                    // Holds the selected entry ids as Integer. The sheet's rows and its final
+                    // entry all share this set.
+                    HashSet parent = new HashSet<>();
+                    List<PlaylistStore.Entry> activeEntries = PlaylistStore.activeEntries;
+                    int[] ids = AppStartup.getSelectedIds();
+                    // Without a saved selection every active entry is selected.
+                    if (ids.length == 0) {
+                        // Sized to the number of active entries.
+                        ArrayList destination = new ArrayList<>(U4.j_2.l(activeEntries));
+                        Iterator<PlaylistStore.Entry> iterator = activeEntries.iterator();
+                        while (iterator.hasNext()) {
+                            destination.add(Integer.valueOf(iterator.next().id));
+                        }
+                        parent.addAll(destination);
+                    } else {
+                        int length = ids.length;
+                        List selected;
+                        if (length != 0) {
+                            if (length != 1) {
+                                ArrayList idList = new ArrayList<>(ids.length);
+                                selected = idList;
+                                for (int id : ids) {
+                                    idList.add(Integer.valueOf(id));
+                                }
+                            } else {
+                                selected = Collections.singletonList(ids[0]);
+                            }
+                        } else {
+                            selected = U4.p_2.j;
+                        }
+                        parent.addAll(selected);
+                    }
+                    String title = BaseApplication.instance.getString(2131952235);
+                    // Kind 1 is passed as the sheet's dismiss action, so closing the sheet reloads
+                    // the dialog.
+                    FilterMenuAction next2 = new FilterMenuAction(dialog, 1);
+                    ActionSheet menu = new ActionSheet(4, next2, title, false);
+                    for (PlaylistStore.Entry entry : activeEntries) {
+                        String name = entry.name;
+                        boolean z3 = parent.contains(entry.id);
+                        // Each row starts checked when its id is in parent. Both row actions get
+                        // the same set, so toggles show up in later checks.
+                        ActionSheet.addItem(menu, name, null, new ActionTask2(parent, 27, entry), false, false, null,
+                                null, null, null, z3, false, null, null, null, false,
+                                new ToggleAction(parent, 3, entry), 64506);
+                    }
+                    ActionSheet.addItem(menu, BaseApplication.instance.getString(2131952556), null, null, false, false,
+                            null, 306, null, null, null, false, null, null, null, false,
+                            new EntryAction(parent, 3, dialog), 65470);
+                    menu.show(dialog.activity);
+                    return T4.j_2.a;
+                }
+            default:
+                this.owner.reload();
+                return T4.j_2.a;
+        }
+    }
+}

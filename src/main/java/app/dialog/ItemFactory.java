@@ -1,0 +1,26 @@
+package app.dialog;
+
+import app.util.Callback;
+
+public final class ItemFactory implements Callback {
+    public final int kind;
+    public final CategoryRowsPresenter owner;
+
+    public ItemFactory(CategoryRowsPresenter categoryRowsPresenter, int i) {
+        this.kind = i;
+        this.owner = categoryRowsPresenter;
+    }
+
+    @Override // app.util.Callback
+    public final Object call() {
+        // Kind 0 gives PrimaryItem and kind 1 SecondaryItem. Every other value falls back to
+        // DefaultItem.
+        if (kind == 0) {
+            return owner.host.new PrimaryItem();
+        }
+        if (kind == 1) {
+            return owner.host.new SecondaryItem();
+        }
+        return owner.host.new DefaultItem();
+    }
+}

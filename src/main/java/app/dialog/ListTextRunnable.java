@@ -1,0 +1,31 @@
+package app.dialog;
+
+import java.util.List;
+
+import app.collections.CollectionUtils;
+import app.core.AppGlobals;
+
+/**
+ * Shows the items joined by "; " in the summary and updates the query. Errors are logged, not
+ * thrown.
+ */
+public final class ListTextRunnable implements Runnable {
+    public final SearchDialog owner;
+    public final List items;
+
+    public ListTextRunnable(SearchDialog owner, List list) {
+        this.owner = owner;
+        this.items = list;
+    }
+
+    @Override
+    public final void run() {
+        SearchDialog owner = this.owner;
+        try {
+            owner.views.summary.setText(CollectionUtils.joinToString(items, "; ", null, null, null, 62));
+            SearchDialog.updateQuery(owner, items);
+        } catch (Exception e) {
+            AppGlobals.logError(e, null);
+        }
+    }
+}

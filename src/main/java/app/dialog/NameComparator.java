@@ -1,0 +1,16 @@
+package app.dialog;
+
+import java.util.Comparator;
+
+import app.sort.CompareUtils;
+
+/**
+ * Orders item actions by title, calling each titleSupplier on every comparison; both arguments
+ * must be ItemAction.
+ */
+public final class NameComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        return CompareUtils.compare((String) ((PlayerController.ItemAction) t).titleSupplier.call(), (String) ((PlayerController.ItemAction) t2).titleSupplier.call());
+    }
+}

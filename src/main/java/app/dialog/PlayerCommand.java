@@ -1,0 +1,130 @@
+package app.dialog;
+
+import android.util.Rational;
+
+import studio.daldefen.ottnavigator.PlayerActivity;
+import app.activity.PipDimmer;
+import app.actions.ItemMenu;
+import app.cast.BasePlayer;
+import app.channel.actions.UiUtils;
+import app.epg.ChannelSearchTask;
+import app.epg.Dispatcher;
+import app.epg.InitTask;
+import app.framerate.KeyHandler;
+import app.framerate.PlaybackSession;
+import app.menu.ButtonAction;
+import app.pip.PipController;
+import app.pip.PipParams;
+
+/**
+ * Player callbacks chosen by actionId, in the same way as PlayerTask.
+ */
+public final class PlayerCommand implements f5.a_2 {
+    public final int actionId;
+    public final ScreenModel host;
+
+    public PlayerCommand(ScreenModel host, int actionId) {
+        this.actionId = actionId;
+        this.host = host;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.actionId) {
+            case 0: {
+                PlaybackSession session = this.host.session;
+                ItemMenu.show(session.channel, session.activity, null, null, null, 28);
+                return T4.j_2.a;
+            }
+            case 1: {
+                this.host.resetState();
+                return T4.j_2.a;
+            }
+            case 2: {
+                PlaybackSession playbackSession = this.host.session;
+                Dispatcher.postSearch(new ChannelSearchTask(playbackSession.show, playbackSession.channel, playbackSession.isLive(), playbackSession.activity));
+                playbackSession.activity.finish();
+                return T4.j_2.a;
+            }
+            case 3: {
+                // Returns the channel name instead of a unit result.
+                return this.host.session.channel.displayName;
+            }
+            case 4: {
+                this.host.refreshState();
+                return T4.j_2.a;
+            }
+            case 5: {
+                ScreenModel screenModel = this.host;
+                PlayerActivity playerActivity = screenModel.session.activity;
+                // Dims the video container, then runs PlayerTask 17, which closes the overlay.
+                PipDimmer.dim(playerActivity, playerActivity.videoContainer, new PlayerTask(screenModel, 17));
+                return T4.j_2.a;
+            }
+            case 6: {
+                ScreenModel screenModel = this.host;
+                // Cases 6 and 7 set the codec before dispatching the same number, just as
+                // PlayerTask cases 5 and 6 do.
+                InitTask.setCodec(screenModel.session.channel, 6);
+                BasePlayer.Notifier.dispatch(6, screenModel.session, new PlayerStateSetter(screenModel, 1));
+                return T4.j_2.a;
+            }
+            case 7: {
+                ScreenModel screenModel = this.host;
+                InitTask.setCodec(screenModel.session.channel, 3);
+                BasePlayer.Notifier.dispatch(3, screenModel.session, new PlayerStateSetter(screenModel, 2));
+                return T4.j_2.a;
+            }
+            case 8: {
+                this.host.closeOverlay();
+                return T4.j_2.a;
+            }
+            case 9: {
+                this.host.refreshDisplay();
+                return T4.j_2.a;
+            }
+            case 10: {
+                KeyHandler keyHandler = this.host.session.activity.keyHandler;
+                keyHandler.runAction(ButtonAction.ExitPiP, null);
+                return T4.j_2.a;
+            }
+            case 11: {
+                ScreenModel screenModel = this.host;
+                // Any failure while entering picture-in-picture is shown to the user rather than
+                // thrown.
+                try {
+                    BasePlayer player = screenModel.session.activity.player;
+                    int width = player.videoWidth;
+                    BasePlayer player2 = screenModel.session.activity.player;
+                    int height = player2.videoHeight;
+                    PlayerActivity playerActivity = screenModel.session.activity;
+                    // A 1920 by 1080 video gives a ratio of 1920/1080; a zero or unknown size
+                    // falls back to 16/9.
+                    PipParams.prepare();
+                    // Use the video's own aspect ratio when known, otherwise 16:9.
+                    PipController.enterPip(playerActivity,
+                            PipParams.builder().setAspectRatio(width > 0 && height > 0 ? new Rational(width, height) : new Rational(16, 9))
+                            .build());
+                } catch (Exception e) {
+                    PlayerActivity playerActivity2 = screenModel.session.activity;
+                    String message = e.getMessage();
+                    // Falls back to a fixed text because an exception can have no message.
+                    UiUtils.showMessageSafely(playerActivity2, message == null ? "Error encountered" : message, null);
+                }
+                return T4.j_2.a;
+            }
+            case 12: {
+                this.host.setControlsVisible(false);
+                return T4.j_2.a;
+            }
+            case 13: {
+                this.host.setPipState(false);
+                return T4.j_2.a;
+            }
+            default: {
+                this.host.closeOverlay();
+                return T4.j_2.a;
+            }
+        }
+    }
+}

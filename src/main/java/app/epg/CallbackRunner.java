@@ -1,0 +1,27 @@
+package app.epg;
+
+import app.cast.PlaylistStore;
+import app.core.AppGlobals;
+
+/**
+ * Calls the caller with the stored entry. Any exception is logged inside run() and does not reach
+ * the handler.
+ */
+public final class CallbackRunner implements Runnable {
+    public final f5.l_2 caller;
+    public final PlaylistStore.Entry arg;
+
+    public CallbackRunner(f5.l_2 caller, PlaylistStore.Entry arg) {
+        this.caller = caller;
+        this.arg = arg;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.caller.b(this.arg);
+        } catch (Exception e) {
+            AppGlobals.logError(e, null);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.epg;
+
+import app.cast.GroupType;
+import app.epg.model.Channel;
+import app.epg.model.ChannelGroup;
+import app.menu.Settings2;
+
+/**
+ * Channel predicate that returns true only when every check below passes.
+ */
+public final class ChannelFilter implements f5.l_2 {
+    public final boolean bypassChild;
+    public final T4.b_2 catzGroup;
+    public final boolean justNow;
+    public final boolean playable;
+    public final g5.k_2 showLocked;
+
+    public ChannelFilter(boolean playable, boolean justNow, g5.k_2 showLocked, T4.f_2 catzGroup, boolean bypassChild) {
+        this.playable = playable;
+        this.justNow = justNow;
+        this.showLocked = showLocked;
+        this.catzGroup = catzGroup;
+        this.bypassChild = bypassChild;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        Channel channel = (Channel) obj;
+        boolean playable = this.playable;
+        boolean z = false;
+        // Adult-locked channels pass only when playable is set. With justNow set, only
+        // time-shifted channels pass.
+        if ((playable || !channel.isAdultLocked()) && (!this.justNow || channel.timeShifted)) {
+            if (this.showLocked.j) {
+                T4.b_2 lazyValue = this.catzGroup;
+                // An empty id array skips this check.
+                if (((int[]) lazyValue.getValue()).length != 0 && !U4.h_2.e((int[]) lazyValue.getValue(), channel.programIndex)) {
+                    return z;
+                }
+            }
+            // Hidden channels are dropped unless bypassChild is set.
+            if (this.bypassChild || !g5.d_2.a(channel.getChannelEntry().hidden, Boolean.TRUE)) {
+                // Child mode is read from settings once and then cached in ChildModeGuard. Later
+                // setting changes are seen only when that cache is overwritten.
+                Boolean cached = ChildModeGuard.childModeCache;
+                boolean childMode;
+                if (cached != null) {
+                    childMode = cached;
+                } else {
+                    childMode = Settings2.ChildMode.getBoolean(true);
+                    ChildModeGuard.childModeCache = childMode;
+                }
+                // In child mode, only channels in a Children group or flagged child pass.
+                if (childMode) {
+                    ChannelGroup group = channel.group;
+                    if ((group != null ? group.type : null) != GroupType.Children && !g5.d_2.a(channel.getChannelEntry().child, Boolean.TRUE)) {
+                        return z;
+                    }
+                }
+                ChannelFolder.FoldState cache = ChannelFolder.cache;
+                // A channel with no fold group resolves to itself. A grouped channel resolves to
+                // an item of its fold group.
+                if (g5.d_2.a(ChannelFolder.resolveRepresentative(channel), channel)) {
+                    z = true;
+                }
+            }
+        }
+        return z;
+    }
+}

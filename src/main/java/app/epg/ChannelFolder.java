@@ -1,0 +1,209 @@
+package app.epg;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import app.channel.actions.UiUtils;
+import app.epg.model.Channel;
+import app.menu.Settings2;
+import app.tasks.ConfigFactory;
+import epg2.EpgRecord;
+import studio.daldefen.ottnavigator.BaseApplication;
+import studio.daldefen.ottnavigator.R;
+
+/**
+ * Folds duplicate channels. index maps a channel to its group key, and groups maps that key to the
+ * group's ordered items.
+ */
+public final class ChannelFolder {
+    public static FoldState cache = new FoldState();
+
+    /**
+     * Falls back to the channel itself when nothing is folded, the channel has no key, the group
+     * is missing, or its list gives no item.
+     */
+    public static Channel resolveRepresentative(Channel channel) {
+        if (cache.index.isEmpty()) {
+            return channel;
+        }
+        String key = cache.index.get(channel);
+        if (key == null) {
+            return channel;
+        }
+        FoldGroup foldGroup = cache.groups.get(key);
+        if (foldGroup != null) {
+            List<Channel> items = foldGroup.items;
+            if (items != null) {
+                Channel first = U4.n_2.x(items);
+                if (first != null) {
+                    channel = first;
+                }
+            }
+        }
+        return channel;
+    }
+
+    /**
+     * Uses the channel itself when it is time-shifted and its expiry is at or before the program
+     * start. Otherwise it takes the first group alternative meeting that test, which is moved to
+     * the front of its group.
+     */
+    public static T4.d_2 pickPlayable(Activity activity, Channel channel, EpgRecord currentProgram) {
+        if (channel.timeShifted && channel.getExpiryTime() <= currentProgram.startTime) {
+            return new T4.d_2<>(currentProgram, channel);
+        }
+        List groupAlternatives = getGroupAlternatives(channel);
+        if (groupAlternatives != null) {
+            Iterator iterator = groupAlternatives.iterator();
+            Object candidate;
+            do {
+                if (!iterator.hasNext()) {
+                    candidate = null;
+                    break;
+                }
+                candidate = iterator.next();
+            } while (!((Channel) candidate).timeShifted || ((Channel) candidate).getExpiryTime() > currentProgram.startTime);
+            Channel channel2 = (Channel) candidate;
+            if (channel2 != null) {
+                moveToFront$default(channel2, false, false, 6);
+                // The program is copied under the alternative's searchKey so playback targets that
+                // channel.
+                EpgRecord shifted = EpgRecord.copyShifted(currentProgram, channel2.searchKey, null, 2);
+                return new T4.d_2<>(shifted, channel2);
+            }
+        }
+        // With no match, returns null and shows one message for a channel that is not
+        // time-shifted, and another when its expiry falls after the program start.
+        if (!channel.timeShifted) {
+            UiUtils.INSTANCE.showMessageSafely(activity, BaseApplication.instance.getString(R.string.string_color_01), null);
+        } else if (channel.getExpiryTime() > currentProgram.startTime) {
+            UiUtils.INSTANCE.showMessageSafely(activity, BaseApplication.instance.getString(R.string.string_color_02), null);
+        }
+        return null;
+    }
+
+    /**
+     * Returns the group's items only when there are at least two. A single member or an unfolded
+     * channel gives null.
+     */
+    public static List getGroupAlternatives(Channel channel) {
+        boolean empty = cache.index.isEmpty();
+        List list = null;
+        if (empty) {
+            return null;
+        }
+        FoldState foldState = cache;
+        HashMap<String, FoldGroup> groups = foldState.groups;
+        String key = foldState.index.get(channel);
+        if (key == null) {
+            return null;
+        }
+        FoldGroup foldGroup = groups.get(key);
+        if (foldGroup != null) {
+            List<Channel> items = foldGroup.items;
+            if (items != null && items.size() >= 2) {
+                list = items;
+            }
+        }
+        return list;
+    }
+
+    /**
+     * With folding on and shouldShowAd() true, a rebuild is scheduled. Otherwise the fold state is
+     * emptied at once.
+     */
+    public static void reset() {
+        if (Settings2.FoldDuplicateCh.getBoolean(true) && BaseApplication.instance.shouldShowAd()) {
+            Dispatcher.scheduleDefault(new ConfigFactory(22));
+        } else {
+            cache = new FoldState();
+        }
+    }
+
+    /**
+     * Bits 2 and 4 of i force z and z2 to false. With i = 6, both passed values are ignored.
+     */
+    public static void moveToFront$default(Channel channel, boolean z, boolean z2, int i) {
+        if ((i & 2) != 0) {
+            z = false;
+        }
+        if ((i & 4) != 0) {
+            z2 = false;
+        }
+        FoldState foldState = cache;
+        if (!foldState.index.isEmpty()) {
+            String str = foldState.index.get(channel);
+            if (str != null) {
+                FoldGroup foldGroup = foldState.groups.get(str);
+                if (foldGroup != null) {
+                    // z2 marks this channel dup1 TRUE and clears dup1 on the other members,
+                    // requesting a save for each change.
+                    if (z2) {
+                        ChannelInfo entry = channel.getChannelEntry();
+                        entry.dup1 = Boolean.TRUE;
+                        Dispatcher.updateTask.saveTask.requestUpdate();
+                        ArrayList others = new ArrayList();
+                        for (Object item : foldGroup.items) {
+                            if (!g5.d_2.a((Channel) item, channel)) {
+                                others.add(item);
+                            }
+                        }
+                        for (Channel channel2 : (ArrayList<Channel>) others) {
+                            ChannelInfo channelEntry = channel2.getChannelEntry();
+                            if (channelEntry.dup1 != null) {
+                                channelEntry.dup1 = null;
+                                Dispatcher.updateTask.saveTask.requestUpdate();
+                            }
+                        }
+                    }
+                    // Reorders a copy and then swaps it in, so code still holding the old list is
+                    // not changed under it.
+                    ArrayList arrayList = new ArrayList(foldGroup.items);
+                    if (z) {
+                        Channel channel3 = (Channel) U4.n_2.x(arrayList);
+                        arrayList.remove(channel3);
+                        arrayList.add(channel3);
+                    }
+                    // Example: [A, B, C] with channel C and z false becomes [C, A, B].
+                    arrayList.remove(channel);
+                    arrayList.add(0, channel);
+                    foldGroup.items = arrayList;
+                }
+            }
+        }
+    }
+
+    /**
+     * The default state holds empty maps, which every lookup above treats as nothing folded.
+     */
+    public static final class FoldState {
+        public final HashMap<String, FoldGroup> groups;
+        public final Map<Channel, String> index;
+
+        public FoldState(Map<Channel, String> index, HashMap<String, FoldGroup> groups) {
+            this.index = index;
+            this.groups = groups;
+        }
+
+        public FoldState() {
+            this(new HashMap(), new HashMap<String, FoldGroup>());
+        }
+    }
+
+    public static final class FoldGroup {
+        public Channel key;
+        public List<Channel> items;
+
+        public FoldGroup() {
+            // This constructor always throws; FoldGroup(int) is the usable one.
+            throw null;
+        }
+
+        public FoldGroup(int flags) {}
+    }
+}

@@ -1,0 +1,637 @@
+package app.epg;
+
+import android.util.JsonReader;
+
+import app.base.KeyValue;
+import app.base.LazyHolder;
+import app.base.VoidResult;
+import app.cast.Analytics;
+import app.cast.ChannelInfo;
+import app.collections.CollectionSizes;
+import app.collections.EmptyMaps;
+import app.collections.MapBuilder;
+import app.compare.Values;
+import app.epg.model.Channel;
+import app.epg.model.ChannelGroup;
+import app.epg.model.GroupOpener;
+import app.events.EventLog;
+import app.function.Callback;
+import app.icon.DispatchAction;
+import app.math.DoubleChecks;
+import app.media.MiscUtils;
+import app.settings.Numbering;
+import app.storage.CacheRecord;
+import app.storage.CacheRequest;
+import app.storage.DbCache;
+import app.tasks.CategoryFieldHandler;
+import app.tasks.ChannelFieldHandler;
+import app.tasks.DeferredCall;
+import app.tasks.ValueFactory;
+import app.text.Texts;
+import app.util.AppGlobals;
+import app.util.CacheMap;
+import studio.daldefen.ottnavigator.AppState.TimedCache;
+import studio.daldefen.ottnavigator.AppState.TimedCache.CacheEntry;
+import studio.daldefen.ottnavigator.BaseApplication;
+
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+/**
+ * Keeps the per-channel detail cache and the per-category cache, and coalesces change and
+ * guide-refresh notifications through two throttles.
+ */
+public final class ChannelRepository extends DelayedTaskRunner {
+    public long lastRefreshTime;
+    public CacheMap<String, ChannelDetails> detailCache = new CacheMap<>(300, 2);
+    public CacheMap<String, JsonEntry> categoryCache = new CacheMap<>(20, 2);
+    public final Throttle changeThrottle;
+    public final Throttle guideRefreshThrottle;
+
+    public ChannelRepository() {
+        // Bursts of change triggers collapse into one task run at most every 500 ms, and guide
+        // refreshes into one every 250 ms.
+        this.changeThrottle = new Throttle(500L, new DeferredCall(10, this));
+        this.guideRefreshThrottle = new Throttle(250L, new DispatchAction(8, this));
+    }
+
+    /**
+     * Numbers outside 1..9999 always give null. Positional lookups run first; the assigned-number
+     * and playlist-number searches run only if those are off or give no result.
+     */
+    public static Channel findChannel(int number, boolean byAssignedNumber, boolean byPlaylistNumber, ChannelGroup category) {
+        if (1 <= number && number < 10000) {
+            if (Numbering.global) {
+                if (BaseApplication.instance.shouldShowAd()) {
+                    List channels = ChannelLister.channelsOf(Db.provider, (ChannelGroup) GroupOpener.defaultGroup.getValue(), false, false, false, false, 62);
+                    int size = channels.size();
+                    // Positions are 1-based, so number 1 is index 0 of the listing.
+                    int index = number - 1;
+                    if (index >= 0 && index < size) {
+                        return (Channel) channels.get(index);
+                    }
+                }
+            }
+            if (Numbering.perGroup) {
+                if (BaseApplication.instance.shouldShowAd() && category != null) {
+                    List channels = ChannelLister.channelsOf(Db.provider, category, false, false, false, false, 62);
+                    int size = channels.size();
+                    int index = number - 1;
+                    if (index >= 0 && index < size) {
+                        return (Channel) channels.get(index);
+                    }
+                    // Unlike global numbering, an out-of-range position in the group ends the
+                    // search here instead of falling through to the number searches.
+                    return null;
+                }
+            }
+            // All channels, built only when one of the searches below asks for them
+            LazyHolder allChannels = new LazyHolder(new ValueFactory(24));
+            if (byAssignedNumber) {
+                for (Object item : (Iterable) allChannels.getValue()) {
+                    Integer assigned = ((Channel) item).getChannelEntry().number;
+                    if (assigned != null && assigned.intValue() == number) {
+                        return (Channel) item;
+                    }
+                }
+            }
+            if (byPlaylistNumber) {
+                for (Object item : (Iterable) allChannels.getValue()) {
+                    if (((Channel) item).playlistNumber == number) {
+                        return (Channel) item;
+                    }
+                }
+                // When the playlist search is requested and finds nothing, null is returned
+                // straight away.
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Smallest order among the group alternatives, or the channel's own order when it has none. An
+     * empty alternatives list throws NoSuchElementException.
+     */
+    public static int minOrder(Channel channel) {
+        List<Channel> alternatives = ChannelFolder.getGroupAlternatives(channel);
+        int min;
+        if (alternatives == null) {
+            min = channel.order;
+        } else {
+            Iterator<Channel> iterator = alternatives.iterator();
+            if (!iterator.hasNext()) {
+                throw new NoSuchElementException();
+            }
+            min = iterator.next().order;
+            while (iterator.hasNext()) {
+                int order = iterator.next().order;
+                if (min > order) {
+                    min = order;
+                }
+            }
+        }
+        return min;
+    }
+
+    /**
+     * Missing sort indexes count as Integer.MAX_VALUE, so any real index wins. The result is null
+     * only when all are missing, or when the smallest is exactly Integer.MAX_VALUE.
+     */
+    public static Integer minSortIndex(Channel channel) {
+        List<Channel> alternatives = ChannelFolder.getGroupAlternatives(channel);
+        Integer result;
+        if (alternatives == null) {
+            result = channel.getChannelEntry().sortIndex;
+        } else {
+            Iterator<Channel> iterator = alternatives.iterator();
+            if (!iterator.hasNext()) {
+                throw new NoSuchElementException();
+            }
+            Integer first = iterator.next().getChannelEntry().sortIndex;
+            int min = first != null ? first.intValue() : Integer.MAX_VALUE;
+            while (iterator.hasNext()) {
+                Integer next = iterator.next().getChannelEntry().sortIndex;
+                int value = next != null ? next.intValue() : Integer.MAX_VALUE;
+                if (min > value) {
+                    min = value;
+                }
+            }
+            result = min != Integer.MAX_VALUE ? Integer.valueOf(min) : null;
+        }
+        return result;
+    }
+
+    /**
+     * True if any alternative is flagged. A null flag counts as unset. An empty alternatives list
+     * gives false instead of throwing.
+     */
+    public static boolean anyFlagged(Channel channel) {
+        List<Channel> list = ChannelFolder.getGroupAlternatives(channel);
+        if (list == null) {
+            return Values.equal(channel.getChannelEntry().channelFlag, Boolean.TRUE);
+        }
+        if (!list.isEmpty()) {
+            Iterator<Channel> i = list.iterator();
+            while (i.hasNext()) {
+                ChannelDetails channelEntry = i.next().getChannelEntry();
+                if (Values.equal(channelEntry.channelFlag, Boolean.TRUE)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Clearing stores null rather than FALSE; anyFlagged compares with TRUE only, so both read as
+     * unset. Every alternative gets the same flag, and the throttle merges the repeated triggers.
+     */
+    public static void setFlag(Channel channel, boolean flag) {
+        List<Channel> list = ChannelFolder.getGroupAlternatives(channel);
+        ChannelDetails channelDetails;
+        if (list == null) {
+            channelDetails = channel.getChannelEntry();
+            channelDetails.channelFlag = flag ? Boolean.TRUE : null;
+            Db.channels.changeThrottle.trigger();
+        } else {
+            for (Channel item : list) {
+                channelDetails = item.getChannelEntry();
+                channelDetails.channelFlag = flag ? Boolean.TRUE : null;
+                Db.channels.changeThrottle.trigger();
+            }
+        }
+    }
+
+    public static int resolveNumber(ChannelRepository repository, Channel channel, ChannelGroup category, int flags) {
+        // Bit 2 drops the group, bit 4 allows the position inside the listing to be used
+        if ((flags & 2) != 0) {
+            category = null;
+        }
+        boolean usePosition = (flags & 4) != 0;
+        boolean enabled = BaseApplication.instance.shouldShowAd();
+        int number;
+        if (usePosition && Numbering.perGroup && enabled) {
+            number = channel.getPositionIn(category);
+        } else if (usePosition && Numbering.global && enabled && (category == null || category.type == ChannelInfo.Favorite)) {
+            number = channel.getPositionIn(category);
+        } else {
+            // Otherwise the smallest assigned number among the alternatives is used. A missing
+            // number counts as Integer.MAX_VALUE.
+            List<Channel> alternatives = ChannelFolder.getGroupAlternatives(channel);
+            if (alternatives == null) {
+                alternatives = Collections.singletonList(channel);
+            }
+            Iterator<Channel> iterator = alternatives.iterator();
+            if (!iterator.hasNext()) {
+                throw new NoSuchElementException();
+            }
+            Integer first = iterator.next().getChannelEntry().number;
+            int min = first != null ? first.intValue() : Integer.MAX_VALUE;
+            while (iterator.hasNext()) {
+                Integer next = iterator.next().getChannelEntry().number;
+                int value = next != null ? next.intValue() : Integer.MAX_VALUE;
+                if (min > value) {
+                    min = value;
+                }
+            }
+            if (min != Integer.MAX_VALUE) {
+                number = min;
+            } else {
+                // No assigned number: fall back to the playlist number, 0 meaning none
+                Iterator<Channel> iterator1 = alternatives.iterator();
+                if (!iterator1.hasNext()) {
+                    throw new NoSuchElementException();
+                }
+                number = iterator1.next().playlistNumber;
+                if (number == 0) {
+                    // 10000 is one past the highest number findChannel accepts, so any real
+                    // playlist number wins. For playlist numbers 0 and 7 the result is 7. If all
+                    // are 0, the result is 10000.
+                    number = 10000;
+                }
+                while (iterator1.hasNext()) {
+                    int playlistNumber = iterator1.next().playlistNumber;
+                    if (playlistNumber == 0) {
+                        playlistNumber = 10000;
+                    }
+                    if (number > playlistNumber) {
+                        number = playlistNumber;
+                    }
+                }
+            }
+        }
+        return number;
+    }
+
+    /**
+     * Largest time shift among the alternatives. A missing value counts as 0. An empty
+     * alternatives list throws NoSuchElementException.
+     */
+    public static int maxTimeShift(Channel channel) {
+        List<Channel> alternatives = ChannelFolder.getGroupAlternatives(channel);
+        int maxOf = 0;
+        if (alternatives == null) {
+            Integer timeShift = channel.getChannelEntry().timeShift;
+            if (timeShift != null) {
+                maxOf = timeShift;
+            }
+        } else {
+            Iterator<Channel> iterator = alternatives.iterator();
+            if (!iterator.hasNext()) {
+                throw new NoSuchElementException();
+            }
+            Integer timeShift = iterator.next().getChannelEntry().timeShift;
+            if (timeShift != null) {
+                maxOf = timeShift;
+            } else {
+                maxOf = 0;
+            }
+            while (iterator.hasNext()) {
+                Integer next = iterator.next().getChannelEntry().timeShift;
+                int intValue;
+                if (next != null) {
+                    intValue = next;
+                } else {
+                    intValue = 0;
+                }
+                if (maxOf < intValue) {
+                    maxOf = intValue;
+                }
+            }
+        }
+        return maxOf;
+    }
+
+    @Override
+    public final void start() {
+        // Failures are reported instead of thrown, so a bad stored record cannot stop startup.
+        try {
+            ProfileManager.refresh();
+            reloadCaches();
+            DelayedTaskRunner.scheduleTask(this, 60 * 1000L, false, MemoryMonitor.INSTANCE, 5);
+        } catch (Exception exception) {
+            Analytics.report(exception);
+        }
+    }
+
+    @Override
+    public final void stop() {
+        DelayedTaskRunner.scheduleTask(this, 60 * 1000L, false, MemoryMonitor.INSTANCE, 5);
+    }
+
+    /**
+     * A null category gets a fresh entry with id "?" that is never cached, so changes to it are
+     * not kept.
+     */
+    public final JsonEntry getCategory(ChannelGroup category) {
+        if (category == null) {
+            return new JsonEntry("?");
+        }
+        String key;
+        if (category.type.isSystem()) {
+            // System categories are keyed by type under "/sys/", so they cannot collide with
+            // ordinary category ids.
+            key = "/sys/" + category.type;
+        } else {
+            key = category.id;
+        }
+        CacheMap<String, JsonEntry> cache = this.categoryCache;
+        JsonEntry entry = cache.get(key);
+        if (entry == null) {
+            cache.lock.lock();
+            try {
+                entry = new JsonEntry(key);
+                cache.entries.put(key, entry);
+                // The size field is updated under the same lock as the map it mirrors.
+                cache.size = cache.entries.size();
+            } finally {
+                cache.lock.unlock();
+            }
+        }
+        return entry;
+    }
+
+    /**
+     * Rebuilds both caches from stored JSON records and replaces them whole. Records that fail to
+     * parse, have an empty id or hold nothing are dropped one by one. Errors are logged, so one
+     * bad record does not abort the reload.
+     */
+    public final void reloadCaches() {
+        CacheRecord channelRecord = DbCache.loadRecord(CacheRequest.ChMeta, null);
+        Map emptyMap = EmptyMaps.EMPTY;
+        Map channelData;
+        if (channelRecord == null || (channelData = channelRecord.extras) == null) {
+            channelData = emptyMap;
+        }
+        ArrayList arrayList = new ArrayList<>();
+        for (Map.Entry entry : (Set<Map.Entry>) channelData.entrySet()) {
+            String value = (String) entry.getValue();
+            ChannelDetails channelDetails;
+            try {
+                channelDetails = new ChannelDetails("");
+                HashMap hashMap = new HashMap<>();
+                JsonReader reader = JsonHelper.reader(value);
+                try {
+                    JsonHelper.readObject(reader, new ChannelFieldHandler(channelDetails, reader, hashMap, 6));
+                } catch (Throwable t) {
+                    // The reader is closed on the failure path too, then the original throwable is
+                    // rethrown to the per-record catch.
+                    MiscUtils.closeSafely(reader, t);
+                    throw t;
+                }
+                MiscUtils.closeSafely(reader, null);
+                // Empty extras are replaced by the shared empty map instead of keeping an empty
+                // HashMap per channel.
+                channelDetails.extras = hashMap.isEmpty() ? emptyMap : hashMap;
+                if (channelDetails.id.length() <= 0) {
+                    channelDetails = null;
+                }
+            } catch (Exception e) {
+                AppGlobals.logError(e, null);
+                channelDetails = null;
+            }
+            if (channelDetails != null && channelDetails.isEmpty()) {
+                channelDetails = null;
+            }
+            if (channelDetails != null) {
+                arrayList.add(new KeyValue<>(entry.getKey(), channelDetails));
+            }
+        }
+        this.detailCache = new CacheMap<>(MapBuilder.fromPairs(arrayList));
+        CacheRecord categoryRecord = DbCache.loadRecord(CacheRequest.CatMeta, null);
+        Map categoryData = emptyMap;
+        if (categoryRecord != null) {
+            Map<String, String> extras = categoryRecord.extras;
+            if (extras != null) {
+                categoryData = extras;
+            }
+        }
+        ArrayList categoryList = new ArrayList<>();
+        for (Map.Entry entry : (Set<Map.Entry>) categoryData.entrySet()) {
+            String value = (String) entry.getValue();
+            JsonEntry jsonEntry;
+            try {
+                jsonEntry = new JsonEntry("");
+                JsonReader reader = JsonHelper.reader(value);
+                try {
+                    JsonHelper.readObject(reader, new CategoryFieldHandler(jsonEntry, 12, reader));
+                } catch (Throwable t) {
+                    MiscUtils.closeSafely(reader, t);
+                    throw t;
+                }
+                MiscUtils.closeSafely(reader, null);
+                if (jsonEntry.id.length() <= 0) {
+                    jsonEntry = null;
+                }
+            } catch (Exception e) {
+                AppGlobals.logError(e, null);
+                jsonEntry = null;
+            }
+            if (jsonEntry != null && jsonEntry.isEmpty()) {
+                jsonEntry = null;
+            }
+            if (jsonEntry != null) {
+                categoryList.add(new KeyValue<>(entry.getKey(), jsonEntry));
+            }
+        }
+        this.categoryCache = new CacheMap<>(MapBuilder.fromPairs(categoryList));
+        // Uses the same offset clock as Throttle.
+        this.lastRefreshTime = System.currentTimeMillis() + AppGlobals.clockOffset;
+    }
+
+    public final void triggerGuideRefresh() {
+        this.guideRefreshThrottle.trigger();
+    }
+
+    /**
+     * The number is stored on the group's main channel and all its alternatives. Numbers outside
+     * 1..9999 are stored as 0.
+     */
+    public final void assignNumber(Channel channel, int number) {
+        Channel main;
+        String groupKey;
+        ChannelFolder.Group group;
+        if (ChannelFolder.index.groupKeys.isEmpty() || (groupKey = ChannelFolder.index.groupKeys.get(channel)) == null
+                || (group = ChannelFolder.index.groups.get(groupKey)) == null || (main = group.main) == null) {
+            main = channel;
+        }
+        if (1 > number || number >= 10000) {
+            number = 0;
+        }
+        // Flags 6 drop the group and allow the position, the same reading used elsewhere. If that
+        // already equals the target, nothing changes and no trigger fires.
+        if (resolveNumber(this, main, null, 6) == number) {
+            return;
+        }
+        // A different channel that already holds this assigned number loses it, so a number stays
+        // with only one channel.
+        Channel previous = findChannel(number, true, false, null);
+        if (previous != null && !previous.equals(main)) {
+            ChannelDetails channelDetails = previous.getChannelEntry();
+            if (channelDetails.number != null) {
+                channelDetails.number = null;
+                Db.channels.changeThrottle.trigger();
+            }
+        }
+        List<Channel> alternatives = ChannelFolder.getGroupAlternatives(channel);
+        // An ungrouped channel is updated through main, which is the channel itself in that case.
+        for (Iterator<Channel> it = (alternatives == null ? Collections.singletonList(main) : alternatives).iterator(); it.hasNext();) {
+            Channel item = it.next();
+            ChannelDetails channelDetails = item.getChannelEntry();
+            channelDetails.number = number;
+            Db.channels.changeThrottle.trigger();
+        }
+    }
+
+    /**
+     * After a trigger, the task runs intervalMs later, and further triggers before that time are
+     * ignored. With 500 ms, triggers at 0, 100 and 400 give one run near 500. A trigger at 600
+     * schedules another.
+     */
+    public static final class Throttle {
+        /**
+         * Volatile so triggers from different threads see the latest scheduled time.
+         */
+        public volatile long nextRunTime;
+        public final long intervalMs;
+        public final Callback<VoidResult> task;
+
+        public Throttle(long intervalMs, Callback task) {
+            this.intervalMs = intervalMs;
+            this.task = task;
+        }
+
+        public final void trigger() {
+            long scheduled = this.nextRunTime;
+            if (scheduled > System.currentTimeMillis() + AppGlobals.clockOffset) {
+                return;
+            }
+            this.nextRunTime = System.currentTimeMillis() + AppGlobals.clockOffset + this.intervalMs;
+            AppGlobals.postDelayed(this.intervalMs, new DispatchAction(9, this));
+        }
+    }
+
+    /**
+     * Drops expired TimedCache entries and logs the used memory only when it changes.
+     */
+    public static final class MemoryMonitor implements Runnable {
+        public static int lastUsedMb;
+        public static final MemoryMonitor INSTANCE = new MemoryMonitor();
+        public static final LazyHolder totalRam;
+
+        static {
+            ValueFactory factory = new ValueFactory(25);
+            totalRam = new LazyHolder(factory);
+        }
+
+        @Override
+        public final void run() {
+            // Expired entries are collected first and removed afterwards, so the cache is not
+            // changed while it is being iterated.
+            ArrayList<CacheEntry> expired = new ArrayList<>();
+            for (CacheEntry entry : TimedCache.entries) {
+                if (entry.expiresAt < System.currentTimeMillis() + AppGlobals.clockOffset) {
+                    expired.add(entry);
+                }
+            }
+            ArrayList<String> expiredKeys = new ArrayList<>(CollectionSizes.sizeOrDefault(expired));
+            for (CacheEntry entry : expired) {
+                expiredKeys.add(entry.key);
+            }
+            if (!expiredKeys.isEmpty()) {
+                for (String key : expiredKeys) {
+                    TimedCache.remove(key);
+                }
+            }
+            Runtime runtime = Runtime.getRuntime();
+            long totalMemory = runtime.totalMemory();
+            long bytesPerMb = 1000000;
+            // Megabytes here are 1,000,000 bytes. For a total of 250 and free of 45, (250 - 45) /
+            // 20.0 = 10.25, which rounds up to 11.
+            double used = (totalMemory / bytesPerMb - runtime.freeMemory() / bytesPerMb) / 20.0;
+            RoundingMode mode = RoundingMode.UP;
+            // An exponent above 1023 means the value is infinite or NaN.
+            if (Math.getExponent(used) > 1023) {
+                throw new ArithmeticException("input is infinite or NaN");
+            }
+            double rounded;
+            // mode is always UP, so only that branch takes effect.
+            switch (mode) {
+                case UNNECESSARY:
+                    if (!DoubleChecks.isWhole(used)) {
+                        throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
+                    }
+                    rounded = used;
+                    break;
+                case FLOOR:
+                    if (!(used >= 0.0) && !DoubleChecks.isWhole(used)) {
+                        rounded = (long) used - 1L;
+                        break;
+                    }
+                    rounded = used;
+                    break;
+                case CEILING:
+                    if (!(used <= 0.0) && !DoubleChecks.isWhole(used)) {
+                        rounded = (long) used + 1L;
+                        break;
+                    }
+                    rounded = used;
+                    break;
+                case DOWN:
+                    rounded = used;
+                    break;
+                case UP:
+                    if (DoubleChecks.isWhole(used)) {
+                        rounded = used;
+                        break;
+                    }
+                    // Away from zero: 10.25 becomes 11 and -10.25 becomes -11.
+                    rounded = (long) used + (used > 0.0 ? 1 : -1);
+                    break;
+                case HALF_EVEN:
+                    rounded = Math.rint(used);
+                    break;
+                case HALF_UP:
+                    rounded = Math.rint(used);
+                    if (Math.abs(used - rounded) == 0.5) {
+                        rounded = Math.copySign(0.5, used) + used;
+                    }
+                    break;
+                case HALF_DOWN:
+                    rounded = Math.rint(used);
+                    if (Math.abs(used - rounded) == 0.5) {
+                        rounded = used;
+                    }
+                    break;
+                default:
+                    throw new AssertionError();
+            }
+            // Keeps the later int cast within int range.
+            if (!(rounded < 2.147483648E9 && rounded > -2.147483649E9)) {
+                throw new ArithmeticException("rounded value is out of range for input " + used + " and rounding mode "
+                        + mode);
+            }
+            int usedMb = (int) rounded;
+            if (usedMb != lastUsedMb) {
+                lastUsedMb = usedMb;
+                String text = Texts.join(usedMb, "Mb");
+                EventLog.log("status", Collections.singletonMap("used_ram", text));
+                LazyHolder total = MemoryMonitor.totalRam;
+                // Compares 1,000,000 × usedMb against 60% of the totalRam value.
+                if (1000000L * usedMb > ((Number) total.getValue()).doubleValue() * 0.6) {
+                    EventLog.log("status",
+                            Collections.singletonMap("high_ram_usage",
+                            usedMb * 100000000L / ((Number) total.getValue()).longValue() + "%"));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.epg;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import app.core.AppGlobals;
+import app.menu.Settings2;
+import studio.daldefen.ottnavigator.MainActivity;
+import studio.daldefen.ottnavigator.MainFragment;
+
+public final class ChildModeGuard {
+    public static Boolean childModeCache;
+
+    /**
+     * Does nothing when child mode is off. When it is on, child mode is switched off, then
+     * overlays are closed or the host is finished on the main handler.
+     */
+    public static void verify(final Activity host) {
+        boolean z;
+        Boolean bool = childModeCache;
+        if (bool != null) {
+            z = bool.booleanValue();
+        } else {
+            z = Settings2.ChildMode.getBoolean(true);
+            childModeCache = Boolean.valueOf(z);
+        }
+        if (z) {
+            Settings2.Store store = Settings2.store;
+            Settings2 childModeKey = Settings2.ChildMode;
+            Boolean bool2 = Boolean.FALSE;
+            Settings2.Store.put(store, childModeKey, bool2);
+            // The cache is updated together with the store, otherwise ChannelFilter would keep
+            // reading the old TRUE.
+            childModeCache = bool2;
+            T4.f_2 lazy = AppGlobals.mainHandler;
+            int intValue = Integer.valueOf(-1).intValue();
+            Runnable closeTask = new Runnable() {
+                @Override
+                public final void run() {
+                    try {
+                        Activity activity = host;
+                        if (activity instanceof MainActivity) {
+                            MainFragment activeFragment = ((MainActivity) activity).getActiveFragment();
+                            if (activeFragment != null) {
+                                activeFragment.closeOverlays();
+                            }
+                        } else {
+                            activity.finish();
+                        }
+                    } catch (Exception e) {
+                        AppGlobals.logError(e, null);
+                    }
+                }
+            };
+            // -1 is not positive, so the close task is posted without delay.
+            if (intValue <= 0) {
+                ((Handler) AppGlobals.mainHandler.getValue()).post(closeTask);
+            } else {
+                ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(closeTask, (long) intValue);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.epg;
+
+import android.app.Activity;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.playback.PlaybackEvent;
+import app.util.AppGlobals;
+
+public final class FragmentTask implements Runnable {
+    public final PlaybackEvent task;
+    public final Activity activity;
+
+    public FragmentTask(PlaybackEvent playbackEvent, androidx.fragment.app.l_2 fragmentActivity) {
+        this.task = playbackEvent;
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            CopyOnWriteArrayList<PlaybackEvent> copyOnWriteArrayList = ProfileManager.profiles;
+            ProfileManager.switchProfile(this.task, new CallableDispatcher(0, (androidx.fragment.app.l_2) this.activity));
+        } catch (Exception e) {
+            AppGlobals.logError(e, null);
+        }
+    }
+}

@@ -1,0 +1,1096 @@
+package app.epg;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ConcurrentSkipListSet;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import adapters.KeyMapper;
+import app.cast.PlaylistStore;
+import app.cast.Provider;
+import app.cast.ProviderFunction;
+import app.cast.StreamSource;
+import app.channel.actions.NetworkHelper;
+import app.dialog.ItemFactory2;
+import app.epg.model.GroupComparator;
+import app.epg.model.ItemKind;
+import app.icon.DispatchAction;
+import app.menu.Settings;
+import app.menu.StringPair;
+import app.playlist.PlaylistLoader;
+import app.playlist2.CategoryLoadTask;
+import app.playlist2.KeyComparator;
+import app.playlist3.CachedPlaylistSource;
+import app.playlist3.PlaylistSource;
+import app.playlist3.TreeUtils;
+import app.playlist3.UrlPlaylistSource;
+import app.playlist3.VodItem;
+import app.runtime.AppGlobals;
+import app.tasks.ActionTask;
+import app.tasks.BatchJob;
+import app.tasks.ChannelEntry;
+import app.tasks.PlayerTask;
+import app.tasks.SwitchedAction;
+import app.ui.actions.FlagsState;
+import app.upnp.StringUtils;
+import background.TaskAction;
+import common.Lazy;
+import common.collections.ArrayUtils;
+import common.collections.ArrayUtils2;
+import common.collections.CollectionUtils;
+import common.collections.EmptyLists;
+import common.collections.EmptySets;
+import common.collections.ListUtils;
+import common.collections.MathUtils;
+import common.collections.SortUtils;
+import common.functions.Consumer;
+import common.internal.Counter;
+import common.internal.Objects2;
+import common.sequences.Sequence;
+import common.sequences.Sequences;
+import common.text.StringUtils2;
+import common.text.Texts;
+import epg2.EpgRecord;
+import studio.daldefen.ottnavigator.AppState;
+import studio.daldefen.ottnavigator.BaseApplication;
+import support.Strings;
+
+public final class MediaTree extends BackgroundService {
+    public final VodItem root;
+    /**
+     * Always replaced with a new list, never modified in place.
+     */
+    public List<ChannelEntry> history;
+    public final ConcurrentSkipListSet<String> pinnedPaths;
+    public WeakReference<VodItem> selectedRef;
+    public boolean showRecentlyAdded;
+    /**
+     * Always replaced as a whole set, never modified in place.
+     */
+    public volatile Set<String> hiddenGroups;
+    public long lastLoadTime;
+
+    public MediaTree() {
+        // The root starts loaded, so it is never sent through loadChildren.
+        this.root = new VodItem(null, ItemKind.LOADED);
+        this.history = EmptyLists.EMPTY;
+        this.pinnedPaths = new ConcurrentSkipListSet<>();
+        this.hiddenGroups = EmptySets.EMPTY;
+    }
+
+    public static VodItem allNode() {
+        VodItem item = new VodItem(Db.mediaTree.root, ItemKind.All);
+        EpgRecord info = item.info;
+        Context context = BaseApplication.instance;
+        info.title = context.getString(2131951785);
+        return item;
+    }
+
+    public static VodItem favoritesNode() {
+        VodItem item = new VodItem(Db.mediaTree.root, ItemKind.Favorite);
+        EpgRecord info = item.info;
+        Context context = BaseApplication.instance;
+        info.title = context.getString(2131951775);
+        return item;
+    }
+
+    public static VodItem recentlyAddedNode() {
+        VodItem item = new VodItem(Db.mediaTree.root, ItemKind.RecentlyAdded);
+        EpgRecord info = item.info;
+        Context context = BaseApplication.instance;
+        info.title = context.getString(2131951787);
+        return item;
+    }
+
+    /**
+     * A season of 0 loads through the URL loader, and any other season looks up its store entry.
+     * With no entry, the parent is left untouched and still unloaded. Loaded items are appended to
+     * the existing children.
+     */
+    public static List loadChildren(VodItem parent, String query) {
+        int season = parent.season;
+        List src;
+        if (season == 0) {
+            src = UrlPlaylistSource.loader.loadFor(parent, query, new LoadProgress(0), null);
+        } else {
+            PlaylistStore.Entry entry = PlaylistStore.findEntryById(season, true);
+            if (entry == null) {
+                return EmptyLists.EMPTY;
+            }
+
+            StreamSource provider = entry.provider;
+            src = provider.listChildren(parent, new LoadProgress(0));
+        }
+
+        TreeUtils.assignOrder(src);
+        TreeUtils.propagateFlags(src);
+        parent.children.addAll(src);
+        parent.type = ItemKind.LOADED;
+        Iterator iterator = src.iterator();
+
+        while (iterator.hasNext()) {
+            VodItem item = (VodItem) iterator.next();
+            item.parent = parent;
+        }
+
+        // every descendant inherits the parent's ids
+        LinkedList queue = new LinkedList<>(src);
+
+        while (!queue.isEmpty()) {
+            VodItem node = (VodItem) queue.remove();
+            node.episode = parent.episode;
+            node.season = parent.season;
+            queue.addAll(node.children);
+        }
+
+        return src;
+    }
+
+    /**
+     * Breadth-first walk. With playableOnly set, non-playable nodes are skipped for the action but
+     * their children are still visited.
+     */
+    public static void forEachNode(List nodes, boolean playableOnly, Consumer action) {
+        LinkedList queue = new LinkedList<>(nodes);
+
+        while (!queue.isEmpty()) {
+            VodItem node = (VodItem) queue.remove();
+            if (!playableOnly || node.type == ItemKind.PLAYABLE) {
+                action.apply(node);
+            }
+
+            queue.addAll(node.children);
+        }
+    }
+
+    public static void forEachTreeNode(MediaTree tree, boolean playableOnly, Consumer action) {
+        CopyOnWriteArrayList<VodItem> children = tree.root.children;
+        forEachNode(children, playableOnly, action);
+    }
+
+    public static HashSet collectGroups(MediaTree tree, Consumer filter, int mask) {
+        ProviderFunction keyFunction = new ProviderFunction(10);
+        // Bit 2 of mask replaces the caller's filter.
+        Consumer groupFilter = (mask & 2) != 0 ? new ProviderFunction(10) : filter;
+        boolean allowAdult;
+        // Adult items are allowed only when parental control is on and child mode is off. Child
+        // mode is read once and cached, so later setting changes are not seen while the cache
+        // holds a value.
+        if (Settings.Companion.isParentalEnabled()) {
+            Boolean cached = ChildModeCache.value;
+            boolean childMode;
+            if (cached != null) {
+                childMode = cached;
+            } else {
+                childMode = Settings.ChildMode.getBoolean(true);
+                ChildModeCache.value = childMode;
+            }
+            allowAdult = !childMode;
+        } else {
+            allowAdult = false;
+        }
+
+        HashMap singles = new HashMap<>();
+        HashMap groups = new HashMap<>();
+        forEachTreeNode(tree, false, new ChannelEpgFilter(allowAdult, keyFunction, groups, singles, groupFilter));
+        HashSet result = new HashSet<>();
+        result.addAll(singles.values());
+
+        // a group with a single child is replaced by that child
+        for (VodItem group : (Collection<VodItem>) groups.values()) {
+            CopyOnWriteArrayList children = group.children;
+            if (children.size() == 1) {
+                result.add(children.get(0));
+                continue;
+            }
+            result.add(group);
+        }
+
+        return result;
+    }
+
+    /**
+     * Season 0 nodes are loaded first and then give their own description. Other nodes take the
+     * title from their source, or null when there is none.
+     */
+    public static String getDescription(VodItem node) {
+        int season = node.season;
+        String description = null;
+        if (season != 0) {
+            StreamSource source = PlaylistStore.findEntryForChannel(node);
+            if (source != null) {
+                description = source.getTitle(node);
+            }
+        } else {
+            PlaylistLoader.load(null, null, node, 3);
+            description = node.description;
+        }
+
+        return description;
+    }
+
+    public static void openItem(MediaTree tree, Activity activity, VodItem item, boolean play, boolean fromStart, int mask) {
+        // Bit 4 of mask forces playNow off and bit 8 forces restart off, whatever was passed.
+        boolean playNow = (mask & 4) != 0 ? false : play;
+        boolean restart = (mask & 8) != 0 ? false : fromStart;
+        ChannelOpenTask openTask = new ChannelOpenTask(tree, item, playNow, activity, restart, null);
+        // Adult items go through the unlock step only when the restriction check reports expiry.
+        // Otherwise they open at once like any other item.
+        if (Objects2.equals(item.isAdult, Boolean.TRUE)) {
+            ParentalRestriction restriction = ParentalRestriction.lenient;
+            if (ParentalRestriction.isRestrictExpired(1)) {
+                restriction.ensureUnlocked(activity, openTask);
+                return;
+            }
+        }
+
+        openTask.invoke();
+    }
+
+    public static List getChildren(MediaTree tree, VodItem item, boolean recursive, AtomicInteger counter, Integer limit, int mask) {
+        // Bits 4 and 8 of mask drop counter and limit, and bit 0x10 asks for sorted children.
+        AtomicInteger progress = (mask & 4) != 0 ? null : counter;
+        Integer max = (mask & 8) != 0 ? null : limit;
+        boolean sorted = (mask & 0x10) != 0;
+        ChannelSearchTask searchTask = new ChannelSearchTask(recursive, tree, progress, max);
+        Lazy found = new Lazy<>(searchTask);
+        // Kinds with ordinals 5, 6 and 7 are built from the search result, which is computed
+        // lazily only on those paths. Every other kind uses its own children and loads them first
+        // if still unloaded.
+        int ordinal = item.type.ordinal();
+        List children;
+        if (ordinal != 5) {
+            if (ordinal != 6) {
+                if (ordinal != 7) {
+                    if (item.type == ItemKind.UNLOADED) {
+                        loadChildren(item, null);
+                    }
+                    children = item.children;
+                    if (sorted) {
+                        children = CollectionUtils.sorted(children, new GroupComparator(6));
+                    }
+                } else {
+                    List value = (List) found.getValue();
+                    Sequence sequence = Sequences.filter(Sequences.filter(new KeyMapper(2, value), new ProviderFunction(11)), new AuthCallback(3));
+                    KeyComparator comparator = new KeyComparator(5);
+                    ArrayList list = new ArrayList<>();
+                    for (Iterator it = sequence.iterator(); it.hasNext();) {
+                        Object next = it.next();
+                        list.add(next);
+                    }
+                    SortUtils.sortWith(list, comparator);
+                    Iterator iterator = list.iterator();
+                    // With no items the shared empty list is returned, and with one a singleton
+                    // list. Callers must not modify the result.
+                    if (!iterator.hasNext()) {
+                        children = EmptyLists.EMPTY;
+                    } else {
+                        Object first = iterator.next();
+                        if (!iterator.hasNext()) {
+                            children = Collections.singletonList(first);
+                        } else {
+                            ArrayList copy = new ArrayList<>();
+                            copy.add(first);
+                            while (iterator.hasNext()) {
+                                copy.add(iterator.next());
+                            }
+                            children = copy;
+                        }
+                    }
+                }
+            } else {
+                List value = (List) found.getValue();
+                children = Sequences.toList(Sequences.filter(new KeyMapper(2, value), new SwitchedAction(8, tree)));
+            }
+        } else {
+            children = CollectionUtils.sorted((List) found.getValue(), new KeyComparator(4));
+        }
+
+        return children;
+    }
+
+    public final void postEntryUpdate(PlaylistStore.Entry entry) {
+        Db.post(new CallbackTask(this, entry, 0));
+    }
+
+    public final void removeHiddenGroup(VodItem item) {
+        if (hiddenGroups.contains(item.info.title)) {
+            // The set is copied and swapped rather than edited, so readers of the volatile field
+            // never see it mid-change. A LinkedHashSet keeps the original order.
+            Set<String> current = hiddenGroups;
+            String title = item.info.title;
+            LinkedHashSet<String> updated = new LinkedHashSet<>(MathUtils.capacityFor(current.size()));
+            Iterator<String> iterator = current.iterator();
+            boolean removed = false;
+
+            // drop only the first occurrence
+            while (iterator.hasNext()) {
+                String value = iterator.next();
+                boolean keep = true;
+                if (!removed && Objects2.equals(value, title)) {
+                    removed = true;
+                    keep = false;
+                }
+
+                if (keep) {
+                    updated.add(value);
+                }
+            }
+
+            hiddenGroups = updated;
+            Db.post(new FavoritesSaveTask(updated, 0));
+        }
+    }
+
+    /**
+     * A matched node is detached together with its subtree, and its children are not visited. When
+     * the root ends up empty, flag 0x80 set by loadSource is cleared and listeners are told.
+     */
+    public final void removeNodesWhere(Consumer<? super VodItem, Boolean> predicate) {
+        LinkedList queue = new LinkedList<>(root.children);
+
+        while (!queue.isEmpty()) {
+            VodItem node = (VodItem) queue.remove();
+            if (predicate.apply(node).booleanValue()) {
+                VodItem parent = node.parent;
+                if (parent != null) {
+                    CopyOnWriteArrayList<VodItem> siblings = parent.children;
+                    if (siblings != null) {
+                        siblings.remove(node);
+                    }
+                }
+
+                node.parent = null;
+                continue;
+            }
+
+            queue.addAll(node.children);
+        }
+
+        if (root.children.isEmpty()) {
+            FlagsState.flags &= ~0x80;
+            LiveDelegate.notifyUpdate(new ItemFactory2(17));
+        }
+    }
+
+    public final void removeHistoryWhere(Consumer<? super ChannelEntry, Boolean> predicate) {
+        ArrayList remaining = new ArrayList<>();
+
+        for (ChannelEntry entry : history) {
+            if (!predicate.apply(entry).booleanValue()) {
+                remaining.add(entry);
+            }
+        }
+
+        if (remaining.isEmpty()) {
+            return;
+        }
+
+        ArrayList updated;
+        if (history.size() == remaining.size()) {
+            updated = new ArrayList<>();
+        } else {
+            List snapshot = CollectionUtils.snapshot(history);
+            updated = new ArrayList<>(snapshot);
+            updated.removeAll(history);
+        }
+
+        history = new ArrayList<>(updated);
+        Db.post(new BatchJob(1, updated));
+    }
+
+    public final void addToHistory(VodItem item) {
+        // Items with season 0 are never recorded in history.
+        if (item.season == 0) {
+            return;
+        }
+
+        WatchHistoryUtils.postItem(item, null, null, null, 14);
+        ArrayList added = new ArrayList<>();
+        List<ChannelEntry> entries = this.history;
+        // Breaking out of this block skips adding the item itself. Its following siblings below
+        // are still considered.
+        known: {
+            if (!(entries instanceof Collection) || !entries.isEmpty()) {
+                for (ChannelEntry entry : entries) {
+                    if (Texts.equalsSafe(entry.title, item.info.title)) {
+                        EpgRecord info = item.info;
+                        // An entry matches on title and on season, episode and part numbers. A
+                        // non-null category must also equal the episode title, ignoring case, or
+                        // the search moves on.
+                        if (entry.seasonNumber == info.seasonNumber && entry.episodeNumber == info.episodeNumber && entry.partNumber == info.partNumber) {
+                            String category = entry.category;
+                            if (category != null && !category.equalsIgnoreCase(info.episodeTitle)) {
+                                continue;
+                            }
+                            break known;
+                        }
+                    }
+                }
+            }
+
+            EpgRecord info = item.info;
+            added.add(new ChannelEntry(info.title, info.episodeTitle, item.episode, item.season, info.seasonNumber, info.episodeNumber, info.partNumber, item.description, item.imageUrl, info.category));
+        }
+
+        // also remember up to three following parts or episodes
+        VodItem parent = item.parent;
+        if (parent != null) {
+            CopyOnWriteArrayList<VodItem> siblings = parent.children;
+            if (siblings != null) {
+                ArrayList following = new ArrayList<>();
+
+                for (Object next : siblings) {
+                    VodItem sibling = (VodItem) next;
+                    if (!Texts.equalsSafe(sibling.info.title, item.info.title)) {
+                        continue;
+                    }
+
+                    EpgRecord info = sibling.info;
+                    EpgRecord current = item.info;
+                    if (info.seasonNumber != current.seasonNumber) {
+                        continue;
+                    }
+
+                    int episodeNumber = info.episodeNumber;
+                    int currentEpisode = current.episodeNumber;
+                    // A sibling follows when it has the same episode and the next part, or the
+                    // next episode number. Any other sibling in the season is kept only if it has
+                    // a non-null episode title different from the current one. Example: after S1E3
+                    // part 1, both S1E3 part 2 and S1E4 qualify.
+                    if ((episodeNumber != currentEpisode || info.partNumber != current.partNumber + 1) && episodeNumber != currentEpisode + 1) {
+                        String episodeTitle = info.episodeTitle;
+                        if (episodeTitle == null || episodeTitle.equals(current.episodeTitle)) {
+                            continue;
+                        }
+                    }
+
+                    following.add(next);
+                }
+
+                ArrayList unseen = new ArrayList<>();
+                outer: for (Object next : following) {
+                    VodItem sibling = (VodItem) next;
+                    List<ChannelEntry> known = this.history;
+                    if (!(known instanceof Collection) || !known.isEmpty()) {
+                        for (ChannelEntry entry : known) {
+                            if (Texts.equalsSafe(entry.title, sibling.info.title)) {
+                                EpgRecord info = sibling.info;
+                                if (entry.seasonNumber == info.seasonNumber && entry.episodeNumber == info.episodeNumber && entry.partNumber == info.partNumber) {
+                                    String category = entry.category;
+                                    if (category != null && !category.equalsIgnoreCase(info.episodeTitle)) {
+                                        continue;
+                                    }
+                                    continue outer;
+                                }
+                            }
+                        }
+                    }
+
+                    unseen.add(next);
+                }
+
+                // At most three siblings not already in history are added, in sibling order.
+                for (Iterator iterator = CollectionUtils.limit(unseen, 3).iterator(); iterator.hasNext();) {
+                    VodItem sibling = (VodItem) iterator.next();
+                    if (sibling != null) {
+                        EpgRecord info = sibling.info;
+                        EpgRecord current = item.info;
+                        added.add(new ChannelEntry(info.title, info.episodeTitle, sibling.episode, sibling.season, info.seasonNumber, info.episodeNumber, current.partNumber, sibling.description, sibling.imageUrl, current.category));
+                    }
+                }
+            }
+        }
+
+        if (!added.isEmpty()) {
+            List<ChannelEntry> previous = this.history;
+            // Older entries, at most 50 minus the new count, go in front of the new ones, so
+            // history stays at 50 or fewer. Example: 2 new entries and 60 old ones give 48 old
+            // followed by the 2 new.
+            added.addAll(0, CollectionUtils.take(50 - added.size(), previous));
+            this.history = new ArrayList<>(added);
+            Db.post(new BatchJob(1, added));
+        }
+    }
+
+    @Override
+    public final void start() {
+        // The first task starts after 5 seconds and is scheduled with period -1. The second starts
+        // after 1 second and repeats.
+        double seconds = Integer.valueOf(5).doubleValue();
+        double millis = 1000L;
+        schedule(new LaunchHandler(1, this), (long) (seconds * millis), Integer.valueOf(-1).longValue());
+        Number interval = 1;
+        long delay = (long) (interval.doubleValue() * millis);
+        long period = StringUtils.periodMillis(interval);
+        TaskAction action = new TaskAction(3, this);
+        schedule(new ByteString(true, action, this), delay, period);
+    }
+
+    @Override
+    public final void stop() {
+        Number interval = 1;
+        long delay = (long) (interval.doubleValue() * 1000L);
+        long period = StringUtils.periodMillis(interval);
+        TaskAction action = new TaskAction(3, this);
+        schedule(new ByteString(true, action, this), delay, period);
+    }
+
+    public final void addHiddenGroup(VodItem item) {
+        if (!hiddenGroups.contains(item.info.title)) {
+            Set<String> current = hiddenGroups;
+            String title = item.info.title;
+            // Same copy-and-swap as removal. The new title goes last, and the result is saved
+            // afterwards.
+            LinkedHashSet<String> updated = new LinkedHashSet<>(MathUtils.capacityFor(current.size() + 1));
+            updated.addAll(current);
+            updated.add(title);
+            hiddenGroups = updated;
+            Db.post(new FavoritesSaveTask(updated, 1));
+        }
+    }
+
+    public final LoadProgress loadAll(boolean force) {
+        LoadProgress progress = new LoadProgress(0);
+        // Posted after 10 seconds whatever the load outcome.
+        AppGlobals.postDelayed((long) (Integer.valueOf(10).doubleValue() * 1000L), new DispatchAction(10, this));
+        // The DLNA load is queued only when AppState.enabled is false and the DLNA setting is on.
+        if (!AppState.enabled && Settings.MediaDLNA.getBoolean(true)) {
+            progress.total++;
+            Db.post(new ActionTask(this, 9, progress));
+        }
+
+        Iterable entries = PlaylistStore.activeEntries;
+        ArrayList enabled = new ArrayList<>();
+
+        for (Object next : entries) {
+            // Entries whose "womvd" attribute is "1" are left out of both passes.
+            if (!Objects2.equals(((PlaylistStore.Entry) next).attributes.get("womvd"), "1")) {
+                enabled.add(next);
+            }
+        }
+
+        // entries that can be loaded right away
+        ArrayList immediate = new ArrayList<>();
+
+        for (Object next : enabled) {
+            PlaylistStore.Entry entry = (PlaylistStore.Entry) next;
+            Provider provider = entry.providerConfig;
+            // An entry loads immediately if bit 0x10000 of its provider's extra flags is set or it
+            // is available. Every other enabled entry is handed to scheduleLoad.
+            if ((provider.extraFlags & 0x10000) == 65536 || entry.isAvailable()) {
+                immediate.add(next);
+            }
+        }
+
+        for (PlaylistStore.Entry entry : (ArrayList<PlaylistStore.Entry>) immediate) {
+            progress.total++;
+            Db.post(new StreamActionTask(this, entry, force, progress, 0));
+        }
+
+        Iterable allEntries = PlaylistStore.activeEntries;
+        ArrayList enabledAgain = new ArrayList<>();
+
+        for (Object next : allEntries) {
+            if (!Objects2.equals(((PlaylistStore.Entry) next).attributes.get("womvd"), "1")) {
+                enabledAgain.add(next);
+            }
+        }
+
+        ArrayList deferred = new ArrayList<>();
+
+        for (Object next : enabledAgain) {
+            PlaylistStore.Entry entry = (PlaylistStore.Entry) next;
+            Provider provider = entry.providerConfig;
+            if ((provider.extraFlags & 0x10000) == 65536 || entry.isAvailable()) {
+                continue;
+            }
+            deferred.add(next);
+        }
+
+        for (PlaylistStore.Entry entry : (ArrayList<PlaylistStore.Entry>) deferred) {
+            progress.total++;
+            scheduleLoad(progress, entry, force);
+        }
+
+        // user playlists are stored as "url,name" separated by ';'
+        Iterable userVods = Settings.getList(Settings.UserVods, ';');
+        ArrayList pairs = new ArrayList<>(ListUtils.sizeOrDefault(userVods));
+        NetworkHelper helper = NetworkHelper.INSTANCE;
+
+        for (Object next : userVods) {
+            String value = (String) next;
+            // The text before the first comma is the URL, or the whole value if there is no comma.
+            // A blank name falls back to the URL's host, then to the URL itself.
+            String url = StringUtils2.substringBefore(value, ',', value);
+            String name = StringUtils.nullIfBlank(StringUtils2.substringAfter(value, ',', ""));
+            if (name == null) {
+                name = helper.getHost2(url);
+                if (name == null) {
+                    name = url;
+                }
+            }
+
+            StringPair pair = new StringPair();
+            pair.first = name;
+            pair.second = url;
+            pairs.add(pair);
+        }
+
+        int index = 0;
+
+        for (Object next : pairs) {
+            int position = index++;
+            // The counter wrapping past Integer.MAX_VALUE throws instead of producing a negative
+            // position.
+            if (position < 0) {
+                ArrayUtils2.throwIndexOverflow();
+                throw null;
+            }
+
+            StringPair pair = (StringPair) next;
+            String url = StringUtils.nullIfBlank(pair.second);
+            // A blank URL is skipped but still uses up its number, so later titles keep their list
+            // position.
+            if (url == null) {
+                continue;
+            }
+
+            String fullUrl = NetworkHelper.withScheme(helper, url);
+            BaseApplication app = BaseApplication.instance;
+            // When shouldShowAd returns false, only the first user playlist is loaded.
+            if (!app.shouldShowAd() && position > 0) {
+                continue;
+            }
+
+            progress.total++;
+            // Position is zero-based and the shown number one-based, so the first playlist is
+            // titled "№ 1 name".
+            String title = "\u2116 " + index + " " + pair.first;
+            Db.post(new DescriptionTask(this, position, fullUrl, title, progress));
+        }
+
+        return progress;
+    }
+
+    /**
+     * Blank segments are dropped, so "a//b/" walks a then b. Each segment takes the first child
+     * whose title matches exactly. A missing segment gives null, and a path with no segments gives
+     * the root.
+     */
+    public final VodItem findByPath(String path) {
+        if (path == null) {
+            return null;
+        }
+
+        Iterable parts = StringUtils2.split(path, new char[]{'/'}, 0, 6);
+        ArrayList names = new ArrayList<>();
+
+        for (String part : (Iterable<String>) parts) {
+            String name = StringUtils.nullIfBlank(part);
+            if (name != null) {
+                names.add(name);
+            }
+        }
+
+        Iterator iterator = names.iterator();
+        VodItem node = this.root;
+
+        while (iterator.hasNext()) {
+            String name = (String) iterator.next();
+            if (node == null) {
+                return null;
+            }
+
+            Iterator<VodItem> children = node.children.iterator();
+            Object found;
+            do {
+                if (!children.hasNext()) {
+                    found = null;
+                    break;
+                }
+                found = children.next();
+            } while (!Objects2.equals(((VodItem) found).info.title, name));
+
+            node = (VodItem) found;
+            if (node == null) {
+                return null;
+            }
+        }
+
+        return node;
+    }
+
+    /**
+     * A group with a season counts if its source is a video source. A group with season 0 counts
+     * only if it has a child titled with the video label. An empty root gives false.
+     */
+    public final boolean hasVideos() {
+        CopyOnWriteArrayList<VodItem> groups = this.root.children;
+        if (!(groups instanceof Collection) || !groups.isEmpty()) {
+            outer: for (VodItem group : groups) {
+                if (group.season != 0) {
+                    StreamSource source = PlaylistStore.findEntryForChannel(group);
+                    if (source == null || !source.isVideoSource()) {
+                        continue;
+                    }
+                } else {
+                    CopyOnWriteArrayList<VodItem> children = group.children;
+                    if (children instanceof Collection && children.isEmpty()) {
+                        continue;
+                    }
+
+                    Iterator<VodItem> iterator = children.iterator();
+                    do {
+                        if (!iterator.hasNext()) {
+                            continue outer;
+                        }
+                    } while (!Objects2.equals(iterator.next().info.title, TreeUtils.vodVideoLabel()));
+                }
+
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Same rule as hasVideos, with the catalog check and the series label.
+     */
+    public final boolean hasSeries() {
+        CopyOnWriteArrayList<VodItem> groups = this.root.children;
+        if (!(groups instanceof Collection) || !groups.isEmpty()) {
+            outer: for (VodItem group : groups) {
+                if (group.season != 0) {
+                    StreamSource source = PlaylistStore.findEntryForChannel(group);
+                    if (source == null || !source.isCatalogSource()) {
+                        continue;
+                    }
+                } else {
+                    CopyOnWriteArrayList<VodItem> children = group.children;
+                    if (children instanceof Collection && children.isEmpty()) {
+                        continue;
+                    }
+
+                    Iterator<VodItem> iterator = children.iterator();
+                    do {
+                        if (!iterator.hasNext()) {
+                            continue outer;
+                        }
+                    } while (!Objects2.equals(iterator.next().info.title, TreeUtils.vodSeriesLabel()));
+                }
+
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public final void setPinned(VodItem item, boolean pinned) {
+        VodItem parent = item.parent;
+        // The pin key is the parent title, "/{" and the item title, so isPinned must build it the
+        // same way. Items with equal titles under equally titled parents share one pin.
+        String path = Strings.buildPath(parent != null ? parent.info.title : null, "/{", item.info.title);
+        ConcurrentSkipListSet<String> paths = this.pinnedPaths;
+        if (pinned) {
+            paths.add(path);
+        } else {
+            paths.remove(path);
+        }
+
+        // The whole set is saved after each change.
+        ArrayList snapshot = new ArrayList<>(paths);
+        Db.post(new ActionTask(snapshot));
+    }
+
+    public final void loadSource(PlaylistSource source, LoadProgress progress) {
+        if (!Settings.ModuleVOD.getBoolean(true)) {
+            return;
+        }
+
+        long started = System.currentTimeMillis() + AppGlobals.clockOffset;
+        Queue queue = progress.log;
+        StringBuilder sb = new StringBuilder();
+        sb.append(source.getTitle());
+        sb.append(": loading");
+        queue.add(sb.toString());
+        ArrayList<VodItem> nodes = source.loadItems(progress);
+        // Removal runs before the empty check, so an empty load still removes every node this
+        // predicate matches.
+        removeNodesWhere(new SwitchedAction(9, source));
+        if (!nodes.isEmpty()) {
+            Counter counter = new Counter();
+            // The counter is filled while walking the new nodes before they are attached, and it
+            // supplies the count in the log line.
+            forEachNode(nodes, false, new CategoryLoadTask(source, counter, this, 8));
+            for (VodItem node : nodes) {
+                root.children.add(node);
+                node.parent = root;
+            }
+
+            Queue queue2 = progress.log;
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(source.getTitle());
+            sb2.append(": got ");
+            sb2.append(counter.count);
+            sb2.append(" in ");
+            // Whole seconds by integer division, so 2500 ms logs as "2s".
+            sb2.append((System.currentTimeMillis() + AppGlobals.clockOffset - started) / 1000);
+            sb2.append("s");
+            queue2.add(sb2.toString());
+            FlagsState.flags |= 0x80;
+            LiveDelegate.notifyUpdate(new ItemFactory2(17));
+        } else {
+            Queue queue3 = progress.log;
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append(source.getTitle());
+            sb3.append(": empty");
+            queue3.add(sb3.toString());
+        }
+
+        // Each finished source adds one to done. The final notify and "OK" fire once done reaches
+        // the total counted by the caller.
+        if (++progress.done >= progress.total) {
+            LiveDelegate.notifyUpdate(new AuthCallback(5));
+            progress.log.add("OK");
+        }
+    }
+
+    public final boolean isPinned(VodItem item) {
+        VodItem parent = item.parent;
+        String path = Strings.buildPath(parent != null ? parent.info.title : null, "/{", item.info.title);
+        return pinnedPaths.contains(path);
+    }
+
+    public final ArrayList getVideoGroups(boolean compact) {
+        int[] ids = Action2.getSelectedIds();
+        ArrayList items = new ArrayList<>();
+        Iterator<VodItem> iterator = Db.mediaTree.root.children.iterator();
+
+        while (iterator.hasNext()) {
+            VodItem group = iterator.next();
+            int season = group.season;
+            // With no selected ids every group passes. Groups with season 0 always pass.
+            if (season != 0 && ids.length != 0 && !ArrayUtils.contains(ids, season)) {
+                continue;
+            }
+
+            Object found = null;
+            for (Object next : group.children) {
+                if (Objects2.equals(((VodItem) next).info.title, TreeUtils.vodVideoLabel())) {
+                    found = next;
+                    break;
+                }
+            }
+
+            StreamSource source = PlaylistStore.findEntryForChannel(group);
+            if (source != null) {
+                // The source may replace the found node, and it is called even when no video node
+                // was found.
+                found = source.prepare((VodItem) found);
+            }
+
+            VodItem videos = (VodItem) found;
+            CopyOnWriteArrayList<VodItem> children;
+            Collection collection;
+            if (videos != null && (children = videos.children) != null) {
+                ArrayList visible = new ArrayList<>();
+                collection = visible;
+                for (Object next : children) {
+                    // Only children with position 0 are listed.
+                    if (((VodItem) next).position != 0) {
+                        continue;
+                    }
+                    visible.add(next);
+                }
+            } else {
+                collection = EmptyLists.EMPTY;
+            }
+
+            items.addAll(collection);
+        }
+
+        // adult items are hidden unless parental control allows them
+        filter: {
+            if (Settings.Companion.isParentalEnabled()) {
+                Boolean cached = ChildModeCache.value;
+                boolean childMode;
+                if (cached != null) {
+                    childMode = cached;
+                } else {
+                    childMode = Settings.ChildMode.getBoolean(true);
+                    ChildModeCache.value = childMode;
+                }
+                if (!childMode) {
+                    break filter;
+                }
+            }
+
+            ArrayList allowed = new ArrayList<>();
+            for (Object next : items) {
+                if (!Objects2.equals(((VodItem) next).isAdult, Boolean.TRUE)) {
+                    allowed.add(next);
+                }
+            }
+            items = new ArrayList<>(allowed);
+        }
+
+        // The favorites node appears only when hiddenGroups is non-empty. Header nodes come first
+        // in the order favorites, recently added, all, followed by the sorted groups.
+        VodItem favorites = !compact && !hiddenGroups.isEmpty() ? favoritesNode() : null;
+        VodItem recent = !compact && showRecentlyAdded ? recentlyAddedNode() : null;
+        VodItem all = null;
+        if (!compact) {
+            all = allNode();
+            BaseApplication app = BaseApplication.instance;
+            // Replaces the title set by allNode.
+            all.setTitle(app.getString(2131951776));
+        }
+
+        return CollectionUtils.plus(ArrayUtils.asList(new VodItem[]{favorites, recent, all}), CollectionUtils.sorted(items, new KeyComparator(3)));
+    }
+
+    public final ArrayList getSeriesGroups(boolean compact) {
+        int[] ids = Action2.getSelectedIds();
+        ArrayList items = new ArrayList<>();
+        Iterator<VodItem> iterator = Db.mediaTree.root.children.iterator();
+
+        while (iterator.hasNext()) {
+            VodItem group = iterator.next();
+            int season = group.season;
+            if (season != 0 && ids.length != 0 && !ArrayUtils.contains(ids, season)) {
+                continue;
+            }
+
+            Object found = null;
+            for (Object next : group.children) {
+                if (Objects2.equals(((VodItem) next).info.title, TreeUtils.vodSeriesLabel())) {
+                    found = next;
+                    break;
+                }
+            }
+
+            StreamSource source = PlaylistStore.findEntryForChannel(group);
+            if (source != null) {
+                found = source.postprocess((VodItem) found);
+            }
+
+            VodItem series = (VodItem) found;
+            CopyOnWriteArrayList<VodItem> children;
+            Collection collection;
+            if (series != null && (children = series.children) != null) {
+                ArrayList visible = new ArrayList<>();
+                collection = visible;
+                for (Object next : children) {
+                    if (((VodItem) next).position != 0) {
+                        continue;
+                    }
+                    visible.add(next);
+                }
+            } else {
+                collection = EmptyLists.EMPTY;
+            }
+
+            items.addAll(collection);
+        }
+
+        // adult items are hidden unless parental control allows them
+        filter: {
+            if (Settings.Companion.isParentalEnabled()) {
+                Boolean cached = ChildModeCache.value;
+                boolean childMode;
+                if (cached != null) {
+                    childMode = cached;
+                } else {
+                    childMode = Settings.ChildMode.getBoolean(true);
+                    ChildModeCache.value = childMode;
+                }
+                if (!childMode) {
+                    break filter;
+                }
+            }
+
+            ArrayList allowed = new ArrayList<>();
+            for (Object next : items) {
+                if (!Objects2.equals(((VodItem) next).isAdult, Boolean.TRUE)) {
+                    allowed.add(next);
+                }
+            }
+            items = new ArrayList<>(allowed);
+        }
+
+        // Same header rules as getVideoGroups. The groups are sorted with the group comparator
+        // instead.
+        VodItem favorites = !compact && !hiddenGroups.isEmpty() ? favoritesNode() : null;
+        VodItem recent = !compact && showRecentlyAdded ? recentlyAddedNode() : null;
+        VodItem all = null;
+        if (!compact) {
+            all = allNode();
+            BaseApplication app = BaseApplication.instance;
+            all.setTitle(app.getString(2131951776));
+        }
+
+        return CollectionUtils.plus(ArrayUtils.asList(new VodItem[]{favorites, recent, all}), CollectionUtils.sorted(items, new GroupComparator(5)));
+    }
+
+    public final void scheduleLoad(LoadProgress progress, PlaylistStore.Entry entry, boolean force) {
+        // Entries that left the active list or need authorisation are dropped here, and the
+        // caller's total was already counted.
+        if (!PlaylistStore.activeEntries.contains(entry)) {
+            return;
+        }
+
+        StreamSource provider = entry.provider;
+        if (provider.requiresAuth()) {
+            return;
+        }
+
+        // The entry loads now if flag 2 is set with no force and the quick-start cache setting on,
+        // or if flag 2 is set and flag 4 is clear, or if the entry is available. Otherwise the
+        // check runs again after 2500 ms.
+        if ((FlagsState.flags & 2) == 2 && !force && Settings.QuickStartCache.getBoolean(true) || (FlagsState.flags & 2) == 2 && (FlagsState.flags & 4) != 4
+                || entry.isAvailable()) {
+            Db.post(new StreamActionTask(this, entry, force, progress, 1));
+        } else {
+            Db.postDelayed(2500, new ScheduleTask(0, this, progress, entry, force));
+        }
+    }
+
+    public final void postPending(PlaylistStore.Entry entry) {
+        CachedPlaylistSource source = new CachedPlaylistSource(entry, true);
+        Db.post(new PlayerTask(this, 11, source));
+    }
+
+    /**
+     * The log is a concurrent queue so it can be appended to and read from different threads.
+     */
+    public static final class LoadProgress {
+        public final Queue<String> log;
+        public int total;
+        public int done;
+
+        public LoadProgress(int marker) {
+            ConcurrentLinkedQueue<String> queue = new ConcurrentLinkedQueue<>();
+            log = queue;
+            total = 0;
+            done = 0;
+        }
+    }
+}

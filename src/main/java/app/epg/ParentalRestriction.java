@@ -1,0 +1,114 @@
+package app.epg;
+
+import android.app.Activity;
+
+import app.core.AppGlobals;
+import app.dialog.NumberPickerDialog;
+import app.dialog.TextInputDialog;
+import app.epg.model.DeferredCallback;
+import app.menu.Settings2;
+import app.tasks.CallbackRunnable;
+import app.tasks.ConfigFactory;
+import app.upnp.StringUtils;
+import studio.daldefen.ottnavigator.BaseApplication;
+import studio.daldefen.ottnavigator.R;
+
+/**
+ * Holds the restriction code and the last unlock times for two kinds: kind 1 uses B, any other
+ * kind uses A.
+ */
+public final class ParentalRestriction {
+    public static long lastUnlockedTimeA = 0;
+    public static long lastUnlockedTimeB = 0;
+    public static boolean unlocked;
+    public static final ParentalRestriction INSTANCE = new ParentalRestriction();
+    public static T4.f_2 codeSource;
+    public static final T4.f_2 defaultCode;
+
+    static {
+        codeSource = new T4.f_2<>(new ConfigFactory(28));
+        defaultCode = new T4.f_2<>(new LazyValueFactory(2));
+    }
+
+    public static boolean bothLocked() {
+        // True when no code is set, the session is already unlocked, or the restrict-on-start
+        // setting is off.
+        return !lockedA() || unlocked || !Settings2.RestrictOnStart.getBoolean(true);
+    }
+
+    public static boolean lockedA() {
+        return !Settings2.ChannelRestrictCode.isSet();
+    }
+
+    /**
+     * A prompt is due only when a non-blank code differs from the default and the unlock window
+     * has passed. Example: if toMillis gives 600000 and the last unlock is 1000000, this is true
+     * once now+graceMillis exceeds 1600000.
+     */
+    public static boolean lapsed(int type) {
+        String code = StringUtils.trimToNull((String) codeSource.getValue());
+        boolean z = false;
+        if (code != null && !g5.d_2.a(codeSource.getValue(), (String) defaultCode.getValue())) {
+            long lastUnlocked = type == 1 ? lastUnlockedTimeB : lastUnlockedTimeA;
+            if (StringUtils.toMillis((int) Settings2.ChannelRestrictFor.getLong(true)) + lastUnlocked < System.currentTimeMillis() + AppGlobals.graceMillis) {
+                z = true;
+            }
+        }
+        return z;
+    }
+
+    public static void accept(Activity activity, int type, boolean remember, f5.a_2 complete) {
+        // Both kinds read the same codeSource value.
+        String code = type == 1 ? (String) codeSource.getValue() : (String) codeSource.getValue();
+        new NumberPickerDialog(BaseApplication.instance.getString(R.string.channel_info),
+                new PinCheck(type, complete, code, remember)).show2(activity);
+    }
+
+    public static void showCodePrompt(int type, Activity activity, f5.a_2 complete) {
+        TextInputDialog dialog = new TextInputDialog(4, BaseApplication.instance.getString(R.string.wrong_code), true);
+        TextInputDialog.setPrevious(dialog, (CharSequence) codeSource.getValue(), null, 2);
+        dialog.showDialog(activity, null, new PinEntryHandler(type, activity, complete));
+    }
+
+    /**
+     * Kind 1 prompts only when lapsed, and remembers the unlock. Otherwise the callback runs at
+     * once.
+     */
+    public final void ensureUnlocked(Activity activity, f5.a_2 callback) {
+        if (lapsed(1)) {
+            accept(activity, 1, true, new DeferredCallback(callback, 2));
+        } else {
+            callback.c();
+        }
+    }
+
+    public final void check(Activity activity, f5.a_2<T4.j_2> callback) {
+        // Kind 2 prompts only when lapsed, RestrictSettings is on and shouldShowAd() holds. If any
+        // of these fails, the callback runs directly.
+        if (lapsed(2) && Settings2.RestrictSettings.getBoolean(true) && BaseApplication.instance.shouldShowAd()) {
+            accept(activity, 2, true, new CallbackRunnable(callback, 3));
+            return;
+        }
+        callback.c();
+    }
+
+    /**
+     * Runs the callback and logs any exception instead of letting it reach the handler.
+     */
+    public static final class Runner implements Runnable {
+        public final f5.a_2 callback;
+
+        public Runner(f5.a_2 callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public final void run() {
+            try {
+                this.callback.c();
+            } catch (Exception e) {
+                AppGlobals.logError(e, null);
+            }
+        }
+    }
+}

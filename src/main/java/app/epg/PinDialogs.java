@@ -1,0 +1,27 @@
+package app.epg;
+
+import android.app.Activity;
+
+import app.cast.Provider;
+import app.dialog.TextInputDialog;
+import app.playlist2.CategoryLoadTask;
+
+public final class PinDialogs {
+    public final Activity activity;
+    public final Provider restriction;
+
+    public PinDialogs(Activity activity, Provider restriction) {
+        this.activity = activity;
+        this.restriction = restriction;
+    }
+
+    /**
+     * Opens a PIN text dialog on the holder's activity. The entered text goes to a
+     * CategoryLoadTask built with this holder, the consumer and mode 7.
+     */
+    public static void showPinPrompt(PinDialogs pinDialogs, f5.l_2 consumer) {
+        TextInputDialog dialog = new TextInputDialog("PIN", true, false);
+        CategoryLoadTask task = new CategoryLoadTask(pinDialogs, null, consumer, 7);
+        dialog.showDialog(pinDialogs.activity, null, task);
+    }
+}

@@ -1,0 +1,8 @@
+package app.epg;
+
+public final class StacklessNullPointerException extends NullPointerException {
+    @Override // java.lang.Throwable
+    public final Throwable fillInStackTrace() {
+        return this;
+    }
+}

@@ -1,0 +1,27 @@
+package app.epg;
+
+import app.cast.PlaylistStore;
+import app.playlist3.VodItem;
+
+/**
+ * Keeps items whose season equals the registry id. Both kinds compare the same way.
+ */
+public final class ZoneFilter implements f5.l_2 {
+    public final int kind;
+    public final PlaylistStore.Entry registry;
+
+    public ZoneFilter(PlaylistStore.Entry registry, int kind) {
+        this.kind = kind;
+        this.registry = registry;
+    }
+
+    @Override
+    public final Object b(Object item) {
+        switch (this.kind) {
+            case 0:
+                return ((VodItem) item).season == this.registry.id;
+            default:
+                return ((VodItem) item).season == this.registry.id;
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.epg.model;
+
+import app.cast.ChannelInfo;
+import app.channel.actions.SortUtil;
+import app.core.Pair2;
+import app.epg.ChannelRepository;
+import app.epg.Dispatcher;
+import app.epg.JsonEntry;
+import app.lang.Objects2;
+import app.menu.Settings2;
+import app.strings.StringConcat;
+import app.text.StringUtils2;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Identity rests on key alone, so name, type and sortOrder can change without affecting equals or
+ * hashCode. epgCache and subgroups are transient, so they are null after deserialization.
+ * currentEpg refills its cache.
+ */
+public class ChannelGroup implements Serializable, Comparable<Object> {
+
+    public String name;
+    public final String key;
+    public int sortOrder;
+    public ChannelInfo type;
+    public String displayTitle;
+
+    public transient Pair2<Long, JsonEntry> epgCache;
+
+    public transient List<? extends ChannelGroup> subgroups;
+
+    /**
+     * Rank depends on the ChannelInfo ordinal, so reordering the enum changes which type gets
+     * which rank. Ordinals 12, 13 and 14 sort last (MAX, MAX-1, MAX-2). Ordinals 15, 4, 10 and 16
+     * sort first in that order (MIN to MIN+3). Every other ordinal ranks 0.
+     */
+    public int typeSortRank() {
+        int ordinal = type.ordinal();
+        int rank;
+        if (ordinal != 4) {
+            if (ordinal != 10) {
+                switch (ordinal) {
+                    case 12:
+                        rank = Integer.MAX_VALUE;
+                        break;
+                    case 13:
+                        rank = 2147483646;
+                        break;
+                    case 14:
+                        rank = 2147483645;
+                        break;
+                    case 15:
+                        rank = Integer.MIN_VALUE;
+                        break;
+                    case 16:
+                        rank = -2147483645;
+                        break;
+                    default:
+                        rank = 0;
+                        break;
+                }
+            } else {
+                rank = -2147483646;
+            }
+        } else {
+            rank = -2147483647;
+        }
+        return rank;
+    }
+
+    public ChannelGroup(String key, String name) {
+        this(ChannelInfo.Generic, key, name);
+    }
+
+    public ChannelGroup(ChannelInfo cast, String key, String name) {
+        this.type = cast;
+        this.name = name;
+
+        // Replaces '|' with '_', for example "a|b" becomes "a_b". Two keys that differ only there
+        // become equal groups.
+        this.key = StringUtils2.containsChar(key, '|') ? key.replace('|', '_') : key;
+        // A new group starts at the largest sort order.
+        this.sortOrder = Integer.MAX_VALUE;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other == null || !getClass().equals(other.getClass())) {
+            return false;
+        }
+        return Objects2.equal(this.key, ((ChannelGroup) other).key);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.key.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringConcat.concat("CAT'", this.name, "'");
+    }
+
+    public final JsonEntry currentEpg() {
+        Pair2 value = this.epgCache;
+        if (value != null) {
+            long longValue = ((Number) value.first).longValue();
+            boolean started = Dispatcher.started;
+            // The cached entry is kept only if it was stamped at or after the last refresh. An
+            // older stamp forces a fresh lookup.
+            if (longValue < Dispatcher.updateTask.lastRefreshTime) {
+                value = null;
+            }
+            if (value != null) {
+                return (JsonEntry) value.second;
+            }
+        }
+        boolean started = Dispatcher.started;
+        ChannelRepository channelRepository = Dispatcher.updateTask;
+        JsonEntry category = channelRepository.getCategory(this);
+        Long runCount = channelRepository.lastRefreshTime;
+        // The stamp is the refresh time read at lookup, which the check above compares against
+        // later.
+        this.epgCache = new Pair2<>(runCount, category);
+        return category;
+    }
+
+    @Override
+    public final int compareTo(Object other) {
+        // Order follows the current sort setting, so the same two groups can compare differently
+        // after the setting changes.
+        return SortUtil.sortBy(this, other, Settings2.ChannelSortMode.current());
+    }
+
+}

@@ -1,0 +1,133 @@
+package app.epg2;
+
+import app.cast.PlaylistStore;
+import app.cast.StreamSource;
+
+import app.epg.ConstantProvider;
+import app.epg.model.Channel;
+
+import app.tasks.ActionHandler2;
+import app.tasks.JsonFieldHandler;
+
+import app.supplier.ValueSupplier;
+
+import app.nullvalue.Collections2;
+
+import app.upnp.AppUtils;
+
+import app.core.AppGlobals;
+import app.core.CacheMap;
+import app.core.DelayedAction;
+
+import app.lang.Lazy;
+
+import app.checks.Objects2;
+
+import app.text.Strings;
+
+import app.selectors.Selector;
+
+import app.sequence.FilteredSequence;
+import app.sequence.MappedSequence;
+import app.sequence.SequenceOps;
+
+import app.adapters.KeyMapper;
+
+import epg2.EpgCache;
+import epg2.EpgRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Buffers records that arrive one at a time for the same channel and passes them on as one batch.
+ * This happens when the channel changes or flushPending is called.
+ */
+public final class EpgBatchCollector implements EpgLoader.BatchListener {
+    public Channel currentChannel;
+    public final EpgLoadState loadState;
+    public final EpgSource settings;
+    public final ArrayList<EpgRecord> pendingRecords;
+
+    public EpgBatchCollector(EpgLoadState epgLoadState, EpgSource epgSource) {
+        this.loadState = epgLoadState;
+        this.settings = epgSource;
+        this.pendingRecords = new ArrayList<>(100);
+    }
+
+    /**
+     * Drops records rejected by the selector, applies the time shift and removes expired records.
+     * The rest go to the EPG cache and their count is added to recordCount.
+     */
+    @Override
+    public final void onBatchLoaded(Channel channel, List<? extends EpgRecord> list) {
+        if (list.isEmpty()) {
+            return;
+        }
+        Lazy lazyTpi = new Lazy<>(new ValueSupplier(7));
+        Lazy lazyDefSh = new Lazy<>(new ConstantProvider(16));
+        // The time shift is looked up on the channel entry, then the "sh" attribute, then the
+        // playlist entry's "e:s" attribute. It stays null when none is set.
+        DelayedAction delayedActionHoursToDuration = AppUtils.hoursToDuration(channel.getChannelEntry().timeShift);
+        if (delayedActionHoursToDuration == null) {
+            String attribute = channel.getAttribute("sh");
+            delayedActionHoursToDuration = AppUtils.hoursToDuration(attribute != null ? Strings.parseInt(10, attribute) : null);
+            if (delayedActionHoursToDuration == null) {
+                StreamSource source = PlaylistStore.findEntryForItem(channel);
+                Integer sourceShift = null;
+                if (source != null) {
+                    PlaylistStore.Entry entry = source.entry;
+                    if (entry != null) {
+                        CacheMap<String, String> attributes = entry.attributes;
+                        if (attributes != null) {
+                            String value = attributes.lookup("e:s");
+                            if (value != null) {
+                                sourceShift = Strings.parseInt(10, value);
+                            }
+                        }
+                    }
+                }
+                delayedActionHoursToDuration = AppUtils.hoursToDuration(sourceShift);
+            }
+        }
+        EpgLoadState epgLoadStateA = this.loadState;
+        Long l = epgLoadStateA.maxAgeTime;
+        // With an age limit, the cutoff is the later of the channel expiry and now minus the
+        // limit.
+        long jExpiryTime = l == null ? channel.getExpiryTime() : Math.max(channel.getExpiryTime(), System.currentTimeMillis() + AppGlobals.timeOffset - l.longValue());
+        FilteredSequence selected = SequenceOps.filter(new KeyMapper(2, list), new Selector(8));
+        ActionHandler2 shiftHandler = new ActionHandler2(8, delayedActionHoursToDuration);
+        FilteredSequence fresh = SequenceOps.filter(new MappedSequence<>(selected, shiftHandler), new ExpiredRecordFilter(jExpiryTime, epgLoadStateA));
+        JsonFieldHandler fieldHandler = new JsonFieldHandler(lazyDefSh, lazyTpi, channel, 8);
+        androidx.activity.i_2 wrappedHandler = new androidx.activity.i_2(1, fieldHandler);
+        List listF = SequenceOps.toList(new MappedSequence<>(fresh, wrappedHandler));
+        epgLoadStateA.recordCount.addAndGet(listF.size());
+        EpgCache epgCache = Collections2.epgCache;
+        EpgCache.storeEpgRecords(epgCache, channel.searchKey, listF, this.settings.trusted || this.settings.channelIds != null, false, 8);
+    }
+
+    /**
+     * A different channel flushes the previous buffer first. Records that alternate between
+     * channels are therefore stored as several small batches.
+     */
+    @Override
+    public final synchronized void onRecordLoaded(Channel channel, EpgRecord epgRecord) {
+        if (!Objects2.areEqual(this.currentChannel, channel)) {
+            flushPending();
+            this.pendingRecords.clear();
+            this.currentChannel = channel;
+        }
+        this.pendingRecords.add(epgRecord);
+    }
+
+    /**
+     * Must be called after the last record, or the last channel's records are never stored. It
+     * shares the lock with onRecordLoaded.
+     */
+    public final synchronized void flushPending() {
+        Channel channel = this.currentChannel;
+        if (channel != null && !this.pendingRecords.isEmpty()) {
+            onBatchLoaded(channel, this.pendingRecords);
+        }
+    }
+}

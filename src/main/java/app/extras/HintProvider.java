@@ -1,0 +1,129 @@
+package app.extras;
+
+import android.content.Context;
+
+import app.epg.ChildModeGuard;
+import app.epg.ConstantProvider;
+import app.epg.RowFormatter;
+import app.menu.Settings2;
+import app.supplier.ValueSupplier;
+
+import collections.CollectionUtils;
+
+import functions.Consumer;
+
+import intrinsics.Objects2;
+
+import random.RandomSource;
+
+import runtime.Lazy;
+
+import studio.daldefen.ottnavigator.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Returns a promotional hint on a small share of calls, never the same hint twice in a row, and
+ * returns "" whenever no hint should be shown.
+ */
+public final class HintProvider {
+    public static final Lazy allHints;
+    public Hint lastHint;
+    public final Lazy childModeEnabled;
+    public final Lazy promoDisabled;
+
+    static {
+        ConstantProvider provider = new ConstantProvider(8);
+        allHints = new Lazy<>(provider);
+    }
+
+    public HintProvider() {
+        ConstantProvider provider = new ConstantProvider(7);
+        childModeEnabled = new Lazy<>(provider);
+        ValueSupplier supplier = new ValueSupplier(2);
+        promoDisabled = new Lazy<>(supplier);
+    }
+
+    public static final class HintContext {
+        public final boolean firstFlag;
+        public final boolean secondFlag;
+
+        public HintContext(boolean firstFlag, boolean secondFlag) {
+            this.firstFlag = firstFlag;
+            this.secondFlag = secondFlag;
+        }
+    }
+
+    public static final class Hint {
+        public final Consumer<HintContext, String> textProvider;
+        public final Consumer<HintContext, Boolean> filter;
+
+        public Hint(Consumer<? super HintContext, String> textProvider, Consumer<? super HintContext, Boolean> filter) {
+            this.textProvider = (Consumer<HintContext, String>) textProvider;
+            this.filter = (Consumer<HintContext, Boolean>) filter;
+        }
+
+        /**
+         * A hint built from text alone uses RowFormatter(14) as its filter.
+         */
+        public Hint(Consumer textProvider) {
+            this(textProvider, new RowFormatter(14));
+        }
+    }
+
+    /**
+     * Every gate below returns "". Otherwise the result is the localized promotion label, a colon
+     * and a line break, then the hint text. The two flags are only passed to each hint's filter
+     * and text provider.
+     */
+    public final String getHint(Context context, boolean firstFlag, boolean secondFlag) {
+        if ((Boolean) childModeEnabled.getValue()) {
+            return "";
+        }
+        // The child-mode setting is read once and kept in ChildModeGuard.cached, so later calls
+        // reuse it even if the setting changes.
+        Boolean cachedChildMode = ChildModeGuard.cached;
+        boolean childMode;
+        if (cachedChildMode != null) {
+            childMode = cachedChildMode;
+        } else {
+            childMode = Settings2.ChildMode.readBoolean(true);
+            ChildModeGuard.cached = childMode;
+        }
+        if (childMode) {
+            return "";
+        }
+        if ((Boolean) promoDisabled.getValue()) {
+            return "";
+        }
+        // nextDouble() is in [0,1), so only draws up to 0.05 continue, roughly 5% of calls.
+        if (RandomSource.impl.getRandom().nextDouble() > 0.05d) {
+            return "";
+        }
+        List<Hint> list = new ArrayList<>();
+        HintContext hintContext = new HintContext(firstFlag, secondFlag);
+        for (Object item : (Iterable) allHints.getValue()) {
+            Hint hint = (Hint) item;
+            // If the only hint that passes the filter is the last one shown, the call returns ""
+            // and lastHint stays unchanged.
+            if (Objects2.areEqual(hint, lastHint)) {
+                continue;
+            }
+            if (hint.filter.apply(hintContext).booleanValue()) {
+                list.add(hint);
+            }
+        }
+        if (list.isEmpty()) {
+            return "";
+        }
+        Hint pickedHint = (Hint) CollectionUtils.randomElement(list, RandomSource.Default);
+        lastHint = pickedHint;
+        StringBuilder stringBuilder = new StringBuilder();
+        String str = context.getString(R.string.ott_promotion);
+        stringBuilder.append(str);
+        stringBuilder.append(":\n");
+        stringBuilder.append(pickedHint.textProvider.apply(hintContext));
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,34 @@
+package app.extras;
+
+import app.channels.sync.ReaderCallbacks;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public final class XmlChannelParser {
+    public static final void parseChannels(XmlPullParser xmlPullParser, ReaderCallbacks readerCallbacks) throws IOException, XmlPullParserException {
+        LinkedHashMap attributes = new LinkedHashMap();
+        while (xmlPullParser.getEventType() != 1) {
+            if (xmlPullParser.getEventType() == 2 && g5.d_2.a(xmlPullParser.getName(), "")) {
+                String title = xmlPullParser.getAttributeValue(null, "title");
+                String iconSrc = xmlPullParser.getAttributeValue(null, "iconsrc");
+                String url = xmlPullParser.getAttributeValue(null, "url");
+                attributes.clear();
+                if (iconSrc != null) {
+                    attributes.put(M3uTags.M3uTag.Logo, iconSrc);
+                }
+                if (!(title == null || url == null)) {
+                    attributes.put(M3uTags.M3uTag.Title, title);
+                    f5.p_2 callback = readerCallbacks.onEntries;
+                    if (callback != null) {
+                        callback.g(attributes, url);
+                    }
+                }
+            }
+            xmlPullParser.next();
+        }
+    }
+}

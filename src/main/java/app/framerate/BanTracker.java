@@ -1,0 +1,45 @@
+package app.framerate;
+
+import app.common.AppGlobals;
+import app.common.CacheMap;
+import app.epg.model.Channel;
+import app.menu.Settings2;
+import app.upnp.StringUtils;
+
+public final class BanTracker {
+
+    public final CacheMap<String, FrameMetrics> metricsPool = new CacheMap<>(0, 3);
+
+    /**
+     * True only for a tracked channel with count of at least 1. Its lastBanTime plus the
+     * BanBadChannelFor period, passed through StringUtils.x, must not yet have passed on the
+     * offset clock.
+     */
+    public final boolean isEligible(Channel channel) {
+        String channelId = channel.searchKey;
+        FrameMetrics metrics = metricsPool.b(channelId);
+        if (metrics == null) {
+            return false;
+        }
+
+        long throttlingT = metrics.lastBanTime + StringUtils.x((int)Settings2.BanBadChannelFor.m(true));
+        T4.f_2 now = AppGlobals.c;
+        if (throttlingT < System.currentTimeMillis() + AppGlobals.a) {
+            return false;
+        }
+        return metrics.count >= 1;
+    }
+
+    public static final class FrameMetrics {
+        public int count = 0;
+
+        public long lastBanTime = 0;
+
+        public FrameMetrics() {
+            this(0);
+        }
+
+        public FrameMetrics(int flags) {
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.grid;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.Presenter;
+
+import app.channel.actions.UiUtils;
+import app.channel.actions.FeatureFlags;
+
+import common.AppGlobals;
+
+import core.Lazy;
+
+import functions.Callback;
+import functions.Consumer;
+
+public abstract class AbstractPresenter<AViewHolder extends Presenter.ViewHolder, AItemType> extends Presenter {
+
+    public final Consumer<View, AViewHolder> bindingFactory;
+    public final LayoutInflater inflater;
+    public final int layoutRes;
+
+    /**
+     * The factory gets the freshly inflated view and must return the holder that bindItem will
+     * receive.
+     */
+    public AbstractPresenter(LayoutInflater inflater, int layoutRes, Consumer<? super View, ? extends AViewHolder> bindingFactory) {
+        this.inflater = inflater;
+        this.layoutRes = layoutRes;
+        this.bindingFactory = (Consumer<View, AViewHolder>) (Consumer) bindingFactory;
+    }
+
+    @Override
+    public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        Lazy lazy = AppGlobals.lazyInit;
+        System.currentTimeMillis();
+        Lazy lazy1 = AppGlobals.lazyInit;
+        // This is an unchecked cast. A holder or item of the wrong type fails inside bindItem, not
+        // here.
+        bindItem((AViewHolder) viewHolder, (AItemType) item);
+    }
+
+    @Override
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        int layoutId = layoutRes;
+        // The view is not attached here, because the leanback row adds it to parent itself.
+        View view = this.inflater.inflate(layoutId, parent, false);
+        // The view is made focusable, touch-focusable and clickable so it responds to both D-pad
+        // focus and touch.
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
+        view.setClickable(true);
+        return bindingFactory.invoke(view);
+    }
+
+    @Override
+    public final void e(Presenter.ViewHolder viewHolder) {
+        // Forwards to a no-op hook by default. Subclasses override onItemBound to act here.
+        onItemBound((AViewHolder) viewHolder);
+    }
+
+    public abstract void bindItem(AViewHolder holder, AItemType item);
+
+    public void onItemBound(AViewHolder holder) {
+    }
+
+    /**
+     * The listener is attached only when the touch-mode check passes and flag four is off.
+     * Otherwise any listener already on the view is left unchanged.
+     */
+    public static void bindFocusListener(Presenter.ViewHolder viewHolder, Callback unit) {
+        if (UiUtils.INSTANCE.checkTouchMode(null)) {
+            Lazy lazy = FeatureFlags.lazyInit;
+            if (!FeatureFlags.isFlagFour()) {
+                viewHolder.view.setOnFocusChangeListener(new FocusListener(0, unit));
+            }
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.grid;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.leanback.widget.b_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.AppGlobals;
+
+import core.Lazy;
+import core.Unit;
+
+import functions.Action2;
+import functions.Consumer;
+
+// Treats a short tap that stays on the same child as a click on that child.
+public final class ClickDetector implements RecyclerView.p_2 {
+
+    public float downX;
+    public float downY;
+    public Integer downPosition;
+    public long downTime;
+    public final GridBridge<Object> gridBridge;
+
+    public ClickDetector(GridBridge<Object> gridBridge) {
+        this.gridBridge = gridBridge;
+    }
+
+    @Override
+    public final void a(MotionEvent event) {
+    }
+
+    @Override
+    public final boolean b(RecyclerView recyclerView, MotionEvent event) {
+        float f1 = event.getX();
+        float f2 = event.getY();
+
+        // Children are scanned from last to first, so the child drawn on top wins where children
+        // overlap.
+        int positionOut = recyclerView.n.e() - 1;
+
+        // Topmost child under the touch point
+        View hit;
+        if (positionOut >= 0) {
+            for (View child = recyclerView.n.d(positionOut); true; child = recyclerView.n.d(positionOut)) {
+                float transX = child.getTranslationX();
+                float transY = child.getTranslationY();
+
+                // The bounds include translation and both edges, so a point exactly on an edge
+                // counts as a hit.
+                if (f1 >= (float) child.getLeft() + transX && f1 <= (float) child.getRight() + transX
+                        && f2 >= (float) child.getTop() + transY && f2 <= (float) child.getBottom() + transY) {
+                    hit = child;
+                    break;
+                }
+
+                if (--positionOut < 0) {
+                    hit = null;
+                    break;
+                }
+            }
+        } else {
+            hit = null;
+        }
+
+        View child = hit;
+        // A touch that misses every child leaves the stored down state unchanged.
+        if (child != null) {
+            GridBridge<Object> bridge = this.gridBridge;
+            int position = RecyclerView.I(child);
+            // Action 0 is ACTION_DOWN, which records the start of a possible tap.
+            if (event.getAction() == 0) {
+                this.downPosition = position;
+                this.downX = event.getX();
+                this.downY = event.getY();
+                Lazy lazy = AppGlobals.lazyInit;
+                // Both timestamps add the same offset, so it cancels out in the 200 ms check.
+                this.downTime = System.currentTimeMillis() + AppGlobals.timeOffset;
+            } else if (event.getAction() == 1) {
+
+                boolean focused = child.isFocused();
+
+                boolean shouldClick;
+
+                // A click needs the same child position and under 50 px of movement on each axis.
+                // For example, a move from (100, 100) to (140, 130) qualifies.
+                if (this.downPosition != null && position == this.downPosition
+                        && Math.abs(this.downX - event.getX()) < 50.0F && Math.abs(this.downY - event.getY()) < 50.0F) {
+                    Lazy lazy = AppGlobals.lazyInit;
+                    // The up must come within 200 ms of the down.
+                    if (this.downTime + 200 >= System.currentTimeMillis() + AppGlobals.timeOffset) {
+                        b_2 itemAdapter = bridge.itemAdapter;
+                        Action2<Integer, Integer, Unit> action2 = bridge.onRowChanged;
+                        if (action2 != null) {
+                            action2.invoke(position, itemAdapter.b.size());
+                        }
+
+                        if (position != -1) {
+                            Object item = itemAdapter.b.get(position);
+                            Consumer<Object, Unit> consumer = bridge.onItemClicked;
+                            if (consumer != null) {
+                                consumer.invoke(item);
+                            }
+
+                            // A focused child is never clicked here, and an unfocused one is
+                            // clicked only if itemFilter accepts the item.
+                            if (!focused) {
+                                shouldClick = bridge.itemFilter.invoke(item).booleanValue();
+                            } else {
+                                shouldClick = false;
+                            }
+                        } else {
+                            shouldClick = false;
+                        }
+                    } else {
+                        shouldClick = false;
+                    }
+                } else {
+                    shouldClick = false;
+                }
+
+                // downPosition is reset to -1 so a later up without a fresh down cannot match a
+                // real position. downTime is left as is.
+                this.downPosition = -1;
+                this.downX = 0.0F;
+                this.downY = 0.0F;
+
+                if (shouldClick) {
+                    child.performClick();
+                }
+            }
+        }
+
+        // Always returns false, so events are never intercepted and still reach the children.
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package app.grid;
+
+import androidx.leanback.widget.Presenter;
+
+import support.CompressionMethod;
+
+public final class ObjectPresenter extends CompressionMethod {
+
+    public final GridBridge<Object> gridBridge;
+
+    public ObjectPresenter(GridBridge<Object> gridBridge) {
+        this.gridBridge = gridBridge;
+    }
+
+    /**
+     * Every item gets the same presenter, whatever the object is.
+     */
+    @Override
+    public final Presenter getPresenter(Object object) {
+        return this.gridBridge.selectedListener;
+    }
+}

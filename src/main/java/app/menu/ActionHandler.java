@@ -1,0 +1,41 @@
+package app.menu;
+
+import app.channel.actions.UiUtils;
+import base.Unit;
+import functions.Consumer;
+import studio.daldefen.ottnavigator.MainFragment;
+import app.tasks.SyncDialogs;
+
+/**
+ * Kind 0 opens the sync options dialog for the given string. Any other kind stores the string as
+ * the background URL.
+ */
+public final class ActionHandler implements Consumer {
+    public final int kind;
+    public final MenuContext menuContext;
+
+    public ActionHandler(MenuContext menuContext, int kind) {
+        this.kind = kind;
+        this.menuContext = menuContext;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        MenuContext menuContext = this.menuContext;
+        switch (this.kind) {
+            case 0:
+                new SyncDialogs(menuContext.activity, false, true, (String) obj, menuContext.callback, 2).showOptionsDialog(false);
+                return Unit.INSTANCE;
+            default:
+                // obj must be a String in both branches. The redraw happens only while the main
+                // screen exists.
+                PrefKeys.uiBgUrl.set((String) obj);
+                UiUtils uiUtils = UiUtils.INSTANCE;
+                MainFragment mainScreen = UiUtils.getMainScreen(menuContext.activity);
+                if (mainScreen != null) {
+                    MainFragment.updateBackground(mainScreen.backgroundView);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.menu;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import app.activity.ChannelMenuView;
+import app.base.EmptyResult;
+import app.base.Pair2;
+import app.base.UnmatchedCaseException;
+import app.collections.ArrayUtils;
+import app.collections.CollectionUtils;
+import app.collections.ListUtils;
+import app.dialog.ActionSheet;
+import app.functions.Callback;
+import app.strings.Strings;
+import app.tasks.TaskDispatcher;
+import app.upnp.StringUtils;
+import studio.daldefen.ottnavigator.BaseApplication;
+import studio.daldefen.ottnavigator.MainActivity;
+import studio.daldefen.ottnavigator.MainFragment;
+import studio.daldefen.ottnavigator.R;
+
+/**
+ * Lists the visible home menu items by label and records an order and visibility state per item.
+ */
+public final class BackupSettingsDialog {
+    public final Activity activity;
+    public final List<Pair2<String, String>> entries;
+    public final Callback<EmptyResult> onDone;
+    public final LinkedHashMap selected;
+
+    public BackupSettingsDialog(Activity activity, Callback<EmptyResult> callback) {
+        this.activity = activity;
+        this.onDone = callback;
+        ArrayList allItems = ChannelMenuView.ItemRepository.collectItems();
+        ArrayList visibleItems = new ArrayList();
+        // Only items whose visibility check returns true at construction are offered. Later
+        // changes are not picked up.
+        for (Object item : allItems) {
+            if (((ChannelMenuView.MenuItem) item).visibleCheck.invoke(null).booleanValue()) {
+                visibleItems.add(item);
+            }
+        }
+        ArrayList pairs = new ArrayList(ListUtils.sizeOrDefault(visibleItems));
+        Iterator it = visibleItems.iterator();
+        while (it.hasNext()) {
+            ChannelMenuView.MenuItem menuItem = (ChannelMenuView.MenuItem) it.next();
+            pairs.add(new Pair2(menuItem.subtitle.invoke(), menuItem.title));
+        }
+        // Pairs are (subtitle, title). Items whose subtitle is null or empty are dropped, so every
+        // sorted label is non-empty.
+        ArrayList labeledPairs = new ArrayList();
+        for (Object pair : pairs) {
+            if (StringUtils.emptyToNull((String) ((Pair2) pair).first) != null) {
+                labeledPairs.add(pair);
+            }
+        }
+        this.entries = CollectionUtils.sortedWith(labeledPairs, new CaseInsensitiveOrder<>());
+        this.selected = new LinkedHashMap();
+    }
+
+    /**
+     * Re-putting an existing name keeps its original position in the LinkedHashMap. As a result,
+     * the saved string keeps first-edit order, not display order.
+     */
+    public final void updateItem(ChannelMenuView.ItemState itemState) {
+        this.selected.put(itemState.name, itemState);
+        String positions = CollectionUtils.joinToString(this.selected.values(), ",", null, null, new MenuLabelFunction(27), 30);
+        // The whole map is saved on every update, so the preference always holds all states edited
+        // so far.
+        PrefKeys.homeCustomPos.set(positions);
+        Activity activity = this.activity;
+        MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
+        // Only a MainActivity with an active fragment is reloaded. Any other activity just gets
+        // the saved preference.
+        if (mainActivity != null) {
+            MainFragment activeFragment = mainActivity.getActiveFragment();
+            if (activeFragment != null) {
+                MainFragment.reload(activeFragment, false, false, true, 3);
+            }
+        }
+    }
+
+    public final void show() {
+        String visibility;
+        ActionSheet actionSheet = new ActionSheet(4, this.onDone, Strings.concat(BaseApplication.instance.getString(R.string.HomeMainMenu), ": ", BaseApplication.instance.getString(R.string.Default)), false);
+        for (Pair2<String, String> entry : this.entries) {
+            String label = entry.first;
+            String key = entry.second;
+            // States are looked up by the title, which is the second element of the pair. The
+            // label is not used as the key.
+            ChannelMenuView.ItemState itemState = (ChannelMenuView.ItemState) this.selected.get(key);
+            Integer order = itemState != null ? itemState.order : null;
+            Boolean visible = itemState != null ? itemState.visible : null;
+            if (visible == null) {
+                visibility = null;
+            } else if (visible.equals(Boolean.TRUE)) {
+                visibility = BaseApplication.instance.getString(R.string.PositionSettings_Visible_Visible);
+            } else {
+                // A non-null Boolean is always TRUE or FALSE, so this throw is never reached.
+                if (!visible.equals(Boolean.FALSE)) {
+                    throw new UnmatchedCaseException();
+                }
+                visibility = BaseApplication.instance.getString(R.string.PositionSettings_Visible_Hidden);
+            }
+            // Row detail is the order and the visibility text on separate lines. If both are null,
+            // the join is empty and emptyToNull shows no detail.
+            List parts = ArrayUtils.listOfNonNull(new String[]{order != null ? order.toString() : null, visibility});
+            ActionSheet.addItem(actionSheet, label, StringUtils.emptyToNull(CollectionUtils.joinToString(parts, "\n", null, null, null, 62)), null, false, false, null, null, null, null, null, false, null, null, null, false, new TaskDispatcher(this, label, itemState, key, 14), 65532);
+        }
+        actionSheet.show(this.activity);
+    }
+}

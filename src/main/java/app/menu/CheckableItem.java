@@ -1,0 +1,15 @@
+package app.menu;
+
+public final class CheckableItem extends ActionSheet {
+    /**
+     * Uses SettingsActions(10) as the checked-state provider.
+     */
+    public CheckableItem(f5.l_2 label) {
+        this(label, new SettingsActions(10));
+    }
+
+    public CheckableItem(f5.l_2<? super MenuContext, String> label, f5.l_2<? super MenuContext, Boolean> checked) {
+        // The first argument true makes this entry checkable.
+        super(true, label, null, null, null, null, null, null, null, null, null, null, checked, null, null, null, false, null, false, false, false, 4190204);
+    }
+}

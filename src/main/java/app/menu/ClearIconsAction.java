@@ -1,0 +1,28 @@
+package app.menu;
+
+import app.base.EmptyResult;
+import app.epg.Dispatcher;
+import app.functions.Callback;
+import app.tasks.ScheduledAction;
+
+import java.io.File;
+
+/**
+ * Chooses one icons folder from the list built by FileListDialogTask.
+ */
+public final class ClearIconsAction implements Callback {
+    public final File iconsDir;
+
+    public ClearIconsAction(File iconsDir) {
+        this.iconsDir = iconsDir;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The path is stored before the delayed action is scheduled, so the setting is already
+        // written when that action runs.
+        Settings2.PrefsWriter.put(Settings2.store, Settings2.IconsDir, this.iconsDir.getPath());
+        Dispatcher.scheduleDelayed(500, new ScheduledAction(21));
+        return EmptyResult.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package app.menu;
+
+import java.util.Map;
+
+public final class LanguageNames {
+
+    public static final Map<String, T4.d_2<String, String>> LANGUAGES = U4.x_2.e(
+            new T4.d_2<>("ar", new T4.d_2<>("العربية", "Arabic")),
+            new T4.d_2<>("be", new T4.d_2<>("Белару\u0301ская", "Belarusian")),
+            new T4.d_2<>("bn", new T4.d_2<>("বাঙালি", "Bengali")),
+            new T4.d_2<>("zh", new T4.d_2<>("中文", "Chinese")),
+            new T4.d_2<>("nl", new T4.d_2<>("Nederlandse", "Dutch")),
+            new T4.d_2<>("de", new T4.d_2<>("Deutsch", "German")),
+            new T4.d_2<>("en", new T4.d_2<>("English", "English")),
+            new T4.d_2<>("et", new T4.d_2<>("Eesti", "Estonian")),
+            new T4.d_2<>("fa", new T4.d_2<>("فارسی", "Persian")),
+            new T4.d_2<>("fr", new T4.d_2<>("Français", "French")),
+            new T4.d_2<>("in", new T4.d_2<>("Bahasa Indo", "Indonesian")),
+            new T4.d_2<>("it", new T4.d_2<>("Italiano", "Italian")),
+            new T4.d_2<>("iw", new T4.d_2<>("עברית", "Hebrew")),
+            new T4.d_2<>("hi", new T4.d_2<>("हिंदी", "Hindi")),
+            new T4.d_2<>("ja", new T4.d_2<>("日本語", "Japanese")),
+            new T4.d_2<>("ko", new T4.d_2<>("한국어", "Korean")),
+            new T4.d_2<>("lv", new T4.d_2<>("Latviešu", "Latvian")),
+            new T4.d_2<>("lt", new T4.d_2<>("Lietuvių", "Lithuanian")),
+            new T4.d_2<>("ms", new T4.d_2<>("Melayu", "Malay")),
+            new T4.d_2<>("pl", new T4.d_2<>("Polski", "Polish")),
+            new T4.d_2<>("pt", new T4.d_2<>("Português", "Portuguese")),
+            new T4.d_2<>("pa", new T4.d_2<>("ਪੰਜਾਬੀ", "Panjabi")),
+            new T4.d_2<>("ru", new T4.d_2<>("Русский", "Russian")),
+            new T4.d_2<>("sr", new T4.d_2<>("Srpski", "Serbian")),
+            new T4.d_2<>("es", new T4.d_2<>("Español", "Spanish")),
+            new T4.d_2<>("tr", new T4.d_2<>("Türk", "Turkish")),
+            new T4.d_2<>("uk", new T4.d_2<>("Українська", "Ukrainian")),
+            new T4.d_2<>("el", new T4.d_2<>("Ελληνική", "Greek")),
+            new T4.d_2<>("hr", new T4.d_2<>("Hrvatski", "Croatian")),
+            new T4.d_2<>("sv", new T4.d_2<>("Svenska", "Swedish")),
+            new T4.d_2<>("ro", new T4.d_2<>("Română", "Romanian")),
+            new T4.d_2<>("cs", new T4.d_2<>("Český", "Czech")),
+            new T4.d_2<>("bg", new T4.d_2<>("Български", "Bulgarian")),
+            new T4.d_2<>("vi", new T4.d_2<>("Tiếng Việt", "Vietnamese")),
+            new T4.d_2<>("uz", new T4.d_2<>("Oʻzbek tili", "Uzbek")),
+            new T4.d_2<>("th", new T4.d_2<>("ไทย", "Thai")),
+            new T4.d_2<>("az", new T4.d_2<>("Azərbaycanca", "Azerbaijani")),
+            new T4.d_2<>("hu", new T4.d_2<>("Magyar", "Hungarian")),
+            new T4.d_2<>("bs", new T4.d_2<>("Bosanski", "Bosnian")),
+            new T4.d_2<>("da", new T4.d_2<>("Dansk", "Danish")),
+            new T4.d_2<>("fi", new T4.d_2<>("Suomi", "Finnish")),
+            new T4.d_2<>("ka", new T4.d_2<>("ქართული", "Georgian")),
+            new T4.d_2<>("no", new T4.d_2<>("Norsk", "Norwegian")),
+            new T4.d_2<>("sk", new T4.d_2<>("Slovenčina", "Slovak")),
+            new T4.d_2<>("sl", new T4.d_2<>("Slovenščina", "Slovenian")),
+            new T4.d_2<>("sq", new T4.d_2<>("Shqip", "Albanian"))
+    );
+}

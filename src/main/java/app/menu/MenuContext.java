@@ -1,0 +1,42 @@
+package app.menu;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+import app.channel.actions.UiUtils;
+import app.cast.PlaylistStore;
+import app.util.CacheMap;
+import app.util.Callback;
+import app.util.Unit;
+import studio.daldefen.ottnavigator.AppState;
+import studio.daldefen.ottnavigator.BaseApplication;
+
+/**
+ * Holds the state a menu is built against. Most flags are read once, when the object is created,
+ * so later setting changes are not seen by this instance.
+ */
+public final class MenuContext {
+
+    public final Activity activity;
+    public ActionSheet settingsItem;
+    public final ArrayList items;
+    public final boolean isTv = BaseApplication.instance.shouldShowAd();
+    /**
+     * A Difficulty of zero leaves both isLowLevel and isHighLevel false. Negative values set only
+     * the low flag, positive values only the high one.
+     */
+    public boolean isLowLevel = (int) Settings2.Difficulty.getInt(true) < 0;
+    public boolean isHighLevel = (int) Settings2.Difficulty.getInt(true) > 0;
+    public final boolean isSupported = UiUtils.checkTouchMode(null);
+    public final boolean isDealerMode = Settings2.DealerMode.getBoolean(true);
+    public final boolean isEnabled = AppState.enabled;
+    public final boolean isLocked = PlaylistStore.hasActiveEntries();
+    public Callback<Unit> callback;
+    public final CacheMap<String, Object> store = new CacheMap<String, Object>(0, 3);
+
+    public MenuContext(Activity activity) {
+        this.activity = activity;
+        this.items = new ArrayList();
+    }
+}

@@ -1,0 +1,167 @@
+package app.menu;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import app.cast.PlaylistStore;
+import app.icons.IconRes;
+import app.text.Formats;
+import app.util.Strings;
+import studio.daldefen.ottnavigator.AppState;
+import studio.daldefen.ottnavigator.BaseApplication;
+import studio.daldefen.ottnavigator.PlayerActivity;
+import studio.daldefen.ottnavigator.R;
+
+public final class MenuItemProvider implements f5.l_2 {
+    public final int kind;
+    public MenuItemProvider(int kind) {
+        this.kind = kind;
+    }
+    @Override
+    public final Object b(Object input) {
+        switch(this.kind) {
+            case 0:
+                MenuContext c = (MenuContext)input;
+                return !c.isEnabled && (!c.isDealerMode || !BaseApplication.instance.isActivated());
+            case 1:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.title_resume);
+            case 2:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.title_resume1);
+            case 3:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.wait_loading);
+            case 4:
+                c = (MenuContext)input;
+                String label = (String)BaseApplication.sharedCache.get("live");
+                return label == null ? BaseApplication.instance.getString(R.string.tv) : label;
+            case 5:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.search);
+            case 6:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.favorites);
+            case 7:
+                c = (MenuContext)input;
+                return MenuBuilder.Defaults.isAllowSearch;
+            case 8:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.settings);
+            case 9:
+                c = (MenuContext)input;
+                return PrefKeys.homeStreamJs.getBoolean() || MenuBuilder.Defaults.isAllowGroup && !AppState.enabled;
+            case 10:
+                c = (MenuContext)input;
+                return 1394;
+            case 11:
+                c = (MenuContext)input;
+                label = (String)BaseApplication.sharedCache.get("archive");
+                return label == null ? BaseApplication.instance.getString(R.string.movies) : label;
+            case 12:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.title_play);
+            case 13:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.info_btn);
+            case 14: {
+                c = (MenuContext)input;
+                String firstLabel = BaseApplication.instance.getString(R.string.fixed_btn);
+                Map map = U4.x_2.e(new T4.d_2<>("50", firstLabel), new T4.d_2<>("500", ""), new T4.d_2<>("1000", ""), new T4.d_2<>("1500", ""));
+                l5.d_2 range = new l5.f_2(2, 10, 1);
+                ArrayList list = new ArrayList<>(U4.j_2.l(range));
+                Iterator iterator = range.iterator();
+                while (((l5.e_2) iterator).l) {
+                    int step = ((U4.s_2) iterator).a();
+                    Strings.addPair(String.valueOf(step * 1000), Formats.withSuffix(step, ""), list);
+                }
+                return U4.x_2.h(map, list);
+            }
+            case 15:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.title_resume1).concat("");
+            case 16:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.ok);
+            case 17: {
+                c = (MenuContext)input;
+                Iterable<Integer> items = U4.i_2.g(new Integer[]{});
+                int capacity = U4.w_2.b(U4.j_2.l(items));
+                LinkedHashMap<String, String> result = new LinkedHashMap(capacity >= 16 ? capacity : 16);
+                for (int value : items) {
+                    result.put(String.valueOf(value), value + " " + BaseApplication.instance.getString(R.string.min));
+                }
+
+                return result;
+            }
+            case 18:
+                c = (MenuContext)input;
+                return !c.isFlagged;
+            case 19:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.btn_export);
+            case 20:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.title_resume);
+            case 21:
+                c = (MenuContext)input;
+                return new IconRes(61);
+            case 22:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.app_theme);
+            case 23: {
+                c = (MenuContext)input;
+                Map base = U4.x_2.g(Collections.singletonMap("-1", BaseApplication.instance.getString(R.string.custom_btn)), Collections.singletonMap("0", BaseApplication.instance.getString(R.string.set_default) + " (" + BaseApplication.instance.getString(R.string.disabled) + ")"));
+                l5.d_2 range = new l5.f_2(1, 10, 1);
+                ArrayList list = new ArrayList<>(U4.j_2.l(range));
+                Iterator iterator = range.iterator();
+                while (((l5.e_2) iterator).l) {
+                    int count = ((U4.s_2) iterator).a();
+                    Strings.addPair(String.valueOf(count), String.valueOf(count), list);
+                }
+                Map withCounts = U4.x_2.h(base, list);
+                return U4.x_2.g(withCounts, Collections.singletonMap("999", BaseApplication.instance.getString(R.string.infinite)));
+            }
+            case 24:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.ok).concat("");
+            case 25:
+                c = (MenuContext)input;
+                return PlaylistStore.hasEnabledEntry();
+            case 26:
+                c = (MenuContext)input;
+                return !c.isLowLevel;
+            case 27:
+                c = (MenuContext)input;
+                return BaseApplication.instance.getString(R.string.button_clear);
+            case 28: {
+                c = (MenuContext)input;
+                Map suppliers = (Map) Settings2.defaultSuppliers.getValue();
+                ArrayList list = new ArrayList<>(suppliers.size());
+                for (Map.Entry entry : (Set<Map.Entry>) suppliers.entrySet()) {
+                    list.add(new T4.d_2(entry.getKey(), ((f5.a_2) entry.getValue()).c()));
+                }
+                return U4.x_2.k(list);
+            }
+            default: {
+                c = (MenuContext)input;
+                Activity activity = c.activity;
+                if (activity instanceof PlayerActivity) {
+                    ((PlayerActivity)activity).applyVideoEffect(Settings2.VideoEffect.getString(true));
+                    f5.a_2<T4.j_2> callback = c.callback;
+                    if (callback != null) {
+                        callback.c();
+                    }
+                }
+
+                return T4.j_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.menu;
+
+import java.util.Map;
+
+import android.os.Handler;
+import app.cast.Analytics;
+import app.core.Lazy;
+import app.core.Unit;
+import app.dialog.MenuDialog;
+import app.function.Callback;
+import app.function.Consumer;
+import app.storage.Flag;
+import app.util.AppGlobals;
+import studio.daldefen.ottnavigator.MainActivity;
+
+/**
+ * Handles picking one entry of an option map. It stores the entry key, runs onClick, rebuilds the
+ * menu and queues a playlist reload.
+ */
+public final class SettingEntryAction implements Callback {
+    public final Settings2 setting;
+    public final Map.Entry entry;
+    public final Flag preference;
+    public final ActionSheet item;
+    public final MenuContext state;
+    public final ActionSheet parent;
+    public final MenuDialog scope;
+
+    public SettingEntryAction(Settings2 setting, Map.Entry entry, Flag preference, ActionSheet item, MenuContext menuContext, ActionSheet actionSheet, MenuDialog scope) {
+        this.setting = setting;
+        this.entry = entry;
+        this.preference = preference;
+        this.item = item;
+        this.state = menuContext;
+        this.parent = actionSheet;
+        this.scope = scope;
+    }
+
+    @Override // app.function.Callback
+    public final Object invoke() {
+        Settings2 setting = this.setting;
+        Map.Entry entry = this.entry;
+        // setting wins. preference is used only when setting is null. If both are null nothing is
+        // stored, but the rest still runs.
+        if (setting != null) {
+            Settings2.PrefsWriter.set(Settings2.store, setting, entry.getKey());
+            Analytics.track("settings_change", "key", setting.key);
+        } else {
+            Flag flag = this.preference;
+            if (flag != null) {
+                flag.set(entry.getKey());
+            }
+        }
+        ActionSheet item = this.item;
+        Consumer<MenuContext, Unit> onClick = item.onClick;
+        MenuContext state = this.state;
+        if (onClick != null) {
+            onClick.apply(state);
+        }
+        ActionSheet itemInternal = this.parent;
+        // Rebuilt after onClick so the menu reflects the chosen entry.
+        MenuBuilder.buildMenu(this.scope, state, itemInternal, item);
+        if (state.activity instanceof MainActivity) {
+            Lazy lazy = AppGlobals.handler;
+            // The delay is 0, so the reload is posted rather than delayed, and only for a
+            // MainActivity host.
+            long j = 0;
+            if (j <= 0) {
+                ReloadPlaylistTask reloadPlaylistTaskInternal = new ReloadPlaylistTask(state);
+                ((Handler) AppGlobals.handler.getValue()).post(reloadPlaylistTaskInternal);
+            } else {
+                ReloadPlaylistTask reloadPlaylistTaskInternal2 = new ReloadPlaylistTask(state);
+                ((Handler) AppGlobals.handler.getValue()).postDelayed(reloadPlaylistTaskInternal2, j);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

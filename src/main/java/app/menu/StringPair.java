@@ -1,0 +1,12 @@
+package app.menu;
+
+public final class StringPair {
+    public String first;
+    public String second;
+
+    @Override
+    public final String toString() {
+        // Both fields are public, mutable, and joined with a comma separator.
+        return m2.a_2.h(first, ",", second);
+    }
+}

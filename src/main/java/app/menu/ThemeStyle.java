@@ -1,0 +1,82 @@
+package app.menu;
+
+import core.Lazy;
+import core.Pair2;
+import collections.MapUtils;
+import app.ui.actions.DefaultValueProvider;
+import app.ui.actions.ValueSupplier;
+import app.upnp.StringUtils;
+
+import java.util.Map;
+
+/**
+ * One selectable theme. The display label is derived from the base label and the variant.
+ */
+public final class ThemeStyle {
+    public final String name;
+    public final int code;
+    public final int variant;
+    public final String label;
+    public static final Lazy lazyGlass = new Lazy(new DefaultValueProvider(11));
+    public static final Lazy lazyTransparent = new Lazy(new ValueSupplier(28));
+    public static final Lazy lazyDefault = new Lazy(new DefaultValueProvider(12));
+
+    public ThemeStyle(String name, int code, int variant, String label) {
+        this.name = name;
+        this.code = code;
+        this.variant = variant;
+        // Variant 0 is the glass style, variant 1 the transparent one.
+        if (variant == 0) {
+            // Example: label "Dark" with variant 0 gives "Dark Glass". Any variant other than 0 or
+            // 1 keeps the label unchanged. A null label throws here for variants 0 and 1 but is
+            // stored as is otherwise.
+            label = label.concat(" Glass");
+        } else if (variant == 1) {
+            label = label.concat(" Transparent");
+        }
+        this.label = label;
+    }
+
+    public static final class ThemeColors {
+        /**
+         * A new map is built on every call. Only the keys "#1" and "#2" are known.
+         */
+        public static Map colorMap() {
+            return MapUtils.mapOf(new Pair2("#1", Settings.ColorT1), new Pair2("#2", Settings.ColorT2));
+        }
+
+        /**
+         * Two lookups: the name selects a setting, then that setting's stored string selects a
+         * ColorEntry. Returns null for an unknown name or for a stored string with no entry.
+         */
+        public static Integer findColor(String name) {
+            Settings settingItem = (Settings) colorMap().get(name);
+            if (settingItem == null) {
+                return null;
+            }
+            ColorEntry colorEntry = (ColorEntry) ((Map) lazyDefault.getValue()).get(settingItem.getString(true));
+            if (colorEntry != null) {
+                return StringUtils.valueOf(colorEntry.argb);
+            }
+            return null;
+        }
+
+        public static final class ColorEntry {
+            public final int argb;
+            public final String colorName;
+            public final int shade;
+            public final int tint;
+
+            /**
+             * The parameter order differs from the field order. Callers must pass shade, tint,
+             * argb, colorName.
+             */
+            public ColorEntry(int shade, int tint, int argb, String colorName) {
+                this.colorName = colorName;
+                this.shade = shade;
+                this.tint = tint;
+                this.argb = argb;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.menu;
+
+import java.util.List;
+
+import app.ui.actions.MenuActions;
+import app.storage.Flag;
+import app.util.Consumer;
+
+public final class TvMenuItem extends ActionSheet {
+
+    /**
+     * Forwards all twenty-two arguments to ActionSheet unchanged and in the same order. Any change
+     * to that constructor's signature must be made here as well, and in RemoteMenuItem.
+     */
+    public TvMenuItem(boolean isHidden, Consumer nameProvider, Consumer aliasProvider, Consumer summaryProvider, Consumer valueProvider, MenuActions descriptionProvider,
+                      SettingsTextProvider iconProvider, Settings2 previewValueProvider, Flag colorProvider, Consumer displayValueProvider,
+                      OptionValueProvider visibilityProvider, Consumer valueExistsProvider, Consumer cachedValueProvider, List availableFeatures,
+                      Consumer featureAvailabilityProvider, Consumer payload, boolean cacheable, Consumer cacheKeyProvider, boolean highlight,
+                      boolean compact, boolean showArrow, int fallbackValue) {
+        super(isHidden, nameProvider, aliasProvider, summaryProvider, valueProvider, descriptionProvider, iconProvider, previewValueProvider, colorProvider,
+            displayValueProvider, visibilityProvider, valueExistsProvider, cachedValueProvider, availableFeatures,
+            featureAvailabilityProvider, payload, cacheable, cacheKeyProvider, highlight, compact,
+            showArrow, fallbackValue);
+    }
+}

@@ -1,0 +1,48 @@
+package app.player;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+
+import app.util.AppGlobals;
+
+public final class PlayerInfoListener implements MediaPlayer.OnInfoListener {
+
+    public final VideoViewPlayer owner;
+
+    public PlayerInfoListener(VideoViewPlayer videoViewPlayer) {
+        this.owner = videoViewPlayer;
+    }
+
+    @Override
+    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+        VideoViewPlayer videoViewPlayer = owner;
+        if (i == 3) {
+            videoViewPlayer.applyPaused(false);
+            T4.f_2 mainHandler = AppGlobals.mainHandler;
+            long delay = Integer.valueOf(-1).longValue();
+            VideoViewPlayer.ReleaseTask releaseTask = new VideoViewPlayer.ReleaseTask(videoViewPlayer);
+            if (delay <= 0L) {
+                ((Handler) AppGlobals.mainHandler.getValue()).post(releaseTask);
+            } else {
+                ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(releaseTask, delay);
+            }
+        } else if (i != 701) {
+            if (i != 702) {
+                if (i != 804) {
+                    if (i == 805) {
+                        T4.f_2 mainHandler2 = AppGlobals.mainHandler;
+                        videoViewPlayer.reporter.sink.report("video stop", false);
+                    }
+                } else {
+                    T4.f_2 mainHandler3 = AppGlobals.mainHandler;
+                    videoViewPlayer.reporter.sink.report("audio stop", false);
+                }
+            } else {
+                videoViewPlayer.buffering = false;
+            }
+        } else {
+            videoViewPlayer.buffering = true;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,67 @@
+package app.playlist2;
+
+import android.util.JsonReader;
+
+import java.util.ArrayList;
+
+import app.core.LazyValue;
+import app.core.NoResult;
+import app.functions.Callback;
+import app.lang.Objects2;
+import app.tasks.JsonFieldHandler;
+import app.tasks.TaskAction;
+import app.util.JsonHelper;
+
+public final class ChannelListReader implements Callback {
+    public final int mode;
+    public final String categoryId;
+    public final ArrayList list;
+    public final JsonReader reader;
+
+    public ChannelListReader(JsonReader jsonReader, String str, ArrayList arrayList, int i) {
+        this.mode = i;
+        this.reader = jsonReader;
+        this.categoryId = str;
+        this.list = arrayList;
+    }
+
+    @Override
+    public final Object accept(Object value) {
+        switch (this.mode) {
+            case 0:
+                String it = (String) value;
+                String str = this.categoryId;
+                ArrayList arrayList = this.list;
+                JsonReader jsonReader = this.reader;
+                XtreamProvider.ChannelInfo channelInfo = new XtreamProvider.ChannelInfo();
+                arrayList.add(channelInfo);
+                if (Objects2.areEqual(it, "info")) {
+                    LazyValue lazy = JsonHelper.lazyInstance;
+                    JsonHelper.readObject(jsonReader, new TaskAction(channelInfo, jsonReader, str, it));
+                } else {
+                    jsonReader.skipValue();
+                }
+                return NoResult.INSTANCE;
+            default:
+                String prop = (String) value;
+                ArrayList arrayList2 = this.list;
+                JsonReader jsonReader2 = this.reader;
+                if (Objects2.areEqual(prop, "channels")) {
+                    LazyValue lazy2 = JsonHelper.lazyInstance;
+                    ArrayList arrayList3 = new ArrayList();
+                    jsonReader2.beginArray();
+                    while (jsonReader2.hasNext()) {
+                        XtreamProvider.ChannelCategory channelCategory = new XtreamProvider.ChannelCategory();
+                        arrayList2.add(channelCategory);
+                        LazyValue lazy3 = JsonHelper.lazyInstance;
+                        JsonHelper.readObject(jsonReader2, new JsonFieldHandler(channelCategory, jsonReader2, this.categoryId, prop));
+                        arrayList3.add(NoResult.INSTANCE);
+                    }
+                    jsonReader2.endArray();
+                } else {
+                    jsonReader2.skipValue();
+                }
+                return NoResult.INSTANCE;
+        }
+    }
+}

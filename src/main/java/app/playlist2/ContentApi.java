@@ -1,0 +1,285 @@
+package app.playlist2;
+
+import android.net.Uri;
+import android.util.JsonReader;
+import android.util.JsonToken;
+
+import app.channel.actions.Endpoints;
+import app.cast.PlaylistStore;
+import app.common.AppGlobals;
+import app.common.JsonHelper;
+import app.common.UrlBuilder;
+import app.http.WebFetcher;
+import app.loader.PlaylistLoader;
+import app.tasks.TaskAction;
+import app.upnp.StringUtils;
+import app.util.CollectionUtils;
+import app.util.EmptyLists;
+import app.util.FileUtils;
+
+import kotlin.Lazy;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Queue;
+
+public final class ContentApi {
+
+    public final Account account;
+
+    /**
+     * Bits in defaults reset arguments to their defaults: 1 clears appVersion, 2 clears
+     * vodCategory, 4 clears rootSetting and 8 drops progress. For example, defaults 12 keeps
+     * appVersion and vodCategory as passed but clears rootSetting and drops progress.
+     */
+    public static List fetchList(ContentApi contentApi, boolean appVersion, boolean vodCategory, boolean rootSetting, PlaylistLoader.Progress progress, int defaults) {
+        if ((defaults & 1) != 0) appVersion = false;
+        if ((defaults & 2) != 0) vodCategory = false;
+        if ((defaults & 4) != 0) rootSetting = false;
+        if ((defaults & 8) != 0) progress = null;
+        Account account = contentApi.account;
+        List list = new ArrayList();
+        List emptyList = EmptyLists.INSTANCE;
+        String action = null;
+        // Only one action is requested. appVersion wins over vodCategory, which wins over
+        // rootSetting. With none set, the shared empty list is returned and no request is made.
+        if (appVersion) {
+            Lazy lazy = Endpoints.appVersionCode;
+            action = (String) lazy.getValue();
+        } else if (vodCategory) {
+            Lazy lazy = Endpoints.vodCategoryPath;
+            action = (String) lazy.getValue();
+        } else if (rootSetting) {
+            Lazy lazy = Endpoints.rootSetting;
+            action = (String) lazy.getValue();
+        } else {
+            return emptyList;
+        }
+        try {
+            Uri rootUri = account.getBaseUri();
+
+            // Without a base URI the shared empty list is returned, not the list the callback
+            // would fill.
+            if (rootUri == null) return emptyList;
+
+            Uri.Builder builder = rootUri.buildUpon().appendPath((String) Endpoints.dateFormatter.getValue());
+            builder.appendQueryParameter("username", account.getUsername()).appendQueryParameter("password", account.getPassword())
+                    .appendQueryParameter("action", action);
+            // the list is filled by the callback once the response arrives
+            WebFetcher.fetch(builder.toString(), null, false, null, null, null, new TaskAction(list, 9, action), 62);
+
+            return list;
+        } catch (Exception e) {
+            // Errors go to the progress queue only when both progress and its queue exist. The
+            // message reads "<entry name>: <action>: error <message>".
+            if (progress != null) {
+                Queue<String> messages = progress.messages;
+
+                if (messages != null) {
+                    PlaylistStore.Entry entry = account.entry;
+
+                    messages.add(FileUtils.join(entry.name, ": ", action, ": error ", e.getMessage()));
+                }
+            }
+            AppGlobals.logError(e, null);
+            // The caller still gets the list on failure, possibly still empty.
+            return list;
+        }
+    }
+
+    public static final class ToggleState {
+        public final boolean enabled;
+        public final boolean visible;
+        public final Integer position;
+
+        public ToggleState() {
+            // 15 sets every default bit, so the fields end up false, false and null.
+            this(false, false, null, 15);
+        }
+
+        public ToggleState(boolean enabled, boolean visible, Integer position, int defaults) {
+            enabled = (defaults & 1) != 0 ? false : enabled;
+            visible = (defaults & 2) != 0 ? false : visible;
+            position = (defaults & 4) != 0 ? null : position;
+            this.enabled = enabled;
+            this.visible = visible;
+            this.position = position;
+        }
+    }
+
+    /**
+     * Returns a VodDetails that the fetch callback fills later. Returns null when the account has
+     * no base URI or the URL cannot be built.
+     */
+    public final VodDetails loadVodInfo(String id) {
+        Account account = this.account;
+        UrlBuilder urlBuilder;
+
+        // IllegalStateException gives null without logging; any other failure is logged first.
+        try {
+            Uri baseUri = account.getBaseUri();
+
+            if (baseUri == null) return null;
+
+            String s = baseUri.toString();
+
+            if (s == null) return null;
+
+            urlBuilder = UrlBuilder.UrlBuilderFactory.create(s, null, 6, false);
+        } catch (IllegalStateException e) {
+            return null;
+        } catch (Exception e) {
+            AppGlobals.logError(e, null);
+            return null;
+        }
+
+        Uri.Builder builder = urlBuilder.builder;
+
+        try {
+            builder.appendPath((String) Endpoints.dateFormatter.getValue());
+
+            urlBuilder.addParam(account.getUsername(), "username");
+            urlBuilder.addParam(account.getPassword(), "password");
+            urlBuilder.addParam(Endpoints.hostSetting.getValue(), "action");
+            urlBuilder.addParam(id, "vod_id");
+            String url = builder.toString();
+            // filled in by the callback once the response arrives
+            VodDetails info = new VodDetails();
+            WebFetcher.fetch(url, null, false, null, null, null, new TaskAction(info, 7, this), 62);
+            return info;
+        } catch (IllegalStateException e) {
+            return null;
+        } catch (Exception e) {
+            AppGlobals.logError(e, null);
+        }
+        return null;
+    }
+
+    public ContentApi(Account account) {
+        this.account = account;
+    }
+
+    public static final class NamedValue {
+        public String name;
+        public String value;
+
+        public NamedValue() {
+        }
+    }
+
+    public static final class RequestOptions {
+        public String title;
+        public List<String> tags;
+        public String message;
+        public String url;
+        public String sortKey;
+        public boolean hidden;
+        public String label;
+        public String iconUrl;
+        public String category;
+        public String language;
+        public boolean enabled;
+        public int pageSize;
+
+        public RequestOptions() {
+            // New options start with a pageSize of 1 and the shared empty tag list.
+            this.pageSize = 1;
+            this.tags = EmptyLists.INSTANCE;
+        }
+    }
+
+    public static final class VodInfo {
+        public Integer runtime;
+        public String label;
+        public String iconUrl;
+        public String plot;
+        public String language;
+        public String studio;
+        public List<String> genres;
+        public String imdbId;
+        public String trailer;
+        public String country;
+        public String director;
+        public String title;
+        public int year;
+        public Double rating;
+    }
+
+    public static final class VodDetails {
+        public String summary;
+        public String director;
+        public String writer;
+        public String poster;
+        public String backdrop;
+        public String country;
+        public String language;
+        public List<String> cast;
+        public String trailer;
+        public Integer duration;
+    }
+
+    public static final class StreamInfo {
+        public String server;
+        public String token;
+        public String title;
+        public String videoCodec;
+        public String url;
+        public String language;
+        public Integer bitDepth;
+        public String codec;
+        public boolean hasAudio;
+        public Double frameRate;
+        public String audioCodec;
+        public String profile;
+        public String container;
+        /**
+         * extension is "mp4" until something sets it.
+         */
+        public String extension = "mp4";
+        public int height;
+        public int width;
+    }
+
+    /**
+     * Accepts a single string or an array of strings, each passed through StringUtils.clean. Any
+     * other value is skipped and yields null.
+     */
+    public static List parseStringList(JsonReader reader) throws IOException {
+        Collection values;
+        JsonToken peek = reader.peek();
+
+        if (peek == JsonToken.STRING) {
+            values = Collections.singletonList(StringUtils.clean(reader.nextString()));
+        } else if (peek == JsonToken.BEGIN_ARRAY) {
+            Lazy parser = JsonHelper.parserLazy;
+            ArrayList list = new ArrayList();
+            reader.beginArray();
+            while (reader.hasNext()) {
+                String value = null;
+                if (reader.peek() == JsonToken.STRING) {
+                    value = StringUtils.clean(reader.nextString());
+                } else {
+                    // A non-string element is skipped but still adds a null, so positions match
+                    // the array. An array holding only such elements gives a list of nulls rather
+                    // than null.
+                    reader.skipValue();
+                }
+                list.add(value);
+            }
+            reader.endArray();
+            values = list;
+        } else {
+            reader.skipValue();
+            values = EmptyLists.INSTANCE;
+        }
+
+        List items = CollectionUtils.copy(values);
+        // null when nothing usable was read
+        if (((ArrayList) items).isEmpty()) return null;
+
+        return items;
+    }
+}

@@ -1,0 +1,61 @@
+package app.playlist2;
+
+import java.util.LinkedHashMap;
+
+import functions.Action2;
+import functions.Consumer;
+import runtime.Objects2;
+import strings.Strings;
+import text.StringReplacer;
+import text.StringUtils2;
+import core.Lazy;
+import util.AppGlobals;
+
+/**
+ * Retries a handshake on a new host after the host has changed.
+ */
+public final class HandshakeMatcher implements Action2 {
+    public final String scheme;
+    public final LinkedHashMap params;
+    public final PortalClient client;
+    public final boolean wait;
+    public final boolean retry;
+    public final boolean force;
+    public final Consumer next;
+
+    public HandshakeMatcher(String scheme, LinkedHashMap params, PortalClient client,
+                            boolean wait, boolean retry, boolean force, Consumer next) {
+        this.scheme = scheme;
+        this.params = params;
+        this.client = client;
+        this.wait = wait;
+        this.retry = retry;
+        this.force = force;
+        this.next = next;
+    }
+
+    @Override
+    public final Object matches(Object oldRaw, Object newRaw) {
+        String oldHost = Strings.concat("://", (String) oldRaw);
+
+        // Matches only when "://" plus the old host occurs in scheme and the new host differs
+        // ignoring case, so an unchanged host is never resent.
+        boolean changed = StringUtils2.contains(scheme, oldHost, false)
+                && ((String) oldRaw).compareToIgnoreCase((String) newRaw) != 0;
+        // Only handshake requests are resent. The client URL is rewritten to the new host before
+        // sending the same params again.
+        if (changed && Objects2.areEqual(params.get("action"), "handshake")) {
+
+            PortalClient c = client;
+            c.url = StringReplacer.replace(c.url, (String) oldRaw, (String) newRaw, false);
+            Lazy lazy = AppGlobals.mainHandler;
+
+            boolean retryFlag = force;
+            Consumer nextOp = next;
+            c.sendRequest(params, wait, retry, retryFlag, nextOp);
+            // true tells the caller that the request was sent again.
+            return true;
+        }
+        return false;
+    }
+}

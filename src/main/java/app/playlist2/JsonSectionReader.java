@@ -1,0 +1,121 @@
+package app.playlist2;
+
+import android.util.JsonReader;
+import android.util.JsonToken;
+
+import app.common.AppGlobals;
+import app.common.JsonHelper;
+import app.epg.model.Channel;
+import app.util.CollectionUtils;
+import app.util.Consumer;
+import app.util.Objects2;
+
+import epg2.EpgRecord;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Called by JsonHelper.readObject with each object key. Every branch must consume that key's value
+ * so the reader stays in step.
+ */
+public final class JsonSectionReader implements Consumer {
+    // 0: reads the top-level keys, 1: reads the programme array of one channel
+    public final int mode;
+    public final Map handlers;
+    public final EpgLoader parser;
+    public final JsonReader reader;
+
+    /**
+     * Mode-0 constructor. The mode-1 constructor takes the same arguments with the reader and map
+     * swapped, so argument order picks the mode.
+     */
+    public JsonSectionReader(JsonReader reader, LinkedHashMap handlers, EpgLoader loader) {
+        this.mode = 0;
+        this.reader = reader;
+        this.handlers = handlers;
+        this.parser = loader;
+    }
+
+    @Override // app.util.Consumer
+    public final Object accept(Object obj) {
+        try {
+            EpgLoader loader = this.parser;
+            String key = (String) obj;
+
+            switch (this.mode) {
+                case 0:
+                    if (Objects2.equalsSafe(key, "epg_listings")) {
+                        // An array under epg_listings ends the read with SilentException instead
+                        // of being parsed.
+                        if (this.reader.peek() == JsonToken.BEGIN_ARRAY) {
+                            throw new EpgLoader.SilentException();
+                        }
+                        Lazy helper = JsonHelper.parserLazy;
+                        // Each key inside epg_listings goes to a mode-1 reader sharing the same
+                        // map, reader and loader.
+                        JsonHelper.readObject(this.reader, new JsonSectionReader((LinkedHashMap) this.handlers, this.reader, loader));
+                    } else {
+                        Lazy global = AppGlobals.globalLazy;
+
+                        // Other top-level keys are skipped so the next key can be read.
+                        this.reader.skipValue();
+                    }
+                    return Unit.INSTANCE;
+                default: {
+                    // Keys are looked up in the map as channels. A key that is not there gives
+                    // null.
+                    Channel channel = (Channel) this.handlers.get(key);
+                    EpgRecord item;
+
+                    Lazy helper = JsonHelper.parserLazy;
+                    ArrayList arrayList = new ArrayList();
+                    this.reader.beginArray();
+
+                    while (this.reader.hasNext()) {
+                        if (channel != null) {
+                            item = EpgLoader.readProgramme(channel, this.reader);
+                        } else {
+                            item = null;
+                        }
+                        arrayList.add(item);
+                    }
+                    this.reader.endArray();
+
+                    List list = CollectionUtils.copy(arrayList);
+                    // The listener hears only about channels found in the map that have at least
+                    // one entry.
+                    if (channel != null) {
+                        if (!((ArrayList) list).isEmpty()) {
+                            loader.listener.onLoaded(channel, list);
+                        }
+                    }
+
+                    return Unit.INSTANCE;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Any failure, checked or not, reaches the caller unchanged, including
+            // SilentException.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public JsonSectionReader(LinkedHashMap epgHandlers, JsonReader reader, EpgLoader loader) {
+        this.mode = 1;
+        this.handlers = epgHandlers;
+        this.reader = reader;
+        this.parser = loader;
+    }
+
+    // rethrows checked reader exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,741 @@
+package app.playlist2;
+
+import actions.DelayedAction;
+import actions.SourceAction;
+
+import android.net.Uri;
+
+import epg.EpgChannel;
+import epg.EpgFormat;
+import epg.JsonEpgLoader;
+import epg.MultiXmltvParser;
+import epg.ProviderEpgParser;
+import epg.WebEpgLoader;
+import epg.XmltvParser;
+
+import handler.OtcParser;
+import handler.PlaylistHandler;
+
+import helpers.UrlResolver;
+import helpers.XmlParsers;
+
+import interceptor.RequestInterceptor;
+
+import java.io.BufferedReader;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.epg.model.Channel;
+import model.Program;
+
+import net.Http;
+
+import app.extras.CatchupType;
+import parser.ItemsParser;
+import parser.M3uParser;
+import parser.UrlTemplate;
+import parser.WebTvParser;
+
+import plist.PlistReader;
+
+import request.EpgRequest;
+
+import settings.Setting;
+
+import source.Errors;
+import source.Source;
+
+import text.TextTools;
+
+import tracking.Tracker;
+
+import ui.LoadingDialog;
+
+import util.Utils;
+
+/**
+ * Playlist-backed source. Channels come from sniffing the playlist's first characters and
+ * extension. EPG comes from the comma-separated epgUrl list, or from the playlist URI when epgUrl
+ * is null.
+ */
+public class PlaylistSource extends Source {
+
+    public final Integer mTag;
+    public final List<String> parentCategory;
+    public final Integer epgUrlsLimit;
+    public final f5.a_2<Uri> getUrl;
+    public boolean markAll;
+    public Double epgDays;
+    public List<String> jTag;
+    public CatchupType catchupType;
+    public String catchupSource;
+    public String label;
+    public Integer tag;
+    public Integer epgLimit;
+    public String epgInfo;
+    public boolean hasVod;
+    public String epgUrl;
+    public Integer epgFormat;
+    public int index;
+    public String host;
+    public long expireTime;
+
+    public PlaylistSource() {
+        // Marker 15 is 1|2|4|8, so every default applies: mTag, parentCategory and getUrl become
+        // null and epgUrlsLimit becomes 1.
+        this(null, null, null, null, 15);
+    }
+
+    @Override
+    public List<Channel> loadChannels() {
+        try {
+            Uri uri = getUri();
+            String uriString;
+            if (uri == null || (uriString = uri.toString()) == null) {
+                return new ArrayList<>();
+            }
+            // openReader tries the URL and every mirror; null means none answered, which yields an
+            // empty channel list rather than an error.
+            BufferedReader reader = openReader(uriString);
+            if (reader == null) {
+                return new ArrayList<>();
+            }
+            // The sample is at most 1000 chars, inside the 1024 mark limit, so reset() rewinds to
+            // the first character and the parsers see the whole stream. A short file leaves the
+            // rest of the sample as '\0' chars.
+            reader.mark(1024);
+            char[] buffer = new char[1000];
+            reader.read(buffer);
+            String sample = new String(buffer);
+            reader.reset();
+            boolean fileExtType = o5.h_2.a0(sample, "<?xml", true);
+            String reference = o5.k_2.G0(uriString, "?");
+            String extension = null;
+            if (reference != null) {
+                extension = o5.k_2.E0(reference, '.', reference);
+                if (extension != null && extension.length() != 0) {
+                    extension = extension.toLowerCase(Locale.getDefault());
+                }
+            }
+            // Guess the playlist format from the first characters and the file extension
+            int playlistType;
+            // Only subclasses return a positive type; the base class always returns 0, so sniffing
+            // always runs for it.
+            if (getType() > 0) {
+                playlistType = getType();
+            } else if (!o5.h_2.a0(sample, "#EXTM3U", false) && !g5.d_2.a(extension, "m3u") && !g5.d_2.a(extension, "m3u8")) {
+                if (o5.h_2.a0(sample, "{", false) && o5.k_2.c0(sample, "provider", false) && o5.k_2.c0(sample, "categories", false) || g5.d_2.a(extension, "otc") || g5.d_2.a(extension, "json") && o5.k_2.c0(uriString, "otc.json", false)) {
+                    playlistType = 9;
+                } else if (fileExtType && o5.k_2.c0(sample, "<items>", true) && o5.k_2.c0(sample, "<category>", true)) {
+                    playlistType = 2;
+                } else if (fileExtType && o5.k_2.c0(sample, "<webtvs>", true) && o5.k_2.c0(sample, "<webtv ", true)) {
+                    playlistType = 3;
+                } else if (g5.d_2.a(extension, "xspf") || o5.k_2.c0(sample, "<trackList>", false) && o5.k_2.c0(sample, "<track>", false)) {
+                    playlistType = 8;
+                } else {
+                    boolean containsAllTags = false;
+                    // Type 7 needs the XML flag and all four tags in the sample; the loop stops at
+                    // the first tag that is missing.
+                    if (fileExtType) {
+                        containsAllTags = true;
+                        Iterator iterator = n5.k_2.a(new String[]{"list", "item", "key", "value"}).iterator();
+                        while (iterator.hasNext()) {
+                            if (!o5.k_2.c0(sample, "<" + (String) iterator.next() + ">", false)) {
+                                containsAllTags = false;
+                                break;
+                            }
+                        }
+                    }
+                    if (containsAllTags) {
+                        playlistType = 7;
+                    } else if (g5.d_2.a(extension, "txt")) {
+                        playlistType = 4;
+                    } else if (g5.d_2.a(extension, "tv") || o5.k_2.c0(sample, "#SERVICE ", false)) {
+                        playlistType = 6;
+                    } else {
+                        playlistType = 1;
+                    }
+                }
+            } else {
+                playlistType = 1;
+            }
+
+            HashMap groupsMetadataNames = new HashMap<>();
+            ArrayList<Channel> list = new ArrayList<>();
+            g5.k_2 groupsCategoriesBuilder = new g5.k_2();
+            g5.n_2 groupsOrderBuilder = new g5.n_2();
+            f5.p_2 triggers;
+            // The channel callback is also kept as triggers so the line-based formats (4 and 6)
+            // feed channels into the same list the parsers fill.
+            PlaylistHandler handler = new PlaylistHandler(new SourceAction(4, this), new GroupCallback(groupsOrderBuilder, 0), triggers = new ChannelCallback(this, groupsCategoriesBuilder, groupsOrderBuilder, groupsMetadataNames, list), getInterceptor());
+
+            switch (playlistType) {
+                case 1: // Playlist M3U Format
+                    new M3uParser(reader, handler);
+                    break;
+                case 2: // Categories
+                    // A parse failure is reported and whatever channels were collected before it
+                    // are still returned.
+                    try {
+                        ItemsParser.parse(XmlParsers.create(reader), handler);
+                    } catch (Exception e) {
+                        Errors.report(e);
+                    }
+                    break;
+                case 3: // WebTV Playlist
+                    try {
+                        WebTvParser.parse(XmlParsers.create(reader), handler);
+                    } catch (Exception e) {
+                        Errors.report(e);
+                    }
+                    break;
+                case 4: // TXT Playlist
+                    EnumMap infoTemp = new EnumMap(M3uParser.Attr.class);
+                    String groupTitle = null;
+                    // Lines without a comma are skipped. A line of two or three fields whose first
+                    // field is "group" sets the group title for every line after it, until the
+                    // next group line.
+                    for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                        if (line.length() == 0 || !o5.k_2.d0(line, ',')) {
+                            continue;
+                        }
+                        List<String> partsList = o5.k_2.w0(line, new char[]{','}, 0, 6);
+                        int partsSize = partsList.size();
+                        if (2 <= partsSize && partsSize < 4 && g5.d_2.a(partsList.get(0), "group")) {
+                            groupTitle = TextTools.clean(partsList.get(1));
+                            continue;
+                        }
+                        if (partsList.size() >= 2) {
+                            String id;
+                            // With three or more fields the first is the id and the second the
+                            // name; with exactly two the first is the name and there is no id.
+                            if (partsList.size() >= 3) {
+                                id = o5.k_2.J0(partsList.get(0)).toString();
+                            } else {
+                                id = null;
+                            }
+                            String cname = (partsList.size() >= 3 ? o5.k_2.J0(partsList.get(1)) : o5.k_2.J0(partsList.get(0))).toString();
+                            if (cname.length() > 0) {
+                                for (String prefix : PlaylistFormats.streamPrefixes) {
+                                    if (o5.h_2.a0((String) U4.n_2.E(partsList), prefix, false)) {
+                                        // infoTemp is reused across lines, so it is cleared first
+                                        // to keep a previous line's id or group from leaking in.
+                                        infoTemp.clear();
+                                        if (id != null) {
+                                            infoTemp.put(M3uParser.Attr.ID, id);
+                                        }
+                                        infoTemp.put(M3uParser.Attr.NAME, cname);
+                                        if (groupTitle != null) {
+                                            infoTemp.put(M3uParser.Attr.GROUP, groupTitle);
+                                        }
+                                        triggers.g(infoTemp, U4.n_2.E(partsList));
+                                        // Stop at the first matching prefix so one line adds at
+                                        // most one channel.
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    break;
+                case 6: // #SERVICE reference
+                    EnumMap infoTemp2 = new EnumMap(M3uParser.Attr.class);
+                    for (String line2 = reader.readLine(); line2 != null; line2 = reader.readLine()) {
+                        if (line2.length() == 0 || !o5.h_2.a0(line2, "#SERVICE ", true)) {
+                            continue;
+                        }
+                        // Fields are cut at ':', so a URL in one field can only carry its colons
+                        // as "%3a"; they are restored before the prefix check.
+                        List<String> partsList = o5.k_2.w0(line2, new char[]{':'}, 0, 6);
+                        if (partsList.size() >= 2) {
+                            String name_maybe = (String) U4.n_2.E(partsList);
+                            String url_maybe = o5.h_2.Y(partsList.get(partsList.size() - 2), "%3a", ":", true);
+                            if (name_maybe.length() > 0) {
+                                for (String prefix : PlaylistFormats.streamPrefixes) {
+                                    if (o5.h_2.a0(url_maybe, prefix, false)) {
+                                        infoTemp2.clear();
+                                        infoTemp2.put(M3uParser.Attr.NAME, name_maybe);
+                                        triggers.g(infoTemp2, url_maybe);
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    break;
+                case 7: // Settings as key/value XML
+                    LinkedHashMap settingsMap = new LinkedHashMap<>();
+                    try {
+                        PlistReader.read(XmlParsers.create(reader), settingsMap);
+                    } catch (Exception error2) {
+                        Utils.logError(error2, null);
+                    }
+                    // An empty map means nothing to apply. This case adds no channels; the
+                    // settings are handed on 500 ms later and the returned list stays empty.
+                    if (settingsMap.isEmpty()) {
+                        settingsMap = null;
+                    }
+                    if (settingsMap != null) {
+                        Utils.runDelayed(500L, new DelayedAction(this, 3, settingsMap));
+                    }
+                    break;
+                case 8:
+                    // XSPF playlist
+                    PlaylistFormats.parseXspf(reader, handler);
+                    break;
+                case 9:
+                    // OTC playlist
+                    new OtcParser(handler).parse(reader);
+                    break;
+                // Any other type reads nothing and returns an empty list.
+                default:
+                    new Throwable();
+                    break;
+            }
+            reader.close();
+            // Marking is skipped when groupsCategoriesBuilder.j is true.
+            if (markAll && !groupsCategoriesBuilder.j) {
+                for (Channel channel : list) {
+                    channel.marked = true;
+                }
+            }
+            // hasVod is set by acceptChannel when it drops movie/series entries. A playlist that
+            // yielded only such entries stores "womlv" = "1", which loadEpg checks.
+            if (list.isEmpty() && hasVod) {
+                provider.settings.put("womlv", "1");
+            }
+            return list;
+        } catch (Exception e) {
+            Utils.logError(e, null);
+            return new ArrayList<>();
+        }
+    }
+
+    @Override
+    public List<EpgChannel> loadEpg(EpgChannel channel, LoadingDialog.Listener listener) {
+        try {
+            U4.p_2 emptyList = U4.p_2.j;
+            // EPG is loaded only when VOD entries were seen or the "womlv" flag was stored;
+            // otherwise the result is empty.
+            if (!hasVod) {
+                if (!g5.d_2.a(provider.settings.get("womlv"), "1")) {
+                    return emptyList;
+                }
+            }
+            ArrayList<EpgChannel> out = new ArrayList<>();
+            String url = this.epgUrl;
+            // With no epgUrl the playlist URI itself is tried; if getUri() is null, String.valueOf
+            // makes this the string "null".
+            for (String next : url != null ? o5.k_2.x0(url, new String[]{","}, 0, 6) : Collections.singletonList(String.valueOf(getUri()))) {
+                BufferedReader reader = Http.openReader(next, null, null, 14);
+                if (reader != null) {
+                    try (BufferedReader input = reader) {
+                        input.mark(1024);
+                        char[] charArray = new char[1000];
+                        input.read(charArray);
+                        input.reset();
+                        int format = EpgFormat.Companion.detect(next, new String(charArray));
+                        // epgFormat keeps the format of the last source read; isProviderEpg and
+                        // hasProviderPrograms depend on it.
+                        this.epgFormat = format;
+                        Collection new_content;
+                        if (format == 1) {
+                            if (this.epgUrl != null) {
+                                new_content = new MultiXmltvParser(input).parse();
+                            } else {
+                                new_content = XmltvParser.parse(input);
+                            }
+                        } else if (format == 2) {
+                            new_content = new ProviderEpgParser(provider, listener).parse(null, input);
+                        } else if (format == 3) {
+                            // Formats 3 and 4 load by URL themselves and do not use the opened
+                            // input.
+                            WebEpgLoader loader = new WebEpgLoader();
+                            loader.prepare(next);
+                            new_content = loader.load(next, null, listener);
+                        } else if (format == 4) {
+                            new_content = new JsonEpgLoader().load(next, null, listener, 0);
+                        } else {
+                            new_content = emptyList;
+                        }
+
+                        // The first source is taken whole. Later sources are merged by info.id:
+                        // known ids get their programs appended, unknown ids are added as new
+                        // channels.
+                        if (out.isEmpty()) {
+                            out.addAll(new_content);
+                        } else {
+                            ArrayList ids_content = new ArrayList<>(U4.j_2.l(out));
+                            for (EpgChannel np : out) {
+                                ids_content.add(np.info.id);
+                            }
+                            // The id set is built once per source, so two channels with the same
+                            // new id inside one later source are both added. Programs are appended
+                            // without removing overlaps.
+                            Set content_ids = U4.n_2.R(ids_content);
+                            for (EpgChannel tv : (Collection<EpgChannel>) new_content) {
+                                if (content_ids.contains(tv.info.id)) {
+                                    // Same channel from another source: merge its programs
+                                    EpgChannel match = null;
+                                    for (EpgChannel element : out) {
+                                        if (g5.d_2.a(element.info.id, tv.info.id)) {
+                                            match = element;
+                                            break;
+                                        }
+                                    }
+                                    if (match != null) {
+                                        CopyOnWriteArrayList<EpgChannel> cats_list = match.programs;
+                                        // A matched channel with a null program list keeps none of
+                                        // the new programs.
+                                        if (cats_list != null) {
+                                            cats_list.addAll(tv.programs);
+                                        }
+                                    }
+                                    continue;
+                                }
+                                out.add(tv);
+                            }
+                        }
+                    }
+                }
+            }
+            return out;
+        } catch (Throwable thrown) {
+            // Rethrows checked exceptions unchanged without declaring them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public int getTag() {
+        // tag overrides mTag; with neither set the tag is 1.
+        Integer index = this.tag;
+        if (index == null) {
+            index = this.mTag;
+            if (index == null) {
+                return 1;
+            }
+        }
+        return index;
+    }
+
+    @Override
+    public final boolean isExpired() {
+        long curTimestamp = System.currentTimeMillis() + Utils.timeOffset;
+        long expire = this.expireTime;
+        // expireTime below 1 (the constructor sets -1) means the source never expires.
+        return 1L <= expire && expire <= curTimestamp;
+    }
+
+    public List<String> getMirrors() {
+        return U4.p_2.j;
+    }
+
+    public int getType() {
+        if (getClass().equals(PlaylistSource.class)) {
+            return 0;
+        }
+        // Subclasses fall back to 1 through the constructor default, which is the M3U type.
+        Integer type = this.epgUrlsLimit;
+        return type != null ? type : 0;
+    }
+
+    public BufferedReader openReader(String url) {
+        ArrayList base = U4.i_2.e(new String[]{url});
+        List<String> e_List = getMirrors();
+        if (e_List.isEmpty()) {
+            e_List = null;
+        }
+        // A mirror containing "://" replaces scheme and host; otherwise it keeps the original
+        // scheme and only the host changes.
+        if (e_List != null) {
+            // Try the same path on every mirror host as well
+            for (String e : e_List) {
+                String subDomain = o5.k_2.G0(url, "://");
+                String relativePath = o5.k_2.C0(o5.k_2.D0(url, "://"), '/', "");
+                base.add(o5.k_2.c0(e, "://", false) ? e + "/" + relativePath : subDomain + "://" + e + "/" + relativePath);
+            }
+        }
+        BufferedReader reader = null;
+        for (String next : (ArrayList<String>) base) {
+            try {
+                HashMap<String, String> headers = new HashMap<>();
+                String b = provider.settings.get("ua");
+                if (b != null) {
+                    headers.put("User-Agent", b);
+                }
+                // A size setting of 0 or less means no limit.
+                int maxSize = (int) Setting.MaxPlaylistSize.getLong(true);
+                Integer fileMaxSize = maxSize;
+                if (maxSize <= 0) {
+                    fileMaxSize = null;
+                }
+                reader = Http.openReader(next, headers, fileMaxSize, 4);
+                // host is set after every attempt that does not throw, so it names the last URL
+                // tried, even when the reader is null.
+                this.host = o5.k_2.G0(o5.k_2.D0(next, "://"), "/");
+            } catch (Exception e2) {
+                reader = null;
+            }
+            // The first URL that opens wins; the remaining mirrors are not contacted.
+            if (reader != null) {
+                break;
+            }
+        }
+        return reader;
+    }
+
+    public Uri getUri() {
+        // A getUrl supplier takes precedence over provider.url; with neither, the source has no
+        // URI and isAvailable is false.
+        f5.a_2<Uri> urlGetter = this.getUrl;
+        if (urlGetter != null) {
+            return urlGetter.c();
+        }
+        String url = provider.url;
+        if (url == null) {
+            return null;
+        }
+        return Uri.parse(UrlResolver.resolve(UrlResolver.INSTANCE, url));
+    }
+
+    /**
+     * Entries without a URL are always accepted.
+     */
+    public boolean acceptChannel(Channel np, Map<M3uParser.Attr, String> meta) {
+        String typeKey = np.url;
+        if (typeKey == null) {
+            return true;
+        }
+        // Only without an epgUrl are movie/series entries (by path, TYPE attribute or video
+        // extension) rejected; each rejection sets hasVod.
+        if (this.epgUrl == null) {
+            boolean filterOut;
+            if (o5.k_2.c0(typeKey, "/movie/", false) || o5.k_2.c0(typeKey, "/movies/", false) || o5.k_2.c0(typeKey, "/series/", false)) {
+                filterOut = true;
+            } else {
+                M3uParser.Attr meta2 = M3uParser.Attr.TYPE;
+                if (g5.d_2.a(meta.get(meta2), "movie") || g5.d_2.a(meta.get(meta2), "series")) {
+                    filterOut = true;
+                } else {
+                    Set setExt = PlaylistFormats.videoExtensions;
+                    String fileExtension = o5.k_2.G0(typeKey, "?");
+                    if (fileExtension != null) {
+                        fileExtension = o5.k_2.E0(fileExtension, '.', fileExtension);
+                        if (fileExtension != null) {
+                            if (fileExtension.length() != 0) {
+                                fileExtension = fileExtension.toLowerCase(Locale.getDefault());
+                            }
+                        } else {
+                            fileExtension = null;
+                        }
+                    } else {
+                        fileExtension = null;
+                    }
+                    filterOut = U4.n_2.q(setExt, fileExtension);
+                }
+            }
+            if (filterOut) {
+                this.hasVod = true;
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public RequestInterceptor getInterceptor() {
+        return null;
+    }
+
+    public final int updateEpgDays(String publishDate, String fileDate) {
+        Double maxEpgDays = this.epgDays;
+        double res1 = maxEpgDays != null ? maxEpgDays : 0.0d;
+        // publishDate is in days and fileDate in seconds; both become hours. "3" and "86400" give
+        // max(72, 24) = 72.
+        int res2 = Math.max(TextTools.toInt(0, publishDate) * 24, TextTools.toInt(0, fileDate) / 60 / 60);
+        // epgDays only ever grows; the return value is this file's hours, not the stored maximum.
+        this.epgDays = Math.max(res1, res2);
+        return res2;
+    }
+
+    @Override
+    public final Source.EpgConfig getEpgConfig() {
+        Integer epgSDUrlsLimit = this.epgLimit;
+        // An epgLimit of null or 0 both pass no limit.
+        return new Source.EpgConfig(5, (epgSDUrlsLimit != null ? epgSDUrlsLimit : 0) != 0 ? this.epgLimit : null, this.epgInfo);
+    }
+
+    @Override
+    public final double getEpgDays() {
+        double days;
+        // "a:d" holds days and the result is hours: "2" gives 48. A non-numeric value throws
+        // NumberFormatException. Without it, 72 hours is the default.
+        if (provider.settings.get("a:d") != null) {
+            String epgUpdateDays = provider.settings.get("a:d");
+            double allResults = 24;
+            days = allResults * (epgUpdateDays != null ? Double.parseDouble(epgUpdateDays) : 0.0);
+        } else {
+            Double maxEpgDays = this.epgDays;
+            days = maxEpgDays != null ? maxEpgDays : 72.0;
+        }
+        return days;
+    }
+
+    @Override
+    public final int getIndex() {
+        return this.index;
+    }
+
+    @Override
+    public String getStreamUrl(Channel channel) {
+        String location = null;
+        Tracker.track(channel, null, null, 6);
+        String uri = channel.url;
+        UrlTemplate.Params params = new UrlTemplate.Params(provider, 0, 0);
+        if (uri != null) {
+            location = UrlTemplate.Companion.expand(uri, params, true);
+        }
+        return location;
+    }
+
+    @Override
+    public List<String> getEpgUrls(EpgRequest request) {
+        AbstractCollection epgSources = new HashSet<>();
+        List emptyList = U4.p_2.j;
+        List<String> clase = this.parentCategory;
+        epgSources.addAll(clase == null ? emptyList : clase);
+        List<String> extra = this.jTag;
+        epgSources.addAll(extra != null ? extra : emptyList);
+        // The HashSet drops duplicates between the two lists, so the order of the result is not
+        // kept.
+        return U4.n_2.P(epgSources);
+    }
+
+    @Override
+    public String getCatchupUrl(Channel channel, Program program, int offset) {
+        Integer startTime = (int) (long) program.start;
+        String result = null;
+        Tracker.track(channel, startTime, null, 4);
+        // Catchup type priority: channel attribute "c", then provider setting "a:t", then the
+        // source field.
+        CatchupType catchupType = CatchupType.Companion.parse(channel.attribute("c"));
+        if (catchupType == null) {
+            catchupType = CatchupType.Companion.parse(provider.settings.get("a:t"));
+            if (catchupType == null) {
+                catchupType = this.catchupType;
+            }
+        }
+        String catchupSource = channel.attribute("c-s");
+        if (catchupSource == null) {
+            catchupSource = this.catchupSource;
+        }
+        // Only an absolute source or an appended suffix is usable
+        if (catchupSource != null && !o5.k_2.d0(catchupSource, '/') && catchupType != CatchupType.Append) {
+            catchupSource = null;
+        }
+        String url = channel.url;
+        // Only the start is shifted by offset; the end stays the program's own end.
+        long start = (long) program.start + offset;
+        long end = program.end;
+        int startSeconds = (int) start;
+        UrlTemplate.Params params = new UrlTemplate.Params(provider, startSeconds, (int) end);
+        CatchupType mode;
+        if (catchupType == null) {
+            mode = CatchupType.Default;
+        } else {
+            mode = catchupType;
+        }
+        if (catchupType == CatchupType.Append) {
+            url = url + catchupSource;
+        } else if (catchupSource != null) {
+            url = catchupSource;
+        }
+        // Default with no usable source falls back to Shift.
+        if (mode == CatchupType.Default && catchupSource == null) {
+            mode = CatchupType.Shift;
+        }
+        String resolvedTimeShiftUrl;
+        if (url == null) {
+            resolvedTimeShiftUrl = null;
+        } else {
+            // The URL is expanded before and after the catchup rewrite, so placeholders added by
+            // the rewrite are filled as well.
+            resolvedTimeShiftUrl = UrlTemplate.Companion.expand(url, params, true);
+        }
+        if (resolvedTimeShiftUrl != null) {
+            switch (mode) {
+                case Append:
+                    break;
+                default:
+                    resolvedTimeShiftUrl = mode.apply(resolvedTimeShiftUrl, new CatchupType.Params(catchupSource, provider, startSeconds));
+                    break;
+            }
+            if (resolvedTimeShiftUrl != null) {
+                result = UrlTemplate.Companion.expand(resolvedTimeShiftUrl, params, true);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public boolean isProviderEpg() {
+        Integer format = this.epgFormat;
+        // True only after an EPG load detected format 2; before any load epgFormat is null.
+        return format != null && format == 2;
+    }
+
+    @Override
+    public boolean hasProviderPrograms() {
+        Integer format = this.epgFormat;
+        return format != null && format == 2;
+    }
+
+    @Override
+    public String getEpgUrl(EpgChannel channel) {
+        Tracker.track(null, null, channel, 3);
+        return channel.url;
+    }
+
+    @Override
+    public final boolean isReadOnly() {
+        return false;
+    }
+
+    @Override
+    public final boolean isMarkAll() {
+        return this.markAll;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return getUri() != null;
+    }
+
+    public PlaylistSource(Integer mTag, List parentCategory, Integer epgUrlsLimit, f5.a_2 getUrl, int $defaultMarker) {
+        super();
+        // Each marker bit selects a default: 1 nulls mTag, 2 nulls parentCategory, 4 sets
+        // epgUrlsLimit to 1, 8 nulls getUrl.
+        this.mTag = ($defaultMarker & 1) != 0 ? null : mTag;
+        this.parentCategory = ($defaultMarker & 2) != 0 ? null : parentCategory;
+        this.epgUrlsLimit = ($defaultMarker & 4) != 0 ? Integer.valueOf(1) : epgUrlsLimit;
+        this.getUrl = ($defaultMarker & 8) != 0 ? null : getUrl;
+        this.index = -1;
+        this.expireTime = -1L;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,98 @@
+package app.playlist2;
+
+import android.util.JsonReader;
+
+import java.util.ArrayList;
+
+import app.core.LazyValue;
+import app.core.NoResult;
+import app.functions.Callback;
+import app.lang.Objects2;
+import app.upnp.StringUtils;
+import app.util.AppGlobals;
+import app.util.JsonHelper;
+
+public final class ServerInfoReader implements Callback {
+    public final int mode;
+    public final ArrayList list;
+    public final JsonReader reader;
+
+    public ServerInfoReader(JsonReader jsonReader, ArrayList arrayList, int i) {
+        this.mode = i;
+        this.reader = jsonReader;
+        this.list = arrayList;
+    }
+
+    public ServerInfoReader(JsonReader jsonReader, ArrayList arrayList, String str) {
+        this.mode = 2;
+        this.reader = jsonReader;
+        this.list = arrayList;
+    }
+
+    public ServerInfoReader(ArrayList arrayList, JsonReader jsonReader) {
+        this.mode = 3;
+        this.list = arrayList;
+        this.reader = jsonReader;
+    }
+
+    @Override
+    public final Object accept(Object value) {
+        switch (this.mode) {
+            case 0:
+                String prop = (String) value;
+                ArrayList arrayList = this.list;
+                JsonReader jsonReader = this.reader;
+                if (Objects2.areEqual(prop, "channels")) {
+                    LazyValue lazy = JsonHelper.lazyInstance;
+                    ArrayList arrayList2 = new ArrayList();
+                    jsonReader.beginArray();
+                    while (jsonReader.hasNext()) {
+                        LazyValue lazy2 = JsonHelper.lazyInstance;
+                        JsonHelper.readObject(jsonReader, new ChannelListReader(jsonReader, prop, arrayList, 0));
+                        arrayList2.add(NoResult.INSTANCE);
+                    }
+                    jsonReader.endArray();
+                } else {
+                    jsonReader.skipValue();
+                }
+                return NoResult.INSTANCE;
+            case 1:
+                String it = (String) value;
+                ArrayList arrayList3 = this.list;
+                JsonReader jsonReader2 = this.reader;
+                if (Objects2.areEqual(it, "")) {
+                    LazyValue lazy3 = JsonHelper.lazyInstance;
+                    JsonHelper.readObject(jsonReader2, new ChannelListReader(jsonReader2, it, arrayList3, 1));
+                } else {
+                    jsonReader2.skipValue();
+                }
+                return NoResult.INSTANCE;
+            case 2:
+                String prop2 = (String) value;
+                ArrayList arrayList4 = this.list;
+                JsonReader jsonReader3 = this.reader;
+                if (Objects2.areEqual(prop2, "title")) {
+                    String it2 = StringUtils.normalize(jsonReader3.nextString());
+                    if (it2 != null) {
+                        arrayList4.add(it2);
+                    }
+                } else if (Objects2.areEqual(prop2, "")) {
+                    jsonReader3.skipValue();
+                } else {
+                    LazyValue lazy4 = AppGlobals.lazyInstance;
+                    jsonReader3.skipValue();
+                }
+                return NoResult.INSTANCE;
+            default:
+                String prop3 = (String) value;
+                ArrayList arrayList5 = this.list;
+                JsonReader jsonReader4 = this.reader;
+                if (Objects2.areEqual(prop3, "api_domain")) {
+                    arrayList5.add("`" + jsonReader4.nextString() + "`");
+                } else {
+                    jsonReader4.skipValue();
+                }
+                return NoResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,331 @@
+package app.playlist2;
+
+import android.net.Uri;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.albums.Settings2;
+import app.cast.Analytics;
+import app.cast.ChannelKind;
+import app.cast.PlaylistStore;
+import app.cast.StreamSource;
+import app.channel.actions.LocaleHelper;
+import app.collections.CollectionUtils;
+import app.collections.EmptyLists;
+import app.collections.ListUtils;
+import app.collections.MathUtils;
+import app.epg.Dispatcher;
+import app.epg.model.CategoryType;
+import app.epg.model.Channel;
+import app.epg.model.ChannelGroup;
+import app.epg.model.TvProgram;
+import app.epg2.EpgBatchCollector;
+import app.epg2.EpgLoadState;
+import app.http.WebFetcher;
+import app.lang.ImportState;
+import app.lang.Objects2;
+import app.misc.RangeProvider;
+import app.nullvalue.Collections2;
+import app.ranges.NumberRange;
+import app.tasks.InputHandler;
+import app.tasks.ListReader;
+import app.tasks.ResultCollector;
+import app.text.StringChecks;
+import app.text.StringUtils2;
+import app.upnp.AppUtils;
+import app.upnp.StringUtils;
+import app.util.AppGlobals;
+import app.util.UrlBuilder;
+import studio.daldefen.ottnavigator.BaseApplication;
+
+public final class XtreamProvider extends StreamSource {
+    public LinkedHashMap channelCache;
+
+    public static final class GroupInfo {
+        public String id = "";
+        public String name = "";
+        public String altName = "";
+    }
+
+    public static final class ChannelInfo {
+        public int groupId;
+        public int archiveDays;
+        public String name = "";
+        public String url = "";
+    }
+
+    public static final class ChannelCategory {
+        public String name = "";
+        public final ArrayList<StreamItem> streams = new ArrayList<>();
+    }
+
+    public static final class StreamItem {
+        public int startTime;
+        public int endTime;
+        public String title = "";
+        public String description = "";
+    }
+
+    public static UrlBuilder buildApiUrl() {
+        UrlBuilder urlBuilder = UrlBuilder.UrlBuilderFactory.create("", null, 6, false);
+        Uri.Builder builder = urlBuilder.builder;
+        builder.appendPath("0.8");
+        builder.appendPath("json");
+        return urlBuilder;
+    }
+
+    @Override
+    public final double getScore() {
+        return 336.0;
+    }
+
+    @Override
+    public final String getCacheKey(Channel channel, TvProgram program, int timeShift) {
+        return buildStreamUrl(channel, (long) program.startSec + timeShift);
+    }
+
+    @Override
+    public final String getAltUrl(Channel channel) {
+        return "";
+    }
+
+    @Override
+    public final List<Channel> listItems() {
+        try {
+            // keeps the IOException handler reachable for the compiler
+            if (false) {
+                throw (IOException) null;
+            }
+            Map<String, ChannelGroup> groupMap = getGroupMap();
+            List loadChannelInfos = loadChannelInfos();
+            ArrayList channels = new ArrayList();
+            ArrayList nameParts = new ArrayList(10);
+            Iterator it = ((ArrayList) loadChannelInfos).iterator();
+            while (it.hasNext()) {
+                ChannelInfo channelInfo = (ChannelInfo) it.next();
+                Channel channel = new Channel();
+                channel.setSearchKey(channelInfo.name, channelInfo.url);
+                channel.displayName = channelInfo.url;
+                if (StringUtils2.endsWith(channel.displayName, "]", false)) {
+                    Collections2.splitInto(channel.displayName, nameParts);
+                    channel.setDisplayTitle((String) nameParts.get(0));
+                }
+                String groupKey = String.valueOf(channelInfo.groupId);
+                ChannelGroup channelGroup = (ChannelGroup) ((LinkedHashMap) groupMap).get(groupKey);
+                if (channelGroup == null) {
+                    continue;
+                } else {
+                    channel.group = channelGroup;
+                    String thumbId = "" + channelInfo.name + ".png";
+                    if (thumbId != null && !StringChecks.isBlank(thumbId) && StringChecks.contains(thumbId, "://", false) && StringUtils2.startsWith(thumbId, "http", false)) {
+                        String logoUrl = StringUtils.normalize(thumbId);
+                        if (logoUrl != null) {
+                            channel.streamUrl = logoUrl;
+                        }
+                    }
+                    channel.timeShifted = channelInfo.archiveDays > 0;
+                    channels.add(channel);
+                }
+            }
+            return channels;
+        } catch (IOException e) {
+            Analytics.reportError(e);
+            return EmptyLists.INSTANCE;
+        }
+    }
+
+    @Override
+    public final void collectItems(Collection items, EpgLoadState loadState, EpgBatchCollector onBatch) {
+        Iterator iterator = CollectionUtils.chunked(items, 20).iterator();
+        while (iterator.hasNext()) {
+            List list = (List) iterator.next();
+            PlaylistStore.Entry entry = this.channel;
+            if (entry == null) {
+                entry = null;
+            }
+            if (!entry.enabled) {
+                return;
+            }
+            int capacity = MathUtils.mapCapacity(ListUtils.sizeOrDefault(list));
+            if (capacity < 16) {
+                capacity = 16;
+            }
+            final LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+            for (Object item : list) {
+                linkedHashMap.put(((Channel) item).searchKey, item);
+            }
+            String keys = CollectionUtils.joinToString(linkedHashMap.keySet(), ",", null, null, null, 62);
+            // archive depth in days (336 hours), capped by the EPG day limit, as a negative offset
+            int archiveDays;
+            if (!Settings2.ModuleArchive.getBoolean(true)) {
+                archiveDays = 0;
+            } else {
+                int days = (int) 336.0 / 24;
+                int maxDays = (int) Settings2.EpgMaxDays.getNumber(true);
+                if (maxDays > 0) {
+                    days = Math.min(days, maxDays);
+                }
+                archiveDays = days * -1;
+            }
+            PlaylistStore.Entry entry2 = this.channel;
+            PlaylistStore.Entry entry3 = entry2 == null ? null : entry2;
+            loadState.getClass();
+            final int firstDay = EpgLoadState.isSourceBlocked(entry3) ? -1 : -7;
+            final int startDay = Math.min(firstDay, Math.abs(archiveDays));
+            boolean dispatcherActive = Dispatcher.active;
+            NumberRange dayRange = new NumberRange(startDay, 2, 1);
+            Dispatcher.getEpg(new RangeProvider(2, dayRange), new ChannelAction(1, linkedHashMap, this, keys, loadState, onBatch), 3);
+        }
+    }
+
+    @Override
+    public final boolean hasCredentials() {
+        PlaylistStore.Entry entry = this.channel;
+        if (entry == null) {
+            entry = null;
+        }
+        if (entry.login != null) {
+            PlaylistStore.Entry entry2 = this.channel;
+            if ((entry2 != null ? entry2 : null).pass != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final String createAuthToken() {
+        PlaylistStore.Entry entry = this.channel;
+        if (entry == null) {
+            entry = null;
+        }
+        String login = entry.login;
+        PlaylistStore.Entry entry2 = this.channel;
+        if (entry2 == null) {
+            entry2 = null;
+        }
+        String passHash = entry2.pass;
+        if (passHash != null) {
+            passHash = AppUtils.md5Hex(passHash);
+        }
+        return AppUtils.md5Hex(login + passHash);
+    }
+
+    public final String buildStreamUrl(Channel channel, Long startTime) {
+        String url;
+        ImportState importState = new ImportState();
+        try {
+            if (startTime == null) {
+                UrlBuilder buildApiUrl = buildApiUrl();
+                Uri.Builder builder = buildApiUrl.builder;
+                builder.appendPath("live");
+                buildApiUrl.addParam(createAuthToken(), "token");
+                buildApiUrl.addParam(channel.searchKey, "");
+                buildApiUrl.addParam("0000", "protected");
+                url = builder.toString();
+            } else {
+                UrlBuilder buildApiUrl2 = buildApiUrl();
+                Uri.Builder builder2 = buildApiUrl2.builder;
+                builder2.appendPath("rec");
+                buildApiUrl2.addParam(createAuthToken(), "token");
+                buildApiUrl2.addParam(channel.searchKey, "");
+                buildApiUrl2.addParam(startTime, "time");
+                buildApiUrl2.addParam("0000", "protected");
+                url = builder2.toString();
+            }
+            WebFetcher.streamContent(url, null, false, null, null, null, new InputHandler(importState, 1), 62);
+        } catch (Exception e) {
+            AppGlobals.logError(e, null);
+        }
+        return (String) importState.value;
+    }
+
+    @Override
+    public final String getStreamUrl(Channel channel) {
+        return buildStreamUrl(channel, null);
+    }
+
+    public final ArrayList loadChannelsByCategory(int categoryId, String streamId) {
+        ArrayList programs = new ArrayList();
+        try {
+            UrlBuilder buildApiUrl = buildApiUrl();
+            Uri.Builder builder = buildApiUrl.builder;
+            builder.appendPath("");
+            buildApiUrl.addParam(createAuthToken(), "token");
+            buildApiUrl.addParam(streamId, "channels");
+            buildApiUrl.addParam(categoryId, "time");
+            buildApiUrl.addParam("1", "page");
+            buildApiUrl.addParam("24", "period");
+            WebFetcher.streamContent(builder.toString(), null, false, null, null, null, new ListReader(3, programs), 62);
+        } catch (Exception e) {
+            AppGlobals.logError(e, null);
+        }
+        return programs;
+    }
+
+    public final ArrayList loadChannelInfos() {
+        ArrayList channelInfos = new ArrayList();
+        try {
+            UrlBuilder buildApiUrl = buildApiUrl();
+            Uri.Builder builder = buildApiUrl.builder;
+            builder.appendPath("channels");
+            buildApiUrl.addParam(createAuthToken(), "token");
+            buildApiUrl.addParam("all", "");
+            buildApiUrl.addParam("", "limit");
+            buildApiUrl.addParam("", "");
+            WebFetcher.streamContent(builder.toString(), null, false, null, null, null, new ResultCollector(1, channelInfos), 62);
+        } catch (Exception e) {
+            AppGlobals.logError(e, null);
+        }
+        return channelInfos;
+    }
+
+    public final Map<String, ChannelGroup> getGroupMap() {
+        LinkedHashMap cached = this.channelCache;
+        if (cached != null) {
+            return cached;
+        }
+        ArrayList groupInfos = new ArrayList();
+        try {
+            UrlBuilder buildApiUrl = buildApiUrl();
+            Uri.Builder builder = buildApiUrl.builder;
+            builder.appendPath("groups");
+            buildApiUrl.addParam(createAuthToken(), "token");
+            WebFetcher.streamContent(builder.toString(), null, false, null, null, null, new ListReader(2, groupInfos), 62);
+        } catch (Exception e) {
+            AppGlobals.logError(e, null);
+        }
+        int capacity = MathUtils.mapCapacity(ListUtils.sizeOrDefault(groupInfos));
+        LinkedHashMap groups = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        Iterator it = ((ArrayList) groupInfos).iterator();
+        while (it.hasNext()) {
+            GroupInfo groupInfo = (GroupInfo) it.next();
+            String groupId = groupInfo.id;
+            CategoryType category = CategoryType.CategoryRegistry.findByName(CategoryType.knownTypes, groupInfo.name);
+            if (category == null) {
+                category = CategoryType.CategoryRegistry.find(groupInfo.altName, null);
+            }
+            ChannelGroup channelGroup = category == null ? new ChannelGroup(ChannelKind.Generic, groupInfo.id, Objects2.areEqual(LocaleHelper.getLanguage2(BaseApplication.AppHolder.getInstance()), "") ? groupInfo.altName : groupInfo.name) : new ChannelGroup(category.kind, groupInfo.id, LocaleHelper.isArabicOrRtl() ? category.localizedName : category.defaultName);
+            LinkedHashMap groupsMap = (LinkedHashMap) groups;
+            groupsMap.put(groupId, channelGroup);
+            groups = groupsMap;
+        }
+        this.channelCache = (LinkedHashMap) groups;
+        return (Map) groups;
+    }
+
+    @Override
+    public final boolean hasScore() {
+        return true;
+    }
+
+    @Override
+    public final boolean isProxied() {
+        return true;
+    }
+}

@@ -1,0 +1,256 @@
+package app.playlist3;
+
+import android.content.Context;
+
+import app.epg.model.ItemKind;
+import app.text.NumberParser;
+import app.text.StringUtils2;
+import app.upnp.StringUtils;
+import app.util.ArrayUtils2;
+import app.util.CollectionUtils;
+import studio.daldefen.ottnavigator.BaseApplication;
+import studio.daldefen.ottnavigator.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Holds the two top-level folders, video and series, that imported items are sorted into, plus a
+ * byName map that starts empty.
+ */
+public final class ItemBuilder {
+    public static final class Show {
+        public int id;
+        public String name;
+        public List<Season> seasons;
+    }
+
+    public static final class Season {
+        public List<Person> actors;
+        public String title;
+        public int number;
+    }
+
+    public static final class Person {
+        public String name = "";
+    }
+
+    public static final class Label {
+        public String value = "";
+    }
+
+    public static final class RawDetails {
+        public String actors;
+        public String country;
+        public String cover;
+        public String director;
+        public String extra;
+        public List<Label> genres;
+        public String id;
+        public String rating;
+        public String runtime;
+        public String ageRating;
+        public Integer sortOrder;
+        public String description;
+        public String year;
+        public boolean flag;
+        public List<Show> episodes;
+        public List<Person> people;
+    }
+    public final VodItem primary;
+    public final VodItem secondary;
+    public final HashMap<String, VodItem> byName;
+
+    public ItemBuilder() {
+        primary = new VodItem(null, ItemKind.FOLDER);
+        secondary = new VodItem(null, ItemKind.FOLDER);
+        byName = new HashMap<>();
+
+        primary.setTitle(TreeUtils.vodVideoLabel());
+        primary.fixedOrder = 559;
+
+        secondary.setTitle(TreeUtils.vodSeriesLabel());
+        secondary.fixedOrder = 817;
+    }
+
+    /**
+     * Overwrites every info field from m rather than merging. A missing or empty source value
+     * clears the field to null, or to 0 for numbers, and blank list entries are dropped.
+     */
+    public static void applyDetails(VodItem parent, RawDetails m) {
+        String cover = StringUtils.emptyToNull(m.cover);
+        parent.info.cover = cover;
+
+        // genres
+        Collection<Label> genres = m.genres;
+        List<String> list = null;
+        if (genres != null) {
+            ArrayList<String> values = new ArrayList<>();
+            for (Label g : genres) {
+                String item = StringUtils.emptyToNull(g.value);
+                if (item != null) values.add(item);
+            }
+            list = CollectionUtils.toCompactList(values);
+        }
+        parent.info.genres = list;
+
+        // description
+        parent.info.description = StringUtils.emptyToNull(m.description);
+
+        // actors
+        String actorsStr = StringUtils.emptyToNull(m.actors);
+        List<String> actors = null;
+        if (actorsStr != null) {
+            ArrayList<String> values = new ArrayList<>();
+            // Values are comma-separated and empty pieces are skipped, so "A,,B" gives A and B.
+            for (Object part : StringUtils2.splitByChars(actorsStr, new char[]{','}, 0, 6)) {
+                String item = StringUtils.emptyToNull((String) part);
+                if (item != null) values.add(item);
+            }
+            actors = CollectionUtils.toCompactList(values);
+        }
+        parent.info.actors = actors;
+
+        // director
+        String dirStr = StringUtils.emptyToNull(m.director);
+        List<String> directors = null;
+        if (dirStr != null) {
+            ArrayList<String> values = new ArrayList<>();
+            for (Object part : StringUtils2.splitByChars(dirStr, new char[]{','}, 0, 6)) {
+                String item = StringUtils.emptyToNull((String) part);
+                if (item != null) values.add(item);
+            }
+            directors = CollectionUtils.toCompactList(values);
+        }
+        parent.info.directors = directors;
+
+        // country
+        String countryStr = StringUtils.emptyToNull(m.country);
+        List<String> countries = null;
+        if (countryStr != null) {
+            ArrayList<String> values = new ArrayList<>();
+            for (Object part : StringUtils2.splitByChars(countryStr, new char[]{','}, 0, 6)) {
+                String item = StringUtils.emptyToNull((String) part);
+                if (item != null) values.add(item);
+            }
+            countries = CollectionUtils.toCompactList(values);
+        }
+        parent.info.countries = countries;
+
+        // year
+        String yearStr = StringUtils.emptyToNull(m.year);
+        Integer year = null;
+        if (yearStr != null) {
+            year = NumberParser.toIntOrNull(10, yearStr);
+        }
+        // An unparsable year such as "n/a" is stored as 0, the same as no year.
+        parent.info.year = (year != null ? year : 0);
+
+        // duration
+        int duration = 0;
+        // duration is filled from sortOrder, not from runtime; null leaves 0.
+        if (m.sortOrder != null) duration = m.sortOrder;
+        parent.info.duration = duration;
+
+        // runtime -> stopTime (ms)
+        String runtimeStr = StringUtils.emptyToNull(m.runtime);
+        Integer runtime = null;
+        if (runtimeStr != null) {
+            runtime = NumberParser.toIntOrNull(10, runtimeStr);
+        }
+        // runtime is in minutes and becomes milliseconds: "90" gives 90 * 60000 = 5400000. The
+        // long literal keeps the product from overflowing int.
+        parent.info.stopTime = ((runtime != null ? runtime : 0)) * 60000L;
+
+        // age rating, e.g. "16+"
+        String ageStr = StringUtils.emptyToNull(m.ageRating);
+        Integer agePrefix = null;
+        if (ageStr != null) {
+            // The whole string is the fallback when there is no '+'. So "16+" gives 16, "12" gives
+            // 12, and a non-numeric value such as "PG" ends up 0.
+            String beforePlus = StringUtils2.substringBefore(ageStr, '+', ageStr);
+            if (beforePlus != null) {
+                agePrefix = NumberParser.toIntOrNull(10, beforePlus);
+            }
+        }
+        parent.info.ageRating = ((agePrefix != null ? agePrefix : 0));
+
+        // rating
+        String ratingStr = StringUtils.emptyToNull(m.rating);
+        Double ratingD = null;
+        if (ratingStr != null) {
+            ratingD = NumberParser.toDoubleOrNull(ratingStr);
+        }
+        // Unparsable ratings fall back to 0.0 rather than null.
+        parent.info.rating = (ratingD != null ? ratingD : 0.0);
+    }
+
+    /**
+     * Replaces the children of parent with one folder per genre, in the order genres are first
+     * met. Does nothing when parent has no children.
+     */
+    public static void groupByGenre(VodItem parent) {
+        CopyOnWriteArrayList<VodItem> c = parent.children;
+        CopyOnWriteArrayList<VodItem> clist = (c.size() > 0) ? c : null;
+        if (clist == null) return;
+
+        // Items are taken out before the clear below, which empties the same list that c refers
+        // to. The loop reads only items.
+        List<VodItem> items = CollectionUtils.toList(clist);
+        LinkedHashMap<String, VodItem> groups = new LinkedHashMap<>();
+
+        CopyOnWriteArrayList<VodItem> groupChildren = parent.children;
+        groupChildren.clear();
+
+        for (VodItem item : items) {
+            Collection<String> genres = item.info.getGenres();
+            Collection<String> g = null;
+            if (genres != null) {
+                Collection<String> x = genres.isEmpty() ? null : genres;
+                if (x != null) g = x;
+            }
+            // Items with null or empty genres all go into one folder titled with the localized
+            // "other" string.
+            if (g == null) {
+                Context app = BaseApplication.context;
+                g = Collections.singletonList(app.getString(R.string.epg_other));
+            }
+
+            // the item moves under its first genre; every further genre gets a copy
+            List<String> gl = CollectionUtils.toList(g);
+            int idx = 0;
+            for (Object obj : gl) {
+                int i = idx++;
+                if (i < 0) ArrayUtils2.throwIndexOverflow();
+                String name = (String) obj;
+                // Folders are keyed by the lower-cased name in the device locale, so "Drama" and
+                // "drama" share one folder, titled with the spelling met first.
+                String k = (name.length() == 0) ? name : name.toLowerCase(Locale.getDefault());
+
+                VodItem grp = groups.get(k);
+                // A new folder is appended right away, so folder order follows first appearance
+                // across all items.
+                if (grp == null) {
+                    grp = new VodItem(parent, ItemKind.FOLDER);
+                    groupChildren.add(grp);
+                    grp.setTitle(name);
+                    groups.put(k, grp);
+                }
+
+                if (i == 0) {
+                    // The item's parent field is updated to match the folder it now sits in.
+                    item.parent = grp;
+                    grp.children.add(item);
+                } else {
+                    TreeUtils.copyTree(grp, item);
+                }
+            }
+        }
+    }
+}

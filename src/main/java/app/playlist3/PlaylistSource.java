@@ -1,0 +1,21 @@
+package app.playlist3;
+
+import app.epg.MediaTree;
+
+import java.util.ArrayList;
+
+public abstract class PlaylistSource {
+
+    /**
+     * Sources with no ordering of their own report 0; a subclass overrides this to rank itself.
+     */
+    public abstract String getTitle();
+
+    public abstract int getType();
+
+    public int getSortOrder() {
+        return 0;
+    }
+
+    public abstract ArrayList<VodItem> loadItems(MediaTree.LoadProgress progress);
+}

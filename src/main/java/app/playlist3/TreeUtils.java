@@ -1,0 +1,133 @@
+package app.playlist3;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import studio.daldefen.ottnavigator.BaseApplication;
+import studio.daldefen.ottnavigator.R;
+
+public final class TreeUtils {
+
+    /**
+     * Deep-copies vodItem2 and its subtree under vodItem, marking every copy as a favorite. info
+     * is shared with the source by reference, while attributes get a new map.
+     */
+    public static void copyTree(VodItem vodItem, VodItem vodItem2) {
+        VodItem vodItem3 = new VodItem(vodItem, vodItem2.type);
+        vodItem3.isFavorite = true;
+        vodItem3.info = vodItem2.info;
+        vodItem3.season = vodItem2.season;
+        vodItem3.episode = vodItem2.episode;
+        vodItem3.description = vodItem2.description;
+        vodItem3.year = vodItem2.year;
+        vodItem3.transientTag = vodItem2.transientTag;
+        vodItem3.imageUrl = vodItem2.imageUrl;
+        vodItem3.position = vodItem2.position;
+        Map<String, String> map = vodItem2.attributes;
+        LinkedHashMap copied;
+        if (map != null) {
+            ArrayList list = new ArrayList<>(map.size());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                list.add(new T4.d_2(entry.getKey(), entry.getValue()));
+            }
+            copied = new LinkedHashMap<>(U4.x_2.k(list));
+        } else {
+            copied = null;
+        }
+        vodItem3.attributes = copied;
+        // The copy is attached before its children are copied, so it is already in place when
+        // recursion goes deeper.
+        vodItem.children.add(vodItem3);
+        for (VodItem child : vodItem2.children) {
+            copyTree(vodItem3, child);
+        }
+    }
+
+    // A group is marked adult when all of its children are.
+    public static void propagateFlags(List list) {
+        // Parents are visited before their children. A group whose children only become adult
+        // later in this same pass therefore stays unmarked.
+        LinkedList linkedList = new LinkedList(list);
+        while (!linkedList.isEmpty()) {
+            VodItem vodItem = (VodItem) linkedList.remove();
+            if (!vodItem.children.isEmpty()) {
+                // A group already marked adult is not rechecked, but its children are still
+                // queued.
+                if (!g5.d_2.a(vodItem.isAdult, Boolean.TRUE)) {
+                    CopyOnWriteArrayList<VodItem> copyOnWriteArrayList = vodItem.children;
+                    boolean allAdult = true;
+                    if (!(copyOnWriteArrayList instanceof Collection) || !copyOnWriteArrayList.isEmpty()) {
+                        Iterator<VodItem> it = copyOnWriteArrayList.iterator();
+                        while (true) {
+                            if (!it.hasNext()) {
+                                break;
+                            } else if (!g5.d_2.a(it.next().isAdult, Boolean.TRUE)) {
+                                allAdult = false;
+                                break;
+                            }
+                        }
+                    }
+                    if (allAdult) {
+                        vodItem.isAdult = Boolean.TRUE;
+                    }
+                }
+                linkedList.addAll(vodItem.children);
+            }
+        }
+    }
+
+    // Labels come from the shared cache, else from resources with the first letter capitalized.
+    public static String vodLabel() {
+        String str = BaseApplication.sharedCache.get("vod");
+        if (str == null) {
+            Context context = BaseApplication.instance;
+            str = context.getString(R.string.vod);
+            // Only the resource string is capitalized, and an empty one is returned unchanged.
+            str = str.length() > 0 ? x6.d_2.a(new StringBuilder(), Character.isLowerCase(str.charAt(0)) ? h1.u_2.C(str.charAt(0), Locale.getDefault()) : String.valueOf(str.charAt(0)), str, 1) : str;
+        }
+        return str;
+    }
+
+    public static String vodSeriesLabel() {
+        String str = BaseApplication.sharedCache.get("vod-series");
+        if (str == null) {
+            Context context = BaseApplication.instance;
+            str = context.getString(R.string.tv_series);
+            str = str.length() > 0 ? x6.d_2.a(new StringBuilder(), Character.isLowerCase(str.charAt(0)) ? h1.u_2.C(str.charAt(0), Locale.getDefault()) : String.valueOf(str.charAt(0)), str, 1) : str;
+        }
+        return str;
+    }
+
+    public static String vodVideoLabel() {
+        String str = BaseApplication.sharedCache.get("vod-video");
+        if (str == null) {
+            Context context = BaseApplication.instance;
+            str = context.getString(R.string.movies);
+            str = str.length() > 0 ? x6.d_2.a(new StringBuilder(), Character.isLowerCase(str.charAt(0)) ? h1.u_2.C(str.charAt(0), Locale.getDefault()) : String.valueOf(str.charAt(0)), str, 1) : str;
+        }
+        return str;
+    }
+
+    // Numbers the items breadth-first.
+    public static void assignOrder(List list) {
+        LinkedList linkedList = new LinkedList(list);
+        // Ranks start at 0. For example, roots A and B with child A1 get 0, 1 and 2. The "prov"
+        // sort treats rank 0 as unranked, so the first item sorts as if it had no rank.
+        int i = 0;
+        while (!linkedList.isEmpty()) {
+            VodItem vodItem = (VodItem) linkedList.remove();
+            vodItem.rank = i;
+            linkedList.addAll(vodItem.children);
+            i++;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.storage;
+
+import app.upnp.StringUtils;
+
+import base.Unit;
+
+import checks.Objects2;
+
+import common.AppGlobals;
+
+import functions.Consumer;
+
+import org.json.JSONObject;
+
+/**
+ * The constructor used picks the direction: (json, flag) copies JSON into storage, and (flag,
+ * json) copies storage into JSON.
+ */
+public final class EntryCallback implements Consumer {
+    public final int mode;
+    public final JSONObject json;
+    public final Flag flag;
+
+    public EntryCallback(JSONObject json, Flag flag) {
+        this.mode = 0;
+        this.json = json;
+        this.flag = flag;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        switch (mode) {
+            case 0: {
+                // Copies the flag's value for the given profile from the JSON into storage
+                JSONObject json = this.json;
+                String profile = (String) obj;
+                try {
+                    String value = StringUtils.nullIfEmpty(json.optString(Objects2.areEqual(profile, "<none>") ? flag.key : "PS" + profile + "/" + flag.key));
+                    if (value != null) {
+                        DbCache.putPage(flag, value, profile);
+                    }
+                } catch (Exception e) {
+                    // Failures are only logged, so the callback still returns Unit for this
+                    // profile.
+                    AppGlobals.logError(e, null);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                // Copies the flag's stored value for the given profile into the JSON
+                Flag flag = this.flag;
+                JSONObject json = this.json;
+                String profile = (String) obj;
+                try {
+                    String storedPage = DbCache.getStoredPage(flag, profile);
+                    // Absent values leave the JSON untouched rather than writing null.
+                    if (storedPage != null) {
+                        json.put(Objects2.areEqual(profile, "<none>") ? flag.key : "PS" + profile + "/" + flag.key, storedPage);
+                    }
+                } catch (Exception e) {
+                    AppGlobals.logError(e, null);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    public EntryCallback(Flag flag, JSONObject json) {
+        this.mode = 1;
+        this.flag = flag;
+        this.json = json;
+    }
+}

@@ -1,0 +1,168 @@
+package app.storage;
+
+import app.channel.actions.ConstantProvider;
+
+import android.content.Context;
+
+import base.Lazy;
+
+import collections.CollectionUtils;
+import collections.ListUtils;
+
+import common.CacheMap;
+
+import functions.Callback;
+import functions.Consumer;
+
+import strings.NumberParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * A named setting stored as a DbCache page. Every instance registers itself by key when
+ * constructed.
+ */
+public final class Flag {
+    public final String key;
+    public final boolean cacheable;
+    public final Callback<String> defaultValue;
+    public final boolean secure;
+    public final boolean debug;
+    public final boolean readonly;
+    public final Callback<Map<String, String>> fallback;
+    public final boolean hasFallback;
+    public final boolean enabledOnly;
+    public final boolean migrate;
+    public final Callback<String> fallbackValue;
+    public final boolean unused = false;
+
+    public static final CacheMap<String, Flag> registry = new CacheMap(0, 3);
+    public static final Lazy keys = new Lazy(new ConstantProvider(21));
+    public static final HashMap<String, String> cache = new HashMap();
+
+    /**
+     * Mask bits: 2 forces cacheable on; 4, 64 and 1024 clear defaultValue, fallback and
+     * fallbackValue; 8, 16, 32 and 256 clear secure, debug, readonly and enabledOnly. E.g. mask 6
+     * gives cacheable with no default.
+     */
+    public Flag(String key, boolean cacheable, Callback<String> defaultValue, boolean secure, boolean debug, boolean readonly,
+                Callback<Map<String, String>> fallback, boolean enabledOnly, boolean migrate, Callback<String> fallbackValue, int mask) {
+        this.cacheable = (mask & 2) != 0 ? true : cacheable;
+        this.defaultValue = (mask & 4) != 0 ? null : defaultValue;
+        this.secure = (mask & 8) != 0 ? false : secure;
+        this.debug = (mask & 16) != 0 ? false : debug;
+        this.readonly = (mask & 32) != 0 ? false : readonly;
+        this.fallback = (mask & 64) != 0 ? null : fallback;
+        // This is derived after masking, so it reflects the final fallback.
+        this.hasFallback = this.fallback != null;
+        this.enabledOnly = (mask & 256) != 0 ? false : enabledOnly;
+        this.fallbackValue = (mask & 1024) != 0 ? null : fallbackValue;
+        this.key = key;
+        this.migrate = migrate;
+        // validateKeys sees only flags constructed before it runs.
+        registry.put(key, this);
+    }
+
+    public final boolean isEnabled() {
+        // A flag is enabled when its value is in the keys list. set(true) stores the first entry
+        // of that list, and set(false) stores "0".
+        return CollectionUtils.contains((Iterable) keys.getValue(), getValue());
+    }
+
+    public final String getFallback() {
+        String str = cache.get(this.key);
+        // The lookup order is the cache map by key, then the defaultValue callback, then null.
+        return str == null ? this.defaultValue != null ? this.defaultValue.invoke() : null : str;
+    }
+
+    public final String getValue() {
+        // A null profile scopes to currentUser when the flag migrates.
+        String storedPage = DbCache.getStoredPage(this, null);
+        return storedPage == null ? getFallback() : storedPage;
+    }
+
+    public final int getInt() {
+        String value = getValue();
+        Integer s = value != null ? NumberParser.parseIntOrNull(10, value) : null;
+        // A missing or non-numeric value reads as 0.
+        return s == null ? 0 : s;
+    }
+
+    public final void set(Object value) {
+        String stringValue;
+        Context context = DbCache.appContext;
+
+        if (value == null) {
+            stringValue = null;
+        } else if (value instanceof Boolean) {
+            // Null removes the stored value. Anything other than a Boolean is stored via toString.
+            stringValue = ((Boolean) value) ? (String) CollectionUtils.first((List) keys.getValue()) : "0";
+        } else {
+            stringValue = value.toString();
+        }
+
+        DbCache.putPage(this, stringValue, null);
+    }
+
+    public Flag() {
+        // This always throws; flags must be built with the full constructor.
+        throw null;
+    }
+
+    public static final class FlagRegistry {
+        /**
+         * A null consumer returns every registered flag. Otherwise the consumer must return a
+         * Boolean for each flag.
+         */
+        public static List listFiltered(Consumer consumer) {
+            List list;
+            if (consumer != null) {
+                Iterable<CacheMap.CookieEntry> entries = registry.entries();
+                ArrayList values = new ArrayList(ListUtils.sizeOrDefault(entries));
+                for (CacheMap.CookieEntry entry : entries) {
+                    values.add(entry.value);
+                }
+                Iterable values2 = CollectionUtils.toList(values);
+                ArrayList filtered = new ArrayList();
+                for (Object obj : values2) {
+                    if (((Boolean) consumer.invoke(obj)).booleanValue()) {
+                        filtered.add(obj);
+                    }
+                }
+                list = filtered;
+            } else {
+                Iterable<CacheMap.CookieEntry> entries = registry.entries();
+                ArrayList values = new ArrayList(ListUtils.sizeOrDefault(entries));
+                for (CacheMap.CookieEntry entry : entries) {
+                    values.add(entry.value);
+                }
+                list = CollectionUtils.toList(values);
+            }
+            return list;
+        }
+
+        /**
+         * Throws IllegalArgumentException if any given key is unregistered. Duplicates collapse,
+         * and no arguments always pass.
+         */
+        public static void validateKeys(Flag... flags) {
+            Iterable<CacheMap.CookieEntry> entries = registry.entries();
+            ArrayList keys = new ArrayList(ListUtils.sizeOrDefault(entries));
+            for (CacheMap.CookieEntry entry : entries) {
+                keys.add(entry.key);
+            }
+            Set allFlags = CollectionUtils.toSet(keys);
+            ArrayList provided = new ArrayList(flags.length);
+            for (Flag flag : flags) {
+                provided.add(flag.key);
+            }
+            if (!allFlags.containsAll(CollectionUtils.toSet(provided))) {
+                throw new IllegalArgumentException();
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.tasks;
+
+import java.util.Set;
+
+/**
+ * Holds a set of names read from a string list.
+ */
+public final class NameSet
+{
+    public final Set<String> names;
+    
+    public NameSet(final Set<String> names) {
+        this.names = names;
+    }
+}

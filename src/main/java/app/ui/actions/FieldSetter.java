@@ -1,0 +1,33 @@
+package app.ui.actions;
+
+import app.base.Unit;
+import app.functions.Consumer;
+import app.upnp.StringUtils;
+import studio.daldefen.ottnavigator.ProviderDialog;
+
+public final class FieldSetter implements Consumer {
+    public final int variant;
+    public final ProviderDialog app;
+
+    public FieldSetter(ProviderDialog providerDialog, int i) {
+        this.variant = i;
+        this.app = providerDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.variant;
+        String str = (String) obj;
+        ProviderDialog providerDialog = this.app;
+        switch (i) {
+            case 0:
+                providerDialog.config.host = StringUtils.sanitize(str);
+                providerDialog.showDialog(true);
+                return Unit.INSTANCE;
+            default:
+                providerDialog.config.login = StringUtils.sanitize(str);
+                providerDialog.showDialog(true);
+                return Unit.INSTANCE;
+        }
+    }
+}

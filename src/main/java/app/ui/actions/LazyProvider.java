@@ -1,0 +1,45 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import base.Unit;
+import functions.Callback;
+import functions.Consumer;
+import studio.daldefen.ottnavigator.MainFragment;
+import studio.daldefen.ottnavigator.MainFragment.ActivityCallbacks;
+
+/**
+ * Kind 0 sets progress to (false, true). Kinds 2 and above set (true, false). Kind 1 returns a new
+ * ActivityCallbacks bound to the fragment instead of Unit.
+ */
+public final class LazyProvider implements Callback {
+    public final MainFragment fragment;
+    public final int kind;
+
+    public LazyProvider(MainFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override // functions.Callback
+    public final Object call() {
+        MainFragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                Consumer<? super View, Unit> consumer = MainFragment.clickConsumer;
+                fragment.setProgress(false, true);
+                return Unit.INSTANCE;
+            case 1:
+                Consumer<? super View, Unit> consumer2 = MainFragment.clickConsumer;
+                return new ActivityCallbacks(fragment);
+            case 2:
+                Consumer<? super View, Unit> consumer3 = MainFragment.clickConsumer;
+                fragment.setProgress(true, false);
+                return Unit.INSTANCE;
+            default:
+                Consumer<? super View, Unit> consumer4 = MainFragment.clickConsumer;
+                fragment.setProgress(true, false);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.actions;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import androidx.lifecycle.Lifecycle;
+import program.MainProgram;
+import studio.daldefen.ottnavigator.MainFragment;
+
+public final class ResumedStateTask implements Runnable {
+    public final WeakReference ownerRef;
+    public final MainFragment fragment;
+    public final List items;
+
+    public ResumedStateTask(WeakReference ownerRef, MainFragment fragment, List items) {
+        this.ownerRef = ownerRef;
+        this.fragment = fragment;
+        this.items = items;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            // A null ownerRef applies the items with no check. Otherwise the owner must still
+            // exist, have a registry and be at least RESUMED. If any of these fails, the items are
+            // dropped without notice.
+            Reference reference = this.ownerRef;
+            if (reference != null) {
+                androidx.lifecycle.k_2 owner = (androidx.lifecycle.k_2) reference.get();
+                if (owner == null) {
+                    return;
+                }
+                androidx.lifecycle.l_2 registry = owner.v();
+                if (registry == null) {
+                    return;
+                }
+                Lifecycle.State state = registry.c;
+                if (state == null || !state.isAtLeast(Lifecycle.State.RESUMED)) {
+                    return;
+                }
+            }
+            MainFragment.applyItems(fragment, items);
+        } catch (Exception e) {
+            MainProgram.reportError(e, null);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.actions;
+
+import app.description.ChannelPreviewView;
+
+import studio.daldefen.ottnavigator.StudioActivity;
+
+/**
+ * Variant 0 makes the preview active. Every other variant removes it, passing false as
+ * removePlayer's second argument.
+ */
+public final class StudioChannelAction implements f5.a_2 {
+    public final int variant;
+    public final ChannelPreviewView player;
+    public final StudioActivity value;
+
+    public StudioChannelAction(StudioActivity studioActivity, ChannelPreviewView channelPreviewView, int i) {
+        this.variant = i;
+        this.value = studioActivity;
+        this.player = channelPreviewView;
+    }
+
+    @Override // f5.a_2
+    public final Object c() {
+        ChannelPreviewView channelPreviewView = this.player;
+        StudioActivity studioActivity = this.value;
+        int i = StudioActivity.ZERO_INDEX;
+        switch (this.variant) {
+            case 0:
+                studioActivity.setActivePlayer(channelPreviewView);
+                break;
+            default:
+                studioActivity.removePlayer(channelPreviewView, false);
+                break;
+        }
+        return T4.j_2.a;
+    }
+}

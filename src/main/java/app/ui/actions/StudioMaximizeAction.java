@@ -1,0 +1,54 @@
+package app.ui.actions;
+
+import app.cast.Analytics;
+
+import app.description.ChannelPreviewView;
+
+import studio.daldefen.ottnavigator.StudioActivity;
+
+/**
+ * Variant 0 maximizes, 1 opens this preview's menu, and any other variant reloads its channel.
+ */
+public final class StudioMaximizeAction implements f5.a_2 {
+    public final int variant;
+    public final StudioActivity value;
+
+    public final ChannelPreviewView player;
+
+    public StudioMaximizeAction(StudioActivity studioActivity, ChannelPreviewView channelPreviewView, int i) {
+        this.variant = i;
+        this.value = studioActivity;
+        this.player = channelPreviewView;
+    }
+
+    @Override
+    public final Object c() {
+        StudioActivity studioActivity = this.value;
+        ChannelPreviewView channelPreviewView = this.player;
+        int i = StudioActivity.ZERO_INDEX;
+        switch (this.variant) {
+            case 0:
+                // A null preview makes maximize do nothing: it is not tracked, selected or laid
+                // out.
+                if (channelPreviewView != null) {
+                    Analytics.trackAction("maximize");
+                    // The preview becomes active before it is stored as maximized. Layout then
+                    // runs before the overlay.
+                    studioActivity.setActivePlayer(channelPreviewView);
+                    studioActivity.maximizedPlayer = channelPreviewView;
+                    studioActivity.layoutPlayers();
+                    studioActivity.updateOverlay();
+                    break;
+                }
+                break;
+            case 1:
+                studioActivity.showPlayerMenu(channelPreviewView);
+                break;
+            default:
+                // The default variant reads the preview's channel, so it needs a non-null preview.
+                StudioActivity.loadChannel(studioActivity, channelPreviewView, channelPreviewView.getChannel(), null, 12);
+                break;
+        }
+        return T4.j_2.a;
+    }
+}

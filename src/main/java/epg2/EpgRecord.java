@@ -1,0 +1,237 @@
+package epg2;
+
+import app.player.SwitchDispatcher;
+
+import app.collections.ArrayUtils;
+import app.collections.CollectionUtils;
+import app.collections.EmptyLists;
+
+import app.format.FileUtils;
+
+import app.upnp.TextUtils;
+
+import app.strings.Strings;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import app.text.StringUtils;
+
+import app.common.DelayedAction;
+
+/**
+ * One programme entry with start and stop in epoch milliseconds. It is mutable: EpgCache fills
+ * empty fields of stored records in place.
+ */
+public final class EpgRecord {
+    public List<String> actors;
+
+    public int ageRating;
+
+    public String category;
+
+    public String description;
+
+    public List<String> genres;
+
+    public int partNumber;
+
+    public double rating;
+
+    public long startTime;
+
+    public long stopTime;
+
+    /**
+     * Defaults to "" so the title is never null unless it is set to null.
+     */
+    public String title = "";
+
+    public String episodeTitle;
+
+    public int episodeNumber;
+
+    public int seasonNumber;
+
+    public int duration;
+
+    public int year;
+
+    public String separator = "_";
+
+    public List<String> writers;
+
+    public List<String> tags;
+
+    public EpgRecord() {
+    }
+
+    public EpgRecord(int year, long start, long stop, String sep, String title, String description) {
+        this(start, stop, sep);
+        this.title = title;
+        this.description = description;
+        this.year = year;
+    }
+
+    public EpgRecord(long start, long stop, String sep) {
+        this.startTime = start;
+        this.stopTime = stop;
+        this.separator = sep;
+    }
+
+    /**
+     * Flag bits 1 and 2 discard newSep and bundle. Start and stop are moved by the bundle's
+     * shiftMillis. The copy shares list instances with src, null lists become EmptyLists.EMPTY, a
+     * null description becomes "", and duration is not copied.
+     */
+    public static EpgRecord copyShifted(EpgRecord src, String newSep, DelayedAction bundle, int flags) {
+        if ((flags & 1) != 0) newSep = null;
+        if ((flags & 2) != 0) bundle = null;
+        long shift = bundle != null ? bundle.shiftMillis : 0L;
+        long start = src.startTime + shift;
+        long stop = src.stopTime + shift;
+        String sep = (newSep != null) ? newSep : src.separator;
+        EpgRecord copy = new EpgRecord(start, stop, sep);
+        copy.title = src.title;
+        copy.description = src.getDescription();
+        copy.genres = src.getGenres();
+        copy.actors = src.getActors();
+        copy.writers = src.getWriters();
+        copy.year = src.year;
+        copy.seasonNumber = src.seasonNumber;
+        copy.episodeNumber = src.episodeNumber;
+        copy.episodeTitle = src.episodeTitle;
+        copy.partNumber = src.partNumber;
+        copy.tags = src.getTags();
+        copy.ageRating = src.ageRating;
+        copy.category = src.category;
+        copy.rating = src.rating;
+        return copy;
+    }
+
+    /**
+     * Returns null to mean "no change", used by EpgCache to detect a merge. old [a,b] with new
+     * [b,c] gives [a,b,c]; new [b] gives null. Duplicates inside nw are all added, because they
+     * are checked only against old: [c,c] gives [a,b,c,c].
+     */
+    public static List mergeLists(List old, List nw) {
+        if (nw == null || nw.isEmpty()) return null;
+        if (old == null || old.isEmpty()) return nw;
+        if (old.containsAll(nw)) return null;
+        ArrayList<String> merged = new ArrayList<>(old.size() + nw.size());
+        merged.addAll(old);
+        ArrayList<String> delta = new ArrayList<>();
+        for (String s : (List<String>) nw) {
+            if (!merged.contains(s)) delta.add(s);
+        }
+        merged.addAll(delta);
+        return merged;
+    }
+
+    /**
+     * The episode title comes first, then the season/episode and part numbers; either part may be
+     * absent. Gives "" when there is no episode title and no numbers.
+     */
+    public final String buildEpisodeLabel() {
+        String title = this.episodeTitle;
+        String epStr = null;
+        if (seasonNumber > 0 && episodeNumber > 0) {
+            epStr = FileUtils.joinNumbers("№", seasonNumber, episodeNumber, ".");
+        } else if (episodeNumber > 0) {
+            epStr = SwitchDispatcher.prefixed("№", episodeNumber);
+        }
+        String partStr = null;
+        if (partNumber > 0) {
+            partStr = FileUtils.surround(partNumber, "[", "]");
+        }
+        boolean hasParts = (epStr != null || partStr != null);
+        if (title != null && hasParts) {
+            String joined = CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{epStr, partStr}), " ", null, null, null, 62);
+            return Strings.concat(title, " — ", joined);
+        } else if (title == null) {
+            return hasParts
+                ? CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{epStr, partStr}), " ", null, null, null, 62)
+                : "";
+        }
+        return title;
+    }
+
+    /**
+     * Falls back to title when the label is blank. A double space is used when there is no episode
+     * title.
+     */
+    public final String getDisplayTitle() {
+        String label = buildEpisodeLabel();
+        String blank = TextUtils.nullIfBlank(label);
+        if (blank == null) return title;
+        return episodeTitle != null ? Strings.concat(title, " — ", blank) : Strings.concat(title, "  ", blank);
+    }
+
+    public final List<String> getActors() {
+        return actors == null ? EmptyLists.EMPTY : actors;
+    }
+
+    public final List<String> getGenres() {
+        return genres == null ? EmptyLists.EMPTY : genres;
+    }
+
+    public final List<String> getTags() {
+        return tags == null ? EmptyLists.EMPTY : tags;
+    }
+
+    public final String getDescription() {
+        return description == null ? "" : description;
+    }
+
+    public final List<String> getWriters() {
+        return writers == null ? EmptyLists.EMPTY : writers;
+    }
+
+    /**
+     * Looks only at episode fields; description, genres and ratings are ignored.
+     */
+    public final boolean hasNoDetails() {
+        return episodeTitle == null && seasonNumber == 0 && episodeNumber == 0 && partNumber == 0;
+    }
+
+    /**
+     * Matching uses StringUtils.equalsText. A list that already holds the value is returned as is,
+     * otherwise a new list is returned; for null or empty input the result is a singleton list.
+     */
+    public static List appendIfMissing(String value, List list) {
+        if (list != null && !list.isEmpty()) {
+            for (String item : (List<String>) list) {
+                if (StringUtils.equalsText(item, value)) return list;
+            }
+            ArrayList<String> newList = new ArrayList<>(list);
+            newList.add(value);
+            return newList;
+        }
+        return Collections.singletonList(value);
+    }
+
+    @Override
+    public final String toString() {
+        String displayTitle = this.title;
+        String detail = null;
+        if (!hasNoDetails()) {
+            detail = Strings.appendTo(
+                new StringBuilder()
+                    .append(seasonNumber)
+                    .append(".")
+                    .append(episodeNumber)
+                    .append(".")
+                    .append(partNumber),
+                " - ",
+                episodeTitle);
+        }
+        // Minutes from the absolute span, so 90 minutes prints "+90m" even if stop precedes start.
+        String durationStr = new SimpleDateFormat("MMM-dd HH:mm", Locale.getDefault()).format(startTime)
+            + "+" + ((int) (Math.abs(stopTime - startTime) / 60000)) + "m";
+        String joined = CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{displayTitle, detail, durationStr}), "; ", null, null, null, 62);
+        return FileUtils.wrap("Epg(", joined, ")");
+    }
+}

@@ -1,0 +1,47 @@
+package studio.daldefen.ottnavigator;
+
+import app.cast.BasePlayer;
+import app.epg.WatchHistoryUtils;
+import app.epg.model.TvProgram;
+import app.ui.actions.RetryDelayRunnable;
+
+import android.os.Handler;
+
+import app.core.AppGlobals;
+
+public final class ProbeTask implements f5.a_2 {
+
+    public final TvProgram program;
+    public final BasePlayer player;
+
+    public ProbeTask(TvProgram program, BasePlayer player) {
+        this.program = program;
+        this.player = player;
+    }
+
+    @Override
+    public final Object c() {
+        TvProgram current = this.program;
+        // A missing saved position counts as 0, which never passes the check below.
+        Integer found = WatchHistoryUtils.findPosition(null, current.toEpgEvent(), 1);
+        int position;
+        if (found != null) {
+            position = found;
+        } else {
+            position = 0;
+        }
+        // Both bounds are exclusive. With a duration of 60, a position of 45 resumes while 30 and
+        // 60 do not.
+        if (position > 30 && position < current.getDurationMin()) {
+            // Fixed at -1, so the runnable is always posted without delay.
+            long delay = Integer.valueOf(-1).longValue();
+            Runnable r = new RetryDelayRunnable(position, this.player);
+            if (delay <= 0L) {
+                ((Handler) AppGlobals.mainHandler.getValue()).post(r);
+            } else {
+                ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
+            }
+        }
+        return T4.j_2.a;
+    }
+}

@@ -1,0 +1,292 @@
+package studio.daldefen.ottnavigator;
+
+import A6.ProgramActionFunction;
+
+import L6.ActivityTask;
+
+import T6.ChannelComparator;
+
+import android.app.Activity;
+
+import app.channel.actions.UiUtils;
+
+import f5.Action2;
+import f5.Action3;
+import f5.Callback;
+
+import app.upnp.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.ui.actions.CallbackAction;
+import app.ui.actions.DeferredAction;
+import app.ui.actions.ServiceEntryAction;
+import app.ui.actions.ServiceMenuAction;
+import app.ui.actions.DialogCallback;
+
+import C6.PlaylistStore;
+import C6.Provider;
+import V6.ConfigMapper;
+import Z6.ActionSheet;
+import Z6.ActionTask;
+import v6.IconRes;
+import U4.ArrayUtils2;
+import U4.CollectionUtils;
+import g5.Objects2;
+import o5.StringUtils2;
+import o5.Texts;
+import q6.AppGlobals;
+import T4.Pair2;
+import T4.Unit;
+
+/**
+ * Settings sheet for one provider plus every VOD source; the config comes from the playlist entry
+ * whose type matches serviceName, and apply() writes it back.
+ */
+public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
+
+  public static final class Settings {
+    public String login;
+    public String pass;
+    public String token;
+    public HashMap<String, Pair2<String, String>> params;
+    public String service;
+    public HashMap<String, String> user;
+
+    public Settings() {
+      throw null;
+    }
+
+    public Settings(int i) {}
+  }
+
+  public final Activity activity;
+  public final String serviceName;
+  public final Action3<ProviderDialog<Cfg>, ActionSheet, Cfg, Unit> beforeBuild;
+  public final Action3<ProviderDialog<Cfg>, ActionSheet, Cfg, Unit> afterBuild;
+  public final Action2<Cfg, PlaylistStore.Entry, Boolean> validator;
+  public final boolean autoConnect;
+  public final Callback<Unit> saveCallback;
+  public final Callback<Boolean> readyCheck;
+
+  public final List<Provider> providers;
+  public final Provider provider;
+  public final Cfg config;
+
+  @SuppressWarnings("unchecked")
+  public ProviderDialog(Activity activity) {
+    this.activity = activity;
+    saveCallback = new CallbackAction(25);
+    readyCheck = new ActivityTask(activity, 6);
+    serviceName = "sharaclub";
+    // The same key is used for serviceName, so apply() finds and updates the entry this lookup
+    // refers to.
+    provider = PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub");
+    PlaylistStore.Entry configEntry = null;
+    for (PlaylistStore.Entry c : PlaylistStore.entries) {
+      if (Objects2.equal(c.type, serviceName)) {
+        configEntry = c;
+        break;
+      }
+    }
+    config = (Cfg) new ConfigMapper(2, false).fromEntry(configEntry);
+    beforeBuild = null;
+    afterBuild = null;
+    validator = new ProgramActionFunction(21);
+
+    autoConnect = false;
+    Map<String, Provider> map = Provider.registry.getAll();
+    // Insertion order keeps the registry's order, which sets the order of the VOD headers in
+    // show(); only VOD sources are kept.
+    LinkedHashMap<String, Provider> initialMap = new LinkedHashMap<>();
+    for (Map.Entry<String, Provider> entry2 : map.entrySet()) {
+      if (entry2.getValue().isVodSource()) {
+        initialMap.put(entry2.getKey(), entry2.getValue());
+      }
+    }
+    ArrayList<Provider> list = new ArrayList<>(initialMap.size());
+    for (Provider provider : initialMap.values()) {
+      list.add(provider);
+    }
+    providers = list;
+    // Prefills each VOD source's login and password from the first entry of its type; sources
+    // without an entry get no params key and show blank rows.
+    for (Provider provider : providers) {
+      PlaylistStore.Entry playlistEntry = null;
+      for (PlaylistStore.Entry c : PlaylistStore.entries) {
+        if (Objects2.equal(c.type, provider.id)) {
+          playlistEntry = c;
+          break;
+        }
+      }
+      if (playlistEntry != null) {
+        config.params.put(provider.id, new Pair2<>(playlistEntry.login, playlistEntry.pass));
+      }
+    }
+
+    // firstLoad is false, so the sheet always opens here and the auto-apply path in show() is
+    // skipped.
+    show(false);
+  }
+
+  public final void apply() {
+    // Read before this entry is enabled, so it reflects the state prior to this apply.
+    boolean isFirstEntry = PlaylistStore.hasActiveEntries();
+    PlaylistStore.Entry entry = null;
+    for (PlaylistStore.Entry c : PlaylistStore.entries) {
+      if (Objects2.equal(c.type, serviceName)) {
+        entry = c;
+        break;
+      }
+    }
+    // An existing entry is edited in place; a new one is built only when none matches.
+    if (entry == null) {
+      entry = new PlaylistStore.Entry(provider.id, provider.getDisplayName(), provider);
+    }
+    String service;
+    // With two or more services the chosen one wins; with no choice or a single service the first
+    // key is used, and with no services the url is left as is.
+    if (provider.providers.size() >= 2 && config.service != null) {
+      entry.url = config.service;
+    } else if ((service = CollectionUtils.firstOrNull(provider.providers.keySet())) != null) {
+      entry.url = service;
+    }
+    // Flag 2: the provider needs a login and a password
+    if ((provider.flags & 2) == 2) {
+      // Each failed check reopens the sheet, toasts the missing field's name and returns before
+      // login, password or token are copied; only the first missing field is reported.
+      if (config.login == null || StringUtils2.isBlank(config.login)) {
+        show(false);
+        UiUtils.toast(activity, App.context.getString(R.string.login), null);
+        return;
+      }
+      if (config.pass == null || StringUtils2.isBlank(config.pass)) {
+        show(false);
+        UiUtils.toast(activity, App.context.getString(R.string.password), null);
+        return;
+      }
+      entry.login = config.login;
+      entry.pass = config.pass;
+    }
+    if (provider.usesToken() || provider.usesMac()) {
+      if (config.token == null || StringUtils2.isBlank(config.token)) {
+        show(false);
+        String name2 = "MAC";
+        if (provider.usesToken()) {
+          name2 = App.context.getString(R.string.token);
+        }
+        UiUtils.toast(activity, name2, null);
+        return;
+      }
+      entry.token = config.token;
+    }
+    // Flag 0x40: the provider needs the MAC device identifiers
+    if ((provider.flags & 0x40) == 64) {
+      // Missing or empty values clear the attribute so an old id is not kept.
+      for (String user_devid : ArrayUtils2.listOf(new String[]{"devid", "sn", "devid2"})) {
+        String dev = config.user.get(user_devid);
+        if (dev != null) {
+          dev = StringUtils.nullIfEmpty(dev);
+        }
+        if (dev != null) {
+          entry.attributes.set(user_devid, dev);
+        } else {
+          entry.attributes.set(user_devid, null);
+        }
+      }
+    }
+
+    final PlaylistStore.Entry useEntry = entry;
+    // A rejected config reopens the sheet; the entry stays disabled.
+    if (!validator.invoke(config, entry)) {
+      show(false);
+      return;
+    }
+
+    useEntry.enabled = true;
+    if (autoConnect) {
+      // Other types are collected before any flag changes; autoConnect is false in this
+      // constructor, so this only runs if that changes.
+      ArrayList<PlaylistStore.Entry> foundEnabled = new ArrayList<>();
+      for (PlaylistStore.Entry c : PlaylistStore.activeEntries) {
+        if (!Objects2.equal(c.type, useEntry.type)) {
+          foundEnabled.add(c);
+        }
+      }
+      for (PlaylistStore.Entry action : foundEnabled) {
+        action.enabled = false;
+      }
+    }
+    UiUtils.toast(activity, App.context.getString(R.string.installing), null);
+    // Installing is deferred, so the toast shows before the work runs.
+    AppGlobals.post(new DeferredAction(1, useEntry, this, isFirstEntry));
+  }
+
+  public final void show(boolean firstLoad) {
+    ActionSheet help = new ActionSheet(6, null, App.context.getString(R.string.settings), false);
+    final Cfg useConfig = config;
+    if (beforeBuild != null) beforeBuild.invoke(this, help, useConfig);
+    Provider provider = this.provider;
+    // Matches apply(): a service choice exists only with two or more services.
+    if (provider.providers.size() >= 2) {
+      String useService = useConfig.service;
+      ActionSheet.addItem(help, "Service", provider.providers.get(useService), null, false, false, null, 1162, null, null, null, false, null, null, null, false, new ServiceMenuAction(this, 3), 65468);
+    }
+    int flags = provider.flags;
+    if ((flags & 2) == 2) {
+      ActionSheet.addItem(help, App.context.getString(R.string.login), StringUtils.nullIfEmpty(useConfig.login), null, false, false, new IconRes(25), null, null, null, null, false, null, null, null, false, new DialogCallback(this, 5), 65500);
+      // One asterisk per character, e.g. "abc" gives "***"; a null or empty password gives no
+      // value.
+      ActionSheet.addItem(help, App.context.getString(R.string.password), StringUtils.nullIfEmpty(Texts.repeat("*", null != useConfig.pass ? useConfig.pass.length() : 0)), null, false, false, null, 2035, null, null, null, false, null, null, null, false, new ServiceMenuAction(this, 4), 65468);
+    }
+    if (provider.usesToken() || provider.usesMac()) {
+      String name2 = "MAC";
+      if (provider.usesToken()) {
+        name2 = App.context.getString(R.string.token);
+      }
+      ActionSheet.addItem(help, name2, StringUtils.nullIfEmpty(Texts.repeat("*", null != useConfig.token ? useConfig.token.length() : 0)), null, false, false, null, 2035, null, null, null, false, null, null, null, false, new ActionTask(name2, 21, this), 65468);
+    }
+    if ((flags & 0x40) == 64) {
+      // This local shadows the config field; it adds the three MAC id rows.
+      ChannelComparator config = new ChannelComparator(help, 4, this);
+      config.add("MAC device_id", "devid");
+      config.add("MAC sn (serial number)", "sn");
+      config.add("MAC device_id2", "devid2");
+    }
+    if (!providers.isEmpty()) {
+      for (Provider item : providers) {
+        String label = App.labels.get("vod");
+        if (label == null) {
+          label = App.context.getString(R.string.playable_content);
+        }
+        help.addHeader(item.getDisplayName() + " (" + label + ")");
+        Pair2<String, String> loginPair = useConfig.params.get(item.id);
+        String login = loginPair != null && loginPair.first != null ? StringUtils.nullIfEmpty(loginPair.first) : null;
+        ActionSheet.addItem(help, App.context.getString(R.string.login), login, null, false, false, new IconRes(25), null, null, null, null, false, null, null, null, false, new ServiceEntryAction(this, item, 1), 65500);
+        Pair2<String, String> passPair = useConfig.params.get(item.id);
+        String pass;
+        int length;
+        if (passPair != null && passPair.second != null && (pass = StringUtils.nullIfEmpty(passPair.second)) != null) {
+          length = pass.length();
+        } else {
+          length = 0;
+        }
+        ActionSheet.addItem(help, App.context.getString(R.string.password), StringUtils.nullIfEmpty(Texts.repeat("*", length)), null, false, false, null, 2035, null, null, null, false, null, null, null, false, new ServiceEntryAction(this, item, 0), 65468);
+      }
+    }
+    if (afterBuild != null) afterBuild.invoke(this, help, useConfig);
+    // Checked before Save is added, so Save is not counted; a sheet with one item is applied
+    // without being shown.
+    if (firstLoad && help.items.size() == 1) {
+      apply();
+      return;
+    }
+    ActionSheet.addItem(help, App.context.getString(R.string.save), null, null, false, false, null, 402, null, null, null, false, null, null, null, false, new ServiceMenuAction(this, 0), 65470);
+    help.show(activity);
+  }
+
+}

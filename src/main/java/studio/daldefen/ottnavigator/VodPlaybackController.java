@@ -1,0 +1,597 @@
+package studio.daldefen.ottnavigator;
+
+import app.ui.actions.BrightnessVolumeListener;
+import app.ui.actions.DefaultValueProvider;
+import app.ui.actions.DeferredAction;
+import app.ui.actions.PlayerControlAction;
+import app.ui.actions.PlayerMenuAction;
+import app.ui.actions.PlayerOptionsAction;
+import app.ui.actions.PlayerSeekAction;
+import app.ui.actions.ValueSupplier;
+
+import app.epg.AppStartup;
+import app.epg.Dispatcher;
+import app.epg.EpgEvents;
+import app.epg.WatchHistoryUtils;
+
+import app.actions.DialogActionClickListener;
+
+import app.dialog.ActionTask;
+import app.dialog.ActionTask2;
+import app.dialog.ItemFactory2;
+import dialog.OptionClickListener;
+import dialog.ScreenModel;
+
+import app.activity.PausableHandler;
+import app.cast.Analytics;
+import app.cast.ChromecastHelper;
+import app.channel.actions.DateUtils;
+import app.channel.actions.FeatureFlags;
+import app.channel.actions.UiUtils;
+import app.description.LayoutUtils;
+import app.framerate.RefreshRateSwitcher;
+import app.grid.GridBridge;
+import app.icon.DispatchAction;
+import overlay.OverlayState;
+import app.player.MediaSources;
+import app.player.PlayerBuilder;
+import app.playlist3.VodItem;
+import app.stream.StreamLabel;
+import app.tasks.ActionRunner;
+import app.tasks.SwitchedAction;
+import app.guide.ActionHandler;
+import app.upnp.StringUtils;
+
+import common.AppGlobals;
+
+import l2.V_2;
+import l2.X_2;
+import l2.x_2;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.Paint;
+import android.media.AudioManager;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.leanback.widget.Presenter;
+
+import com.google.android.exoplayer2.ui.SubtitleView;
+import com.ramotion.fluidslider.FluidSlider;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import studio.daldefen.ottnavigator.ui.CastProxy;
+import studio.daldefen.ottnavigator.ui.widget.VerticalSeekBar;
+
+import prefs.Settings2;
+
+public final class VodPlaybackController {
+
+    public final VodPlayActivity activity;
+    public V_2 player;
+
+    public T4.d_2<String, Integer> sourceHeaders;
+
+    public PlayerViews views;
+    public LayoutInflater inflater;
+    public PausableHandler handler;
+
+    public VodInfo vodInfo;
+
+    public long hideControlsAt;
+    public boolean seeking;
+
+    public l3.c_2 trackInfo;
+
+    public OverlayState overlayState;
+
+    public RefreshRateSwitcher.ModeCacheEntry zoomState;
+    public int videoWidth, videoHeight, pixelWidth, pixelHeight, sarWidth, sarHeight;
+    public final T4.f_2 aspectRatioLazy = new T4.f_2<>(new DefaultValueProvider(this, 0));
+    public final T4.f_2 scaleLazy = new T4.f_2<>(new PlayerSeekAction(this, 0));
+    public int resizeMode;
+
+    public long savedPosition;
+
+    public final PlayerActions actions;
+
+    public VodPlaybackController(VodPlayActivity activity) {
+        this.activity = activity;
+        String mode = Settings2.ResizeMode.getString(true);
+        resizeMode = Settings2.PrefsWriter.toInt(mode);
+        actions = new PlayerActions(activity, this);
+    }
+
+    /**
+     * Saves progress in whole seconds, and only from 30 s on; 29 999 ms truncates to 29 s and is
+     * not saved.
+     */
+    public static void reportProgress(VodPlaybackController controller) {
+        VodItem item = (controller.vodInfo != null ? controller.vodInfo : null).item;
+        if (item != null) {
+            int seconds = (int) (controller.getPosition() / 1000);
+            if (seconds >= 30) {
+                WatchHistoryUtils.saveProgress(item, null, null, seconds, 6);
+            }
+        }
+    }
+
+    /**
+     * Controls are shown first. While the option list is visible, the ticker never auto-hides
+     * them.
+     */
+    public static void showOptionsMenu(VodPlaybackController controller) {
+        controller.showControls(false);
+
+        OptionPresenter optionPresenter = controller.new OptionPresenter();
+        GridBridge<PlayerActions.Option> rowAdapter = new GridBridge(controller.views.channelList, optionPresenter, null, null, null, null, false, null, 0, 0, 3964);
+        optionPresenter.rowAdapter = rowAdapter;
+        PlayerActions playerActions = controller.actions;
+        // Every option is built on each call, and its visible supplier is checked when the menu
+        // opens.
+        Iterable options = U4.i_2.g(new PlayerActions.Option[]{
+            new PlayerActions.InfoOption(new PlayerMenuAction(playerActions, 3), new PlayerControlAction(6), new PlayerMenuAction(playerActions, 4), new PlayerOptionsAction(playerActions, 4), 98),
+            new PlayerActions.ExternalPlayerOption(new ValueSupplier(18), new PlayerControlAction(3), new PlayerMenuAction(playerActions, 0), null, 114),
+            new PlayerActions.CastOption(new ValueSupplier(21), new PlayerControlAction(7), new PlayerMenuAction(playerActions, 5), null, 114),
+            new PlayerActions.TrackOption(new PlayerOptionsAction(playerActions, 5), new ValueSupplier(22), new PlayerOptionsAction(playerActions, 6), new ValueSupplier(19), 98),
+            new PlayerActions.DescriptionOption(new PlayerControlAction(5), new ValueSupplier(20), new PlayerOptionsAction(playerActions, 1), null, 114),
+            new PlayerActions.ViewOption(new PlayerControlAction(2), new ValueSupplier(17), new PlayerOptionsAction(playerActions, 0), null, 114)
+        });
+        ArrayList arrayList = new ArrayList();
+        for (Object option : options) {
+            if (((PlayerActions.Option) option).visible.c().booleanValue()) {
+                arrayList.add(option);
+            }
+        }
+
+        ((GridBridge) rowAdapter).setItems(arrayList);
+        // The list must be visible before focus is requested, or the request would not land in it.
+        controller.views.channelList.setVisibility(View.VISIBLE);
+        ((GridBridge) rowAdapter).select(null, null);
+        controller.views.channelList.requestFocus();
+    }
+
+    public final void applyVideoLayout() {
+        int width = videoWidth, height = videoHeight, pixelW = pixelWidth, pixelH = pixelHeight;
+        // Ratio of the pixel size corrected by the sample aspect ratio. For example, sar 1:1 and
+        // 1920x1080 give 1.777. The divisor is a double, so a zero height gives Infinity or NaN
+        // rather than an exception.
+        double ratio = (sarWidth * pixelW) / (double) (sarHeight * pixelH);
+        double aspectRatio = ((Number) aspectRatioLazy.getValue()).doubleValue();
+        double scale = ((Number) scaleLazy.getValue()).doubleValue();
+        LayoutUtils.layoutVideo(width, height, pixelW, pixelH, ratio, aspectRatio, scale, resizeMode, null, views.surfaceView, views.overlayContainer);
+    }
+
+    // Position relative to the start of the current period.
+    public final long getPosition() {
+        // With no player this returns 0. An empty timeline or a missing period index returns the
+        // raw position.
+        long currentPosition = 0L;
+        V_2 positionPlayer = player;
+        if (positionPlayer != null) {
+            currentPosition = positionPlayer.getCurrentPosition();
+        }
+        X_2.b_2 period = new X_2.b_2();
+        V_2 timelinePlayer = player;
+        X_2 timeline = timelinePlayer != null ? timelinePlayer.C() : null;
+        V_2 periodPlayer = player;
+        Integer periodIndex = periodPlayer != null ? periodPlayer.t() : null;
+        if (timeline != null) {
+            if (timeline.q() || periodIndex == null) {
+                return currentPosition;
+            }
+            // Subtracts the value derived from the current period's e field, so the result is
+            // measured from that period rather than from the start of the timeline.
+            long adjusted = currentPosition - l2.f_2.c(timeline.g(periodIndex, period, false).e);
+            if (adjusted != currentPosition) {
+                return adjusted;
+            }
+        }
+        return currentPosition;
+    }
+
+    public final void showControls(boolean noSeekSlider) {
+        // Starts the 5 s hide countdown checked by PlaybackTicker. Both sides add
+        // AppGlobals.timeOffset, so they must use the same clock.
+        hideControlsAt = System.currentTimeMillis() + AppGlobals.timeOffset;
+        // Either way the controls end up visible. The flag only skips a redundant call when they
+        // already are, and the countdown is reset regardless.
+        if (!noSeekSlider || views.controlsView.getVisibility() != View.VISIBLE) {
+            views.controlsView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void selectTrack(int type) {
+        Analytics.logAction("player", "track");
+        l3.c_2 selector = trackInfo;
+        if (selector != null) {
+            PlayerBuilder.TrackDialogLauncher dialogLauncher = new PlayerBuilder.TrackDialogLauncher(selector, type);
+            if (dialogLauncher.isAvailable()) {
+                ItemFactory2 adapter = new ItemFactory2(25);
+                dialogLauncher.show(activity, adapter);
+            }
+        }
+    }
+
+    /**
+     * Order matters: history, listeners and cast are updated first, then the media source is set,
+     * then c(), then b(true).
+     */
+    public final void loadSource(boolean press) {
+        String url = (vodInfo != null ? vodInfo : null).url;
+        sourceHeaders = new T4.d_2<>(url, 0);
+        VodItem item = (vodInfo != null ? vodInfo : null).item;
+        if (item != null) {
+            WatchHistoryUtils.markStarted(null, null, item, 3);
+
+            for (EpgEvents.Listener listener : EpgEvents.listeners) {
+                Dispatcher.execute(new DispatchAction(listener, item));
+            }
+
+            ChromecastHelper.updateMedia(item, (vodInfo != null ? vodInfo : null).url, true);
+        }
+
+        V_2 sourcePlayer = player;
+        if (sourcePlayer != null) {
+            String sourceUrl = (vodInfo != null ? vodInfo : null).url;
+            VodItem uaItem = (vodInfo != null ? vodInfo : null).item;
+            // A "ua" or "ref" property on the item overrides the value passed in the intent.
+            String ua = uaItem != null ? uaItem.getProperty("ua") : null;
+            if (ua == null) {
+                ua = (vodInfo != null ? vodInfo : null).userAgent;
+            }
+
+            VodItem refItem = (vodInfo != null ? vodInfo : null).item;
+            String ref = refItem != null ? refItem.getProperty("ref") : null;
+            if (ref == null) {
+                ref = (vodInfo != null ? vodInfo : null).referer;
+            }
+
+            VodItem mediaItem = (vodInfo != null ? vodInfo : null).item;
+            sourcePlayer.W(MediaSources.createMediaSource(activity, sourceUrl, "?", null, ua, ref, mediaItem, null, 136));
+        }
+
+        V_2 preparePlayer = player;
+        if (preparePlayer != null) {
+            preparePlayer.c();
+        }
+
+        V_2 startPlayer = player;
+        if (startPlayer != null) {
+            startPlayer.b(true);
+        }
+
+        // The press flag only adds the extra dispatched task. Loading and starting happen either
+        // way.
+        if (press) {
+            VodItem pressedItem = (vodInfo != null ? vodInfo : null).item;
+            if (pressedItem != null) {
+                Dispatcher.execute(new ActionTask2(pressedItem, 25, this));
+            }
+        }
+    }
+
+    public final void playItem(VodItem item, boolean press, boolean userPlayback) {
+        // Progress of the current item is saved before switching, except on a press.
+        if (!press) {
+            reportProgress(this);
+        }
+        if (!g5.d_2.a((vodInfo != null ? vodInfo : null).item, item)) {
+            Analytics.logEvent("vod_auto_next");
+        }
+        // The switch is queued on the Dispatcher, so vodInfo still holds the old item when this
+        // returns.
+        Dispatcher.execute(new DeferredAction(0, item, this, userPlayback));
+    }
+
+    public final class OptionPresenter extends Presenter {
+        public GridBridge<PlayerActions.Option> rowAdapter;
+
+        @Override
+        public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+            View inflate = inflater.inflate(R.layout.description_section, viewGroup, false);
+            if (Settings2.TransparentWindows.getBoolean(true)) {
+                inflate.findViewById(R.id.vOptionLayout).setBackgroundResource(R.drawable.player_fade);
+            }
+            // Focusable in touch mode as well, so options respond to both D-pad and touch.
+            inflate.setFocusable(true);
+            inflate.setFocusableInTouchMode(true);
+            inflate.setClickable(true);
+            return new ScreenModel.OptionViewHolder(inflate);
+        }
+
+        @Override
+        public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+            PlayerActions.Option option = (PlayerActions.Option) item;
+            ScreenModel.OptionViewHolder holder = (ScreenModel.OptionViewHolder) viewHolder;
+            // Restricted options are shown struck through
+            if (!MainApplication.instance.shouldShowAd() && option.restricted) {
+                // Flags are OR-ed in so other paint flags stay intact.
+                holder.title.setPaintFlags(holder.title.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                // Holders are recycled, so the strike-through must be cleared explicitly.
+                // Otherwise it would carry over to an unrestricted option.
+                holder.title.setPaintFlags(holder.title.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            }
+
+            holder.icon.setIconRes(((Number) option.icon.c()).intValue());
+            CharSequence s = option.label.c();
+            holder.title.setText(s);
+            holder.view.setOnClickListener(new OptionClickListener(option, VodPlaybackController.this, this, 1));
+        }
+
+        @Override
+        public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        }
+    }
+
+    public final class PlayerViews {
+        public final FrameLayout overlayContainer;
+        public final SurfaceView surfaceView;
+        public final SubtitleView subtitleView;
+        public final View controlsView;
+        public final TextView titleView;
+        public final TextView descriptionView;
+        public final FluidSlider seekSlider;
+        public final androidx.leanback.widget.c_2 channelList;
+        public final TextView clockView;
+        public final FrameLayout hudContainer;
+        public final TextView statsView;
+
+        public final VerticalSeekBar brightnessBar;
+        public final VerticalSeekBar volumeBar;
+        public final boolean manualVolume;
+        public final AtomicInteger brightnessToken = new AtomicInteger(1);
+        public final AtomicInteger volumeToken = new AtomicInteger(1);
+
+        public PlayerViews() {
+            overlayContainer = (FrameLayout) activity.findViewById(R.id.overlayContainer);
+            surfaceView = (SurfaceView) activity.findViewById(R.id.surfaceView);
+            subtitleView = (SubtitleView) activity.findViewById(R.id.subtitleView);
+            controlsView = activity.findViewById(R.id.controlsView);
+            titleView = (TextView) activity.findViewById(R.id.txtTitle);
+            descriptionView = (TextView) activity.findViewById(R.id.txtDescription);
+            seekSlider = (FluidSlider) activity.findViewById(R.id.seekSlider);
+            channelList = (androidx.leanback.widget.c_2) activity.findViewById(R.id.channelList);
+            CastProxy castProxy = (CastProxy) activity.findViewById(R.id.castProxy);
+            clockView = (TextView) activity.findViewById(R.id.clockView);
+            hudContainer = (FrameLayout) activity.findViewById(R.id.hudContainer);
+            statsView = (TextView) activity.findViewById(R.id.statsView);
+            brightnessBar = (VerticalSeekBar) activity.findViewById(R.id.brightnessBar);
+            volumeBar = (VerticalSeekBar) activity.findViewById(R.id.volumeBar);
+
+            manualVolume = Settings2.ManualVolume.getBoolean(true);
+
+            // Reads vodInfo, so vodInfo must be assigned before PlayerViews is constructed.
+            updateTitle();
+
+            brightnessBar.setAlpha(0.0f);
+            // Matches the 0–255 range of Settings.System.SCREEN_BRIGHTNESS. If the read fails, the
+            // bar starts at 0.
+            brightnessBar.setMax(255);
+            int brightness = 0;
+            ContentResolver resolver = MainApplication.instance.getContentResolver();
+            try {
+                brightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS);
+            } catch (Exception ex) {}
+            brightnessBar.setProgress(brightness);
+            brightnessBar.setListener(new BrightnessVolumeListener(this, VodPlaybackController.this, 0));
+            brightnessBar.setAlpha(0);
+
+            // Manual volume uses a fixed 0–100 scale. Otherwise the range is the STREAM_MUSIC
+            // maximum, which varies by device.
+            int maxVolume = 100;
+            if (manualVolume) {
+                volumeBar.setProgress(AppStartup.getCachedLimit());
+            } else {
+                AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+                Dispatcher.execute(new ActionTask2(audioManager, 26, this));
+                maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            }
+            volumeBar.setMax(maxVolume);
+            volumeBar.setListener(new BrightnessVolumeListener(this, VodPlaybackController.this, 1));
+
+            // Not focusable, so key navigation never lands on the slider. Seeking goes through the
+            // tracking listeners instead.
+            seekSlider.setFocusable(false);
+            seekSlider.setPositionListener(new ActionHandler(VodPlaybackController.this, 9, this));
+            seekSlider.setBeginTrackingListener(new PlayerSeekAction(VodPlaybackController.this, 2));
+            seekSlider.setEndTrackingListener(new ActionTask(VodPlaybackController.this, 19, this));
+
+            activity.findViewById(R.id.btnOptions).setOnClickListener(new DialogActionClickListener(15, VodPlaybackController.this));
+
+            Settings2 clockSetting = Settings2.ShowClockInPlayer;
+            String clockValue = clockSetting.getString(true);
+            T4.d_2 clockMode = (T4.d_2) ((Map) Settings2.choiceMap.getValue()).get(clockValue);
+            // A setting value with no entry in the choice map falls back to clock mode 0.
+            LayoutUtils.applyClockMode(clockView, clockMode != null ? ((Number) clockMode.j).intValue() : 0);
+
+            if (FeatureFlags.isRestricted() || !UiUtils.isCastAvailable(null)) {
+                // findViewById returns null when the layout lacks the view, so the cast proxy may
+                // be absent.
+                if (castProxy != null) {
+                    castProxy.setVisibility(View.GONE);
+                }
+            } else {
+                ChromecastHelper.attach(activity, castProxy);
+            }
+        }
+
+        public final void updateTitle() {
+            String titleText = (vodInfo != null ? vodInfo : null).title;
+            titleView.setText(titleText);
+            // Cleared so stats from the previous item are not shown. The ticker refills them.
+            statsView.setText("");
+
+            String descText = (vodInfo != null ? vodInfo : null).description;
+            descText = StringUtils.normalize(descText);
+            descriptionView.setText(descText);
+        }
+
+        // Shows the bar and fades it out unless it was shown again meanwhile.
+        public static void showBriefly(VerticalSeekBar bar, AtomicInteger token) {
+            // Each call bumps the token, which invalidates the end callbacks of earlier fades.
+            int localToken = token.incrementAndGet();
+            bar.clearAnimation();
+            bar.setAlpha(1.0f);
+
+            AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
+            anim.setDuration(1000);
+            anim.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    // An AlphaAnimation does not change the view's alpha, so the bar would snap
+                    // back to fully visible without this. The token check stops a stale fade from
+                    // hiding a bar that was shown again.
+                    if (token.get() == localToken) {
+                        bar.setAlpha(0.0f);
+                    }
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
+            bar.startAnimation(anim);
+        }
+    }
+
+    /**
+     * Runs about once per second and reposts itself. ticks therefore counts roughly seconds of
+     * actual playback.
+     */
+    public final class PlaybackTicker implements Runnable {
+        public int ticks;
+
+        @Override
+        public final void run() {
+            try {
+                if (!seeking) {
+                    FluidSlider fluidSlider = views.seekSlider;
+                    float position = getPosition();
+                    // max(1, duration) avoids dividing by zero while the duration is still 0, as
+                    // after PlayItemRunnable resets it.
+                    fluidSlider.setPosition(position / Math.max(1L, (vodInfo != null ? vodInfo : null).duration));
+                }
+
+                // Hides controls 5 s after the last showControls, unless the option list is open.
+                if (views.controlsView.getVisibility() == View.VISIBLE && hideControlsAt + 5000L < System.currentTimeMillis() + AppGlobals.timeOffset && views.channelList.getVisibility() != View.VISIBLE) {
+                    views.controlsView.setVisibility(View.GONE);
+                }
+
+                V_2 statePlayer = player;
+                // Ticks only count while h() returns 3 and l() is true, so paused or buffering
+                // time does not count.
+                if (statePlayer != null && statePlayer.h() == 3) {
+                    V_2 playingPlayer = player;
+                    if (playingPlayer != null && playingPlayer.l()) {
+                        ticks++;
+
+                        zoomState = RefreshRateSwitcher.resolveMode(
+                            activity, zoomState, pixelWidth, pixelHeight,
+                            (player != null ? player.s : null) != null && (player != null ? player.s : null).B > 1 ? (player != null ? player.s : null).B : MediaSources.ratio,
+                            (vodInfo != null ? vodInfo : null).item != null ? (vodInfo != null ? vodInfo : null).item.getKey() : ""
+                        );
+
+                        // Stats are refreshed on the first counted tick, then every 60 ticks.
+                        if (ticks % 60 == 0 || ticks == 1) {
+                            x_2 videoFormat = player != null ? player.s : null;
+                            x_2 audioFormat = player != null ? player.t : null;
+                            StreamLabel label = new StreamLabel(
+                                new T4.d_2(videoWidth, videoHeight), videoFormat != null ? Integer.valueOf(videoFormat.q) : null, videoFormat != null ? Double.valueOf(videoFormat.B) : null, audioFormat != null ? audioFormat.H : null,
+                                Integer.valueOf(PlayerBuilder.buildTrackList(player, trackInfo, 1).size()),
+                                Integer.valueOf(PlayerBuilder.buildTrackList(player, trackInfo, 2).size()),
+                                Integer.valueOf(PlayerBuilder.buildTrackList(player, trackInfo, 3).size()),
+                                384
+                            );
+                            views.statsView.setText(label.format(activity));
+                        }
+
+                        // Fires once per 60 counted ticks, which is about each minute of playback.
+                        if (ticks % 60 == 0) {
+                            EpgEvents.dispatch(new SwitchedAction(29, VodPlaybackController.this));
+                            Analytics.logEvent("played_for_minute");
+                        }
+                    }
+                }
+
+                if (views.clockView.getVisibility() == View.VISIBLE) {
+                    TextView textView = views.clockView;
+                    if (Settings2.ShowClockInPlWS.getBoolean(true)) {
+                        textView.setText(DateUtils.formatHmsOrHmsAmPm(AppGlobals.timeOffset + System.currentTimeMillis()));
+                    } else {
+                        textView.setText(DateUtils.formatHourMinute(AppGlobals.timeOffset + System.currentTimeMillis(), DateUtils.use12Hour));
+                    }
+                }
+            } catch (Exception ex) {
+                AppGlobals.report(ex, null);
+            }
+
+            // Posted outside the try block so that an exception inside a tick does not stop the
+            // loop.
+            Handler tickHandler = handler != null ? handler : null;
+            tickHandler.postDelayed(this, 1000L);
+        }
+    }
+
+    public final class VodInfo {
+        public String title; // nullable
+        public String description; // nullable
+        public String url; // nullable
+        public final String userAgent; // nullable
+        public final String referer; // nullable
+        public long duration;
+        public VodItem item; // nullable
+
+        public VodInfo() {
+            // Missing string extras give null. Missing int extras give 0, and a missing vod_name
+            // becomes "".
+            title = activity.getIntent() != null ? activity.getIntent().getStringExtra("vod_title") : null;
+            description = activity.getIntent() != null ? activity.getIntent().getStringExtra("vod_desc") : null;
+            url = activity.getIntent() != null ? activity.getIntent().getStringExtra("vod_url") : null;
+            userAgent = activity.getIntent() != null ? activity.getIntent().getStringExtra("vod_ua") : null;
+            referer = activity.getIntent() != null ? activity.getIntent().getStringExtra("vod_ref") : null;
+
+            String partName = activity.getIntent() != null ? activity.getIntent().getStringExtra("vod_name") : null;
+            if (partName == null) {
+                partName = "";
+            }
+            Integer partSeason = activity.getIntent() != null ? Integer.valueOf(activity.getIntent().getIntExtra("vod_season", 0)) : null;
+            Integer partEpisode = activity.getIntent() != null ? Integer.valueOf(activity.getIntent().getIntExtra("vod_ep", 0)) : null;
+            Integer partOrder = activity.getIntent() != null ? Integer.valueOf(activity.getIntent().getIntExtra("vod_part", 0)) : null;
+            String partEpisodeName = activity.getIntent() != null ? activity.getIntent().getStringExtra("vod_ep_name") : null;
+
+            // Reuse the last opened item when it is the requested episode part
+            Reference reference = Dispatcher.historyTask.itemRef;
+            // The reference may already be cleared, in which case no item is reused.
+            VodItem candidate = reference != null ? (VodItem) reference.get() : null;
+            // Reused only when season, episode, name, episode name and part all match.
+            VodItem matched = candidate != null && partSeason != null && candidate.info.season == partSeason && partEpisode != null && candidate.info.episode == partEpisode && g5.d_2.a(candidate.info.name, partName) && g5.d_2.a(candidate.info.episodeName, partEpisodeName) && partOrder != null && candidate.info.part == partOrder ? candidate : null;
+
+            item = matched;
+            // Otherwise item stays null until the queued lookup runs, so readers of item must
+            // handle null in the meantime.
+            if (item == null) {
+                Dispatcher.execute(new ActionRunner(this, partName, partSeason, partEpisode, partEpisodeName, partOrder));
+            }
+        }
+    }
+
+}

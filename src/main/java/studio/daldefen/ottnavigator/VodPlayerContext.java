@@ -1,0 +1,93 @@
+package studio.daldefen.ottnavigator;
+
+import base.Unit;
+
+import functions.Callback;
+
+import app.ui.actions.DefaultValueProvider;
+import app.ui.actions.ValueSupplier;
+
+/**
+ * Bundles the activity and its playback controller for building option entries.
+ */
+public final class VodPlayerContext {
+   public final VodPlayActivity activity;
+   public final VodPlaybackController player;
+
+   public VodPlayerContext(VodPlayActivity activity, VodPlaybackController player) {
+      this.activity = activity;
+      this.player = player;
+   }
+
+   /**
+    * The option subclasses only forward to ActionConfig and differ by type alone.
+    */
+   public final class PrimaryOption extends ActionConfig {
+      public PrimaryOption(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+         super(title, number, action, enabledCheck, mask);
+      }
+   }
+
+   public final class SecondaryOption extends ActionConfig {
+      public SecondaryOption(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+         super(title, number, action, enabledCheck, mask);
+      }
+   }
+
+   /**
+    * One menu option: title, number, action, plus enabled and visible checks. hidden is always
+    * false.
+    */
+   public static class ActionConfig {
+      public final Callback<String> title;
+      public final boolean hidden;
+      public final Callback<Integer> number;
+      public final Callback<Unit> action;
+      public final Callback<Boolean> enabledCheck;
+      public final Callback<Boolean> visible;
+
+      public ActionConfig(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+         // Bit 0x10 of the mask selects the default enabled check
+         Callback check = (mask & 0x10) != 0 ? new DefaultValueProvider(4) : enabledCheck;
+         // Visibility always uses ValueSupplier(19); no argument changes it.
+         ValueSupplier visibleCheck = new ValueSupplier(19);
+         this.title = title;
+         this.hidden = false;
+         this.number = number;
+         this.action = action;
+         this.enabledCheck = check;
+         this.visible = visibleCheck;
+      }
+
+      /**
+       * Always throws a NullPointerException, so instances must use the five-argument constructor.
+       */
+      public ActionConfig() {
+         throw null;
+      }
+   }
+
+   public final class TertiaryOption extends ActionConfig {
+      public TertiaryOption(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+         super(title, number, action, enabledCheck, mask);
+      }
+   }
+
+   public final class QuaternaryOption extends ActionConfig {
+      public QuaternaryOption(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+         super(title, number, action, enabledCheck, mask);
+      }
+   }
+
+   public final class QuinaryOption extends ActionConfig {
+      public QuinaryOption(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+         super(title, number, action, enabledCheck, mask);
+      }
+   }
+
+   public final class SenaryOption extends ActionConfig {
+      public SenaryOption(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+         super(title, number, action, enabledCheck, mask);
+      }
+   }
+}
