@@ -1,10 +1,11 @@
 package epg;
 
-import T4.j_2;
-import U4.x_2;
-import core.AppGlobals;
-import f5.l_2;
-import g5.k_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import app.core.AppGlobals;
 import app.epg2.EpgBatchCollector;
 import loader.EpgLoader;
 import app.epg.model.Channel;
@@ -17,14 +18,14 @@ import java.util.ArrayList;
  * Applied to one channel at a time by a parallel collector. Errors are logged per channel, so one
  * failing channel does not stop the others.
  */
-public final class ChannelEpgTask implements l_2 {
+public final class ChannelEpgTask implements Function1 {
     // 0: whole programme list per channel, otherwise one request per date
     public final int kind;
     public final EpgRepository owner;
     public final EpgLoader.Callback callback;
-    public final k_2 result;
+    public final Ref.BooleanRef result;
 
-    public ChannelEpgTask(EpgRepository owner, EpgBatchCollector callback, k_2 result) {
+    public ChannelEpgTask(EpgRepository owner, EpgBatchCollector callback, Ref.BooleanRef result) {
         this.kind = 0;
         this.owner = owner;
         this.callback = callback;
@@ -32,9 +33,9 @@ public final class ChannelEpgTask implements l_2 {
     }
 
     @Override
-    public final Object b(Object o) {
+    public final Object invoke(Object o) {
         EpgLoader.Callback epgBatchCollector = this.callback;
-        k_2 booleanHolder = this.result;
+        Ref.BooleanRef booleanHolder = this.result;
         EpgRepository epgRepository = this.owner;
         Channel channel = (Channel) o;
         switch (kind) {
@@ -42,17 +43,17 @@ public final class ChannelEpgTask implements l_2 {
                 try {
                     // OR-ing with the current value means a channel with no programmes never
                     // clears a success already recorded by another channel.
-                    booleanHolder.j = EpgRepository.loadChannelPrograms(epgRepository, channel, (EpgBatchCollector) epgBatchCollector) | booleanHolder.j;
+                    booleanHolder.element = EpgRepository.loadChannelPrograms(epgRepository, channel, (EpgBatchCollector) epgBatchCollector) | booleanHolder.element;
                 } catch (Exception e) {
                     AppGlobals.logError(e, channel.searchKey + " of " + epgRepository.config.name);
                 }
-                return j_2.a;
+                return Unit.INSTANCE;
             default:
                 try {
                     // A disabled entry returns without calling the callback or touching the
                     // result.
                     if (!epgRepository.config.enabled) {
-                        return j_2.a;
+                        return Unit.INSTANCE;
                     }
                     ArrayList arrayList = new ArrayList<>();
                     long startTime = epgRepository.log.startTime;
@@ -66,21 +67,21 @@ public final class ChannelEpgTask implements l_2 {
                         }
                         // Pages for every date accumulate in the same list, and the callback
                         // receives them as one combined list.
-                        PortalClient.fetchAllPages(client, x_2.d(new T4.d_2<>("type", "epg"), new T4.d_2<>("action", "get_simple_data_table"), new T4.d_2<>("ch_id", sourceId), new T4.d_2<>("date", str)), new CategoryLoadTask(epgRepository, channel, arrayList, 5), 0, false, 12);
+                        PortalClient.fetchAllPages(client, MapsKt.hashMapOf(new Pair<>("type", "epg"), new Pair<>("action", "get_simple_data_table"), new Pair<>("ch_id", sourceId), new Pair<>("date", str)), new CategoryLoadTask(epgRepository, channel, arrayList, 5), 0, false, 12);
                     }
                     if (!arrayList.isEmpty()) {
-                        booleanHolder.j = true;
+                        booleanHolder.element = true;
                     }
                     // Unlike kind 0, the callback is called even when nothing was loaded.
                     epgBatchCollector.onBatchLoaded(channel, arrayList);
                 } catch (Exception e) {
                     AppGlobals.logError(e, channel.searchKey + " of " + epgRepository.config.name);
                 }
-                return j_2.a;
+                return Unit.INSTANCE;
         }
     }
 
-    public ChannelEpgTask(EpgRepository owner, k_2 result, EpgBatchCollector callback) {
+    public ChannelEpgTask(EpgRepository owner, Ref.BooleanRef result, EpgBatchCollector callback) {
         this.kind = 1;
         this.owner = owner;
         this.result = result;

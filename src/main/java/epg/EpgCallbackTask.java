@@ -1,13 +1,13 @@
 package epg;
 
-import T4.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 import app.actions.ItemMenu;
 import android.app.Activity;
 import dispatch.EpgShifts;
-import f5.a_2;
-import f5.l_2;
-import f5.p_2;
-import g5.k_2;
 import loader.EpgLoader;
 import app.epg.model.Channel;
 import app.upnp.StringUtils;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Kind 0 handles one source id from a batch EPG reply. Other kinds apply a time shift to a single
  * channel and then show its menu. Field names do not match their contents under kind 0.
  */
-public final class EpgCallbackTask implements p_2 {
+public final class EpgCallbackTask implements Function2 {
     public final int kind;
     public final Object source;
     public final Object activity;
@@ -40,7 +40,7 @@ public final class EpgCallbackTask implements p_2 {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         switch (kind) {
             case 0: {
                 String str = (String) o;
@@ -49,7 +49,7 @@ public final class EpgCallbackTask implements p_2 {
                 // Unknown source ids and empty lists are skipped, and the result flag is left
                 // untouched.
                 if (channel != null && !list.isEmpty()) {
-                    ((k_2) this.activity).j = true;
+                    ((Ref.BooleanRef) this.activity).element = true;
                     ArrayList arrayList = (ArrayList) this.buffer;
                     // The shared buffer is cleared before each channel, so callbacks see only that
                     // channel's records.
@@ -57,7 +57,7 @@ public final class EpgCallbackTask implements p_2 {
                     EpgRepository.parsePrograms((EpgRepository) this.firstCallback, list, channel, arrayList);
                     ((EpgLoader.Callback) this.secondCallback).onBatchLoaded(channel, arrayList);
                 }
-                return j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Integer hours = (Integer) o;
@@ -81,10 +81,10 @@ public final class EpgCallbackTask implements p_2 {
                 List list = Collections.singletonList(channel);
                 // The offset applies to this one channel only.
                 EpgShifts.setOffset(offset, list);
-                l_2 first = (l_2) this.firstCallback;
-                l_2 second = (l_2) this.secondCallback;
-                ItemMenu.show(channel, (Activity) this.activity, (a_2) this.buffer, first, second);
-                return j_2.a;
+                Function1 first = (Function1) this.firstCallback;
+                Function1 second = (Function1) this.secondCallback;
+                ItemMenu.show(channel, (Activity) this.activity, (Function0) this.buffer, first, second);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,18 +1,25 @@
 package epg;
 
-import T4.f_2;
-import U4.t_2;
-import U4.w_2;
-import U4.x_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.LongIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.LongProgression;
+import kotlin.ranges.LongProgressionIterator;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import common.KeyMapper;
-import core.AppGlobals;
-import core.JsonHelper;
+import app.core.AppGlobals;
+import app.util.JsonHelper;
 import app.channel.actions.DateUtils;
 import app.epg.Dispatcher;
 import epg2.EpgRecord;
 import app.icon.DispatchAction;
 import app.media.MiscUtils;
-import l5.h_2;
 import app.epg2.EpgBatchCollector;
 import app.epg2.EpgLoadState;
 import app.epg.model.Channel;
@@ -20,7 +27,7 @@ import app.epg.model.GroupFactory;
 import app.cast.PlaylistStore;
 import app.playlist2.CategoryLoadTask;
 import app.playlist2.PortalClient;
-import settings.Settings;
+import app.menu.Settings2;
 import app.tasks.ActionHandler2;
 import app.tasks.ConfigFactory;
 import app.tasks.SettingsTask;
@@ -40,13 +47,13 @@ import java.util.Map;
  * shared load log.
  */
 public final class EpgRepository {
-    public static final f_2 startTimeKey$delegate = new f_2<>(new GroupFactory(18));
-    public static final f_2 endTimeKey$delegate = new f_2<>(new ConfigFactory(17));
-    public static final f_2 titleKey$delegate = new f_2<>(new GroupFactory(19));
-    public static final f_2 descriptionKey$delegate = new f_2<>(new ConfigFactory(18));
-    public static final f_2 subtitleKey$delegate = new f_2<>(new GroupFactory(20));
-    public static final f_2 categoryKey$delegate = new f_2<>(new ConfigFactory(19));
-    public static final f_2 imageKey$delegate = new f_2<>(new GroupFactory(21));
+    public static final Lazy startTimeKey$delegate = LazyKt.lazy(new GroupFactory(18));
+    public static final Lazy endTimeKey$delegate = LazyKt.lazy(new ConfigFactory(17));
+    public static final Lazy titleKey$delegate = LazyKt.lazy(new GroupFactory(19));
+    public static final Lazy descriptionKey$delegate = LazyKt.lazy(new ConfigFactory(18));
+    public static final Lazy subtitleKey$delegate = LazyKt.lazy(new GroupFactory(20));
+    public static final Lazy categoryKey$delegate = LazyKt.lazy(new ConfigFactory(19));
+    public static final Lazy imageKey$delegate = LazyKt.lazy(new GroupFactory(21));
     public final PlaylistStore.Entry config;
     public final PortalClient client;
     public final EpgLoadState log;
@@ -62,11 +69,11 @@ public final class EpgRepository {
 
         @Override // epg.EpgRepository.FetchStrategy
         public final boolean fetch(ArrayList arrayList, EpgBatchCollector epgBatchCollector) {
-            g5.k_2 booleanHolder = new g5.k_2();
+            Ref.BooleanRef booleanHolder = new Ref.BooleanRef();
             EpgRepository epgRepository = EpgRepository.this;
             epgRepository.log.messages.add(epgRepository.config.name + ": batch not supported, fallback to per-channel…");
-            Dispatcher.collectParallel(new KeyMapper(2, arrayList), new ChannelEpgTask(epgRepository, epgBatchCollector, booleanHolder), Settings.EpgMultiThread.getBoolean(true) ? 3 : 1);
-            return booleanHolder.j;
+            Dispatcher.collectParallel(new KeyMapper(2, arrayList), new ChannelEpgTask(epgRepository, epgBatchCollector, booleanHolder), Settings2.EpgMultiThread.getBoolean(true) ? 3 : 1);
+            return booleanHolder.element;
         }
     }
 
@@ -81,7 +88,7 @@ public final class EpgRepository {
 
         @Override // epg.EpgRepository.FetchStrategy
         public final boolean fetch(ArrayList arrayList, EpgBatchCollector epgBatchCollector) {
-            int capacityFor = w_2.b(U4.j_2.l(arrayList));
+            int capacityFor = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             // The map capacity never goes below 16, even for a short channel list.
             if (capacityFor < 16) {
                 capacityFor = 16;
@@ -97,21 +104,21 @@ public final class EpgRepository {
                 // receives batch data.
                 linkedHashMap.put(sourceId, obj);
             }
-            g5.k_2 booleanHolder = new g5.k_2();
+            Ref.BooleanRef booleanHolder = new Ref.BooleanRef();
             // This one list is cleared and refilled for every channel in the reply. Receivers of
             // onBatchLoaded must not keep a reference to it.
             ArrayList arrayList2 = new ArrayList<>();
             EpgRepository epgRepository = EpgRepository.this;
             PortalClient client = epgRepository.client;
             EpgCallbackTask epgCallbackTask = new EpgCallbackTask(0, linkedHashMap, booleanHolder, arrayList2, epgRepository, epgBatchCollector);
-            client.sendRequest(x_2.d(new T4.d_2<>("type", "itv"), new T4.d_2<>("action", "get_epg_info"), new T4.d_2<>("period", "24")), true, true, false, new ActionHandler2(5, epgCallbackTask));
-            f_2 lazy = new f_2<>(new DispatchAction(5, arrayList));
+            client.sendRequest(MapsKt.hashMapOf(new Pair<>("type", "itv"), new Pair<>("action", "get_epg_info"), new Pair<>("period", "24")), true, true, false, new ActionHandler2(5, epgCallbackTask));
+            Lazy lazy = LazyKt.lazy(new DispatchAction(5, arrayList));
             // channels still to load are fetched one by one after a successful batch
-            if (booleanHolder.j && !((List) lazy.getValue()).isEmpty()) {
+            if (booleanHolder.element && !((List) lazy.getValue()).isEmpty()) {
                 List value = (List) lazy.getValue();
-                Dispatcher.collectParallel(new KeyMapper(2, value), new SettingsTask(epgRepository, 10, epgBatchCollector), Settings.EpgMultiThread.getBoolean(true) ? 3 : 1);
+                Dispatcher.collectParallel(new KeyMapper(2, value), new SettingsTask(epgRepository, 10, epgBatchCollector), Settings2.EpgMultiThread.getBoolean(true) ? 3 : 1);
             }
-            return booleanHolder.j;
+            return booleanHolder.element;
         }
     }
 
@@ -126,11 +133,11 @@ public final class EpgRepository {
 
         @Override // epg.EpgRepository.FetchStrategy
         public final boolean fetch(ArrayList arrayList, EpgBatchCollector epgBatchCollector) {
-            g5.k_2 booleanHolder = new g5.k_2();
+            Ref.BooleanRef booleanHolder = new Ref.BooleanRef();
             EpgRepository epgRepository = EpgRepository.this;
             epgRepository.log.messages.add(epgRepository.config.name + ": batch/per-channel not supported, fallback to per-channel per-page (slow)…");
-            Dispatcher.collectParallel(new KeyMapper(2, arrayList), new ChannelEpgTask(epgRepository, booleanHolder, epgBatchCollector), Settings.EpgMultiThread.getBoolean(true) ? 3 : 1);
-            return booleanHolder.j;
+            Dispatcher.collectParallel(new KeyMapper(2, arrayList), new ChannelEpgTask(epgRepository, booleanHolder, epgBatchCollector), Settings2.EpgMultiThread.getBoolean(true) ? 3 : 1);
+            return booleanHolder.element;
         }
     }
 
@@ -178,10 +185,10 @@ public final class EpgRepository {
             if (title == null) {
                 continue;
             }
-            String emptyToNull = StringUtils.emptyToNull((String) map.get(descriptionKey$delegate.getValue()));
-            String emptyToNull2 = StringUtils.emptyToNull((String) map.get(subtitleKey$delegate.getValue()));
-            String emptyToNull3 = StringUtils.emptyToNull((String) map.get(categoryKey$delegate.getValue()));
-            String emptyToNull4 = StringUtils.emptyToNull((String) map.get(imageKey$delegate.getValue()));
+            String emptyToNull = StringUtils.trimToNull((String) map.get(descriptionKey$delegate.getValue()));
+            String emptyToNull2 = StringUtils.trimToNull((String) map.get(subtitleKey$delegate.getValue()));
+            String emptyToNull3 = StringUtils.trimToNull((String) map.get(categoryKey$delegate.getValue()));
+            String emptyToNull4 = StringUtils.trimToNull((String) map.get(imageKey$delegate.getValue()));
             if (start != 0 && end != 0) {
                 // The multiplication is done in long to avoid int overflow, e.g. "3600" becomes
                 // 3600000 ms.
@@ -189,13 +196,13 @@ public final class EpgRepository {
                 epgRecord.title = title;
                 epgRecord.description = emptyToNull;
                 if (emptyToNull2 != null) {
-                    epgRecord.writers = U4.i_2.e(new String[]{emptyToNull2});
+                    epgRecord.writers = CollectionsKt.arrayListOf(new String[]{emptyToNull2});
                 }
                 if (emptyToNull3 != null) {
-                    epgRecord.actors = U4.i_2.e(new String[]{emptyToNull3});
+                    epgRecord.actors = CollectionsKt.arrayListOf(new String[]{emptyToNull3});
                 }
                 if (emptyToNull4 != null) {
-                    epgRecord.genres = U4.i_2.e(new String[]{emptyToNull4});
+                    epgRecord.genres = CollectionsKt.arrayListOf(new String[]{emptyToNull4});
                 }
                 records.add(epgRecord);
             }
@@ -213,12 +220,12 @@ public final class EpgRepository {
             String sourceId = channel.sourceId;
             String str = sourceId == null ? channel.searchKey : sourceId;
             PortalClient portalClient = epgRepository.client;
-            String response = PortalClient.request(portalClient, x_2.d(new T4.d_2<>("type", "epg"), new T4.d_2<>("action", "get_all_program_for_ch"), new T4.d_2<>("ch_id", str)), false, false, null, false, 14);
+            String response = PortalClient.request(portalClient, MapsKt.hashMapOf(new Pair<>("type", "epg"), new Pair<>("action", "get_all_program_for_ch"), new Pair<>("ch_id", str)), false, false, null, false, 14);
             // A response rejected here counts as no data, and the callback is not called.
-            String emptyToNull = StringUtils.emptyToNull(!o5.k_2.d0(response, '{') ? null : response);
+            String emptyToNull = StringUtils.trimToNull(!StringsKt.contains(response, '{', false) ? null : response);
             if (emptyToNull != null) {
                 try {
-                    JsonReader reader = JsonHelper.createReader(emptyToNull);
+                    JsonReader reader = JsonHelper.newReader(emptyToNull);
                     try {
                         JsonHelper.readObject(reader, new CategoryLoadTask(reader, channel, arrayList, 4));
                     } catch (Throwable th) {
@@ -242,27 +249,27 @@ public final class EpgRepository {
 
     // one date string per 12-hour step, duplicates removed
     public static ArrayList buildDateList(long j, long j2) {
-        l5.g s = l5.j_2.s(new l5.i_2(j, j2), 43200000L);
-        ArrayList arrayList = new ArrayList<>(U4.j_2.l(s));
+        LongProgression s = RangesKt.step(new LongRange(j, j2), 43200000L);
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(s, 10));
         Iterator it = s.iterator();
-        while (((h_2) it).l) {
-            long time = ((t_2) it).a();
+        while (((LongProgressionIterator) it).hasNext()) {
+            long time = ((LongIterator) it).nextLong();
             Long valueOf = time;
             String date = DateUtils.formatIsoDate(time);
-            arrayList.add(new T4.d_2(valueOf, date));
+            arrayList.add(new Pair(valueOf, date));
         }
         HashSet hashSet = new HashSet<>();
         ArrayList arrayList2 = new ArrayList<>();
         for (Object obj : arrayList) {
             // HashSet.add returns false for a repeated date, so only the first pair for each date
             // is kept.
-            if (hashSet.add((String) ((T4.d_2) obj).k)) {
+            if (hashSet.add((String) ((Pair) obj).getSecond())) {
                 arrayList2.add(obj);
             }
         }
-        ArrayList arrayList3 = new ArrayList<>(U4.j_2.l(arrayList2));
-        for (T4.d_2 pair : (ArrayList<T4.d_2>) arrayList2) {
-            arrayList3.add((String) pair.k);
+        ArrayList arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
+        for (Pair pair : (ArrayList<Pair>) arrayList2) {
+            arrayList3.add((String) pair.getSecond());
         }
         return arrayList3;
     }

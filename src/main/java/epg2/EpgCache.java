@@ -15,12 +15,15 @@ import app.nullvalue.CodecUtil;
 
 import app.playlist2.KeyComparator;
 
-import app.core.Lazy;
-import app.core.Pair2;
+import kotlin.Lazy;
+import app.common.LazyHolder;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.collections.ListUtils;
 import app.collections.SortUtils;
 import app.collections.TimeSlot;
 
@@ -30,7 +33,6 @@ import android.util.LruCache;
 import app.parcel.ParcelFactory;
 import app.parcel.ParcelWriter;
 
-import app.lang.Objects2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -48,14 +50,10 @@ import app.ranges.Range;
 import app.ranges.TimeSlotIterator;
 import app.ranges.TimeSlots;
 
-import app.strings.StringFormatter;
-import app.strings.Strings;
 
-import app.text.StringUtils2;
 
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.common.CacheRegistrar;
-import app.common.LazyHolder;
 
 /**
  * Day-bucketed EPG records per channel key, held in an LRU of 200 "seg1/dayKey" entries stamped
@@ -79,7 +77,7 @@ public final class EpgCache {
     public static final int MAX_RECORDS_PER_DAY = 1440;
 
     public final DeviceInfo diskStore;
-    public final LruCache<String, Pair2<Long, List<EpgRecord>>> dayCache;
+    public final LruCache<String, Pair<Long, List<EpgRecord>>> dayCache;
     public final Lazy dayFormat;
     public boolean enabled;
     public final Lazy slotKeyFormat;
@@ -87,8 +85,8 @@ public final class EpgCache {
     public EpgCache(Context context) {
 
         this.dayCache = new LruCache<>(200);
-        this.slotKeyFormat = new Lazy(new ConfigProvider(11));
-        this.dayFormat = new Lazy(new ConstantProvider(22));
+        this.slotKeyFormat = LazyKt.lazy(new ConfigProvider(11));
+        this.dayFormat = LazyKt.lazy(new ConstantProvider(22));
         this.enabled = true;
         File epgRoot = new File(context.getFilesDir(), "epg");
         // mkdir creates one level only, so "epg" must exist before "v4" is created; the results
@@ -113,18 +111,18 @@ public final class EpgCache {
      */
     public static List loadDay(EpgCache epgCache, String seg1, String dayKey, long now) throws FileNotFoundException {
         String cacheKey = seg1 + "/" + dayKey;
-        LruCache<String, Pair2<Long, List<EpgRecord>>> memCache = epgCache.dayCache;
+        LruCache<String, Pair<Long, List<EpgRecord>>> memCache = epgCache.dayCache;
         if (epgCache.enabled) {
-            Pair2<Long, List<EpgRecord>> entry = memCache.get(cacheKey);
+            Pair<Long, List<EpgRecord>> entry = memCache.get(cacheKey);
             if (entry != null) {
                 // An entry stamped at t is stale once t + 1,800,000 <= now; stamped 0, it is still
                 // served at now 1,799,999.
-                if (entry.first + CACHE_TTL <= now) entry = null;
-                if (entry != null) return entry.second;
+                if (entry.getFirst() + CACHE_TTL <= now) entry = null;
+                if (entry != null) return entry.getSecond();
             }
         }
 
-        List<EpgRecord> result = EmptyLists.EMPTY;
+        List<EpgRecord> result = EmptyList.INSTANCE;
         if (epgCache.enabled) {
             File dayFile = ((DeviceInfo) epgCache.diskStore.delegate).fileFor(seg1, dayKey);
             if (dayFile.exists()) {
@@ -132,7 +130,7 @@ public final class EpgCache {
                 // 1,440,000 bytes allows 1000 bytes per record at the 1440 cap; larger files are
                 // reported and read as empty but left on disk.
                 if (size > 1_440_000) {
-                    AppGlobals.report(new IllegalStateException("db get epg for " + seg1 + " (day " + dayKey + ") file is too large " + size + ", cancel it"), null);
+                    AppGlobals.logError(new IllegalStateException("db get epg for " + seg1 + " (day " + dayKey + ") file is too large " + size + ", cancel it"), null);
                 } else if (size >= 10L) {
                     FileInputStream fis = new FileInputStream(dayFile);
                     try {
@@ -140,9 +138,9 @@ public final class EpgCache {
                         try {
                             result = ParcelUtils.readRecords(bis);
                             if (result.size() > MAX_RECORDS_PER_DAY) {
-                                AppGlobals.report(new IllegalStateException("db get epg for " + seg1 + " (day " + dayKey + ") having too many records " + result.size() + ", truncating to 1440"), null);
+                                AppGlobals.logError(new IllegalStateException("db get epg for " + seg1 + " (day " + dayKey + ") having too many records " + result.size() + ", truncating to 1440"), null);
                                 // Truncation keeps the first 1440 records in file order.
-                                result = CollectionUtils.take(result, MAX_RECORDS_PER_DAY);
+                                result = CollectionsKt.take(result, MAX_RECORDS_PER_DAY);
                             }
                         } catch (Throwable th) {
                             try {
@@ -169,7 +167,7 @@ public final class EpgCache {
         }
 
         // Empty results are cached too.
-        memCache.put(cacheKey, new Pair2<>(now, result));
+        memCache.put(cacheKey, new Pair<>(now, result));
         return result;
     }
 
@@ -186,7 +184,7 @@ public final class EpgCache {
             if (records.isEmpty()) return;
 
             // Phase 1: Filter out invalid/overlapping records
-            List<EpgRecord> sorted = CollectionUtils.sortedWith(records, new GroupComparator(9));
+            List<EpgRecord> sorted = CollectionsKt.sortedWith(records, new GroupComparator(9));
             // Only a sizing hint: 5000 records give 50, anything under 2000 gives 20.
             int maxInvalid = Math.max(sorted.size() / 100, 20);
             HashSet<EpgRecord> invalid = new HashSet<>(maxInvalid);
@@ -223,16 +221,16 @@ public final class EpgCache {
             }
 
             // Same shifted clock as getRecords, so cache stamps from both paths are comparable.
-            long now = System.currentTimeMillis() + AppGlobals.timeShiftMillis;
+            long now = System.currentTimeMillis() + AppGlobals.timeOffset;
             // Keys span the first to the last record start; the last record's end is not
             // considered.
-            ArrayList<Pair2<Long, String>> dayKeys = self.dayKeysBetween(
-                    ((EpgRecord) CollectionUtils.first(validRecords)).startTime,
-                    ((EpgRecord) CollectionUtils.last(validRecords)).startTime);
+            ArrayList<Pair<Long, String>> dayKeys = self.dayKeysBetween(
+                    ((EpgRecord) CollectionsKt.first(validRecords)).startTime,
+                    ((EpgRecord) CollectionsKt.last(validRecords)).startTime);
 
-            for (Pair2<Long, String> dayEntry : dayKeys) {
-                long dayStart = dayEntry.first;
-                String dayKey = dayEntry.second;
+            for (Pair<Long, String> dayEntry : dayKeys) {
+                long dayStart = dayEntry.getFirst();
+                String dayKey = dayEntry.getSecond();
                 // Records are bucketed by their dayFormat label, while the file is named by the
                 // slotKeyFormat key. If two keys share a label, the same records go to both days.
                 String dayLabel = ((SimpleDateFormat) ((LazyHolder) self.dayFormat.getValue()).threadFormat.get()).format(Long.valueOf(dayStart));
@@ -240,14 +238,14 @@ public final class EpgCache {
                 ArrayList<EpgRecord> dayRecords = new ArrayList<>();
                 for (EpgRecord rec : validRecords) {
                     String recDay = ((SimpleDateFormat) ((LazyHolder) self.dayFormat.getValue()).threadFormat.get()).format(Long.valueOf(rec.startTime));
-                    if (Objects2.equal(recDay, dayLabel)) dayRecords.add(rec);
+                    if (Intrinsics.areEqual(recDay, dayLabel)) dayRecords.add(rec);
                 }
                 if (dayRecords.isEmpty()) continue;
 
                 // Read through the cache, so this may be a list held in dayCache rather than a
                 // fresh copy.
                 List<EpgRecord> existing = loadDay(self, seg1, dayKey, now);
-                String cacheKeyRef = Strings.concat(seg1, "/", dayKey);
+                String cacheKeyRef = seg1 + "/" + dayKey;
                 List<EpgRecord> result;
                 String mergeMode;
                 boolean dirty = false;
@@ -330,9 +328,9 @@ public final class EpgCache {
                                 // rating above 1.0, so 1900 and 1.0 are never copied.
                                 boolean fieldsMerged = false;
                                 String desc = exactMatch.getDescription();
-                                if (desc == null || StringUtils2.isBlank(desc)) {
+                                if (desc == null || StringsKt.isBlank(desc)) {
                                     String newDesc = newRec.getDescription();
-                                    if (newDesc != null && !StringUtils2.isBlank(newDesc)) {
+                                    if (newDesc != null && !StringsKt.isBlank(newDesc)) {
                                         exactMatch.description = newRec.getDescription();
                                         fieldsMerged = true;
                                     }
@@ -350,7 +348,7 @@ public final class EpgCache {
                                     fieldsMerged = true;
                                 }
                                 String epTitle = exactMatch.episodeTitle;
-                                if ((epTitle == null || StringUtils2.isBlank(epTitle)) && newRec.episodeTitle != null && !StringUtils2.isBlank(newRec.episodeTitle)) {
+                                if ((epTitle == null || StringsKt.isBlank(epTitle)) && newRec.episodeTitle != null && !StringsKt.isBlank(newRec.episodeTitle)) {
                                     exactMatch.episodeTitle = newRec.episodeTitle;
                                     fieldsMerged = true;
                                 }
@@ -367,7 +365,7 @@ public final class EpgCache {
                                     fieldsMerged = true;
                                 }
                                 String cat = exactMatch.category;
-                                if ((cat == null || StringUtils2.isBlank(cat)) && newRec.category != null && !StringUtils2.isBlank(newRec.category)) {
+                                if ((cat == null || StringsKt.isBlank(cat)) && newRec.category != null && !StringsKt.isBlank(newRec.category)) {
                                     exactMatch.category = newRec.category;
                                     fieldsMerged = true;
                                 }
@@ -407,7 +405,7 @@ public final class EpgCache {
                           .append(") for ").append(seg1).append(", trusted=").append(trusted)
                           .append(" mode=").append(mergeMode).append(" current=").append(existingSize)
                           .append(" [batch filtered ");
-                        AppGlobals.report(new IllegalStateException(StringFormatter.finish(sb, filtered, "]")), null);
+                        AppGlobals.logError(new IllegalStateException(sb.append(filtered).append("]").toString()), null);
                     }
 
                     DeviceInfo store = self.diskStore;
@@ -423,10 +421,10 @@ public final class EpgCache {
                             StringBuilder sb = new StringBuilder();
                             sb.append("db put epg for ").append(seg1).append(" (day ").append(dayKey)
                               .append(") having too many records ");
-                            AppGlobals.report(new IllegalStateException(StringFormatter.finish(sb, total, ", truncating to 1440")), null);
+                            AppGlobals.logError(new IllegalStateException(sb.append(total).append(", truncating to 1440").toString()), null);
                             // Only the disk copy is truncated; the cache refresh below stores the
                             // full result.
-                            toWrite = CollectionUtils.take(result, MAX_RECORDS_PER_DAY);
+                            toWrite = CollectionsKt.take(result, MAX_RECORDS_PER_DAY);
                         } else {
                             toWrite = result;
                         }
@@ -452,7 +450,7 @@ public final class EpgCache {
                             }
                             MiscUtils.closeSafely(parcel, null);
                         } catch (Exception ex) {
-                            AppGlobals.report(ex, null);
+                            AppGlobals.logError(ex, null);
                             // A serialization failure still writes, leaving a zero-byte file that
                             // loadDay reads as empty.
                             data = new byte[0];
@@ -473,12 +471,12 @@ public final class EpgCache {
                     }
 
                     // Update LRU only if entry already exists
-                    LruCache<String, Pair2<Long, List<EpgRecord>>> memCache = self.dayCache;
+                    LruCache<String, Pair<Long, List<EpgRecord>>> memCache = self.dayCache;
                     // Only refreshes an entry that is already cached, restamping it with now;
                     // otherwise the next loadDay reads the new file.
-                    Pair2<Long, List<EpgRecord>> removed = memCache.remove(cacheKeyRef);
+                    Pair<Long, List<EpgRecord>> removed = memCache.remove(cacheKeyRef);
                     if (removed != null) {
-                        memCache.put(cacheKeyRef, new Pair2<>(Long.valueOf(now), result));
+                        memCache.put(cacheKeyRef, new Pair<>(Long.valueOf(now), result));
                     }
                 }
             }
@@ -501,18 +499,18 @@ public final class EpgCache {
      */
     public final ArrayList dayKeysBetween(long start, long end) {
         TimeSlots slots = DateRange.step(new Range(start, end + SLOT_MILLIS), SLOT_MILLIS);
-        ArrayList<Pair2<Long, String>> result = new ArrayList<>(ListUtils.sizeOrDefault(slots));
+        ArrayList<Pair<Long, String>> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slots, 10));
         Iterator iter = slots.iterator();
         while (((TimeSlotIterator) iter).hasMore) {
             long slotStart = ((TimeSlot) iter).nextLong();
             String key = ((SimpleDateFormat) ((LazyHolder) slotKeyFormat.getValue()).threadFormat.get()).format(Long.valueOf(slotStart));
-            result.add(new Pair2<>(Long.valueOf(slotStart), key));
+            result.add(new Pair<>(Long.valueOf(slotStart), key));
         }
 
         HashSet<String> seen = new HashSet<>();
-        ArrayList<Pair2<Long, String>> deduped = new ArrayList<>();
-        for (Pair2<Long, String> entry : result) {
-            if (seen.add(entry.second)) deduped.add(entry);
+        ArrayList<Pair<Long, String>> deduped = new ArrayList<>();
+        for (Pair<Long, String> entry : result) {
+            if (seen.add(entry.getSecond())) deduped.add(entry);
         }
         return deduped;
     }
@@ -523,19 +521,19 @@ public final class EpgCache {
      */
     public final List getRecords(long start, long end, String seg1) {
         try {
-            Lazy ctx = AppGlobals.clock;
-            long now = System.currentTimeMillis() + AppGlobals.timeShiftMillis;
-            ArrayList<Pair2<Long, String>> slots = dayKeysBetween(start, end);
+            Lazy ctx = AppGlobals.mainHandler;
+            long now = System.currentTimeMillis() + AppGlobals.timeOffset;
+            ArrayList<Pair<Long, String>> slots = dayKeysBetween(start, end);
             // Capacity assumes about 20 records per day key.
             ArrayList<EpgRecord> collected = new ArrayList<>(slots.size() * 20);
-            for (Pair2<Long, String> slot : slots) {
-                List<EpgRecord> day = loadDay(this, seg1, slot.second, now);
+            for (Pair<Long, String> slot : slots) {
+                List<EpgRecord> day = loadDay(this, seg1, slot.getSecond(), now);
                 collected.addAll(day);
             }
             return collected;
         } catch (Exception e) {
-            AppGlobals.report(e, null);
-            return EmptyLists.EMPTY;
+            AppGlobals.logError(e, null);
+            return EmptyList.INSTANCE;
         }
     }
 }

@@ -2,15 +2,14 @@ package epg2;
 
 import app.player.SwitchDispatcher;
 
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
-import app.format.FileUtils;
 
 import app.upnp.TextUtils;
 
-import app.strings.Strings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -18,7 +17,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import app.text.StringUtils;
 
 import app.common.DelayedAction;
 
@@ -139,21 +137,21 @@ public final class EpgRecord {
         String title = this.episodeTitle;
         String epStr = null;
         if (seasonNumber > 0 && episodeNumber > 0) {
-            epStr = FileUtils.joinNumbers("№", seasonNumber, episodeNumber, ".");
+            epStr = "№" + seasonNumber + "." + episodeNumber;
         } else if (episodeNumber > 0) {
             epStr = SwitchDispatcher.prefixed("№", episodeNumber);
         }
         String partStr = null;
         if (partNumber > 0) {
-            partStr = FileUtils.surround(partNumber, "[", "]");
+            partStr = "[" + partNumber + "]";
         }
         boolean hasParts = (epStr != null || partStr != null);
         if (title != null && hasParts) {
-            String joined = CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{epStr, partStr}), " ", null, null, null, 62);
-            return Strings.concat(title, " — ", joined);
+            String joined = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{epStr, partStr}), " ", "", "", -1, "...", null);
+            return title + " — " + joined;
         } else if (title == null) {
             return hasParts
-                ? CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{epStr, partStr}), " ", null, null, null, 62)
+                ? CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{epStr, partStr}), " ", "", "", -1, "...", null)
                 : "";
         }
         return title;
@@ -167,19 +165,19 @@ public final class EpgRecord {
         String label = buildEpisodeLabel();
         String blank = TextUtils.nullIfBlank(label);
         if (blank == null) return title;
-        return episodeTitle != null ? Strings.concat(title, " — ", blank) : Strings.concat(title, "  ", blank);
+        return episodeTitle != null ? title + " — " + blank : title + "  " + blank;
     }
 
     public final List<String> getActors() {
-        return actors == null ? EmptyLists.EMPTY : actors;
+        return actors == null ? EmptyList.INSTANCE : actors;
     }
 
     public final List<String> getGenres() {
-        return genres == null ? EmptyLists.EMPTY : genres;
+        return genres == null ? EmptyList.INSTANCE : genres;
     }
 
     public final List<String> getTags() {
-        return tags == null ? EmptyLists.EMPTY : tags;
+        return tags == null ? EmptyList.INSTANCE : tags;
     }
 
     public final String getDescription() {
@@ -187,7 +185,7 @@ public final class EpgRecord {
     }
 
     public final List<String> getWriters() {
-        return writers == null ? EmptyLists.EMPTY : writers;
+        return writers == null ? EmptyList.INSTANCE : writers;
     }
 
     /**
@@ -204,7 +202,7 @@ public final class EpgRecord {
     public static List appendIfMissing(String value, List list) {
         if (list != null && !list.isEmpty()) {
             for (String item : (List<String>) list) {
-                if (StringUtils.equalsText(item, value)) return list;
+                if (StringsKt.equals(item, value, false)) return list;
             }
             ArrayList<String> newList = new ArrayList<>(list);
             newList.add(value);
@@ -218,20 +216,17 @@ public final class EpgRecord {
         String displayTitle = this.title;
         String detail = null;
         if (!hasNoDetails()) {
-            detail = Strings.appendTo(
-                new StringBuilder()
+            detail = (new StringBuilder()
                     .append(seasonNumber)
                     .append(".")
                     .append(episodeNumber)
                     .append(".")
-                    .append(partNumber),
-                " - ",
-                episodeTitle);
+                    .append(partNumber)).append(" - ").append(episodeTitle).toString();
         }
         // Minutes from the absolute span, so 90 minutes prints "+90m" even if stop precedes start.
         String durationStr = new SimpleDateFormat("MMM-dd HH:mm", Locale.getDefault()).format(startTime)
             + "+" + ((int) (Math.abs(stopTime - startTime) / 60000)) + "m";
-        String joined = CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{displayTitle, detail, durationStr}), "; ", null, null, null, 62);
-        return FileUtils.wrap("Epg(", joined, ")");
+        String joined = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{displayTitle, detail, durationStr}), "; ", "", "", -1, "...", null);
+        return "Epg(" + joined + ")";
     }
 }

@@ -5,13 +5,12 @@ import app.player2.ExoPlayerWrapper;
 import app.player2.MediaSourceBuilder;
 import app.tasks.TaskRunner;
 
-import media.TrackFormat;
-import media.TrackSet;
+import com.google.android.exoplayer.MediaFormat;
 
 import kotlin.Lazy;
 import kotlin.Triple;
 
-import util.AppGlobals;
+import app.core.AppGlobals;
 
 import android.content.Context;
 import android.view.SurfaceHolder;
@@ -72,10 +71,9 @@ public final class ExoVideoBackend extends VideoBackend implements SurfaceHolder
         Integer count;
         if (exoPlayerWrapper != null) {
             // index 1 holds the audio tracks
-            TrackFormat[] audioTracks = exoPlayerWrapper.trackSet.tracks[1];
             // A null audio slot counts as zero tracks. Null is returned only when there is no
             // player.
-            count = audioTracks != null ? audioTracks.length : 0;
+            count = exoPlayerWrapper.engine.getTrackCount(1);
         } else {
             count = null;
         }
@@ -111,10 +109,9 @@ public final class ExoVideoBackend extends VideoBackend implements SurfaceHolder
     public Triple<Integer, Integer, Double> getVideoSize() {
         ExoPlayerWrapper exoPlayerWrapper = player;
         if (exoPlayerWrapper != null) {
-            TrackSet trackSet = exoPlayerWrapper.trackSet;
-            int index = trackSet.selectedIndices[0];
+            int index = exoPlayerWrapper.engine.getSelectedTrack(0);
             // index 0 holds the video tracks
-            TrackFormat format = trackSet.tracks[0][index];
+            MediaFormat format = exoPlayerWrapper.engine.getTrackFormat(0, index);
             // Width and height come from the selected video format. The third value is always null
             // in this backend.
             if (format != null) {

@@ -3,11 +3,11 @@ package player;
 import app.epg.model.Channel;
 import app.player.MediaSources;
 
-import l2.V_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import kotlin.Lazy;
 
-import util.AppGlobals;
+import app.core.AppGlobals;
 
 import android.view.View;
 
@@ -46,7 +46,7 @@ public final class HlsRetryRunnable implements Runnable {
 
             // Each step rereads backend.player, so a release between steps turns the remaining
             // steps into no-ops.
-            V_2 mediaPlayer2 = backend.player;
+            SimpleExoPlayer mediaPlayer2 = backend.player;
             if (mediaPlayer2 != null) {
                 Lazy lazy = MediaSources.cookieManager;
 
@@ -55,20 +55,20 @@ public final class HlsRetryRunnable implements Runnable {
                 Channel channel = weakReference2 != null ? (Channel) weakReference2.get() : null;
 
 
-                mediaPlayer2.W(MediaSources.createMediaSource(backend.context, backend.mediaUrl, "ts", channel, null, null, null, null, 240));
+                mediaPlayer2.setMediaSource(MediaSources.createMediaSource(backend.context, backend.mediaUrl, "ts", channel, null, null, null, null, 240));
             }
 
-            V_2 mediaPlayer2_2 = backend.player;
+            SimpleExoPlayer mediaPlayer2_2 = backend.player;
             if (mediaPlayer2_2 != null) {
-                mediaPlayer2_2.c();
+                mediaPlayer2_2.prepare();
             }
 
-            V_2 mediaPlayer2_3 = backend.player;
+            SimpleExoPlayer mediaPlayer2_3 = backend.player;
             if (mediaPlayer2_3 != null) {
-                mediaPlayer2_3.b(true);
+                mediaPlayer2_3.setPlayWhenReady(true);
             }
         } catch (Exception exception) {
-            AppGlobals.logException(exception, null);
+            AppGlobals.logError(exception, null);
         }
     }
 }

@@ -4,12 +4,12 @@ import app.epg.model.Channel;
 import app.player.MediaSources;
 import app.player.PlayerBuilder;
 
-import l2.I_2;
-import l2.V_2;
-import l2.x_2;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Format;
 
-import Q2.F_2;
-import Q2.G_2;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import kotlin.Lazy;
 import kotlin.Triple;
@@ -17,10 +17,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-import p3.i_2;
-import p3.o_2;
+import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import util.AppGlobals;
+import app.core.AppGlobals;
 
 import android.content.Context;
 import android.os.Handler;
@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
  * "ts" hint.
  */
 public final class HlsVideoBackend extends VideoBackend {
-    public V_2 player;
+    public SimpleExoPlayer player;
     public final boolean useAltDecoder;
     public String mediaUrl;
     /**
@@ -49,7 +49,7 @@ public final class HlsVideoBackend extends VideoBackend {
 
     /**
      * Does nothing once a player exists. Otherwise it builds a player and attaches an error
-     * listener and a listener whose d() invokes onReady.
+     * listener and a listener whose onRenderedFirstFrame() invokes onReady.
      */
     @Override
     public void initialize() {
@@ -59,8 +59,8 @@ public final class HlsVideoBackend extends VideoBackend {
 
         Context context = this.context;
 
-        PlayerBuilder.BuildResult buildResult = PlayerBuilder.create(context, null, useAltDecoder, true);
-        V_2 mediaPlayer2 = buildResult.player;
+        PlayerBuilder.PlayerHolder buildResult = PlayerBuilder.create(context, null, useAltDecoder, true);
+        SimpleExoPlayer mediaPlayer2 = buildResult.player;
         player = mediaPlayer2;
         if (mediaPlayer2 != null) {
             PlayerBuilder.PlayerEventListener playerEventListener = new PlayerBuilder.PlayerEventListener() {
@@ -70,15 +70,15 @@ public final class HlsVideoBackend extends VideoBackend {
 
                     // Reads the field when the error arrives, so after release this touches
                     // nothing.
-                    V_2 mediaPlayer2 = player;
+                    SimpleExoPlayer mediaPlayer2 = player;
                     if (mediaPlayer2 != null) {
-                        mediaPlayer2.o(false);
+                        mediaPlayer2.stop(false);
                     }
 
                     // A stream that is not HLS after all is retried as plain TS after a short delay
-                    if (exception instanceof I_2) {
+                    if (exception instanceof ParserException) {
                         String msg = exception.getMessage();
-                        // Only an I_2 whose message contains "EXTM3U" (case-sensitive) is retried.
+                        // Only a ParserException whose message contains "EXTM3U" (case-sensitive) is retried.
                         // Every other error goes to reportError(true).
                         if (msg != null && StringsKt.contains(msg, "EXTM3U", false)) {
                             Integer sec = Integer.valueOf(500);
@@ -106,14 +106,14 @@ public final class HlsVideoBackend extends VideoBackend {
             };
 
 
-            mediaPlayer2.d.P(playerEventListener);
+            mediaPlayer2.addListener(playerEventListener);
         }
 
-        V_2 mediaPlayer2_2 = player;
+        SimpleExoPlayer mediaPlayer2_2 = player;
         if (mediaPlayer2_2 != null) {
-            i_2 onRenderedFirstFrame = new i_2() {
+            VideoListener onRenderedFirstFrame = new VideoListener() {
                 @Override
-                public final void d() {
+                public final void onRenderedFirstFrame() {
                     Function0<Unit> callback = onReady;
                     if (callback != null) {
                         callback.invoke();
@@ -121,16 +121,16 @@ public final class HlsVideoBackend extends VideoBackend {
                 }
 
                 @Override
-                public final void c(o_2 size) {
+                public final void onVideoSizeChanged(VideoSize size) {
                 }
 
                 @Override
-                public final void Q(int width, int height) {
+                public final void onSurfaceSizeChanged(int width, int height) {
                 }
 
             };
 
-            mediaPlayer2_2.g.add(onRenderedFirstFrame);
+            mediaPlayer2_2.addVideoListener(onRenderedFirstFrame);
         }
     }
 
@@ -141,15 +141,14 @@ public final class HlsVideoBackend extends VideoBackend {
 
     @Override
     public Integer getAudioTrackCount() {
-        G_2 groups;
+        TrackGroupArray groups;
 
-        V_2 mediaPlayer2 = player;
+        SimpleExoPlayer mediaPlayer2 = player;
         if (mediaPlayer2 == null) {
             return null;
         }
 
-        mediaPlayer2.c0();
-        groups = mediaPlayer2.d.E.h;
+        groups = mediaPlayer2.getCurrentTrackGroups();
         // Null is returned when no track groups are known yet.
         if (groups == null) {
             return null;
@@ -160,12 +159,12 @@ public final class HlsVideoBackend extends VideoBackend {
         // Sums the format counts of each group whose first MIME type starts with "audio"; empty
         // groups are skipped. For example, groups with 2 audio, 1 video and 3 audio formats give
         // 5.
-        for (int i = 0; i < groups.j; i++) {
-            F_2 trackGroup = groups.k[i];
-            int formatCount = trackGroup.j;
+        for (int i = 0; i < groups.length; i++) {
+            TrackGroup trackGroup = groups.get(i);
+            int formatCount = trackGroup.length;
 
             if (formatCount > 0) {
-                String mimeType = trackGroup.k[0].u;
+                String mimeType = trackGroup.getFormat(0).sampleMimeType;
                 if (mimeType != null && StringsKt.startsWith(mimeType, "audio", false)) {
                     count += formatCount;
                 }
@@ -177,46 +176,46 @@ public final class HlsVideoBackend extends VideoBackend {
 
     @Override
     public void stop() {
-        V_2 mediaPlayer2 = player;
+        SimpleExoPlayer mediaPlayer2 = player;
         if (mediaPlayer2 != null) {
-            mediaPlayer2.o(false);
+            mediaPlayer2.stop(false);
         }
 
-        V_2 mediaPlayer2_2 = player;
+        SimpleExoPlayer mediaPlayer2_2 = player;
         if (mediaPlayer2_2 != null) {
-            mediaPlayer2_2.T();
+            mediaPlayer2_2.release();
         }
     }
 
     @Override
     public void pause() {
-        V_2 mediaPlayer2 = player;
+        SimpleExoPlayer mediaPlayer2 = player;
         if (mediaPlayer2 != null) {
-            mediaPlayer2.b(false);
+            mediaPlayer2.setPlayWhenReady(false);
         }
     }
 
     @Override
     public void play() {
-        V_2 mediaPlayer2 = player;
+        SimpleExoPlayer mediaPlayer2 = player;
         if (mediaPlayer2 != null) {
-            mediaPlayer2.b(true);
+            mediaPlayer2.setPlayWhenReady(true);
         }
     }
 
     @Override
     public Triple<Integer, Integer, Double> getVideoSize() {
-        x_2 videoFormat;
+        Format videoFormat;
 
-        V_2 mediaPlayer2 = player;
+        SimpleExoPlayer mediaPlayer2 = player;
         // The frame rate is kept only above 20. For example, 25.0 gives 25.0, while 15.0 or an
         // unset rate gives null.
-        if (mediaPlayer2 == null || (videoFormat = mediaPlayer2.s) == null) {
+        if (mediaPlayer2 == null || (videoFormat = mediaPlayer2.getVideoFormat()) == null) {
             return null;
         }
 
-        float frameRate = videoFormat.B;
-        return new Triple<>(videoFormat.z, videoFormat.A, frameRate > 20.0f ? Double.valueOf(frameRate) : null);
+        float frameRate = videoFormat.frameRate;
+        return new Triple<>(videoFormat.width, videoFormat.height, frameRate > 20.0f ? Double.valueOf(frameRate) : null);
     }
 
     @Override
@@ -233,56 +232,53 @@ public final class HlsVideoBackend extends VideoBackend {
         mediaUrl = sourceUrl;
         sourceRef = channel != null ? new WeakReference<>(channel) : null;
 
-        V_2 mediaPlayer2 = player;
+        SimpleExoPlayer mediaPlayer2 = player;
         if (mediaPlayer2 != null) {
-            mediaPlayer2.o(false);
+            mediaPlayer2.stop(false);
         }
 
-        V_2 mediaPlayer2_2 = player;
+        SimpleExoPlayer mediaPlayer2_2 = player;
         if (mediaPlayer2_2 != null) {
-            mediaPlayer2_2.c0();
-            mediaPlayer2_2.U();
-            mediaPlayer2_2.X(null);
-            mediaPlayer2_2.S(0, 0);
+            mediaPlayer2_2.clearVideoSurface();
         }
 
-        V_2 mediaPlayer2_3 = player;
+        SimpleExoPlayer mediaPlayer2_3 = player;
         if (mediaPlayer2_3 != null) {
-            mediaPlayer2_3.Z(surfaceView);
+            mediaPlayer2_3.setVideoSurfaceView(surfaceView);
         }
 
         // Mute is applied before the media source is set and playback starts.
         if (startMuted) {
-            V_2 mediaPlayer2_4 = player;
+            SimpleExoPlayer mediaPlayer2_4 = player;
             if (mediaPlayer2_4 != null) {
-                mediaPlayer2_4.a0(0.0f);
+                mediaPlayer2_4.setVolume(0.0f);
             }
         }
 
-        V_2 mediaPlayer2_5 = player;
+        SimpleExoPlayer mediaPlayer2_5 = player;
         if (mediaPlayer2_5 != null) {
             lazy = MediaSources.cookieManager;
 
             // The retry passes "ts" in the argument where this passes "?".
-            mediaPlayer2_5.W(MediaSources.createMediaSource(context, sourceUrl, "?", channel, null, null, null, null, 240));
+            mediaPlayer2_5.setMediaSource(MediaSources.createMediaSource(context, sourceUrl, "?", channel, null, null, null, null, 240));
         }
 
-        V_2 mediaPlayer2_6 = player;
+        SimpleExoPlayer mediaPlayer2_6 = player;
         if (mediaPlayer2_6 != null) {
-            mediaPlayer2_6.c();
+            mediaPlayer2_6.prepare();
         }
 
-        V_2 mediaPlayer2_7 = player;
+        SimpleExoPlayer mediaPlayer2_7 = player;
         if (mediaPlayer2_7 != null) {
-            mediaPlayer2_7.b(true);
+            mediaPlayer2_7.setPlayWhenReady(true);
         }
     }
 
     @Override
     public void reset() {
-        V_2 mediaPlayer2 = player;
+        SimpleExoPlayer mediaPlayer2 = player;
         if (mediaPlayer2 != null) {
-            mediaPlayer2.o(false);
+            mediaPlayer2.stop(false);
         }
     }
 
@@ -293,25 +289,25 @@ public final class HlsVideoBackend extends VideoBackend {
 
     @Override
     public void toggleMute() {
-        V_2 mediaPlayer2 = player;
+        SimpleExoPlayer mediaPlayer2 = player;
         if (mediaPlayer2 == null) {
             return;
         }
 
-        // Any positive D counts as unmuted, even 0.005, unlike the 0.01 threshold in the other
+        // Any positive volume counts as unmuted, even 0.005, unlike the 0.01 threshold in the other
         // backends.
-        if (mediaPlayer2.D <= 0.0f) {
-            mediaPlayer2.a0(1.0f);
+        if (mediaPlayer2.getVolume() <= 0.0f) {
+            mediaPlayer2.setVolume(1.0f);
         } else {
-            mediaPlayer2.a0(0.0f);
+            mediaPlayer2.setVolume(0.0f);
         }
     }
 
     @Override
     public void setVolume(float volume) {
-        V_2 mediaPlayer2 = player;
+        SimpleExoPlayer mediaPlayer2 = player;
         if (mediaPlayer2 != null) {
-            mediaPlayer2.a0(volume);
+            mediaPlayer2.setVolume(volume);
         }
     }
 }

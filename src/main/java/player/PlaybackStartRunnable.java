@@ -6,7 +6,7 @@ import epg2.EpgRecord;
 
 import kotlin.Triple;
 
-import util.AppGlobals;
+import app.core.AppGlobals;
 
 import android.view.View;
 
@@ -52,7 +52,7 @@ public final class PlaybackStartRunnable implements Runnable {
             EpgRecord record = (EpgRecord) triple.getThird();
             videoBackend.load(channel, sourceUrl);
         } catch (Exception exception) {
-            AppGlobals.logException(exception, null);
+            AppGlobals.logError(exception, null);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.VideoView;
 
 import java.io.IOException;
 
-import util.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Base for the player backends. Callers set the surface view, video view, source provider and
@@ -43,7 +43,7 @@ public abstract class VideoBackend {
      * threads may call it.
      */
     public final void reportError(boolean error) {
-        AppGlobals.runOnUi(new MenuActionLambda(this, error, 1));
+        AppGlobals.post(new MenuActionLambda(this, error, 1));
     }
 
     /**

@@ -2,7 +2,7 @@ package player;
 
 import kotlin.Lazy;
 
-import util.AppGlobals;
+import app.core.AppGlobals;
 
 import android.media.MediaPlayer;
 

@@ -9,7 +9,7 @@ import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Triple;
 
-import util.AppGlobals;
+import app.core.AppGlobals;
 
 import android.content.Context;
 import android.media.MediaPlayer;

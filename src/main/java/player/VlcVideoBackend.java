@@ -8,14 +8,14 @@ import app.stream.BufferDefaults;
 import app.stream.UserAgentResolver;
 import app.tasks.ActionHandler2;
 
-import o5.k_2;
+import kotlin.text.StringsKt;
 
 import vlc.SoftVlcSupport;
 
 import kotlin.Lazy;
 import kotlin.Triple;
 
-import util.AppGlobals;
+import app.core.AppGlobals;
 
 import android.content.Context;
 import android.net.Uri;
@@ -176,7 +176,7 @@ public final class VlcVideoBackend extends VideoBackend {
 
         LibVLC libVLC2 = this.libVlc;
         if (libVLC2 != null) {
-            libVLC2.setUserAgent(k_2.F0(userAgent, ' '), userAgent);
+            libVLC2.setUserAgent(StringsKt.substringBefore(userAgent, ' ', userAgent), userAgent);
         }
 
         MediaPlayer mediaPlayer3 = this.vlcPlayer;

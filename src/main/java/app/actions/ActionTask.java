@@ -1,16 +1,16 @@
 package app.actions;
 
-import app.collections.CollectionUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import app.epg.AppStartup;
 import app.epg.Dispatcher;
 import app.epg2.EpgLoadState;
-import app.functions.Callback;
 import app.grid.GridBridge;
-import app.internal.Counter;
-import app.lang.Unit;
 import app.playlist3.VodItem;
 import app.storage.DbCache;
-import app.text.StringUtils;
 import studio.daldefen.ottnavigator.AppState;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * path in a saved list, and any other kind returns log lines added since the previous call. The
  * types of target and argument must match the kind.
  */
-public final class ActionTask implements Callback {
+public final class ActionTask implements Function0 {
     public final Object target;
     public final int kind;
     public final Serializable argument;
@@ -39,7 +39,7 @@ public final class ActionTask implements Callback {
         GridBridge adapter2;
         switch (this.kind) {
             case 0:
-                VodFragment fragment = (VodFragment) this.target;
+                BrowseScreen2 fragment = (BrowseScreen2) this.target;
                 VodItem group = fragment.currentItem;
                 if (group == null) {
                     group = null;
@@ -55,7 +55,7 @@ public final class ActionTask implements Callback {
                         while (iterator.hasNext()) {
                             // The break adds an item at most once, even when it lists the same
                             // country more than once.
-                            if (StringUtils.isEqual(iterator.next(), (String) this.argument)) {
+                            if (StringsKt.equals(iterator.next(), (String) this.argument, false)) {
                                 matched.add(item);
                                 break;
                             }
@@ -88,26 +88,26 @@ public final class ActionTask implements Callback {
                 AppStartup startupTask = Dispatcher.initTask;
                 // The list is persisted as one comma-joined string under key "131" before
                 // observers are notified.
-                String joined = CollectionUtils.joinToString((ArrayList) this.target, ",", null, null, null, 62);
+                String joined = CollectionsKt.joinToString((ArrayList) this.target, ",", "", "", -1, "...", null);
                 startupTask.getClass();
                 DbCache.putGlobal("131", joined);
-                AppState.pathsLiveData.update(paths);
+                AppState.pathsLiveData.postValue(paths);
                 return Unit.INSTANCE;
             default:
                 // The log is copied first so that the size and the tail come from the same
                 // snapshot.
                 ArrayList log = new ArrayList(((EpgLoadState) this.target).log);
                 int size = log.size();
-                Counter counter = (Counter) this.argument;
+                Ref.IntRef counter = (Ref.IntRef) this.argument;
                 // Returns only entries added since the last call. Example: lastSize 5 and a log of
                 // 8 give delta 3, so the last 3 entries come back and lastSize becomes 8. When
                 // delta is below 1, null is returned and lastSize is left unchanged.
-                int delta = size - counter.lastSize;
+                int delta = size - counter.element;
                 if (delta < 1) {
                     return null;
                 }
-                counter.lastSize = log.size();
-                return CollectionUtils.takeLast(delta, log);
+                counter.element = log.size();
+                return CollectionsKt.takeLast(log, delta);
         }
     }
 }

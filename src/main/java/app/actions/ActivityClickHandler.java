@@ -7,6 +7,7 @@ import app.cast.PlaylistStore;
 import app.dialog.InfoDialog;
 import app.dialog.PlayerController;
 import studio.daldefen.ottnavigator.PlayerActivity;
+import kotlin.collections.CollectionsKt;
 
 public final class ActivityClickHandler implements View.OnClickListener {
     public final int action;
@@ -25,7 +26,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
     public final void onClick(View it) {
         switch (action) {
             case 0:
-                InfoDialog dialog = new InfoDialog(U4.n_2.x(PlaylistStore.activeEntries), true, null, null, 12);
+                InfoDialog dialog = new InfoDialog(CollectionsKt.first(PlaylistStore.activeEntries), true, null, null, 12);
                 dialog.showIn(activity);
                 return;
             default:

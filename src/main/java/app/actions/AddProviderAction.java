@@ -10,7 +10,6 @@ import app.channel.actions.SystemUtils;
 import app.core.DelayedAction;
 import app.dialog.BarcodeDialog;
 import app.tasks.SettingsTask;
-import app.text.Strings;
 import app.ui.actions.AccountActivity;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -43,7 +42,7 @@ public final class AddProviderAction implements Function0 {
         switch (kind) {
             case 0: {
                 WeakReference<SourceDialog> currentDialog = AccountActivity.currentDialog;
-                AccountActivity.Launcher.start(activity, PlaylistStore.findProvider(PlaylistStore.instance, "astra"), null, holder);
+                AccountActivity.Launcher.start(activity, PlaylistStore.findProvider(PlaylistStore.INSTANCE, "astra"), null, holder);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -51,8 +50,7 @@ public final class AddProviderAction implements Function0 {
                 Lazy cache = DeviceIdHelper.cache;
                 // Spaces in the encoded install id become %20, so the link in the barcode is one
                 // unbroken URL.
-                String url = Strings.concat("https://app.example/service/addprovider?device=",
-                        StringsKt.replace(DeviceIdHelper.encode(SystemUtils.getInstallId()), " ", "%20", false));
+                String url = "https://app.example/service/addprovider?device=" + StringsKt.replace(DeviceIdHelper.encode(SystemUtils.getInstallId()), " ", "%20", false);
                 // 3 seconds in milliseconds: 3.0 * 1000 = 3000.
                 long delay = (long) (Integer.valueOf(3).doubleValue() * 1000L);
                 DelayedAction delayedAction = new DelayedAction(delay);
@@ -64,7 +62,7 @@ public final class AddProviderAction implements Function0 {
             }
             default: {
                 WeakReference<SourceDialog> currentDialog = AccountActivity.currentDialog;
-                AccountActivity.Launcher.start(activity, PlaylistStore.findProvider(PlaylistStore.instance, "_stalkermac"), null, holder);
+                AccountActivity.Launcher.start(activity, PlaylistStore.findProvider(PlaylistStore.INSTANCE, "_stalkermac"), null, holder);
                 return Unit.INSTANCE;
             }
         }

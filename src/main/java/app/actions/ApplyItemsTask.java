@@ -58,7 +58,7 @@ public final class ApplyItemsTask implements Runnable {
                 bridge.setItemsImmediately(bridge2);
             }
         } catch (Exception ex) {
-            AppGlobals.logException(ex, null);
+            AppGlobals.logError(ex, null);
         }
     }
 }

@@ -38,8 +38,8 @@ import app.tasks.DispatchCallback;
 import app.ui.actions.FlagsState;
 import app.ui.actions.LiveTvFragment;
 import app.upnp.StringUtils;
-import app.util.Objects2;
-import app.util.Pair2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import epg2.EpgRecord;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainFragment;
@@ -117,7 +117,7 @@ public final class AutoStartLauncher implements Runnable {
                         if ((FlagsState.loadedFlags & 2) == 2) {
                             Channel channel = ChannelRepository2.getChannelByKey(Dispatcher.fetchTask, mainScreen.pendingChannelId);
                             MainFragment screen = this.mainScreen;
-                            Pair2 pendingTime = screen.pendingTime;
+                            Pair pendingTime = screen.pendingTime;
                             // The pending request is cleared before the launch, so a later run
                             // cannot handle it twice. It is cleared even when the key matches no
                             // channel; then handled stays 0 and the run falls through.
@@ -126,14 +126,14 @@ public final class AutoStartLauncher implements Runnable {
                             if (channel != null) {
                                 EpgRecord program;
                                 if (pendingTime != null) {
-                                    long time = ((Number) pendingTime.first).longValue();
+                                    long time = ((Number) pendingTime.getFirst()).longValue();
                                     program = EpgLoader.findProgramNow(time, channel);
                                     // With no guide entry at the requested time, a record is made
                                     // up. It starts at that time and ends hoursToMillis(3) later,
                                     // so playback still gets a program.
                                     if (program == null) {
-                                        long start = ((Number) pendingTime.first).longValue();
-                                        long end = StringUtils.hoursToMillis(3) + ((Number) pendingTime.first).longValue();
+                                        long start = ((Number) pendingTime.getFirst()).longValue();
+                                        long end = StringUtils.hoursToMillis(3) + ((Number) pendingTime.getFirst()).longValue();
                                         program = new EpgRecord(start, end, channel.searchKey);
                                     }
                                 } else {
@@ -209,7 +209,7 @@ public final class AutoStartLauncher implements Runnable {
                                     break;
                                 }
                                 found = iterator.next();
-                            } while (!Objects2.areEqual(((VodItem) found).info.getDisplayTitle(), mainScreen.pendingVodTitle));
+                            } while (!Intrinsics.areEqual(((VodItem) found).info.getDisplayTitle(), mainScreen.pendingVodTitle));
 
                             VodItem item = (VodItem) found;
                             // When no item matches, the pending title is kept and the run goes on
@@ -226,7 +226,7 @@ public final class AutoStartLauncher implements Runnable {
                                 // directly.
                                 if (!item.children.isEmpty()) {
                                     MainFragment screen = this.mainScreen;
-                                    VodFragment fragment = new VodFragment();
+                                    BrowseScreen2 fragment = new BrowseScreen2();
                                     fragment.pendingItem = item;
                                     screen.openScreen("vod", fragment, false, new StringSupplier(7));
                                 } else {
@@ -250,9 +250,9 @@ public final class AutoStartLauncher implements Runnable {
                     }
 
                     int started;
-                    // Auto-start is tried only when shouldShowAd() is true. Otherwise started
+                    // Auto-start is tried only when isFullVersion() is true. Otherwise started
                     // stays 0.
-                    if (BaseApplication.instance.shouldShowAd()) {
+                    if (BaseApplication.instance.isFullVersion()) {
                         ChannelSourceProvider sourceProvider = new ChannelSourceProvider(5);
                         ChannelRepository2 repository = Dispatcher.fetchTask;
                         // A configured start channel takes precedence over the last-watched
@@ -286,7 +286,7 @@ public final class AutoStartLauncher implements Runnable {
                             String autoStart = Settings2.AutoStartLastChannel.getString(true);
                             // "no" turns last-channel start off. Any other value, including
                             // "live", turns it on.
-                            if (Objects2.areEqual(autoStart, "no")) {
+                            if (Intrinsics.areEqual(autoStart, "no")) {
                                 autoStart = null;
                             }
 
@@ -318,7 +318,7 @@ public final class AutoStartLauncher implements Runnable {
 
                                         // "live" records replay the channel and "archive" records
                                         // replay the program. Any other type starts nothing.
-                                        if (Objects2.areEqual(extras.get("type"), "live")) {
+                                        if (Intrinsics.areEqual(extras.get("type"), "live")) {
                                             screen.resetNavigation();
                                             Analytics.track("auto_channel_start_on_launch");
                                             // Category comes from the record's category via the
@@ -335,7 +335,7 @@ public final class AutoStartLauncher implements Runnable {
                                             String channelKey = channel.searchKey;
                                             PlaybackSession.PlaybackLauncher.launch$default(activity, 0, channel, null, new BreadCrumb(categoryId, channelKey), 0L, launchExtra, false, false, 0, 936);
                                             started = 1;
-                                        } else if (!Objects2.areEqual(extras.get("type"), "archive")) {
+                                        } else if (!Intrinsics.areEqual(extras.get("type"), "archive")) {
                                             started = 0;
                                         } else {
                                             EpgRecord archive = record.program;

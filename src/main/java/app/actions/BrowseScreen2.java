@@ -7,9 +7,9 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.y_2;
+import androidx.leanback.widget.Presenter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -44,21 +44,29 @@ import app.menu.Settings2;
 import app.playlist3.VodItem;
 import app.sorting.VodSorter;
 import app.tasks.TaskDispatcher;
-import collections.CollectionUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import epg2.EpgRecord;
-import imaging.ImageRequestBuilder;
-import imaging.ImageSource;
-import lang.Lazy;
-import lang.Unit;
-import runtime.Objects2;
-import sequences.FieldNames;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.ImageRequest;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.MainFragment;
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
-import text.StringUtils2;
+import java.lang.ref.WeakReference;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import app.cast.PlaylistStore;
+import app.epg.ChildModeGuard;
+import app.playlist2.StalkerPortalSource;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Fragment that browses the VOD tree with an optional side list (secondaryAdapter) and a card row
@@ -82,7 +90,7 @@ extends BaseFragment
 		final String cardMode = Settings2.VodCards.getString(true);
 		// Both "hor" and "vert" set this flag. It selects infoView and descriptionView3 in
 		// onViewCreated.
-		this.isHorizontal = Objects2.areEqual(cardMode, "hor") || Objects2.areEqual(cardMode, "vert");
+		this.isHorizontal = Intrinsics.areEqual(cardMode, "hor") || Intrinsics.areEqual(cardMode, "vert");
 		// Forced false in lite mode or when not horizontal. When true, CardAdapter may hide the
 		// titles of cards that have a poster.
 		this.showDescriptionOnly = FeatureFlags.isLiteMode() || !isHorizontal ? false : PrefKeys.vodNoName.isEnabled();
@@ -90,9 +98,9 @@ extends BaseFragment
 		model.sortMode = PrefKeys.vodSort.value();
 		model.ascending = PrefKeys.vodDirUp.isEnabled();
 		this.filter = model;
-		// Its value decides whether the side list is built and whether RefreshTask splits items
+		// Its value decides whether the side list is built and whether ShowItemsTask splits items
 		// between the two adapters.
-		visibleLazy = new Lazy(new BrowseLoader(this, 0));
+		visibleLazy = LazyKt.lazy(new BrowseLoader(this, 0));
 	}
 
 	/**
@@ -124,7 +132,7 @@ extends BaseFragment
 	public View favoriteButton;
 	public View sortButton;
 	public View configButton;
-	public androidx.leanback.widget.c_2 cardRow;
+	public androidx.leanback.widget.BaseGridView cardRow;
 	public SimpleDraweeView posterView;
 	public View backdropView;
 	public View placeholderView;
@@ -161,7 +169,7 @@ extends BaseFragment
 		placeholderView = view.findViewById(R.id.placeholderView);
 		// The layout may lack this view, so every later use checks for null.
 		if (placeholderView != null) {
-			final int color = UiUtils.resolveColor(N(), R.attr.cardBackground);
+			final int color = UiUtils.resolveColor(requireContext(), R.attr.cardBackground);
 			placeholderView.setBackground(new ColorDrawable(color));
 			placeholderView.setAlpha(0.3f);
 		}
@@ -190,7 +198,7 @@ extends BaseFragment
 		final UiUtils utils = UiUtils.INSTANCE;
 		UiUtils.applyButtonAnimator(watchButton);
 		watchButton.setOnClickListener(new TrackPickerClick(this, 0));
-		// Stays hidden until RefreshTask finds enough cards with varied genres.
+		// Stays hidden until ShowItemsTask finds enough cards with varied genres.
 		watchButton.setVisibility(View.GONE);
 		UiUtils.applyButtonAnimator(favoriteButton);
 		favoriteButton.setOnClickListener(new TrackPickerClick(this, 1));
@@ -200,7 +208,7 @@ extends BaseFragment
 		titleView.setOnClickListener(new DialogActionClickListener(2, this));
 		// In "hor" and "vert" the header buttons jump down to the card row. Other modes keep the
 		// default focus search.
-		for (Iterator iterator = FieldNames.of(new View[] { titleView, favoriteButton, sortButton, configButton }).iterator(); iterator.hasNext();) {
+		for (Iterator iterator = CollectionsKt.listOf(new View[] { titleView, favoriteButton, sortButton, configButton }).iterator(); iterator.hasNext();) {
 			final View buttonView = (View)iterator.next();
 			buttonView.setNextFocusDownId(switch (Objects.toString(Settings2.VodCards.getString(true), "")) {
 				case "hor" -> R.id.cardView5;
@@ -209,7 +217,7 @@ extends BaseFragment
 			});
 			boolean debugLog2 = AppFlags.debugBuild;
 		}
-		// Without the side list its row is hidden, and RefreshTask sends every item to the card
+		// Without the side list its row is hidden, and ShowItemsTask sends every item to the card
 		// row.
 		if ((Boolean)visibleLazy.getValue()) {
 			secondaryAdapter = new GridBridge<>(
@@ -284,8 +292,8 @@ extends BaseFragment
 	{
 		final VodItem current = currentItem;
 		final MediaTree tree = Dispatcher.historyTask;
-		if (Objects2.areEqual(current, tree.root)) {
-			l_2 activity = h();
+		if (Intrinsics.areEqual(current, tree.root)) {
+			FragmentActivity activity = getActivity();
 			if (!(activity instanceof MainActivity)) {
 				activity = null;
 			}
@@ -328,7 +336,7 @@ extends BaseFragment
 					return;
 				}
 				new TextInputDialog(6, BaseApplication.instance.getString(R.string.name_tv_channels), false).showDialog(
-					M(),
+					requireActivity(),
 					null,
 					new ActionTask(this, item, transientTag, targetItem, 4)
 				);
@@ -344,12 +352,12 @@ extends BaseFragment
 			}
 			// The tag is split on "/" and resolved off the UI thread while the loading dialog
 			// shows.
-			final List tokens = StringUtils2.split(sourceId, new String[] { "/" }, 0, 6);
-			final LoadingDialog dialog = new LoadingDialog(h());
+			final List tokens = StringsKt.split(sourceId, new String[] { "/" }, false, 0);
+			final LoadingDialog dialog = new LoadingDialog(getActivity());
 			Dispatcher.scheduleDefault(new app.playlist2.BackgroundTask(tokens, item, dialog, this, 8));
 		}
-		else if (Objects2.areEqual(item.isAdult, Boolean.TRUE)) {
-			ParentalRestriction.instance.ensureUnlocked(M(), new app.tasks.BackgroundTask(this, item, targetItem, 14));
+		else if (Intrinsics.areEqual(item.isAdult, Boolean.TRUE)) {
+			ParentalRestriction.instance.ensureUnlocked(requireActivity(), new app.tasks.BackgroundTask(this, item, targetItem, 14));
 		}
 		else {
 			showFolder(item, targetItem);
@@ -363,7 +371,7 @@ extends BaseFragment
 	 */
 	public final void showFolder(final VodItem item, final VodItem focusItem)
 	{
-		final l_2 activity = h();
+		final FragmentActivity activity = getActivity();
 		if (activity == null) {
 			return;
 		}
@@ -372,14 +380,14 @@ extends BaseFragment
 		titleView.setText(item.info.title);
 		final ArrayList<String> titles = new ArrayList<>();
 		for (final VodItem ancestor : (Iterable<VodItem>)currentItem.getAncestors()) {
-			final String title = StringUtils.nullIfBlank(ancestor.info.title);
+			final String title = StringUtils.trimToNull(ancestor.info.title);
 			if (title != null) {
 				titles.add(title);
 			}
 		}
 		// Breadcrumb of the non-blank ancestor titles. For example, "Movies" and "Action" give
 		// "Movies » Action".
-		subtitleView.setText(CollectionUtils.joinToString(titles, " » ", null, null, null, 62));
+		subtitleView.setText(CollectionsKt.joinToString(titles, " » ", "", "", -1, "...", null));
 		mainAdapter.clearItems();
 		Dispatcher.scheduleDefault(new TaskDispatcher(item, this, dialog, focusItem, 9));
 	}
@@ -391,7 +399,7 @@ extends BaseFragment
 			BrowseScreen2.navigateTo(this, this.currentItem, null, 6);
 		}
 		else {
-			final l_2 activity = this.M();
+			final FragmentActivity activity = this.requireActivity();
 			if (activity instanceof MainActivity) {
 				// This is always -1, so the task is posted without delay.
 				final long timeoutMs = Integer.valueOf(-1).longValue();
@@ -448,7 +456,7 @@ extends BaseFragment
 		}
 		// imageUrl holds the last applied value, including null, so refocusing the same item
 		// issues no new request.
-		if (Objects2.areEqual(url, imageUrl)) {
+		if (Intrinsics.areEqual(url, imageUrl)) {
 			return;
 		}
 		imageUrl = url;
@@ -465,8 +473,8 @@ extends BaseFragment
 		}
 		else {
 			SimpleDraweeView imageView = posterView;
-			ImageRequestBuilder builder = ImageRequestBuilder.newBuilder(Uri.parse(url));
-			builder.options = new IntListQuery(Collections.singletonList(4));
+			ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+			builder.setPostprocessor(new IntListQuery(Collections.singletonList(4)));
 			imageView.setImageRequest(builder.build());
 			View backdrop = backdropView;
 			if (backdrop != null) {
@@ -488,17 +496,17 @@ extends BaseFragment
 	{
 		public CardAdapter()
 		{
-			super(BrowseScreen2.this.k(), cardLayout(), new ActionDispatcher(17));
+			super(BrowseScreen2.this.getContext(), cardLayout(), new ActionDispatcher(17));
 		}
 
 		@Override
-		public final void onBindViewHolder(y_2.a_2 holder, Object item)
+		public final void onBindViewHolder(Presenter.ViewHolder holder, Object item)
 		{
 			final CardHolder cardHolder = (CardHolder)holder;
 			final VodItem vodItem = (VodItem)item;
 			if (vodItem.info.category != null) {
 				cardHolder.poster.setVisibility(View.VISIBLE);
-				final ImageSource source = ImageSource.fromUrl(vodItem.info.category);
+				final ImageRequest source = ImageRequest.fromUri(vodItem.info.category);
 				cardHolder.poster.setImageRequest(source);
 			}
 			else {
@@ -522,8 +530,8 @@ extends BaseFragment
 			// Leaf items have no children and show no count.
 			cardHolder.countView.setVisibility(children.size() > 0 ? View.VISIBLE : View.GONE);
 			cardHolder.countView.setText(UiUtils.formatBadgeCount(Integer.valueOf(children.size())));
-			cardHolder.a.setOnLongClickListener(new ItemLongClickListener2(BrowseScreen2.this, vodItem, 0));
-			cardHolder.a.setOnClickListener(new ItemClickListener2(vodItem, BrowseScreen2.this));
+			cardHolder.view.setOnLongClickListener(new ItemLongClickListener2(BrowseScreen2.this, vodItem, 0));
+			cardHolder.view.setOnClickListener(new ItemClickListener2(vodItem, BrowseScreen2.this));
 			if (descriptionView.getVisibility() == View.VISIBLE) {
 				bindFocusListener(cardHolder, new DescriptionAction2(BrowseScreen2.this, vodItem, 1));
 			}
@@ -531,7 +539,7 @@ extends BaseFragment
 	}
 
 	public static final class CardHolder
-	extends y_2.a_2
+	extends Presenter.ViewHolder
 	{
 		public final MaterialIconView icon;
 		public final SimpleDraweeView poster;
@@ -558,17 +566,17 @@ extends BaseFragment
 	{
 		public ListAdapter()
 		{
-			super(BrowseScreen2.this.k(), R.layout.info_sidebar_list_item, new ConfigMapper(2));
+			super(BrowseScreen2.this.getContext(), R.layout.info_sidebar_list_item, new ConfigMapper(2));
 		}
 
 		@Override
-		public final void onBindViewHolder(final y_2.a_2 viewHolder, final Object item)
+		public final void onBindViewHolder(final Presenter.ViewHolder viewHolder, final Object item)
 		{
 			final ListHolder listHolder = (ListHolder)viewHolder;
 			final VodItem vodItem = (VodItem)item;
 			if (vodItem.info.category != null) {
 				listHolder.poster.setVisibility(View.VISIBLE);
-				final ImageSource source = ImageSource.fromUrl(vodItem.info.category);
+				final ImageRequest source = ImageRequest.fromUri(vodItem.info.category);
 				listHolder.poster.setImageRequest(source);
 			}
 			else {
@@ -579,8 +587,8 @@ extends BaseFragment
 			final CopyOnWriteArrayList<VodItem> children = vodItem.children;
 			listHolder.countView.setVisibility(children.size() > 0 ? View.VISIBLE : View.GONE);
 			listHolder.countView.setText(UiUtils.formatBadgeCount(Integer.valueOf(children.size())));
-			listHolder.a.setOnClickListener(new ItemClickListener2(BrowseScreen2.this, vodItem));
-			listHolder.a.setOnLongClickListener(new ItemLongClickListener2(BrowseScreen2.this, vodItem, 1));
+			listHolder.view.setOnClickListener(new ItemClickListener2(BrowseScreen2.this, vodItem));
+			listHolder.view.setOnLongClickListener(new ItemLongClickListener2(BrowseScreen2.this, vodItem, 1));
 			if (descriptionView.getVisibility() == View.VISIBLE) {
 				bindFocusListener(listHolder, new DescriptionUpdater(BrowseScreen2.this, vodItem, 1));
 			}
@@ -588,7 +596,7 @@ extends BaseFragment
 	}
 
 	public static final class ListHolder
-	extends y_2.a_2
+	extends Presenter.ViewHolder
 	{
 		public final MaterialIconView icon;
 		public final SimpleDraweeView poster;
@@ -602,6 +610,230 @@ extends BaseFragment
 			this.poster = view.findViewById(R.id.posterView);
 			this.titleView = view.findViewById(R.id.titleView);
 			this.countView = view.findViewById(R.id.countView);
+		}
+	}
+
+	/**
+	 * Applies the loaded children of target, held in state.value, to the screen. The result is dropped
+	 * when the view is gone or detached; a null reference skips that check.
+	 */
+	public static final class ShowItemsTask
+	implements Runnable
+	{
+		public final WeakReference viewRef;
+		public final BrowseScreen2 screen;
+		public final VodItem target;
+		public final Ref.ObjectRef state;
+		public final VodItem focus;
+
+		public ShowItemsTask(final WeakReference viewRef, final BrowseScreen2 screen, final VodItem target, final Ref.ObjectRef state, final VodItem focus)
+		{
+			this.viewRef = viewRef;
+			this.screen = screen;
+			this.target = target;
+			this.state = state;
+			this.focus = focus;
+		}
+
+		@Override
+		public final void run()
+		{
+			try {
+				if (this.viewRef != null) {
+					final View view = (View)this.viewRef.get();
+					if (view == null) {
+						return;
+					}
+					if (!view.isAttachedToWindow()) {
+						return;
+					}
+				}
+				final LinkedHashSet<VodItem> appendedItems = new LinkedHashSet<VodItem>();
+				this.screen.updateBackdrop((VodItem)null);
+				final MediaTree tree = Dispatcher.historyTask;
+				// Virtual entries (favorites, unwatched, recent, history) are added only at the tree
+				// root.
+				final boolean hasAccess = Intrinsics.areEqual(this.target, tree.root);
+				if (hasAccess) {
+					final int nFavoriteChannels = (int)Settings2.Favorite.getLong(true);
+					// Favorite at 0 or above adds the favorites node. Suggest exactly 0 adds the
+					// unwatched node.
+					if (nFavoriteChannels >= 0) {
+						((List)this.state.element).add(MediaTree.createFavoriteNode());
+					}
+					final int nRecentChannels = (int)Settings2.Suggest.getLong(true);
+					if (nRecentChannels == 0) {
+						final List items = (List)this.state.element;
+						final VodItem item = new VodItem(tree.root, ItemKind.Suggest);
+						final EpgRecord info = item.info;
+						info.title = BaseApplication.instance.getString(R.string.unwatched);
+						items.add(item);
+					}
+					if (tree.showRecentlyAdded) {
+						((List)this.state.element).add(MediaTree.createRecentNode());
+					}
+					final CopyOnWriteArrayList<VodItem> children = this.target.children;
+					if (!children.isEmpty()) {
+						// At most one history node is added, on the first child that is neither
+						// virtual nor from a StalkerPortalSource.
+						for (final VodItem child : children) {
+							if (child.type.isVirtual || child.providerId != 0 && PlaylistStore.findEntryForChannel(child) instanceof StalkerPortalSource) {
+								continue;
+							}
+							((List)this.state.element).add(MediaTree.createHistoryNode());
+							break;
+						}
+					}
+				}
+				// Adult items are filtered unless the child-mode setting is in use, in which case
+				// ChildMode decides. Its value is cached in ChildModeGuard after the first read.
+				boolean filterAdult = true;
+				if (Settings2.prefsWriter.usesChildModeSetting()) {
+					Boolean childModeCache = ChildModeGuard.childModeCache;
+					boolean childMode;
+					if (childModeCache != null) {
+						childMode = childModeCache;
+					}
+					else {
+						childMode = Settings2.ChildMode.getBoolean(true);
+						ChildModeGuard.childModeCache = childMode;
+					}
+					filterAdult = childMode;
+				}
+				if (filterAdult) {
+					// drop adult items and folders whose children are all adult
+					final ArrayList<Object> m = new ArrayList<Object>();
+					for (final Object next : (Iterable)this.state.element) {
+						final VodItem vodItem = (VodItem)next;
+						if (Intrinsics.areEqual(vodItem.isAdult, Boolean.TRUE)) {
+							continue;
+						}
+						final CopyOnWriteArrayList<VodItem> children2 = vodItem.children;
+						if (!children2.isEmpty()) {
+							boolean hasAllowedChild = false;
+							for (final VodItem child : children2) {
+								if (!Intrinsics.areEqual(child.isAdult, Boolean.TRUE)) {
+									hasAllowedChild = true;
+									break;
+								}
+							}
+							if (!hasAllowedChild) {
+								continue;
+							}
+						}
+						m.add(next);
+					}
+					this.state.element = new ArrayList<>(m);
+				}
+				// Sorted after filtering and before the split, so both adapters keep this order.
+				this.screen.filter.sort(this.target, (List)this.state.element);
+				if ((Boolean)this.screen.visibleLazy.getValue()) {
+					// visibleLazy is true here, so this is always a fresh set separate from
+					// appendedItems.
+					final LinkedHashSet<VodItem> set = ((Boolean)this.screen.visibleLazy.getValue()) ? new LinkedHashSet<VodItem>() : appendedItems;
+					final Iterable iterable2 = (Iterable)this.state.element;
+					final ArrayList<VodItem> l = new ArrayList<VodItem>();
+					for (final Object next2 : iterable2) {
+						final VodItem vodItem = (VodItem)next2;
+						final Lazy c = AppGlobals.mainHandler;
+						// Keeps only items whose sortKey is later than now plus timeOffset. With
+						// now+offset at 1000, sortKey 1000 is dropped and 1001 is kept.
+						if (System.currentTimeMillis() + AppGlobals.timeOffset >= vodItem.sortKey) {
+							continue;
+						}
+						l.add(vodItem);
+					}
+					final Iterator<VodItem> iterator5 = l.iterator();
+					while (iterator5.hasNext()) {
+						final VodItem vodItem2 = iterator5.next();
+						final ItemKind type2 = vodItem2.type;
+						// items of this kind go to the card grid, all others to the side list
+						switch (type2.ordinal()) {
+							case 3:
+								appendedItems.add(vodItem2);
+								break;
+							default:
+								set.add(vodItem2);
+								break;
+						}
+					}
+					// Focus goes to the side list when it has items, otherwise to the card row.
+					if (!set.isEmpty()) {
+						final GridBridge<VodItem> secondaryAdapter = this.screen.secondaryAdapter;
+						if (secondaryAdapter != null) {
+							secondaryAdapter.setItemsImmediately(CollectionsKt.toList(set));
+						}
+						this.screen.rowView.setVisibility(View.VISIBLE);
+					}
+					else {
+						this.screen.rowView.setVisibility(View.GONE);
+					}
+					this.screen.mainAdapter.appendItems(appendedItems);
+					if (!set.isEmpty()) {
+						final GridBridge<VodItem> secondaryAdapter2 = this.screen.secondaryAdapter;
+						if (secondaryAdapter2 != null) {
+							secondaryAdapter2.selectItem(this.focus, null);
+						}
+						final GridBridge<VodItem> secondaryAdapter3 = this.screen.secondaryAdapter;
+						if (secondaryAdapter3 != null) {
+							secondaryAdapter3.requestFocus();
+						}
+					}
+					else {
+						this.screen.mainAdapter.selectItem(this.focus, null);
+						this.screen.cardRow.requestFocus();
+					}
+				}
+				else {
+					final Iterable iterable3 = (Iterable)this.state.element;
+					final ArrayList<VodItem> l2 = new ArrayList<VodItem>();
+					for (final Object next3 : iterable3) {
+						final VodItem vodItem3 = (VodItem)next3;
+						final Lazy c2 = AppGlobals.mainHandler;
+						if (System.currentTimeMillis() + AppGlobals.timeOffset >= vodItem3.sortKey) {
+							continue;
+						}
+						l2.add(vodItem3);
+					}
+					appendedItems.addAll(l2);
+					this.screen.mainAdapter.appendItems(appendedItems);
+					// FocusUpdater2 over the same set yields the index of the first item without a
+					// saved watch position.
+					this.screen.mainAdapter.selectItem(this.focus, new FocusUpdater2(appendedItems));
+					this.screen.cardRow.requestFocus();
+				}
+				// The watch button shows only for more than 20 cards spanning at least 3 distinct
+				// genres. Scanning stops once the third genre is found, and missing genres count as
+				// none.
+				if (appendedItems.size() > 20) {
+					final Iterator<VodItem> iterator8 = appendedItems.iterator();
+					final HashSet<Object> set2 = new HashSet<Object>();
+					while (iterator8.hasNext()) {
+						List genres;
+						if ((genres = iterator8.next().info.getGenres()) == null) {
+							genres = (List)EmptyList.INSTANCE;
+						}
+						set2.addAll(genres);
+						if (set2.size() >= 3) {
+							break;
+						}
+					}
+					final View watchButton = this.screen.watchButton;
+					int visibility;
+					if (set2.size() < 3) {
+						visibility = 0;
+					}
+					else {
+						visibility = 1;
+					}
+					watchButton.setVisibility((visibility != 0) ? View.VISIBLE : View.GONE);
+				}
+				else {
+					this.screen.watchButton.setVisibility(View.GONE);
+				}
+			} catch (final Exception cause) {
+				AppGlobals.logError(cause, null);
+			}
 		}
 	}
 }

@@ -3,7 +3,7 @@ package app.actions;
 import java.util.Comparator;
 import java.util.Locale;
 import app.epg.model.ChannelGroup;
-import app.sort.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders channel groups by label, ignoring case under the device's default locale, so the order
@@ -23,6 +23,6 @@ public final class ByNameComparator<T> implements Comparator {
         String label = ChannelPickerDialog.itemLabel(channelPickerDialog, (ChannelGroup) obj);
         String lowerCase = label.length() != 0 ? label.toLowerCase(Locale.getDefault()) : label;
         String label2 = ChannelPickerDialog.itemLabel(channelPickerDialog, (ChannelGroup) obj2);
-        return CompareUtils.compare(lowerCase, label2.length() != 0 ? label2.toLowerCase(Locale.getDefault()) : label2);
+        return ComparisonsKt.compareValues(lowerCase, label2.length() != 0 ? label2.toLowerCase(Locale.getDefault()) : label2);
     }
 }

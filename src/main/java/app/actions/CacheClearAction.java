@@ -1,12 +1,12 @@
 package app.actions;
 
-import app.util.Callback;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Invoking this callback refreshes the owning source dialog.
  */
-public final class CacheClearAction implements Callback {
+public final class CacheClearAction implements Function0 {
     public final SourceDialog owner;
 
     public CacheClearAction(SourceDialog owner) {

@@ -3,7 +3,7 @@ package app.actions;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.leanback.widget.y_2;
+import androidx.leanback.widget.Presenter;
 
 import app.activity.LongClickAction;
 import app.channel.actions.UiUtils;
@@ -23,7 +23,7 @@ public final class CardPresenter extends AbstractPresenter {
         this.fragment = fragment;
     }
     @Override
-    public final void bindItem(y_2.a_2 holder, Object item_object) {
+    public final void bindItem(Presenter.ViewHolder holder, Object item_object) {
         MoviesFragment.IconViewHolder icon_holder = (MoviesFragment.IconViewHolder) holder;
         VodItem item = (VodItem) item_object;
 
@@ -33,10 +33,10 @@ public final class CardPresenter extends AbstractPresenter {
         // A click goes through ItemClickListener with mode 0. A long press goes through
         // LongClickAction with mode 1.
         View.OnClickListener listener = new ItemClickListener(0, item, this.fragment);
-        icon_holder.a.setOnClickListener(listener);
+        icon_holder.view.setOnClickListener(listener);
 
         LongClickAction action = new LongClickAction(item, 1, this.fragment);
-        icon_holder.a.setOnLongClickListener(action);
+        icon_holder.view.setOnLongClickListener(action);
 
     }
 }

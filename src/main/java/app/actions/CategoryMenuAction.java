@@ -14,22 +14,26 @@ import studio.daldefen.ottnavigator.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One Callback whose behaviour is picked by kind: 0 and 4 open the item menu, 1 and 2 the edit
  * menu, 3 the main menu, and any other value a picker of ChannelInfo values. The parental code can
  * gate kinds 0 and 3.
  */
-public final class CategoryMenuAction implements Callback {
+public final class CategoryMenuAction implements Function0 {
 
     public final int kind;
 
     public final ChannelGroup channel;
     public final Activity activity;
-    public final Callback callback;
-    public final Consumer filter;
+    public final Function0 callback;
+    public final Function1 filter;
 
-    public CategoryMenuAction(ChannelGroup channel, Activity activity, Callback callback, Consumer filter, int i) {
+    public CategoryMenuAction(ChannelGroup channel, Activity activity, Function0 callback, Function1 filter, int i) {
         this.kind = i;
         this.channel = channel;
         this.activity = activity;
@@ -42,8 +46,8 @@ public final class CategoryMenuAction implements Callback {
         Unit unit = Unit.INSTANCE;
         ChannelGroup channelGroup4 = this.channel;
         Activity activity3 = this.activity;
-        Consumer consumer3 = this.filter;
-        Callback callback3 = this.callback;
+        Function1 consumer3 = this.filter;
+        Function0 callback3 = this.callback;
         switch (this.kind) {
             case 0:
                 // Adult channels ask for the parental code while the restriction is active
@@ -60,14 +64,14 @@ public final class CategoryMenuAction implements Callback {
                 ItemMenus.showEditMenu(channelGroup4, activity3, callback3, consumer3);
                 return unit;
             case 3:
-                Callback favoritesMenuAction = new FavoritesMenuAction(channelGroup4, activity3, callback3, consumer3);
+                Function0 favoritesMenuAction = new FavoritesMenuAction(channelGroup4, activity3, callback3, consumer3);
                 Settings2 settings22 = Settings2.ChannelRestrictEdit;
                 boolean z3 = settings22.getBoolean(true);
                 BaseApplication baseApplication4 = BaseApplication.instance;
-                // The code prompt appears only when ChannelRestrictEdit is on, shouldShowAd() is
+                // The code prompt appears only when ChannelRestrictEdit is on, isFullVersion() is
                 // true and restriction 2 has expired. In every other case the main menu opens
                 // directly.
-                if (z3 && (baseApplication4 != null ? baseApplication4 : null).shouldShowAd()) {
+                if (z3 && (baseApplication4 != null ? baseApplication4 : null).isFullVersion()) {
                     if (ParentalRestriction.isRestrictExpired(2)) {
                         UiUtils uiUtils2 = UiUtils.INSTANCE;
                         BaseApplication baseApplication5 = BaseApplication.instance;
@@ -97,12 +101,12 @@ public final class CategoryMenuAction implements Callback {
                         arrayList.add(channelInfo);
                     }
                 }
-                Iterator it = BuildersKt.sortedBy(arrayList, new ItemMenus.EnumNameComparator()).iterator();
+                Iterator it = CollectionsKt.sortedWith(arrayList, new EnumNameComparator()).iterator();
                 while (it.hasNext()) {
                     ChannelInfo channelInfo2 = (ChannelInfo) it.next();
                     String name = channelInfo2.name();
                     Integer num = channelInfo2.iconRes;
-                    Callback actionTask2 = new ActionTask2(channelGroup4, channelInfo2, callback3, 7);
+                    Function0 actionTask2 = new ActionTask2(channelGroup4, channelInfo2, callback3, 7);
                     ActionSheet.addItem$default(h_, name, null, null, false, false, channelInfo2.onPick, num, null, null, null, false, null, null, null, false, actionTask2, 65438);
                 }
                 h_.show(activity3);
@@ -113,7 +117,7 @@ public final class CategoryMenuAction implements Callback {
     /**
      * Same fields as the other constructor. Only the parameter order differs.
      */
-    public CategoryMenuAction(Activity activity, ChannelGroup channelGroup, Callback callback, Consumer consumer, int i) {
+    public CategoryMenuAction(Activity activity, ChannelGroup channelGroup, Function0 callback, Function1 consumer, int i) {
         this.kind = i;
         this.activity = activity;
         this.channel = channelGroup;

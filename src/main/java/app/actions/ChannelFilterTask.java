@@ -6,9 +6,11 @@ import java.util.ArrayList;
 
 import app.epg.Dispatcher;
 import app.playlist3.VodItem;
-import core.AppGlobals;
+import app.core.AppGlobals;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ChannelFilterTask implements f5.a_2 {
+public final class ChannelFilterTask implements Function0 {
     public final int type;
     public final MoviesFragment owner;
 
@@ -19,7 +21,7 @@ public final class ChannelFilterTask implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
 
         // Type 0 lists series or movies depending on seriesMode, leaving out excluded items. Every
         // other type adds the root item.
@@ -66,6 +68,6 @@ public final class ChannelFilterTask implements f5.a_2 {
                 owner.addRootItem();
         }
 
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

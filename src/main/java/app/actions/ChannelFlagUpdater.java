@@ -2,36 +2,36 @@ package app.actions;
 
 import java.util.Collection;
 
-import app.checks.Objects2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.epg.ChannelInfo;
 import app.epg.ChannelRepository;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
-import app.functions.Action2;
-import app.functions.Callback;
-import app.lang.Lazy;
-import app.lang.Unit;
 import app.epg.model.Channel;
-import app.runtime.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Sets a flag on every channel in the first collection and clears it on every channel in the
  * second. The callback, if any, runs once after both loops. Kind 0 goes through setChannel, kind 1
  * uses the child flag, and other kinds use the restricted flag.
  */
-public final class ChannelFlagUpdater implements Action2 {
+public final class ChannelFlagUpdater implements Function2 {
 
     public final int kind;
-    public final Callback callback;
+    public final Function0 callback;
 
-    public ChannelFlagUpdater(Callback callback, int kind) {
+    public ChannelFlagUpdater(Function0 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
 
     @Override
-    public final Object apply(Object source, Object result) {
-        Callback callback = this.callback;
+    public final Object invoke(Object source, Object result) {
+        Function0 callback = this.callback;
         int sourceFlags = kind;
         // Both arguments must be Collections of Channel. Anything else fails with a
         // ClassCastException here or in the loops.
@@ -47,7 +47,7 @@ public final class ChannelFlagUpdater implements Action2 {
                     ChannelRepository2.setChannel(Dispatcher.fetchTask, null, channel, false, 1);
                 }
                 if (callback != null) {
-                    callback.run();
+                    callback.invoke();
                 }
                 return Unit.INSTANCE;
 
@@ -71,7 +71,7 @@ public final class ChannelFlagUpdater implements Action2 {
                     updateTask.refreshScheduler.schedule();
                 }
                 if (callback != null) {
-                    callback.run();
+                    callback.invoke();
                 }
                 return Unit.INSTANCE;
 
@@ -81,7 +81,7 @@ public final class ChannelFlagUpdater implements Action2 {
                     Boolean restricted = event.restricted;
                     Boolean value = Boolean.TRUE;
                     // Channels that are already restricted are skipped and schedule no refresh.
-                    if (Objects2.areEqual(restricted, value)) {
+                    if (Intrinsics.areEqual(restricted, value)) {
                         continue;
                     }
                     event.restricted = value;
@@ -96,7 +96,7 @@ public final class ChannelFlagUpdater implements Action2 {
                     Boolean value = Boolean.FALSE;
                     // A null value does not equal FALSE, so unflagged channels still pass this
                     // check and schedule a refresh.
-                    if (Objects2.areEqual(restricted, value)) {
+                    if (Intrinsics.areEqual(restricted, value)) {
                         continue;
                     }
                     // Channels carrying a "p_k" attribute keep an explicit FALSE instead of being reset.
@@ -111,7 +111,7 @@ public final class ChannelFlagUpdater implements Action2 {
                     andUpdateQuery.refreshScheduler.schedule();
                 }
                 if (callback != null) {
-                    callback.run();
+                    callback.invoke();
                 }
                 return Unit.INSTANCE;
         }

@@ -6,13 +6,12 @@ import app.epg.Dispatcher;
 import app.epg.JsonEntry;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
-import app.util.ArrayUtils;
-import app.util.Callback;
-import app.util.Lazy;
-import app.util.LazyValue;
-import app.util.ListUtils;
-import app.util.Objects2;
-import app.util.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,12 +20,12 @@ import java.util.List;
  * Mode 0 unhides channels of the current group, and any other mode unhides groups. Both reopen the
  * playlist dialog afterwards.
  */
-public final class ChannelListRefresh implements Callback {
+public final class ChannelListRefresh implements Function0 {
     public final int mode;
     public final PlaylistDialogs state;
     public final Lazy filter;
 
-    public ChannelListRefresh(PlaylistDialogs state, LazyValue filter, int mode) {
+    public ChannelListRefresh(PlaylistDialogs state, Lazy filter, int mode) {
         this.mode = mode;
         this.state = state;
         this.filter = filter;
@@ -39,18 +38,18 @@ public final class ChannelListRefresh implements Callback {
         for (Channel channel : channels) {
             // The filter is a lazy array of programIndex values. An empty array means every
             // channel passes.
-            if (((int[]) filter.getValue()).length == 0 || ArrayUtils.contains((int[]) filter.getValue(), channel.programIndex)) {
+            if (((int[]) filter.getValue()).length == 0 || ArraysKt.contains((int[]) filter.getValue(), channel.programIndex)) {
                 matching.add(channel);
             }
         }
 
-        ArrayList<ChannelInfo> entries = new ArrayList<>(ListUtils.collectionSizeOrDefault(matching));
+        ArrayList<ChannelInfo> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
         for (Channel channel : matching) {
             entries.add(channel.getChannelEntry());
         }
 
         for (ChannelInfo entry : entries) {
-            if (Objects2.areEqual(entry.hidden, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(entry.hidden, Boolean.TRUE)) {
                 entry.hidden = Boolean.FALSE;
                 // Fires one notification per entry that changes. Entries already visible fire
                 // none.
@@ -77,7 +76,7 @@ public final class ChannelListRefresh implements Callback {
 
                 boolean found = false;
                 for (Channel channel : channels) {
-                    if (ArrayUtils.contains((int[]) filter.getValue(), channel.programIndex)) {
+                    if (ArraysKt.contains((int[]) filter.getValue(), channel.programIndex)) {
                         found = true;
                         break;
                     }
@@ -89,13 +88,13 @@ public final class ChannelListRefresh implements Callback {
             matching.add(group);
         }
 
-        ArrayList<JsonEntry> entries = new ArrayList<>(ListUtils.collectionSizeOrDefault(matching));
+        ArrayList<JsonEntry> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
         for (ChannelGroup group : matching) {
             entries.add(group.currentEpg());
         }
 
         for (JsonEntry entry : entries) {
-            if (Objects2.areEqual(entry.hidden, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(entry.hidden, Boolean.TRUE)) {
                 entry.hidden = Boolean.FALSE;
                 Dispatcher.guideState.notifyGroupsChanged();
             }

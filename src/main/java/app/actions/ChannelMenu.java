@@ -1,5 +1,7 @@
 package app.actions;
 
+import app.core.AppGlobals;
+
 import android.app.Activity;
 
 import java.util.ArrayList;
@@ -17,6 +19,10 @@ import app.tasks.ActionTask;
 import app.tasks.ActionTask2;
 import app.tasks.PlayerTask;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ChannelMenu {
     /**
@@ -25,7 +31,7 @@ public final class ChannelMenu {
      * 1, 2 and 4 use the general sheet below, 3 has its own sheet, and any other ordinal shows
      * nothing.
      */
-    public static void showMenu(Activity activity, VodItem vodItem, VodItem vodItem2, boolean z, Callback callback) {
+    public static void showMenu(Activity activity, VodItem vodItem, VodItem vodItem2, boolean z, Function0 callback) {
         int ordinal = vodItem.type.ordinal();
         if (ordinal != 0 && ordinal != 1 && ordinal != 2) {
             if (ordinal == 3) {
@@ -35,13 +41,13 @@ public final class ChannelMenu {
                 ActionSheet.addItem$default(h_, string, BaseApplication.instance.getString(R.string.setup_player), null, false, false, null, 1040, null, null, null, false, null, null, null, false, new PlayerTask(activity, vodItem, 26), 65468);
                 // A negative Favorite setting turns off every favourite entry. In this branch the
                 // entries also require z to be false.
-                if (((int) Settings2.Favorite.getInt(true)) >= 0 && !z) {
+                if (((int) Settings2.Favorite.getLong(true)) >= 0 && !z) {
                     if (Dispatcher.historyTask.favorites.contains(vodItem.info.name)) {
                         ActionSheet.addItem$default(h_, BaseApplication.instance.getString(R.string.remove_favorite), null, null, false, true, new IconRes(99), null, null, null, null, false, null, null, null, false, new ItemActionTask(vodItem, 2), 65486);
                     } else {
                         // FavoriteTask kind 3 runs only when getValue() is called. "Add" is
                         // offered only when it yields false.
-                        Lazy lazy = new Lazy(new FavoriteTask(vodItem, 3));
+                        Lazy lazy = LazyKt.lazy(new FavoriteTask(vodItem, 3));
                         if (!((Boolean) lazy.getValue()).booleanValue()) {
                             ActionSheet.addItem$default(h_, BaseApplication.instance.getString(R.string.add_to_favorite), null, null, false, true, new IconRes(100), null, null, null, null, false, null, null, null, false, new ItemActionTask(vodItem, 3), 65486);
                         }
@@ -60,7 +66,7 @@ public final class ChannelMenu {
                 return;
             }
             if (ordinal != 4) {
-                Lazy lazy = AppGlobals.handler;
+                Lazy lazy = AppGlobals.mainHandler;
                 return;
             }
         }
@@ -71,7 +77,7 @@ public final class ChannelMenu {
             ActionSheet.addLine$default(h_, path, null, 2);
         }
         ItemKind itemKind = vodItem.type;
-        ItemKind root = ItemKind.Root;
+        ItemKind root = ItemKind.ROOT;
         // Root and Suggest items get neither entry. Others get "remove from favorites" when
         // already a favourite, otherwise "forget".
         if (itemKind != root && itemKind != ItemKind.Suggest) {
@@ -82,7 +88,7 @@ public final class ChannelMenu {
             }
         }
         Settings2 favoriteSetting = Settings2.Favorite;
-        if (((int) favoriteSetting.getInt(true)) >= 0) {
+        if (((int) favoriteSetting.getLong(true)) >= 0) {
             if (z) {
                 // With z set, membership is looked up by the item's name in the favourites
                 // collection, not by isFavorite().
@@ -98,7 +104,7 @@ public final class ChannelMenu {
                 VodItem vodItem3 = (VodItem) (1 < ancestors.size() ? ancestors.get(1) : null);
                 ItemKind itemKind2 = vodItem3 != null ? vodItem3.type : null;
                 boolean notFolder = !(itemKind2 != null && itemKind2.isFolder);
-                if ((itemKind2 == ItemKind.Favorite || notFolder) && ((int) favoriteSetting.getInt(true)) >= 0) {
+                if ((itemKind2 == ItemKind.Favorite || notFolder) && ((int) favoriteSetting.getLong(true)) >= 0) {
                     // Root items get the remove entry and every other kind gets the add entry.
                     if (vodItem.type == root) {
                         ActionSheet.addItem$default(h_, BaseApplication.instance.getString(R.string.remove_favorite), null, null, false, true, new IconRes(78), null, null, null, null, false, null, null, null, false, new ItemActionTask(vodItem, 1), 65486);
@@ -110,7 +116,7 @@ public final class ChannelMenu {
         }
         if (vodItem.type == ItemKind.Suggest) {
             String string2 = BaseApplication.instance.getString(R.string.hide_suggestions_title);
-            String wrap = FileUtils.wrap(Dispatcher.historyTask.hiddenItems.size(), "[", "]");
+            String wrap = "[" + Dispatcher.historyTask.hiddenItems.size() + "]";
             ActionSheet.addItem$default(h_, string2, wrap, null, false, true, null, 1776, null, null, null, false, null, null, null, false, new ValueSupplier(29), 65452);
         }
         // Only non-folder items can be pinned. The boolean passed marks whether the path is
@@ -128,7 +134,7 @@ public final class ChannelMenu {
      * 0x10 clears callback. For example, mask 0x14 drops the context and the callback but keeps z.
      * Other bits are ignored.
      */
-    public static void showMenuWithDefaults(Activity activity, VodItem vodItem, VodItem vodItem2, boolean z, Callback callback, int mask) {
+    public static void showMenuWithDefaults(Activity activity, VodItem vodItem, VodItem vodItem2, boolean z, Function0 callback, int mask) {
         showMenu(activity, vodItem, (mask & 4) != 0 ? null : vodItem2, (mask & 8) != 0 ? false : z, (mask & 0x10) != 0 ? null : callback);
     }
 
@@ -136,9 +142,9 @@ public final class ChannelMenu {
      * Tests item first, then each parent in turn, and stops at the first match. A null item ends
      * the walk with false. Recursion depth equals the length of the parent chain.
      */
-    public static boolean anyAncestorMatches(VodItem item, Consumer predicate) {
+    public static boolean anyAncestorMatches(VodItem item, Function1 predicate) {
         if (item == null) return false;
-        if ((Boolean) predicate.accept(item)) return true;
+        if ((Boolean) predicate.invoke(item)) return true;
         return anyAncestorMatches(item.parent, predicate);
     }
 }

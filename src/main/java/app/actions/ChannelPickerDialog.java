@@ -2,16 +2,14 @@ package app.actions;
 
 import app.cast.PlaylistStore;
 import app.channel.actions.UiUtils;
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.dialog.BaseDialog;
 import app.epg.ParentalRestriction;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
-import app.functions.Callback;
 import app.menu.Settings2;
 import app.tasks.CallbackRunnable;
-import app.text.StringFormatter;
-import app.text.Strings;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -32,14 +30,14 @@ import studio.daldefen.ottnavigator.ui.views.ChannelIconView;
  * Dialog that lists channels and channel groups for picking. Rows are labelled by itemLabel.
  */
 public final class ChannelPickerDialog extends BaseDialog {
-    public final Callback<Unit> onDismiss;
+    public final Function0<Unit> onDismiss;
     public final String title;
     public final List<Object> items;
 
     public ListView lv;
 
     @SuppressWarnings("unchecked")
-    public ChannelPickerDialog(Callback<Unit> onDismiss, String title, List<?> items) {
+    public ChannelPickerDialog(Function0<Unit> onDismiss, String title, List<?> items) {
         super(11);
         this.onDismiss = onDismiss;
         this.title = title;
@@ -58,13 +56,13 @@ public final class ChannelPickerDialog extends BaseDialog {
         if (item instanceof ChannelGroup) {
             ChannelGroup group = (ChannelGroup) item;
             String parentTitle = group.getPlaylist().title;
-            label = parentTitle == null ? group.name : Strings.concat(parentTitle, " / ", group.name);
+            label = parentTitle == null ? group.name : parentTitle + " / " + group.name;
         } else if (item instanceof Channel) {
             if (PlaylistStore.isNumbered()) {
                 Channel channel = (Channel) item;
                 String channelTitle = channel.getTitle();
                 PlaylistStore.Entry entry = PlaylistStore.find(channel.id, true);
-                label = StringFormatter.concat(channelTitle, " (", entry != null ? entry.name : null, ")");
+                label = channelTitle + " (" + (entry != null ? entry.name : null) + ")";
             } else {
                 label = ((Channel) item).name;
             }
@@ -82,9 +80,9 @@ public final class ChannelPickerDialog extends BaseDialog {
     @Override
     public final void onMoveUp() {
         // With no dismiss callback, moving up does nothing.
-        Callback<Unit> callback = this.onDismiss;
+        Function0<Unit> callback = this.onDismiss;
         if (callback != null) {
-            callback.provide();
+            callback.invoke();
         }
     }
 
@@ -140,7 +138,7 @@ public final class ChannelPickerDialog extends BaseDialog {
                 return;
             }
         }
-        action.provide();
+        action.invoke();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class ChannelRefreshTask implements Runnable {
         // step is logged and not rethrown.
         try {
             this.loader.cancel();
-            new EntryDialog(this.item, true).show2(this.owner.M());
+            new EntryDialog(this.item, true).show2(this.owner.requireActivity());
         } catch (Exception e) {
             AppGlobals.logError(e, null);
         }

@@ -30,11 +30,20 @@ import app.media.MiscUtils;
 import app.tasks.ActionDispatcher;
 import app.tasks.ActionTask;
 import app.upnp.StringUtils;
-import core.AppGlobals;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.ui.LinearHorLMNoScroll;
 import studio.daldefen.ottnavigator.ui.views.ChannelIconView;
 import studio.daldefen.ottnavigator.ui.views.StackedIconView;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Program guide grid: a vertical list of channels, each row holding a horizontal strip of programs
@@ -52,7 +61,7 @@ public final class ChannelState {
         onProgramClick = aOnProgramClicked;
         onProgramFocus = aOnProgramFocused;
         // current time rounded down to a whole slot
-        long timelineWindowOffset = StringUtils.hoursToMillis(1) * ((System.currentTimeMillis() + AppGlobals.timeOffsetMs) / StringUtils.hoursToMillis(1));
+        long timelineWindowOffset = StringUtils.hoursToMillis(1) * ((System.currentTimeMillis() + AppGlobals.timeOffset) / StringUtils.hoursToMillis(1));
 
         // The window runs six hours from the rounded start, and refreshTimeline draws seven hour
         // lines so that both edges get one. For example, at 14:37 the window is 14:00 to 20:00.
@@ -60,9 +69,9 @@ public final class ChannelState {
         endTime = timelineWindowOffset + StringUtils.hoursToMillis(6);
         inflater = LayoutInflater.from(activity);
 
-        leftOffset = new T4.f_2<>(new StringSupplier(11));
-        pixelsPerMinute = new T4.f_2<>(new StringSupplier(12));
-        separatorColor = new T4.f_2<>(new ThemeColorTask(this, 1));
+        leftOffset = LazyKt.lazy(new StringSupplier(11));
+        pixelsPerMinute = LazyKt.lazy(new StringSupplier(12));
+        separatorColor = LazyKt.lazy(new ThemeColorTask(this, 1));
 
         aContainer.findViewById(R.id.guide_side_channel_list_converter).setOnClickListener(new ClickDispatcher2(0, this));
         aRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
@@ -71,7 +80,7 @@ public final class ChannelState {
 
         LoadingDialog loadingDialog = new LoadingDialog(activity);
 
-        AppGlobals.execute(new ScheduleTask(1, aDefaultGroup, loadingDialog, this, true));
+        AppGlobals.runAsync(new ScheduleTask(1, aDefaultGroup, loadingDialog, this, true));
         aTitleView.requestFocus();
         aTitleView.setOnClickListener(new DialogActionClickListener(1, this));
         // An offset of 0 leaves the window as it is. Passing true skips the ActionTask run, since
@@ -88,9 +97,9 @@ public final class ChannelState {
         public final Activity activity;
         public final LayoutInflater inflater;
 
-        public final f5.p_2<Channel, ChannelGroup, T4.j_2> onItemClick;
-        public final f5.q_2<TvProgram, Channel, ChannelGroup, T4.j_2> onProgramClick;
-        public final f5.l_2<TvProgram, T4.j_2> onProgramFocus;
+        public final Function2<Channel, ChannelGroup, Unit> onItemClick;
+        public final Function3<TvProgram, Channel, ChannelGroup, Unit> onProgramClick;
+        public final Function1<TvProgram, Unit> onProgramFocus;
 
         public final ArrayList<TvProgram> programs;
         public final long startTime;
@@ -145,7 +154,7 @@ public final class ChannelState {
             view_i.setLayoutParams(layoutParamsM);
             // The title is blanked for a program that has already ended while the current time
             // lies in the first hour of the window.
-            if (tvProgram.getEndMs() < System.currentTimeMillis() + AppGlobals.timeOffsetMs && windowStart <= System.currentTimeMillis() + AppGlobals.timeOffsetMs && System.currentTimeMillis() + AppGlobals.timeOffsetMs <= StringUtils.hoursToMillis(1) + windowStart) {
+            if (tvProgram.getEndMs() < System.currentTimeMillis() + AppGlobals.timeOffset && windowStart <= System.currentTimeMillis() + AppGlobals.timeOffset && System.currentTimeMillis() + AppGlobals.timeOffset <= StringUtils.hoursToMillis(1) + windowStart) {
                 hideTitle = true;
             }
 
@@ -156,7 +165,7 @@ public final class ChannelState {
                 titleText.setText(tvProgram.getTitle());
             }
 
-            long currentTimeMs = System.currentTimeMillis() + AppGlobals.timeOffsetMs;
+            long currentTimeMs = System.currentTimeMillis() + AppGlobals.timeOffset;
             if (currentTimeMs <= tvProgram.getEndMs() && tvProgram.getStartMs() <= currentTimeMs) {
                 isFirstInSet = true;
             }
@@ -167,7 +176,7 @@ public final class ChannelState {
                 ViewGroup.LayoutParams layoutParamsN = nowIndicator.getLayoutParams();
                 // The indicator spans the elapsed part, which is the item width minus the
                 // remaining time. For 14:00–15:00 at 300 px, at 14:15 it is 300 − 225 = 75 px.
-                int width = layoutParamsM.width - ((int) (((Number) pixelsPerMinute.getValue()).longValue() * (tvProgram.getEndMs() - (System.currentTimeMillis() + AppGlobals.timeOffsetMs)) / StringUtils.hoursToMillis(1)));
+                int width = layoutParamsM.width - ((int) (((Number) pixelsPerMinute.getValue()).longValue() * (tvProgram.getEndMs() - (System.currentTimeMillis() + AppGlobals.timeOffset)) / StringUtils.hoursToMillis(1)));
                 layoutParamsN.width = width;
 
                 nowIndicator.setLayoutParams(layoutParamsN);
@@ -209,7 +218,7 @@ public final class ChannelState {
         public List<Channel> channels;
 
         public ChannelAdapter() {
-            channels = U4.p_2.j;
+            channels = EmptyList.INSTANCE;
         }
 
         @Override
@@ -230,7 +239,7 @@ public final class ChannelState {
             if (tag != null) {
                 String tagText = tag.toString();
                 if (tagText != null) {
-                    Integer num = o5.g.S(10, tagText);
+                    Integer num = StringsKt.toIntOrNull(tagText, 10);
                     if (num != null) {
                         rowTag = num;
                     }
@@ -289,16 +298,16 @@ public final class ChannelState {
     }
 
     public final LayoutInflater inflater;
-    public final T4.f_2 leftOffset;
+    public final Lazy leftOffset;
     public final ChannelAdapter channelAdapter;
     public final Activity activity;
     public final TextView titleView;
     public final FrameLayout timelineContainer;
-    public final f5.p_2<Channel, ChannelGroup, T4.j_2> onItemClick;
-    public final f5.q_2<TvProgram, Channel, ChannelGroup, T4.j_2> onProgramClick;
-    public final f5.l_2<TvProgram, T4.j_2> onProgramFocus;
-    public final T4.f_2 pixelsPerMinute;
-    public final T4.f_2 separatorColor;
+    public final Function2<Channel, ChannelGroup, Unit> onItemClick;
+    public final Function3<TvProgram, Channel, ChannelGroup, Unit> onProgramClick;
+    public final Function1<TvProgram, Unit> onProgramFocus;
+    public final Lazy pixelsPerMinute;
+    public final Lazy separatorColor;
     public long startTime;
     public long endTime;
     public ChannelGroup selectedGroup;
@@ -312,7 +321,7 @@ public final class ChannelState {
         int childCount = timelineContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = timelineContainer.getChildAt(i);
-            if (g5.d_2.a(childAt.getTag(), "dynamic")) {
+            if (Intrinsics.areEqual(childAt.getTag(), "dynamic")) {
                 arrayList.add(childAt);
             }
         }
@@ -352,7 +361,7 @@ public final class ChannelState {
             params2.setMarginStart(((Number) leftOffset.getValue()).intValue() + (((Number) pixelsPerMinute.getValue()).intValue() * slot) + 10);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setTextScaleX(0.8F);
-            textView.setText(DateUtils.formatHourMinute(this.startTime + StringUtils.hoursToMillisOf(Integer.valueOf(slot)), DateUtils.use12Hour));
+            textView.setText(DateUtils.formatHourMinute(this.startTime + StringUtils.hoursToMillis(Integer.valueOf(slot)), DateUtils.use12Hour));
             textView.setSingleLine(true);
             textView.setTag("dynamic");
 
@@ -365,7 +374,7 @@ public final class ChannelState {
         long windowEnd = this.endTime;
 
         // marker for the current time when it lies inside the shown window
-        long nowMs = System.currentTimeMillis() + AppGlobals.timeOffsetMs;
+        long nowMs = System.currentTimeMillis() + AppGlobals.timeOffset;
         if (windowStart <= nowMs && nowMs <= windowEnd) {
 
             View view2 = new View(this.activity);
@@ -375,7 +384,7 @@ public final class ChannelState {
             long currentTimeMs = System.currentTimeMillis();
             // The marker uses the same per-hour scale. At 14:15 with a start of 14:00, factor 300
             // and leftOffset 200, it lands at 275 px.
-            params2.setMarginStart((int) (((Number) pixelsPerMinute.getValue()).longValue() * (currentTimeMs + AppGlobals.timeOffsetMs - this.startTime) / StringUtils.hoursToMillis(1) + longValue));
+            params2.setMarginStart((int) (((Number) pixelsPerMinute.getValue()).longValue() * (currentTimeMs + AppGlobals.timeOffset - this.startTime) / StringUtils.hoursToMillis(1) + longValue));
 
             view2.setBackgroundColor(((Number) separatorColor.getValue()).intValue());
             view2.setAlpha(0.8f);
@@ -384,14 +393,14 @@ public final class ChannelState {
         }
 
         // Resetting and notifying makes every row rebind and load programs for the new window.
-        channelAdapter.channels = U4.p_2.j;
+        channelAdapter.channels = EmptyList.INSTANCE;
         channelAdapter.notifyDataSetChanged();
 
         // ActionTask runs only when aShowLoading is false. The constructor passes true because
         // ScheduleTask is already running.
         if (!aShowLoading) {
 
-            AppGlobals.execute(new ActionTask(this, 25, new LoadingDialog(activity)));
+            AppGlobals.runAsync(new ActionTask(this, 25, new LoadingDialog(activity)));
         }
     }
 }

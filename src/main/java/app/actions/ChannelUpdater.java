@@ -1,19 +1,22 @@
 package app.actions;
 
+import app.core.AppGlobals;
+
 import app.dialog.LoadingDialog;
 import app.epg.model.ChannelGroup;
 
 import java.util.List;
+import app.storage.DbCache;
 
 public final class ChannelUpdater implements Runnable {
 
     public final LoadingDialog loadingDialog;
-    public final TimelinePanel holder;
+    public final ChannelState holder;
     public final ChannelGroup channel;
     public final boolean readOnly;
     public final List list;
 
-    public ChannelUpdater(LoadingDialog loadingDialog, TimelinePanel timelinePanel, ChannelGroup channelGroup, boolean z, List list) {
+    public ChannelUpdater(LoadingDialog loadingDialog, ChannelState timelinePanel, ChannelGroup channelGroup, boolean z, List list) {
         this.loadingDialog = loadingDialog;
         this.holder = timelinePanel;
         this.channel = channelGroup;
@@ -24,7 +27,7 @@ public final class ChannelUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ChannelGroup channelGroup = this.channel;
-        TimelinePanel timelinePanel = this.holder;
+        ChannelState timelinePanel = this.holder;
         try {
             this.loadingDialog.cancel();
             timelinePanel.selectedGroup = channelGroup;
@@ -44,7 +47,7 @@ public final class ChannelUpdater implements Runnable {
             timelinePanel.titleView.setText(channelGroup.name);
             if (!z) {
                 List list = this.list;
-                TimelinePanel.ChannelAdapter channelAdapter = timelinePanel.channelAdapter;
+                ChannelState.ChannelAdapter channelAdapter = timelinePanel.channelAdapter;
                 channelAdapter.channels = list;
                 channelAdapter.notifyChanged();
             }

@@ -8,9 +8,12 @@ import android.view.View;
 
 import app.archive.ArchiveEntry;
 import app.cast.Analytics;
-import app.core.Lazy;
-import app.core.Pair;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ActionSheet;
 import app.dialog.ChannelGridPresenter;
 import app.dialog.EntryDialog;
@@ -23,8 +26,6 @@ import app.epg.PlaylistTasks;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
-import app.functions.Action2;
-import app.functions.Action4;
 import app.guide.BrowseRowsPresenter;
 import app.guide2.ChannelRowHolder;
 import app.guide2.GuidePresenter;
@@ -35,12 +36,12 @@ import app.menu.ButtonAction;
 import app.menu.MenuBuilder;
 import app.menu.PrefKeys;
 import app.menu.Settings2;
-import app.runtime.AppGlobals;
+import app.core.AppGlobals;
 import app.tasks.SwitchedAction;
-import app.util.Objects2;
 import studio.daldefen.icon.IconView;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
+import app.dialog.CallRunnable;
 
 /**
  * One listener shared by many views. kind picks the branch, and holder and payload are cast to
@@ -81,24 +82,24 @@ public final class ClickActionListener implements View.OnClickListener {
                 String str = (String) payload;
                 // payload is a command string. "cfg" opens VOD settings once the parental lock is
                 // passed, and "sort" opens the sort sheet. Any other string does nothing.
-                boolean equal = Objects2.equal(str, "cfg");
+                boolean equal = Intrinsics.areEqual(str, "cfg");
                 VodActionMenu vodActionMenu = (VodActionMenu) holder;
                 if (equal) {
                     ParentalRestriction.instance.ensureSettingsUnlocked(vodActionMenu.owner.getActivity(), new VodSettingsHandler(vodActionMenu, 2));
                     return;
                 }
-                if (Objects2.equal(str, "sort")) {
+                if (Intrinsics.areEqual(str, "sort")) {
                     ActionSheet actionSheet = new ActionSheet(6, null, BaseApplication.instance.getString(2131952498), false);
                     SwitchedAction switchedAction = new SwitchedAction(19, vodActionMenu);
-                    VodFragment vodFragment = vodActionMenu.owner;
+                    BrowseScreen2 vodFragment = vodActionMenu.owner;
                     // The filter's current value decides which option is flagged: "abc", "cba",
                     // "upl", "prov" or "year".
                     String str2 = (String) vodFragment.filter.value;
-                    ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(2131952584), null, null, false, false, null, null, null, null, Boolean.valueOf(Objects2.equal(str2, "abc")), false, null, null, null, false, new KeyedActionTask(switchedAction, 0), 64510);
-                    ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(2131952585), null, null, false, false, null, null, null, null, Boolean.valueOf(Objects2.equal(str2, "cba")), false, null, null, null, false, new SourceSelectTask(switchedAction, 0), 64510);
-                    ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(2131952586), null, null, false, true, null, null, null, null, Boolean.valueOf(Objects2.equal(str2, "upl")), false, null, null, null, false, new KeyedActionTask(switchedAction, 1), 64494);
-                    ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(2131952511), null, null, false, true, null, null, null, null, Boolean.valueOf(Objects2.equal(str2, "prov")), false, null, null, null, false, new SourceSelectTask(switchedAction, 1), 64494);
-                    ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(2131952469), null, null, false, true, null, null, null, null, Boolean.valueOf(Objects2.equal(str2, "year")), false, null, null, null, false, new KeyedActionTask(switchedAction, 2), 64494);
+                    ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(2131952584), null, null, false, false, null, null, null, null, Boolean.valueOf(Intrinsics.areEqual(str2, "abc")), false, null, null, null, false, new KeyedActionTask(switchedAction, 0), 64510);
+                    ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(2131952585), null, null, false, false, null, null, null, null, Boolean.valueOf(Intrinsics.areEqual(str2, "cba")), false, null, null, null, false, new SourceSelectTask(switchedAction, 0), 64510);
+                    ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(2131952586), null, null, false, true, null, null, null, null, Boolean.valueOf(Intrinsics.areEqual(str2, "upl")), false, null, null, null, false, new KeyedActionTask(switchedAction, 1), 64494);
+                    ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(2131952511), null, null, false, true, null, null, null, null, Boolean.valueOf(Intrinsics.areEqual(str2, "prov")), false, null, null, null, false, new SourceSelectTask(switchedAction, 1), 64494);
+                    ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(2131952469), null, null, false, true, null, null, null, null, Boolean.valueOf(Intrinsics.areEqual(str2, "year")), false, null, null, null, false, new KeyedActionTask(switchedAction, 2), 64494);
                     actionSheet.addTitle(BaseApplication.instance.getString(2131952518));
                     // The folder-up option is offered only in horizontal layout or when VOD
                     // folders are turned off.
@@ -115,7 +116,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Lazy lazy = AppGlobals.mainHandler;
                 // The delay is always -1, so post is used and postDelayed is never reached.
                 long longValue = Integer.valueOf(-1).longValue();
-                ActionSheet.CallRunnable callRunnable = new ActionSheet.CallRunnable((Pair) holder);
+                CallRunnable callRunnable = new CallRunnable((Pair) holder);
                 if (longValue <= 0) {
                     ((Handler) lazy.getValue()).post(callRunnable);
                 } else {
@@ -149,9 +150,9 @@ public final class ClickActionListener implements View.OnClickListener {
                     long endMs = program.getEndMs();
                     // Now is device time plus timeOffsetMs. For example, a device clock of
                     // 10:00:00 with an offset of 120000 ms counts as 10:02:00.
-                    long now = System.currentTimeMillis() + AppGlobals.timeOffsetMs;
+                    long now = System.currentTimeMillis() + AppGlobals.timeOffset;
                     Activity presenterActivity = presenter.activity;
-                    Action4<ChannelGroup, Channel, TvProgram, Long, Unit> onPlayArchive = presenter.onPlayArchive;
+                    Function4<ChannelGroup, Channel, TvProgram, Long, Unit> onPlayArchive = presenter.onPlayArchive;
                     ShowDescriptionView descriptionView = presenter.descriptionView;
                     // Finished shows play from the archive, running ones from the archive or live, later ones offer a reminder
                     if (endMs < now) {
@@ -159,15 +160,15 @@ public final class ClickActionListener implements View.OnClickListener {
                         // the click does nothing.
                         Pair archive = ArchiveResolver.findArchive(presenterActivity, channel, program.getShowId());
                         if (archive != null) {
-                            ArchiveEntry entry = (ArchiveEntry) archive.first;
-                            Channel archiveChannel = (Channel) archive.second;
+                            ArchiveEntry entry = (ArchiveEntry) archive.getFirst();
+                            Channel archiveChannel = (Channel) archive.getSecond();
                             Analytics.trackEvent("archive_show", entry.title);
                             if (descriptionView != null) {
                                 descriptionView.hide();
                             }
                             onPlayArchive.invoke(presenter.state.group, archiveChannel, new TvProgram(entry), 0L);
                         }
-                    } else if (program.getStartMs() < System.currentTimeMillis() + AppGlobals.timeOffsetMs) {
+                    } else if (program.getStartMs() < System.currentTimeMillis() + AppGlobals.timeOffset) {
                         if (channel.hasArchive) {
                             Analytics.trackEvent("archive_show", program.getTitle());
                             if (descriptionView != null) {
@@ -179,7 +180,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 descriptionView.hide();
                             }
                             Object group = presenter.state.group;
-                            ((Action2) presenter.onPlayLive).invoke(group, channel);
+                            ((Function2) presenter.onPlayLive).invoke(group, channel);
                         }
                     } else {
                         // A show that has not started offers a reminder.
@@ -222,7 +223,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ((BrowseRowsPresenter) payload).openProgram((TvProgram) holder);
                 return;
             case 12:
-                ((ChannelRowHolder) payload).onProgramSelected.accept((TvProgram) holder);
+                ((ChannelRowHolder) payload).onProgramSelected.invoke((TvProgram) holder);
                 return;
             default: {
                 ChannelRowHolder channelRowHolder2 = (ChannelRowHolder) payload;

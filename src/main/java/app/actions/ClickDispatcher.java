@@ -14,7 +14,7 @@ import java.util.List;
 import app.activity.BreadCrumb;
 import app.cast.Analytics;
 import app.channel.actions.UiUtils;
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.dialog.ItemDetailDialog;
 import app.dialog.OptionsDialogBuilder;
 import app.dialog.PlayerController;
@@ -41,7 +41,6 @@ import app.storage.CacheRequest;
 import app.storage.DbCache;
 import app.tasks.ActionDispatcher;
 import app.tasks.SwitchedAction;
-import app.text.Strings;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.MainFragment;
@@ -49,6 +48,13 @@ import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.VodPlayActivity;
 import studio.daldefen.ottnavigator.VodPlaybackController;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * kind selects the click behaviour and fixes the runtime types of data and owner for that case. A
@@ -92,17 +98,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (!searchDialog.isEmbedded) {
                     searchDialog.dialog.dismiss();
                 }
-                f5.a_2<T4.j_2> onDismiss = searchDialog.onDismiss;
-                f5.l_2<Object, Boolean> filter = searchDialog.itemFilter;
+                Function0<Unit> onDismiss = searchDialog.onDismiss;
+                Function1<Object, Boolean> filter = searchDialog.itemFilter;
                 // If the filter accepts the clicked result, only onDismiss runs and nothing is
                 // played.
-                if (filter != null && filter.b(owner).booleanValue()) {
+                if (filter != null && filter.invoke(owner).booleanValue()) {
                     if (onDismiss != null) {
-                        onDismiss.c();
+                        onDismiss.invoke();
                     }
                 } else if (owner instanceof Channel) {
                     if (onDismiss != null) {
-                        onDismiss.c();
+                        onDismiss.invoke();
                     }
                     Analytics.track("search_lead_to_play", "type", "live");
                     Activity activity2 = searchDialog.activity;
@@ -131,7 +137,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         menu.showMenu();
                     } else {
                         if (onDismiss != null) {
-                            onDismiss.c();
+                            onDismiss.invoke();
                         }
                         Analytics.track("search_lead_to_play", "type", "archive");
                         Channel channel3 = ChannelRepository2.findChannel(Dispatcher.fetchTask, ((TvProgram) owner).channelKey);
@@ -153,7 +159,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else if (owner instanceof VodItem) {
                     if (onDismiss != null) {
-                        onDismiss.c();
+                        onDismiss.invoke();
                     }
                     Analytics.track("search_lead_to_play", "type", "vod");
                     Activity activity4 = searchDialog.activity;
@@ -171,12 +177,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         searchDialog.dialog.dismiss();
                         SwitchedAction switchedAction = new SwitchedAction(25, owner);
                         if (activity4 instanceof MainActivity) {
-                            switchedAction.b(((MainActivity) activity4).getActiveFragment());
+                            switchedAction.invoke(((MainActivity) activity4).getActiveFragment());
                         } else {
                             // Outside MainActivity the action is parked in
                             // MainFragment.pendingResult with the corrected current time, then
                             // this activity finishes.
-                            MainFragment.pendingResult = new T4.d_2<>(Long.valueOf(System.currentTimeMillis() + AppGlobals.timeOffset), new ActionDispatcher(5, switchedAction));
+                            MainFragment.pendingResult = new Pair<>(Long.valueOf(System.currentTimeMillis() + AppGlobals.timeOffset), new ActionDispatcher(5, switchedAction));
                             activity4.finish();
                         }
                     }
@@ -191,44 +197,44 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String input = editText.getText().toString();
                 String fullUrl = input;
                 // Share links of known file hosts are turned into direct download links
-                if (o5.k_2.c0(fullUrl, "/", false)) {
-                    if (!o5.k_2.c0(fullUrl, "://", false)) {
-                        fullUrl = Strings.concat("https://", input);
+                if (StringsKt.contains(fullUrl, "/", false)) {
+                    if (!StringsKt.contains(fullUrl, "://", false)) {
+                        fullUrl = "https://" + input;
                     }
-                    String after = o5.k_2.G0(fullUrl, "://");
-                    String afterHost = o5.k_2.D0(input, "://");
-                    if (o5.k_2.c0(afterHost, "pastebin.com/", false) && !o5.k_2.c0(afterHost, "/raw", false)) {
-                        input = o5.h_2.Y(input, "pastebin.com/", "pastebin.com/raw/", false);
-                    } else if (o5.k_2.c0(afterHost, "dropbox.com/", false)) {
-                        input = o5.h_2.Y(o5.h_2.Y(input, "?dl=0", "?dl=1", false), "&dl=0", "&dl=1", false);
-                    } else if (o5.h_2.a0(afterHost, "drive.google.com/file/d/", false) && o5.h_2.U(input, "/view?usp=sharing", false)) {
-                        input = Strings.concat3(after, "://drive.google.com/uc?export=download&id=", o5.k_2.G0(o5.k_2.D0(input, "drive.google.com/file/d/"), "/view?usp=sharing"));
-                    } else if (o5.h_2.a0(afterHost, "yadi.sk/i/", false)) {
+                    String after = StringsKt.substringBefore(fullUrl, "://", fullUrl);
+                    String afterHost = StringsKt.substringAfter(input, "://", input);
+                    if (StringsKt.contains(afterHost, "pastebin.com/", false) && !StringsKt.contains(afterHost, "/raw", false)) {
+                        input = StringsKt.replace(input, "pastebin.com/", "pastebin.com/raw/", false);
+                    } else if (StringsKt.contains(afterHost, "dropbox.com/", false)) {
+                        input = StringsKt.replace(StringsKt.replace(input, "?dl=0", "?dl=1", false), "&dl=0", "&dl=1", false);
+                    } else if (StringsKt.startsWith(afterHost, "drive.google.com/file/d/", false) && StringsKt.endsWith(input, "/view?usp=sharing", false)) {
+                        input = after + "://drive.google.com/uc?export=download&id=" + StringsKt.substringBefore(StringsKt.substringAfter(input, "drive.google.com/file/d/", input), "/view?usp=sharing", StringsKt.substringAfter(input, "drive.google.com/file/d/", input));
+                    } else if (StringsKt.startsWith(afterHost, "yadi.sk/i/", false)) {
                         input = "http://getfile.dokpub.com/yandex/get/" + afterHost;
                     }
                 }
                 // With searchLog on, the new input is written first into the LastInput record
                 // under "list", followed by the history entries the loop keeps.
-                if (!o5.k_2.m0(input) && textInputDialog.searchLog) {
+                if (!StringsKt.isBlank(input) && textInputDialog.searchLog) {
                     CacheRequest request = CacheRequest.LastInput;
                     List latest = Collections.singletonList(input);
                     Iterable iterable = textInputDialog.history;
                     ArrayList arrayList = new ArrayList();
                     for (Object entry : iterable) {
-                        if (!g5.d_2.a((String) entry, input)) {
+                        if (!Intrinsics.areEqual((String) entry, input)) {
                             arrayList.add(entry);
                         }
                     }
-                    DbCache.storeRecord(request, new CacheRecord(null, Collections.singletonMap("list", U4.n_2.D(U4.n_2.L(U4.n_2.F(latest, arrayList), 20), "^", null, null, null, 62)), null, 11), null);
+                    DbCache.storeRecord(request, new CacheRecord(null, Collections.singletonMap("list", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.plus(latest, arrayList), 20), "^", "", "", -1, "...", null)), null, 11), null);
                 }
-                ((f5.l_2) owner).b(input);
+                ((Function1) owner).invoke(input);
                 textInputDialog.dismissDialog();
                 return;
             case 5:
                 String url = (String) data;
                 Activity activity5 = (Activity) owner;
                 try {
-                    if (!o5.k_2.c0(url, "://", false)) {
+                    if (!StringsKt.contains(url, "://", false)) {
                         url = "https://youtube.com/watch?v=" + url;
                     }
                     Uri uri = Uri.parse(url);

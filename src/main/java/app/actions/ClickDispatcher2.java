@@ -27,6 +27,8 @@ import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.StudioActivity;
 import studio.daldefen.ottnavigator.ui.views.PlayerLayerOverlayView;
 import studio.daldefen.ottnavigator.ui.views.StackedIconView;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves many views: `kind` picks the branch and `target` is cast to the type
@@ -49,7 +51,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ActionSheet actionSheet = new ActionSheet(6, null, null, false);
                 // Offers shifts of 2, 4 and 8 hours either way from channelState.startTime; for
                 // example, -4 from a 10:00 start labels the entry with 06:00.
-                for (Iterator iterator = U4.i_2.g(new Integer[]{2, 4, 8, -2, -4, -8}).iterator(); iterator.hasNext(); ) {
+                for (Iterator iterator = CollectionsKt.listOf(new Integer[]{2, 4, 8, -2, -4, -8}).iterator(); iterator.hasNext(); ) {
                     Number number = (Number) iterator.next();
                     int intValue2 = number.intValue();
                     // The sign and the magnitude are written separately, so -4 shows as "-4" and 8
@@ -81,7 +83,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 2:
                 int n = StackedIconView.DEFAULT_STATE;
-                ((f5.a_2) this.target).c();
+                ((Function0) this.target).invoke();
                 return;
             case 3:
                 ((ActionSheet) this.target).close();
@@ -90,7 +92,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ((ItemDetailDialog) this.target).dismissDialog();
                 return;
             case 5:
-                ((f.p_2) this.target).dismiss();
+                ((androidx.appcompat.app.AppCompatDialog) this.target).dismiss();
                 return;
             case 6:
                 SearchSuggestions searchSuggestions = (SearchSuggestions) this.target;
@@ -123,46 +125,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 10:
                 ((EntryDialog) this.target).dismissDialog();
                 return;
-            case 11:
-                x4.c_2 clearTextDelegate = (x4.c_2) this.target;
-                EditText editText = clearTextDelegate.i;
-                // Without an attached field nothing happens, and q() is not called either.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearTextDelegate.q();
-                    return;
-                }
-                return;
-            case 12:
-                x4.o_2 passwordDelegate = (x4.o_2) this.target;
-                TextView passwordField = passwordDelegate.f;
-                if (passwordField != null) {
-                    // keep the cursor where it was while toggling the password mask
-                    int selectionEnd = passwordField.getSelectionEnd();
-                    // The mask flips: an existing PasswordTransformationMethod is removed, and any
-                    // other state gets one set.
-                    if (passwordDelegate.f != null && (passwordDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordDelegate.f.setTransformationMethod(null);
-                    } else {
-                        passwordDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // getSelectionEnd() is -1 when the field has no selection, so the cursor is
-                    // restored only for a real position.
-                    if (selectionEnd >= 0) {
-                        passwordDelegate.f.setSelection(selectionEnd);
-                    }
-                    passwordDelegate.q();
-                    return;
-                }
-                return;
             case 13:
                 MainFragment mainFragment = (MainFragment) this.target;
                 // The startup prompt opens only while i0 is set.
                 if (mainFragment.i0 != null) {
-                    MenuBuilder.showStartupPrompt(mainFragment.M());
+                    MenuBuilder.showStartupPrompt(mainFragment.requireActivity());
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every mode forwards the clicked view to listener.b unchanged. The mode value has no effect on
@@ -8,41 +9,41 @@ import android.view.View;
  */
 public final class ClickDispatcher3 implements View.OnClickListener {
 	public final int mode;
-	public final f5.l_2 listener;
+	public final Function1 listener;
 
-	public ClickDispatcher3(f5.l_2 listener, int mode) {
+	public ClickDispatcher3(Function1 listener, int mode) {
 		this.mode = mode;
 		this.listener = listener;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		f5.l_2 listener;
+		Function1 listener;
 		listener = this.listener;
 		switch (this.mode) {
 			case 0:
-				listener.b(view);
+				listener.invoke(view);
 				return;
 			case 1:
-				listener.b(view);
+				listener.invoke(view);
 				return;
 			case 2:
-				listener.b(view);
+				listener.invoke(view);
 				return;
 			case 3:
-				listener.b(view);
+				listener.invoke(view);
 				return;
 			case 4:
-				listener.b(view);
+				listener.invoke(view);
 				return;
 			case 5:
-				listener.b(view);
+				listener.invoke(view);
 				return;
 			case 6:
-				listener.b(view);
+				listener.invoke(view);
 				return;
 			default:
-				listener.b(view);
+				listener.invoke(view);
 		}
 	}
 }

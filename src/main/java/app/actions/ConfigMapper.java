@@ -6,7 +6,7 @@ import android.view.View;
 import app.activity.PipController;
 import app.cast.PlaylistStore;
 import app.channel.actions.FeatureFlags;
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.dialog.ActionSheet;
 import app.dialog.PlayerController;
 import app.dialog.SearchDialog;
@@ -23,12 +23,16 @@ import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainFragment;
 import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.R;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * kind selects the mapping. Cases return a Boolean for menu visibility, a T4.g for labels and
- * icons, or T4.j_2.a after running an action or setting a checkbox.
+ * kind selects the mapping. Cases return a Boolean for menu visibility, a Triple for labels and
+ * icons, or Unit.INSTANCE after running an action or setting a checkbox.
  */
-public final class ConfigMapper implements f5.l_2 {
+public final class ConfigMapper implements Function1 {
     public final int kind;
 
     public ConfigMapper(int kind) {
@@ -36,7 +40,7 @@ public final class ConfigMapper implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object arg) {
+    public final Object invoke(Object arg) {
         String text = "";
         Context context = null;
         boolean z = false;
@@ -55,54 +59,54 @@ public final class ConfigMapper implements f5.l_2 {
             case 1:
                 return Boolean.FALSE;
             case 2:
-                return new VodFragment.ListHolder((View) arg);
+                return new BrowseScreen2.ListHolder((View) arg);
             case 3:
-                ((ActionSheet.ActionItem) arg).setChecked((int) Settings2.Subtitle.getInt(true) > 0);
-                return T4.j_2.a;
+                ((ActionSheet.ActionItem) arg).setChecked((int) Settings2.Subtitle.getLong(true) > 0);
+                return Unit.INSTANCE;
             case 4:
                 ((ActionSheet.ActionItem) arg).setChecked(Settings2.CodecHardSoundSoft.getBoolean(true));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 5:
                 // All three must hold: the session is live, the channel is time-shifted and the
                 // archive module is on.
                 return Boolean.valueOf(((PlaybackSession) arg).isLive() && ((PlaybackSession) arg).channel.timeShifted && Settings2.ModuleArchive.getBoolean(true));
             case 6:
                 // Any value of zero or more enables it; only negative values disable it.
-                return Boolean.valueOf((int) Settings2.Recent.getInt(true) >= 0);
+                return Boolean.valueOf((int) Settings2.Recent.getLong(true) >= 0);
             case 7:
-                return new T4.g(Integer.valueOf(2103), null, ((PlaybackSession) arg).channel.displayName);
+                return new Triple(Integer.valueOf(2103), null, ((PlaybackSession) arg).channel.displayName);
             case 8:
                 return Boolean.valueOf(((PlaybackSession) arg).isArchive());
             case 9:
-                return new T4.g(Integer.valueOf(729), null, null);
+                return new Triple(Integer.valueOf(729), null, null);
             case 10:
                 new PlayerController((PlaybackSession) arg).showMenu(true);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 11:
                 // True if the PiP controller is already showing. Otherwise true only when PiP or
                 // Studio is enabled and hasMultipleSources() holds.
                 if (((PipController) ((PlaybackSession) arg).activity.mediaSessionHolder.getValue()).isShown()) {
                     z = true;
                 } else if (Settings2.ModulePiP.getBoolean(true) || Settings2.ModuleStudio.getBoolean(true)) {
-                    PlaylistStore playlistStore = PlaylistStore.instance;
+                    PlaylistStore playlistStore = PlaylistStore.INSTANCE;
                     z = PlaylistStore.hasMultipleSources();
                 }
                 return Boolean.valueOf(z);
             case 12:
-                return new T4.g(new IconRes(93), null, null);
+                return new Triple(new IconRes(93), null, null);
             case 13:
                 return Boolean.valueOf(Settings2.TvGuide.getBoolean(true));
             case 14:
-                return new T4.g(Integer.valueOf(1170), null, null);
+                return new Triple(Integer.valueOf(1170), null, null);
             case 15:
-                return new T4.g(Integer.valueOf(398), null, null);
+                return new Triple(Integer.valueOf(398), null, null);
             case 16:
                 new PlayerController((PlaybackSession) arg).showOverlay();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 17:
                 PlayerActivity player_activity = ((PlaybackSession) arg).activity;
                 new SearchDialog(player_activity, null, false, true, false, null, null, 118);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 18:
                 // True only when TvGuidePrefer is off and the list type is unset or not one of the
                 // four "sbs" values.
@@ -125,7 +129,7 @@ public final class ConfigMapper implements f5.l_2 {
                 }
                 return Boolean.valueOf(z);
             case 19:
-                return new T4.g(Integer.valueOf(632), null, String.valueOf(((PlaybackSession) arg).tracks.size()));
+                return new Triple(Integer.valueOf(632), null, String.valueOf(((PlaybackSession) arg).tracks.size()));
             case 20:
                 if (MenuBuilder.Defaults.isAllowExtra) {
                     // Needs isAllowExtra, an enabled playlist entry and at least one track.
@@ -138,11 +142,11 @@ public final class ConfigMapper implements f5.l_2 {
                 PlaybackSession session = (PlaybackSession) arg;
                 // Parks the action with the corrected current time in MainFragment.pendingResult
                 // before the player activity finishes.
-                MainFragment.pendingResult = new T4.d_2<>(Long.valueOf(System.currentTimeMillis() + AppGlobals.timeOffset), new ProgramActionFunction(18));
+                MainFragment.pendingResult = new Pair<>(Long.valueOf(System.currentTimeMillis() + AppGlobals.timeOffset), new ProgramActionFunction(18));
                 session.activity.finish();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 22:
-                return new T4.g(new IconRes(90), null, null);
+                return new Triple(new IconRes(90), null, null);
             case 23:
                 if (AppFlags.flagH && Settings2.ModuleMoviesSeries.getBoolean(true)) {
                     // The mask tests the single 0x80 bit of BuildFlags.features. Every listed
@@ -155,18 +159,18 @@ public final class ConfigMapper implements f5.l_2 {
             case 24:
                 // Title and description follow the current state: Pause texts while playing, Play
                 // texts otherwise.
-                return new T4.g(Integer.valueOf(1037), BaseApplication.appContext.getString(((PlaybackSession) arg).activity.player.isPlaying() ? R.string.Pause : R.string.Play), BaseApplication.appContext.getString(((PlaybackSession) arg).activity.player.isPlaying() ? R.string.Pause_the_playback : R.string.Start_the_playback));
+                return new Triple(Integer.valueOf(1037), BaseApplication.appContext.getString(((PlaybackSession) arg).activity.player.isPlaying() ? R.string.Pause : R.string.Play), BaseApplication.appContext.getString(((PlaybackSession) arg).activity.player.isPlaying() ? R.string.Pause_the_playback : R.string.Start_the_playback));
             case 25:
                 return Boolean.valueOf(((PlaybackSession) arg).channel.timeShifted);
             case 26:
-                return new T4.g(Integer.valueOf(319), null, null);
+                return new Triple(Integer.valueOf(319), null, null);
             case 27:
-                return new T4.g(Integer.valueOf(264), null, BaseApplication.appContext.getString(((PlaybackSession) arg).isLive() ? 2131952408 : 2131952407));
+                return new Triple(Integer.valueOf(264), null, BaseApplication.appContext.getString(((PlaybackSession) arg).isLive() ? 2131952408 : 2131952407));
             case 28:
                 return ((PlaylistStore.Entry) arg).name;
             default:
                 ((ActionSheet.ActionItem) arg).setChecked(PrefKeys.qsKeyFlags.isEnabled());
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,16 +5,18 @@ import android.app.Activity;
 import app.dialog.TextInputDialog;
 import app.epg.model.ChannelGroup;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ConfirmAction implements Callback {
+public final class ConfirmAction implements Function0 {
 
     public final int kind;
 
     public final ChannelGroup channel;
     public final Activity activity;
-    public final Callback callback;
+    public final Function0 callback;
 
-    public ConfirmAction(ChannelGroup channelGroup, Activity activity, Callback callback, int i) {
+    public ConfirmAction(ChannelGroup channelGroup, Activity activity, Function0 callback, int i) {
         this.kind = i;
         this.channel = channelGroup;
         this.activity = activity;
@@ -26,7 +28,7 @@ public final class ConfirmAction implements Callback {
         Unit unit = Unit.INSTANCE;
         ChannelGroup channelGroup2 = this.channel;
         Activity activity2 = this.activity;
-        Callback callback2 = this.callback;
+        Function0 callback2 = this.callback;
         // Kinds 0 and 2 show channel actions without a filter, kind 1 shows the sort menu, and any
         // other kind opens the rename dialog.
         switch (this.kind) {

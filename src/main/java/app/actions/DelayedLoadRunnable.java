@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.BaseAdapter;
 
 import app.epg.Dispatcher;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -46,7 +46,7 @@ implements
                 Dispatcher.execute(new PlaylistLookup(this.activity, sourceDialog, this.text));
             }
         } catch (Exception error) {
-            AppGlobals.reportError(error, null);
+            AppGlobals.logError(error, null);
         }
     }
 }

@@ -1,11 +1,16 @@
 package app.actions;
 
+import app.core.AppGlobals;
+
 import android.os.Handler;
 
 import app.playlist3.VodItem;
 import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class DescriptionAction implements Callback {
+public final class DescriptionAction implements Function0 {
 
     public final int kind;
 
@@ -22,7 +27,7 @@ public final class DescriptionAction implements Callback {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Lazy lazy = AppGlobals.handler;
+                Lazy lazy = AppGlobals.mainHandler;
                 // The delay is -1, so the check below always takes the post() branch. The task
                 // runs on the handler's next pass with no delay.
                 long longValue = Integer.valueOf(-1).longValue();

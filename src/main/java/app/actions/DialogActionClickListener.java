@@ -23,10 +23,10 @@ import app.epg.Dispatcher;
 import app.epg.model.ChannelGroup;
 import app.framerate.PlaybackSession;
 import app.tasks.PlayerTask;
-import app.util.Callback;
-import app.util.Objects2;
-import app.util.StringOps;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.ui.views.FollowingShowView;
@@ -57,7 +57,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ((ChannelPickerDialog) obj).handleClick();
                 return;
             case 1:
-                TimelinePanel timelinePanel = (TimelinePanel) obj;
+                ChannelState timelinePanel = (ChannelState) obj;
                 // Lists every channel group. The row whose key equals the selected group's key is
                 // checked, and picking a row runs PlayerTask mode 25 with that group.
                 ActionSheet actionSheet = new ActionSheet(6, null, timelinePanel.titleView.getText().toString(), false);
@@ -67,12 +67,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     if (group2 == null) {
                         group2 = null;
                     }
-                    ActionSheet.addItem(actionSheet, str, null, null, false, false, null, null, null, null, Objects2.equal(group.key, group2.key), false, null, null, null, false, new PlayerTask(timelinePanel, 25, group), 64510);
+                    ActionSheet.addItem(actionSheet, str, null, null, false, false, null, null, null, null, Intrinsics.areEqual(group.key, group2.key), false, null, null, null, false, new PlayerTask(timelinePanel, 25, group), 64510);
                 }
                 actionSheet.show(timelinePanel.activity);
                 return;
             case 2:
-                ((VodFragment) obj).handleBack();
+                ((BrowseScreen2) obj).handleBack();
                 return;
             case 3:
                 FollowingShowView followingShowView = (FollowingShowView) obj;
@@ -107,9 +107,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
                 // The dialog is dismissed before the optional callback runs.
                 dialog.dismiss();
-                Callback<Unit> callback = infoDialog.callback;
+                Function0<Unit> callback = infoDialog.callback;
                 if (callback != null) {
-                    callback.call();
+                    callback.invoke();
                 }
                 return;
             case 5:
@@ -127,7 +127,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         view2 = textView2;
                     }
 
-                    view2.setText(StringOps.take(text2, text2.length() - 1));
+                    view2.setText(StringsKt.take(text2, text2.length() - 1));
                     searchSuggestions.updateSuggestions(false);
                     return;
                 }
@@ -169,22 +169,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             case 12:
                 ((EntryDialog) obj).handleClick();
-                return;
-            case 13:
-                com.google.android.material.datepicker.q_2 datePicker = (com.google.android.material.datepicker.q_2) obj;
-                datePicker.T0.setEnabled(datePicker.T().k());
-                datePicker.R0.toggle();
-                // i starts at 1 for this case, so the field becomes 0 only when it was 1, and 1
-                // otherwise.
-                if (datePicker.G0 == 1) {
-                    i = 0;
-                }
-                datePicker.G0 = i;
-                datePicker.X(datePicker.R0);
-                datePicker.W();
-                return;
-            case 14:
-                ((x4.g) obj).u();
                 return;
             default:
                 studio.daldefen.ottnavigator.VodPlaybackController vodPlaybackController = (studio.daldefen.ottnavigator.VodPlaybackController) obj;

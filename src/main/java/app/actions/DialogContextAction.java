@@ -3,14 +3,14 @@ package app.actions;
 import android.app.Dialog;
 
 import app.channel.actions.UiUtils;
-import app.core.Unit;
-import app.functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns a colour resolved from the dialog's context. Kind 1 and every higher kind refresh
  * the owner's adapter.
  */
-public final class DialogContextAction implements Callback {
+public final class DialogContextAction implements Function0 {
     public final int kind;
 
     public final SourceDialog owner;
@@ -21,7 +21,7 @@ public final class DialogContextAction implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         SourceDialog owner = this.owner;
         switch (kind) {
             case 0:

@@ -8,21 +8,21 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.channel.actions.KeyCodeSets;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.dialog.ActionSheet;
 import app.epg.model.ItemKind;
 import app.grid.GridBridge;
 import app.playlist3.VodItem;
 
 /**
- * Key listener for a VodFragment. Kind 0 serves the secondary grid; other kinds serve the main
+ * Key listener for a BrowseScreen2. Kind 0 serves the secondary grid; other kinds serve the main
  * grid.
  */
 public final class DialogKeyHandler implements View.OnKeyListener {
    public final int kind;
-   public final VodFragment fragment;
+   public final BrowseScreen2 fragment;
 
-   public DialogKeyHandler(VodFragment fragment, int kind) {
+   public DialogKeyHandler(BrowseScreen2 fragment, int kind) {
       this.kind = kind;
       this.fragment = fragment;
    }
@@ -39,7 +39,7 @@ public final class DialogKeyHandler implements View.OnKeyListener {
                   return handled;
                }
                int currentRepeat = event.getRepeatCount();
-               VodFragment fragment = this.fragment;
+               BrowseScreen2 fragment = this.fragment;
                // Repeat count 1 is a long press. The confirm key opens the selected item's context
                // menu and is consumed even when nothing is selected.
                if (currentRepeat == 1) {
@@ -48,7 +48,7 @@ public final class DialogKeyHandler implements View.OnKeyListener {
                      if (adapter != null) {
                         VodItem item = adapter.getSelectedItem();
                         if (item != null) {
-                           ListScreen.showContextMenu(fragment.M(), item, fragment.currentItem, false, new BrowseLoader(fragment, 2), 8);
+                           ListScreen.showContextMenu(fragment.requireActivity(), item, fragment.currentItem, false, new BrowseLoader(fragment, 2), 8);
                            return handled;
                         }
                      }
@@ -61,7 +61,7 @@ public final class DialogKeyHandler implements View.OnKeyListener {
                      if (adapter != null) {
                         VodItem item = adapter.getSelectedItem();
                         if (item != null) {
-                           ListScreen.showContextMenu(fragment.M(), item, fragment.currentItem, false, new ReloadTask(fragment, 0), 8);
+                           ListScreen.showContextMenu(fragment.requireActivity(), item, fragment.currentItem, false, new ReloadTask(fragment, 0), 8);
                            return handled;
                         }
                      }
@@ -83,7 +83,7 @@ public final class DialogKeyHandler implements View.OnKeyListener {
             if (!canceled && event.getAction() == 0) {
                if (event.getRepeatCount() < 2) {
                   int repeatCount = event.getRepeatCount();
-                  VodFragment fragment = this.fragment;
+                  BrowseScreen2 fragment = this.fragment;
                   if (repeatCount == 1) {
                      if (!KeyCodeSets.confirmKeys.contains(keyCode)) {
                         // A long press of DPAD left (21) or right (22) shows the siblings. The
@@ -110,7 +110,7 @@ public final class DialogKeyHandler implements View.OnKeyListener {
                               }
                               list.add(entry);
                            }
-                           for (Iterator iterator = CollectionUtils.sortedWith(list, new ProviderItemComparator(6)).iterator(); iterator.hasNext();) {
+                           for (Iterator iterator = CollectionsKt.sortedWith(list, new ProviderItemComparator(6)).iterator(); iterator.hasNext();) {
                               VodItem child = (VodItem) iterator.next();
                               String title = child.info.title;
                               VodItem current = fragment.currentItem;
@@ -119,14 +119,14 @@ public final class DialogKeyHandler implements View.OnKeyListener {
                               ActionSheet.addItem(sheet, title, null, null, false, false, null, null, null, null, null,
                                       child.equals(current), null, null, null, false, new DescriptionAction2(fragment, child, 0), 63486);
                            }
-                           sheet.show(fragment.M());
+                           sheet.show(fragment.requireActivity());
                         }
                         return handled;
                      }
                      GridBridge<VodItem> adapter = fragment.mainAdapter;
                      VodItem item = adapter.getSelectedItem();
                      if (item != null) {
-                        ListScreen.showContextMenu(fragment.M(), item, fragment.currentItem, false, new BrowseLoader(fragment, 3), 8);
+                        ListScreen.showContextMenu(fragment.requireActivity(), item, fragment.currentItem, false, new BrowseLoader(fragment, 3), 8);
                      }
                   } else {
                      if (KeyCodeSets.confirmKeys.contains(keyCode)) {
@@ -143,7 +143,7 @@ public final class DialogKeyHandler implements View.OnKeyListener {
                         GridBridge<VodItem> adapter = fragment.mainAdapter;
                         VodItem item = adapter.getSelectedItem();
                         if (item != null) {
-                           ListScreen.showContextMenu(fragment.M(), item, fragment.currentItem, false, new ReloadTask(fragment, 1), 8);
+                           ListScreen.showContextMenu(fragment.requireActivity(), item, fragment.currentItem, false, new ReloadTask(fragment, 1), 8);
                         }
                      } else if (7 > keyCode || keyCode >= 17) {
                         return handled;

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.functions.Action3;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref;
 import app.menu.MenuBuilder;
-import app.util.BooleanHolder;
 
-public final class DpadLeftKeyHandler implements Action3 {
+public final class DpadLeftKeyHandler implements Function3 {
     public final Activity activity;
 
-    public final BooleanHolder keyDown;
+    public final Ref.BooleanRef keyDown;
 
     public final SourceDialog owner;
 
-    public DpadLeftKeyHandler(BooleanHolder keyDown, SourceDialog owner, Activity activity) {
+    public DpadLeftKeyHandler(Ref.BooleanRef keyDown, SourceDialog owner, Activity activity) {
         this.keyDown = keyDown;
         this.owner = owner;
         this.activity = activity;
@@ -32,7 +32,7 @@ public final class DpadLeftKeyHandler implements Action3 {
         if (keyEvent.getAction() != 0 || keyEvent.getRepeatCount() != 0 || ((Integer) obj2).intValue() != 21) {
             // An up closes the dialog only after a first down set keyDown. A lone up with nothing
             // before it is ignored and returns false.
-            if (keyEvent.getAction() == 1 && ((Integer) obj2).intValue() == 21 && keyDown.value) {
+            if (keyEvent.getAction() == 1 && ((Integer) obj2).intValue() == 21 && keyDown.element) {
                 owner.dismiss();
                 MenuBuilder.checkChildModeAndShow(activity, false);
             } else {
@@ -41,7 +41,7 @@ public final class DpadLeftKeyHandler implements Action3 {
             return Boolean.valueOf(z);
         }
         // The first down is remembered and consumed by returning true.
-        keyDown.value = true;
+        keyDown.element = true;
         return Boolean.valueOf(z);
     }
 }

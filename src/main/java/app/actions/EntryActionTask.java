@@ -5,15 +5,15 @@ import android.app.Activity;
 import java.lang.ref.WeakReference;
 
 import app.cast.Provider;
-import app.core.Unit;
-import app.functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.ui.actions.AccountActivity;
 
 /**
  * The kind is chosen by constructor argument order. Owner first gives kind 0, activity first gives
  * kind 1.
  */
-public final class EntryActionTask implements Callback {
+public final class EntryActionTask implements Function0 {
     public final int kind;
 
     public final SourceDialog owner;
@@ -37,7 +37,7 @@ public final class EntryActionTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Activity activity = this.activity;
         SourceDialog owner = this.owner;
         Provider entry = this.entry;

@@ -3,16 +3,16 @@ package app.actions;
 import android.app.Activity;
 
 import app.cast.Provider;
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.epg.PinDialogs;
-import app.functions.Callback;
 import app.tasks.JsonFieldHandler;
 
 /**
  * The kind is chosen by constructor argument order, as in EntryActionTask. Owner first gives kind
  * 0, activity first gives kind 1.
  */
-public final class EntryDetailAction implements Callback {
+public final class EntryDetailAction implements Function0 {
     public final int kind;
 
     public final SourceDialog owner;
@@ -36,7 +36,7 @@ public final class EntryDetailAction implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 owner.openItem(activity, entry);

@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.cast.ChannelInfo;
-import app.sort.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 import java.util.Locale;
 
@@ -24,6 +24,6 @@ public final class EnumNameComparator<T> implements Comparator {
             nameR = nameR.toLowerCase(Locale.getDefault());
         }
 
-        return CompareUtils.compareValues(nameL, nameR);
+        return ComparisonsKt.compareValues(nameL, nameR);
     }
 }

@@ -12,20 +12,24 @@ import app.playlist2.BackgroundTask;
 import app.tasks.ActionTask2;
 import app.tasks.PlayerTask;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
-public final class FavoritesMenuAction implements Callback {
+public final class FavoritesMenuAction implements Function0 {
 
     public final int kind;
 
     public final ChannelGroup channel;
     public final Activity activity;
-    public final Callback callback;
-    public final Consumer filter;
+    public final Function0 callback;
+    public final Function1 filter;
 
     /**
      * This constructor always builds kind 0, the main menu.
      */
-    public FavoritesMenuAction(ChannelGroup channelGroup, Activity activity, Callback callback, Consumer consumer) {
+    public FavoritesMenuAction(ChannelGroup channelGroup, Activity activity, Function0 callback, Function1 consumer) {
         this.kind = 0;
         this.activity = activity;
         this.channel = channelGroup;
@@ -37,15 +41,15 @@ public final class FavoritesMenuAction implements Callback {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         int i = this.kind;
-        Consumer consumer = this.filter;
+        Function1 consumer = this.filter;
         ChannelGroup channelGroup = this.channel;
         Activity activity = this.activity;
-        Callback callback = this.callback;
+        Function0 callback = this.callback;
         switch (i) {
             // Backing out of the main menu returns to the item menu through CategoryMenuAction
             // kind 4.
             case 0:
-                Callback categoryMenuAction = new CategoryMenuAction(channelGroup, activity, callback, consumer, 4);
+                Function0 categoryMenuAction = new CategoryMenuAction(channelGroup, activity, callback, consumer, 4);
                 BaseApplication baseApplication2 = BaseApplication.instance;
                 String string = (baseApplication2 != null ? baseApplication2 : null).getString(R.string.main_menu);
                 ActionSheet h_ = new ActionSheet(4, categoryMenuAction, string, false);
@@ -68,7 +72,7 @@ public final class FavoritesMenuAction implements Callback {
                         arrayList.add(str2);
                     }
                 }
-                for (String str3 : (Iterable<String>) BuildersKt.sortedBy(BuildersKt.distinct(arrayList), new ChoiceHandler(0))) {
+                for (String str3 : (Iterable<String>) CollectionsKt.sortedWith(CollectionsKt.distinct(arrayList), new ChoiceHandler(0))) {
                     // Each folder entry carries the folder name to ActionTask2 kind 9 for this
                     // group.
                     ActionTask2 actionTask2 = new ActionTask2(9, channelGroup, callback, str3, false);
@@ -86,7 +90,7 @@ public final class FavoritesMenuAction implements Callback {
         }
     }
 
-    public FavoritesMenuAction(ChannelGroup channelGroup, Activity activity, Callback callback, Consumer consumer, int i) {
+    public FavoritesMenuAction(ChannelGroup channelGroup, Activity activity, Function0 callback, Function1 consumer, int i) {
         this.kind = i;
         this.channel = channelGroup;
         this.activity = activity;

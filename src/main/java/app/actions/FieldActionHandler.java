@@ -2,17 +2,16 @@ package app.actions;
 
 import app.cast.Provider;
 import app.channel.actions.NetworkHelper;
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.dialog.ActionTask2;
 import app.dialog.TextInputDialog;
 import app.extras.TemplateValueFunction;
-import app.functions.Consumer;
-import app.globals.AppGlobals;
+import app.core.AppGlobals;
 import app.resources.ResourceKeys;
-import app.strings.StringUtils;
-import app.strings.StringUtils2;
 import app.tasks.SettingsTask;
-import app.util.Objects2;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
@@ -28,7 +27,7 @@ import java.util.regex.Pattern;
  * Provider-edit actions picked by code: 0, 1, 3 and the default open input dialogs. 2, 4, 5 and 6
  * store entered text. 7 clears the comment.
  */
-public final class FieldActionHandler implements Consumer {
+public final class FieldActionHandler implements Function1 {
 
     public final int action;
     public final ProviderEditFragment screen;
@@ -50,7 +49,7 @@ public final class FieldActionHandler implements Consumer {
                 }
                 final TextInputDialog dlg = new TextInputDialog(2, login, false);
                 TextInputDialog.setInitialText(dlg, pef.loginValue.getText(), null, 2);
-                dlg.showDialog(pef.M(), null, new FieldActionHandler(4, pef));
+                dlg.showDialog(pef.requireActivity(), null, new FieldActionHandler(4, pef));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -61,26 +60,26 @@ public final class FieldActionHandler implements Consumer {
                 }
                 final TextInputDialog dlg = new TextInputDialog(2, pass, false);
                 TextInputDialog.setInitialText(dlg, pef.passwordValue.getText(), null, 2);
-                dlg.showDialog(pef.M(), null, new FieldActionHandler(5, pef));
+                dlg.showDialog(pef.requireActivity(), null, new FieldActionHandler(5, pef));
                 return Unit.INSTANCE;
             }
             case 2: {
                 String text = (String) obj;
                 // Undoes spaces inserted into pasted text, e.g. "site. tv/ " becomes "site.tv".
                 // Note that "/ " and ": " are removed whole, separator included.
-                text = StringUtils.replace(StringUtils.replace(StringUtils.replace(text, ". ", ".", false), "/ ", "", false), ": ", "", false);
+                text = StringsKt.replace(StringsKt.replace(StringsKt.replace(text, ". ", ".", false), "/ ", "", false), ": ", "", false);
                 pef.commentValue.setText(text);
                 pef.setButtonVisible(true);
 
                 final String key = pef.template.key;
                 // Text is matched against URL forms in this order. The first match starts a load
                 // and returns.
-                if (Objects2.areEqual(key, ResourceKeys.get(26))) {
+                if (Intrinsics.areEqual(key, ResourceKeys.get(26))) {
                     if (Pattern.compile("^([htps:/]*)([a-z0-9]+)\\.([a-z0-9]+)([.a-z0-9]*)(/*)$").matcher(text).matches()) {
                         ProviderEditFragment.startProviderLoad(pef, text, "_ottporg", new TemplateValueFunction(28), null, 8);
                         return Unit.INSTANCE;
                     }
-                    if (StringUtils2.contains(text, "/playlist.m3u8?auth=", false)) {
+                    if (StringsKt.contains(text, "/playlist.m3u8?auth=", false)) {
                         int colons = 0;
                         for (int i = 0; i < text.length(); i++) {
                             if (text.charAt(i) == ':') {
@@ -93,22 +92,22 @@ public final class FieldActionHandler implements Consumer {
                         }
                     }
                     // a bare word may name a known provider
-                    if (!StringUtils2.containsChar(text, '/') && !StringUtils2.containsChar(text, '.')) {
+                    if (!StringsKt.contains(text, '/', false) && !StringsKt.contains(text, '.', false)) {
                         Iterator<Provider> it = Provider.registry.getProviderMap().values().iterator();
                         while (it.hasNext()) {
                             Provider next = it.next();
                             // Keys are compared with underscores stripped. The typed text, not the
                             // key, is passed on, and action 7 then clears the comment.
-                            if (StringUtils.textEquals(StringUtils.replace(next.key, "_", "", false), text)) {
+                            if (StringsKt.equals(StringsKt.replace(next.key, "_", "", false), text, false)) {
                                 ProviderEditFragment.startProviderLoad(pef, text, next.key, null, new FieldActionHandler(7, pef), 4);
                                 return Unit.INSTANCE;
                             }
                         }
                     }
-                    if (StringUtils2.contains(text, "/c/", false)) {
+                    if (StringsKt.contains(text, "/c/", false)) {
                         int colons = 0;
                         for (int i = 0; i < text.length(); i++) {
-                            if (Objects2.compare(text.charAt(i), 58) >= 0) {
+                            if (Intrinsics.compare(text.charAt(i), 58) >= 0) {
                                 colons++;
                             }
                         }
@@ -118,7 +117,7 @@ public final class FieldActionHandler implements Consumer {
                         }
                     }
                     // All four markers must be present.
-                    if (StringUtils2.contains(text, "get.php", false) && StringUtils2.contains(text, "username", false) && StringUtils2.contains(text, "password", false) && StringUtils2.contains(text, "m3u_plus", false)) {
+                    if (StringsKt.contains(text, "get.php", false) && StringsKt.contains(text, "username", false) && StringsKt.contains(text, "password", false) && StringsKt.contains(text, "m3u_plus", false)) {
                         ProviderEditFragment.startProviderLoad(pef, text, "_xc", null, new UrlInfoBinder(text, pef), 4);
                         return Unit.INSTANCE;
                     }
@@ -138,7 +137,7 @@ public final class FieldActionHandler implements Consumer {
                         Iterator<Provider> it2 = providerMap.values().iterator();
                         while (it2.hasNext()) {
                             Provider next2 = it2.next();
-                            if (Objects2.areEqual(next2.key, query)) {
+                            if (Intrinsics.areEqual(next2.key, query)) {
                                 provider = next2;
                                 break;
                             }
@@ -168,7 +167,7 @@ public final class FieldActionHandler implements Consumer {
                     Provider.ProviderRegistry providerRegistry = Provider.registry;
                     // This key is tried only when that provider is registered and the text
                     // contains "/edem_".
-                    if (AppState.enabled || !providerRegistry.getProviderMap().containsKey("EDEM_TV") || !StringUtils2.contains(text, "/edem_", false)) {
+                    if (AppState.enabled || !providerRegistry.getProviderMap().containsKey("EDEM_TV") || !StringsKt.contains(text, "/edem_", false)) {
                         str = null;
                     } else {
                         str = "EDEM_TV";
@@ -177,13 +176,13 @@ public final class FieldActionHandler implements Consumer {
                         ProviderEditFragment.startProviderLoad(pef, text, str, null, null, 12);
                         return Unit.INSTANCE;
                     }
-                } else if (Objects2.areEqual(key, "_xc")
-                        && StringUtils2.contains(text, "get.php", false)
-                        && StringUtils2.contains(text, "username", false)
-                        && StringUtils2.contains(text, "password", false)
-                        && StringUtils2.contains(text, "m3u_plus", false)) {
+                } else if (Intrinsics.areEqual(key, "_xc")
+                        && StringsKt.contains(text, "get.php", false)
+                        && StringsKt.contains(text, "username", false)
+                        && StringsKt.contains(text, "password", false)
+                        && StringsKt.contains(text, "m3u_plus", false)) {
                     final Uri uri = Uri.parse(text);
-                    pef.commentValue.setText(StringUtils2.substringBefore(text, "get.php"));
+                    pef.commentValue.setText(StringsKt.substringBefore(text, "get.php", text));
                     final String username = uri.getQueryParameter("username");
                     pef.loginValue.setText(username == null ? "" : username);
                     final String password = uri.getQueryParameter("password");
@@ -192,14 +191,14 @@ public final class FieldActionHandler implements Consumer {
                 }
                 // Reached only when no branch above returned. A scheme is added before parsing,
                 // because a bare "abc.tv" parses with no host.
-                if (!StringUtils2.isBlank(text)) {
+                if (!StringsKt.isBlank(text)) {
                     final NetworkHelper instance = NetworkHelper.INSTANCE;
                     final ViewUpdater updater = new ViewUpdater(6, pef);
                     final String host = Uri.parse(NetworkHelper.withScheme(instance, text)).getHost();
-                    if (host != null && !StringUtils2.isBlank(host)) {
+                    if (host != null && !StringsKt.isBlank(host)) {
                         // The host check runs after 100 ms. Text without a host reports false at
                         // once.
-                        AppGlobals.schedule(100L, new ActionTask2(host, 19, updater));
+                        AppGlobals.postDelayed(100L, new ActionTask2(host, 19, updater));
                     } else {
                         updater.invoke(Boolean.FALSE);
                     }
@@ -209,7 +208,7 @@ public final class FieldActionHandler implements Consumer {
             case 3: {
                 final TextInputDialog f = new TextInputDialog(6, pef.deviceNameValue.getText().toString(), false);
                 TextInputDialog.setInitialText(f, pef.deviceIdValue.getText(), null, 2);
-                f.showDialog(pef.M(), null, new ViewUpdater(3, pef));
+                f.showDialog(pef.requireActivity(), null, new ViewUpdater(3, pef));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -237,7 +236,7 @@ public final class FieldActionHandler implements Consumer {
             default: {
                 final TextInputDialog dlg = new TextInputDialog(6, pef.serialValue.getText().toString(), false);
                 TextInputDialog.setInitialText(dlg, pef.serialLabel.getText(), null, 2);
-                dlg.showDialog(pef.M(), null, new ViewUpdater(4, pef));
+                dlg.showDialog(pef.requireActivity(), null, new ViewUpdater(4, pef));
                 return Unit.INSTANCE;
             }
         }

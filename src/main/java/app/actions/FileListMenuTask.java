@@ -13,6 +13,11 @@ import app.epg.ChannelInfo;
 import app.epg.model.Channel;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the icon-file sheet. The order is a reset item when a logo is set, then up to 20 best
@@ -24,11 +29,11 @@ public final class FileListMenuTask implements Runnable {
 	public final Channel channel;
 	public final List fileList;
 	public final Activity activity;
-	public final f5.a_2 onSuccess;
-	public final f5.l_2 onSelect;
-	public final f5.l_2 onBuild;
+	public final Function0 onSuccess;
+	public final Function1 onSelect;
+	public final Function1 onBuild;
 
-	public FileListMenuTask(ChannelInfo entry, Channel channel, List fileList, Activity activity, f5.a_2 onSuccess, f5.l_2 onSelect, f5.l_2 onBuild) {
+	public FileListMenuTask(ChannelInfo entry, Channel channel, List fileList, Activity activity, Function0 onSuccess, Function1 onSelect, Function1 onBuild) {
 		this.entry = entry;
 		this.channel = channel;
 		this.fileList = fileList;
@@ -44,9 +49,9 @@ public final class FileListMenuTask implements Runnable {
 			final String resetSelectString = BaseApplication.instance.getString(R.string.channel_icon_select);
 			final Channel channel = this.channel;
 			final Activity activity = this.activity;
-			final f5.a_2 onSuccess = this.onSuccess;
-			final f5.l_2 onSelect = this.onSelect;
-			final f5.l_2 onBuild = this.onBuild;
+			final Function0 onSuccess = this.onSuccess;
+			final Function1 onSelect = this.onSelect;
+			final Function1 onBuild = this.onBuild;
 			RebuildMenuAction rebuildAction = new RebuildMenuAction(channel, activity, onSuccess, onSelect, onBuild);
 			ActionSheet sheet = new ActionSheet(4, rebuildAction, resetSelectString, false);
 
@@ -55,9 +60,9 @@ public final class FileListMenuTask implements Runnable {
 				String resetIconString = BaseApplication.instance.getString(R.string.channel_icon_reset);
 				Channel channel1 = this.channel;
 				Activity activity1 = this.activity;
-				f5.a_2 onSuccess1 = this.onSuccess;
-				f5.l_2 onSelect1 = this.onSelect;
-				f5.l_2 onBuild1 = this.onBuild;
+				Function0 onSuccess1 = this.onSuccess;
+				Function1 onSelect1 = this.onSelect;
+				Function1 onBuild1 = this.onBuild;
 				ActionSheet.addItem(sheet, resetIconString, null, null, false, false, null, 447, null, null, null, false, null, null, null, false,
 						new ResetTitleAction(channel1, activity1, onSuccess1, onSelect1, onBuild1), 65470);
 			}
@@ -71,22 +76,22 @@ public final class FileListMenuTask implements Runnable {
 			String channelName = lowerCaseChannelName;
 			// rank files by how many 3-character pieces of the channel name they contain
 			if (channelName.length() >= 3) {
-				ArrayList ngrams = o5.l_2.K0(channelName, 3);
+				ArrayList ngrams = (ArrayList) StringsKt.chunked(channelName, 3);
 				ArrayList results = new ArrayList();
 				for (File file : (Iterable<File>) this.fileList) {
-					T4.d_2 matchedPair;
+					Pair matchedPair;
 					int matchCount;
 					if (ngrams.isEmpty()) {
 						matchCount = 0;
 					} else {
 						matchCount = 0;
 						for (String ngram : (Iterable<String>) ngrams) {
-							boolean matches = o5.k_2.c0(file.getName(), ngram, true);
+							boolean matches = StringsKt.contains(file.getName(), ngram, true);
 							if (matches) {
 								// The count is checked for overflow and throws if it goes
 								// negative.
 								if (++matchCount < 0) {
-									U4.i_2.j();
+									CollectionsKt.throwCountOverflow();
 									throw null;
 								}
 							}
@@ -96,7 +101,7 @@ public final class FileListMenuTask implements Runnable {
 					// Files matching no piece are left out of the ranking.
 					if (matchCount >= 1) {
 						Integer expression = matchCount;
-						matchedPair = new T4.d_2<>(file, expression);
+						matchedPair = new Pair<>(file, expression);
 					} else {
 						matchedPair = null;
 					}
@@ -107,23 +112,23 @@ public final class FileListMenuTask implements Runnable {
 				// With no matches, the ranked section is skipped entirely.
 				ArrayList finalResults = results.isEmpty() ? null : results;
 				if (finalResults != null) {
-					Iterable sortedResults = U4.n_2.K(finalResults, new PairCountComparator<>());
+					Iterable sortedResults = CollectionsKt.sortedWith(finalResults, new PairCountComparator<>());
 					// Sorted by match count, highest first; only the first 20 are kept.
-					Iterable topResults = U4.n_2.L(sortedResults, 20);
+					Iterable topResults = CollectionsKt.take(sortedResults, 20);
 					for (Object item : topResults) {
-						T4.d_2 pair = (T4.d_2) item;
-						File matchFile = (File) pair.j;
-						int matchCount = ((Number) pair.k).intValue();
+						Pair pair = (Pair) item;
+						File matchFile = (File) pair.getFirst();
+						int matchCount = ((Number) pair.getSecond()).intValue();
 						String fileName = matchFile.getName();
 						// For example, "4/6" means 4 of the 6 pieces occur in the file name.
 						String countInfo = matchCount + "/" + ngrams.size();
-						String baseName = o5.k_2.I0(matchFile.getName(), ".");
-						boolean isSameName = o5.h_2.a0(channelName, baseName, true);
+						String baseName = StringsKt.substringBeforeLast(matchFile.getName(), ".", matchFile.getName());
+						boolean isSameName = StringsKt.startsWith(channelName, baseName, true);
 						Channel channel2 = this.channel;
 						Activity activity2 = this.activity;
-						f5.a_2 onSuccess2 = this.onSuccess;
-						f5.l_2 onSelect2 = this.onSelect;
-						f5.l_2 onBuild2 = this.onBuild;
+						Function0 onSuccess2 = this.onSuccess;
+						Function1 onSelect2 = this.onSelect;
+						Function1 onBuild2 = this.onBuild;
 						ActionSheet.addItem(sheet, fileName, countInfo, null, false, false, null, null, null, null, null, isSameName, null, null, null, false,
 								new RenameFromFileAction(channel2, matchFile, activity2, onSuccess2, onSelect2, onBuild2), 63484);
 					}
@@ -133,13 +138,13 @@ public final class FileListMenuTask implements Runnable {
 			// Every file is listed again here, so a ranked file shows up twice.
 			for (File file : (Iterable<File>) this.fileList) {
 				String fileName = file.getName();
-				String baseName = o5.k_2.I0(file.getName(), ".");
-				boolean isSameName = o5.h_2.a0(channelName, baseName, true);
+				String baseName = StringsKt.substringBeforeLast(file.getName(), ".", file.getName());
+				boolean isSameName = StringsKt.startsWith(channelName, baseName, true);
 				Channel channel3 = this.channel;
 				Activity activity3 = this.activity;
-				f5.a_2 onSuccess3 = this.onSuccess;
-				f5.l_2 onSelect3 = this.onSelect;
-				f5.l_2 onBuild3 = this.onBuild;
+				Function0 onSuccess3 = this.onSuccess;
+				Function1 onSelect3 = this.onSelect;
+				Function1 onBuild3 = this.onBuild;
 				ActionSheet.addItem(sheet, fileName, null, null, false, false, null, null, null, null, null, isSameName, null, null, null, false,
 						new RenameFromFileAltAction(channel3, file, activity3, onSuccess3, onSelect3, onBuild3), 63486);
 			}

@@ -3,6 +3,7 @@ package app.actions;
 import java.io.File;
 import java.util.Comparator;
 import java.util.Locale;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders files by name, ignoring case through default-locale lowercasing. Empty names are compared
@@ -22,6 +23,6 @@ public final class FileNameComparator<T> implements Comparator {
 			fileName2 = fileName2.toLowerCase(Locale.getDefault());
 		}
 
-		return V4.a_2.a(fileName1, fileName2);
+		return ComparisonsKt.compareValues(fileName1, fileName2);
 	}
 }

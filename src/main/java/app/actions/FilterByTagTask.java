@@ -6,11 +6,14 @@ import java.util.List;
 
 import app.grid.GridBridge;
 import app.playlist3.VodItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
- * Shows only the items that have at least one genre matching the tag by the o5.h_2.V check.
+ * Shows only the items that have at least one genre matching the tag by the StringsKt.equals check.
  */
-public final class FilterByTagTask implements f5.a_2 {
+public final class FilterByTagTask implements Function0 {
     public final MoviesFragment.MovieListHolder holder;
 
     public final MoviesFragment fragment;
@@ -24,7 +27,7 @@ public final class FilterByTagTask implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         GridBridge bridge = this.holder.tagAdapter;
         Iterable items = this.fragment.items;
 
@@ -42,7 +45,7 @@ public final class FilterByTagTask implements f5.a_2 {
                     }
                     Object next = genreIterator.next();
                     String genre = (String) next;
-                    if (o5.h_2.V(genre, this.tag)) {
+                    if (StringsKt.equals(genre, this.tag, true)) {
                         list.add(entry);
                         // Stops after the first matching genre, so each item is added at most
                         // once.
@@ -56,6 +59,6 @@ public final class FilterByTagTask implements f5.a_2 {
         // fragment.items is left unfiltered, so SetRootItemsTask can restore it. No match gives an
         // empty grid, with no placeholder.
         bridge.setItemsImmediately(list);
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

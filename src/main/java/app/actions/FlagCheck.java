@@ -1,10 +1,10 @@
 package app.actions;
 
 import app.ui.actions.FlagsState;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 public final class FlagCheck
-implements Callback
+implements Function0
 {
 	public static final FlagCheck INSTANCE;
 

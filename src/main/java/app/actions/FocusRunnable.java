@@ -2,13 +2,13 @@ package app.actions;
 
 import android.view.View;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.BaseGridView;
 import app.core.AppGlobals;
 
 public final class FocusRunnable implements Runnable {
-    public final c_2 view;
+    public final BaseGridView view;
 
-    public FocusRunnable(c_2 gridView) {
+    public FocusRunnable(BaseGridView gridView) {
         this.view = gridView;
     }
 

@@ -2,7 +2,7 @@ package app.actions;
 
 import android.view.View;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -41,7 +41,7 @@ implements Runnable
 				}
 			}
 			final UiUtils utils = UiUtils.INSTANCE;
-			final l_2 activity = this.screen.h();
+			final FragmentActivity activity = this.screen.getActivity();
 			UiUtils.showMessageSafely(activity, BaseApplication.instance.getString(R.string.no_information), null);
 			this.screen.titleView.requestFocus();
 			this.screen.watchButton.setVisibility(View.GONE);

@@ -3,28 +3,30 @@ package app.actions;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.BaseGridView;
 import app.epg.model.ItemKind;
 import app.grid.GridBridge;
 import app.playlist3.VodItem;
 import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reacts to a VOD item chosen by kind. 0 moves selection and focus to the item. Other kinds
  * refresh the description and backdrop for it.
  */
-public final class FocusUpdater implements f5.l_2 {
+public final class FocusUpdater implements Function1 {
 
     public final int kind;
-    public final VodFragment host;
+    public final BrowseScreen2 host;
 
-    public FocusUpdater(VodFragment vodFragment, int i) {
+    public FocusUpdater(BrowseScreen2 vodFragment, int i) {
         this.kind = i;
         this.host = vodFragment;
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 VodItem data = (VodItem) obj;
@@ -38,13 +40,13 @@ public final class FocusUpdater implements f5.l_2 {
                     }
                     View view = this.host.gridView;
                     (view != null ? view : null).requestFocus();
-                    return T4.j_2.a;
+                    return Unit.INSTANCE;
                 }
                 GridBridge<VodItem> gridBridge2 = this.host.mainAdapter;
                 (gridBridge2 == null ? null : gridBridge2).selectItem(data, null);
                 View view2 = this.host.cardRow;
                 (view2 != null ? view2 : null).requestFocus();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 1:
                 VodItem data2 = (VodItem) obj;
                 View view3 = this.host.descriptionView;
@@ -55,7 +57,7 @@ public final class FocusUpdater implements f5.l_2 {
                     ShowDescriptionView.scheduleUpdate(14, null, data2, descriptionView != null ? descriptionView : null, false, false);
                 }
                 this.host.updateBackdrop(data2);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 VodItem item = (VodItem) obj;
                 View view4 = this.host.descriptionView;
@@ -66,7 +68,7 @@ public final class FocusUpdater implements f5.l_2 {
                 }
                 TextView textView = this.host.infoView;
                 if (textView != null) {
-                    c_2 gridRow = this.host.cardRow;
+                    BaseGridView gridRow = this.host.cardRow;
                     // The position shown is 1-based: the third card gives "3/N", where N is the
                     // main adapter's entry count.
                     int position = (gridRow == null ? null : gridRow).getSelectedPosition() + 1;
@@ -74,7 +76,7 @@ public final class FocusUpdater implements f5.l_2 {
                     textView.setText(position + "/" + (gridBridge3 != null ? gridBridge3 : null).store.entries.size());
                 }
                 this.host.updateBackdrop(item);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

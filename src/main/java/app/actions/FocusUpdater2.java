@@ -6,10 +6,10 @@ import java.util.LinkedHashSet;
 import app.epg.WatchHistoryUtils;
 import app.playlist3.VodItem;
 import collections.IndexChecks;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 public final class FocusUpdater2
-implements Callback
+implements Function0
 {
 	public final LinkedHashSet<VodItem> items;
 

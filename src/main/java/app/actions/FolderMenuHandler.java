@@ -12,14 +12,17 @@ import app.epg.Repositories;
 import app.epg.model.ChannelGroup;
 import app.tasks.BackgroundTask;
 import app.tasks.ListReader;
-import app.text.Strings;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode chosen at construction selects one branch of c(). Modes 5, 6 and default only call
  * confirmAndShow.
  */
-public final class FolderMenuHandler implements f5.a_2 {
+public final class FolderMenuHandler implements Function0 {
 	public final int mode;
 	public final Activity activity;
 	public final ChannelPickerDialog navigator;
@@ -34,13 +37,13 @@ public final class FolderMenuHandler implements f5.a_2 {
 	}
 
 	@Override
-	public final Object c() {
+	public final Object invoke() {
 		switch (this.mode) {
 			case 0: {
 				String string = BaseApplication.app.getString(2131951771);
-				List sorted = U4.n_2.K(ChannelRepository2.queryGroups$default(Repositories.channels, null, false, true, false, false, 51), new ProviderItemComparator(0));
+				List sorted = CollectionsKt.sortedWith(ChannelRepository2.queryGroups$default(Repositories.channels, null, false, true, false, false, 51), new ProviderItemComparator(0));
 				this.navigator.showPicker(this.activity, string, sorted);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			}
 			case 1: {
 				String string = BaseApplication.app.getString(2131951798);
@@ -55,16 +58,16 @@ public final class FolderMenuHandler implements f5.a_2 {
 					ActionSheet.addItem$default(actionSheet, name, null, null, false, false, channelInfo.icon, channelInfo.iconColor, null, null, null, false, null, null, null, false, new BackgroundTask(activity, channelGroup, navigator, 5), 65438);
 				}
 				actionSheet.show(activity);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			}
 			case 2: {
 				ArrayList list = new ArrayList<>();
 				Repositories.channels.collect(null, new ListReader(5, list));
 				String string = BaseApplication.app.getString(2131951799);
-				String title = Strings.concat(string, "/", BaseApplication.app.getString(2131951646));
-				List sorted = U4.n_2.K(list, new ProviderItemComparator(1));
+				String title = string + "/" + BaseApplication.app.getString(2131951646);
+				List sorted = CollectionsKt.sortedWith(list, new ProviderItemComparator(1));
 				this.navigator.showPicker(this.activity, title, sorted);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			}
 			case 3: {
 				String string = BaseApplication.app.getString(2131951798);
@@ -73,14 +76,14 @@ public final class FolderMenuHandler implements f5.a_2 {
 				for (Object group : groups) {
 					// This is the negation of the check in MenuActionHandler mode 6, so every
 					// group lands in exactly one of the two lists.
-					if (!g5.d_2.a(((ChannelGroup) group).currentEpg().visible, Boolean.TRUE)) {
+					if (!Intrinsics.areEqual(((ChannelGroup) group).currentEpg().visible, Boolean.TRUE)) {
 						hiddenGroups.add(group);
 					}
 				}
 				ChannelPickerDialog navigator = this.navigator;
-				List sorted = U4.n_2.K(hiddenGroups, new LabelComparator(navigator, 1));
+				List sorted = CollectionsKt.sortedWith(hiddenGroups, new LabelComparator(navigator, 1));
 				navigator.showPicker(this.activity, string, sorted);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			}
 			case 4: {
 				String title = BaseApplication.app.getString(2131951798).concat("/folded");
@@ -93,16 +96,16 @@ public final class FolderMenuHandler implements f5.a_2 {
 					}
 				}
 				ChannelPickerDialog navigator = this.navigator;
-				List sorted = U4.n_2.K(foldedGroups, new ByNameComparator<>(navigator));
+				List sorted = CollectionsKt.sortedWith(foldedGroups, new ByNameComparator<>(navigator));
 				navigator.showPicker(this.activity, title, sorted);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			}
 			case 5:
 				this.navigator.confirmAndShow(this.activity);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			case 6:
 				this.navigator.confirmAndShow(this.activity);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			case 7: {
 				ChannelPickerDialog navigator = this.navigator;
 				// getClass() throws NullPointerException when navigator is null, before any sheet
@@ -114,9 +117,9 @@ public final class FolderMenuHandler implements f5.a_2 {
 				ActionSheet actionSheet = new ActionSheet(4, menuActionHandler, string, false);
 				ActionSheet.addItem$default(actionSheet, BaseApplication.app.getString(2131951776), null, null, false, false, null, 1724, null, null, null, true, null, null, null, false, new FolderMenuHandler(navigator, activity, 3), 63422);
 				String string1 = BaseApplication.app.getString(2131952192);
-				ActionSheet.addItem$default(actionSheet, Strings.concat(string1, ", ", BaseApplication.app.getString(2131951918)), null, null, false, false, null, 2154, null, null, null, false, null, null, null, false, new MenuActionHandler(activity, navigator, 5), 65470);
+				ActionSheet.addItem$default(actionSheet, string1 + ", " + BaseApplication.app.getString(2131951918), null, null, false, false, null, 2154, null, null, null, false, null, null, null, false, new MenuActionHandler(activity, navigator, 5), 65470);
 				String string2 = BaseApplication.app.getString(2131951800);
-				ActionSheet.addItem$default(actionSheet, Strings.concat(string2, ": ", BaseApplication.app.getString(2131951908)), null, null, false, false, null, 1742, null, null, null, false, null, null, null, false, new MenuActionHandler(navigator, activity, 6), 65470);
+				ActionSheet.addItem$default(actionSheet, string2 + ": " + BaseApplication.app.getString(2131951908), null, null, false, false, null, 1742, null, null, null, false, null, null, null, false, new MenuActionHandler(navigator, activity, 6), 65470);
 				// Groups are loaded again here on every open, so the folded row reflects the
 				// current state.
 				List groups = ChannelRepository2.loadGroups$default(Repositories.channels, false, true, false, 5);
@@ -134,11 +137,11 @@ public final class FolderMenuHandler implements f5.a_2 {
 					ActionSheet.addItem$default(actionSheet, BaseApplication.app.getString(2131951800).concat(": folded"), null, null, false, false, null, 586, null, null, null, false, null, null, null, false, new FolderMenuHandler(navigator, activity, 4), 65470);
 				}
 				actionSheet.show(activity);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			}
 			default:
 				this.navigator.confirmAndShow(this.activity);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 		}
 	}
 

@@ -9,7 +9,7 @@ import app.cast.Provider;
 import app.channel.actions.NetworkHelper;
 import app.dialog.InfoDialog;
 import app.upnp.StringUtils;
-import app.util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 saves the provider form into a PlaylistStore entry and opens its info dialog. Any other
@@ -42,7 +42,7 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                 if (id == null) {
                     entry = null;
                 } else {
-                    PlaylistStore playlistStore2 = PlaylistStore.instance;
+                    PlaylistStore playlistStore2 = PlaylistStore.INSTANCE;
                     int i_id = 0;
                     try {
                         // A non-numeric id stays 0, so entry 0 is looked up.
@@ -71,19 +71,19 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                 // A visible, non-blank name is used as typed. Otherwise a unique name is made from
                 // the entry and URL.
                 String b = this.owner.nameInput.getVisibility() == 0
-                        ? (StringUtils.nullIfBlank(this.owner.nameInput.getText().toString()) == null
-                        ? NetworkHelper.makeUniqueName(entry, StringUtils.nullIfBlank(this.owner.urlInput.getText().toString()), null, 4)
-                        : StringUtils.nullIfBlank(this.owner.nameInput.getText().toString()))
-                        : NetworkHelper.makeUniqueName(entry, StringUtils.nullIfBlank(this.owner.urlInput.getText().toString()), null, 4);
+                        ? (StringUtils.trimToNull(this.owner.nameInput.getText().toString()) == null
+                        ? NetworkHelper.makeUniqueName(entry, StringUtils.trimToNull(this.owner.urlInput.getText().toString()), null, 4)
+                        : StringUtils.trimToNull(this.owner.nameInput.getText().toString()))
+                        : NetworkHelper.makeUniqueName(entry, StringUtils.trimToNull(this.owner.urlInput.getText().toString()), null, 4);
                 entry.name = b;
                 // Blank fields are stored as null, not as empty strings.
-                entry.url = StringUtils.nullIfBlank(this.owner.urlInput.getText().toString());
-                entry.login = StringUtils.nullIfBlank(this.owner.loginInput.getText().toString());
-                entry.pass = StringUtils.nullIfBlank(this.owner.passwordInput.getText().toString());
-                entry.token = StringUtils.nullIfBlank(this.owner.tokenInput.getText().toString());
+                entry.url = StringUtils.trimToNull(this.owner.urlInput.getText().toString());
+                entry.login = StringUtils.trimToNull(this.owner.loginInput.getText().toString());
+                entry.pass = StringUtils.trimToNull(this.owner.passwordInput.getText().toString());
+                entry.token = StringUtils.trimToNull(this.owner.tokenInput.getText().toString());
                 AdapterView serverSelector = this.owner.serverSelector;
                 Object selectedItem = serverSelector.getSelectedItem();
-                String I = StringUtils.nullIfBlank(selectedItem != null ? selectedItem.toString() : null);
+                String I = StringUtils.trimToNull(selectedItem != null ? selectedItem.toString() : null);
                 if (I != null) {
                     Provider tpl3 = this.owner.template;
                     if (tpl3 == null) {
@@ -98,7 +98,7 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                         if (tpl4 == null) {
                             tpl4 = null;
                         }
-                        if (Objects2.equal(tpl4.aliases[i2], I)) {
+                        if (Intrinsics.areEqual(tpl4.aliases[i2], I)) {
                             Provider tpl5 = this.owner.template;
                             if (tpl5 == null) {
                                 tpl5 = null;
@@ -109,15 +109,15 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                     Provider tpl6 = this.owner.template;
                     // For "_xc" and "_xc1" templates the host picks the type: "1" gives "_xc1",
                     // anything else "_xc". entry.server is then left unchanged.
-                    if (Objects2.equal((tpl6 == null ? null : tpl6).key, "_xc") || Objects2.equal((tpl6 == null ? null : tpl6).key, "_xc1")) {
-                        if (Objects2.equal(str, "1")) {
-                            this.owner.template = PlaylistStore.findProvider(PlaylistStore.instance, "_xc1");
+                    if (Intrinsics.areEqual((tpl6 == null ? null : tpl6).key, "_xc") || Intrinsics.areEqual((tpl6 == null ? null : tpl6).key, "_xc1")) {
+                        if (Intrinsics.areEqual(str, "1")) {
+                            this.owner.template = PlaylistStore.findProvider(PlaylistStore.INSTANCE, "_xc1");
                             entry.type = "_xc1";
-                        } else if (Objects2.equal(str, "2")) {
-                            this.owner.template = PlaylistStore.findProvider(PlaylistStore.instance, "_xc");
+                        } else if (Intrinsics.areEqual(str, "2")) {
+                            this.owner.template = PlaylistStore.findProvider(PlaylistStore.INSTANCE, "_xc");
                             entry.type = "_xc";
                         } else {
-                            this.owner.template = PlaylistStore.findProvider(PlaylistStore.instance, "_xc");
+                            this.owner.template = PlaylistStore.findProvider(PlaylistStore.INSTANCE, "_xc");
                             entry.type = "_xc";
                         }
                     } else {
@@ -127,7 +127,7 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                 // The entry takes iconEnabled, but it is forced on when PlaylistStore reports no
                 // active entries.
                 if (!(entry.enabled = this.owner.iconEnabled)) {
-                    PlaylistStore playlistStore4 = PlaylistStore.instance;
+                    PlaylistStore playlistStore4 = PlaylistStore.INSTANCE;
                     if (!PlaylistStore.hasActiveEntries()) {
                         entry.enabled = true;
                     }
@@ -136,18 +136,18 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                 // Hidden templates always get all three attributes; blank inputs are written as ""
                 // rather than left out.
                 if ((tpl7 == null ? null : tpl7).isHidden()) {
-                    String str2 = StringUtils.nullIfBlank(this.owner.deviceIdValue.getText().toString());
+                    String str2 = StringUtils.trimToNull(this.owner.deviceIdValue.getText().toString());
                     if (str2 == null) {
                         str2 = "";
                     }
                     entry.attributes.put("devid", str2);
-                    String str3 = StringUtils.nullIfBlank(this.owner.serialValue.getText().toString());
+                    String str3 = StringUtils.trimToNull(this.owner.serialValue.getText().toString());
                     if (str3 == null) {
                         str3 = "";
                     }
 
                     entry.attributes.put("sn", str3);
-                    String str4 = StringUtils.nullIfBlank(this.owner.deviceId2Value.getText().toString());
+                    String str4 = StringUtils.trimToNull(this.owner.deviceId2Value.getText().toString());
                     if (str4 == null) {
                         str4 = "";
                     }
@@ -158,7 +158,7 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                 InfoDialog info;
                 Provider tpl8 = this.owner.template;
                 info = new InfoDialog(entry, false, (tpl8 == null ? null : tpl8), null, 10);
-                info.show2(this.owner.M());
+                info.show2(this.owner.requireActivity());
                 return;
             default:
                 View view4 = this.owner.deviceIdLabel;

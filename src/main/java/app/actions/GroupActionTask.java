@@ -15,21 +15,26 @@ import studio.daldefen.ottnavigator.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several actions chosen by view. 0 shows a two-item action sheet. 1 and the default
  * open multi-select dialogs with pinned or locked channels ticked. 2 asks for the parental code
  * first. 3 lists numbered items.
  */
-public final class GroupActionTask implements f5.a_2 {
+public final class GroupActionTask implements Function0 {
 
     public final Activity activity;
-    public final f5.a_2 group;
-    public final T4.b_2 state;
+    public final Function0 group;
+    public final Lazy state;
     public final int view;
-    public final f5.a_2 onDone;
+    public final Function0 onDone;
 
-    public GroupActionTask(ActionsOnEntry entryActions, Activity activity, f5.a_2 onDone, T4.f_2 state, int view) {
+    public GroupActionTask(ActionsOnEntry entryActions, Activity activity, Function0 onDone, Lazy state, int view) {
         this.view = view;
         this.group = entryActions;
         this.activity = activity;
@@ -41,7 +46,7 @@ public final class GroupActionTask implements f5.a_2 {
      * Takes the same values as the other constructor in a different order and stores them in the
      * same fields.
      */
-    public GroupActionTask(Activity activity, ActionsOnEntry entryActions, T4.f_2 state, f5.a_2 onDone, int view) {
+    public GroupActionTask(Activity activity, ActionsOnEntry entryActions, Lazy state, Function0 onDone, int view) {
         this.view = view;
         this.activity = activity;
         this.group = entryActions;
@@ -50,13 +55,13 @@ public final class GroupActionTask implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int ix;
-        f5.a_2 onDone = this.onDone;
+        Function0 onDone = this.onDone;
         Activity activity = this.activity;
         Context context = null;
-        f5.a_2 group = this.group;
-        T4.b_2 state = this.state;
+        Function0 group = this.group;
+        Lazy state = this.state;
         switch (this.view) {
             case 0: {
                 Context app = BaseApplication.instance;
@@ -65,8 +70,8 @@ public final class GroupActionTask implements f5.a_2 {
                 Context app1 = BaseApplication.instance;
                 String playlistLabel = (app1 == null ? null : app1).getString(2131951929);
                 IconRes icon = new IconRes(12);
-                // Both constructors take a T4.f_2, so this cast always holds.
-                T4.f_2 lazyState = (T4.f_2) state;
+                // Both constructors take a Lazy, so this cast always holds.
+                Lazy lazyState = (Lazy) state;
                 ActionSheet.addItem(actionSheet, playlistLabel, null, null, false, false, icon, null, null, null, null, false, null,
                         null, null, false, new ActionTask(onDone, 22, lazyState), 65502);
                 Context app2 = BaseApplication.instance;
@@ -74,7 +79,7 @@ public final class GroupActionTask implements f5.a_2 {
                         new IconRes(67), null, null, null, null, false, null, null, null, false,
                         new PlayerTask(onDone, 20, lazyState), 65502);
                 actionSheet.show(activity);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 List items = (List) state.getValue();
@@ -87,21 +92,21 @@ public final class GroupActionTask implements f5.a_2 {
                 for (Object entry : all) {
                     // The dialog opens with the channels whose pinned flag is TRUE already ticked.
                     // SelectionApplier mode 0 gets the result.
-                    if (g5.d_2.a(((Channel) entry).getChannelEntry().pinned, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(((Channel) entry).getChannelEntry().pinned, Boolean.TRUE)) {
                         selected.add(entry);
                     }
                 }
                 dialog.selectAndShow(selected, new SelectionApplier(onDone, 0));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ActionsOnEntry entryActions = (ActionsOnEntry) group;
-                T4.f_2 lazyState = (T4.f_2) state;
+                Lazy lazyState = (Lazy) state;
                 // The code prompt comes first. MenuActionTask kind 2 falls to its default branch,
                 // which opens the hidden-channel dialog.
                 ParentalRestriction.showCodePrompt(activity, 2, true,
                         new MenuActionTask(activity, entryActions, lazyState, onDone, 2));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Context app = BaseApplication.instance;
@@ -110,12 +115,12 @@ public final class GroupActionTask implements f5.a_2 {
                 // The loop below stops only when ix equals last exactly. last must therefore be 1
                 // plus a multiple of 50. For example, last = 9951 gives 200 items: 1, 51, 101, …,
                 // 9951.
-                int last = z0.c_2.r(1, 9999, 50);
+                int last = ProgressionUtilKt.getProgressionLastElement(1, 9999, 50);
                 if (1 <= last) {
                     ix = 1;
                     while (true) {
                         String label = String.valueOf(ix);
-                        T4.f_2 lazyState = (T4.f_2) state;
+                        Lazy lazyState = (Lazy) state;
                         ActionSheet.addItem(actionSheet2, label, null, null, false, false, null, null, null, null, null, false, null,
                                 null, null, false, new Navigator(ix, onDone, lazyState, 0), 65534);
                         if (ix == last) {
@@ -125,7 +130,7 @@ public final class GroupActionTask implements f5.a_2 {
                     }
                 }
                 actionSheet2.show(activity);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 List items = (List) state.getValue();
@@ -138,12 +143,12 @@ public final class GroupActionTask implements f5.a_2 {
                 for (Object entry : all) {
                     // Same dialog as kind 1, but the channels whose locked flag is TRUE start
                     // ticked, and SelectionApplier runs in mode 1.
-                    if (g5.d_2.a(((Channel) entry).getChannelEntry().locked, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(((Channel) entry).getChannelEntry().locked, Boolean.TRUE)) {
                         selected.add(entry);
                     }
                 }
                 dialog.selectAndShow(selected, new SelectionApplier(onDone, 1));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,25 +5,27 @@ import android.app.Activity;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.epg.model.ChannelGroup;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class GroupActionTask2 implements f5.a_2 {
+public final class GroupActionTask2 implements Function0 {
 
     public final int kind;
     public final ChannelGroup group;
-    public final f5.a_2 onDone;
+    public final Function0 onDone;
     public final Activity activity;
 
     /**
      * This constructor fixes kind to 2, which reaches the default branch.
      */
-    public GroupActionTask2(ChannelGroup group, Activity activity, f5.a_2 onDone) {
+    public GroupActionTask2(ChannelGroup group, Activity activity, Function0 onDone) {
         this.kind = 2;
         this.group = group;
         this.onDone = onDone;
         this.activity = activity;
     }
 
-    public GroupActionTask2(ChannelGroup group, Activity activity, f5.a_2 onDone, int kind) {
+    public GroupActionTask2(ChannelGroup group, Activity activity, Function0 onDone, int kind) {
         this.kind = kind;
         this.group = group;
         this.activity = activity;
@@ -31,20 +33,20 @@ public final class GroupActionTask2 implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 Activity activity = this.activity;
-                f5.a_2 callback = this.onDone;
+                Function0 callback = this.onDone;
                 // Kind 0 opens the sort menu. Kind 1 opens the group menu with option 8.
                 ActionsOnItem.showSortMenu(this.group, activity, callback);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Activity activity = this.activity;
-                f5.a_2 callback = this.onDone;
+                Function0 callback = this.onDone;
                 ActionsOnItem.showMenu(this.group, activity, callback, 8);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ChannelRepository2 repository_2 = Dispatcher.fetchTask;
@@ -52,15 +54,15 @@ public final class GroupActionTask2 implements f5.a_2 {
                 // The group is applied before onDone runs and before the dialog is built, so both
                 // see the applied state.
                 ChannelRepository2.applyGroup(repository_2, cgroup2, null, true, 2);
-                f5.a_2 callback = this.onDone;
+                Function0 callback = this.onDone;
                 if (callback != null) {
-                    callback.c();
+                    callback.invoke();
                 }
                 // GroupEditor kind 0 adds the rename item, subtitled with the group name, to the
                 // action sheet.
                 GroupEditor editor = new GroupEditor(cgroup2, callback, 0);
                 new PlaylistDialogs(this.activity, null, cgroup2, callback, false, editor, 18);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -17,27 +17,32 @@ import app.epg.model.ChannelGroup;
 import app.icons.IconRes;
 import app.tasks.ActionTask;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import app.upnp.StringUtils;
 
 /**
  * Group edits chosen by view. 0 adds a rename item to an action sheet. 1 renames the group from
  * the typed text. Any other value sets the EPG folder.
  */
-public final class GroupEditor implements f5.l_2 {
+public final class GroupEditor implements Function1 {
 
     public final int view;
     public final ChannelGroup group;
-    public final f5.a_2 onDone;
+    public final Function0 onDone;
 
-    public GroupEditor(ChannelGroup group, f5.a_2 onDone, int view) {
+    public GroupEditor(ChannelGroup group, Function0 onDone, int view) {
         this.view = view;
         this.group = group;
         this.onDone = onDone;
     }
 
     @Override
-    public final Object b(Object object) {
+    public final Object invoke(Object object) {
         Context context = null;
-        f5.a_2 onDone = this.onDone;
+        Function0 onDone = this.onDone;
         ChannelGroup group = this.group;
         switch (this.view) {
             case 0: {
@@ -47,18 +52,18 @@ public final class GroupEditor implements f5.l_2 {
                 Context app1 = BaseApplication.instance;
                 // The label reads "label (suffix)" and shows the group name as its second line.
                 // Picking it runs ActionTask 21 for this group.
-                ActionSheet.addItem(actionSheet, m2.b_2.g(label, " (", (app1 != null ? app1 : context).getString(2131951905), ")"), group.name,
+                ActionSheet.addItem(actionSheet, label + " (" + (app1 != null ? app1 : context).getString(2131951905) + ")", group.name,
                         null, false, false, new IconRes(67), null, null, null, null, false, null, null, null, false,
                         new ActionTask(group, 21, onDone), 65500);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String input = (String) object;
                 JsonEntry epg = group.currentEpg();
                 ChannelRepository2 repository = Dispatcher.fetchTask;
-                String newName = o5.k_2.J0(input).toString();
-                // Text that o5.k_2.m0 rejects skips the rename, but onDone below still runs.
-                if (!o5.k_2.m0(newName)) {
+                String newName = StringsKt.trim(input).toString();
+                // Text that StringsKt.isBlank rejects skips the rename, but onDone below still runs.
+                if (!StringsKt.isBlank(newName)) {
                     String oldName = group.name;
                     // Index keys are the name lowercased in the default locale, and an empty name
                     // is used as is. Every lookup below builds keys the same way, and they must
@@ -113,26 +118,26 @@ public final class GroupEditor implements f5.l_2 {
                         ChannelRepository updates = Dispatcher.updateTask;
                         // The cache entry under the old itemId is removed before itemId is
                         // reassigned. Otherwise the stale key would remain.
-                        updates.categoryCache.remove(epg.itemId, null);
+                        updates.categoryCache.put(epg.itemId, null);
                         epg.itemId = group.name;
                         updates.triggerGuideRefresh();
                     }
                 }
                 // onDone runs whether or not a rename happened.
                 if (onDone != null) {
-                    onDone.c();
+                    onDone.invoke();
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String str_1 = (String) object;
                 JsonEntry epg_2 = group.currentEpg();
-                epg_2.folder = h1.k_2.I(str_1);
+                epg_2.folder = StringUtils.trimToNull(str_1);
                 Dispatcher.updateTask.triggerGuideRefresh();
                 if (onDone != null) {
-                    onDone.c();
+                    onDone.invoke();
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.actions;
 
-import app.log.AppGlobals;
+import app.core.AppGlobals;
 import app.playlist3.VodItem;
 
 public final class GuardedRunnable implements Runnable {
-    public final VodFragment owner;
+    public final BrowseScreen2 owner;
     public final VodItem item;
 
-    public GuardedRunnable(VodFragment owner, VodItem item) {
+    public GuardedRunnable(BrowseScreen2 owner, VodItem item) {
         this.owner = owner;
         this.item = item;
     }
@@ -18,7 +18,7 @@ public final class GuardedRunnable implements Runnable {
         try {
             this.owner.updateBackdrop(this.item);
         } catch (Exception error) {
-            AppGlobals.reportError(error, null);
+            AppGlobals.logError(error, null);
         }
     }
 }

@@ -6,9 +6,9 @@ import app.epg.MediaTree;
 import app.playlist3.VodItem;
 import app.tasks.BatchJob;
 import app.tasks.HistoryEntry;
-import app.util.Callback;
-import app.util.CollectionUtils;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import epg2.EpgRecord;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * Mode 0 toggles pinning, 1 schedules a background task, and 2 and 3 remove or add a favorite. Any
  * other mode appends the item to history.
  */
-public final class ItemActionTask implements Callback {
+public final class ItemActionTask implements Function0 {
     public final int mode;
     public final VodItem item;
 
@@ -48,7 +48,7 @@ public final class ItemActionTask implements Callback {
         MediaTree tree = Dispatcher.historyTask;
         // Copies the history, appends the entry, swaps in the new list and then schedules it to be
         // saved. There is no duplicate check, so adding the same item twice stores two entries.
-        List list = CollectionUtils.toList(tree.history);
+        List list = CollectionsKt.toList(tree.history);
         ArrayList history = new ArrayList<>(list);
         VodItem item = this.item;
         int season = item.season;

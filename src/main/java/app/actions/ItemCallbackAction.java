@@ -1,35 +1,35 @@
 package app.actions;
 
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.epg.model.Channel;
-import app.functions.Callback;
-import app.functions.Consumer;
 
 /**
  * Passes the channel to the consumer. Every kind does the same thing here, so kind does not change
  * the outcome.
  */
-public final class ItemCallbackAction implements Callback {
+public final class ItemCallbackAction implements Function0 {
     public final int kind;
 
-    public final Consumer onAction;
+    public final Function1 onAction;
 
     public final Channel item;
 
-    public ItemCallbackAction(Consumer onAction, Channel item, int kind) {
+    public ItemCallbackAction(Function1 onAction, Channel item, int kind) {
         this.kind = kind;
         this.onAction = onAction;
         this.item = item;
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                onAction.accept(item);
+                onAction.invoke(item);
                 return Unit.INSTANCE;
             default:
-                onAction.accept(item);
+                onAction.invoke(item);
                 return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,13 @@
 package app.actions;
 
+import app.core.AppGlobals;
+
 import android.view.View;
 
 import app.dialog.LoadingDialog;
 import app.playlist3.VodItem;
 import app.tasks.ActionTask2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener implements View.OnClickListener {
 
@@ -27,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MoviesFragment moviesFragment2 = this.owner;
                 VodItem vodItem = moviesFragment2.allItem;
                 VodItem vodItem2 = this.item;
-                if (!Objects2.equals(vodItem2, vodItem) && !Objects2.equals(vodItem2, moviesFragment2.emptyItem)) {
+                if (!Intrinsics.areEqual(vodItem2, vodItem) && !Intrinsics.areEqual(vodItem2, moviesFragment2.emptyItem)) {
                     // Kind 0 opens the item in place and then updates the column layout.
                     moviesFragment2.loadItems(vodItem2, false);
                     MoviesFragment.updateColumns$default(moviesFragment2, false, false, true, false, 11);
@@ -38,11 +41,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 MoviesFragment moviesFragment3 = this.owner;
                 VodItem vodItem3 = moviesFragment3.allItem;
                 VodItem vodItem4 = this.item;
-                if (!Objects2.equals(vodItem4, vodItem3) && !Objects2.equals(vodItem4, moviesFragment3.emptyItem)) {
+                if (!Intrinsics.areEqual(vodItem4, vodItem3) && !Intrinsics.areEqual(vodItem4, moviesFragment3.emptyItem)) {
                     // Other kinds load the item in the background through ActionTask2 16, showing
                     // a loading dialog on the fragment's host.
                     LoadingDialog loadingDialog = new LoadingDialog(moviesFragment3.getHost());
-                    AppGlobals.runTask(new ActionTask2(16, vodItem4, loadingDialog, moviesFragment3, false));
+                    AppGlobals.runAsync(new ActionTask2(16, vodItem4, loadingDialog, moviesFragment3, false));
                     return;
                 }
                 return;

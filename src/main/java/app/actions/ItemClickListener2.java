@@ -19,9 +19,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
     public final int kind;
     public final VodItem item;
-    public final VodFragment fragment;
+    public final BrowseScreen2 fragment;
 
-    public ItemClickListener2(VodItem item, VodFragment fragment) {
+    public ItemClickListener2(VodItem item, BrowseScreen2 fragment) {
         this.kind = 0;
         this.item = item;
         this.fragment = fragment;
@@ -34,14 +34,14 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 VodItem type = item;
                 ItemKind f6Type = type.type;
                 ItemKind playable = ItemKind.PLAYABLE;
-                VodFragment playableType = fragment;
+                BrowseScreen2 playableType = fragment;
                 if (f6Type == playable) {
                     // Previewing is the default (true). When it is turned off, playable items
                     // start playing directly.
                     if (Settings2.VodWPreview.getBoolean(true)) {
-                        new EntryDialog(type, false).show2(playableType.M());
+                        new EntryDialog(type, false).show2(playableType.requireActivity());
                     } else {
-                        MediaTree.playNode(Dispatcher.historyTask, playableType.M(), type, false, false, 28);
+                        MediaTree.playNode(Dispatcher.historyTask, playableType.requireActivity(), type, false, false, 28);
                     }
                 } else {
                     if (f6Type == ItemKind.FOLDER) {
@@ -62,27 +62,27 @@ public final class ItemClickListener2 implements View.OnClickListener {
                                 existing.add(child.info.id);
                             }
                             if (existing.size() == children.size()) {
-                                new EntryDialog(type, true).show2(playableType.M());
+                                new EntryDialog(type, true).show2(playableType.requireActivity());
                                 return;
                             }
                         }
                     }
                     // Reached for items that are neither playable nor folders, and for folders
                     // that fail the id check.
-                    VodFragment.navigateTo(playableType, type, null, 6);
+                    BrowseScreen2.navigateTo(playableType, type, null, 6);
                 }
                 return;
             }
 
             default: {
                 VodItem type = item;
-                VodFragment.navigateTo(fragment, type, null, 6);
+                BrowseScreen2.navigateTo(fragment, type, null, 6);
                 return;
             }
         }
     }
 
-    public ItemClickListener2(VodFragment fragment, VodItem item) {
+    public ItemClickListener2(BrowseScreen2 fragment, VodItem item) {
         this.kind = 1;
         this.fragment = fragment;
         this.item = item;

@@ -5,6 +5,7 @@ import android.view.View;
 import app.grid.GridBridge;
 import app.playlist3.VodItem;
 import app.tasks.PlayerTask;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
@@ -23,7 +24,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         MoviesFragment moviesFragment = this.owner;
         VodItem vodItem = moviesFragment.allItem;
         VodItem vodItem2 = this.item;
-        if (!Objects2.equals(vodItem2, vodItem) && !Objects2.equals(vodItem2, moviesFragment.emptyItem)) {
+        if (!Intrinsics.areEqual(vodItem2, vodItem) && !Intrinsics.areEqual(vodItem2, moviesFragment.emptyItem)) {
             // The side list's selected item becomes both the menu context and the PlayerTask
             // argument. z is passed as true, so the path is shown and favourites toggle by name.
             GridBridge gridBridge = this.menuSource.sideAdapter;

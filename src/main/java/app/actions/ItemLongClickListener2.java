@@ -2,7 +2,7 @@ package app.actions;
 
 import android.view.View;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.playlist3.VodItem;
 
@@ -14,10 +14,10 @@ import app.playlist3.VodItem;
 public final class ItemLongClickListener2 implements View.OnLongClickListener {
 
     public final int kind;
-    public final VodFragment fragment;
+    public final BrowseScreen2 fragment;
     public final VodItem item;
 
-    public ItemLongClickListener2(VodFragment fragment, VodItem item, int kind) {
+    public ItemLongClickListener2(BrowseScreen2 fragment, VodItem item, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.item = item;
@@ -27,8 +27,8 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (kind) {
             case 0:
-                VodFragment timestamp = fragment;
-                l_2 transport = timestamp.M();
+                BrowseScreen2 timestamp = fragment;
+                FragmentActivity transport = timestamp.requireActivity();
                 VodItem currentItem = timestamp.currentItem;
                 if (currentItem == null) {
                     currentItem = null;
@@ -37,8 +37,8 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
                 return true;
 
             default:
-                VodFragment duration = fragment;
-                l_2 fragmentManager = duration.M();
+                BrowseScreen2 duration = fragment;
+                FragmentActivity fragmentManager = duration.requireActivity();
                 VodItem ratings = duration.currentItem;
                 if (ratings == null) {
                     ratings = null;

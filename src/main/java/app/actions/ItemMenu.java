@@ -41,6 +41,13 @@ import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.R;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntRange;
 
 public final class ItemMenu {
 
@@ -49,9 +56,9 @@ public final class ItemMenu {
 	 * an adult-locked channel first needs unlocking.
 	 */
 	public static void buildMenu(Channel channel, Activity activity,
-								 f5.a_2 onSuccess,
-								 f5.l_2 onSelect,
-								 f5.l_2 onBuild) {
+								 Function0 onSuccess,
+								 Function1 onSelect,
+								 Function1 onBuild) {
 		if (channel == null)
 			return;
 
@@ -76,14 +83,14 @@ public final class ItemMenu {
 			ActionSheet actionSheet = new ActionSheet(6, null, channel.displayName, false);
 			// A negative value hides almost every editing item. The content-type item needs a
 			// value above zero, while the others accept zero.
-			int groupMask = (int) Settings2.Difficulty.getNumber(true);
+			int groupMask = (int) Settings2.Difficulty.getLong(true);
 
 			ChannelInfo channelInfo = channel.getChannelEntry();
 
 			ChannelRepository channelRepository = Dispatcher.updateTask;
 			boolean hasAttribute = ChannelRepository.anyFlagged(channel);
-			boolean isHidden = g5.d_2.a(channelInfo.hidden, Boolean.TRUE);
-			boolean showFlag = g5.d_2.a(channelInfo.child, Boolean.TRUE);
+			boolean isHidden = Intrinsics.areEqual(channelInfo.hidden, Boolean.TRUE);
+			boolean showFlag = Intrinsics.areEqual(channelInfo.child, Boolean.TRUE);
 
 			// These status lines come first, ahead of every actionable item.
 			if (hasAttribute) {
@@ -95,7 +102,7 @@ public final class ItemMenu {
 			if (showFlag) {
 				ActionSheet.addLine(actionSheet, null, R.string.channel_restricted_stream_show, 1);
 			}
-			if (g5.d_2.a(channelInfo.restricted, Boolean.TRUE)) {
+			if (Intrinsics.areEqual(channelInfo.restricted, Boolean.TRUE)) {
 				ActionSheet.addLine(actionSheet, null, R.string.channel_archive_line_restricted, 1);
 			}
 			// The playlist label appears only when the store is active and dealer mode is off.
@@ -114,7 +121,7 @@ public final class ItemMenu {
 			}
 			// Exactly one status item is offered: clear if the channel is flagged, check
 			// otherwise.
-			if ((int) Settings2.Favorite.getNumber(true) >= 0) {
+			if ((int) Settings2.Favorite.getLong(true) >= 0) {
 				if (hasAttribute) {
 					ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(R.string.channel_clear_status), null, null, false, false,
 							new IconRes(99), null, null, null, null, false, null, null, null, false,
@@ -141,7 +148,7 @@ public final class ItemMenu {
 			}
 			// The switch item appears only when the global codec setting differs from 4 and this
 			// channel resolves to 4.
-			if (groupMask >= 0 && Settings2.Codec.getInt() != 4) {
+			if (groupMask >= 0 && Settings2.Codec.getLong(true) != 4) {
 				if (AppStartup.resolveCodec(channel) == 4) {
 					ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(R.string.channel_codec_switch), null, null, false, false, null,
 							970, null, null, null, false, null, null, null, false,
@@ -186,7 +193,7 @@ public final class ItemMenu {
 				// before use.
 				List itemGroups = ChannelFolder.getGroupAlternatives(channel);
 				if (itemGroups != null) {
-					List groupItemList = U4.n_2.P(SortUtil.sortList(itemGroups, null));
+					List groupItemList = CollectionsKt.toList(SortUtil.sortList(itemGroups, null));
 					String channelGroupString = BaseApplication.instance.getString(R.string.channel_set_group);
 					ListActionTask listActionTask = new ListActionTask(channel, groupItemList, activity, onSuccess, onSelect, onBuild);
 					ActionSheet.addItem(actionSheet, channelGroupString, null, null, false, true, null, 398,
@@ -199,7 +206,7 @@ public final class ItemMenu {
 				// focus.
 				if (!ParentalRestriction.isRestrictExpired(2) || !Settings2.ChannelRestrictEdit.getBoolean(true)) {
 					String mediaString = BaseApplication.instance.getString(R.string.channel_main);
-					boolean isStartChannel = g5.d_2.a(channel.searchKey, PrefKeys.startChannelFocus.value());
+					boolean isStartChannel = Intrinsics.areEqual(channel.searchKey, PrefKeys.startChannelFocus.value());
 					SwitchedAction switchedAction = new SwitchedAction(17, channel);
 					ActionSheet.addItem(actionSheet, mediaString, null, switchedAction, false, true, null, null, null, null, isStartChannel, false,
 							null, null, null, false, new MediaItemAction(channel, 4), 64490);
@@ -207,14 +214,14 @@ public final class ItemMenu {
 			}
 			// Favorite ignores the difficulty setting. It is checked if the search key matches any
 			// of the three home-channel preferences.
-			ArrayList<String> favoriteKeys = U4.h_2.f(new String[]{PrefKeys.homeChannels.value(), PrefKeys.homeChannelsSecond.value(), PrefKeys.homeChannelsThird.value()});
+			ArrayList<String> favoriteKeys = (ArrayList) ArraysKt.filterNotNull(new String[]{PrefKeys.homeChannels.value(), PrefKeys.homeChannelsSecond.value(), PrefKeys.homeChannelsThird.value()});
 			boolean containsSearchKey = favoriteKeys.contains(channel.searchKey);
 			ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(R.string.action_favorite), null, null, false, true, null, null, null, null, containsSearchKey, false,
 					null, null, null, false, new DispatchAction(activity, channel, 2), 64494);
 			// onBuild sees the finished sheet just before it is shown, so it can still add or
 			// change items.
 			if (onBuild != null) {
-				onBuild.b(actionSheet);
+				onBuild.invoke(actionSheet);
 			}
 			actionSheet.show(activity);
 		}
@@ -243,9 +250,9 @@ public final class ItemMenu {
 	 * child mode, and there is no adult-lock check here.
 	 */
 	public static void buildTimezoneMenu(Channel channel, Activity activity,
-										 f5.a_2 onSuccess,
-										 f5.l_2 onSelect,
-										 f5.l_2 onBuild) {
+										 Function0 onSuccess,
+										 Function1 onSelect,
+										 Function1 onBuild) {
 		if (channel == null)
 			return;
 		Boolean cachedChildMode = ChildModeGuard.cachedChildMode;
@@ -278,7 +285,7 @@ public final class ItemMenu {
 		// Null and zero both mean no offset, so the item has no subtitle.
 		if (timezone != null && timezone != 0) {
 			// small values are hours, anything else is seconds
-			if (new l5.f_2(-12, 12, 1).d(timezone)) {
+			if (new IntRange(-12, 12).contains(timezone)) {
 				long hours = StringUtils.hoursToMillis(timezone);
 				duration = new DelayedAction(hours);
 			} else {
@@ -302,7 +309,7 @@ public final class ItemMenu {
 		// configured.
 		if (AppFlags.debugBuild) {
 			String iconsDirPath = Settings2.IconsDir.getString(true);
-			if (iconsDirPath != null && !o5.k_2.m0(iconsDirPath)) {
+			if (iconsDirPath != null && !StringsKt.isBlank(iconsDirPath)) {
 				String iconString = BaseApplication.instance.getString(R.string.channel_icon_select);
 				ActionSheet.addItem(actionSheet, iconString, channelInfo.logoFile, null, false, false, null, 595,
 						null, null, null, false, null, null, null, false,
@@ -314,16 +321,16 @@ public final class ItemMenu {
 	}
 
 	/**
-	 * Runs the Loader at once unless restrict-edit is on, shouldShowAd is true and the restriction
+	 * Runs the Loader at once unless restrict-edit is on, isFullVersion is true and the restriction
 	 * has expired. In that case a message is shown and the Loader goes to the code prompt instead.
 	 */
 	public static void openMenuGuarded(Channel channel, Activity activity,
-									   f5.a_2 onSuccess,
-									   f5.l_2 onSelect,
-									   f5.l_2 onBuild) {
+									   Function0 onSuccess,
+									   Function1 onSelect,
+									   Function1 onBuild) {
 		Loader buildTask = new Loader(activity, channel, onSuccess, onSelect, onBuild, 0);
 		if (Settings2.ChannelRestrictEdit.getBoolean(true)) {
-			if (BaseApplication.instance.shouldShowAd()) {
+			if (BaseApplication.instance.isFullVersion()) {
 				if (ParentalRestriction.isRestrictExpired(2)) {
 					String restrictedMessage = BaseApplication.instance.getString(R.string.channel_archive_update_restricted);
 					UiUtils.showMessageSafely(activity, restrictedMessage, null);

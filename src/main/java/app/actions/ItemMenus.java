@@ -7,9 +7,16 @@ import app.activity.LazyValueFactory;
 import app.cast.ChannelInfo;
 import app.channel.actions.SortUtil;
 import app.channel.actions.UiUtils;
-import app.collections.ArrayUtils;
-import app.collections.ArrayUtils2;
-import app.collections.MapUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.dialog.ActionSheet;
 import app.epg.ActivityTask;
 import app.epg.AppStartup;
@@ -22,13 +29,7 @@ import app.epg.model.ChannelGroup;
 import app.epg.model.DeferredCallback;
 import app.epg.model.ToggleHandler2;
 import app.epg.model.VirtualChannelGroup;
-import app.format.Strings;
-import app.functions.Callback;
-import app.functions.Consumer;
 import app.icons.IconRes;
-import app.internal.Objects2;
-import app.lang.Lazy;
-import app.lang.Pair;
 import app.menu.PrefKeys;
 import app.menu.Settings2;
 import app.storage.Flag;
@@ -38,7 +39,6 @@ import app.tasks.CallbackRunnable;
 import app.tasks.GroupOrderTask;
 import app.tasks.MenuActionLambda;
 import app.tasks.TaskDispatcher;
-import app.text.StringUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class ItemMenus {
      * Shows the edit sheet for a group: a header line with the group name, followed by the edit
      * items. Some items are conditional on settings.
      */
-    public static void showGroupEditMenu(final ChannelGroup group, final Activity activity, final Callback callback, final Consumer consumer) {
+    public static void showGroupEditMenu(final ChannelGroup group, final Activity activity, final Function0 callback, final Function1 consumer) {
 
         // Both sides of the conditional give the same reference, so every string lookup requires
         // the application instance to be set.
@@ -66,13 +66,13 @@ public final class ItemMenus {
         // lazyStringItem is shared by several items below and lazyStringB by two of them, so each
         // shared value comes from one Lazy.
         LazyValueFactory lazyFactory = new LazyValueFactory(group, 2);
-        Lazy lazyStringItem = new Lazy<>(lazyFactory);
+        Lazy lazyStringItem = LazyKt.lazy(lazyFactory);
         LazyValueFactory lazyFactoryB = new LazyValueFactory(group, 3);
-        Lazy lazyStringB = new Lazy<>(lazyFactoryB);
+        Lazy lazyStringB = LazyKt.lazy(lazyFactoryB);
         GroupEditAction editAction = new GroupEditAction(group, activity, callback, consumer, 2);
 
         // The favorite item appears only when the Favorite setting is zero or above.
-        if ((int) Settings2.Favorite.getInt(true) >= 0) {
+        if ((int) Settings2.Favorite.getLong(true) >= 0) {
             context = BaseApplication.instance;
             String fav = (context == null ? null : context).getString(2131951784);
             ActionSheet.addItem(actionSheet, fav, null, null, false, true, new IconRes(99), null, null, null, null, false, null, null, null, false, new GroupDialogTask(activity, editAction, lazyStringItem, callback, 0), 65486);
@@ -99,7 +99,7 @@ public final class ItemMenus {
         }
 
         // This item appears only while ChildCode is disabled.
-        if (!Settings2.ChildCode.isEnabled()) {
+        if (!Settings2.ChildCode.isDefault()) {
             context = BaseApplication.instance;
             String string2 = (context == null ? null : context).getString(2131951903);
             ActionSheet.addItem(actionSheet, string2, null, null, false, true, null, 1677, null, null, null, false, null, null, null, false, new GroupDialogTask(activity, editAction, lazyStringItem, callback, 1), 65454);
@@ -136,7 +136,7 @@ public final class ItemMenus {
      * isRestrictExpired(2) holds, the user sees a message and a code prompt. The edit then runs
      * from the prompt's callback. In every other case it runs at once.
      */
-    public static void editGroup(final ChannelGroup group, final Activity activity, final Callback callback, final Consumer consumer) {
+    public static void editGroup(final ChannelGroup group, final Activity activity, final Function0 callback, final Function1 consumer) {
 
         if (group instanceof VirtualChannelGroup) {
             return;
@@ -163,7 +163,7 @@ public final class ItemMenus {
      * Only bit value 4 of flags is read: it drops the callback. Example: flags 5 has that bit set,
      * so callback becomes null; flags 3 keeps it.
      */
-    public static void editGroupDefault(ChannelGroup group, Activity activity, Callback callback, int flags) {
+    public static void editGroupDefault(ChannelGroup group, Activity activity, Function0 callback, int flags) {
         if ((flags & 4) != 0){
             callback = null;
         }
@@ -174,9 +174,9 @@ public final class ItemMenus {
     /**
      * Nothing is shown in child mode or while Difficulty is negative.
      */
-    public static void showGroupMenu(final ChannelGroup group, final Activity activity, final Callback callback, final Consumer consumer) {
+    public static void showGroupMenu(final ChannelGroup group, final Activity activity, final Function0 callback, final Function1 consumer) {
 
-        int difficulty = (int) Settings2.Difficulty.getInt(true);
+        int difficulty = (int) Settings2.Difficulty.getLong(true);
         Boolean childModeCache = ChildModeGuard.childModeCache;
 
         // The child-mode setting is read once and cached in ChildModeGuard. While the cache is
@@ -220,7 +220,7 @@ public final class ItemMenus {
 
                         // The item is checked when the group name equals the value stored under
                         // "126". The same flag is handed to the action.
-                        boolean z = StringUtils.isEqual(group.name, AppStartup.readPref(Dispatcher.initTask, "126"));
+                        boolean z = StringsKt.equals(group.name, AppStartup.readPref(Dispatcher.initTask, "126"), false);
                         context = BaseApplication.instance;
                         ActionSheet.addItem(actionSheet2, (context == null ? null : context).getString(2131951768), null, null, false, false, null, null, null, null, z, false, null, null, null, false, new CacheStatusLambda(z, group, 3), 64510);
 
@@ -252,7 +252,7 @@ public final class ItemMenus {
 
                         // The item is checked when the group key equals one of the three list-type
                         // preference values.
-                        ArrayList listIds = ArrayUtils.toArrayList(new String[]{PrefKeys.listType.getValue(), PrefKeys.listTypeSecond.getValue(), PrefKeys.listTypeThird.getValue()});
+                        ArrayList listIds = CollectionsKt.arrayListOf(new String[]{PrefKeys.listType.getValue(), PrefKeys.listTypeSecond.getValue(), PrefKeys.listTypeThird.getValue()});
                         context = BaseApplication.instance;
                         String header = (context == null ? null : context).getString(2131952576);
                         ActionSheet.addItem(actionSheet2, header, null, null, false, true, null, null, null, null, listIds.contains(group.key), false, null, null, null, false, new ToggleHandler2(group, activity, 1), 64494);
@@ -266,8 +266,8 @@ public final class ItemMenus {
 
                         // The key for this group is "f:" followed by the group name.
                         ActionSheet actionSheet2 = new ActionSheet(6, null, group.name, false);
-                        String favoriteKey = Strings.concat("f:", group.name);
-                        List prefList = ArrayUtils2.toList(new Flag[]{PrefKeys.listType, PrefKeys.listTypeSecond, PrefKeys.listTypeThird});
+                        String favoriteKey = "f:" + group.name;
+                        List prefList = ArraysKt.toList(new Flag[]{PrefKeys.listType, PrefKeys.listTypeSecond, PrefKeys.listTypeThird});
                         context = BaseApplication.instance;
                         String string = (context == null ? null : context).getString(2131951904);
                         Integer selectIcon = 1108;
@@ -301,7 +301,7 @@ public final class ItemMenus {
             Boolean retryCount = group.currentEpg().retryCount;
             Boolean trueValue = Boolean.TRUE;
             // Only a value equal to Boolean.TRUE takes the first branch.
-            boolean vNetworkAllowed = Objects2.areEqual(retryCount, trueValue);
+            boolean vNetworkAllowed = Intrinsics.areEqual(retryCount, trueValue);
             // The info line is added before the item it belongs to, so it comes first in the
             // sheet.
             if (vNetworkAllowed) {
@@ -339,7 +339,7 @@ public final class ItemMenus {
                 context = BaseApplication.instance;
                 String parCon2 = (context == null ? null : context).getString(2131951902);
                 // The checked state comes from recordCount being equal to TRUE.
-                boolean statusParentalAdult = Objects2.areEqual(group.currentEpg().recordCount, trueValue);
+                boolean statusParentalAdult = Intrinsics.areEqual(group.currentEpg().recordCount, trueValue);
                 ActionSheet.addItem(actionSheet, parCon2, null, new MenuStatus(group, 0), false, false, null, null, null, null, statusParentalAdult, false, null, null, null, false, new ActivityAction(group, 0), 64506);
             }
             context = BaseApplication.instance;
@@ -347,7 +347,7 @@ public final class ItemMenus {
             ActionSheet.addItem(actionSheet, actionIOne, null, null, false, true, null, 958, null, null, null, false, null, null, null, false, new ConfirmAction(group, activity, callback, 0), 65454);
             // The same "126" comparison as in the special sheet decides the checked state, and the
             // flag is also handed to the action.
-            boolean isAdultCategory = StringUtils.isEqual(group.name, AppStartup.readPref(Dispatcher.initTask, "126"));
+            boolean isAdultCategory = StringsKt.equals(group.name, AppStartup.readPref(Dispatcher.initTask, "126"), false);
             context = BaseApplication.instance;
             String addToDesktop = (context == null ? null : context).getString(2131951768);
             ActionSheet.addItem(actionSheet, addToDesktop, null, null, false, false, null, null, null, null, isAdultCategory, false, null, null, null, false, new MenuActionLambda(isAdultCategory, group, 4), 64510);
@@ -358,7 +358,7 @@ public final class ItemMenus {
             context = BaseApplication.instance;
             String updatingEpg3 = (context == null ? null : context).getString(epgUpdateTitleRes2);
             ActionSheet.addItem(actionSheet, updatingEpg2, updatingEpg3, null, false, true, null, 1210, null, null, null, false, null, null, null, false, new ConfirmAction(group, activity, callback, 1), 65452);
-            ArrayList prefListOptions2 = ArrayUtils.toArrayList(new String[]{PrefKeys.listType.getValue(), PrefKeys.listTypeSecond.getValue(), PrefKeys.listTypeThird.getValue()});
+            ArrayList prefListOptions2 = CollectionsKt.arrayListOf(new String[]{PrefKeys.listType.getValue(), PrefKeys.listTypeSecond.getValue(), PrefKeys.listTypeThird.getValue()});
             context = BaseApplication.instance;
             String thirdPref13 = (context == null ? null : context).getString(2131952576);
             ActionSheet.addItem(actionSheet, thirdPref13, null, null, false, true, null, null, null, null, prefListOptions2.contains(group.key), false, null, null, null, false, new GroupOrderTask(group, 20, activity), 64494);
@@ -376,7 +376,7 @@ public final class ItemMenus {
      * Shows one checkable item per sort choice. The item whose value equals the group's
      * providerIndex is checked, and each item carries its own value into TaskDispatcher.
      */
-    public static void showSortMenu(final ChannelGroup group, final Activity activity, final Callback callback) {
+    public static void showSortMenu(final ChannelGroup group, final Activity activity, final Function0 callback) {
         Context baseApp = BaseApplication.instance;
         String sortTitle = (baseApp == null ? null : baseApp).getString(2131952507);
         final GroupActionTask2 sortCallback = new GroupActionTask2(group, activity, callback, 1);
@@ -409,11 +409,11 @@ public final class ItemMenus {
         String sortTitle3 = (baseApp == null ? null : baseApp).getString(2131952510);
         Pair sortOption3 = new Pair<>(sortValue3, sortTitle3);
 
-        Map sortChoices = MapUtils.mapOf(defaultSort, sortOption0, sortOption1, sortOption2, sortOption3);
+        Map sortChoices = MapsKt.mapOf(defaultSort, sortOption0, sortOption1, sortOption2, sortOption3);
 
         for (Map.Entry sortEntry : (Iterable<Map.Entry>) sortChoices.entrySet()) {
             Integer sortValue = (Integer) sortEntry.getKey();
-            boolean selected = Objects2.areEqual(selectedSortValue, sortValue);
+            boolean selected = Intrinsics.areEqual(selectedSortValue, sortValue);
             ActionSheet.addItem(sortSheet, (String) sortEntry.getValue(), null, null, false, true, null, null, null, null, selected, false, null, null, null, false, new TaskDispatcher(group, activity, callback, sortValue, 7), 64494);
         }
         sortSheet.show(activity);

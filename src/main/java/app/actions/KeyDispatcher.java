@@ -8,6 +8,7 @@ import app.dialog.StepCounter;
 import app.epg.ParentalRestriction;
 import app.main.FragmentCallback;
 import studio.daldefen.ottnavigator.MainFragment;
+import kotlin.jvm.functions.Function3;
 
 /**
  * kind selects the key behaviour and fixes what target must be: 0 a key callback, 1 a StepCounter,
@@ -28,7 +29,7 @@ public final class KeyDispatcher implements View.OnKeyListener {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                return ((Boolean) ((f5.q_2) target).f(view, Integer.valueOf(i), keyEvent)).booleanValue();
+                return ((Boolean) ((Function3) target).invoke(view, Integer.valueOf(i), keyEvent)).booleanValue();
             case 1:
                 // Steps apply only on ACTION_UP (1), so holding a key changes the value once per
                 // release.

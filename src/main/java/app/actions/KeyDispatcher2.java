@@ -13,7 +13,8 @@ import app.epg.model.Channel;
 import app.epg.model.TvProgram;
 import app.grid.GridBridge;
 import app.menu.ButtonAction;
-import q6.AppGlobals;
+import app.core.AppGlobals;
+import kotlin.Lazy;
 
 /**
  * Kind 0 expects a TvProgram target with a ChannelState.Holder extra; every other kind expects a
@@ -53,8 +54,8 @@ public final class KeyDispatcher2 implements View.OnKeyListener {
                 // is not consumed.
                 if (KeyCodeSets.dpadKeys.contains(i)) {
                     PlayerController playerController = (PlayerController) this.target;
-                    T4.f_2 lazy = AppGlobals.mainHandler;
-                    playerController.idleDeadline = System.currentTimeMillis() + AppGlobals.idleTimeout;
+                    Lazy lazy = AppGlobals.mainHandler;
+                    playerController.idleDeadline = System.currentTimeMillis() + AppGlobals.timeOffset;
                 }
                 // Play/pause fires once, on an uncanceled ACTION_UP with no repeats. Confirm keys
                 // are excluded so they keep their select role.

@@ -11,7 +11,7 @@ import app.dialog.ActionSheet;
 import app.dialog.ItemPickerDialog;
 import app.grid.GridBridge;
 import app.menu.Settings2;
-import app.util.Action3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Key listener shared by several screens; mode fixes the target type. Mode 0 uses
@@ -82,7 +82,7 @@ public final class KeyEventHandler implements View.OnKeyListener {
             case 1:
                 // The Action3 decides; its result is unboxed, so it must return a non-null
                 // Boolean.
-                return (Boolean) ((Action3) target).apply(view, Integer.valueOf(keyCode), event);
+                return (Boolean) ((Function3) target).invoke(view, Integer.valueOf(keyCode), event);
             case 2:
                 // DPAD up on the sheet jumps to the last grid item and focuses the grid. The key
                 // is consumed even when the grid is empty.

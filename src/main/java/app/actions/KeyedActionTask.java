@@ -1,16 +1,16 @@
 package app.actions;
 
 import app.tasks.SwitchedAction;
-import app.util.Callback;
-import app.util.Consumer;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that passes a fixed key to the handler: mode 0 "abc", mode 1 "upl", any other mode
  * "year". It always returns Unit.
  */
-public final class KeyedActionTask implements Callback {
-    public final Consumer handler;
+public final class KeyedActionTask implements Function0 {
+    public final Function1 handler;
     public final int mode;
 
     public KeyedActionTask(SwitchedAction switchedAction, int i) {
@@ -19,16 +19,16 @@ public final class KeyedActionTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
-                handler.accept("abc");
+                handler.invoke("abc");
                 return Unit.INSTANCE;
             case 1:
-                handler.accept("upl");
+                handler.invoke("upl");
                 return Unit.INSTANCE;
             default:
-                handler.accept("year");
+                handler.invoke("year");
                 return Unit.INSTANCE;
         }
     }

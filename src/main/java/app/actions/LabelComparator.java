@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Locale;
 
 import app.epg.model.ChannelGroup;
-import app.sort.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders items by their dialog label, ignoring case. Both modes compare the same way.
@@ -44,7 +44,7 @@ public final class LabelComparator implements Comparator {
                 }
                 // Lowercasing uses the default locale, so the order can differ between device
                 // languages.
-                return CompareUtils.compare(str, str2);
+                return ComparisonsKt.compareValues(str, str2);
             default:
                 ChannelPickerDialog outer = this.owner;
                 String itemLabel3 = ChannelPickerDialog.itemLabel(outer, (ChannelGroup) obj);
@@ -59,7 +59,7 @@ public final class LabelComparator implements Comparator {
                 } else {
                     str4 = itemLabel4.toLowerCase(Locale.getDefault());
                 }
-                return CompareUtils.compare(str3, str4);
+                return ComparisonsKt.compareValues(str3, str4);
         }
     }
 }

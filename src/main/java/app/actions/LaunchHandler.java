@@ -11,23 +11,23 @@ import app.activity.ActionDispatcher;
 import app.activity.MultiSelectDialog;
 import app.channel.actions.DateUtils;
 import app.channel.actions.LocationTask;
-import app.collections.MapUtils;
-import app.compare.Objects2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.AppGlobals;
 import app.core.TimeOffset;
 import app.dialog.PrefixStripper;
 import app.epg.EpgEvents;
-import app.functions.Action2;
-import app.functions.Callback;
-import app.lang.LazyValue;
-import app.lang.Pair2;
 import app.lang.ValueSource;
-import app.lang.VoidResult;
 import app.storage.CacheRecord;
 import app.storage.CacheRequest;
 import app.storage.DbCache;
 import app.tasks.ActionHandler;
-import app.time.TimeUnits;
+import app.upnp.StringUtils;
 import app.time.TimeZones;
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -35,13 +35,13 @@ import studio.daldefen.ottnavigator.BaseApplication;
  * Two-argument callback. Kind 0 (Activity constructor) applies a time offset from hours and
  * minutes. Kind 1 (CacheRecord constructor) stores a new location.
  */
-public final class LaunchHandler implements Action2 {
+public final class LaunchHandler implements Function2 {
    public final int kind;
    public final Object target;
-   public final Callback callback;
+   public final Function0 callback;
    public final Object extra;
 
-   public LaunchHandler(Activity target, SelectionCallback callback, LazyValue extra) {
+   public LaunchHandler(Activity target, SelectionCallback callback, Lazy extra) {
       this.kind = 0;
       this.target = target;
       this.callback = callback;
@@ -50,7 +50,7 @@ public final class LaunchHandler implements Action2 {
 
    @Override
    public final Object invoke(Object first, Object second) {
-      Callback callback = this.callback;
+      Function0 callback = this.callback;
       Object extra = this.extra;
       Object target = this.target;
       switch (kind) {
@@ -64,11 +64,11 @@ public final class LaunchHandler implements Action2 {
             if (hoursValue == 0 && minutesValue == 0) {
                offset = null;
             } else if (hoursValue < 0) {
-               offset = (int) ((TimeUnits.hoursToMillis(hours) - TimeUnits.minutesToMillis(minutes)) / 1000L);
+               offset = (int) ((StringUtils.hoursToMillis(hours) - StringUtils.minutesToMillis(minutes)) / 1000L);
             } else {
-               long hoursMillis = TimeUnits.hoursToMillis(hours);
+               long hoursMillis = StringUtils.hoursToMillis(hours);
                // Positive offsets add the minutes: 5 h and 30 min give 19800 seconds.
-               offset = (int) ((TimeUnits.minutesToMillis(minutes) + hoursMillis) / 1000L);
+               offset = (int) ((StringUtils.minutesToMillis(minutes) + hoursMillis) / 1000L);
             }
             TimeOffset timeOffset = TimeZones.forOffset(offset);
             Activity activity = (Activity) target;
@@ -82,12 +82,12 @@ public final class LaunchHandler implements Action2 {
             context.getString(2131951889);
             ActionDispatcher dispatcher = new ActionDispatcher(7);
             new MultiSelectDialog<>(activity, value, callback, dispatcher).selectAndShow(null, new ActionHandler(4, offset));
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          default: {
             String ip = (String) first;
             String region = (String) second;
-            Map map = MapUtils.mutableMapOf(new Pair2<>("ip", ip));
+            Map map = MapsKt.mutableMapOf(new Pair<>("ip", ip));
             // Without a region argument, the region from the cached record's extras is reused. A
             // null record or null extras leave it unset.
             if (region == null) {
@@ -110,24 +110,24 @@ public final class LaunchHandler implements Action2 {
             DbCache.storeRecord(CacheRequest.Location, new CacheRecord(null, map, null, 11), null);
             // Follow-up work runs only when the IP differs from the one this handler was created
             // with.
-            if (!Objects2.areEqual(ip, (String) extra)) {
+            if (!Intrinsics.areEqual(ip, (String) extra)) {
                // The delay is fixed at -1, so the task is always posted without delay on the
                // shared handler.
                long delay = Integer.valueOf(-1).longValue();
                LocationTask task = new LocationTask(callback);
                if (delay <= 0L) {
-                  ((Handler) AppGlobals.handler.getValue()).post(task);
+                  ((Handler) AppGlobals.mainHandler.getValue()).post(task);
                } else {
-                  ((Handler) AppGlobals.handler.getValue()).postDelayed(task, delay);
+                  ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
                }
                EpgEvents.notifyUpdate(new PrefixStripper(ip, region));
             }
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }
 
-   public LaunchHandler(CacheRecord target, String extra, Callback callback) {
+   public LaunchHandler(CacheRecord target, String extra, Function0 callback) {
       this.kind = 1;
       this.target = target;
       this.extra = extra;

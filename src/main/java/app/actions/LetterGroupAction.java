@@ -9,12 +9,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import app.collections.CollectionUtils;
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import app.dialog.ActionSheet;
 import app.epg2.ChannelEntries.EpgKey;
 import app.epg2.ChannelEntries.ProgramEntry;
-import app.functions.Callback;
 import app.icons.IconRes;
 import app.playlist2.BackgroundTask;
 import app.tasks.ActionTask2;
@@ -24,7 +24,7 @@ import studio.daldefen.ottnavigator.BaseApplication;
  * Kind 0 builds a sheet that groups entries by first letter. Any other kind runs the owner on the
  * whole list with a null letter.
  */
-public final class LetterGroupAction implements Callback {
+public final class LetterGroupAction implements Function0 {
     public final int kind;
 
     public final Action owner;
@@ -41,7 +41,7 @@ public final class LetterGroupAction implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 Action action = this.owner;
@@ -79,7 +79,7 @@ public final class LetterGroupAction implements Callback {
                 }
                 // The counted letters are reordered by the ArchiveCache comparator before items
                 // are added.
-                Iterator it2 = CollectionUtils.sorted(linkedHashMap.entrySet(), new ArchiveCache(4)).iterator();
+                Iterator it2 = CollectionsKt.sortedWith(linkedHashMap.entrySet(), new ArchiveCache(4)).iterator();
                 while (it2.hasNext()) {
                     Map.Entry entry = (Map.Entry) it2.next();
                     String str19 = (String) entry.getKey();

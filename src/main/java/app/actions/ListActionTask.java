@@ -11,21 +11,21 @@ import java.util.List;
 import java.util.Map;
 
 import app.channel.actions.UiUtils;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.core.Lazy;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.dialog.ActionSheet;
 import app.epg.ChannelInfo;
 import app.epg.model.Channel;
-import app.functions.Callback;
-import app.functions.Consumer;
 import app.menu.ItemClickAction;
 import app.menu.MenuBuilder;
 import app.menu.MenuContext;
 import app.menu.MenuItem;
 import app.menu.Settings2;
-import app.runtime.AppGlobals;
+import app.core.AppGlobals;
 import app.runtime.DelayedAction;
 import app.tasks.ActionTask2;
 import app.upnp.AppUtils;
@@ -36,7 +36,7 @@ import studio.daldefen.ottnavigator.BaseApplication;
  * Serves several menu flows, chosen by kind. The six fields are plain Objects and each case casts
  * them, so constructor arguments must have the types that case expects.
  */
-public final class ListActionTask implements Callback {
+public final class ListActionTask implements Function0 {
     public final int kind;
 
     public final Object activity;
@@ -54,7 +54,7 @@ public final class ListActionTask implements Callback {
     /**
      * Kind 1 lists the given channels for picking one. items must be a List of Channel.
      */
-    public ListActionTask(Channel item, List items, Activity activity, Callback onDone, Consumer onSelect, Consumer onCancel) {
+    public ListActionTask(Channel item, List items, Activity activity, Function0 onDone, Function1 onSelect, Function1 onCancel) {
         kind = 1;
         this.item = item;
         this.items = items;
@@ -67,7 +67,7 @@ public final class ListActionTask implements Callback {
     /**
      * Kind 2 builds the icon file menu. items must be the channel's ChannelInfo.
      */
-    public ListActionTask(Activity activity, Channel item, Callback onDone, Consumer onSelect, Consumer onCancel, ChannelInfo items) {
+    public ListActionTask(Activity activity, Channel item, Function0 onDone, Function1 onSelect, Function1 onCancel, ChannelInfo items) {
         kind = 2;
         this.activity = activity;
         this.item = item;
@@ -92,7 +92,7 @@ public final class ListActionTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Object onSelect = this.onSelect;
         Object onDone = this.onDone;
         Object onCancel = this.onCancel;
@@ -102,9 +102,9 @@ public final class ListActionTask implements Callback {
         switch (kind) {
             case 0: {
                 Activity activity0 = (Activity) activity;
-                Callback onDone0 = (Callback) onDone;
-                Consumer onSelect0 = (Consumer) onSelect;
-                Consumer onCancel0 = (Consumer) onCancel;
+                Function0 onDone0 = (Function0) onDone;
+                Function1 onSelect0 = (Function1) onSelect;
+                Function1 onCancel0 = (Function1) onCancel;
                 Channel channel = (Channel) item;
                 DelayedAction delayedAction = (DelayedAction) items;
                 // The channel's display name is passed to the picker as the selected zone id.
@@ -120,7 +120,7 @@ public final class ListActionTask implements Callback {
                 if (context == null) {
                     context = null;
                 }
-                ActionSheet actionSheet = new ActionSheet(4, new Loader((Channel) item, (Activity) activity, (Callback) onDone, (Consumer) onSelect, (Consumer) onCancel, 2), context.getString(2131952493), false);
+                ActionSheet actionSheet = new ActionSheet(4, new Loader((Channel) item, (Activity) activity, (Function0) onDone, (Function1) onSelect, (Function1) onCancel, 2), context.getString(2131952493), false);
                 // The sheet's header line is the current channel's name.
                 ActionSheet.addLine(actionSheet, ((Channel) item).getDisplayName(), null, 2);
                 Iterator it = list.iterator();
@@ -128,7 +128,7 @@ public final class ListActionTask implements Callback {
                     Channel channel2 = (Channel) it.next();
                     // The entry equal to the current channel gets the flag set to true. All other
                     // entries get false.
-                    ActionSheet.addItem(actionSheet, channel2.getDisplayName(), null, null, false, false, null, null, null, null, Boolean.valueOf(channel2.equals(item)), false, new RetryCallback(channel2, (Activity) activity, 0), null, null, false, new ActionTask2((Channel) item, channel2, (Callback) onDone, 12), 60414);
+                    ActionSheet.addItem(actionSheet, channel2.getDisplayName(), null, null, false, false, null, null, null, null, Boolean.valueOf(channel2.equals(item)), false, new RetryCallback(channel2, (Activity) activity, 0), null, null, false, new ActionTask2((Channel) item, channel2, (Function0) onDone, 12), 60414);
                 }
                 actionSheet.show((Activity) activity);
                 return Unit.INSTANCE;
@@ -144,7 +144,7 @@ public final class ListActionTask implements Callback {
                 File[] filesArray = new File(str).listFiles();
                 List list2;
                 if (filesArray != null) {
-                    ItemMenu.FileNameComparator fileNameComparator = new ItemMenu.FileNameComparator();
+                    FileNameComparator fileNameComparator = new FileNameComparator();
                     if (filesArray.length != 0) {
                         // Sorts a copy by file name, leaving the array from listFiles untouched. A
                         // single file needs no sort.
@@ -153,9 +153,9 @@ public final class ListActionTask implements Callback {
                             Arrays.sort(filesArray, 0, filesArray.length, fileNameComparator);
                         }
                     }
-                    list2 = CollectionUtils.toMutableList(Arrays.asList(filesArray));
+                    list2 = CollectionsKt.toMutableList(Arrays.asList(filesArray));
                 } else {
-                    list2 = EmptyLists.EMPTY;
+                    list2 = EmptyList.INSTANCE;
                 }
                 // With no icon files, a message is shown and a RebuildMenuTask is queued instead
                 // of opening an empty list.
@@ -169,7 +169,7 @@ public final class ListActionTask implements Callback {
                     // The delay is always -1, so the task is posted without delay. It still runs
                     // on the main handler after this call returns.
                     long longValue = Integer.valueOf(-1).longValue();
-                    ItemMenu.RebuildMenuTask rebuildMenuTask = new ItemMenu.RebuildMenuTask((Channel) item, (Activity) activity, (Callback) onDone, (Consumer) onSelect, (Consumer) onCancel);
+                    RebuildMenuTask rebuildMenuTask = new RebuildMenuTask((Channel) item, (Activity) activity, (Function0) onDone, (Function1) onSelect, (Function1) onCancel);
                     if (longValue <= 0) {
                         ((Handler) lazy.getValue()).post(rebuildMenuTask);
                     } else {
@@ -180,7 +180,7 @@ public final class ListActionTask implements Callback {
                 Lazy lazy2 = AppGlobals.mainHandler;
                 long longValue2 = Integer.valueOf(-1).longValue();
                 // The file list menu is also posted to the main handler rather than opened inline.
-                ItemMenu.FileListMenuTask fileListMenuTask = new ItemMenu.FileListMenuTask((ChannelInfo) items, (Channel) item, list2, (Activity) activity, (Callback) onDone, (Consumer) onSelect, (Consumer) onCancel);
+                FileListMenuTask fileListMenuTask = new FileListMenuTask((ChannelInfo) items, (Channel) item, list2, (Activity) activity, (Function0) onDone, (Function1) onSelect, (Function1) onCancel);
                 if (longValue2 <= 0) {
                     ((Handler) lazy2.getValue()).post(fileListMenuTask);
                 } else {
@@ -190,7 +190,7 @@ public final class ListActionTask implements Callback {
             }
             default: {
                 MenuContext menuContext = (MenuContext) activity;
-                Consumer<MenuItem, Unit> onItemClick = menuContext.onItemClick;
+                Function1<MenuItem, Unit> onItemClick = menuContext.onItemClick;
                 MenuItem menuItem = (MenuItem) items;
                 MenuContext parentContext = (MenuContext) item;
                 // A registered click handler takes the item, else the entries are built directly
@@ -199,7 +199,7 @@ public final class ListActionTask implements Callback {
                     // The click action is attached before the item reaches the handler, so the
                     // handler receives it already set.
                     menuItem.clickAction = new ItemClickAction(4, menuItem, parentContext, rootContext);
-                    onItemClick.accept(menuItem);
+                    onItemClick.invoke(menuItem);
                 } else {
                     Settings2 settings = menuContext.settings;
                     // In this kind, onDone is read as the entries Map and onSelect as the

@@ -11,8 +11,8 @@ import app.dialog.SearchSuggestions;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.ui.AlertDialog;
-import app.util.Pair2;
-import app.util.StringUtils;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Click listener shared by two lists; mode selects which. Mode 0 treats target as a
@@ -52,16 +52,16 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                 if (label == null) {
                     label = "";
                 }
-                final Iterator<Pair2<String, Object>> it = dialog.items.iterator();
+                final Iterator<Pair<String, Object>> it = dialog.items.iterator();
                 while (it.hasNext()) {
-                    final Pair2<String, Object> next = it.next();
+                    final Pair<String, Object> next = it.next();
                     // The first item whose label matches wins. If nothing matches, the dialog
                     // stays open and no result is delivered.
-                    if (StringUtils.textEquals(next.first, label)) {
-                        final Pair2<String, Object> found = next;
+                    if (StringsKt.equals(next.getFirst(), label, false)) {
+                        final Pair<String, Object> found = next;
                         if (found != null) {
                             ((AlertDialog) host).dismiss();
-                            dialog.onResult.accept(found.second);
+                            dialog.onResult.invoke(found.getSecond());
                         }
                         return;
                     }

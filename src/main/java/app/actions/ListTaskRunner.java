@@ -3,7 +3,7 @@ package app.actions;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.epg2.ChannelEntries;
 
 public final class ListTaskRunner implements Runnable {
@@ -26,7 +26,7 @@ public final class ListTaskRunner implements Runnable {
         try {
             this.task.process((ArrayList) this.items, this.callback, null);
         } catch (Exception ex) {
-            AppGlobals.report(ex, null);
+            AppGlobals.logError(ex, null);
         }
     }
 }

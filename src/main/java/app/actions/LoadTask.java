@@ -14,7 +14,9 @@ import java.util.List;
 import app.activity.ActionDispatcher;
 import app.channel.actions.UiUtils;
 import app.channel.actions.ViewAnimations;
-import app.collections.CollectionUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import app.core.AppGlobals;
 import app.dialog.DialogKeyListener;
 import app.dialog.LoadingDialog;
@@ -22,22 +24,20 @@ import app.dialog.SearchDialog;
 import app.dialog.SearchSuggestions;
 import app.dialog.SuggestionClickListener;
 import app.dialog.ViewLookup;
-import app.lang.LazyValue;
 import app.menu.Settings2;
 import app.tasks.ActionTask;
-import app.text.Strings;
 import app.ui.BaseDialog;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 /**
- * Click handler for a VodFragment. Kind 0 runs a load task behind a loading dialog; any other kind
+ * Click handler for a BrowseScreen2. Kind 0 runs a load task behind a loading dialog; any other kind
  * opens a search.
  */
 public final class LoadTask implements View.OnClickListener {
    public final int kind;
-   public final VodFragment fragment;
+   public final BrowseScreen2 fragment;
 
-   public LoadTask(VodFragment fragment, int kind) {
+   public LoadTask(BrowseScreen2 fragment, int kind) {
       this.kind = kind;
       this.fragment = fragment;
    }
@@ -47,30 +47,30 @@ public final class LoadTask implements View.OnClickListener {
       // Column count for the suggestion grid in touch mode. Without touch mode the grid gets 7
       // columns.
       int touchColumns = 5;
-      VodFragment fragment = this.fragment;
+      BrowseScreen2 fragment = this.fragment;
       switch (kind) {
          case 0: {
-            LoadingDialog loadingDialog = new LoadingDialog(fragment.M());
-            AppGlobals.execute(new ActionTask(fragment, 27, loadingDialog));
+            LoadingDialog loadingDialog = new LoadingDialog(fragment.requireActivity());
+            AppGlobals.runAsync(new ActionTask(fragment, 27, loadingDialog));
             return;
          }
          default: {
             BrowseLoader loader = new BrowseLoader(fragment, 1);
-            LazyValue lazy = new LazyValue<>(loader);
+            Lazy lazy = LazyKt.lazy(loader);
             // The plain SearchDialog is used when the VodLSearch setting is off or the browse list
             // holds fewer than 5 items. Only longer lists get the suggestion dialog built below.
             if (!Settings2.VodLSearch.getBoolean(true)) {
-               new SearchDialog(fragment.M(), null, false, false, false, null, null, 126);
+               new SearchDialog(fragment.requireActivity(), null, false, false, false, null, null, 126);
             } else if (((List) lazy.getValue()).size() < 5) {
-               new SearchDialog(fragment.M(), null, false, false, false, null, null, 126);
+               new SearchDialog(fragment.requireActivity(), null, false, false, false, null, null, 126);
             } else {
                List items = (List) lazy.getValue();
                // The header is the ancestor titles joined with "/", then "/" and the current
                // item's title, e.g. "Movies/Action/Title".
-               String path = CollectionUtils.joinToString(fragment.currentItem.getAncestors(), "/", null, null, new ActionDispatcher(16), 30);
-               String title = Strings.concat(path, "/", fragment.currentItem.info.title);
+               String path = CollectionsKt.joinToString(fragment.currentItem.getAncestors(), "/", "", "", -1, "...", new ActionDispatcher(16));
+               String title = path + "/" + fragment.currentItem.info.title;
                SearchSuggestions suggestions = new SearchSuggestions(items, new FocusUpdater(fragment, 0), title);
-               androidx.fragment.app.l_2 activity = fragment.M();
+               androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                if (items.isEmpty()) {
                   Context context = BaseApplication.instance;
                   UiUtils.showMessageSafely(activity, context.getString(2131951993), null);

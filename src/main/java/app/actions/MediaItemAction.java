@@ -1,6 +1,8 @@
 package app.actions;
 
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.epg.ChannelAction;
 import app.epg.ChannelInfo;
 import app.epg.ChannelRepository;
@@ -8,16 +10,14 @@ import app.epg.FetchTask;
 import app.epg.PlaylistTasks;
 import app.epg.TaskQueue;
 import app.epg.model.Channel;
-import app.functions.Callback;
 import app.menu.PrefKeys;
 import app.storage.Flag;
-import app.util.Objects2;
 
 /**
  * Runs one channel action chosen by kind. Any kind above 4 falls to the default branch, which
  * toggles the hidden flag.
  */
-public final class MediaItemAction implements Callback {
+public final class MediaItemAction implements Function0 {
     public final int kind;
 
     public final Channel item;
@@ -28,7 +28,7 @@ public final class MediaItemAction implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         boolean z = false;
         Channel item = this.item;
         switch (kind) {
@@ -42,7 +42,7 @@ public final class MediaItemAction implements Callback {
                 ChannelInfo info = item.getChannelEntry();
                 // The flag is set and a save scheduled only when restricted is not already true,
                 // so repeating the action schedules nothing.
-                if (!Objects2.equal(info.restricted, true)) {
+                if (!Intrinsics.areEqual(info.restricted, true)) {
                     info.restricted = Boolean.valueOf(true);
                     Unit unit = Unit.INSTANCE;
                     ChannelRepository repo = PlaylistTasks.updateTask;
@@ -59,7 +59,7 @@ public final class MediaItemAction implements Callback {
                 Flag flag = PrefKeys.startChannelFocus;
                 // Choosing the channel that is already the start channel clears the preference
                 // instead of storing the same key again.
-                if (Objects2.equal(key, flag.getValue())) {
+                if (Intrinsics.areEqual(key, flag.getValue())) {
                     flag.set(null);
                 } else {
                     flag.set(item.searchKey);

@@ -18,15 +18,17 @@ import app.settings.SettingsAction;
 import app.tasks.ActionTask2;
 import app.tasks.ListReader;
 import app.tasks.ResultCollector;
-import app.text.Strings;
-import app.text.Strings2;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode chosen at construction selects one branch of c(). Modes 0, 4 and 7 do the same thing,
  * and mode 10, which case 9 creates, has no case of its own and falls to default.
  */
-public final class MenuActionHandler implements f5.a_2 {
+public final class MenuActionHandler implements Function0 {
 	public final int mode;
 	public final ChannelPickerDialog navigator;
 	public final Activity activity;
@@ -38,7 +40,7 @@ public final class MenuActionHandler implements f5.a_2 {
 	}
 
 	@Override
-	public final Object c() {
+	public final Object invoke() {
 		Activity activity = this.activity;
 		ChannelPickerDialog navigator = this.navigator;
 		switch (this.mode) {
@@ -46,7 +48,7 @@ public final class MenuActionHandler implements f5.a_2 {
 				// Modes 0, 4 and 7 only call confirmAndShow. Other sheets pass them as their
 				// handler to return to the picker.
 				navigator.confirmAndShow(activity);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			case 1: {
 				String string = BaseApplication.app.getString(2131951798);
 				MenuActionHandler menuActionHandler = new MenuActionHandler(navigator, activity, 7);
@@ -61,7 +63,7 @@ public final class MenuActionHandler implements f5.a_2 {
 					ActionSheet.addItem$default(actionSheet, name, null, null, false, false, channelInfo.icon, channelInfo.iconColor, null, null, null, false, null, null, null, false, new ActionTask2(navigator, activity, channelGroup, 11), 65438);
 				}
 				actionSheet.show(activity);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			}
 			case 2: {
 				ArrayList arrayList = new ArrayList<>();
@@ -69,67 +71,67 @@ public final class MenuActionHandler implements f5.a_2 {
 				// read before this line.
 				Repositories.channels.collect(null, new ResultCollector(2, arrayList));
 				String string = BaseApplication.app.getString(2131951799);
-				String title = Strings.concat(string, "/", BaseApplication.app.getString(2131951908));
-				navigator.showPicker(activity, title, U4.n_2.K(arrayList, new OrderComparator(1)));
-				return T4.j_2.a;
+				String title = string + "/" + BaseApplication.app.getString(2131951908);
+				navigator.showPicker(activity, title, CollectionsKt.sortedWith(arrayList, new OrderComparator(1)));
+				return Unit.INSTANCE;
 			}
 			case 3: {
 				ArrayList arrayList = new ArrayList<>();
 				Repositories.channels.collect(null, new ListReader(6, arrayList));
 				String string = BaseApplication.app.getString(2131951799);
-				String title = Strings.concat(string, "/", BaseApplication.app.getString(2131951775));
-				navigator.showPicker(activity, title, U4.n_2.K(arrayList, new OrderComparator(2)));
-				return T4.j_2.a;
+				String title = string + "/" + BaseApplication.app.getString(2131951775);
+				navigator.showPicker(activity, title, CollectionsKt.sortedWith(arrayList, new OrderComparator(2)));
+				return Unit.INSTANCE;
 			}
 			case 4:
 				navigator.confirmAndShow(activity);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			case 5: {
 				Activity activity2 = this.activity;
 				FolderMenuHandler folderMenuHandler = new FolderMenuHandler(navigator, activity2, 5);
 				new PlaylistDialogs(activity2, null, null, folderMenuHandler, true, null, 38);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			}
 			case 6: {
 				String string = BaseApplication.app.getString(2131951798);
-				String title = Strings.concat(string, "/", BaseApplication.app.getString(2131951908));
+				String title = string + "/" + BaseApplication.app.getString(2131951908);
 				Iterable groups = ChannelRepository2.loadGroups$default(Repositories.channels, false, true, false, 5);
 				ArrayList visibleGroups = new ArrayList<>();
 				// Keeps groups whose currentEpg().visible passes the check against Boolean.TRUE.
 				// FolderMenuHandler mode 3 applies the negated check, so the two lists never share
 				// a group.
 				for (Object group : groups) {
-					if (g5.d_2.a(((ChannelGroup) group).currentEpg().visible, Boolean.TRUE)) {
+					if (Intrinsics.areEqual(((ChannelGroup) group).currentEpg().visible, Boolean.TRUE)) {
 						visibleGroups.add(group);
 					}
 				}
-				navigator.showPicker(activity, title, U4.n_2.K(visibleGroups, new LabelComparator(navigator, 0)));
-				return T4.j_2.a;
+				navigator.showPicker(activity, title, CollectionsKt.sortedWith(visibleGroups, new LabelComparator(navigator, 0)));
+				return Unit.INSTANCE;
 			}
 			case 7:
 				navigator.confirmAndShow(activity);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			case 8: {
-				f5.a_2<T4.j_2> onDismiss = navigator.onDismiss;
+				Function0<Unit> onDismiss = navigator.onDismiss;
 				// The new dialog copies only onDismiss from the current navigator. Its other two
 				// arguments are null.
 				new ChannelPickerDialog(onDismiss, null, null).confirmAndShow(activity);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			}
 			case 9: {
 				String string = BaseApplication.app.getString(2131951797);
-				f5.a_2<T4.j_2> onDismiss = navigator.onDismiss;
+				Function0<Unit> onDismiss = navigator.onDismiss;
 				// Here the sheet gets the navigator's own onDismiss, unlike the sheets built in
 				// cases 1 and default.
 				ActionSheet actionSheet = new ActionSheet(4, onDismiss, string, false);
 				ActionSheet.addItem$default(actionSheet, BaseApplication.app.getString(2131951798), null, null, false, false, null, null, null, null, null, false, null, null, null, false, new FolderMenuHandler(navigator, activity, 7), 65534);
 				ActionSheet.addItem$default(actionSheet, BaseApplication.app.getString(2131951799), null, null, false, false, null, null, null, null, null, false, null, null, null, false, new MenuActionHandler(navigator, activity, 10), 65534);
-				actionSheet.addHeader(BaseApplication.app.getString(2131952518));
+				actionSheet.addTitle(BaseApplication.app.getString(2131952518));
 				ActionSheet.addItem$default(actionSheet, BaseApplication.app.getString(2131951930), null, null, false, true, new IconRes(85), null, null, null, null, false, null, null, null, false, new SettingsAction(27), 65486);
 				String string1 = BaseApplication.app.getString(2131952477);
-				ActionSheet.addItem$default(actionSheet, Strings2.concat(string1, " (", BaseApplication.app.getString(2131951771), ")"), null, null, false, false, new IconRes(67), null, null, null, null, false, null, null, null, false, new ActivityTask(activity, 3), 65502);
+				ActionSheet.addItem$default(actionSheet, string1 + " (" + BaseApplication.app.getString(2131951771) + ")", null, null, false, false, new IconRes(67), null, null, null, null, false, null, null, null, false, new ActivityTask(activity, 3), 65502);
 				actionSheet.show(activity);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			}
 			default: {
 				// getClass() throws NullPointerException when navigator is null, before any sheet
@@ -143,17 +145,17 @@ public final class MenuActionHandler implements f5.a_2 {
 				// exactly like new MenuActionHandler(navigator, activity, 1).
 				ActionSheet.addItem$default(actionSheet, BaseApplication.app.getString(2131951773), null, null, false, false, null, 2268, null, null, null, false, null, null, null, false, new MenuActionHandler(activity, navigator, 1), 65470);
 				String string1 = BaseApplication.app.getString(2131952192);
-				ActionSheet.addItem$default(actionSheet, Strings.concat(string1, ", ", BaseApplication.app.getString(2131951918)), null, null, false, false, null, 2154, null, null, null, false, null, null, null, false, new FolderMenuHandler(navigator, activity), 65470);
+				ActionSheet.addItem$default(actionSheet, string1 + ", " + BaseApplication.app.getString(2131951918), null, null, false, false, null, 2154, null, null, null, false, null, null, null, false, new FolderMenuHandler(navigator, activity), 65470);
 				String string2 = BaseApplication.app.getString(2131951800);
-				ActionSheet.addItem$default(actionSheet, Strings.concat(string2, ": ", BaseApplication.app.getString(2131951908)), null, null, false, false, null, 1742, null, null, null, false, null, null, null, false, new MenuActionHandler(navigator, activity, 2), 65470);
+				ActionSheet.addItem$default(actionSheet, string2 + ": " + BaseApplication.app.getString(2131951908), null, null, false, false, null, 1742, null, null, null, false, null, null, null, false, new MenuActionHandler(navigator, activity, 2), 65470);
 				String string3 = BaseApplication.app.getString(2131951800);
-				ActionSheet.addItem$default(actionSheet, Strings.concat(string3, ": ", BaseApplication.app.getString(2131951646)), null, null, false, false, null, 777, null, null, null, false, null, null, null, false, new FolderMenuHandler(navigator, activity, 2), 65470);
+				ActionSheet.addItem$default(actionSheet, string3 + ": " + BaseApplication.app.getString(2131951646), null, null, false, false, null, 777, null, null, null, false, null, null, null, false, new FolderMenuHandler(navigator, activity, 2), 65470);
 				// The long is cast to int before the sign test. A value outside int range can
 				// wrap, e.g. 2147483648 becomes -2147483648, and then the row is hidden.
 				if ((int) Settings2.Favorite.getLong(true) >= 0) {
 					ActionSheet.addItem$default(actionSheet, BaseApplication.app.getString(2131951775), null, null, false, false, null, 1229, null, null, null, false, null, null, null, false, new MenuActionHandler(navigator, activity, 3), 65470);
 				}
-				PlaylistStore instance = PlaylistStore.instance;
+				PlaylistStore instance = PlaylistStore.INSTANCE;
 				// Playlist rows are added last, one per entry, in the order PlaylistStore.entries
 				// yields them.
 				if (PlaylistStore.hasEntries()) {
@@ -162,7 +164,7 @@ public final class MenuActionHandler implements f5.a_2 {
 					}
 				}
 				actionSheet.show(activity);
-				return T4.j_2.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}

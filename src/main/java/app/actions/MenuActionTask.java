@@ -14,20 +14,24 @@ import studio.daldefen.ottnavigator.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several actions chosen by view. 0 ticks the channels ChannelRepository reports as
  * selected. 1 asks for the parental code first. The default opens the hidden-channel dialog.
  */
-public final class MenuActionTask implements f5.a_2 {
+public final class MenuActionTask implements Function0 {
 
     public final Activity activity;
-    public final f5.a_2 group;
-    public final T4.b_2 state;
+    public final Function0 group;
+    public final Lazy state;
     public final int view;
-    public final f5.a_2 onDone;
+    public final Function0 onDone;
 
-    public MenuActionTask(Activity activity, ActionsOnEntry entryActions, T4.f_2 state, f5.a_2 onDone, int view) {
+    public MenuActionTask(Activity activity, ActionsOnEntry entryActions, Lazy state, Function0 onDone, int view) {
         this.view = view;
         this.activity = activity;
         this.group = entryActions;
@@ -36,12 +40,12 @@ public final class MenuActionTask implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
-        f5.a_2 callback = this.onDone;
+    public final Object invoke() {
+        Function0 callback = this.onDone;
         Activity activity = this.activity;
         Context context = null;
-        f5.a_2 group = this.group;
-        T4.b_2 state = this.state;
+        Function0 group = this.group;
+        Lazy state = this.state;
         switch (this.view) {
             case 0: {
                 List items = (List) state.getValue();
@@ -60,16 +64,16 @@ public final class MenuActionTask implements f5.a_2 {
                     }
                 }
                 dialog.selectAndShow(selected, new DoneTask(4, callback));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ActionsOnEntry entryActions = (ActionsOnEntry) group;
-                T4.f_2 lazyState = (T4.f_2) state;
+                Lazy lazyState = (Lazy) state;
                 // GroupActionTask kind 4 falls to its default branch, the locked-channel dialog,
                 // so that dialog is only reached after the code prompt.
                 ParentalRestriction.showCodePrompt(activity, 2, true,
                         new GroupActionTask(activity, entryActions, lazyState, callback, 4));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 List items = (List) state.getValue();
@@ -82,12 +86,12 @@ public final class MenuActionTask implements f5.a_2 {
                 for (Object entry : all) {
                     // Channels whose hidden flag is TRUE start ticked, and SelectionApplier mode 2
                     // applies the result.
-                    if (g5.d_2.a(((Channel) entry).getChannelEntry().hidden, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(((Channel) entry).getChannelEntry().hidden, Boolean.TRUE)) {
                         selected.add(entry);
                     }
                 }
                 dialog.selectAndShow(selected, new SelectionApplier(callback, 2));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.y_2;
+import androidx.leanback.widget.Presenter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -47,6 +47,11 @@ import app.grid.GridBridge;
 import app.icon.DispatchAction;
 import app.playlist3.VodItem;
 import app.tasks.ActionHandler2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Movie or series browser with three columns (main, side, tag), each a grid whose width is driven
@@ -94,7 +99,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
 
     public final int columnCount = 7;
 
-    public List<VodItem> items = U4.p_2.j;
+    public List<VodItem> items = EmptyList.INSTANCE;
 
     /**
      * Bumped by every real loadItems call. ApplyItemsTask only applies its result if its id still
@@ -121,8 +126,8 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
         if ((defaultsMask & 8) != 0) {
             immediate = false;
         }
-        T4.d_2 pair;
-        List<View> VIEW_LIST = U4.i_2.g(new View[]{
+        Pair pair;
+        List<View> VIEW_LIST = CollectionsKt.listOf(new View[]{
                 (View) fragment.views.mainGrid,
                 (View) fragment.views.sideGrid,
                 (View) fragment.views.posterFrame
@@ -136,17 +141,17 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
         // Priority is main, then details, then tag. The first true flag picks the grid to focus
         // and the width row to use.
         if (resetMain) {
-            pair = new T4.d_2<>(fragment.views.mainGrid, fragment.columnSizes[0]);
+            pair = new Pair<>(fragment.views.mainGrid, fragment.columnSizes[0]);
         } else if (resetDetails) {
-            pair = new T4.d_2<>(fragment.views.sideGrid, fragment.columnSizes[1]);
+            pair = new Pair<>(fragment.views.sideGrid, fragment.columnSizes[1]);
         } else {
             if (!resetTag) {
                 return;
             }
-            pair = new T4.d_2<>(fragment.views.tagGrid, fragment.columnSizes[2]);
+            pair = new Pair<>(fragment.views.tagGrid, fragment.columnSizes[2]);
         }
-        BaseGridView animGrid = (BaseGridView) pair.j;
-        Integer[] sizes = (Integer[]) pair.k;
+        BaseGridView animGrid = (BaseGridView) pair.getFirst();
+        Integer[] sizes = (Integer[]) pair.getSecond();
         // Immediate mode sets the widths without animation. It is used for the first layout in
         // onViewCreated.
         if (immediate) {
@@ -154,7 +159,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
             fragment.views.mainGrid.requestLayout();
             fragment.views.sideGrid.getLayoutParams().width = sizes[1];
             fragment.views.sideGrid.requestLayout();
-            T4.f_2 handler = AppGlobals.mainHandler;
+            Lazy handler = AppGlobals.mainHandler;
             long delay = Integer.valueOf(-1).longValue();
             Runnable onLayout2 = new FocusRunnable(animGrid);
             // The delay is -1, so this always posts. The focus change runs on a later main-loop
@@ -174,7 +179,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
             ViewAnimations.animateBounds(fragment.views.mainGrid, fragment.currentSizes[0], sizes[0], 0, 0);
             ViewAnimations.animateBounds(fragment.views.sideGrid, fragment.currentSizes[1], sizes[1], 0, 0);
             fragment.currentSizes = sizes;
-            T4.f_2 handler = AppGlobals.mainHandler;
+            Lazy handler = AppGlobals.mainHandler;
             long delay = Integer.valueOf(-1).longValue();
             Runnable onLayout1 = new PagePrefetcher(animGrid, fragment);
             if (delay <= 0) {
@@ -238,7 +243,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
         if (
                 (this.host == null ? null : this.host).kindAdapter == null
         ) {
-            T4.f_2 handler = AppGlobals.mainHandler;
+            Lazy handler = AppGlobals.mainHandler;
             long delay = Integer.valueOf(200).longValue();
             Runnable onLayout = new RefreshRunnable(this);
             if (delay <= 0) {
@@ -259,10 +264,10 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
      * before the background task finishes.
      */
     public final void addRootItem() {
-        if (this.views.sideAdapter.itemAdapter.b.size() == 0) {
+        if (this.views.sideAdapter.itemAdapter.size() == 0) {
             this.views.sideAdapter.setItemsImmediately(Collections.singletonList(this.allItem));
         }
-        AppGlobals.runBackground(new ChannelFilterTask(this, 0));
+        AppGlobals.runAsync(new ChannelFilterTask(this, 0));
     }
 
     /**
@@ -270,7 +275,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
      * a load.
      */
     public final void loadItems(VodItem category, boolean cacheLoaded) {
-        if (this.views.tagAdapter.itemAdapter.b.size() == 0) {
+        if (this.views.tagAdapter.itemAdapter.size() == 0) {
             this.items = Collections.singletonList(this.allItem);
             this.views.tagAdapter.setItemsImmediately(this.items);
         }
@@ -279,7 +284,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
         }
         if (!category.equals(this.emptyItem) && !category.equals(this.allItem)) {
             int requestId = this.requestCounter.incrementAndGet();
-            T4.f_2 handler = AppGlobals.mainHandler;
+            Lazy handler = AppGlobals.mainHandler;
             // 200 ms when cacheLoaded is true, otherwise 1 ms. The request id is captured now so
             // the result can be checked for staleness later.
             long delay = (
@@ -292,7 +297,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
     /**
      * Holder for side-grid rows bound by CardPresenter.
      */
-    public static final class IconViewHolder extends y_2.a_2 {
+    public static final class IconViewHolder extends Presenter.ViewHolder {
         public final IconView icon;
         public final TextView label;
 
@@ -308,7 +313,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
      * Holder for tag-grid posters. rating can be null when the layout lacks that view, and
      * bindItem checks for that.
      */
-    public static final class PosterViewHolder extends y_2.a_2 {
+    public static final class PosterViewHolder extends Presenter.ViewHolder {
         public final MaterialIconView icon;
         public final SimpleDraweeView poster;
         public final TextView title;
@@ -398,7 +403,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
             this.posterPlaceholder = view.findViewById(R.id.posterPlaceholder);
 
             int color;
-            Context context = MoviesFragment.this.N();
+            Context context = MoviesFragment.this.requireContext();
             color =
                     UiUtils.INSTANCE.resolveColor(context, R.attr.colorBackground);
             // The placeholder shown when there is no poster is the theme background at 30%
@@ -442,7 +447,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
                     @Override
                     public final boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                        T4.f_2 handler = AppGlobals.mainHandler;
+                        Lazy handler = AppGlobals.mainHandler;
                         boolean r = false;
                         // Only ACTION_DOWN is handled. With repeatCount >= 2 the event is
                         // consumed, so holding a key never auto-repeats navigation.
@@ -458,7 +463,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
                                         r = true;
                                         VodItem item = (VodItem) MovieListHolder.this.sideAdapter.getSelectedItem();
                                         if (item != null) {
-                                            ListScreen.show(MoviesFragment.this.M(), item, null, false, new DispatchAction(19, MoviesFragment.this), 12);
+                                            ListScreen.show(MoviesFragment.this.requireActivity(), item, null, false, new DispatchAction(19, MoviesFragment.this), 12);
                                         }
                                     }
                                 } else {
@@ -473,7 +478,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
                                     } else if (keyCode == 82) {
                                         VodItem item = (VodItem) MovieListHolder.this.sideAdapter.getSelectedItem();
                                         if (item != null) {
-                                            ListScreen.show(MoviesFragment.this.M(), item, null, false, new ChannelFilterTask(MoviesFragment.this, 2), 12);
+                                            ListScreen.show(MoviesFragment.this.requireActivity(), item, null, false, new ChannelFilterTask(MoviesFragment.this, 2), 12);
                                         }
                                         return true;
                                     }
@@ -537,7 +542,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
             if (item == null || (url = item.originalTitle) == null) {
                 url = (item != null && item.info != null) ? item.info.category : null;
             }
-            if (g5.d_2.a(url, this.posterUrl)) {
+            if (Intrinsics.areEqual(url, this.posterUrl)) {
                 return;
             }
             // Stored before the null branch, so a null URL is also remembered.
@@ -553,10 +558,10 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
                 poster.setVisibility(View.VISIBLE);
                 return;
             }
-            s1.c_2 requestBuilder = s1.c_2.d(Uri.parse(url));
+            com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
             List id_list = Collections.singletonList(4);
-            requestBuilder.l = new IntListQuery(id_list);
-            image.setImageRequest(requestBuilder.a());
+            requestBuilder.setPostprocessor(new IntListQuery(id_list));
+            image.setImageRequest(requestBuilder.build());
             details.setVisibility(View.VISIBLE);
             image.setVisibility(View.VISIBLE);
             poster.setVisibility(View.GONE);
@@ -574,12 +579,12 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
             }
 
             @Override
-            public final void bindItem(y_2.a_2 holder, Object item_object) {
+            public final void bindItem(Presenter.ViewHolder holder, Object item_object) {
                 PosterViewHolder poster_holder = (PosterViewHolder) holder;
                 VodItem item = (VodItem) item_object;
                 if (item.info.category != null) {
                     poster_holder.poster.setVisibility(0);
-                    s1.b_2 imageSource = s1.b_2.b(item.info.category);
+                    com.facebook.imagepipeline.request.ImageRequest imageSource = com.facebook.imagepipeline.request.ImageRequest.fromUri(item.info.category);
                     poster_holder.poster.setImageRequest(imageSource);
                 } else {
                     poster_holder.poster.setVisibility(8);
@@ -624,14 +629,14 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
                 ItemLongClickListener longclick_listener = new ItemLongClickListener(
                         item, movies.getOuter(), movies
                 );
-                poster_holder.a.setOnLongClickListener(longclick_listener);
+                poster_holder.view.setOnLongClickListener(longclick_listener);
 
                 View.OnClickListener click_listener = new ItemClickListener(
                         1,
                         item,
                         movies.getOuter()
                 );
-                poster_holder.a.setOnClickListener(click_listener);
+                poster_holder.view.setOnClickListener(click_listener);
 
                 ShowDescriptionView description = MovieListHolder.this.description;
                 // The focus listener is attached only if the description is visible at bind time.

@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.cast.Provider;
-import app.sort.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Locale;
@@ -22,6 +22,6 @@ implements
         String x2 = ((Provider) b).getDisplayName();
         String b2 = x2.length() != 0 ? x2.toLowerCase(Locale.getDefault()) : x2;
 
-        return CompareUtils.compareValues(a2, b2);
+        return ComparisonsKt.compareValues(a2, b2);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.cast.PlaylistStore;
 import app.dialog.InfoDialog;
 import app.epg.CallableDispatcher;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Opens an InfoDialog for an existing entry with no provider. The owner reaches the dialog's
@@ -30,7 +30,7 @@ implements
         try {
             new InfoDialog(this.playlist, false, null, new CallableDispatcher(1, this.owner), 6).show2(this.activity);
         } catch (Exception error) {
-            AppGlobals.reportError(error, null);
+            AppGlobals.logError(error, null);
         }
     }
 }

@@ -35,7 +35,7 @@ implements Runnable
 				BrowseScreen2.navigateTo(this.screen, navigationItem, null, 6);
 			}
 			else {
-				UiUtils.showMessageSafely(this.screen.h(), BaseApplication.instance.getString(R.string.no_information), null);
+				UiUtils.showMessageSafely(this.screen.getActivity(), BaseApplication.instance.getString(R.string.no_information), null);
 			}
 		} catch (final Exception cause) {
 			AppGlobals.logError(cause, null);

@@ -2,7 +2,7 @@ package app.actions;
 
 import app.epg.model.Channel;
 import app.epg2.ChannelEntries;
-import app.sort.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 import java.util.Locale;
 
@@ -38,7 +38,7 @@ public final class OrderComparator implements Comparator {
                 } else {
                     sDisplayName = str2;
                 }
-                return CompareUtils.compareValues(sL1, sDisplayName);
+                return ComparisonsKt.compareValues(sL1, sDisplayName);
             }
             case 1: {
                 String nameLeft = ((Channel) objLeft).getDisplayName();
@@ -49,7 +49,7 @@ public final class OrderComparator implements Comparator {
                 if (nameRight.length() != 0) {
                     nameRight = nameRight.toLowerCase(Locale.getDefault());
                 }
-                return CompareUtils.compareValues(nameLeft, nameRight);
+                return ComparisonsKt.compareValues(nameLeft, nameRight);
             }
             case 2: {
                 String name1 = ((Channel) objLeft).getDisplayName();
@@ -60,13 +60,13 @@ public final class OrderComparator implements Comparator {
                 if (name2.length() != 0) {
                     name2 = name2.toLowerCase(Locale.getDefault());
                 }
-                return CompareUtils.compareValues(name1, name2);
+                return ComparisonsKt.compareValues(name1, name2);
             }
             // Every kind other than 0, 1 and 2 lands here, and both arguments must be
             // ProgramEntry.
             default:
                 // Descending by score
-                return CompareUtils.compareValues(((ChannelEntries.ProgramEntry) objRight).getScore(), ((ChannelEntries.ProgramEntry) objLeft).getScore());
+                return ComparisonsKt.compareValues(((ChannelEntries.ProgramEntry) objRight).getScore(), ((ChannelEntries.ProgramEntry) objLeft).getScore());
         }
     }
 }

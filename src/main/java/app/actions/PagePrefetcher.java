@@ -2,7 +2,7 @@ package app.actions;
 
 import android.view.View;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.BaseGridView;
 import app.channel.actions.FeatureFlags;
 import app.core.AppGlobals;
 import app.grid.GridBridge;
@@ -10,10 +10,10 @@ import app.playlist3.VodItem;
 
 public final class PagePrefetcher implements Runnable {
 
-    public final c_2 view;
+    public final BaseGridView view;
     public final MoviesFragment owner;
 
-    public PagePrefetcher(c_2 gridView, MoviesFragment moviesFragment) {
+    public PagePrefetcher(BaseGridView gridView, MoviesFragment moviesFragment) {
         this.view = gridView;
         this.owner = moviesFragment;
     }
@@ -33,7 +33,7 @@ public final class PagePrefetcher implements Runnable {
                 // The follow-up with HasItemsCheck runs only when not limited and the tag adapter
                 // holds at least 20 entries. With 19 or fewer, nothing more happens.
                 if ((gridBridge == null ? null : gridBridge).store.entries.size() >= 20) {
-                    z0.c_2.O(2, owner.M(), new HasItemsCheck(owner), StatusTextProvider.INSTANCE);
+                    z0.c_2.O(2, owner.requireActivity(), new HasItemsCheck(owner), StatusTextProvider.INSTANCE);
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,8 @@
 package app.actions;
 
 import java.util.Comparator;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class PairCountComparator<T> implements Comparator {
 
@@ -8,6 +10,6 @@ public final class PairCountComparator<T> implements Comparator {
     @Override
     public final int compare(Object pair1, Object pair2) {
         // The arguments are swapped to reverse the order. Both second values must be Integer.
-        return V4.a_2.a((Integer) ((T4.d_2) pair2).k, (Integer) ((T4.d_2) pair1).k);
+        return ComparisonsKt.compareValues((Integer) ((Pair) pair2).getSecond(), (Integer) ((Pair) pair1).getSecond());
     }
 }

@@ -9,7 +9,7 @@ import app.cast.PlaylistStore;
 import app.cast.Provider;
 import app.core.AppGlobals;
 import app.files.FileNames;
-import app.strings.ResourceKeys;
+import app.resources.ResourceKeys;
 import app.ui.actions.AccountActivity;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class PlaylistAction implements Function0 {
         SourceDialog holder = this.holder;
         switch (kind) {
             case 0: {
-                PlaylistStore store = PlaylistStore.instance;
+                PlaylistStore store = PlaylistStore.INSTANCE;
                 String key = ResourceKeys.get(82);
                 Provider provider = PlaylistStore.findProvider(store, key);
                 Unit result;
@@ -56,17 +56,17 @@ public final class PlaylistAction implements Function0 {
             }
             case 1: {
                 WeakReference<SourceDialog> currentDialog = AccountActivity.currentDialog;
-                AccountActivity.Launcher.start(activity, PlaylistStore.findProvider(PlaylistStore.instance, ResourceKeys.get(26)), null, holder);
+                AccountActivity.Launcher.start(activity, PlaylistStore.findProvider(PlaylistStore.INSTANCE, ResourceKeys.get(26)), null, holder);
                 return Unit.INSTANCE;
             }
             case 2: {
                 WeakReference<SourceDialog> currentDialog = AccountActivity.currentDialog;
-                AccountActivity.Launcher.start(activity, PlaylistStore.findProvider(PlaylistStore.instance, "_xc"), null, holder);
+                AccountActivity.Launcher.start(activity, PlaylistStore.findProvider(PlaylistStore.INSTANCE, "_xc"), null, holder);
                 return Unit.INSTANCE;
             }
             case 3: {
                 WeakReference<SourceDialog> currentDialog = AccountActivity.currentDialog;
-                AccountActivity.Launcher.start(activity, PlaylistStore.findProvider(PlaylistStore.instance, "_stalker"), null, holder);
+                AccountActivity.Launcher.start(activity, PlaylistStore.findProvider(PlaylistStore.INSTANCE, "_stalker"), null, holder);
                 return Unit.INSTANCE;
             }
             case 4: {

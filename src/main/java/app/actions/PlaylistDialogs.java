@@ -16,11 +16,18 @@ import app.epg.model.ChannelGroup;
 import app.icon.DispatchAction;
 import app.playlist3.VodItem;
 import app.tasks.ActionHandler2;
-import q6.AppGlobals;
+import app.core.AppGlobals;
 import q6.DelayedAction;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
-import v6.IconRes;
+import app.icons.IconRes;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the action sheets for editing a playlist: either an edit/delete menu, or a list of VOD
@@ -28,17 +35,17 @@ import v6.IconRes;
  */
 public final class PlaylistDialogs {
     public final Activity activity;
-    public final T4.f_2 builder;
-    public f5.l_2<ActionSheet, T4.j_2> dialog;
+    public final Lazy builder;
+    public Function1<ActionSheet, Unit> dialog;
     public final ChannelGroup source;
     public final Object selected;
-    public final f5.a_2<T4.j_2> onDone;
+    public final Function0<Unit> onDone;
 
     /**
      * `i` is a mask of defaulted arguments: 2 drops the group, 4 the selection, 16 the show-list
      * flag and 32 the retry handler. For example, i = 36 keeps only the group and the flag.
      */
-    public PlaylistDialogs(Activity activity2, ChannelGroup channelGroup, Object obj, f5.a_2 callback, boolean z, RetryHandler retryHandler, int i) {
+    public PlaylistDialogs(Activity activity2, ChannelGroup channelGroup, Object obj, Function0 callback, boolean z, RetryHandler retryHandler, int i) {
         RetryHandler retryHandler2;
         ChannelGroup channelGroup2;
         Object obj2;
@@ -70,7 +77,7 @@ public final class PlaylistDialogs {
         // When set, the list sheet is built later by ShowDialogTask; otherwise the edit/delete
         // sheet is shown right away.
         if (z2) {
-            T4.f_2 lazy = AppGlobals.mainHandler;
+            Lazy lazy = AppGlobals.mainHandler;
             // The delay is always -1, so the task is always posted without delay.
             long delay = Integer.valueOf(-1).longValue();
             ShowDialogTask showDialogTask = new ShowDialogTask(this);
@@ -108,7 +115,7 @@ public final class PlaylistDialogs {
         }
         // `builder` is assigned last, and refresh reads it. Posting the task rather than calling
         // refresh keeps that read out of this constructor.
-        this.builder = new T4.f_2<>(new PlaylistTask2(this, 2));
+        this.builder = LazyKt.lazy(new PlaylistTask2(this, 2));
     }
 
     /**
@@ -117,15 +124,15 @@ public final class PlaylistDialogs {
      */
     public static void refresh(PlaylistDialogs playlistDialogs) {
         Object obj = playlistDialogs.selected;
-        T4.f_2 lazy = new T4.f_2<>(new StringSupplier(9));
+        Lazy lazy = LazyKt.lazy(new StringSupplier(9));
         Context context = null;
         if (obj instanceof VodItem) {
             VodItem vodItem = (VodItem) obj;
             VodItem vodItem2 = vodItem.parent;
-            // An item without a parent falls back to U4.p_2.j for its list.
+            // An item without a parent falls back to EmptyList.INSTANCE for its list.
             Iterable list = vodItem2 == null ? null : vodItem2.children;
             if (list == null) {
-                list = U4.p_2.j;
+                list = EmptyList.INSTANCE;
             }
             for (VodItem vodItem3 : (Iterable<VodItem>) list) {
                 ActionSheet actionSheet = (ActionSheet) playlistDialogs.builder.getValue();
@@ -133,7 +140,7 @@ public final class PlaylistDialogs {
                 // z is true for items not in Dispatcher.historyTask; a marks the entry equal to
                 // the current selection.
                 boolean z = !Dispatcher.historyTask.contains(vodItem3);
-                boolean a = g5.d_2.a(vodItem3, obj);
+                boolean a = Intrinsics.areEqual(vodItem3, obj);
                 ActionSheet.addItem$default(actionSheet, str, null, new ActionHandler2(13, vodItem3), false, false, null, null, null, null, z, a, null, null, null, false, new VodItemAction(vodItem3, 0), 62458);
             }
         } else {
@@ -157,7 +164,7 @@ public final class PlaylistDialogs {
                     ActionSheet actionSheet4 = (ActionSheet) playlistDialogs.builder.getValue();
                     String str2 = channelGroup2.name;
                     // An enabled flag that is null counts the same as false.
-                    boolean z2 = !g5.d_2.a(channelGroup2.currentEpg().enabled, Boolean.TRUE);
+                    boolean z2 = !Intrinsics.areEqual(channelGroup2.currentEpg().enabled, Boolean.TRUE);
                     boolean a2 = channelGroup2.equals(obj);
                     ActionSheet.addItem$default(actionSheet4, str2, null, new ActionContext(channelGroup2, 1), false, false, null, null, null, null, z2, a2, null, null, null, false, new GroupAction(channelGroup2, 1), 62458);
                 }
@@ -179,7 +186,7 @@ public final class PlaylistDialogs {
                 for (Channel channel : (List<Channel>) ChannelRepository2.listChannels(Dispatcher.fetchTask, playlistDialogs.source, false, true, false, false, 50)) {
                     ActionSheet actionSheet7 = (ActionSheet) playlistDialogs.builder.getValue();
                     String displayName = channel.getDisplayName();
-                    boolean z3 = !g5.d_2.a(channel.getChannelEntry().enabled, Boolean.TRUE);
+                    boolean z3 = !Intrinsics.areEqual(channel.getChannelEntry().enabled, Boolean.TRUE);
                     boolean a3 = channel.equals(obj);
                     ActionSheet.addItem$default(actionSheet7, displayName, null, new ChannelAction(channel, 3), false, false, null, null, null, null, z3, a3, null, null, null, false, new MediaItemAction(channel, 5), 62458);
                 }

@@ -5,11 +5,11 @@ import android.os.Handler;
 
 import app.cast.PlaylistStore;
 import app.channel.actions.Endpoints;
-import app.functions.Callback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import app.http.WebFetcher;
-import app.text.StringUtils;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.AppState;
 
 import java.lang.ref.WeakReference;
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public final class PlaylistLookup
 implements
-    Callback {
+    Function0 {
 
     public final Activity activity;
     public final SourceDialog owner;
@@ -36,7 +36,7 @@ implements
 
     @Override
     public final Object invoke() {
-        PlaylistStore store = PlaylistStore.instance;
+        PlaylistStore store = PlaylistStore.INSTANCE;
         PlaylistStore.Entry entry;
 
         lookup: {
@@ -51,7 +51,7 @@ implements
                         String content = WebFetcher.fetchString(key, null, null, null, 30);
                         // A null body, or one not starting with the tag (the false argument),
                         // moves to the next pair. With a single pair, that leaves entry null.
-                        if (content == null || !StringUtils.startsWith(content, requiredTag, false)) {
+                        if (content == null || !StringsKt.startsWith(content, requiredTag, false)) {
                             continue;
                         }
                         entry = new PlaylistStore.Entry("_playlist", (String) Endpoints.playlistLabel.getValue(), PlaylistStore.findProvider(store, "_playlist"));

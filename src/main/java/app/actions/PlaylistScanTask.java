@@ -15,21 +15,20 @@ import java.util.Set;
 
 import app.channel.actions.StorageDirs;
 import app.dialog.LoadingDialog;
-import app.functions.Callback;
-import app.io.Closeables;
-import app.lang.Lazy;
-import app.lang.Triple;
-import app.lang.Unit;
-import app.runtime.AppGlobals;
-import app.text.StringUtils;
-import app.text.StringUtils2;
+import kotlin.Lazy;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import app.core.AppGlobals;
 
 /**
  * Kind 0, made with (owner, listener), lists the Downloads collection. Kind 1, made with
  * (listener, owner), walks the storage roots. Both dismiss the dialog and then post their results
  * to the main handler.
  */
-public final class PlaylistScanTask implements Callback {
+public final class PlaylistScanTask implements Function0 {
 
     public final int kind;
     public final PlaylistPicker owner;
@@ -42,7 +41,7 @@ public final class PlaylistScanTask implements Callback {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         PlaylistPicker owner = this.owner;
         LoadingDialog dialog = this.listener;
         switch (kind) {
@@ -65,10 +64,10 @@ public final class PlaylistScanTask implements Callback {
                         try {
                             throw e;
                         } finally {
-                            Closeables.closeFinally(cursor, e);
+                            CloseableKt.closeFinally(cursor, e);
                         }
                     }
-                    Closeables.closeFinally(cursor, null);
+                    CloseableKt.closeFinally(cursor, null);
                 }
                 dialog.dismiss();
                 Lazy handler = AppGlobals.mainHandler;
@@ -127,10 +126,10 @@ public final class PlaylistScanTask implements Callback {
                                     // A folder whose name starts with "." is skipped along with
                                     // everything under it. Files whose names start with "." are
                                     // not filtered out here.
-                                    if (!StringUtils.startsWith(file.getName(), ".", false)) {
+                                    if (!StringsKt.startsWith(file.getName(), ".", false)) {
                                         data.addLast(file);
                                     }
-                                } else if (file.isFile() && StringUtils2.contains(file.getName(), ".m3u", true)) {
+                                } else if (file.isFile() && StringsKt.contains(file.getName(), ".m3u", true)) {
                                     playlists.add(file);
                                 }
                             }

@@ -6,9 +6,11 @@ import java.util.List;
 
 import app.epg.model.Channel;
 import app.guide2.ProgramListFactory;
-import core.AppGlobals;
+import app.core.AppGlobals;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ProgramLoadTask implements f5.a_2 {
+public final class ProgramLoadTask implements Function0 {
     public final Channel channel;
     public final ChannelState timeline;
     public final int position;
@@ -28,7 +30,7 @@ public final class ProgramLoadTask implements f5.a_2 {
      * handler with the row tag captured at bind time.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         List programs = ProgramListFactory.buildList(channel, this.timeline.startTime, this.timeline.endTime);
 
         // The delay is always -1, so the update is posted at once.
@@ -40,6 +42,6 @@ public final class ProgramLoadTask implements f5.a_2 {
             ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(updater, delay);
         }
 
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,8 @@ package app.actions;
 
 import java.util.List;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the main handler and fills a row's program adapter only if the row still carries the
@@ -26,7 +27,7 @@ public final class ProgramRowUpdater implements Runnable {
         try {
             ChannelState.ProgramAdapter adapterM = this.adapter;
             // apply the loaded programs only while the row still carries the same tag
-            if (g5.d_2.a(String.valueOf(position), holder.itemView.getTag())) {
+            if (Intrinsics.areEqual(String.valueOf(position), holder.itemView.getTag())) {
                 // Appends rather than replaces. Each bind's adapter starts empty, but applying two
                 // loads to one adapter would list the programs twice.
                 adapterM.programs.addAll(programs);

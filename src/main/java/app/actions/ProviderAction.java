@@ -9,7 +9,6 @@ import app.cast.Provider;
 import app.dialog.ActionSheet;
 import app.dialog.InfoDialog;
 import app.tasks.ActionTask;
-import app.text.StringFormatter;
 import app.ui.actions.AccountActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -56,9 +55,9 @@ public final class ProviderAction implements Function0 {
             }
             default: {
                 // The prompt is a resource string, a space, the source title and "?".
-                String text = StringFormatter.concat(BaseApplication.instance.getString(2131951703), " ", source.title, "?");
+                String text = BaseApplication.instance.getString(2131951703) + " " + source.title + "?";
                 ActionTask task = new ActionTask(source, 24, holder);
-                ActionSheet.Confirm.show(this.activity, text, null, null, null, null, task, 60);
+                ActionSheet.Prompts.confirm(this.activity, text, null, null, null, null, task, 60);
                 return Unit.INSTANCE;
             }
         }

@@ -15,20 +15,20 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
 
 import app.activity.BaseFragment;
 import app.activity.FragmentCallbacks;
-import app.cache.CacheMap;
+import app.core.CacheMap;
 import app.cast.PlaylistStore;
 import app.cast.Provider;
 import app.channel.actions.UiUtils;
 import app.channel.actions.ViewAnimations;
-import app.collections.ArrayUtils;
-import app.collections.ArrayUtils2;
-import app.functions.Consumer;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.menu.AppFlags;
-import app.objects.Objects2;
 import app.state.SessionState;
 import app.state.StateCallbacks;
 import app.tasks.PendingTask;
-import app.text.StringUtils2;
 import app.threads.TaskRunner;
 import app.upnp.AppUtils;
 import app.upnp.StringUtils;
@@ -78,9 +78,9 @@ public final class ProviderEditFragment extends BaseFragment {
     public Provider template;
 
     // mask bits 4 and 8 select the default action and callback
-    public static void loadTemplate(ProviderEditFragment fragment, String templateKey, String value, StateCallbacks action, Consumer callback, int mask) {
+    public static void loadTemplate(ProviderEditFragment fragment, String templateKey, String value, StateCallbacks action, Function1 callback, int mask) {
         StateCallbacks templateAction = (mask & 4) != 0 ? new StateCallbacks(29) : action;
-        Consumer resultCallback = (mask & 8) != 0 ? new FragmentCallbacks(12) : callback;
+        Function1 resultCallback = (mask & 8) != 0 ? new FragmentCallbacks(12) : callback;
         if (SessionState.current == null) {
             // The task is queued only while no session is current. Otherwise nothing runs and the
             // callback is never invoked.
@@ -187,7 +187,7 @@ public final class ProviderEditFragment extends BaseFragment {
         // pre-initialize
         bindTemplate();
         updateFields();
-        for (View b : ArrayUtils2.listOf(new View[]{tDeviceName, tComment, tLogin, tPassword, tMac, tDeviceId, tSerial, tDeviceId2, tPortalL, iconView, header, button, actionButton, menu})) {
+        for (View b : CollectionsKt.listOf(new View[]{tDeviceName, tComment, tLogin, tPassword, tMac, tDeviceId, tSerial, tDeviceId2, tPortalL, iconView, header, button, actionButton, menu})) {
             UiUtils.applyButtonAnimator(b);
         }
 
@@ -230,7 +230,7 @@ public final class ProviderEditFragment extends BaseFragment {
             tLogin.setText(entry.login);
             tPassword.setText(entry.pass);
 
-            String macAddress = StringUtils.nullIfBlank(entry.token);
+            String macAddress = StringUtils.trimToNull(entry.token);
             CacheMap<String, String> props = entry.attributes;
             String storedMac;
             // Value shown for the MAC field. A non-blank token always wins. For hidden templates
@@ -238,28 +238,28 @@ public final class ProviderEditFragment extends BaseFragment {
             // device MAC for "_stalkermac", then the blank token. Other templates show the token
             // as is.
             tMac.setText(macAddress != null ? entry.token :
-                    entry.providerConfig.isHidden() ? ((storedMac = StringUtils.nullIfBlank(props.lookup("mac"))) != null ? storedMac :
-                            entry.login != null && StringUtils2.contains(entry.login, ':') ? entry.login :
-                                    Objects2.areEqual(entry.providerConfig.key, "_stalkermac") ? AppUtils.getMacAddress() : entry.token) :
+                    entry.providerConfig.isHidden() ? ((storedMac = StringUtils.trimToNull(props.get("mac"))) != null ? storedMac :
+                            entry.login != null && StringsKt.contains(entry.login, ':', false) ? entry.login :
+                                    Intrinsics.areEqual(entry.providerConfig.key, "_stalkermac") ? AppUtils.getMacAddress() : entry.token) :
                             entry.token);
 
-            tDeviceId.setText(props.lookup("devid"));
-            tSerial.setText(props.lookup("sn"));
-            tDeviceId2.setText(props.lookup("devid2"));
-        } else if (template.isHidden() && Objects2.areEqual(template.key, "_stalkermac")) {
+            tDeviceId.setText(props.get("devid"));
+            tSerial.setText(props.get("sn"));
+            tDeviceId2.setText(props.get("devid2"));
+        } else if (template.isHidden() && Intrinsics.areEqual(template.key, "_stalkermac")) {
             tMac.setText(AppUtils.getMacAddress());
         }
 
         // detect portal
         String portal = entry != null ? entry.server : null;
         // These two templates use fixed host values in place of the stored server.
-        if (Objects2.areEqual(template.key, "_xc")) portal = "2";
-        if (Objects2.areEqual(template.key, "_xc1")) portal = "1";
+        if (Intrinsics.areEqual(template.key, "_xc")) portal = "2";
+        if (Intrinsics.areEqual(template.key, "_xc1")) portal = "1";
 
         // This is -1 for a new entry or for a server missing from template.hosts. In that case the
         // spinner keeps its default position. The index is applied to the alias adapter, so
         // aliases and hosts must line up by position.
-        int autoIndex = entry != null ? ArrayUtils.indexOf(template.hosts, portal) : -1;
+        int autoIndex = entry != null ? ArraysKt.indexOf(template.hosts, portal) : -1;
         boolean hasAutoIndexSelected = (autoIndex != -1);
         if (hasAutoIndexSelected) spinner.setSelection(autoIndex);
         // Only a selection that differs from autoIndex reveals the button. With -1, every

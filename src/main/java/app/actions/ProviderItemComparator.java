@@ -4,9 +4,9 @@ import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
 
-import app.sort.CompareUtils;
-import app.core.Pair2;
-import app.core.Tuple3;
+import kotlin.Triple;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.Pair;
 import app.epg.model.Channel;
 import app.playlist3.VodItem;
 
@@ -31,41 +31,41 @@ public final class ProviderItemComparator implements Comparator {
                 String name = ((Channel) object).getDisplayName();
                 String first = name.length() != 0 ? name.toLowerCase(Locale.getDefault()) : name;
                 String name2 = ((Channel) object2).getDisplayName();
-                return CompareUtils.compareValues(first, name2.length() != 0 ? name2.toLowerCase(Locale.getDefault()) : name2);
+                return ComparisonsKt.compareValues(first, name2.length() != 0 ? name2.toLowerCase(Locale.getDefault()) : name2);
             }
             case 1: {
                 String name = ((Channel) object).getDisplayName();
                 String first = name.length() != 0 ? name.toLowerCase(Locale.getDefault()) : name;
                 String name2 = ((Channel) object2).getDisplayName();
-                return CompareUtils.compareValues(first, name2.length() != 0 ? name2.toLowerCase(Locale.getDefault()) : name2);
+                return ComparisonsKt.compareValues(first, name2.length() != 0 ? name2.toLowerCase(Locale.getDefault()) : name2);
             }
             case 2: {
                 String name = ((Channel) object).getDisplayName();
                 String first = name.length() != 0 ? name.toLowerCase(Locale.getDefault()) : name;
                 String name2 = ((Channel) object2).getDisplayName();
-                return CompareUtils.compareValues(first, name2.length() != 0 ? name2.toLowerCase(Locale.getDefault()) : name2);
+                return ComparisonsKt.compareValues(first, name2.length() != 0 ? name2.toLowerCase(Locale.getDefault()) : name2);
             }
             // Sorts by the pair's first value, ignoring case. That value must be a non-null
             // String.
             case 3: {
-                String value = (String) ((Pair2) object).first;
+                String value = (String) ((Pair) object).getFirst();
                 String first = value.length() != 0 ? value.toLowerCase(Locale.getDefault()) : value;
-                String value2 = (String) ((Pair2) object2).first;
-                return CompareUtils.compareValues(first, value2.length() != 0 ? value2.toLowerCase(Locale.getDefault()) : value2);
+                String value2 = (String) ((Pair) object2).getFirst();
+                return ComparisonsKt.compareValues(first, value2.length() != 0 ? value2.toLowerCase(Locale.getDefault()) : value2);
             }
             // Map keys are compared as they are, so case counts.
             case 4:
-                return CompareUtils.compareValues((String) ((Map.Entry) object).getKey(), (String) ((Map.Entry) object2).getKey());
+                return ComparisonsKt.compareValues((String) ((Map.Entry) object).getKey(), (String) ((Map.Entry) object2).getKey());
             // Same as mode 3, but for the tuple's first value.
             case 5: {
-                String value = (String) ((Tuple3) object).first;
+                String value = (String) ((Triple) object).getFirst();
                 String first = value.length() != 0 ? value.toLowerCase(Locale.getDefault()) : value;
-                String value2 = (String) ((Tuple3) object2).first;
-                return CompareUtils.compareValues(first, value2.length() != 0 ? value2.toLowerCase(Locale.getDefault()) : value2);
+                String value2 = (String) ((Triple) object2).getFirst();
+                return ComparisonsKt.compareValues(first, value2.length() != 0 ? value2.toLowerCase(Locale.getDefault()) : value2);
             }
             // Every other res value sorts VOD items by name, and case counts.
             default:
-                return CompareUtils.compareValues(((VodItem) object).info.name, ((VodItem) object2).info.name);
+                return ComparisonsKt.compareValues(((VodItem) object).info.name, ((VodItem) object2).info.name);
         }
     }
 }

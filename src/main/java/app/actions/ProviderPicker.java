@@ -4,9 +4,10 @@ import android.app.Activity;
 
 import app.cast.PlaylistMatch;
 import app.cast.PlaylistStore;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.collections.ListUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 import app.common.SimpleTask;
 import app.core.AppGlobals;
 import app.dialog.ActionSheet;
@@ -17,16 +18,11 @@ import app.epg2.EpgFilter;
 import app.epg2.EpgSource;
 import app.format.Formats;
 import app.icons.IconRes;
-import app.lang.Pair2;
-import app.math.MathUtils;
-import app.strings.StringUtils;
-import app.strings.StringUtils2;
+import kotlin.math.MathKt;
 import app.tasks.ActionTask;
 import app.tasks.ActionTask2;
 import app.tasks.DeferredTask;
 import app.tasks.KeyTask;
-import app.text.StringFormatter;
-import app.text.Strings;
 import app.channel.actions.UiUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -64,14 +60,14 @@ public final class ProviderPicker {
         actionSheet.addTitle(BaseApplication.instance.getString(2131951806));
 
         // Best 20 matches with a score of at least 30%, optionally limited to urls containing the filter
-        for (Object item : CollectionUtils.take(CollectionUtils.sortedWith(entries, new OrderComparator(3)), 20)) {
+        for (Object item : CollectionsKt.take(CollectionsKt.sortedWith(entries, new OrderComparator(3)), 20)) {
             ChannelEntries.ProgramEntry programEntry = (ChannelEntries.ProgramEntry) item;
             if (programEntry.getScore() >= 0.3d) {
                 if (filter != null) {
                     Iterator<String> it = programEntry.urls.iterator();
                     boolean matched = false;
                     while (it.hasNext()) {
-                        if (StringUtils.contains(it.next(), filter, false)) {
+                        if (StringsKt.contains(it.next(), filter, false)) {
                             matched = true;
                             break;
                         }
@@ -82,7 +78,7 @@ public final class ProviderPicker {
                 }
                 // Example: a score of 0.847 rounds to 85, giving "85%  " followed by the entry's
                 // urls joined together.
-                String label = StringFormatter.concat(MathUtils.roundToInt(programEntry.getScore() * 100), "%  ", CollectionUtils.joinToString(programEntry.urls, null, null, null, null, 63));
+                String label = MathKt.roundToInt(programEntry.getScore() * 100) + "%  " + CollectionsKt.joinToString(programEntry.urls, ", ", "", "", -1, "...", null);
                 String entryTitle = programEntry.title;
                 ActionTask2 chainSection = new ActionTask2(this, epgKey, programEntry, 14);
                 ActionSheet.addItem$default(actionSheet, label, entryTitle, null, false, false, null, null, null, null, null, false, null, null, null, false, chainSection, 65532);
@@ -91,24 +87,24 @@ public final class ProviderPicker {
 
         actionSheet.addTitle(BaseApplication.instance.getString(2131951776));
 
-        ArrayList<Pair2> urlPairs = new ArrayList<>();
+        ArrayList<Pair> urlPairs = new ArrayList<>();
         // Every element of entries must be a ProgramEntry, or this cast fails while iterating.
         for (ChannelEntries.ProgramEntry programEntry2 : (ArrayList<ChannelEntries.ProgramEntry>) entries) {
             // One row per url, so an entry with three urls gets three rows here; a null filter
             // keeps every url.
             for (String url : programEntry2.urls) {
                 if (filter == null) {
-                    urlPairs.add(new Pair2(url, programEntry2));
-                } else if (StringUtils.contains(url, filter, false)) {
-                    urlPairs.add(new Pair2(url, programEntry2));
+                    urlPairs.add(new Pair(url, programEntry2));
+                } else if (StringsKt.contains(url, filter, false)) {
+                    urlPairs.add(new Pair(url, programEntry2));
                 }
             }
         }
 
-        for (Object item : CollectionUtils.sortedWith(urlPairs, new ProviderItemComparator(3))) {
-            Pair2 pair2 = (Pair2) item;
-            String url = (String) pair2.first;
-            ChannelEntries.ProgramEntry programEntry3 = (ChannelEntries.ProgramEntry) pair2.second;
+        for (Object item : CollectionsKt.sortedWith(urlPairs, new ProviderItemComparator(3))) {
+            Pair pair2 = (Pair) item;
+            String url = (String) pair2.getFirst();
+            ChannelEntries.ProgramEntry programEntry3 = (ChannelEntries.ProgramEntry) pair2.getSecond();
             ActionSheet.addItem$default(actionSheet, url, programEntry3.title, null, false, false, null, null, null, null, null, false, null, null, null, false, new DeferredTask(this, epgKey, programEntry3, 9), 65532);
         }
         actionSheet.show(this.activity);
@@ -124,7 +120,7 @@ public final class ProviderPicker {
         Collection epgKeys;
         if (match == null) {
             // A channel with no playlist match gets no keys and so ends at the message below.
-            epgKeys = EmptyLists.INSTANCE;
+            epgKeys = EmptyList.INSTANCE;
         } else {
             EpgFilter epgFilter = new EpgFilter(false);
             ArrayList sources = EpgSource.Lookup.forPlaylist(epgFilter, match.entry);
@@ -142,7 +138,7 @@ public final class ProviderPicker {
                 usableSources.add(source);
             }
             LinkedHashSet<ChannelEntries.EpgKey> keySet = new LinkedHashSet<>();
-            ArrayList<ChannelEntries.EpgKey> providerKeys = new ArrayList<>(ListUtils.collectionSizeOrDefault(usableSources));
+            ArrayList<ChannelEntries.EpgKey> providerKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(usableSources, 10));
             int index = 0;
             for (EpgSource source : usableSources) {
                 // The number is 1-based and counts every usable source, not just type 2, so type 2
@@ -151,18 +147,18 @@ public final class ProviderPicker {
                 int type = source.type;
                 String url = source.url;
                 providerKeys.add(type == 2 ? new ChannelEntries.EpgKey(Formats.concat("Provider ", number), url)
-                        : new ChannelEntries.EpgKey(Strings.concat("Provider ", url != null ? StringUtils2.substringAfter(url, "://") : null), url));
+                        : new ChannelEntries.EpgKey("Provider " + (url != null ? StringsKt.substringAfter(url, "://", url) : null), url));
                 index = number;
             }
             // The LinkedHashSet keeps provider keys ahead of global ones and drops any key equal
             // to one already added.
             keySet.addAll(providerKeys);
             Iterable globalSources = EpgSource.Lookup.globalSources(usableSources, epgFilter, false);
-            ArrayList<ChannelEntries.EpgKey> globalKeys = new ArrayList<>(ListUtils.collectionSizeOrDefault(globalSources));
+            ArrayList<ChannelEntries.EpgKey> globalKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(globalSources, 10));
             for (Object item : globalSources) {
                 EpgSource source = (EpgSource) item;
                 String url = source.url;
-                globalKeys.add(new ChannelEntries.EpgKey(Strings.concat("Global ", url != null ? StringUtils2.substringAfter(url, "://") : null), source.url));
+                globalKeys.add(new ChannelEntries.EpgKey("Global " + (url != null ? StringsKt.substringAfter(url, "://", url) : null), source.url));
             }
             keySet.addAll(globalKeys);
             epgKeys = keySet;

@@ -2,29 +2,29 @@ package app.actions;
 
 import app.cast.PlaylistStore;
 import app.cast.Provider;
-import app.core.VoidResult;
-import app.functions.Callback;
-import app.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Switches an open edit screen to another template, then rebinds and refreshes it before reporting
  * resultKey.
  */
-public final class ProviderTemplateLoader implements Callback {
+public final class ProviderTemplateLoader implements Function0 {
     public final ProviderEditFragment fragment;
     public final String templateId;
-    public final Consumer<String, VoidResult> callback;
+    public final Function1<String, Unit> callback;
     public final String resultKey;
 
-    public ProviderTemplateLoader(final ProviderEditFragment fragment, final String templateId, final Consumer<? super String, VoidResult> callback, final String resultKey) {
+    public ProviderTemplateLoader(final ProviderEditFragment fragment, final String templateId, final Function1<? super String, Unit> callback, final String resultKey) {
         this.fragment = fragment;
         this.templateId = templateId;
-        this.callback = (Consumer<String, VoidResult>) callback;
+        this.callback = (Function1<String, Unit>) callback;
         this.resultKey = resultKey;
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         Provider provider = PlaylistStore.findProvider(PlaylistStore.INSTANCE, this.templateId);
         if (provider == null) {
             // An unknown template throws before the fragment is touched, so its current state
@@ -39,6 +39,6 @@ public final class ProviderTemplateLoader implements Callback {
         this.callback.invoke(this.resultKey);
         // Runs last because updateFields can hide the button for a stored non-file entry.
         fragment.setButtonVisible(true);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import app.core.AppGlobals;
 import app.epg.model.Channel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable form of rebuilding the menu. Any exception is logged rather than thrown, so the thread
@@ -13,15 +15,15 @@ public final class RebuildMenuTask implements Runnable {
 
     public final Channel channel;
     public final Activity activity;
-    public final f5.a_2 onSuccess;
-    public final f5.l_2 onSelect;
-    public final f5.l_2 onBuild;
+    public final Function0 onSuccess;
+    public final Function1 onSelect;
+    public final Function1 onBuild;
 
     public RebuildMenuTask(Channel channel,
                            Activity activity,
-                           f5.a_2 onSuccess,
-                           f5.l_2 onSelect,
-                           f5.l_2 onBuild) {
+                           Function0 onSuccess,
+                           Function1 onSelect,
+                           Function1 onBuild) {
         this.channel = channel;
         this.activity = activity;
         this.onSuccess = onSuccess;

@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Reloads the owner's list from PlaylistStore. An exception is reported rather than thrown to the
@@ -21,7 +21,7 @@ implements
         try {
             this.owner.refreshAdapter();
         } catch (Exception error) {
-            AppGlobals.reportError(error, null);
+            AppGlobals.logError(error, null);
         }
     }
 }

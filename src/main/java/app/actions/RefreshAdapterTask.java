@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Reloads the owner's list. Errors go to AppGlobals.reportError instead of the poster.
@@ -20,7 +20,7 @@ implements
         try {
             this.owner.refreshAdapter();
         } catch (Exception error) {
-            AppGlobals.reportError(error, null);
+            AppGlobals.logError(error, null);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.actions;
 
 import app.dialog.LoadingDialog;
-import app.functions.Callback;
-import app.lang.Unit;
-import app.runtime.AppGlobals;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import app.core.AppGlobals;
 
 /**
  * Kind 0 opens the owner's controller on its activity. Any other kind starts a background playlist
  * scan behind a loading dialog.
  */
-public final class RefreshTask implements Callback {
+public final class RefreshTask implements Function0 {
 
     public final int kind;
     public final PlaylistPicker owner;
@@ -20,7 +20,7 @@ public final class RefreshTask implements Callback {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 PlaylistPicker type = owner;

@@ -1,38 +1,40 @@
 package app.actions;
 
 import app.playlist3.VodItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * All kinds do the same thing: navigate again to the current item with flag 6.
  */
-public final class ReloadTask implements f5.a_2 {
+public final class ReloadTask implements Function0 {
 
     public final int kind;
-    public final VodFragment host;
+    public final BrowseScreen2 host;
 
-    public ReloadTask(VodFragment vodFragment, int i) {
+    public ReloadTask(BrowseScreen2 vodFragment, int i) {
         this.kind = i;
         this.host = vodFragment;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                VodFragment host2 = this.host;
+                BrowseScreen2 host2 = this.host;
                 VodItem i = host2.currentItem;
-                VodFragment.navigateTo(host2, (i == null ? null : i), null, 6);
-                return T4.j_2.a;
+                BrowseScreen2.navigateTo(host2, (i == null ? null : i), null, 6);
+                return Unit.INSTANCE;
             case 1:
-                VodFragment host3 = this.host;
+                BrowseScreen2 host3 = this.host;
                 VodItem i_1 = host3.currentItem;
-                VodFragment.navigateTo(host3, (i_1 == null ? null : i_1), null, 6);
-                return T4.j_2.a;
+                BrowseScreen2.navigateTo(host3, (i_1 == null ? null : i_1), null, 6);
+                return Unit.INSTANCE;
             default:
-                VodFragment host4 = this.host;
+                BrowseScreen2 host4 = this.host;
                 VodItem i_2 = host4.currentItem;
-                VodFragment.navigateTo(host4, (i_2 == null ? null : i_2), null, 6);
-                return T4.j_2.a;
+                BrowseScreen2.navigateTo(host4, (i_2 == null ? null : i_2), null, 6);
+                return Unit.INSTANCE;
         }
     }
 }

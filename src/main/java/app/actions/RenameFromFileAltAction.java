@@ -9,32 +9,35 @@ import app.epg.ChannelInfo;
 import app.epg.ChannelRepository;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Same effect as RenameFromFileAction, used for entries in the full, unranked file list.
  */
-public final class RenameFromFileAltAction implements f5.a_2 {
+public final class RenameFromFileAltAction implements Function0 {
 
     public final Channel channel;
 
     public final File file;
     public final Activity activity;
-    public final f5.a_2<T4.j_2> onSuccess;
-    public final f5.l_2<Channel, T4.j_2> onSelect;
-    public final f5.l_2<ActionSheet, T4.j_2> onBuild;
+    public final Function0<Unit> onSuccess;
+    public final Function1<Channel, Unit> onSelect;
+    public final Function1<ActionSheet, Unit> onBuild;
 
-    public RenameFromFileAltAction(Channel channel, File file, Activity activity, f5.a_2<T4.j_2> onSuccess,
-                                   f5.l_2<? super Channel, T4.j_2> onSelect, f5.l_2<? super ActionSheet, T4.j_2> onBuild) {
+    public RenameFromFileAltAction(Channel channel, File file, Activity activity, Function0<Unit> onSuccess,
+                                   Function1<? super Channel, Unit> onSelect, Function1<? super ActionSheet, Unit> onBuild) {
         this.channel = channel;
         this.file = file;
         this.activity = activity;
         this.onSuccess = onSuccess;
-        this.onSelect = (f5.l_2<Channel, T4.j_2>) onSelect;
-        this.onBuild = (f5.l_2<ActionSheet, T4.j_2>) onBuild;
+        this.onSelect = (Function1<Channel, Unit>) onSelect;
+        this.onBuild = (Function1<ActionSheet, Unit>) onBuild;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Channel channel = this.channel;
         ChannelInfo channelEntry = channel.getChannelEntry();
 
@@ -49,6 +52,6 @@ public final class RenameFromFileAltAction implements f5.a_2 {
         // Reopening the menu makes the new logo visible at once.
         ItemMenu.buildMenu(this.channel, this.activity, this.onSuccess, this.onSelect, this.onBuild);
 
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

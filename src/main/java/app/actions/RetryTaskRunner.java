@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 
 public final class RetryTaskRunner implements Runnable {
     public final Action task;
@@ -15,7 +15,7 @@ public final class RetryTaskRunner implements Runnable {
         try {
             this.task.execute();
         } catch (Exception ex) {
-            AppGlobals.report(ex, null);
+            AppGlobals.logError(ex, null);
         }
     }
 }

@@ -12,11 +12,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.channel.actions.SearchUtils;
-import app.collections.ArrayUtils;
-import app.collections.ListUtils;
-import app.collections.MapUtils;
-import app.collections.MathUtils;
-import app.compare.Objects2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.AppGlobals;
 import app.epg.AppStartup;
 import app.epg.ChannelInfo;
@@ -26,11 +29,7 @@ import app.epg.ChildModeGuard;
 import app.epg.Dispatcher;
 import app.epg.MediaTree;
 import app.epg.model.Channel;
-import app.functions.Action1;
-import app.functions.Callback;
-import app.lang.Pair2;
 import app.lang.ValueSource;
-import app.lang.VoidResult;
 import app.menu.Settings2;
 import app.playlist2.SearchResultHandler;
 import app.playlist3.VodItem;
@@ -39,7 +38,7 @@ import app.playlist3.VodItem;
  * Background job with three modes: kind 0 renumbers channels, kind 1 loads a MoviesFragment's
  * children, kind 2 walks the VOD tree for a search.
  */
-public final class ScheduledJob implements Callback {
+public final class ScheduledJob implements Function0 {
    public final int kind;
    public final int seq;
    public final Object target;
@@ -53,7 +52,7 @@ public final class ScheduledJob implements Callback {
    }
 
    @Override
-   public final Object call() {
+   public final Object invoke() {
       ArrayList list = null;
       Object source = this.source;
       Object target = this.target;
@@ -63,7 +62,7 @@ public final class ScheduledJob implements Callback {
             Iterable value = (List) ((ValueSource) source).getValue();
             int capacity;
             // The initial capacity is never below 16.
-            LinkedHashMap map = new LinkedHashMap<>((capacity = MathUtils.mapCapacity(ListUtils.sizeOrDefault(value))) < 16 ? 16 : capacity);
+            LinkedHashMap map = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(value, 10))) < 16 ? 16 : capacity);
             // assigns consecutive numbers to the channels, starting at seq
             for (Object channel : value) {
                map.put(channel, seq);
@@ -75,9 +74,9 @@ public final class ScheduledJob implements Callback {
             ArrayList numbered = new ArrayList<>();
             for (Channel channel : (Iterable<Channel>) channels) {
                Integer num = channel.getChannelEntry().num;
-               Pair2 pair;
+               Pair pair;
                if (num != null) {
-                  pair = new Pair2<>(num, channel);
+                  pair = new Pair<>(num, channel);
                } else {
                   pair = null;
                }
@@ -85,7 +84,7 @@ public final class ScheduledJob implements Callback {
                   numbered.add(pair);
                }
             }
-            Map byNumber = MapUtils.toMap(numbered);
+            Map byNumber = MapsKt.toMap(numbered);
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                Channel key = (Channel) entry.getKey();
                int intValue = ((Number) entry.getValue()).intValue();
@@ -105,19 +104,19 @@ public final class ScheduledJob implements Callback {
                }
             }
             // The completion callback is optional.
-            Callback callback = (Callback) target;
+            Function0 callback = (Function0) target;
             if (callback != null) {
-               callback.call();
+               callback.invoke();
             }
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 1: {
             MoviesFragment moviesFragment = (MoviesFragment) target;
-            VoidResult result;
+            Unit result;
             // seq is the request this job was started for. Once requestCounter moves on, the
             // result is dropped.
             if (seq != moviesFragment.requestCounter.get()) {
-               result = VoidResult.INSTANCE;
+               result = Unit.INSTANCE;
             } else {
                MediaTree tree = Dispatcher.historyTask;
                boolean seriesMode = moviesFragment.seriesMode;
@@ -139,18 +138,18 @@ public final class ScheduledJob implements Callback {
                // Checked again after resolving, because a newer request may have started
                // meanwhile.
                if (seq != requestCounter.get()) {
-                  result = VoidResult.INSTANCE;
+                  result = Unit.INSTANCE;
                } else {
                   // The delay is fixed at -1, so applying the items is always posted to the
                   // handler at once.
                   long delay = Integer.valueOf(-1).longValue();
-                  MoviesFragment.ApplyItemsTask task = new MoviesFragment.ApplyItemsTask(seq, moviesFragment, parent, list);
+                  ApplyItemsTask task = new ApplyItemsTask(seq, moviesFragment, parent, list);
                   if (delay <= 0L) {
-                     ((Handler) AppGlobals.handler.getValue()).post(task);
+                     ((Handler) AppGlobals.mainHandler.getValue()).post(task);
                   } else {
-                     ((Handler) AppGlobals.handler.getValue()).postDelayed(task, delay);
+                     ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
                   }
-                  result = VoidResult.INSTANCE;
+                  result = Unit.INSTANCE;
                }
             }
             return result;
@@ -201,7 +200,7 @@ public final class ScheduledJob implements Callback {
                   // A non-matching item is descended into. A matching one is passed to the
                   // handler, and the walk continues only if that returns true; otherwise the whole
                   // search stops.
-                  if (!SearchUtils.startsWithAny(title, keywords) && !SearchUtils.matchesKeywords(keywords, item.info) || (Boolean) ((Action1) source).invoke(item)) {
+                  if (!SearchUtils.startsWithAny(title, keywords) && !SearchUtils.matchesKeywords(keywords, item.info) || (Boolean) ((Function1) source).invoke(item)) {
                      CopyOnWriteArrayList<VodItem> children = item.children;
                      ArrayList eligible = new ArrayList<>();
                      for (Object entry : children) {
@@ -212,15 +211,15 @@ public final class ScheduledJob implements Callback {
                         int categoryId = child.categoryId;
                         // A child is skipped when it is a favorite, or when its non-zero category
                         // is outside a non-empty selection.
-                        if (categoryId != 0 && selectedIds.length != 0 && !ArrayUtils.contains(selectedIds, categoryId) || child.isFavorite) {
+                        if (categoryId != 0 && selectedIds.length != 0 && !ArraysKt.contains(selectedIds, categoryId) || child.isFavorite) {
                            continue;
                         }
                         long sortKey = child.sortKey;
                         // Children whose sortKey is below now plus graceMillis are skipped with
                         // their subtrees. While restricted items are hidden, restricted children
                         // are skipped too.
-                        if (sortKey < System.currentTimeMillis() + AppGlobals.graceMillis
-                                || showRestricted == 0 && Objects2.areEqual(child.restricted, Boolean.TRUE)) {
+                        if (sortKey < System.currentTimeMillis() + AppGlobals.timeOffset
+                                || showRestricted == 0 && Intrinsics.areEqual(child.restricted, Boolean.TRUE)) {
                            continue;
                         }
                         eligible.add(entry);
@@ -231,7 +230,7 @@ public final class ScheduledJob implements Callback {
                      continue;
                   }
                }
-               return VoidResult.INSTANCE;
+               return Unit.INSTANCE;
             }
          }
       }

@@ -1,11 +1,13 @@
 package app.actions;
 
 import app.playlist3.VodItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reloads the owner's list for one item without the flag that loadItems takes.
  */
-public final class SelectAction implements Callback {
+public final class SelectAction implements Function0 {
 
     public final int kind;
 

@@ -1,11 +1,13 @@
 package app.actions;
 
 import app.grid.GridBridge;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Restores the tag grid to the full, unfiltered fragment.items. This is the "all tags" action.
  */
-public final class SetRootItemsTask implements f5.a_2 {
+public final class SetRootItemsTask implements Function0 {
     public final MoviesFragment.MovieListHolder holder;
 
     public final MoviesFragment fragment;
@@ -16,9 +18,9 @@ public final class SetRootItemsTask implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         GridBridge bridge = this.holder.tagAdapter;
         bridge.setItemsImmediately(this.fragment.items);
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

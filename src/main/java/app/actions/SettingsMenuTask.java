@@ -5,13 +5,12 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.ArrayUtils;
-import app.collections.ArrayUtils2;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.functions.Callback;
-import app.functions.Consumer;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.menu.ActionSheet;
 import app.menu.AppFlags;
 import app.menu.CheckableItem;
@@ -44,7 +43,7 @@ import studio.daldefen.ottnavigator.AppState;
  * kind 1 builds the full settings sheet, and any other value builds the shorter provider settings
  * sheet. Every branch returns Unit.INSTANCE.
  */
-public final class SettingsMenuTask implements Callback {
+public final class SettingsMenuTask implements Function0 {
 
     public final int kind;
     public final Activity activity;
@@ -55,8 +54,8 @@ public final class SettingsMenuTask implements Callback {
     }
 
     @Override
-    public final Object run() {
-        EmptyLists empty = EmptyLists.INSTANCE;
+    public final Object invoke() {
+        EmptyList empty = EmptyList.INSTANCE;
         Activity subscribers = activity;
 
         switch (kind) {
@@ -66,12 +65,12 @@ public final class SettingsMenuTask implements Callback {
 
             case 1: {
                 SettingsActions settingsActions = new SettingsActions(7);
-                Consumer itemsFilter = MenuHooks.itemsFilter;
-                Callback headItemsProvider = MenuHooks.headItemsProvider;
+                Function1 itemsFilter = MenuHooks.itemsFilter;
+                Function0 headItemsProvider = MenuHooks.headItemsProvider;
                 List headItems;
                 // A missing hook and a hook that returns null both fall back to the shared empty
                 // list, so the head items are never null when they are merged below.
-                if (headItemsProvider == null || (headItems = (List) headItemsProvider.run()) == null) {
+                if (headItemsProvider == null || (headItems = (List) headItemsProvider.invoke()) == null) {
                     headItems = empty;
                 }
                 // Read once, so the audio tab and the main menu entry are both decided from the
@@ -114,7 +113,7 @@ public final class SettingsMenuTask implements Callback {
                         null, null, null, null, null, null, false, null, false, true, false, 3669357);
                 // The VOD group shows its children in this order. CheckableItem is stored in an
                 // ActionSheet array, so it has to be an ActionSheet subtype.
-                List sheetList = ArrayUtils2.listOf(new ActionSheet[]{vodPlayerSheet, loadRateSheet, dlnaSheet,
+                List sheetList = CollectionsKt.listOf(new ActionSheet[]{vodPlayerSheet, loadRateSheet, dlnaSheet,
                         vodOptionSheet, checkableItem, bufferSizeSheet,
                         new ActionSheet(false, new MenuItemProvider(3), null, null, new MenuLabelFactory(21), null,
                                 null, null, null, null, null, null, new MenuLabelResolver(22), null, null,
@@ -145,28 +144,28 @@ public final class SettingsMenuTask implements Callback {
                         new DeviceOptionProvider(21), null, null, null, null, null, null, null,
                         new MenuValueProvider(2), null, null, new DeviceOptionProvider(9), false, null, false, false,
                         false, 4157421);
-                List effectSheets = ArrayUtils2.listOf(new ActionSheet[]{firstSheet, secondSheet, thirdSheet,
+                List effectSheets = CollectionsKt.listOf(new ActionSheet[]{firstSheet, secondSheet, thirdSheet,
                         fourthSheet, fifthSheet,
                         new ActionSheet(false, new DeviceOptionProvider(10), null, null, null, null, null,
                                 Settings2.AllowStatistics, null, null, null, null, new MenuActions(21), null,
                                 new DeviceOptionProvider(11), null, false, null, false, true, false, 3649405)});
-                Callback extraItemsProvider = MenuHooks.extraItemsProvider;
+                Function0 extraItemsProvider = MenuHooks.extraItemsProvider;
                 List extraItems;
                 // Uses the same fallback as the head items: a missing hook or a null result
                 // becomes the empty list.
-                if (extraItemsProvider == null || (extraItems = (List) extraItemsProvider.run()) == null) {
+                if (extraItemsProvider == null || (extraItems = (List) extraItemsProvider.invoke()) == null) {
                     extraItems = empty;
                 }
                 // The hook's extra items come after the six built-in sheets. Appending the empty
                 // list leaves the contents unchanged.
-                ArrayList mergedSheets = CollectionUtils.plus(CollectionUtils.plus(effectSheets, extraItems), empty);
+                ArrayList mergedSheets = (ArrayList) CollectionsKt.plus(CollectionsKt.plus(effectSheets, extraItems), empty);
 
                 // Hook head items come before every built-in entry, and the whole list then passes
                 // through itemsFilter. The filter's result becomes the sheet's children. Unlike
                 // the two item hooks, itemsFilter is called without a null check, so it must be
                 // set whenever kind 1 runs.
-                List resolvedSheets = (List) itemsFilter.accept(CollectionUtils.plus(headItems,
-                        ArrayUtils.listOfNotNull(new ActionSheet[]{audioTab, defaultPreferences, videoSettings,
+                List resolvedSheets = (List) itemsFilter.invoke(CollectionsKt.plus(headItems,
+                        ArraysKt.filterNotNull(new ActionSheet[]{audioTab, defaultPreferences, videoSettings,
                                 optionsMenu, playerPreferences, vodGroup, extraSettings, mainMenu, mainPrefs,
                                 new VodSettingsPageB(false, new MenuActions(22), null, new DeviceOptionProvider(12),
                                         new MenuActions(23), null, null, null, null, null, null, null,
@@ -193,7 +192,7 @@ public final class SettingsMenuTask implements Callback {
                 // This is a subset of the kind 1 entries, in a different order: no audio tab, VOD
                 // group or extra page, and video settings come after the extra settings. MainMenu
                 // is dropped in limited mode.
-                ArrayList items = ArrayUtils.listOfNotNull(new ActionSheet[]{
+                ArrayList items = (ArrayList) ArraysKt.filterNotNull(new ActionSheet[]{
                         menuPrefs,
                         autoPlay,
                         abxSettings,

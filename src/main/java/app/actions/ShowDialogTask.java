@@ -1,6 +1,6 @@
 package app.actions;
 
-import q6.AppGlobals;
+import app.core.AppGlobals;
 
 public final class ShowDialogTask implements Runnable {
     public final PlaylistDialogs owner;
@@ -16,7 +16,7 @@ public final class ShowDialogTask implements Runnable {
         try {
             PlaylistDialogs.refresh(this.owner);
         } catch (Exception e) {
-            AppGlobals.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

@@ -49,7 +49,7 @@ public final class ShowErrorRunnable implements Runnable {
                     return;
                 }
             }
-            Provider provider = PlaylistStore.findProvider(PlaylistStore.instance, tag);
+            Provider provider = PlaylistStore.findProvider(PlaylistStore.INSTANCE, tag);
             // Falls back to "err" when tag matches no provider, so the title still has a name.
             String name = provider != null ? provider.getDisplayName() : "err";
             ActionSheet sheet = new ActionSheet(6, null,
@@ -64,7 +64,7 @@ public final class ShowErrorRunnable implements Runnable {
                     null, null, null, null, false, null, null, null, false, EmptyAction.INSTANCE, 65534);
             sheet.show(host.getHostActivity());
         } catch (Exception e) {
-            AppGlobals.report(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class ShowItemsTask implements Runnable {
 
             bridge.setItems(items);
         } catch (Exception ex) {
-            AppGlobals.logException(ex, null);
+            AppGlobals.logError(ex, null);
         }
     }
 }

@@ -10,24 +10,24 @@ import app.channel.actions.LocaleHelper;
 import app.channel.actions.NetworkHelper;
 import app.channel.actions.UiUtils;
 import app.channel.actions.ViewAnimations;
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 import app.dialog.ActionSheet;
 import app.dialog.BaseDialog;
 import app.dialog.InfoDialog;
 import app.epg.ActivityTask;
-import app.functions.Callback;
 import app.icon.DispatchAction;
-import app.lang.Lazy;
 import app.menu.AppFlags;
 import app.menu.MenuBuilder;
-import app.ref.BooleanHolder;
-import app.res.IconRes;
+import app.icons.IconRes;
 import app.session.SessionHolder;
 import app.tasks.BackgroundTask;
 import app.ui.actions.AccountActivity;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import app.util.DelayedAction;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -69,9 +69,9 @@ extends
      * Both colors are resolved on first getValue, so their callbacks run only when the first row
      * is drawn.
      */
-    public final Lazy<Integer> normalColor = new Lazy<>((Callback<Integer>) new KeyTapAnimationListener(this, 0));
+    public final Lazy<Integer> normalColor = LazyKt.lazy((Function0<Integer>) new KeyTapAnimationListener(this, 0));
 
-    public final Lazy<Integer> selectedColor = new Lazy<>((Callback<Integer>) new DialogContextAction(this, 0));
+    public final Lazy<Integer> selectedColor = LazyKt.lazy((Function0<Integer>) new DialogContextAction(this, 0));
 
     @Override
     public final int getLayoutId() {
@@ -89,7 +89,7 @@ extends
 
         // One holder is shared by the key handlers of the close button and the list, so state set
         // through one is seen by the other.
-        BooleanHolder leavingList = new BooleanHolder();
+        Ref.BooleanRef leavingList = new Ref.BooleanRef();
 
         DpadLeftKeyHandler keyHandler = new DpadLeftKeyHandler(leavingList, this, context);
 
@@ -102,7 +102,7 @@ extends
 
         // The joined two-line text is also handed to the add button and the delayed lookup, so all
         // three use the same status text.
-        String statusText = CollectionUtils.joinToString(ListUtils.listOf(new Integer[]{R.string.value_text, R.string.label_text}), "\n", null, null, new ConfigMapper(0), 30);
+        String statusText = CollectionsKt.joinToString(CollectionsKt.listOf(new Integer[]{R.string.value_text, R.string.label_text}), "\n", "", "", -1, "...", new ConfigMapper(0));
         ((TextView) dialog.findViewById(R.id.bottomText)).setText(statusText);
 
         View btnMore = dialog.findViewById(R.id.moreButton);
@@ -176,7 +176,7 @@ extends
             String g = provider.getDisplayName();
             // 10 * 1000 = 10000 ms, passed to DelayedAction for the confirmation.
             long timeout = (long) (Integer.valueOf(10).doubleValue() * 1000L);
-            ActionSheet.Confirm.show(context, x, g, null, new DelayedAction(timeout), new EntryActionTask(context, provider, this), new EntryDetailAction(context, provider, this), 8);
+            ActionSheet.Prompts.confirm(context, x, g, null, new DelayedAction(timeout), new EntryActionTask(context, provider, this), new EntryDetailAction(context, provider, this), 8);
         } else {
             AccountActivity.Launcher.start(context, provider, null, this);
         }
@@ -210,11 +210,11 @@ extends
 
         // Computed once and shared by the supported loop, DispatchAction and the online-sources
         // loop, so all three see the same list.
-        final Lazy<List<Provider>> providers = new Lazy<>((Callback<List<Provider>>) new StringSupplier(10));
+        final Lazy<List<Provider>> providers = LazyKt.lazy((Function0<List<Provider>>) new StringSupplier(10));
         List<Provider> knownProviders = (List<Provider>) providers.getValue();
         ArrayList<Provider> supported = new ArrayList<>();
         for (Provider provider : knownProviders) {
-            Callback<Boolean> check = provider.enabledCheck;
+            Function0<Boolean> check = provider.enabledCheck;
             // A provider with no enabledCheck is left out, as is one whose check returns false.
             if (check != null && check.invoke().booleanValue()) {
                 supported.add(provider);
@@ -251,7 +251,7 @@ extends
                     continue;
                 }
                 String[] languages = it.languages;
-                if (languages.length == 0 || ArrayUtils.indexOf(languages, activeLanguage) >= 0) {
+                if (languages.length == 0 || ArraysKt.indexOf(languages, activeLanguage) >= 0) {
                     onlineOptions.add(it);
                 }
             }

@@ -1,17 +1,17 @@
 package app.actions;
 
 import app.tasks.SwitchedAction;
-import app.util.Callback;
-import app.util.Consumer;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that passes "cba" to the handler in mode 0 and "prov" otherwise. It always returns
  * Unit.
  */
-public final class SourceSelectTask implements Callback {
+public final class SourceSelectTask implements Function0 {
     public final int mode;
-    public final Consumer handler;
+    public final Function1 handler;
 
     public SourceSelectTask(SwitchedAction switchedAction, int i) {
         this.mode = i;
@@ -19,13 +19,13 @@ public final class SourceSelectTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
-                handler.accept("cba");
+                handler.invoke("cba");
                 break;
             default:
-                handler.accept("prov");
+                handler.invoke("prov");
                 break;
         }
 

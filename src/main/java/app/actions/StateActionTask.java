@@ -10,10 +10,10 @@ import app.epg.Dispatcher;
 import app.epg.JsonEntry;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
-import app.util.Callback;
-import app.util.ListUtils;
-import app.util.Objects2;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Mode 0 hides channels of the current group, 1 runs onDone, and 2 builds an action sheet. Any
  * other mode hides every group.
  */
-public final class StateActionTask implements Callback {
+public final class StateActionTask implements Function0 {
     public final int mode;
     public final PlaylistDialogs state;
 
@@ -34,7 +34,7 @@ public final class StateActionTask implements Callback {
     // Hides every channel of the current group.
     private void hideChannels() {
         Iterable<Channel> channels = ChannelRepository2.listChannels$default(Dispatcher.fetchTask, state.source, false, true, false, false, 50);
-        int size = ListUtils.collectionSizeOrDefault(channels);
+        int size = CollectionsKt.collectionSizeOrDefault(channels, 10);
         ArrayList<ChannelInfo> entries = new ArrayList<>(size);
         for (Channel channel : channels) {
             entries.add(channel.getChannelEntry());
@@ -45,7 +45,7 @@ public final class StateActionTask implements Callback {
             Boolean hiddenValue = Boolean.TRUE;
             // A null flag counts as not hidden, so it is set too. Only entries that actually
             // change fire a notification.
-            if (!Objects2.areEqual(hidden, hiddenValue)) {
+            if (!Intrinsics.areEqual(hidden, hiddenValue)) {
                 entry.hidden = hiddenValue;
                 Dispatcher.guideState.channelsChanged.notifyChanged();
             }
@@ -53,7 +53,7 @@ public final class StateActionTask implements Callback {
 
         Activity activity = state.activity;
         ChannelGroup source = state.source;
-        Callback<Unit> onDone = state.onDone;
+        Function0<Unit> onDone = state.onDone;
         // Reopens the dialog on the same group so the change shows.
         new PlaylistDialogs(activity, source, null, onDone, true, null, 32);
     }
@@ -61,7 +61,7 @@ public final class StateActionTask implements Callback {
     // Hides every group.
     private void hideGroups() {
         Iterable<ChannelGroup> groups = ChannelRepository2.listGroups$default(Dispatcher.fetchTask, false, true, false, 5);
-        int size = ListUtils.collectionSizeOrDefault(groups);
+        int size = CollectionsKt.collectionSizeOrDefault(groups, 10);
         ArrayList<JsonEntry> entries = new ArrayList<>(size);
         for (ChannelGroup group : groups) {
             entries.add(group.currentEpg());
@@ -71,14 +71,14 @@ public final class StateActionTask implements Callback {
             Boolean hidden = entry.hidden;
             Boolean hiddenValue = Boolean.TRUE;
             // Same rule as for channels: one notification per group whose flag actually changes.
-            if (!Objects2.areEqual(hidden, hiddenValue)) {
+            if (!Intrinsics.areEqual(hidden, hiddenValue)) {
                 entry.hidden = hiddenValue;
                 Dispatcher.guideState.notifyGroupsChanged();
             }
         }
 
         Activity activity = state.activity;
-        Callback<Unit> onDone = state.onDone;
+        Function0<Unit> onDone = state.onDone;
         // Reopens the dialog at group level, with no source.
         new PlaylistDialogs(activity, null, null, onDone, true, null, 32);
     }
@@ -91,7 +91,7 @@ public final class StateActionTask implements Callback {
                 return Unit.INSTANCE;
             case 1:
                 {
-                    Callback<Unit> onDone = state.onDone;
+                    Function0<Unit> onDone = state.onDone;
                     if (onDone != null) {
                         // A null onDone makes this mode do nothing.
                         onDone.invoke();

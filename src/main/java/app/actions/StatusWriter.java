@@ -1,16 +1,16 @@
 package app.actions;
 
-import app.checks.Objects2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.OptionsSheet;
-import app.functions.Consumer;
-import app.lang.Unit;
 import app.epg.model.ChannelGroup;
 
 /**
  * Kind 0 checks the item when the group's current entry is a favourite. Other kinds check it when
  * the entry is not hidden. A null flag counts as not favourite and not hidden.
  */
-public final class StatusWriter implements Consumer {
+public final class StatusWriter implements Function1 {
 
     public final int kind;
     public final ChannelGroup config;
@@ -21,16 +21,16 @@ public final class StatusWriter implements Consumer {
     }
 
     @Override
-    public final Object accept(Object options) {
+    public final Object invoke(Object options) {
         int sortmode = this.kind;
         OptionsSheet.ActionItem item0 = (OptionsSheet.ActionItem) options;
 
         switch (sortmode) {
             case 0:
-                item0.setChecked(Objects2.areEqual(this.config.currentEpg().favorite, Boolean.TRUE));
+                item0.setChecked(Intrinsics.areEqual(this.config.currentEpg().favorite, Boolean.TRUE));
                 return Unit.INSTANCE;
             default:
-                item0.setChecked(!Objects2.areEqual(this.config.currentEpg().hidden, Boolean.TRUE));
+                item0.setChecked(!Intrinsics.areEqual(this.config.currentEpg().hidden, Boolean.TRUE));
                 return Unit.INSTANCE;
         }
     }

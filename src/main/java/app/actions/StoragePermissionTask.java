@@ -9,19 +9,19 @@ import app.activity.BaseActivity;
 import app.channel.actions.FeatureFlags;
 import app.channel.actions.UiUtils;
 import app.dialog.LoadingDialog;
-import app.functions.Callback;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import app.handlers.ResultHandler;
-import app.lang.Lazy;
-import app.lang.Unit;
-import app.runtime.AppGlobals;
-import app.text.StringUtils;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 /**
  * Kind 0 registers a result handler and queues a delayed start. Other kinds scan for playlists
  * when read-storage access is granted and otherwise ask for it.
  */
-public final class StoragePermissionTask implements Callback {
+public final class StoragePermissionTask implements Function0 {
 
     public final int kind;
     public final PlaylistPicker owner;
@@ -32,7 +32,7 @@ public final class StoragePermissionTask implements Callback {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         BaseActivity share = null;
         PlaylistPicker pendingTitle = owner;
 
@@ -41,7 +41,7 @@ public final class StoragePermissionTask implements Callback {
                 Lazy flavorFlag = FeatureFlags.config;
                 // The notice is shown only when flag two is on and the manufacturer does not start
                 // with "nvidia".
-                if (FeatureFlags.isFlagTwo() && !StringUtils.startsWith(Build.MANUFACTURER, "nvidia", true)) {
+                if (FeatureFlags.isFlagTwo() && !StringsKt.startsWith(Build.MANUFACTURER, "nvidia", true)) {
                     UiUtils ui = UiUtils.INSTANCE;
                     Activity versionCode = pendingTitle.activity;
                     Context versionName = BaseApplication.instance;

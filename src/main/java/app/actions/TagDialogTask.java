@@ -11,6 +11,8 @@ import app.core.AppGlobals;
 import app.dialog.ActionSheet;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
 
 /**
  * Builds the category sheet. The first entry restores all items, then there is one entry per tag,
@@ -42,9 +44,9 @@ public final class TagDialogTask implements Runnable {
             //noinspection ConstantConditions
             String s = context2.getString(R.string.allTags);
             ActionSheet.addItem(sheet, s, null, null, false, false, null, null, null, null, null, false, null, null, null, false, new SetRootItemsTask(holder, fragment), 65534);
-            List lst = U4.n_2.P(this.tags);
+            List lst = CollectionsKt.toList(this.tags);
 
-            List<String> sortedTags = (List<String>) U4.n_2.J(lst);
+            List<String> sortedTags = (List<String>) CollectionsKt.sorted(lst);
             // Only the label is capitalized. FilterByTagTask receives the raw tag, so matching
             // runs on the original text.
             for (String tag : sortedTags) {
@@ -53,7 +55,7 @@ public final class TagDialogTask implements Runnable {
                 if (tag.length() > 0) {
                     StringBuilder builder = new StringBuilder();
                     char first = tag.charAt(0);
-                    capitalized = builder.append(Character.isLowerCase(first) ? (Object) h1.u_2.C(first, Locale.getDefault()) : (Object) String.valueOf(first)).append(tag.substring(1)).toString();
+                    capitalized = builder.append(Character.isLowerCase(first) ? (Object) CharsKt.titlecase(first, Locale.getDefault()) : (Object) String.valueOf(first)).append(tag.substring(1)).toString();
                 } else {
                     capitalized = tag;
                 }
@@ -61,9 +63,9 @@ public final class TagDialogTask implements Runnable {
                 ActionSheet.addItem(sheet, item_name, null, null, false, false, null, null, null, null, null, false, null, null, null, false, new FilterByTagTask(holder, fragment, tag), 65534);
             }
 
-            sheet.show(fragment.M());
+            sheet.show(fragment.requireActivity());
         } catch (Exception ex) {
-            AppGlobals.logException(ex, null);
+            AppGlobals.logError(ex, null);
         }
     }
 }

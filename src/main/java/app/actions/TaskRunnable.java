@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.dialog.BarcodeDialog;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Dismisses the barcode dialog. An exception goes to AppGlobals.reportError instead of the caller.
@@ -21,7 +21,7 @@ implements
         try {
             this.task.dismissDialog();
         } catch (Exception error) {
-            AppGlobals.reportError(error, null);
+            AppGlobals.logError(error, null);
         }
     }
 }

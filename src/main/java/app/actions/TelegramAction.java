@@ -10,8 +10,12 @@ import app.channel.actions.UiUtils;
 import app.dialog.BarcodeDialog;
 import app.menu.PrefKeys;
 import app.channel.actions.FeatureFlags;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.ArraysKt;
 
-public final class TelegramAction implements Callback {
+public final class TelegramAction implements Function0 {
 
     public final int kind;
 

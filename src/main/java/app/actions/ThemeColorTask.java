@@ -6,14 +6,14 @@ import app.core.AppGlobals;
 import app.dialog.LoadingDialog;
 import app.epg.ScheduleTask;
 import app.epg.model.ChannelGroup;
-import app.util.Callback;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ThemeColorTask implements Callback {
+public final class ThemeColorTask implements Function0 {
     public final int mode;
-    public final TimelinePanel state;
+    public final ChannelState state;
 
-    public ThemeColorTask(TimelinePanel state, int mode) {
+    public ThemeColorTask(ChannelState state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -30,7 +30,7 @@ public final class ThemeColorTask implements Callback {
     private void startSchedule() {
         ChannelGroup group = state.selectedGroup;
         LoadingDialog dialog = new LoadingDialog(state.activity);
-        AppGlobals.execute(new ScheduleTask(1, group, dialog, state, false));
+        AppGlobals.runAsync(new ScheduleTask(1, group, dialog, state, false));
     }
 
     @Override

@@ -18,8 +18,10 @@ import app.guide.ItemPager;
 import app.menu.Settings2;
 import app.playlist3.VodItem;
 import app.tasks.LoadTask;
-import core.AppGlobals;
+import app.core.AppGlobals;
 import epg2.EpgRecord;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 /**
  * One key listener serves three screens, chosen by type: 0 the movies grid, 1 the search dialog,
@@ -62,14 +64,14 @@ public final class TimelineKeyListener implements View.OnKeyListener {
                                 // allItem and emptyItem never get item actions.
                                 if (selectedItem != null && !selectedItem.equals(fragment.allItem) && !selectedItem.equals(fragment.emptyItem)) {
                                     VodItem sideItem = (VodItem) holder.sideAdapter.getSelectedItem();
-                                    ListScreen.showItemActions(fragment.M(), selectedItem, sideItem, true, new SelectAction(0, sideItem, fragment));
+                                    ListScreen.showItemActions(fragment.requireActivity(), selectedItem, sideItem, true, new SelectAction(0, sideItem, fragment));
                                 }
                             } else {
                                 if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                                     return handled;
                                 }
-                                LoadingDialog loadingDialog = new LoadingDialog(fragment.M());
-                                AppGlobals.execute(new LoadTask(fragment, loadingDialog, holder, 10));
+                                LoadingDialog loadingDialog = new LoadingDialog(fragment.requireActivity());
+                                AppGlobals.runAsync(new LoadTask(fragment, loadingDialog, holder, 10));
                             }
                         } else {
                             if (KeyCodeSets.confirmKeys.contains(keyCode)) {
@@ -82,7 +84,7 @@ public final class TimelineKeyListener implements View.OnKeyListener {
                                 VodItem selectedItem = (VodItem) holder.tagAdapter.getSelectedItem();
                                 if (selectedItem != null && !selectedItem.equals(fragment.allItem) && !selectedItem.equals(fragment.emptyItem)) {
                                     VodItem sideItem = (VodItem) holder.sideAdapter.getSelectedItem();
-                                    ListScreen.showItemActions(fragment.M(), selectedItem, sideItem, true, new SelectAction(1, sideItem, fragment));
+                                    ListScreen.showItemActions(fragment.requireActivity(), selectedItem, sideItem, true, new SelectAction(1, sideItem, fragment));
                                 }
                             } else if (7 > keyCode || keyCode >= 17) {
                                 // digit keys (7..16) are consumed without further action
@@ -98,8 +100,7 @@ public final class TimelineKeyListener implements View.OnKeyListener {
                                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                                     // Down is consumed only when position + 1 is in the list built
                                     // from the item count and columnCount.
-                                    if (!((List) U4.n_2.E(U4.n_2.p(new l5.f_2(1,
-                                            holder.tagAdapter.adapter.items.size(), 1), fragment.columnCount)))
+                                    if (!((List) CollectionsKt.last(CollectionsKt.chunked(new IntRange(1, holder.tagAdapter.adapter.items.size()), fragment.columnCount)))
                                             .contains(holder.grid.getSelectedPosition() + 1)) {
                                         return handled;
                                     }

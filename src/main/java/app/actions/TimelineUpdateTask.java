@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.dialog.LoadingDialog;
-import core.AppGlobals;
+import app.core.AppGlobals;
 
 import java.util.List;
 

@@ -3,8 +3,11 @@ package app.actions;
 import app.epg.Dispatcher;
 import app.epg.JsonEntry;
 import app.epg.model.ChannelGroup;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ToggleFlagAction implements Callback {
+public final class ToggleFlagAction implements Function0 {
 
     public final int kind;
 
@@ -22,7 +25,7 @@ public final class ToggleFlagAction implements Callback {
         switch (this.kind) {
             case 0:
                 JsonEntry jsonEntry = this.channel.currentEpg();
-                boolean restrict = !Objects2.equals(jsonEntry.restricted, Boolean.TRUE);
+                boolean restrict = !Intrinsics.areEqual(jsonEntry.restricted, Boolean.TRUE);
                 // restricted is stored as TRUE or null, never FALSE, so clearing it drops the
                 // value entirely.
                 jsonEntry.restricted = restrict ? Boolean.valueOf(restrict) : null;

@@ -22,7 +22,7 @@ public final class UpdateItemTask implements Runnable {
          MoviesFragment.MovieListHolder holder = this.holder;
          holder.bindPoster(this.item);
       } catch (Exception ex) {
-         AppGlobals.logException(ex, null);
+         AppGlobals.logError(ex, null);
       }
 
    }

@@ -3,15 +3,15 @@ package app.actions;
 import android.net.Uri;
 import android.widget.TextView;
 import app.channel.actions.NetworkHelper;
-import app.core.Unit;
-import app.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.text.StringUtils2;
 
 /**
  * Fills an info panel from a playlist URL; the constructor used decides which fields are filled
  * and from which URL.
  */
-public final class UrlInfoBinder implements Consumer {
+public final class UrlInfoBinder implements Function1 {
     // 0: address from the stored URL, auth key from the URL passed in; 1: address, login and password from the stored URL
     public final int mode;
     public final InfoViews views;
@@ -24,7 +24,7 @@ public final class UrlInfoBinder implements Consumer {
     }
 
     @Override // app.functions.Consumer
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 String str = (String) obj;

@@ -13,14 +13,13 @@ import java.util.Locale;
 import app.channel.actions.DeviceIdHelper;
 import app.channel.actions.FeatureFlags;
 import app.channel.actions.UiUtils;
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.dialog.PlayerController;
 import app.extras.HintProvider;
-import app.functions.Callback;
 import app.menu.PrefKeys;
 import app.menu.Settings2;
 import app.playlist3.TreeUtils;
-import app.text.StringFormatter;
 import app.ui.actions.FlagsState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
@@ -29,7 +28,7 @@ import studio.daldefen.ottnavigator.R;
  * Supplies values, labels and setting toggles, picked by id. Any id above 28 returns the device
  * id.
  */
-public final class ValueProvider implements Callback {
+public final class ValueProvider implements Function0 {
 
     public final int id;
 
@@ -38,14 +37,14 @@ public final class ValueProvider implements Callback {
     }
 
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         switch (this.id) {
             case 0:
-                Settings2.PrefsWriter writer = Settings2.writer;
+                Settings2.PrefsWriter writer = Settings2.prefsWriter;
                 Settings2 key = Settings2.VodWPreview;
                 // Toggles the setting by writing the opposite of its current value. Case 4 does
                 // the same for its own key.
-                Settings2.PrefsWriter.setBoolean(writer, key, !key.getBoolean(true));
+                Settings2.PrefsWriter.set(writer, key, !key.getBoolean(true));
                 return Unit.INSTANCE;
             case 1:
                 return new HintProvider();
@@ -54,9 +53,9 @@ public final class ValueProvider implements Callback {
             case 3:
                 return PlayerController.ItemFactory.create();
             case 4:
-                writer = Settings2.writer;
+                writer = Settings2.prefsWriter;
                 key = Settings2.CodecHardSoundSoft;
-                Settings2.PrefsWriter.setBoolean(writer, key, !key.getBoolean(true));
+                Settings2.PrefsWriter.set(writer, key, !key.getBoolean(true));
                 return Unit.INSTANCE;
             case 5:
                 return BaseApplication.instance.getString(R.string.vod_video_trailers);
@@ -71,18 +70,15 @@ public final class ValueProvider implements Callback {
             case 10: {
                 final Context instance = BaseApplication.instance;
                 // Label in the form "row name (page name)". Cases 11 and 12 use the same form.
-                return StringFormatter.concat(instance.getString(R.string.vod_video_history_row),
-                        " (", BaseApplication.instance.getString(R.string.views_settings_main_catalog_page), ")");
+                return instance.getString(R.string.vod_video_history_row) + " (" + BaseApplication.instance.getString(R.string.views_settings_main_catalog_page) + ")";
             }
             case 11: {
                 final Context instance2 = BaseApplication.instance;
-                return StringFormatter.concat(instance2.getString(R.string.vod_video_history_row),
-                        " (", BaseApplication.instance.getString(R.string.views_settings_main_search_page), ")");
+                return instance2.getString(R.string.vod_video_history_row) + " (" + BaseApplication.instance.getString(R.string.views_settings_main_search_page) + ")";
             }
             case 12: {
                 final Context instance3 = BaseApplication.instance;
-                return StringFormatter.concat(instance3.getString(2131952671),
-                        " 2 (", BaseApplication.instance.getString(R.string.views_settings_main_search_page), ")");
+                return instance3.getString(2131952671) + " 2 (" + BaseApplication.instance.getString(R.string.views_settings_main_search_page) + ")";
             }
             case 13:
                 // True only when bit 0x80 is set in the shared flags.

@@ -2,41 +2,41 @@ package app.actions;
 
 import android.view.View;
 
-import app.util.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards every click to the handler. All modes behave the same, so mode changes nothing here.
  */
 public final class ViewClickHandler implements View.OnClickListener {
-    public final Consumer handler;
+    public final Function1 handler;
     public final int mode;
 
-    public ViewClickHandler(Consumer handler, int mode) {
+    public ViewClickHandler(Function1 handler, int mode) {
         this.mode = mode;
         this.handler = handler;
     }
 
     @Override
     public final void onClick(View view) {
-        Consumer handler = this.handler;
+        Function1 handler = this.handler;
         switch (mode) {
             case 0:
-                handler.accept(view);
+                handler.invoke(view);
                 break;
             case 1:
-                handler.accept(view);
+                handler.invoke(view);
                 break;
             case 2:
-                handler.accept(view);
+                handler.invoke(view);
                 break;
             case 3:
-                handler.accept(view);
+                handler.invoke(view);
                 break;
             case 4:
-                handler.accept(view);
+                handler.invoke(view);
                 break;
             default:
-                handler.accept(view);
+                handler.invoke(view);
         }
     }
 }

@@ -2,13 +2,13 @@ package app.actions;
 
 import android.view.View;
 
-import app.util.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 returns a child looked up by id, which is null if absent; any other mode returns the view
  * itself.
  */
-public final class ViewLookupTask implements Callback {
+public final class ViewLookupTask implements Function0 {
     public final View view;
     public final int mode;
 
@@ -18,7 +18,7 @@ public final class ViewLookupTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
                 return view.findViewById(2131428701);

@@ -5,12 +5,14 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
 import app.channel.actions.UiUtils;
 import app.dialog.TextInputDialog;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 1 opens the MAC editor and passes the result to mode 2. Default opens the second device-id
  * editor and passes the result to mode 5.
  */
-public final class ViewUpdater implements f5.l_2 {
+public final class ViewUpdater implements Function1 {
 	public final int mode;
 	public final ProviderEditFragment owner;
 
@@ -20,7 +22,7 @@ public final class ViewUpdater implements f5.l_2 {
 	}
 
 	@Override
-	public final Object b(Object any) {
+	public final Object invoke(Object any) {
 		TextInputDialog document;
 		ProviderEditFragment owner = this.owner;
 		switch (this.mode) {
@@ -36,7 +38,7 @@ public final class ViewUpdater implements f5.l_2 {
 			case 1 -> {
 				document = new TextInputDialog(2, owner.getToken(), false);
 				TextInputDialog.setInputText$default(document, owner.macValue.getText(), null, 2);
-				document.showDialog(owner.M(), null, new ViewUpdater(2, owner));
+				document.showDialog(owner.requireActivity(), null, new ViewUpdater(2, owner));
 			}
 			case 2 -> {
 				// The result must be a String; any other type throws ClassCastException. Each edit
@@ -60,7 +62,7 @@ public final class ViewUpdater implements f5.l_2 {
 				// Unboxing a null result throws. The message is shown only for false.
 				if (!(Boolean) any) {
 					UiUtils instance = UiUtils.INSTANCE;
-					androidx.fragment.app.l_2 fragmentActivity = owner.h();
+					androidx.fragment.app.FragmentActivity fragmentActivity = owner.getActivity();
 					UiUtils.showMessageSafely(fragmentActivity, BaseApplication.app.getString(2131952113), null);
 				}
 			}
@@ -70,9 +72,9 @@ public final class ViewUpdater implements f5.l_2 {
 				// prefilled with the current value.
 				document = new TextInputDialog(6, labelText, false);
 				TextInputDialog.setInputText$default(document, owner.deviceId2Value.getText(), null, 2);
-				document.showDialog(owner.M(), null, new ViewUpdater(5, owner));
+				document.showDialog(owner.requireActivity(), null, new ViewUpdater(5, owner));
 			}
 		}
-		return T4.j_2.a;
+		return Unit.INSTANCE;
 	}
 }

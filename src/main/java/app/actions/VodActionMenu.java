@@ -10,23 +10,23 @@ import app.dialog.ActionSheet;
 import app.activity.StringSupplier;
 import app.menu.Settings2;
 import app.menu.PrefKeys;
-import app.core.Lazy;
-import app.lang.Objects2;
-import app.collections.FieldNames;
-import app.collections.CollectionUtils;
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the VOD settings sheet for its fragment; current values are read from settings on every
  * showOptions call, so a reopened sheet reflects earlier changes.
  */
 public final class VodActionMenu {
-    public final VodFragment owner;
+    public final BrowseScreen2 owner;
 
     /**
      * Gives the view the shared button animation and routes its clicks to a listener holding str
      * and this menu.
      */
-    public VodActionMenu(VodFragment vodFragment, String str, View view) {
+    public VodActionMenu(BrowseScreen2 vodFragment, String str, View view) {
         this.owner = vodFragment;
         UiUtils.INSTANCE.applyButtonAnimator(view);
         view.setOnClickListener(new ClickActionListener(str, 2, this));
@@ -86,10 +86,10 @@ public final class VodActionMenu {
             String str2;
             // Any stored value other than "yes" or "no", null included, is shown as "if
             // available".
-            if (Objects2.areEqual(string4, "yes")) {
+            if (Intrinsics.areEqual(string4, "yes")) {
                 Context contextYes = BaseApplication.instance;
                 str2 = (contextYes == null ? null : contextYes).getString(R.string.yes);
-            } else if (Objects2.areEqual(string4, "no")) {
+            } else if (Intrinsics.areEqual(string4, "no")) {
                 Context contextNo = BaseApplication.instance;
                 str2 = (contextNo == null ? null : contextNo).getString(R.string.no);
             } else {
@@ -104,7 +104,7 @@ public final class VodActionMenu {
         ActionSheet.addItem$default(actionSheet, (context11 == null ? null : context11).getString(R.string.instant_search), null, null, false, false, null, null, null, null, Settings2.VodLSearch.getBoolean(true), false, null, null, null, false, new StringSupplier(13), 64510);
         // A Difficulty below zero hides the whole "other settings" block, including smart search
         // and favourites export and import.
-        if (((int) Settings2.Difficulty.getNumber(true)) >= 0) {
+        if (((int) Settings2.Difficulty.getLong(true)) >= 0) {
             Context context12 = BaseApplication.instance;
             actionSheet.addTitle((context12 == null ? null : context12).getString(R.string.other_settings));
             Context context13 = BaseApplication.instance;
@@ -112,7 +112,7 @@ public final class VodActionMenu {
             Lazy lazyValue = FeatureFlags.lazyValue;
             // Card replacement is offered only for the "hor" and "vert" card styles, and never
             // while flag four is set.
-            if (!FeatureFlags.isFlagFour() && CollectionUtils.contains(FieldNames.asList(new String[]{"hor", "vert"}), Settings2.VodCards.getString(true))) {
+            if (!FeatureFlags.isFlagFour() && CollectionsKt.contains(ArraysKt.asList(new String[]{"hor", "vert"}), Settings2.VodCards.getString(true))) {
                 Context context14 = BaseApplication.instance;
                 ActionSheet.addItem$default(actionSheet, (context14 == null ? null : context14).getString(R.string.replace_cards), null, null, false, true, null, null, null, null, PrefKeys.vodNoName.getBoolean(), false, null, null, null, false, new VodSettingsHandler(this, 8), 64494);
             }

@@ -1,6 +1,6 @@
 package app.activity;
 
-import app.actions.VodFragment;
+import app.actions.BrowseScreen2;
 import app.cast.CastEvents;
 import app.channel.actions.FeatureFlags;
 import app.channel.actions.PlayerUtils;
@@ -25,12 +25,17 @@ import android.view.View;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainFragment;
 import studio.daldefen.ottnavigator.PlayerActivity;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import app.upnp.StringUtils;
 
 /**
  * One function object whose behaviour depends on kind. The argument type also depends on kind, so
  * a wrong pairing throws ClassCastException.
  */
-public final class ActionDispatcher implements f5.l_2 {
+public final class ActionDispatcher implements Function1 {
     public final int kind;
 
     public ActionDispatcher(int kind) {
@@ -38,7 +43,7 @@ public final class ActionDispatcher implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         String fallback = "unknown";
         boolean result = false;
         Context context = null;
@@ -61,7 +66,7 @@ public final class ActionDispatcher implements f5.l_2 {
         case 3:
             final MenuContext it4 = (MenuContext) obj;
             new Toaster(new ActionTask(it4, 0)).show(true);
-            return T4.j_2.a;
+            return Unit.INSTANCE;
         case 4: {
             ChannelMenuView.ChannelCardView it5 = (ChannelMenuView.ChannelCardView) obj;
             // All of these must hold: VOD enabled, bit 0x80 set in FlagsState.flags, both VOD
@@ -70,11 +75,11 @@ public final class ActionDispatcher implements f5.l_2 {
             if (MainFragment.ContentType.VOD.enabled && (FlagsState.flags & 0x80) == 128 && Settings2.ModuleVOD.getBoolean(true) && Settings2.ModuleMoviesSeries.getBoolean(true)) {
                 // child mode is read once and cached
                 final boolean childMode;
-                if (ChildModeGuard.childMode != null) {
-                    childMode = ChildModeGuard.childMode;
+                if (ChildModeGuard.childModeCache != null) {
+                    childMode = ChildModeGuard.childModeCache;
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
-                    ChildModeGuard.childMode = childMode;
+                    ChildModeGuard.childModeCache = childMode;
                 }
                 if (!childMode && AppFlags.vodAllowed && FeatureFlags.isFlagFive()) {
                     result = Dispatcher.historyTask.isActive();
@@ -92,35 +97,35 @@ public final class ActionDispatcher implements f5.l_2 {
         case 9: return ((Channel) obj).getDisplayName();
         case 10: return ((Channel) obj).getDisplayName();
         case 11: return ((Channel) obj).getDisplayName();
-        case 12: return T4.j_2.a;
-        case 13: ((EpgEvents.EpgListener) obj).onReady(); return T4.j_2.a;
-        case 14: ((EpgEvents.EpgListener) obj).onReady(); return T4.j_2.a;
+        case 12: return Unit.INSTANCE;
+        case 13: ((EpgEvents.EpgListener) obj).onReady(); return Unit.INSTANCE;
+        case 14: ((EpgEvents.EpgListener) obj).onReady(); return Unit.INSTANCE;
         // True only for a series with a non-zero season.
         case 15: return ((VodItem) obj).kind == ItemKind.SERIES && ((VodItem) obj).season != 0;
         case 16: return ((VodItem) obj).vote.value;
-        case 17: return new VodFragment.CardHolder((View) obj);
+        case 17: return new BrowseScreen2.CardHolder((View) obj);
         case 18: return Boolean.FALSE;
         case 19: {
-            final String label = h1.k_2.I(((TrackInfo) obj).label);
+            final String label = StringUtils.trimToNull(((TrackInfo) obj).label);
             // A missing label maps to "unknown".
             return label != null ? label : fallback;
         }
         case 20: {
-            final String label = h1.k_2.I(((TrackInfo) obj).label);
+            final String label = StringUtils.trimToNull(((TrackInfo) obj).label);
             return label != null ? label : fallback;
         }
         case 21: {
-            final String label = h1.k_2.I(((TrackInfo) obj).label);
+            final String label = StringUtils.trimToNull(((TrackInfo) obj).label);
             return label != null ? label : fallback;
         }
         case 22: {
             final PlaybackSession it22 = (PlaybackSession) obj;
             final Context ctx22 = BaseApplication.instance;
-            return new T4.g<>(471, (ctx22 != null ? ctx22 : null).getString(2131952400), null);
+            return new Triple<>(471, (ctx22 != null ? ctx22 : null).getString(2131952400), null);
         }
         case 23: {
             final PlaybackSession it23 = (PlaybackSession) obj;
-            return new T4.g<>(239, null, null);
+            return new Triple<>(239, null, null);
         }
         case 24: {
             final PlaybackSession it24 = (PlaybackSession) obj;
@@ -128,7 +133,7 @@ public final class ActionDispatcher implements f5.l_2 {
             if (it24.isArchive()) {
                 PlayerActivity.startStreamWithDefaults(it24.activity, 0, null, it24.channel, it24.breadcrumb, 0, 0L, false, 112);
             }
-            return T4.j_2.a;
+            return Unit.INSTANCE;
         }
         case 25: {
             final PlaybackSession it25 = (PlaybackSession) obj;
@@ -136,29 +141,29 @@ public final class ActionDispatcher implements f5.l_2 {
             // slot is null.
             if (((PipController) it25.activity.mediaSessionHolder.getValue()).isShown()) {
                 final Context ctx25 = BaseApplication.instance;
-                String suffix = o5.h_2.Y((ctx25 != null ? ctx25 : context).getString(2131952397), "-", " - ", false);
+                String suffix = StringsKt.replace((ctx25 != null ? ctx25 : context).getString(2131952397), "-", " - ", false);
                 final Context ctx252 = BaseApplication.instance;
-                return new T4.g<>(Integer.valueOf(1371), suffix, (ctx252 != null ? ctx252 : context).getString(2131952399));
+                return new Triple<>(Integer.valueOf(1371), suffix, (ctx252 != null ? ctx252 : context).getString(2131952399));
             } else {
                 final Context ctx25 = BaseApplication.instance;
-                String suffix = o5.h_2.Y((ctx25 != null ? ctx25 : context).getString(2131952397), "-", " - ", false);
-                return new T4.g<>(Integer.valueOf(1371), suffix, null);
+                String suffix = StringsKt.replace((ctx25 != null ? ctx25 : context).getString(2131952397), "-", " - ", false);
+                return new Triple<>(Integer.valueOf(1371), suffix, null);
             }
         }
         case 26: {
             final PlaybackSession it26 = (PlaybackSession) obj;
             new PlaybackStarter(it26, 0, null, null, 30).startPlayback(it26.activity);
-            return T4.j_2.a;
+            return Unit.INSTANCE;
         }
         case 27: {
             final PlaybackSession it27 = (PlaybackSession) obj;
             PlayerUtils.reconnectStream(it27, null, 6);
-            return T4.j_2.a;
+            return Unit.INSTANCE;
         }
         case 28: {
             final PlaybackSession it28 = (PlaybackSession) obj;
             new PlaybackStarter(it28, 5, null, it28.channel, 12).startPlayback(it28.activity);
-            return T4.j_2.a;
+            return Unit.INSTANCE;
         }
         default: {
             final PlaybackSession it0 = (PlaybackSession) obj;

@@ -13,7 +13,11 @@ import app.core.AppGlobals;
 import app.core.CacheMap;
 import app.epg.ActivityTask;
 import app.epg.Dispatcher;
-import app.functional.Callback;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.io.FileWalker;
 import app.menu.MenuContext;
 import app.menu.Settings2;
@@ -21,9 +25,6 @@ import app.menu.UserEpgMenu;
 import app.menu.VodListDialogs;
 import app.storage.Flag;
 import app.util.FileIterator;
-import app.util.ListUtils;
-import app.util.MathUtils;
-import app.util.Objects2;
 import kotlin.Unit;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -33,7 +34,7 @@ import studio.daldefen.ottnavigator.MainActivity;
  * Runs one of several menu actions chosen by kind; any kind above 6 falls to the default branch,
  * which, like kinds 3 and 5, only runs the menu context's callback.
  */
-public final class ActionTask implements Callback {
+public final class ActionTask implements Function0 {
     public final int kind;
     public final MenuContext target;
 
@@ -64,7 +65,7 @@ public final class ActionTask implements Callback {
                 unit = Unit.INSTANCE;
                 break;
             case 3:
-                Callback<Unit> callback = menuContext.callback;
+                Function0<Unit> callback = menuContext.callback;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -73,13 +74,13 @@ public final class ActionTask implements Callback {
             // Full reset: clears stored settings and changed flags, empties the cache directory,
             // then closes this task and starts MainActivity again.
             case 4:
-                Settings2.prefs.getClass();
-                Settings2[] settingsValues = (Settings2[]) Settings2.allValues.getValue();
+                Settings2.prefsWriter.getClass();
+                Settings2[] settingsValues = Settings2.values();
                 ArrayList resettable = new ArrayList();
                 for (Settings2 setting : settingsValues) {
                     // InstallId is kept, and only settings that actually hold a stored value are
                     // queued, so an untouched setting causes no write.
-                    if (setting != Settings2.InstallId && setting.storedValue() != null) {
+                    if (setting != Settings2.InstallId && setting.getString(false) != null) {
                         resettable.add(setting);
                     }
                 }
@@ -87,7 +88,7 @@ public final class ActionTask implements Callback {
                     Iterable iterable = resettable;
                     // The map is sized from the count of settings to clear and never below 16;
                     // insertion order follows the settings order.
-                    int capacity = MathUtils.mapCapacity(ListUtils.collectionSize(iterable));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     if (capacity < 16) {
                         capacity = 16;
                     }
@@ -106,7 +107,7 @@ public final class ActionTask implements Callback {
                     Object next = iterator.next();
                     // Secure flags are never reset, and a flag already equal to its fallback is
                     // skipped, so only changed flags get set(null).
-                    if (!((Flag) next).secure && !Objects2.areEqual(((Flag) next).getValue(), ((Flag) next).getFallback())) {
+                    if (!((Flag) next).secure && !Intrinsics.areEqual(((Flag) next).getValue(), ((Flag) next).getFallback())) {
                         changedFlags.add(next);
                     }
                 }
@@ -155,8 +156,8 @@ public final class ActionTask implements Callback {
                 // Dispatcher.executor is cleared before the restart. The old executor is passed to
                 // AppState.startWorker only after the new activity has been started.
                 Dispatcher.executor = null;
-                androidx.lifecycle.o_2 loadingState = AppState.loadingState;
-                T4.f_2 lazyState = AppGlobals.lazyState;
+                androidx.lifecycle.MutableLiveData loadingState = AppState.loadingState;
+                Lazy lazyState = AppGlobals.mainHandler;
                 Intent intent = new Intent(taskActivity, MainActivity.class);
                 intent.addFlags(335544320);
                 taskActivity.startActivity(intent);
@@ -164,7 +165,7 @@ public final class ActionTask implements Callback {
                 unit = Unit.INSTANCE;
                 break;
             case 5:
-                Callback<Unit> pendingCallback = menuContext.callback;
+                Function0<Unit> pendingCallback = menuContext.callback;
                 if (pendingCallback != null) {
                     pendingCallback.invoke();
                 }
@@ -175,7 +176,7 @@ public final class ActionTask implements Callback {
                 unit = Unit.INSTANCE;
                 break;
             default:
-                Callback<Unit> defaultCallback = menuContext.callback;
+                Function0<Unit> defaultCallback = menuContext.callback;
                 if (defaultCallback != null) {
                     defaultCallback.invoke();
                 }

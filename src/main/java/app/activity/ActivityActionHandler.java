@@ -6,7 +6,7 @@ import app.cast.PlaylistStore;
 
 import app.channel.actions.PlayerUtils;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
 import app.dialog.ActionTask2;
 import app.dialog.LoadingDialog;
@@ -16,16 +16,20 @@ import app.epg.ChildModeGuard;
 import app.epg.ParentalRestriction;
 
 import app.menu.MenuBuilder;
-import menu.Settings2;
+import app.menu.Settings2;
 
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import app.upnp.StringUtils;
 
 /**
  * Activity-bound actions chosen by mode. Mode 4 and the default mode check an entered code and
  * return a Boolean telling whether it was accepted.
  */
-public final class ActivityActionHandler implements f5.l_2 {
+public final class ActivityActionHandler implements Function1 {
     public final int mode;
     public final Activity activity;
 
@@ -35,7 +39,7 @@ public final class ActivityActionHandler implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object object) {
+    public final Object invoke(Object object) {
         // Stays false unless a code branch accepts.
         boolean accepted = false;
         Activity activity = this.activity;
@@ -43,32 +47,32 @@ public final class ActivityActionHandler implements f5.l_2 {
             case 0: {
                 Channel channel = (Channel) object;
                 PlayerUtils.playLive(activity, channel, null);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Channel channel = (Channel) object;
                 PlayerUtils.playLive(activity, channel, null);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 TvProgram program = (TvProgram) object;
                 new ProgramMenu(program, activity).showMenu();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 PlaylistStore.Entry entry = (PlaylistStore.Entry) object;
                 LoadingDialog loadingDialog = new LoadingDialog(activity);
                 AppGlobals.runAsync(new ActionTask2(entry, loadingDialog, activity));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 String code = (String) object;
                 // A code that passes the check against the processed codeSource value, without
                 // also passing the one against ChannelRestrictCode, takes the else branch. Every
                 // other code falls back to the child-code check.
-                if (!g5.d_2.a(code, h1.k_2.I((String) ParentalRestriction.codeSource.getValue()))
-                        || g5.d_2.a(code, Settings2.ChannelRestrictCode.getRaw())) {
-                    if (g5.d_2.a(code, Settings2.ChildCode.getString(true))) {
+                if (!Intrinsics.areEqual(code, StringUtils.trimToNull((String) ParentalRestriction.codeSource.getValue()))
+                        || Intrinsics.areEqual(code, Settings2.ChannelRestrictCode.getString(true))) {
+                    if (Intrinsics.areEqual(code, Settings2.ChildCode.getString(true))) {
                         ChildModeGuard.enforceChildMode(activity);
                         accepted = true;
                     }
@@ -83,7 +87,7 @@ public final class ActivityActionHandler implements f5.l_2 {
             }
             default:
                 // The default mode accepts only the child code, then shows the menu.
-                if (g5.d_2.a((String) object, Settings2.ChildCode.getString(true))) {
+                if (Intrinsics.areEqual((String) object, Settings2.ChildCode.getString(true))) {
                     MenuBuilder.checkChildModeAndShow(activity, true);
                     accepted = true;
                 }

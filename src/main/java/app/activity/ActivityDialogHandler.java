@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.channel.actions.PlayerUtils;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
 import app.dialog.ProgramMenu;
 
@@ -13,12 +13,14 @@ import app.framerate.PlaybackSession;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument action bound to an activity. Mode 0 launches a channel, mode 3 picks between
  * archive play and the program menu, and the rest play via playArchiveDefault.
  */
-public final class ActivityDialogHandler implements f5.p_2 {
+public final class ActivityDialogHandler implements Function2 {
     public final int mode;
     public final Activity activity;
 
@@ -28,7 +30,7 @@ public final class ActivityDialogHandler implements f5.p_2 {
     }
 
     @Override
-    public final Object g(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         Activity activity = this.activity;
         switch (this.mode) {
             case 0: {
@@ -48,19 +50,19 @@ public final class ActivityDialogHandler implements f5.p_2 {
                 // Launched with 0 and no program, while the three-argument callbacks pass 1 with a
                 // program.
                 PlaybackSession.PlaybackLauncher.launch(this.activity, 0, channel, null, playSource, 0L, null, false, false, 0, 992);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Channel channel = (Channel) object;
                 TvProgram program = (TvProgram) object2;
                 PlayerUtils.playArchiveDefault(activity, channel, program);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Channel channel = (Channel) object;
                 TvProgram program = (TvProgram) object2;
                 PlayerUtils.playArchiveDefault(activity, channel, program);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Channel channel = (Channel) object;
@@ -72,18 +74,18 @@ public final class ActivityDialogHandler implements f5.p_2 {
                     long end = program.getEnd();
                     if (end < System.currentTimeMillis() + AppGlobals.timeOffset) {
                         PlayerUtils.playArchive(activity, channel, program, channel.group);
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Programs that are future, still running or older than the archive end up here.
                 new ProgramMenu(program, activity).showMenu();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Channel channel = (Channel) object;
                 TvProgram program = (TvProgram) object2;
                 PlayerUtils.playArchiveDefault(activity, channel, program);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

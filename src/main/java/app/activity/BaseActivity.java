@@ -41,6 +41,16 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * Base for app screens. It applies the font size, palette and weight styles, keeps the system bars
@@ -54,22 +64,22 @@ public abstract class BaseActivity extends FragmentActivity {
      * Listeners get an ActionEvent with 1 on resume, 2 on pause and 3 on stop. The copy-on-write
      * list lets a listener remove itself while it is being notified.
      */
-    public final CopyOnWriteArrayList<T4.d_2<String, f5.l_2<ActionEvent, T4.j_2>>> pauseListeners =
+    public final CopyOnWriteArrayList<Pair<String, Function1<ActionEvent, Unit>>> pauseListeners =
             new CopyOnWriteArrayList<>();
 
     /**
      * One-shot callbacks keyed by request code. Each is removed on its first result and is called
      * only for RESULT_OK with non-null data.
      */
-    public final SparseArray<f5.l_2<Intent, T4.j_2>> activityResultCallbacks = new SparseArray<>();
+    public final SparseArray<Function1<Intent, Unit>> activityResultCallbacks = new SparseArray<>();
     /**
      * These handlers see every result not claimed by activityResultCallbacks, whatever its result
      * code.
      */
-    public final ArrayList<T4.d_2<Integer, f5.q_2<Integer, Integer, Intent, T4.j_2>>> resultHandlers = new ArrayList<>();
+    public final ArrayList<Pair<Integer, Function3<Integer, Integer, Intent, Unit>>> resultHandlers = new ArrayList<>();
 
     // automatically bind/unbind to updated Epg handler
-    public final T4.f_2 listenerHolder = new T4.f_2(new TaskRunner(14, this));
+    public final Lazy listenerHolder = LazyKt.lazy(new TaskRunner(14, this));
 
     public abstract String getScreenName();
 
@@ -107,7 +117,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 default: {
                     ThemeStyle found = null;
                     for (Object item : (Iterable) ThemeStyle.allStyles.getValue()) {
-                        if (g5.d_2.a(((ThemeStyle) item).name, paletteStyle)) {
+                        if (Intrinsics.areEqual(((ThemeStyle) item).name, paletteStyle)) {
                             found = (ThemeStyle) item;
                             break;
                         }
@@ -117,7 +127,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 }
             }
             // When no style matched the name, the default style's value is used.
-            final int styleRes = styleCode != null ? styleCode : ((Number) ((T4.d_2) ThemeStyle.defaultStyle.getValue()).k).intValue();
+            final int styleRes = styleCode != null ? styleCode : ((Number) ((Pair) ThemeStyle.defaultStyle.getValue()).getSecond()).intValue();
             theme.applyStyle(styleRes, true);
 
             final String paletteText = Settings2.PaletteText.getString(true);
@@ -139,7 +149,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             final Resources.Theme theme = this.getTheme();
             final Settings2 setting = Settings2.TextWeight;
-            final int fontWeight = (int) setting.getNumericValue(true);
+            final int fontWeight = (int) setting.getLong(true);
 
             final int styleRes;
             switch (fontWeight) {
@@ -201,20 +211,20 @@ public abstract class BaseActivity extends FragmentActivity {
                     final OutputStream output = this.getContentResolver().openOutputStream(data != null ? data.getData() : null);
                     if (null != output) {
                         try {
-                            output.write(backupData.getBytes(o5.a_2.b));
+                            output.write(backupData.getBytes(Charsets.UTF_8));
                         } catch (Throwable error) {
-                            // On a write failure the stream and error go to H0.d_2.d before the
+                            // On a write failure the stream and error go to CloseableKt.closeFinally before the
                             // rethrow, and the outer catch logs it.
-                            H0.d_2.d(output, error);
+                            CloseableKt.closeFinally(output, error);
                             throw error;
                         }
-                        H0.d_2.d(output, null);
+                        CloseableKt.closeFinally(output, null);
                     }
                 } else if (requestCode == 1013) {
                     final InputStream input = this.getContentResolver().openInputStream(data != null ? data.getData() : null);
                     if (null != input) {
                         try {
-                            final String backupData = new String(h1.k_2.D(input), o5.a_2.b);
+                            final String backupData = new String(ByteStreamsKt.readBytes(input), Charsets.UTF_8);
                             int count = BackupCodec.restore(backupData, new SyncOptions(true, true, true, false, 56), null);
                             // A restore count of 0 shows a different message from any non-zero
                             // count.
@@ -224,24 +234,24 @@ public abstract class BaseActivity extends FragmentActivity {
                                 UiUtils.showMessageSafely(this, BaseApplication.instance.getString(2131951991), null);
                             }
                         } catch (Throwable error) {
-                            H0.d_2.d(input, error);
+                            CloseableKt.closeFinally(input, error);
                             throw error;
                         }
-                        H0.d_2.d(input, null);
+                        CloseableKt.closeFinally(input, null);
                     }
                 }
             }
 
             // A registered callback consumes the result: it is removed, resultHandlers are skipped
             // and super is not called.
-            final f5.l_2<Intent, T4.j_2> handler = this.activityResultCallbacks.get(requestCode);
+            final Function1<Intent, Unit> handler = this.activityResultCallbacks.get(requestCode);
             if (handler != null) {
                 this.activityResultCallbacks.remove(requestCode);
-                if (resultCode == Activity.RESULT_OK && data != null) handler.b(data);
+                if (resultCode == Activity.RESULT_OK && data != null) handler.invoke(data);
                 return;
             }
-            for (T4.d_2<Integer, f5.q_2<Integer, Integer, Intent, T4.j_2>> it : this.resultHandlers) {
-                it.k.f(requestCode, resultCode, data);
+            for (Pair<Integer, Function3<Integer, Integer, Intent, Unit>> it : this.resultHandlers) {
+                it.getSecond().invoke(requestCode, resultCode, data);
             }
         } catch (Exception error) {
             AppGlobals.logError(error, "rc=" + requestCode);
@@ -289,7 +299,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        for (final T4.d_2<String, f5.l_2<ActionEvent, T4.j_2>> listener : this.pauseListeners) listener.k.b(new ActionEvent(1));
+        for (final Pair<String, Function1<ActionEvent, Unit>> listener : this.pauseListeners) listener.getSecond().invoke(new ActionEvent(1));
         UiUtils.applyWindowPadding(this.getWindow());
         Analytics.trackActivity("resume_act", this.getScreenName());
         final View view = this.getWindow().getDecorView();
@@ -305,7 +315,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void onPause() {
         super.onPause();
-        for (final T4.d_2<String, f5.l_2<ActionEvent, T4.j_2>> listener : this.pauseListeners) listener.k.b(new ActionEvent(2));
+        for (final Pair<String, Function1<ActionEvent, Unit>> listener : this.pauseListeners) listener.getSecond().invoke(new ActionEvent(2));
         Analytics.trackActivity("pause_act", this.getScreenName());
         EpgEvents.listeners.remove(this.listenerHolder.getValue());
     }
@@ -313,6 +323,6 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void onStop() {
         super.onStop();
-        for (final T4.d_2<String, f5.l_2<ActionEvent, T4.j_2>> listener : this.pauseListeners) listener.k.b(new ActionEvent(3));
+        for (final Pair<String, Function1<ActionEvent, Unit>> listener : this.pauseListeners) listener.getSecond().invoke(new ActionEvent(3));
     }
 }

@@ -1,43 +1,38 @@
 package app.activity;
 
-import app.collections.ArrayUtils2;
-import app.collections.EmptyLists;
-import app.collections.ListUtils;
-import app.collections.MapUtils;
-import app.collections.MathUtils;
-import app.collections.RandomPicker;
-import app.collections.SetUtils;
-import app.core.LazyValue;
-import app.core.Pair2;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import app.epg.ChannelRepository2;
 import app.epg.ConstantProvider;
 import app.epg.Dispatcher;
 import app.epg.model.ChannelGroup;
 import app.epg.types.GroupType;
 import app.extras.TemplateValueFunction;
-import app.functions.Action2;
-import app.functions.Callback;
-import app.functions.Consumer;
 import app.home.ViewFunction;
 import app.icons.IconRes;
-import app.lang.ImportState;
-import app.lang.Objects2;
 import app.live.LiveValue;
 import app.menu.AppFlags;
 import app.menu.PrefKeys;
 import app.menu.Settings2;
-import app.random.RandomSource;
-import app.sequences.Sequences;
 import app.storage.Flag;
 import app.strings.StringUtils;
 import app.tasks.ActionHandler;
 import app.tasks.LaunchAction;
 import app.tasks.TaskRunner;
 import app.tasks.TitleProvider;
-import app.text.NumberParser;
 import app.text.StringChecks;
-import app.text.StringUtils2;
 import app.ui.actions.ValueSupplier;
 import app.util.SystemApps;
 import app.channel.actions.UiUtils;
@@ -79,7 +74,7 @@ public final class ChannelMenuView {
      * Shared default items. collectItems copies this collection before appending app items, so the
      * shared value itself never grows.
      */
-    public static final LazyValue defaultItems;
+    public static final Lazy defaultItems;
 
     public final Activity activity;
 
@@ -92,11 +87,11 @@ public final class ChannelMenuView {
     /**
      * Starts empty and is replaced as a whole by rebuild, never edited in place.
      */
-    public List<? extends Pair2<ChannelCardView, ? extends MenuItem>> items;
+    public List<? extends Pair<ChannelCardView, ? extends MenuItem>> items;
 
     static {
         ConstantProvider provider = new ConstantProvider(20);
-        defaultItems = new LazyValue<>(provider);
+        defaultItems = LazyKt.lazy(provider);
     }
 
     public ChannelMenuView(FragmentActivity activity, MainFragment mainFragment, GridLayout gridLayout, LinearLayout linearLayout) {
@@ -104,7 +99,7 @@ public final class ChannelMenuView {
         this.owner = mainFragment;
         this.gridContainer = gridLayout;
         this.listContainer = linearLayout;
-        this.items = EmptyLists.LIST;
+        this.items = EmptyList.INSTANCE;
     }
 
     /**
@@ -133,25 +128,25 @@ public final class ChannelMenuView {
         ArrayList collectItems = ItemRepository.collectItems();
         // This copy is what gets sorted in place below.
         ArrayList list = new ArrayList<>(collectItems);
-        int capacity = ListUtils.collectionSize(list);
+        int capacity = CollectionsKt.collectionSizeOrDefault(list, 10);
         ArrayList arrayList = new ArrayList<>(capacity);
         int index = 0;
         for (Object item : list) {
             int nextIndex = index + 1;
             // The index goes negative only after int overflow.
             if (index < 0) {
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String title = ((MenuItem) item).title;
             Integer position = index;
-            arrayList.add(new Pair2(title, position));
+            arrayList.add(new Pair(title, position));
             index = nextIndex;
         }
         // Maps each title to its position before sorting, for example items a, b, c give a=0, b=1,
         // c=2. ItemOrderComparator uses this as the fallback order.
-        Map defaultOrder = MapUtils.toMap(arrayList);
-        int mapCapacity = MathUtils.mapCapacity(ListUtils.collectionSize(list));
+        Map defaultOrder = MapsKt.toMap(arrayList);
+        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
         // The map capacity is never below 16.
         int initialCapacity = mapCapacity < 16 ? 16 : mapCapacity;
         LinkedHashMap defaultVisibility = new LinkedHashMap<>(initialCapacity);
@@ -162,17 +157,17 @@ public final class ChannelMenuView {
         LinkedHashMap customOrder = new LinkedHashMap<>();
         LinkedHashMap customPlacement = new LinkedHashMap<>();
         BaseApplication baseApplication = BaseApplication.instance;
-        // Custom order and placement are read only when shouldShowAd returns true. Otherwise both
+        // Custom order and placement are read only when isFullVersion returns true. Otherwise both
         // maps stay empty, and every item keeps its default order and container.
-        if (baseApplication.shouldShowAd()) {
+        if (baseApplication.isFullVersion()) {
             String customPos = StringUtils.normalize(PrefKeys.homeCustomPos.get());
             if (customPos != null) {
                 // Entries are written as key:placement:order and separated by commas
-                Iterator it = StringUtils2.split(customPos, new String[]{","}, 0, 6).iterator();
+                Iterator it = StringsKt.split(customPos, new String[]{","}, false, 0).iterator();
                 while (it.hasNext()) {
                     // Each entry needs at least three parts, because parts 0 to 2 are read without
                     // a size check.
-                    List parts = StringUtils2.split((String) it.next(), new String[]{":"}, 0, 6);
+                    List parts = StringsKt.split((String) it.next(), new String[]{":"}, false, 0);
                     String key = (String) parts.get(0);
                     String placement = (String) parts.get(1);
                     String order = (String) parts.get(2);
@@ -180,16 +175,16 @@ public final class ChannelMenuView {
                     // "C" puts the item in the grid and "B" in the line container. Any other value
                     // leaves placement to the default. For example "x:B:3" gives order 3 and the
                     // line container.
-                    if (Objects2.areEqual(placement, "C")) {
+                    if (Intrinsics.areEqual(placement, "C")) {
                         inGrid = Boolean.TRUE;
-                    } else if (Objects2.areEqual(placement, "B")) {
+                    } else if (Intrinsics.areEqual(placement, "B")) {
                         inGrid = Boolean.FALSE;
                     } else {
                         inGrid = null;
                     }
                     // A non-numeric order only skips the custom position; a valid placement in the
                     // same entry still applies.
-                    Integer position = NumberParser.parseIntOrNull(10, order);
+                    Integer position = StringsKt.toIntOrNull(order, 10);
                     if (position != null) {
                         customOrder.put(key, position);
                     }
@@ -202,12 +197,12 @@ public final class ChannelMenuView {
         // Sorting happens only when at least one custom position exists and there are two or more
         // items to order.
         if (!customOrder.isEmpty() && list.size() > 1) {
-            SetUtils.sortWith(list, new ItemOrderComparator<>(customOrder, defaultOrder));
+            CollectionsKt.sortWith(list, new ItemOrderComparator<>(customOrder, defaultOrder));
         }
-        int cardCount = ListUtils.collectionSize(list);
+        int cardCount = CollectionsKt.collectionSizeOrDefault(list, 10);
         ArrayList arrayList2 = new ArrayList<>(cardCount);
         for (MenuItem menuItem2 : (ArrayList<MenuItem>) list) {
-            boolean bottomBar = Settings2.HomeBarBtm.isOn(true);
+            boolean bottomBar = Settings2.HomeBarBtm.getBoolean(true);
             boolean isVisible;
             // In bottom mode, or with the bar setting off, every card goes to the grid. Otherwise
             // a custom placement wins over the item's default flag.
@@ -217,7 +212,7 @@ public final class ChannelMenuView {
                 Object placement = customPlacement.get(menuItem2.title);
                 String title = menuItem2.title;
                 if (placement != null) {
-                    isVisible = Objects2.areEqual(customPlacement.get(title), Boolean.TRUE);
+                    isVisible = Intrinsics.areEqual(customPlacement.get(title), Boolean.TRUE);
                 } else {
                     // Every item in the list has an entry here, since the map was filled from the
                     // same list.
@@ -251,16 +246,16 @@ public final class ChannelMenuView {
             if (icon instanceof Integer) {
                 channelCardView.getIcon().showIcon(((Number) icon).intValue());
             } else if (icon instanceof IconRes) {
-                channelCardView.getIcon().showIconId(((IconRes) icon).id);
+                channelCardView.getIcon().showIconId(((IconRes) icon).resId);
             }
             channelCardView.getHolder().setOnClickListener(new ClickAction(this, channelCardView, menuItem2, 0));
             channelCardView.getHolder().setOnLongClickListener(new LongClickAction(this, 0, menuItem2));
             // Each card gets its own ImportState, so key handling state is never shared between
             // cards.
-            ImportState importState = new ImportState();
-            importState.value = "";
+            Ref.ObjectRef importState = new Ref.ObjectRef();
+            importState.element = "";
             channelCardView.getHolder().setOnKeyListener(new KeyAction(menuItem2, this, importState));
-            arrayList2.add(new Pair2(channelCardView, menuItem2));
+            arrayList2.add(new Pair(channelCardView, menuItem2));
         }
         // Replaced only after all cards exist, so items always matches what the containers hold.
         this.items = arrayList2;
@@ -276,13 +271,13 @@ public final class ChannelMenuView {
     public final void updateVisibility() {
         // Number of visible cards already placed in each container
         LinkedHashMap placed = new LinkedHashMap<>();
-        for (Pair2<ChannelCardView, ? extends MenuItem> pair : items) {
-            ChannelCardView card = pair.first;
-            MenuItem item = pair.second;
+        for (Pair<ChannelCardView, ? extends MenuItem> pair : items) {
+            ChannelCardView card = pair.getFirst();
+            MenuItem item = pair.getSecond();
             ViewGroup group = card.getContainer$tv_release();
             // attached means the card is among its container's children that pass the ViewFunction
             // filter.
-            boolean attached = Sequences.contains(Sequences.filter(new ChildSequence(0, group), new ViewFunction(9)), card);
+            boolean attached = SequencesKt.contains(SequencesKt.filter(new ChildSequence(0, group), new ViewFunction(9)), card);
             boolean visible = item.visibleCheck.invoke(card).booleanValue();
             int count = 0;
             if (attached != visible) {
@@ -338,12 +333,12 @@ public final class ChannelMenuView {
             Object found = null;
             if (key != null) {
                 // Keys starting with "f:" refer to folders by path
-                if (StringChecks.startsWith(key, "f:", false)) {
+                if (StringsKt.startsWith(key, "f:", false)) {
                     Iterator iterator = ChannelRepository2.listGroups(Dispatcher.fetchTask, false, false, false, 7).iterator();
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
                         ChannelGroup candidate = (ChannelGroup) next;
-                        if (candidate.type == GroupType.Fold && Objects2.areEqual(candidate.path, StringUtils2.removePrefix(key, "f:"))) {
+                        if (candidate.type == GroupType.Fold && Intrinsics.areEqual(candidate.path, StringsKt.removePrefix(key, "f:"))) {
                             found = next;
                             break;
                         }
@@ -366,7 +361,7 @@ public final class ChannelMenuView {
             ArrayList list = new ArrayList<>(value);
             String appIds = PrefKeys.homeApps.get();
             if (appIds != null) {
-                List ids = StringUtils2.split(appIds, new String[]{","}, 0, 6);
+                List ids = StringsKt.split(appIds, new String[]{","}, false, 0);
                 if (ids.isEmpty()) {
                     ids = null;
                 }
@@ -428,7 +423,7 @@ public final class ChannelMenuView {
                         break;
                     }
                     candidate = slotIterator.next();
-                } while (!Objects2.areEqual(((Flag) candidate).get(), key));
+                } while (!Intrinsics.areEqual(((Flag) candidate).get(), key));
                 Flag slot = (Flag) candidate;
                 if (slot != null) {
                     slot.set(null);
@@ -448,7 +443,7 @@ public final class ChannelMenuView {
                     slot.set(key);
                 } else {
                     // No free slot: overwrite a random one
-                    ((Flag) RandomPicker.random(slots, RandomSource.DEFAULT)).set(key);
+                    ((Flag) CollectionsKt.random(slots, kotlin.random.Random.Default)).set(key);
                 }
             }
             if (activity instanceof MainActivity) {
@@ -464,13 +459,13 @@ public final class ChannelMenuView {
     }
 
     public static final class SystemAppItem extends MenuItem {
-        public SystemAppItem(String title, Callback isEnabled, Callback subtitle, Callback icon, Action2 onClick, Action2 onLongClick, Consumer visibleCheck, int defaults) {
+        public SystemAppItem(String title, Function0 isEnabled, Function0 subtitle, Function0 icon, Function2 onClick, Function2 onLongClick, Function1 visibleCheck, int defaults) {
             super(title, isEnabled, subtitle, icon, onClick, onLongClick, visibleCheck, defaults);
         }
     }
 
     public static final class LiveItem extends MenuItem {
-        public LiveItem(String title, Callback isEnabled, Callback subtitle, Callback icon, Action2 onClick, Action2 onLongClick, Consumer visibleCheck, int defaults) {
+        public LiveItem(String title, Function0 isEnabled, Function0 subtitle, Function0 icon, Function2 onClick, Function2 onLongClick, Function1 visibleCheck, int defaults) {
             super(title, isEnabled, subtitle, icon, onClick, onLongClick, visibleCheck, defaults);
         }
     }
@@ -491,44 +486,44 @@ public final class ChannelMenuView {
     }
 
     public static final class FavoritesItem extends MenuItem {
-        public FavoritesItem(String title, Callback isEnabled, Callback subtitle, Callback icon, Action2 onClick, Action2 onLongClick, Consumer visibleCheck, int defaults) {
+        public FavoritesItem(String title, Function0 isEnabled, Function0 subtitle, Function0 icon, Function2 onClick, Function2 onLongClick, Function1 visibleCheck, int defaults) {
             super(title, isEnabled, subtitle, icon, onClick, onLongClick, visibleCheck, defaults);
         }
     }
 
     public static final class HistoryItem extends MenuItem {
-        public HistoryItem(String title, Callback isEnabled, Callback subtitle, Callback icon, Action2 onClick, Action2 onLongClick, Consumer visibleCheck, int defaults) {
+        public HistoryItem(String title, Function0 isEnabled, Function0 subtitle, Function0 icon, Function2 onClick, Function2 onLongClick, Function1 visibleCheck, int defaults) {
             super(title, isEnabled, subtitle, icon, onClick, onLongClick, visibleCheck, defaults);
         }
     }
 
     public static final class SearchItem extends MenuItem {
-        public SearchItem(String title, Callback isEnabled, Callback subtitle, Callback icon, Action2 onClick, Action2 onLongClick, Consumer visibleCheck, int defaults) {
+        public SearchItem(String title, Function0 isEnabled, Function0 subtitle, Function0 icon, Function2 onClick, Function2 onLongClick, Function1 visibleCheck, int defaults) {
             super(title, isEnabled, subtitle, icon, onClick, onLongClick, visibleCheck, defaults);
         }
     }
 
     public static class MenuItem {
         public final String title;
-        public final Callback<Boolean> isEnabled;
-        public final Callback<String> subtitle;
-        public final Callback<Object> icon;
-        public final Action2<Activity, MainFragment, Unit> onClick;
-        public final Action2<Activity, MainFragment, Unit> onLongClick;
-        public final Consumer<ChannelCardView, Boolean> visibleCheck;
+        public final Function0<Boolean> isEnabled;
+        public final Function0<String> subtitle;
+        public final Function0<Object> icon;
+        public final Function2<Activity, MainFragment, Unit> onClick;
+        public final Function2<Activity, MainFragment, Unit> onLongClick;
+        public final Function1<ChannelCardView, Boolean> visibleCheck;
         public final boolean defaultVisible;
 
         // Bits of defaults select the default value for the corresponding omitted argument
-        public MenuItem(String title, Callback isEnabled, Callback subtitle, Callback icon, Action2 onClick, Action2 onLongClick, Consumer visibleCheck, int defaults) {
+        public MenuItem(String title, Function0 isEnabled, Function0 subtitle, Function0 icon, Function2 onClick, Function2 onLongClick, Function1 visibleCheck, int defaults) {
             // Bit 2 replaces isEnabled, 4 replaces subtitle, 8 replaces icon, and 0x40 replaces
             // visibleCheck. Bit 0x20 drops the long click, and 0x80 sets defaultVisible; onClick
             // has no default. For example 142 (0x80|0x8|0x4|0x2) gives default enabled, subtitle
             // and icon, and places the item in the grid.
-            Callback enabled = (defaults & 2) != 0 ? new LiveValue(19) : isEnabled;
-            Callback text = (defaults & 4) != 0 ? new ValueSupplier(16) : subtitle;
-            Callback image = (defaults & 8) != 0 ? new ConstantProvider(25) : icon;
-            Consumer check = (defaults & 0x40) != 0 ? new ViewFunction(15) : visibleCheck;
-            Action2 longClick = (defaults & 0x20) != 0 ? null : onLongClick;
+            Function0 enabled = (defaults & 2) != 0 ? new LiveValue(19) : isEnabled;
+            Function0 text = (defaults & 4) != 0 ? new ValueSupplier(16) : subtitle;
+            Function0 image = (defaults & 8) != 0 ? new ConstantProvider(25) : icon;
+            Function1 check = (defaults & 0x40) != 0 ? new ViewFunction(15) : visibleCheck;
+            Function2 longClick = (defaults & 0x20) != 0 ? null : onLongClick;
             boolean visible = (defaults & 0x80) != 0;
             this.title = title;
             this.isEnabled = enabled;
@@ -547,13 +542,13 @@ public final class ChannelMenuView {
     }
 
     public static final class GuideItem extends MenuItem {
-        public GuideItem(String title, Callback isEnabled, Callback subtitle, Callback icon, Action2 onClick, Action2 onLongClick, Consumer visibleCheck, int defaults) {
+        public GuideItem(String title, Function0 isEnabled, Function0 subtitle, Function0 icon, Function2 onClick, Function2 onLongClick, Function1 visibleCheck, int defaults) {
             super(title, isEnabled, subtitle, icon, onClick, onLongClick, visibleCheck, defaults);
         }
     }
 
     public static final class MoviesItem extends MenuItem {
-        public MoviesItem(String title, Callback isEnabled, Callback subtitle, Callback icon, Action2 onClick, Action2 onLongClick, Consumer visibleCheck, int defaults) {
+        public MoviesItem(String title, Function0 isEnabled, Function0 subtitle, Function0 icon, Function2 onClick, Function2 onLongClick, Function1 visibleCheck, int defaults) {
             super(title, isEnabled, subtitle, icon, onClick, onLongClick, visibleCheck, defaults);
         }
     }
@@ -567,31 +562,31 @@ public final class ChannelMenuView {
     }
 
     public static final class SeriesItem extends MenuItem {
-        public SeriesItem(String title, Callback isEnabled, Callback subtitle, Callback icon, Action2 onClick, Action2 onLongClick, Consumer visibleCheck, int defaults) {
+        public SeriesItem(String title, Function0 isEnabled, Function0 subtitle, Function0 icon, Function2 onClick, Function2 onLongClick, Function1 visibleCheck, int defaults) {
             super(title, isEnabled, subtitle, icon, onClick, onLongClick, visibleCheck, defaults);
         }
     }
 
     public static final class RecordingsItem extends MenuItem {
-        public RecordingsItem(String title, Callback isEnabled, Callback subtitle, Callback icon, Action2 onClick, Action2 onLongClick, Consumer visibleCheck, int defaults) {
+        public RecordingsItem(String title, Function0 isEnabled, Function0 subtitle, Function0 icon, Function2 onClick, Function2 onLongClick, Function1 visibleCheck, int defaults) {
             super(title, isEnabled, subtitle, icon, onClick, onLongClick, visibleCheck, defaults);
         }
     }
 
     public static final class PlaylistsItem extends MenuItem {
-        public PlaylistsItem(String title, Callback isEnabled, Callback subtitle, Callback icon, Action2 onClick, Action2 onLongClick, Consumer visibleCheck, int defaults) {
+        public PlaylistsItem(String title, Function0 isEnabled, Function0 subtitle, Function0 icon, Function2 onClick, Function2 onLongClick, Function1 visibleCheck, int defaults) {
             super(title, isEnabled, subtitle, icon, onClick, onLongClick, visibleCheck, defaults);
         }
     }
 
     public static final class ProfilesItem extends MenuItem {
-        public ProfilesItem(String title, Callback isEnabled, Callback subtitle, Callback icon, Action2 onClick, Action2 onLongClick, Consumer visibleCheck, int defaults) {
+        public ProfilesItem(String title, Function0 isEnabled, Function0 subtitle, Function0 icon, Function2 onClick, Function2 onLongClick, Function1 visibleCheck, int defaults) {
             super(title, isEnabled, subtitle, icon, onClick, onLongClick, visibleCheck, defaults);
         }
     }
 
     public static final class ExitItem extends MenuItem {
-        public ExitItem(String title, Callback isEnabled, Callback subtitle, Callback icon, Action2 onClick, Action2 onLongClick, Consumer visibleCheck, int defaults) {
+        public ExitItem(String title, Function0 isEnabled, Function0 subtitle, Function0 icon, Function2 onClick, Function2 onLongClick, Function1 visibleCheck, int defaults) {
             super(title, isEnabled, subtitle, icon, onClick, onLongClick, visibleCheck, defaults);
         }
     }

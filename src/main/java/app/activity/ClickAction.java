@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.D_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.actions.SourceDialog;
-import app.actions.TimelinePanel;
+import app.actions.ChannelState;
 import app.channel.actions.UiUtils;
 import app.core.AppGlobals;
 import app.dialog.PaletteDialog;
@@ -23,18 +23,18 @@ import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.DeferredCallback;
 import app.epg.model.TvProgram;
-import app.functional.Action2;
-import app.functional.Action3;
-import app.functional.Callback;
-import app.functional.Consumer;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref;
 import app.menu.Settings2;
 import app.menu.ThemeStyle;
 import app.tasks.ActionTask2;
 import app.tasks.CallbackRunnable;
 import app.tasks.TaskDispatcher;
-import app.util.ArrayUtils2;
-import app.util.CollectionUtils;
-import app.util.ImportState;
 import kotlin.Unit;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainFragment;
@@ -80,7 +80,7 @@ public final class ClickAction implements View.OnClickListener {
                         ParentalRestriction.showCodePrompt(channelMenuView.activity, 2, false, callbackRunnable);
                         break;
                     } else {
-                        actionTask2.call();
+                        actionTask2.invoke();
                         break;
                     }
                 }
@@ -95,17 +95,17 @@ public final class ClickAction implements View.OnClickListener {
                 if (channel != null) {
                     long startMs = tvProgram.getStartMs();
                     long endMs = tvProgram.getEndMs();
-                    T4.f_2 lazyState = AppGlobals.lazyState;
+                    Lazy lazyState = AppGlobals.mainHandler;
                     // "Now" is the system clock shifted by AppGlobals.timeOffset, and the same
                     // shift is used for every comparison against program times below.
                     long currentTimeMillis = System.currentTimeMillis() + AppGlobals.timeOffset;
-                    TimelinePanel.ProgramAdapter programAdapter = (TimelinePanel.ProgramAdapter) second;
-                    TimelinePanel timelinePanel = (TimelinePanel) third;
+                    ChannelState.ProgramAdapter programAdapter = (ChannelState.ProgramAdapter) second;
+                    ChannelState timelinePanel = (ChannelState) third;
                     // Both ends are inclusive. A program that started at 20:00 and ends at 21:00
                     // counts as airing at exactly 21:00, so the click switches to the channel
                     // instead of opening the program.
                     if (startMs <= currentTimeMillis && currentTimeMillis <= endMs) {
-                        Action2<Channel, ChannelGroup, Unit> action2 = programAdapter.onItemClick;
+                        Function2<Channel, ChannelGroup, Unit> action2 = programAdapter.onItemClick;
                         ChannelGroup channelGroup = timelinePanel.selectedGroup;
                         if (channelGroup == null) {
                             channelGroup = null;
@@ -132,7 +132,7 @@ public final class ClickAction implements View.OnClickListener {
                             UiUtils.showMessageSafely(activity, context.getString(R.string.ui_err_channel_outdated), null);
                             break;
                         } else {
-                            Action3<TvProgram, Channel, ChannelGroup, Unit> action3 = programAdapter.onProgramClick;
+                            Function3<TvProgram, Channel, ChannelGroup, Unit> action3 = programAdapter.onProgramClick;
                             ChannelGroup channelGroup = timelinePanel.selectedGroup;
                             if (channelGroup == null) {
                                 channelGroup = null;
@@ -143,7 +143,7 @@ public final class ClickAction implements View.OnClickListener {
                     } else {
                         // A program that has not started yet only receives focus; nothing is
                         // played.
-                        programAdapter.onProgramFocus.accept(tvProgram);
+                        programAdapter.onProgramFocus.invoke(tvProgram);
                         break;
                     }
                 }
@@ -158,13 +158,13 @@ public final class ClickAction implements View.OnClickListener {
                     ThemeStyle style = PaletteDialog.findStyle(second);
                     if (style != null) {
                         String styleName = style.name;
-                        Iterable randomStyles = ArrayUtils2.listOf(new String[]{"rnd", "rnds", "rndg", "rndt"});
-                        if (CollectionUtils.contains(randomStyles, second)) {
+                        Iterable randomStyles = CollectionsKt.listOf(new String[]{"rnd", "rnds", "rndg", "rndt"});
+                        if (CollectionsKt.contains(randomStyles, second)) {
                             // The random style keys are stored as the clicked key itself rather
                             // than the resolved style's name.
                             styleName = String.valueOf(second);
                         }
-                        Settings2.PrefsWriter.put(Settings2.prefs, Settings2.PaletteStyle, styleName);
+                        Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.PaletteStyle, styleName);
                         UiUtils uiUtils = UiUtils.INSTANCE;
                         Context context = BaseApplication.instance;
                         if (context == null) {
@@ -178,12 +178,12 @@ public final class ClickAction implements View.OnClickListener {
                     }
                 } else if (paletteDialog.showText) {
                     Map map = (Map) ThemeStyle.lazyDefault.getValue();
-                    if (CollectionUtils.contains(map.keySet(), second)) {
+                    if (CollectionsKt.contains(map.keySet(), second)) {
                         // A key that is not in the default palette map leaves value null, so the
                         // stored preference is cleared.
                         value = second;
                     }
-                    Settings2.PrefsWriter.put(Settings2.prefs, Settings2.PaletteText, value);
+                    Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.PaletteText, value);
                     UiUtils uiUtils = UiUtils.INSTANCE;
                     Context context = BaseApplication.instance;
                     if (context == null) {
@@ -192,10 +192,10 @@ public final class ClickAction implements View.OnClickListener {
                     UiUtils.showMessageSafely(activity, context.getString(R.string.ui_msg_palette_applied), null);
                 } else if (paletteDialog.showHighlight) {
                     Map map = (Map) ThemeStyle.lazyDefault.getValue();
-                    if (CollectionUtils.contains(map.keySet(), second)) {
+                    if (CollectionsKt.contains(map.keySet(), second)) {
                         value = second;
                     }
-                    Settings2.PrefsWriter.put(Settings2.prefs, Settings2.PaletteHighlight, value);
+                    Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.PaletteHighlight, value);
                     UiUtils uiUtils = UiUtils.INSTANCE;
                     Context context = BaseApplication.instance;
                     if (context == null) {
@@ -206,8 +206,8 @@ public final class ClickAction implements View.OnClickListener {
                     Settings2 selectedStyle = paletteDialog.selectedStyle;
                     if (selectedStyle != null) {
                         Map map = (Map) ThemeStyle.lazyDefault.getValue();
-                        value = CollectionUtils.contains(map.keySet(), second) ? second : null;
-                        Settings2.PrefsWriter.put(Settings2.prefs, selectedStyle, value);
+                        value = CollectionsKt.contains(map.keySet(), second) ? second : null;
+                        Settings2.PrefsWriter.set(Settings2.prefsWriter, selectedStyle, value);
                     }
                 }
                 int flagNone = BaseActivity.FLAG_NONE;
@@ -219,7 +219,7 @@ public final class ClickAction implements View.OnClickListener {
                 paletteDialog.dismiss();
                 break;
             case 4:
-                Callback callback = (Callback) first;
+                Function0 callback = (Function0) first;
                 TextInputDialog textInputDialog = (TextInputDialog) second;
                 // A supplied callback takes precedence and the consumer is then not called. With
                 // no callback, the consumer gets the text only if it is non-null. The dialog is
@@ -229,7 +229,7 @@ public final class ClickAction implements View.OnClickListener {
                 } else {
                     String text = textInputDialog.text;
                     if (text != null) {
-                        ((Consumer) third).accept(text);
+                        ((Function1) third).invoke(text);
                     }
                 }
                 textInputDialog.dismiss();
@@ -242,7 +242,7 @@ public final class ClickAction implements View.OnClickListener {
                 }
                 // The stored value is put into the edit field, the soft keyboard is hidden, and
                 // focus moves to the clear button.
-                textView.setText((CharSequence) ((ImportState) second).value);
+                textView.setText((CharSequence) ((Ref.ObjectRef) second).element);
                 InputMethodManager inputMethodManager = (InputMethodManager) ((Activity) third).getSystemService("input_method");
                 View editView = inputDialog.editText;
                 if (editView == null) {
@@ -258,8 +258,8 @@ public final class ClickAction implements View.OnClickListener {
             case 6:
                 PackageManager packageManager = (PackageManager) first;
                 String packageName = (String) second;
-                androidx.fragment.app.k_2 fragment = (MainFragment) third;
-                Consumer<? super View, Unit> consumer = MainFragment.viewAction;
+                androidx.fragment.app.Fragment fragment = (MainFragment) third;
+                Function1<? super View, Unit> consumer = MainFragment.viewAction;
                 try {
                     // The leanback launch intent is preferred, with the regular launch intent as
                     // the fallback. Any exception while resolving or starting it is logged and not
@@ -268,8 +268,8 @@ public final class ClickAction implements View.OnClickListener {
                     if (leanbackLaunchIntentForPackage == null) {
                         leanbackLaunchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
                     }
-                    T4.f_2 lazyState = AppGlobals.lazyState;
-                    fragment.M().startActivity(leanbackLaunchIntentForPackage);
+                    Lazy lazyState = AppGlobals.mainHandler;
+                    fragment.requireActivity().startActivity(leanbackLaunchIntentForPackage);
                     break;
                 } catch (Exception e) {
                     AppGlobals.logError(e, null);
@@ -277,13 +277,12 @@ public final class ClickAction implements View.OnClickListener {
                 }
             default:
                 MainFragment.Holder holder = (MainFragment.Holder) first;
-                D_2 lifecycleOwner = holder.fragment.o();
-                lifecycleOwner.d();
+                LifecycleOwner lifecycleOwner = holder.fragment.getViewLifecycleOwner();
                 // Acts only when the fragment's view lifecycle passes the RESUMED check and the
                 // host activity exists and is not finishing. The parental code prompt then gates
                 // the action the same way as kind 0.
-                if (lifecycleOwner.l.c.a(androidx.lifecycle.f_2.b_2.RESUMED)) {
-                    Activity hostActivity = holder.fragment.h();
+                if (lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                    Activity hostActivity = holder.fragment.getActivity();
                     if (hostActivity != null && !hostActivity.isFinishing()) {
                         TaskDispatcher taskDispatcher = new TaskDispatcher((MainFragment.Entry) second, holder, (MainFragment.EntryAction) third, hostActivity, 12);
                         ParentalRestriction parentalRestriction = ParentalRestriction.instance;

@@ -21,7 +21,7 @@ public final class DelayedDialogRunnable implements Runnable {
         public final void run() {
             try {
                 final BaseActivity act = this.activity;
-                ActionSheet.Confirm.show(act, BaseApplication.instance.getString(2131952065), null, new DelayedAction((long) (10 * 1000)), null, null, new RestartAppCallback(act), 52);
+                ActionSheet.Prompts.confirm(act, BaseApplication.instance.getString(2131952065), null, new DelayedAction((long) (10 * 1000)), null, null, new RestartAppCallback(act), 52);
             } catch (Exception error) {
                 AppGlobals.logError(error, null);
             }

@@ -11,13 +11,15 @@ import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
 
 import studio.daldefen.ottnavigator.PlayerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three-argument callback taking a program, a channel and a group. The target's type depends on
  * mode: an Activity for 0, a GuideDialog for 1, a PlaybackSession for 2, and
- * androidx.fragment.app.l_2 otherwise. A mismatch throws ClassCastException.
+ * androidx.fragment.app.FragmentActivity otherwise. A mismatch throws ClassCastException.
  */
-public final class DelegatingCallback implements f5.q_2 {
+public final class DelegatingCallback implements Function3 {
     public final int mode;
     public final Object target;
 
@@ -27,7 +29,7 @@ public final class DelegatingCallback implements f5.q_2 {
     }
 
     @Override
-    public final Object f(Object object, Object object2, Object object3) {
+    public final Object invoke(Object object, Object object2, Object object3) {
         Object target = this.target;
         // Stays null when neither the given group nor the channel's own group exists.
         String groupKey = null;
@@ -48,7 +50,7 @@ public final class DelegatingCallback implements f5.q_2 {
                 PlaySource playSource = new PlaySource(groupKey, channelKey);
                 // Same launch as ActivityDialogHandler mode 0, but passing 1 and the program.
                 PlaybackSession.PlaybackLauncher.launch((Activity) target, 1, channel, program, playSource, 0L, null, false, false, 0, 992);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 TvProgram program = (TvProgram) object;
@@ -60,8 +62,8 @@ public final class DelegatingCallback implements f5.q_2 {
                 if (guideDialog.autoDismiss) {
                     guideDialog.methodBridge.dismiss();
                 }
-                guideDialog.onCategoryPicked.f(program, channel, group);
-                return T4.j_2.a;
+                guideDialog.onCategoryPicked.invoke(program, channel, group);
+                return Unit.INSTANCE;
             }
             case 2: {
                 TvProgram program = (TvProgram) object;
@@ -80,7 +82,7 @@ public final class DelegatingCallback implements f5.q_2 {
                 }
                 String channelKey = channel.searchKey;
                 PlayerActivity.startStream(playerActivity, 1, program, channel, new PlaySource(groupKey, channelKey), 0, 0L, false, 112);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 TvProgram program = (TvProgram) object;
@@ -96,8 +98,8 @@ public final class DelegatingCallback implements f5.q_2 {
                 }
                 String channelKey = channel.searchKey;
                 PlaySource playSource = new PlaySource(groupKey, channelKey);
-                PlaybackSession.PlaybackLauncher.launch((androidx.fragment.app.l_2) target, 1, channel, program, playSource, 0L, null, false, false, 0, 992);
-                return T4.j_2.a;
+                PlaybackSession.PlaybackLauncher.launch((androidx.fragment.app.FragmentActivity) target, 1, channel, program, playSource, 0L, null, false, false, 0, 992);
+                return Unit.INSTANCE;
             }
         }
     }

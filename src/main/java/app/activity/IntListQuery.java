@@ -1,8 +1,9 @@
 package app.activity;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-public final class IntListQuery extends s1.a_2 {
+public final class IntListQuery extends com.facebook.imagepipeline.request.BasePostprocessor {
     public final boolean valid;
     public final List<Integer> ids;
 
@@ -12,9 +13,9 @@ public final class IntListQuery extends s1.a_2 {
     }
 
     @Override
-    public final z0.e_2 b() {
+    public final com.facebook.cache.common.CacheKey getPostprocessorCacheKey() {
         // The only constructor sets valid to true, so null is never returned here.
         if (!this.valid) return null;
-        return new z0.e_2(U4.n_2.D(this.ids, ",", null, null, null, 62));
+        return new com.facebook.cache.common.SimpleCacheKey(CollectionsKt.joinToString(this.ids, ",", "", "", -1, "...", null));
     }
 }

@@ -1,7 +1,8 @@
 package app.activity;
 
 import app.actions.ChannelMenu;
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.epg.ChannelRepository;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
@@ -9,7 +10,6 @@ import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.GroupOpener;
 import app.framerate.PlaybackSession;
-import app.functions.Action2;
 import app.ui.actions.LiveTvFragment;
 import app.playlist3.VodItem;
 import app.storage.Flag;
@@ -23,7 +23,7 @@ import studio.daldefen.ottnavigator.MainFragment;
  * The flag holds the target key. Kind 0 opens a group, kind 1 plays a channel, and any other kind
  * shows the menu for a history item.
  */
-public final class ItemClickAction implements Action2 {
+public final class ItemClickAction implements Function2 {
     public final int kind;
 
     public final Flag item;

@@ -1,6 +1,6 @@
 package app.activity;
 
-import app.sort.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -29,6 +29,6 @@ public final class ItemOrderComparator<T> implements Comparator {
         Integer order = override != null ? override.intValue() : ((Number) defaults.get(menuItem.title)).intValue() + 1000;
         ChannelMenuView.MenuItem menuItem2 = (ChannelMenuView.MenuItem) o2;
         Integer override2 = (Integer) map.get(menuItem2.title);
-        return CompareUtils.compareValues(order, override2 != null ? override2.intValue() : ((Number) defaults.get(menuItem2.title)).intValue() + 1000);
+        return ComparisonsKt.compareValues(order, override2 != null ? override2.intValue() : ((Number) defaults.get(menuItem2.title)).intValue() + 1000);
     }
 }

@@ -2,14 +2,14 @@ package app.activity;
 
 import app.actions.GroupMenu;
 import app.actions.ItemMenu;
-import app.actions.VodFragment;
-import app.core.Unit;
+import app.actions.BrowseScreen2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.ItemKind;
-import app.functions.Action2;
 import app.playlist3.VodItem;
 import app.storage.Flag;
 
@@ -21,7 +21,7 @@ import studio.daldefen.ottnavigator.MainFragment;
  * Kind 0 shows the group menu, kind 1 shows the channel menu, and other kinds open the history
  * item's screen. Keys that do not resolve do nothing.
  */
-public final class ItemPlayAction implements Action2 {
+public final class ItemPlayAction implements Function2 {
     public final int kind;
     public final Flag item;
 
@@ -59,13 +59,13 @@ public final class ItemPlayAction implements Action2 {
                     VodItem found = Dispatcher.historyTask.findItem(item.get());
                     if (found != null) {
                         // Placeholder items never open a screen; only items of another type reach
-                        // the VodFragment.
+                        // the BrowseScreen2.
                         if (found.type != ItemKind.PLACEHOLDER) {
                             vodItem = found;
                         }
                         if (vodItem != null) {
-                            VodFragment vodFragment = new VodFragment();
-                            vodFragment.item = vodItem;
+                            BrowseScreen2 vodFragment = new BrowseScreen2();
+                            vodFragment.pendingItem = vodItem;
                             mainFragment.openScreen("vod", vodFragment, false, new StringSupplier(5));
                         }
                     }

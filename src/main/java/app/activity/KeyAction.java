@@ -7,13 +7,13 @@ import android.view.View;
 import app.channel.actions.KeyCodeSets;
 import app.epg.ParentalRestriction;
 import app.extras.LicenseChecker;
-import app.functional.Action2;
-import app.functional.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import app.menu.Settings2;
 import app.tasks.TaskRunner;
 import app.ui.actions.Suppliers;
-import app.util.ImportState;
-import app.util.StringUtils;
 import kotlin.Unit;
 import studio.daldefen.ottnavigator.MainFragment;
 
@@ -24,9 +24,9 @@ import studio.daldefen.ottnavigator.MainFragment;
 public final class KeyAction implements View.OnKeyListener {
     public final ChannelMenuView.MenuItem handler;
     public final ChannelMenuView host;
-    public final ImportState state;
+    public final Ref.ObjectRef state;
 
-    public KeyAction(ChannelMenuView.MenuItem menuItem, ChannelMenuView channelMenuView, ImportState importState) {
+    public KeyAction(ChannelMenuView.MenuItem menuItem, ChannelMenuView channelMenuView, Ref.ObjectRef importState) {
         this.handler = menuItem;
         this.host = channelMenuView;
         this.state = importState;
@@ -38,7 +38,7 @@ public final class KeyAction implements View.OnKeyListener {
         // Repeat count 1 fires once, at the first auto-repeat of a held confirm key. Later repeats
         // and the initial press are ignored.
         if (KeyCodeSets.confirmKeys.contains(keyCode) && keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 1) {
-            Action2<Activity, MainFragment, Unit> action2 = this.handler.onLongClick;
+            Function2<Activity, MainFragment, Unit> action2 = this.handler.onLongClick;
             ChannelMenuView channelMenuView = this.host;
             if (action2 != null) {
                 action2.invoke(channelMenuView.activity, channelMenuView.owner);
@@ -46,13 +46,13 @@ public final class KeyAction implements View.OnKeyListener {
                 ParentalRestriction.instance.requestAccess(channelMenuView.activity, new TaskRunner(16, channelMenuView));
             }
         } else if (7 <= keyCode && keyCode < 17 && keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
-            ImportState importState = this.state;
+            Ref.ObjectRef importState = this.state;
             // Digit keys 0-9 are appended as characters to the typed sequence
-            String typed = "" + importState.value + ((char) ((keyCode - 7) + 48));
-            importState.value = typed;
+            String typed = "" + importState.element + ((char) ((keyCode - 7) + 48));
+            importState.element = typed;
             // The typed value is never trimmed, so the match is done on its ending. Each match
             // flips Suppliers.enabled.
-            if (StringUtils.endsWith(typed, (String) Suppliers.lazyValue.getValue(), false)) {
+            if (StringsKt.endsWith(typed, (String) Suppliers.lazyValue.getValue(), false)) {
                 Suppliers.enabled = !Suppliers.enabled;
                 toggled = true;
             } else {
@@ -62,7 +62,7 @@ public final class KeyAction implements View.OnKeyListener {
             // stays false.
             if (!toggled) {
                 Integer num = LicenseChecker.cachedId;
-                LicenseChecker.checkLicense((String) importState.value);
+                LicenseChecker.checkLicense((String) importState.element);
             }
         } else if (keyCode == 172) {
             // Handled only on action 1, so key down and key up do not both open a guide. Which
@@ -71,7 +71,7 @@ public final class KeyAction implements View.OnKeyListener {
                 Settings2 settings2 = Settings2.TvGuide;
                 if (settings2.getBoolean(true)) {
                     MainFragment mainFragment = this.host.owner;
-                    Consumer<? super View, Unit> consumer = MainFragment.viewAction;
+                    Function1<? super View, Unit> consumer = MainFragment.viewAction;
                     mainFragment.openTvGuide(null, null);
                 } else {
                     this.host.owner.openEpgGrid();

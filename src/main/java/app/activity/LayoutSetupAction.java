@@ -2,18 +2,20 @@ package app.activity;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred action that first applies the dim percentage for layoutId to the container, then shows
  * the dim picker with the callback.
  */
-public final class LayoutSetupAction implements f5.a_2 {
+public final class LayoutSetupAction implements Function0 {
     public final Activity activity;
-    public final f5.a_2 callback;
+    public final Function0 callback;
     public final FrameLayout container;
     public final int layoutId;
 
-    public LayoutSetupAction(Activity activity, FrameLayout container, int layoutId, f5.a_2 callback) {
+    public LayoutSetupAction(Activity activity, FrameLayout container, int layoutId, Function0 callback) {
         this.activity = activity;
         this.container = container;
         this.layoutId = layoutId;
@@ -21,9 +23,9 @@ public final class LayoutSetupAction implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         PipDimmer.setDimPercent(this.activity, this.container, this.layoutId);
         PipDimmer.showDimPicker(this.activity, this.container, this.callback);
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

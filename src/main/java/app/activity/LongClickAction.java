@@ -14,7 +14,9 @@ import app.epg.ParentalRestriction;
 import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
 import app.extras.TemplateValueFunction;
-import app.functional.Action2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.guide.BrowseRowsPresenter;
 import app.menu.ActionSheet;
 import app.menu.CheckableItem;
@@ -22,8 +24,6 @@ import app.menu.DefaultHomeLayout;
 import app.menu.Settings2;
 import app.playlist3.VodItem;
 import app.tasks.ActionHandler2;
-import app.util.ArrayUtils2;
-import app.util.Objects2;
 import kotlin.Unit;
 import studio.daldefen.ottnavigator.MainFragment;
 
@@ -57,7 +57,7 @@ public final class LongClickAction implements View.OnLongClickListener {
                     // short-click check in ClickAction.
                     if (ParentalRestriction.isStartLocked()) {
                         ChannelMenuView.MenuItem menuItem = (ChannelMenuView.MenuItem) second;
-                        Action2<Activity, MainFragment, Unit> action2 = menuItem.onLongClick;
+                        Function2<Activity, MainFragment, Unit> action2 = menuItem.onLongClick;
                         Activity activity = channelMenuView.activity;
                         // A menu item's own long-click action wins. Without one, a home-layout
                         // sheet is shown only when Difficulty is at least 0.
@@ -83,7 +83,7 @@ public final class LongClickAction implements View.OnLongClickListener {
                                 ActionHandler2 lastClick = new ActionHandler2(11, channelMenuView);
                                 ActionSheet lastItem = new ActionSheet(false, lastTitle, null, null, null, null, null, null, null, null, null,
                                         null, null, null, null, lastClick, false, null, false, false, false, 4161533);
-                                List items = ArrayUtils2.listOf(new ActionSheet[]{DefaultHomeLayout.primaryItem, DefaultHomeLayout.secondaryItem, firstItem, toggleItem, lastItem});
+                                List items = CollectionsKt.listOf(new ActionSheet[]{DefaultHomeLayout.primaryItem, DefaultHomeLayout.secondaryItem, firstItem, toggleItem, lastItem});
                                 new ActionSheet(false, sheetAction, null, null, null, null, null, null, null, null, null, null, null,
                                         items, null, null, false, null, false, false, false, 4186109).show(activity, null);
                             } else {
@@ -99,9 +99,9 @@ public final class LongClickAction implements View.OnLongClickListener {
                 VodItem vodItem = (VodItem) first;
                 // The "all" and "empty" entries get no item menu, and the long click is still
                 // consumed.
-                if (!Objects2.areEqual(vodItem, allItem)) {
-                    if (!Objects2.areEqual(vodItem, moviesFragment.emptyItem)) {
-                        ChannelMenu.showItemMenu(moviesFragment.M(), vodItem, null, false, new ChannelFilterTask(moviesFragment, 1), 12);
+                if (!Intrinsics.areEqual(vodItem, allItem)) {
+                    if (!Intrinsics.areEqual(vodItem, moviesFragment.emptyItem)) {
+                        ChannelMenu.showItemMenu(moviesFragment.requireActivity(), vodItem, null, false, new ChannelFilterTask(moviesFragment, 1), 12);
                         break;
                     }
                 }

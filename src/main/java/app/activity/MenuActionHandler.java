@@ -3,11 +3,11 @@ package app.activity;
 import android.app.Activity;
 import android.os.Handler;
 
-import androidx.fragment.app.D_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.cast.Analytics;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
 import app.dialog.CacheDialog;
 import app.dialog.NumberPickerDialog;
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import menu.Settings2;
+import app.menu.Settings2;
 
 import app.epg.model.ChannelGroup;
 
@@ -32,11 +32,13 @@ import app.supplier.ValueSupplier;
 
 import app.ui.actions.LiveTvFragment;
 import app.ui.actions.ResumedStateTask;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Main-screen menu actions chosen by mode. Every branch returns the same constant result.
  */
-public final class MenuActionHandler implements f5.l_2 {
+public final class MenuActionHandler implements Function1 {
     public final int mode;
     public final MainFragment host;
 
@@ -46,7 +48,7 @@ public final class MenuActionHandler implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object object) {
+    public final Object invoke(Object object) {
         MainFragment host = this.host;
         switch (this.mode) {
             case 0: {
@@ -54,7 +56,7 @@ public final class MenuActionHandler implements f5.l_2 {
                 LiveTvFragment fragment = new LiveTvFragment();
                 fragment.pendingSource = new LazyValueFactory(group, 1);
                 host.showScreen("live", fragment, true, new ValueSupplier(12));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Activity activity = (Activity) object;
@@ -66,7 +68,7 @@ public final class MenuActionHandler implements f5.l_2 {
                 if (cached != null) {
                     childMode = cached;
                 } else {
-                    childMode = Settings2.ChildMode.isOn(true);
+                    childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = childMode;
                 }
                 // The picker's result goes to ActivityActionHandler mode 4, which decides whether
@@ -86,13 +88,13 @@ public final class MenuActionHandler implements f5.l_2 {
                     Dispatcher.executor = null;
                     AppState.startWorker(executor);
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 List list = (List) object;
                 // The task is posted to the main handler after 100 ms.
                 long delay = Integer.valueOf(100).longValue();
-                D_2 activity = host.o();
+                LifecycleOwner activity = host.getViewLifecycleOwner();
                 // The activity is held weakly so the pending task does not keep it alive if it
                 // goes away during the delay.
                 WeakReference reference = new WeakReference<>(activity);
@@ -102,34 +104,34 @@ public final class MenuActionHandler implements f5.l_2 {
                 } else {
                     ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 host.Y();
                 Analytics.logEvent("menu", "tv_guide");
                 host.showGuide(null, null);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 MainFragment.setupMovie(host, true, false, 2);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 MainFragment.setupMovie(host, false, false, 3);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Activity activity = (Activity) object;
                 // The close call runs before the cache dialog is created on the same activity.
                 MainFragment.close(host, false, false, false, 7);
                 new CacheDialog(activity, null);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             // Same delayed, weakly referenced posting as mode 2, but with a ResumedStateTask.
             default: {
                 List list = (List) object;
                 long delay = Integer.valueOf(100).longValue();
-                D_2 activity = host.o();
+                LifecycleOwner activity = host.getViewLifecycleOwner();
                 WeakReference reference = new WeakReference<>(activity);
                 ResumedStateTask task = new ResumedStateTask(reference, host, list);
                 if (delay <= 0L) {
@@ -137,7 +139,7 @@ public final class MenuActionHandler implements f5.l_2 {
                 } else {
                     ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,11 +3,11 @@ package app.activity;
 import android.app.Activity;
 
 import app.dialog.ActionSheet;
-import app.functions.Action2;
-import app.functions.Callback;
-import app.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.icons.IconRes;
-import app.lang.Unit;
 import app.playlist2.CategoryLoadTask;
 import app.tasks.ActionTask;
 import app.tasks.PlayerTask;
@@ -26,12 +26,12 @@ public final class MultiSelectDialog<T> {
 
     public final Activity activity;
     public final List<T> items;
-    public final Callback<Unit> onDismiss;
-    public final Consumer<T, String> labelOf;
+    public final Function0<Unit> onDismiss;
+    public final Function1<T, String> labelOf;
     public final LinkedHashSet<T> selected;
 
     public MultiSelectDialog(Activity activity, List<T> items,
-                             Callback<Unit> onDismiss, Consumer<T, String> labelOf) {
+                             Function0<Unit> onDismiss, Function1<T, String> labelOf) {
         this.activity = activity;
         this.items = items;
         this.onDismiss = onDismiss;
@@ -40,7 +40,7 @@ public final class MultiSelectDialog<T> {
     }
 
     public final void selectAndShow(Collection<? extends T> preSelected,
-                        Action2<? super Collection<? extends T>, ? super Collection<? extends T>, Unit> onConfirm) {
+                        Function2<? super Collection<? extends T>, ? super Collection<? extends T>, Unit> onConfirm) {
         // With no items, no sheet is shown, but onDismiss still fires so the caller's close path
         // runs.
         if (items.isEmpty()) {
@@ -57,7 +57,7 @@ public final class MultiSelectDialog<T> {
      * Rebuilds the whole sheet from the current selection. The header shows the count, for example
      * "2 / 7".
      */
-    public final void showDialog(Action2<? super Collection<? extends T>, ? super Collection<? extends T>, Unit> onConfirm) {
+    public final void showDialog(Function2<? super Collection<? extends T>, ? super Collection<? extends T>, Unit> onConfirm) {
         ActionSheet dialog = new ActionSheet(5, onDismiss, null, false);
 
         int selectedCount = selected.size();

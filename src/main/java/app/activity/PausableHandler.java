@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Stack;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main-thread handler that holds messages while paused and drops them once the activity has been
@@ -37,7 +38,7 @@ public final class PausableHandler extends Handler {
             Iterator iter = this.pendingMessages.iterator();
             while (iter.hasNext()) {
                 final Message it = (Message) iter.next();
-                if (g5.d_2.a(it.getCallback(), callback)) samples.add(it);
+                if (Intrinsics.areEqual(it.getCallback(), callback)) samples.add(it);
             }
             this.pendingMessages.removeAll(samples);
         }

@@ -15,10 +15,10 @@ import app.dialog.ParentMenu;
 import app.epg.model.Channel;
 import app.epg.model.DeferredCallback;
 import app.framerate.PlaybackSession;
-import app.lang.Pair2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import app.menu.Settings2;
 import app.storage.DbCache;
-import app.util.Objects2;
 import app.vlc.SoftVlcSupport;
 
 import player.ExoVideoBackend;
@@ -77,7 +77,7 @@ public final class PipController {
     public final void updateLayoutParams() {
         FrameLayout.LayoutParams params =
                 (FrameLayout.LayoutParams) container.getLayoutParams();
-        String pos = Settings2.PictureInPicturePos.stringValue(true);
+        String pos = Settings2.PictureInPicturePos.getString(true);
         // Default is top-end. Null or unknown position codes keep it.
         int gravity = Gravity.END | Gravity.TOP;
         if (pos != null) {
@@ -95,10 +95,10 @@ public final class PipController {
         params.gravity = gravity;
         // The size setting is truncated to an int percent and applied to both dimensions. For
         // example, 25 on 1920x1080 gives 480x270.
-        double sizePct = (int) Settings2.PictureInPictureSize.numberValue(true) * 0.01;
-        Pair2 screen = UiUtils.getScreenSize(activity);
-        int screenW = ((Number) screen.first).intValue();
-        int screenH = ((Number) screen.second).intValue();
+        double sizePct = (int) Settings2.PictureInPictureSize.getLong(true) * 0.01;
+        Pair screen = UiUtils.getScreenSize(activity);
+        int screenW = ((Number) screen.getFirst()).intValue();
+        int screenH = ((Number) screen.getSecond()).intValue();
         int w = (int) (screenW * sizePct);
         int h = (int) (screenH * sizePct);
         params.width = w;
@@ -114,7 +114,7 @@ public final class PipController {
     }
 
     public final void showPositionMenu(ParentMenu parentMenu) {
-        String currentPos = Settings2.PictureInPicturePos.stringValue(true);
+        String currentPos = Settings2.PictureInPicturePos.getString(true);
         String title = BaseApplication.application.getString(2131951916);
         ActionSheet dialog = new ActionSheet(4,
             new DeferredCallback(parentMenu, 5), title, false);
@@ -122,7 +122,7 @@ public final class PipController {
             int labelRes = entry.getValue();
             // Resource id 0 yields an empty label.
             String label = labelRes == 0 ? "" : BaseApplication.application.getString(labelRes);
-            boolean isSelected = Objects2.areEqual(currentPos, entry.getKey());
+            boolean isSelected = Intrinsics.areEqual(currentPos, entry.getKey());
             ActionSheet.addItem(dialog, label, null, null, false, false, null, null, null, null,
                 isSelected, isSelected, null, null, null, false,
                 new PipOptionAction(entry, this, parentMenu, 1), 62462);
@@ -131,13 +131,13 @@ public final class PipController {
     }
 
     public final void showSizeMenu(ParentMenu parentMenu) {
-        String currentSize = Settings2.PictureInPictureSize.stringValue(true);
+        String currentSize = Settings2.PictureInPictureSize.getString(true);
         String title = BaseApplication.application.getString(2131951917);
         ActionSheet dialog = new ActionSheet(4,
             new DeferredCallback(parentMenu, 4), title, false);
         for (Map.Entry<String, String> entry : Settings2.pipSizes.getValue().entrySet()) {
             String label = entry.getValue();
-            boolean isSelected = Objects2.areEqual(currentSize, entry.getKey());
+            boolean isSelected = Intrinsics.areEqual(currentSize, entry.getKey());
             ActionSheet.addItem(dialog, label, null, null, false, false, null, null, null, null,
                 isSelected, isSelected, null, null, null, false,
                 new PipOptionAction(entry, this, parentMenu, 0), 62462);
@@ -218,8 +218,8 @@ public final class PipController {
      */
     public static void attachPlayer(PipController controller) {
         if (controller.isShown()) return;
-        int backend = Settings2.PictureInPictureCodec.intValue();
-        if (backend == 0) backend = Settings2.Codec.intValue();
+        int backend = (int) Settings2.PictureInPictureCodec.getLong(true);
+        if (backend == 0) backend = (int) Settings2.Codec.getLong(true);
         if (backend == 0) {
             backend = !DeviceInfo.prefersVideoView() ? 1 : 0;
         }

@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import app.channel.actions.Endpoints;
 import app.dialog.ActionSheet;
-import app.functions.Callback;
-import app.images.ImageSource;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import com.facebook.imagepipeline.request.ImageRequest;
 import app.player.SwitchDispatcher;
-import app.ranges.DateRange;
+import kotlin.ranges.RangesKt;
 import app.tasks.ActionTask;
-import app.util.Objects2;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -42,7 +42,7 @@ public final class PipDimmer {
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             if (child == null) throw new IndexOutOfBoundsException();
-            if (Objects2.areEqual(child.getTag(), "MBR")) {
+            if (Intrinsics.areEqual(child.getTag(), "MBR")) {
                 dimmer = child;
                 break;
             }
@@ -73,7 +73,7 @@ public final class PipDimmer {
         setDimAlpha(activity, container, alpha);
     }
 
-    public static void showDimPicker(final Activity activity, final FrameLayout container, final Callback onDismiss) {
+    public static void showDimPicker(final Activity activity, final FrameLayout container, final Function0 onDismiss) {
         ActionSheet sheet = new ActionSheet(4, onDismiss,
             BaseApplication.application.getString(2131952103), false);
 
@@ -81,7 +81,7 @@ public final class PipDimmer {
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             if (child == null) throw new IndexOutOfBoundsException();
-            if (Objects2.areEqual(child.getTag(), "MBR")) {
+            if (Intrinsics.areEqual(child.getTag(), "MBR")) {
                 dimmer = child;
                 break;
             }
@@ -103,7 +103,7 @@ public final class PipDimmer {
             null, null, false, true, null, null, null, null, isActive, isActive,
             null, null, null, false, new ActionTask(activity, 14, container), 62446);
 
-        for (int pct : DateRange.step(DateRange.downTo(255, 20), 15)) {
+        for (int pct : RangesKt.step(RangesKt.downTo(255, 20), 15)) {
             // The label turns the 0..255 step into 0..100. For example, 255 shows 100% and 195
             // shows 76%.
             int displayPct = pct * 100 / 255;
@@ -126,7 +126,7 @@ public final class PipDimmer {
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             if (child == null) throw new IndexOutOfBoundsException();
-            if (Objects2.areEqual(child.getTag(), "MBRN")) {
+            if (Intrinsics.areEqual(child.getTag(), "MBRN")) {
                 mbrView = child;
                 break;
             }
@@ -146,7 +146,7 @@ public final class PipDimmer {
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             if (child == null) throw new IndexOutOfBoundsException();
-            if (Objects2.areEqual(child.getTag(), "MBRN2")) {
+            if (Intrinsics.areEqual(child.getTag(), "MBRN2")) {
                 mbrButton = child;
                 break;
             }
@@ -162,7 +162,7 @@ public final class PipDimmer {
             container.addView(mbrButton, params);
             // The image request is only issued when the view is created, so the grain loads once
             // per container.
-            mbrBtn.setImageRequest(ImageSource.fromUri(
+            mbrBtn.setImageRequest(ImageRequest.fromUri(
                 Endpoints.effectUri("grain2")));
         }
 

@@ -10,8 +10,10 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class RestartAppCallback implements f5.a_2 {
+public final class RestartAppCallback implements Function0 {
         public final BaseActivity activity;
 
         public RestartAppCallback(BaseActivity activity) {
@@ -24,7 +26,7 @@ public final class RestartAppCallback implements f5.a_2 {
          * in between.
          */
         @Override
-        public final Object c() {
+        public final Object invoke() {
             final Activity act = this.activity;
             act.finishAndRemoveTask();
             BaseApplication.instance.initialized = true;
@@ -36,6 +38,6 @@ public final class RestartAppCallback implements f5.a_2 {
             act.startActivity(intent);
 
             AppState.startWorker(es);
-            return T4.j_2.a;
+            return Unit.INSTANCE;
         }
     }

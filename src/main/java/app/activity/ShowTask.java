@@ -1,14 +1,14 @@
 package app.activity;
 
 import app.core.AppGlobals;
-import app.functions.Action2;
+import kotlin.jvm.functions.Function2;
 
 public final class ShowTask implements Runnable {
 
     public final MultiSelectDialog dialog;
-    public final Action2 action;
+    public final Function2 action;
 
-    public ShowTask(MultiSelectDialog dialog, Action2 action) {
+    public ShowTask(MultiSelectDialog dialog, Function2 action) {
         this.dialog = dialog;
         this.action = action;
     }

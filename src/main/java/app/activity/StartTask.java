@@ -3,7 +3,7 @@ package app.activity;
 import app.cast.Analytics;
 import app.core.AppGlobals;
 import app.epg.model.Channel;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 import app.storage.DbCache;
 
 import player.VideoBackend;
@@ -38,7 +38,7 @@ public final class StartTask implements Runnable {
             VideoBackend v = controller.player;
             if (v != null) {
                 TitleResolver resolver = new TitleResolver(channel, controller);
-                v.sourceProvider = (Callback) resolver;
+                v.sourceProvider = (Function0) resolver;
                 v.reportError(false);
             }
             // stopPlayback empties this key again.

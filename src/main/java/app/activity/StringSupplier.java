@@ -9,7 +9,7 @@ import app.channel.actions.UiUtils;
 import app.epg.AppStartup;
 import app.epg.Dispatcher;
 
-import menu.Settings2;
+import app.menu.Settings2;
 
 import app.playlist3.TreeUtils;
 
@@ -19,12 +19,16 @@ import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 
 import app.ui.actions.FlagsState;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode-indexed supplier for menus. The result type depends on mode: a String, a Boolean, an
  * Integer, a list or the constant result.
  */
-public final class StringSupplier implements f5.a_2 {
+public final class StringSupplier implements Function0 {
     public final int mode;
 
     public StringSupplier(int n2) {
@@ -32,7 +36,7 @@ public final class StringSupplier implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 return BaseApplication.instance.getString(2131952600);
@@ -57,18 +61,18 @@ public final class StringSupplier implements f5.a_2 {
             case 6: {
                 // Resets the fetch task's items, then stores an empty value under global key
                 // "119".
-                Dispatcher.fetchTask.items = U4.p_2.j;
+                Dispatcher.fetchTask.items = EmptyList.INSTANCE;
                 DbCache.putGlobal("119", "");
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 7:
                 return (FlagsState.flags & 0x80) == 128;
             case 8:
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 9:
                 return AppStartup.getSelectedIds();
             case 10:
-                return U4.n_2.K(U4.n_2.P(Provider.registry.getAll().values()), new ProviderList.NameComparator<>());
+                return CollectionsKt.sortedWith(CollectionsKt.toList(Provider.registry.getProviderMap().values()), new ProviderList.NameComparator<>());
             case 11:
                 return UiUtils.dpToPx(170);
             case 12:
@@ -76,14 +80,14 @@ public final class StringSupplier implements f5.a_2 {
             case 13: {
                 Settings2 setting = Settings2.VodLSearch;
                 // Writes the inverse of the current value, so each call flips VodLSearch.
-                Settings2.PrefsWriter.set(Settings2.prefsWriter, setting, !setting.isOn(true));
-                return T4.j_2.a;
+                Settings2.PrefsWriter.set(Settings2.prefsWriter, setting, !setting.getBoolean(true));
+                return Unit.INSTANCE;
             }
             case 14:
                 // The numeric setting is truncated to an int.
-                return (int) Settings2.VideoPreviewDelay.getNumber(true);
+                return (int) Settings2.VideoPreviewDelay.getLong(true);
             case 15:
-                return Settings2.Desc2Click.isOn(true);
+                return Settings2.Desc2Click.getBoolean(true);
             case 16:
                 // Twice the pixel size of 24 dp, i.e. the pixels for 48 dp up to rounding.
                 return UiUtils.dpToPx(24) * 2;
@@ -92,8 +96,8 @@ public final class StringSupplier implements f5.a_2 {
                 Settings2 setting = Settings2.Subtitle;
                 // Only a negative stored number counts as off. Zero or any positive value is
                 // written as "-1".
-                Settings2.PrefsWriter.set(Settings2.prefsWriter, setting, (int) setting.getNumber(true) < 0 ? "1" : "-1");
-                return T4.j_2.a;
+                Settings2.PrefsWriter.set(Settings2.prefsWriter, setting, (int) setting.getLong(true) < 0 ? "1" : "-1");
+                return Unit.INSTANCE;
             }
             case 18:
                 return BaseApplication.instance.getString(2131952400);
@@ -119,7 +123,7 @@ public final class StringSupplier implements f5.a_2 {
                 return BaseApplication.instance.getString(2131952406);
             default: {
                 String title = BaseApplication.instance.getString(R.string.menu_about_3);
-                return m2.b_2.g(title, " (", BaseApplication.instance.getString(R.string.debug), ")");
+                return title + " (" + BaseApplication.instance.getString(R.string.debug) + ")";
             }
         }
     }

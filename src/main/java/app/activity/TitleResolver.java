@@ -4,8 +4,8 @@ import app.cast.PlaylistStore;
 import app.cast.StreamSource;
 import app.channel.actions.UiUtils;
 import app.epg.model.Channel;
-import app.functions.Callback;
-import app.lang.Triple;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
 import app.menu.Settings2;
 
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -14,7 +14,7 @@ import studio.daldefen.ottnavigator.BaseApplication;
  * Source provider for the PIP backend. It returns (url, channel, null), or null when the playlist
  * has no entry or URL.
  */
-public final class TitleResolver implements Callback {
+public final class TitleResolver implements Function0 {
 
     public final Channel channel;
     public final PipController controller;
@@ -34,7 +34,7 @@ public final class TitleResolver implements Callback {
             PipController controller = this.controller;
             // The hint appears at most once per controller, and only while the PIP codec setting
             // is 0. hintShown is set on any resolved URL, even when no message was shown.
-            if (!controller.hintShown && Settings2.PictureInPictureCodec.intValue() == 0) {
+            if (!controller.hintShown && Settings2.PictureInPictureCodec.getLong(true) == 0) {
                 UiUtils.showMessageSafely(controller.activity,
                     BaseApplication.application.getString(2131951913), 1500);
             }

@@ -1,6 +1,6 @@
 package app.cast;
 
-import app.actions.VodFragment;
+import app.actions.BrowseScreen2;
 import app.channel.actions.UiUtils;
 import app.channels.sync.PlaylistReader;
 import app.epg.Dispatcher;
@@ -19,30 +19,28 @@ import android.os.Handler;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import f5.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import A2.Strs;
-import B1.ResponseBody;
-import B5.Headers;
-import B5.MediaType;
-import B5.MultipartBody;
-import B5.Request;
-import B5.Response;
-import C5.Util;
-import H0.CloseableKt;
-import N5.ByteString;
-import T4.Unit;
-import U4.CollectionsKt;
-import g5.Intrinsics;
-import g5.ObjectRef;
-import m2.Strings;
-import o5.Charsets;
-import o5.StringsKt;
-import q6.AppGlobals;
-import q6.JsonHelper;
+import okhttp3.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.Util;
+import okio.ByteString;
+import app.core.AppGlobals;
+import app.util.JsonHelper;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
-import v3.RequestBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,13 +96,13 @@ public final class ActionTask implements Function1 {
                     if (response.isSuccessful()) {
                         UpdateChecker.VersionInfo versionInfo = (UpdateChecker.VersionInfo) first;
                         if (versionInfo.versionCode > 0) {
-                            str = Strs.concat(Math.abs((int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000) - versionInfo.versionCode)
-                                    / (int) (StringUtils.daysToMillis(1) / 1000L), " ", " days ago");
+                            str = " " + (Math.abs((int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000) - versionInfo.versionCode)
+                                    / (int) (StringUtils.daysToMillis(1) / 1000L)) + " days ago";
                         }
                         UpdateChecker updateChecker = (UpdateChecker) second;
                         Activity activity = updateChecker.activity;
                         Context companion = BaseApplication.instance;
-                        StringBuilder builder = Strings.startBuilder(companion.getString(R.string.update_is_available), " v");
+                        StringBuilder builder = new StringBuilder().append(companion.getString(R.string.update_is_available)).append(" v");
                         builder.append((String) third);
                         builder.append(" -> v");
                         builder.append(versionInfo.versionName);
@@ -121,7 +119,7 @@ public final class ActionTask implements Function1 {
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                         Throwable outputError = null;
                         try {
-                            ResponseBody responseBody = response.body;
+                            ResponseBody responseBody = response.body();
                             if (responseBody != null) {
                                 InputStream inputStream = responseBody.source().inputStream();
                                 try {
@@ -149,7 +147,7 @@ public final class ActionTask implements Function1 {
                             file.deleteOnExit();
                             long delay = Integer.valueOf(-1).longValue();
                             WeakReference reference = new WeakReference(context);
-                            UpdateChecker.InstallTask installTask = new UpdateChecker.InstallTask(reference, (UpdateChecker.Installer) fourth, updateChecker, file);
+                            InstallTask installTask = new InstallTask(reference, (UpdateChecker.Installer) fourth, updateChecker, file);
                             if (delay <= 0) {
                                 ((Handler) AppGlobals.mainHandler.getValue()).post(installTask);
                             } else {
@@ -161,7 +159,7 @@ public final class ActionTask implements Function1 {
                 }
                 case 1: {
                     if (Intrinsics.areEqual((String) o, "data")) {
-                        JsonHelper.readEach((JsonReader) first, new BackgroundTask((JsonReader) first, (ArrayList) second, (ChannelJsonReader) third, (HashMap) fourth, 0));
+                        JsonHelper.readArray((JsonReader) first, new BackgroundTask((JsonReader) first, (ArrayList) second, (ChannelJsonReader) third, (HashMap) fourth, 0));
                     } else {
                         ((JsonReader) first).skipValue();
                     }
@@ -272,7 +270,7 @@ public final class ActionTask implements Function1 {
                             }
                         case 116079:
                             if (parseKey.equals("url")) {
-                                ((ObjectRef) fourth).element = StringUtils.trimOrNull(JsonHelper.readValue(jsonReader, parseKey, playlistReader.keys));
+                                ((Ref.ObjectRef) fourth).element = StringUtils.trimToNull(JsonHelper.readValue(jsonReader, parseKey, playlistReader.keys));
                                 break;
                             }
                             jsonReader.skipValue();
@@ -355,10 +353,10 @@ public final class ActionTask implements Function1 {
                                     for (Map.Entry<String, String> entry : headerMap.entrySet()) {
                                         entries.add('\"' + entry.getKey() + "\":\"" + entry.getValue() + '\"');
                                     }
-                                    ((HashMap) third).put(tag, '{' + CollectionsKt.joinToString$default(entries, ",", null, null, null, 62) + '}');
+                                    ((HashMap) third).put(tag, '{' + CollectionsKt.joinToString(entries, ",", "", "", -1, "...", null) + '}');
                                     break;
                                 }
-                                String trimOrNull = StringUtils.trimOrNull(JsonHelper.readValue(jsonReader, parseKey, playlistReader.keys));
+                                String trimOrNull = StringUtils.trimToNull(JsonHelper.readValue(jsonReader, parseKey, playlistReader.keys));
                                 if (trimOrNull != null) {
                                     ((HashMap) third).put(M3uTag.HEADERS, trimOrNull);
                                 }
@@ -423,11 +421,11 @@ public final class ActionTask implements Function1 {
                 case 4: {
                     String str2 = (String) o;
                     if (StringsKt.isBlank(str2)) {
-                        Activity hostActivity = ((VodFragment) first).h();
+                        Activity hostActivity = ((BrowseScreen2) first).getActivity();
                         Context companion2 = BaseApplication.instance;
                         UiUtils.showMessageSafely(hostActivity, companion2.getString(R.string.empty_url), null);
                     } else {
-                        Dispatcher.scheduleDefault(new EpgRunContext((VodItem) second, str2, (String) third, (VodFragment) first, (VodItem) fourth, 3));
+                        Dispatcher.scheduleDefault(new EpgRunContext((VodItem) second, str2, (String) third, (BrowseScreen2) first, (VodItem) fourth, 3));
                     }
                     return Unit.INSTANCE;
                 }
@@ -455,24 +453,23 @@ public final class ActionTask implements Function1 {
                             byte[] bytes = content.getBytes(contentCharset);
                             int length = bytes.length;
                             Util.checkOffsetAndCount(bytes.length, 0, length);
-                            body = new B5.w_2(mediaType, length, bytes, 0);
+                            body = RequestBody.create(bytes, mediaType, 0, length);
 
                         } else {
                             Map form = (Map) fourth;
                             if (form != null) {
                                 String boundary = UUID.randomUUID().toString();
                                 byte[] boundaryBytes = boundary.getBytes(Charsets.UTF_8);
-                                ByteString boundaryString = new ByteString(boundaryBytes);
-                                boundaryString.utf8 = boundary;
+                                ByteString boundaryString = ByteString.encodeUtf8(boundary);
                                 ArrayList parts = new ArrayList();
                                 MediaType formType = MultipartBody.FORM;
-                                if (Intrinsics.areEqual(formType.type, "multipart")) {
+                                if (Intrinsics.areEqual(formType.type(), "multipart")) {
                                     for (Map.Entry entry : (Set<Map.Entry>) form.entrySet()) {
                                         String fieldName = (String) entry.getKey();
                                         byte[] valueBytes = ((String) entry.getValue()).getBytes(Charsets.UTF_8);
                                         int valueLength = valueBytes.length;
                                         Util.checkOffsetAndCount(valueBytes.length, 0, valueLength);
-                                        B5.w_2 partBody = new B5.w_2(null, valueLength, valueBytes, 0);
+                                        RequestBody partBody = RequestBody.create(valueBytes, null, 0, valueLength);
                                         // Quote the field name for the Content-Disposition header
                                         StringBuilder disposition = new StringBuilder("form-data; name=\"");
                                         int i = 0;
@@ -506,7 +503,7 @@ public final class ActionTask implements Function1 {
                                                 throw new IllegalArgumentException(Util.format("Unexpected char %#04x at %d in header name: %s", formatArgs).toString());
                                             }
                                         }
-                                        headersBuilder.addLenient("Content-Disposition", dispositionValue);
+                                        headersBuilder.addUnsafeNonAscii("Content-Disposition", dispositionValue);
 
                                         Headers headers = headersBuilder.build();
                                         if (headers.get("Content-Type") != null) {
@@ -515,7 +512,7 @@ public final class ActionTask implements Function1 {
                                         if (headers.get("Content-Length") != null) {
                                             throw new IllegalArgumentException("Unexpected header: Content-Length".toString());
                                         }
-                                        parts.add(new MultipartBody.Part(headers, partBody));
+                                        parts.add(MultipartBody.Part.create(headers, partBody));
                                     }
                                     if (!parts.isEmpty()) {
                                         List immutableParts = Util.toImmutableList(parts);
@@ -545,7 +542,7 @@ public final class ActionTask implements Function1 {
                                 byte[] bytes = "".getBytes(emptyCharset);
                                 int length = bytes.length;
                                 Util.checkOffsetAndCount(bytes.length, 0, length);
-                                body = new B5.w_2(formType, length, bytes, 0);
+                                body = RequestBody.create(bytes, formType, 0, length);
                             }
                         }
                     }

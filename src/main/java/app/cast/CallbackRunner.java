@@ -1,6 +1,6 @@
 package app.cast;
 
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
@@ -25,7 +25,7 @@ public final class CallbackRunner implements Runnable {
 
             consumer.invoke(basePlayer);
         } catch (Exception e) {
-            AppGlobals.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

@@ -3,21 +3,21 @@ package app.cast;
 import app.framerate.PlaybackSession;
 import app.playlist3.VodItem;
 
-import studio.daldefen.ottnavigator.VodInfo;
+import studio.daldefen.ottnavigator.VodPlaybackController.VodInfo;
 
 /**
  * When a cast device becomes available, casting resumes for whichever channel and VOD are still
  * weakly held, possibly both. Non-silent calls let the free-version message show.
  */
-public final class CastListener implements r2.m_2 {
+public final class CastListener implements com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener {
     public CastListener() {
     }
     @Override
-    public final void a() {
+    public final void onCastSessionUnavailable() {
         Analytics.track("chromecast", "event", "unavail");
     }
     @Override
-    public final void b() {
+    public final void onCastSessionAvailable() {
         Analytics.track("chromecast", "event", "avail");
         if (ChromecastHelper.weakChannelHost != null) {
             PlaybackSession session = ChromecastHelper.weakChannelHost.get();

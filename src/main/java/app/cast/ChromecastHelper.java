@@ -9,7 +9,7 @@ import app.playlist3.VodItem;
 import app.tasks.BackgroundTask;
 import app.tasks.PlayerTask;
 import app.ui.cast.CastStateCallback;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.ui.CastProxy;
-import studio.daldefen.ottnavigator.VodInfo;
+import studio.daldefen.ottnavigator.VodPlaybackController.VodInfo;
 
 /**
  * Static cast state shared across screens. ready turns true once the cast context has been
@@ -29,7 +29,7 @@ import studio.daldefen.ottnavigator.VodInfo;
  */
 public final class ChromecastHelper {
     public static boolean ready = false;
-    public static r2.f_2 castContext;
+    public static com.google.android.exoplayer2.ext.cast.CastPlayer castContext;
     public static WeakReference<VodInfo> weakVodHost;
     public static WeakReference<PlaybackSession> weakChannelHost;
 
@@ -38,7 +38,7 @@ public final class ChromecastHelper {
      * means the init is posted without delay on the main handler.
      */
     public static void initCast(final Context context) {
-        if (!Settings2.ModuleChromecast.isEnabled(true))
+        if (!Settings2.ModuleChromecast.getBoolean(true))
             return;
         if (ready)
             return;
@@ -48,19 +48,19 @@ public final class ChromecastHelper {
         Runnable init = new Runnable() {
             @Override
             public void run() {
-                u3.b_2 castContext;
+                com.google.android.gms.cast.framework.CastContext castContext;
                 // If the cast context cannot be obtained, ready stays false, so a later initCast
                 // can try again.
                 try {
-                    castContext = u3.b_2.b(context);
+                    castContext = com.google.android.gms.cast.framework.CastContext.getSharedInstance(context);
                 } catch (Exception e) {
                     return;
                 }
                 try {
                     // castVod and castChannel still check castContext for null before use.
                     ready = true;
-                    r2.f_2 v = new r2.f_2(castContext);
-                    v.j = new CastListener();
+                    com.google.android.exoplayer2.ext.cast.CastPlayer v = new com.google.android.exoplayer2.ext.cast.CastPlayer(castContext);
+                    v.setSessionAvailabilityListener(new CastListener());
                     ChromecastHelper.castContext = v;
                 } catch (Exception e) { AppGlobals.logError(e, null); }
             }
@@ -74,45 +74,36 @@ public final class ChromecastHelper {
 
     public static void attachCastButton(final Activity activity, final CastProxy proxy) {
         // Hides the button when there is no button, cast is not ready, or the module is disabled.
-        if (proxy == null || proxy.getButton() == null || !(ready && Settings2.ModuleChromecast.isEnabled(true))) {
+        if (proxy == null || proxy.getButton() == null || !(ready && Settings2.ModuleChromecast.getBoolean(true))) {
             if (proxy != null)
                 proxy.setVisibility(View.GONE);
             return;
         }
         try {
-            u3.b_2 castContext = u3.b_2.b(activity);
-            castContext.a(new CastStateCallback(1, proxy));
-            E3.m_2.b();
-            u3.h_2 sessionManager = castContext.c;
-            int castState;
-            try {
-                castState = sessionManager.a.d();
-            } catch (RemoteException e) {
-                Object[] args = {"addCastStateListener", u3.v_2.class.getSimpleName()};
-                u3.h_2.c.b("Unable to call %s on %s.", args);
-                // A failed state query is treated as state 1, which hides the button.
-                castState = 1;
-            }
+            com.google.android.gms.cast.framework.CastContext castContext = com.google.android.gms.cast.framework.CastContext.getSharedInstance(activity);
+            castContext.addCastStateListener(new CastStateCallback(1, proxy));
+            // A failed state query is treated as state 1, which hides the button.
+            int castState = castContext.getCastState();
             if (castState == 1) {
                 proxy.setVisibility(View.GONE);
             } else {
                 proxy.setVisibility(View.VISIBLE);
             }
-            u3.a_2.a(activity, proxy.getButton());
+            com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(activity, proxy.getButton());
         } catch (Exception e) { AppGlobals.logError(e, null); }
     }
 
     /**
      * Returns true only when a cast job was scheduled. It returns false when not ready, when there
-     * is no active session (n is null), or in the free version. silent suppresses the message.
+     * is no active session, or in the free version. silent suppresses the message.
      */
     public static boolean castVod(VodItem item, String uri, boolean silent) {
-        if (!(ready && Settings2.ModuleChromecast.isEnabled(true)))
+        if (!(ready && Settings2.ModuleChromecast.getBoolean(true)))
             return false;
-        r2.f_2 castContext = ChromecastHelper.castContext;
+        com.google.android.exoplayer2.ext.cast.CastPlayer castContext = ChromecastHelper.castContext;
         if (castContext == null)
             return false;
-        if (castContext.n == null)
+        if (!castContext.isCastSessionAvailable())
             return false;
         // block for free app
         {
@@ -134,12 +125,12 @@ public final class ChromecastHelper {
      * Follows the same gates as castVod but schedules a channel cast job.
      */
     public static boolean castChannel(PlaybackSession session, boolean silent) {
-        if (!(ready && Settings2.ModuleChromecast.isEnabled(true)))
+        if (!(ready && Settings2.ModuleChromecast.getBoolean(true)))
             return false;
-        r2.f_2 castContext = ChromecastHelper.castContext;
+        com.google.android.exoplayer2.ext.cast.CastPlayer castContext = ChromecastHelper.castContext;
         if (castContext == null)
             return false;
-        if (castContext.n == null)
+        if (!castContext.isCastSessionAvailable())
             return false;
         // block for free app
         {

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import app.channel.actions.PlayerUtils;
 import app.framerate.PlaybackSession;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import java.util.concurrent.Semaphore;
 
@@ -68,13 +68,13 @@ public final class DelayedTask implements Function0 {
                     if (lock.tryAcquire()) {
                         try {
                             playbackSession.currentData =
-                                ChannelRepository2.fetch(Dispatcher.channels,
+                                ChannelRepository2.fetch(Dispatcher.fetchTask,
                                     playbackSession.channel,
                                     false, 0L, 6);
 
                             // Archive data is fetched only after the live data.
                             playbackSession.archiveData =
-                                ChannelRepository2.fetch(Dispatcher.channels,
+                                ChannelRepository2.fetch(Dispatcher.fetchTask,
                                     playbackSession.channel,
                                     true, 0L, 4);
                         } finally {

@@ -9,7 +9,7 @@ import app.epg.model.Channel;
 import app.epg.model.TvProgram;
 import app.http.WebFetcher;
 import app.menu.PrefKeys;
-import app.net.HttpResult;
+import okhttp3.Response;
 import app.programs.ProgramLookup;
 import app.programs.Programs;
 import app.search.ChannelMatchCallback;
@@ -20,11 +20,15 @@ import studio.daldefen.ottnavigator.BaseApplication;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentSkipListSet;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback with two behaviours, picked by mode, which is fixed by the constructor used.
  */
-public final class EntryFilterAction implements f5.l_2 {
+public final class EntryFilterAction implements Function1 {
     public final int mode;
     public final int level;
     public final Object target;
@@ -44,7 +48,7 @@ public final class EntryFilterAction implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object object) {
+    public final Object invoke(Object object) {
         Object handler = this.handler;
         Object argument = this.argument;
         TvProgram program = null;
@@ -52,37 +56,42 @@ public final class EntryFilterAction implements f5.l_2 {
         Object target = this.target;
         switch (mode) {
             case 0: {
-                HttpResult result = (HttpResult) object;
+                Response result = (Response) object;
                 // Failed, empty or unparseable responses all return the same value and change no
                 // state.
                 if (result.isSuccessful()) {
-                    B1.p_2 body = result.body;
+                    okhttp3.ResponseBody body = result.body();
                     if (body == null) {
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
-                    String text = StringUtils.trimToNull(body.l());
+                    String text;
+                    try {
+                        text = StringUtils.trimToNull(body.string());
+                    } catch (java.io.IOException e) {
+                        throw sneakyThrow(e);
+                    }
                     if (text == null) {
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
-                    UpdateChecker.VersionInfo info = (UpdateChecker.VersionInfo) UpdateChecker.sourceFactory.b(text);
+                    UpdateChecker.VersionInfo info = (UpdateChecker.VersionInfo) UpdateChecker.sourceFactory.invoke(text);
                     if (info == null) {
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
-                    T4.f_2 lazy = AppGlobals.lazyInstance;
+                    Lazy lazy = AppGlobals.mainHandler;
                     UpdateChecker checker = (UpdateChecker) target;
                     // A newer build than the current one is available
                     if (info.buildNumber > level) {
-                        f5.l_2 formatter = UpdateChecker.changelogFormatter;
+                        Function1 formatter = UpdateChecker.changelogFormatter;
                         String link;
                         if (formatter != null) {
-                            link = (String) formatter.b(info);
+                            link = (String) formatter.invoke(info);
                         } else {
                             link = null;
                         }
                         // Without a formatter or a link, nothing is fetched and needUpdate is left
                         // untouched.
                         if (link == null) {
-                            return T4.j_2.a;
+                            return Unit.INSTANCE;
                         }
                         // Set before the fetch is issued, so it stays "on" whatever the fetch
                         // later does.
@@ -103,12 +112,12 @@ public final class EntryFilterAction implements f5.l_2 {
                         // An equal build also counts as current: buildNumber 120 with level 120
                         // clears a leftover "on".
                         Flag flag = PrefKeys.needUpdate;
-                        if (g5.d_2.a(flag.getValue(), "on")) {
+                        if (Intrinsics.areEqual(flag.getValue(), "on")) {
                             flag.set(null);
                         }
                     }
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Channel channel = (Channel) object;
@@ -129,7 +138,7 @@ public final class EntryFilterAction implements f5.l_2 {
                             set.add(channel);
                             // A false from the handler returns 2, but the channel stays in the
                             // set.
-                            if (!(Boolean) ((f5.l_2) handler).b(channel)) {
+                            if (!(Boolean) ((Function1) handler).invoke(channel)) {
                                 status = 2;
                             }
                         }
@@ -151,5 +160,11 @@ public final class EntryFilterAction implements f5.l_2 {
         this.level = level;
         this.argument = argument;
         this.handler = handler;
+    }
+
+    /** Rethrows a checked exception of the MessagePack/HTTP library without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

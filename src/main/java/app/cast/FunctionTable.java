@@ -31,18 +31,22 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A single function object whose behaviour is picked by caseId, so the expected type of arg
  * depends on the case.
  */
-public final class FunctionTable implements f5.l_2 {
+public final class FunctionTable implements Function1 {
     public final int caseId;
     public FunctionTable(int caseId) {
         this.caseId = caseId;
     }
     @Override
-    public final Object b(Object arg)
+    public final Object invoke(Object arg)
     {
         // Cases 0–3 take a MenuContext and 4–26 take an Entry and build a playlist provider. Case
         // 27 passes a String through, 28 tests a Channel, and every other id falls to the
@@ -57,7 +61,7 @@ public final class FunctionTable implements f5.l_2 {
             {
                 MenuContext menuContext = (MenuContext) arg;
                 Iterable channels = UpdateChecker.stableChannels;
-                int capacity = U4.w_2.b(U4.j_2.l(channels));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(channels, 10));
                 // The initial capacity never goes below 16. With the single "stable" entry it is
                 // 16.
                 capacity = capacity < 16 ? 16 : capacity;
@@ -80,7 +84,7 @@ public final class FunctionTable implements f5.l_2 {
                 // Flag 2 leaves bit 4 clear, so forced stays true and the reminder gates are
                 // bypassed.
                 new UpdateChecker(menuContext.activity, true, 2);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 4:
             {
@@ -230,7 +234,7 @@ public final class FunctionTable implements f5.l_2 {
                 // True only when the channel is found, is time-shifted, and its expiry is at or
                 // before the program's end. An unknown channel gives false.
                 WatchedPayload.WatchedItem item = (WatchedPayload.WatchedItem) arg;
-                Channel channel = ChannelRepository2.findChannel(Dispatcher.instance, item.program.channelId);
+                Channel channel = ChannelRepository2.findChannel(Dispatcher.fetchTask, item.program.channelId);
                 if (channel != null) {
                     if (channel.timeShifted && channel.getExpiryTime() <= item.program.to) {
                         return true;

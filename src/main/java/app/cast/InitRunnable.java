@@ -1,7 +1,7 @@
 package app.cast;
 
 import app.framerate.PlaybackSession;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import kotlin.jvm.internal.Ref;
 
@@ -33,7 +33,7 @@ public final class InitRunnable implements Runnable {
         } catch (Exception e) {
             // Exceptions, including one from an empty holder, are reported instead of escaping
             // run().
-            AppGlobals.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
 
     }

@@ -1,6 +1,6 @@
 package app.cast;
 
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import android.app.Activity;
 

@@ -2,11 +2,14 @@ package app.cast;
 
 import app.epg.ChannelRepository2;
 
-import settings.Settings2;
+import app.menu.Settings2;
 
 import util.UrlBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LightTvPlaylistUri implements f5.a_2 {
+public final class LightTvPlaylistUri implements Function0 {
     public final int variant;
     public final PlaylistStore.Entry channel;
 
@@ -16,7 +19,7 @@ public final class LightTvPlaylistUri implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.variant;
         PlaylistStore.Entry channel = this.channel;
         switch (i) {
@@ -28,7 +31,7 @@ public final class LightTvPlaylistUri implements f5.a_2 {
                 UrlBuilder builder = UrlBuilder.UrlBuilderFactory.create("lightiptv.cc", null, 4, true);
                 // Stream tech "ts" selects the siptv segment and anything else selects hls; for
                 // example, playlist/hls/abc.m3u.
-                String mode = g5.d_2.a(Settings2.StreamTech.getValue(true), "ts") ? "siptv" : "hls";
+                String mode = Intrinsics.areEqual(Settings2.StreamTech.getString(true), "ts") ? "siptv" : "hls";
                 StringBuilder sb = new StringBuilder();
                 sb.append(token);
                 sb.append(".m3u");
@@ -68,7 +71,7 @@ public final class LightTvPlaylistUri implements f5.a_2 {
                 // listeners.
                 ChannelRepository2.fetchTask.removeEntry(channel);
                 ChannelRepository2.historyTask.postSource(channel);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

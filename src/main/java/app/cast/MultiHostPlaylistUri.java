@@ -11,11 +11,12 @@ import app.channels.sync.ChannelUpdater;
 
 import util.UrlBuilder;
 
-import helpers.StringFormatter;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class MultiHostPlaylistUri implements f5.a_2 {
+public final class MultiHostPlaylistUri implements Function0 {
     public final int variant;
     public final PlaylistStore.Entry channel;
 
@@ -25,7 +26,7 @@ public final class MultiHostPlaylistUri implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Variants 0 to 2 build a playlist Uri from the entry and return null when a required
         // field is missing. Variant 3 and above act on the repositories instead.
         int i = this.variant;
@@ -51,7 +52,7 @@ public final class MultiHostPlaylistUri implements f5.a_2 {
                     return null;
                 }
                 UrlBuilder builder2 = UrlBuilder.UrlBuilderFactory.create("my.prosto.tv", null, 6, false);
-                String str = StringFormatter.concat(channel.token, ".m3u");
+                String str = channel.token + ".m3u";
                 builder2.builder.appendPath(str);
                 return builder2.builder.build();
             }
@@ -73,13 +74,13 @@ public final class MultiHostPlaylistUri implements f5.a_2 {
                 return builder3.builder.build();
             }
             case 3: {
-                PlaylistStore playlistStore = PlaylistStore.instance;
+                PlaylistStore playlistStore = PlaylistStore.INSTANCE;
                 // Refreshes only while the entry is still stored, so a removed entry is never
                 // fetched again.
                 if (PlaylistStore.findEntryById(channel.id, true) != null) {
                     new ChannelUpdater(null, false, false, channel, 29).run();
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 // The entry is dropped from the fetch task before the history post and the
@@ -88,7 +89,7 @@ public final class MultiHostPlaylistUri implements f5.a_2 {
                 ChannelRepository2.historyTask.postSource(channel);
                 CopyOnWriteArrayList<EpgEvents.EpgListener> copyOnWriteArrayList = EpgEvents.listeners;
                 EpgEvents.notifyUpdate(new ActionDispatcher(channel, 14));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ChannelRepository2.fetchTask.removeEntry(channel);
@@ -98,7 +99,7 @@ public final class MultiHostPlaylistUri implements f5.a_2 {
                 ChannelRepository2.scheduleDefault(new CallbackTask(originalRef, channel, 1));
                 CopyOnWriteArrayList<EpgEvents.EpgListener> copyOnWriteArrayList = EpgEvents.listeners;
                 EpgEvents.notifyUpdate(new ActionDispatcher(channel, 13));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.cast;
 
 import app.framerate.PlaybackSession;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -9,8 +9,9 @@ import android.net.Uri;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 
-import l2.A_2;
-import l2.B_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.ext.cast.CastPlayer;
 
 /**
  * Loads one live item onto the cast session, titled with the channel's display name. Nothing is
@@ -18,10 +19,10 @@ import l2.B_2;
  */
 public final class PlayChannelTask implements Runnable {
     public final WeakReference activityRef;
-    public final r2.f_2 castContext;
+    public final CastPlayer castContext;
     public final PlaybackSession session;
     public final String url;
-    public PlayChannelTask(WeakReference weakRef, r2.f_2 castContext, PlaybackSession session, String url) {
+    public PlayChannelTask(WeakReference weakRef, CastPlayer castContext, PlaybackSession session, String url) {
         this.activityRef = weakRef;
         this.castContext = castContext;
         this.session = session;
@@ -38,14 +39,14 @@ public final class PlayChannelTask implements Runnable {
                     return;
             }
             Analytics.track("chromecast", "play", "channel");
-            B_2.a_2 metadata = new B_2.a_2();
-            metadata.a = session.channel.getDisplayName();
+            MediaMetadata.Builder metadata = new MediaMetadata.Builder();
+            metadata.setTitle(session.channel.getDisplayName());
             // A null url yields an item with no playback properties.
             Uri uri = url == null ? null : Uri.parse(url);
-            // Any exception, including from R, is logged rather than thrown.
-            castContext.R(Collections.singletonList(
-                    new A_2("", new A_2.c_2(0L, Long.MIN_VALUE, false, false, false), uri != null ? new A_2.f_2(uri, "video/x-unknown", (String) null, (String) null, Collections.emptyList(), (String) null, Collections.emptyList(), null) : null, new A_2.e_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, -3.4028235E38F), new B_2(metadata)
-            )));
+            // Any exception, including from setMediaItems, is logged rather than thrown.
+            castContext.setMediaItems(Collections.singletonList(
+                    new MediaItem.Builder().setMediaId("").setUri(uri).setMimeType(uri != null ? "video/x-unknown" : null).setMediaMetadata(metadata.build()).build()
+            ));
         } catch (Exception e) { AppGlobals.logError(e, null); }
     }
 }

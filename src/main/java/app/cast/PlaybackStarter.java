@@ -1,7 +1,7 @@
 package app.cast;
 
 import app.framerate.PlaybackSession;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 public final class PlaybackStarter implements Runnable {
     public final BasePlayer player;
@@ -26,7 +26,7 @@ public final class PlaybackStarter implements Runnable {
             player.play(url);
 
         } catch (Exception e) {
-            AppGlobals.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

@@ -12,17 +12,21 @@ import android.net.Uri;
 
 import app.channel.actions.UiUtils;
 
-import settings.Settings2;
+import app.menu.Settings2;
 
 import app.upnp.StringUtils;
 
-import util.AppGlobals;
+import app.core.AppGlobals;
 
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the known external players and routes a play request to the chooser, the clipboard, the
@@ -30,7 +34,7 @@ import java.util.NoSuchElementException;
  */
 public final class PlayerLauncher {
     // Lazily built list of the known external players.
-    public static final T4.f_2 launchers = new T4.f_2<>(new ConfigFactory(10));
+    public static final Lazy launchers = LazyKt.lazy(new ConfigFactory(10));
 
     /**
      * A request with no uri always returns false. A chooser request uses the entry labelled
@@ -41,10 +45,10 @@ public final class PlayerLauncher {
         if (request.uri == null) {
             return false;
         }
-        T4.f_2 lazy = launchers;
+        Lazy lazy = launchers;
         if (request.chooser) {
             for (PlayerLauncher.PlayerEntry playerEntry : (Iterable<PlayerLauncher.PlayerEntry>) lazy.getValue()) {
-                if (g5.d_2.a(playerEntry.label, "chooser")) {
+                if (Intrinsics.areEqual(playerEntry.label, "chooser")) {
                     return playerEntry.launcher.tryLaunch(playerEntry, request);
                 }
             }
@@ -52,8 +56,8 @@ public final class PlayerLauncher {
             // registered.
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
-        String selectedPlayer = Settings2.ExternalPlayer.getValue(true);
-        if (g5.d_2.a(selectedPlayer, "clip")) {
+        String selectedPlayer = Settings2.ExternalPlayer.getString(true);
+        if (Intrinsics.areEqual(selectedPlayer, "clip")) {
             // When AppState.isEnabled is true, clip mode copies nothing.
             if (AppState.isEnabled) {
                 return false;
@@ -95,8 +99,8 @@ public final class PlayerLauncher {
             }
         }
         // Reached when no player is selected, no label matches, or every matching launch failed.
-        // The entry returned by U4.n_2.E gets the last try.
-        PlayerLauncher.PlayerEntry playerEntry3 = (PlayerLauncher.PlayerEntry) U4.n_2.E((List) lazy.getValue());
+        // The entry returned by CollectionsKt.last gets the last try.
+        PlayerLauncher.PlayerEntry playerEntry3 = (PlayerLauncher.PlayerEntry) CollectionsKt.last((List) lazy.getValue());
         return playerEntry3.launcher.tryLaunch(playerEntry3, request);
     }
 
@@ -136,7 +140,7 @@ public final class PlayerLauncher {
         public Intent buildIntent(PlayerLauncher.PlayerEntry playerEntry) {
             Intent intent = new Intent("android.intent.action.VIEW");
             String str = playerEntry.packageName;
-            if (StringUtils.emptyToNull(str) != null) {
+            if (StringUtils.trimToNull(str) != null) {
                 intent.setPackage(str);
             }
             return intent;
@@ -240,9 +244,9 @@ public final class PlayerLauncher {
          * string stays unlaunchable.
          */
         public final void setUri(String str) {
-            String str2 = StringUtils.emptyToNull(str);
+            String str2 = StringUtils.trimToNull(str);
             if (str2 != null) {
-                T4.f_2 lazyHolder = AppGlobals.lazyHolder;
+                Lazy lazyHolder = AppGlobals.mainHandler;
                 this.uri = Uri.parse(str2);
             }
         }

@@ -18,8 +18,8 @@ import app.channel.actions.Endpoints;
 import app.crypto.CryptoUtils;
 import app.epg.model.Channel;
 import app.epg.model.GroupFactory;
-import app.util.AppGlobals;
-import app.util.CacheMap;
+import app.core.AppGlobals;
+import app.core.CacheMap;
 import app.util.InnerKey;
 import app.util.JsonHelper;
 import app.util.OuterKey;
@@ -32,7 +32,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.io.CloseableKt;
@@ -61,7 +62,7 @@ public final class PlaylistStore {
     /**
      * Built-in providers keyed by normalized type, built on first use.
      */
-    public static final SynchronizedLazyImpl providers = new SynchronizedLazyImpl<>(new GroupFactory(13));
+    public static final Lazy providers = LazyKt.lazy(new GroupFactory(13));
 
     public static final class Entry {
         public long added;
@@ -375,7 +376,7 @@ public final class PlaylistStore {
         String string = preferences.getString((String) Endpoints.playlistsKey.getValue(), null);
         if (string != null) {
             // stored data is either plain JSON or encrypted Base64
-            if (!StringsKt.startsWith(string, '[')) {
+            if (!StringsKt.startsWith(string, '[', false)) {
                 byte[] encoded = Base64.decode(string, 11);
                 byte[] outer = CryptoUtils.decrypt(OuterKey.bytes, encoded);
                 if (outer != null) {
@@ -397,7 +398,7 @@ public final class PlaylistStore {
             if (string != null) {
                 ArrayList<Entry> parsed = parseEntries(string);
                 ArrayList<Entry> loaded = new ArrayList<>();
-                SynchronizedLazyImpl fallbackProviders = new SynchronizedLazyImpl<>(new ConfigFactory(13));
+                Lazy fallbackProviders = LazyKt.lazy(new ConfigFactory(13));
                 for (Entry entry : parsed) {
                     String type = entry.type;
                     Provider provider;
@@ -417,7 +418,7 @@ public final class PlaylistStore {
                     }
                     entry.providerConfig = provider;
                     applyDefaultAttributes(entry);
-                    StreamSource source = provider.sourceFactory.create(entry);
+                    StreamSource source = provider.sourceFactory.invoke(entry);
                     entry.provider = source;
                     source.entry = entry;
                     loaded.add(entry);
@@ -463,7 +464,7 @@ public final class PlaylistStore {
         if ((provider.flags & 0x40) == 64 && isNew) {
             entry.providerConfig = provider;
             applyDefaultAttributes(entry);
-            StreamSource source = provider.sourceFactory.create(entry);
+            StreamSource source = provider.sourceFactory.invoke(entry);
             entry.provider = source;
             source.entry = entry;
             source.reload(null);
@@ -497,7 +498,7 @@ public final class PlaylistStore {
         }
         entry.providerConfig = provider;
         applyDefaultAttributes(entry);
-        StreamSource source = provider.sourceFactory.create(entry);
+        StreamSource source = provider.sourceFactory.invoke(entry);
         entry.provider = source;
         source.entry = entry;
         ArrayList<Entry> list = new ArrayList<>();

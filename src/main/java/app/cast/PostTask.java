@@ -2,7 +2,7 @@ package app.cast;
 
 import android.os.Handler;
 
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

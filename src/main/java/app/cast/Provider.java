@@ -9,7 +9,6 @@ import app.epg.model.GroupFactory;
 
 import app.player.SwitchDispatcher;
 
-import app.util.PairLists;
 
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -22,6 +21,17 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
 /**
  * key, sourceFactory and flags are always stored as passed; the other constructor inputs can fall
@@ -30,23 +40,23 @@ import java.util.Map;
 public final class Provider {
 
     public static final ProviderRegistry registry = new ProviderRegistry();
-    public static final T4.f_2 builtinProviders = new T4.f_2<>(new ProviderSupplier(11));
-    public static final T4.f_2 extraProviders = new T4.f_2<>(new GroupFactory(8));
-    public static f5.a_2<? extends Collection<Provider>> cachedProviders;
+    public static final Lazy builtinProviders = LazyKt.lazy(new ProviderSupplier(11));
+    public static final Lazy extraProviders = LazyKt.lazy(new GroupFactory(8));
+    public static Function0<? extends Collection<Provider>> cachedProviders;
     public final String key;
     public final String displayName;
     public boolean enabled;
     public final int extraFlags;
     public final int flags;
     public final Map<String, String> headers;
-    public f5.a_2<Boolean> enabledCheck;
+    public Function0<Boolean> enabledCheck;
     public final String[] aliases;
     public final String[] hosts;
     public final LinkedHashMap<String, String> extras;
     public String[] languages;
-    public final f5.a_2<Map<String, String>> validator;
+    public final Function0<Map<String, String>> validator;
     public final int titleResId;
-    public final f5.l_2<SourceConfig.Input, ChannelSource> sourceFactory;
+    public final Function1<SourceConfig.Input, ChannelSource> sourceFactory;
     public final String url;
     public final List<String> tags;
 
@@ -62,7 +72,7 @@ public final class Provider {
             Provider provider1 = new Provider("srb_myviptv", "My vip TV", 0, 0, new ProviderFactory(22), 2, (String[]) null, (String[]) null, (Map) null, (List) null, new GroupFactory(10), 57292);
             Provider provider2 = createProksisProvider("srb_proksis");
             provider2.enabledCheck = new ProviderSupplier(12);
-            return U4.i_2.g(new Provider[]{provider0, provider1, provider2, new Provider("srb_proksis_g", "ProksisTV global", 0, 0, new ConfigFactory(19), 2, (String[]) null, (String[]) null, (Map) null, (List) null, new GroupFactory(11), 57292)});
+            return CollectionsKt.listOf(new Provider[]{provider0, provider1, provider2, new Provider("srb_proksis_g", "ProksisTV global", 0, 0, new ConfigFactory(19), 2, (String[]) null, (String[]) null, (Map) null, (List) null, new GroupFactory(11), 57292)});
         }
 
         /**
@@ -72,51 +82,51 @@ public final class Provider {
         public static List buildProviderList() {
             // Mask 61388 leaves bit 4096 clear, so the tags list passed here is kept. Mask 65484
             // sets that bit, and tags then fall back to the default.
-            Provider provider0 = new Provider("OTT_CLUB", "Ottclub", 0, 0, new ConfigFactory(5), 4, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("ottclub"), (f5.a_2) null, 61388);
-            Provider provider1 = new Provider("EDEM_TV", "Edem / ILook", 0, 0, new ConfigFactory(6), 1, (String[]) null, (String[]) null, (Map) null, U4.i_2.g(new String[]{"edem", "ilook"}), (f5.a_2) null, 61388);
+            Provider provider0 = new Provider("OTT_CLUB", "Ottclub", 0, 0, new ConfigFactory(5), 4, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("ottclub"), (Function0) null, 61388);
+            Provider provider1 = new Provider("EDEM_TV", "Edem / ILook", 0, 0, new ConfigFactory(6), 1, (String[]) null, (String[]) null, (Map) null, CollectionsKt.listOf(new String[]{"edem", "ilook"}), (Function0) null, 61388);
             // Mask 59340 also leaves bit 2048 clear, so this provider keeps its own headers map
             // instead of the default.
-            Provider provider2 = new Provider("CBILLING_TV", "CBilling", 0, 0, new ConfigFactory(12), 4, (String[]) null, (String[]) null, Collections.singletonMap("token", "Публичный ключ"), U4.i_2.g(new String[]{"cbilling", "gomelsat"}), (f5.a_2) null, 59340);
-            Provider provider3 = new Provider("ITV_LIVE", "ITV Live", 0, 0, new ConfigFactory(15), 4, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("itv"), (f5.a_2) null, 61388);
-            Provider provider4 = new Provider("CTPAH_TV", "New СТРАХ HD", 0, 0, new ProviderFactory(18), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            Provider provider5 = new Provider("LIGHT_IPTV", "Light IPTV", 0, 0, new ProviderFactory(19), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            Provider provider6 = new Provider("SHARA_TV", "Shara-TV org", 0, 0, new ConfigFactory(17), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("tvfor"), (f5.a_2) null, 61388);
-            Provider provider7 = new Provider("TV_CLUB", "TV Club", 0, 0, new ProviderFactory(20), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("tvclub"), (f5.a_2) null, 61388);
+            Provider provider2 = new Provider("CBILLING_TV", "CBilling", 0, 0, new ConfigFactory(12), 4, (String[]) null, (String[]) null, Collections.singletonMap("token", "Публичный ключ"), CollectionsKt.listOf(new String[]{"cbilling", "gomelsat"}), (Function0) null, 59340);
+            Provider provider3 = new Provider("ITV_LIVE", "ITV Live", 0, 0, new ConfigFactory(15), 4, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("itv"), (Function0) null, 61388);
+            Provider provider4 = new Provider("CTPAH_TV", "New СТРАХ HD", 0, 0, new ProviderFactory(18), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            Provider provider5 = new Provider("LIGHT_IPTV", "Light IPTV", 0, 0, new ProviderFactory(19), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            Provider provider6 = new Provider("SHARA_TV", "Shara-TV org", 0, 0, new ConfigFactory(17), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("tvfor"), (Function0) null, 61388);
+            Provider provider7 = new Provider("TV_CLUB", "TV Club", 0, 0, new ProviderFactory(20), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("tvclub"), (Function0) null, 61388);
             // Mask 65476 leaves bit 8 clear, so extraFlags keeps the 128 passed here. With 65484
             // it would be forced to 0.
-            Provider provider8 = new Provider("shara_tv", "Shara tv (shara club)", 0, 128, new ConfigFactory(18), 2, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65476);
-            Provider provider9 = new Provider("ipstream_one", "Ipstream One", 0, 128, new ProviderFactory(21), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("ipstream"), (f5.a_2) null, 61380);
-            Provider provider10 = new Provider("TVOE_TV", "Tvoe TV (Stalker)", 0, 0, new ProviderFactory(13), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("tvoetv"), (f5.a_2) null, 61388);
-            Provider provider11 = new Provider("prosto_tv", "Prosto TV", 0, 0, new ConfigFactory(16), 4, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("prosto"), (f5.a_2) null, 61388);
-            Provider provider12 = new Provider("sharavoz", "Sharavoz TV", 0, 0, new ProviderFactory(23), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            Provider provider13 = new Provider("foxtvfun", "Fox-TV", 0, 0, new ConfigFactory(20), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("foxtv"), (f5.a_2) null, 61388);
-            Provider provider14 = new Provider("maximumtvtop", "Maximum-TV", 0, 0, new ProviderFactory(27), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("maximumtv"), (f5.a_2) null, 61388);
-            Provider provider15 = new Provider("vipshara", "Vip Shara IPTV", 0, 0, new ConfigFactory(21), 2, (String[]) null, (String[]) null, U4.x_2.e(new T4.d_2<>("login", "номер"), new T4.d_2<>("pass", "PIN")), (List) null, (f5.a_2) null, 63436);
-            Provider provider16 = new Provider("ottg", "Glanz TV", 0, 0, new ProviderFactory(28), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("glanz"), (f5.a_2) null, 61388);
-            Provider provider17 = new Provider("1ott", "1ott", 0, 0, new ConfigFactory(22), 2, (String[]) null, (String[]) null, U4.x_2.e(new T4.d_2<>("login", "номер"), new T4.d_2<>("pass", "PIN")), (List) null, (f5.a_2) null, 63436);
-            Provider provider18 = new Provider("iptv.online", "IPTV Online", 0, 0, new ProviderFactory(29), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            Provider provider19 = new Provider("antifriz", "Antifriz", 0, 0, new ProviderFactory(8), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
+            Provider provider8 = new Provider("shara_tv", "Shara tv (shara club)", 0, 128, new ConfigFactory(18), 2, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65476);
+            Provider provider9 = new Provider("ipstream_one", "Ipstream One", 0, 128, new ProviderFactory(21), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("ipstream"), (Function0) null, 61380);
+            Provider provider10 = new Provider("TVOE_TV", "Tvoe TV (Stalker)", 0, 0, new ProviderFactory(13), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("tvoetv"), (Function0) null, 61388);
+            Provider provider11 = new Provider("prosto_tv", "Prosto TV", 0, 0, new ConfigFactory(16), 4, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("prosto"), (Function0) null, 61388);
+            Provider provider12 = new Provider("sharavoz", "Sharavoz TV", 0, 0, new ProviderFactory(23), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            Provider provider13 = new Provider("foxtvfun", "Fox-TV", 0, 0, new ConfigFactory(20), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("foxtv"), (Function0) null, 61388);
+            Provider provider14 = new Provider("maximumtvtop", "Maximum-TV", 0, 0, new ProviderFactory(27), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("maximumtv"), (Function0) null, 61388);
+            Provider provider15 = new Provider("vipshara", "Vip Shara IPTV", 0, 0, new ConfigFactory(21), 2, (String[]) null, (String[]) null, MapsKt.mapOf(new Pair<>("login", "номер"), new Pair<>("pass", "PIN")), (List) null, (Function0) null, 63436);
+            Provider provider16 = new Provider("ottg", "Glanz TV", 0, 0, new ProviderFactory(28), 2, (String[]) null, (String[]) null, (Map) null, Collections.singletonList("glanz"), (Function0) null, 61388);
+            Provider provider17 = new Provider("1ott", "1ott", 0, 0, new ConfigFactory(22), 2, (String[]) null, (String[]) null, MapsKt.mapOf(new Pair<>("login", "номер"), new Pair<>("pass", "PIN")), (List) null, (Function0) null, 63436);
+            Provider provider18 = new Provider("iptv.online", "IPTV Online", 0, 0, new ProviderFactory(29), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            Provider provider19 = new Provider("antifriz", "Antifriz", 0, 0, new ProviderFactory(8), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
             Provider provider20 = createQualityProvider("korona", "Korona Tv");
-            Provider provider21 = new Provider("iptvcom", "IPTVCOM net", 0, 0, new ProviderFactory(9), 2, (String[]) null, (String[]) null, U4.x_2.e(new T4.d_2<>("login", "номер"), new T4.d_2<>("pass", "PIN")), (List) null, (f5.a_2) null, 63436);
-            Provider provider22 = new Provider("tvdosug", "TVDosug", 0, 0, new ConfigFactory(7), 2, (String[]) null, (String[]) null, U4.x_2.e(new T4.d_2<>("login", "номер"), new T4.d_2<>("pass", "PIN")), (List) null, (f5.a_2) null, 63436);
-            Provider provider23 = new Provider("setitagila", "Сети Тагила ТВ", 0, 0, new ProviderFactory(10), 16, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            Provider provider24 = new Provider("iptv.team", "IPTV Team", 0, 0, new ConfigFactory(8), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
+            Provider provider21 = new Provider("iptvcom", "IPTVCOM net", 0, 0, new ProviderFactory(9), 2, (String[]) null, (String[]) null, MapsKt.mapOf(new Pair<>("login", "номер"), new Pair<>("pass", "PIN")), (List) null, (Function0) null, 63436);
+            Provider provider22 = new Provider("tvdosug", "TVDosug", 0, 0, new ConfigFactory(7), 2, (String[]) null, (String[]) null, MapsKt.mapOf(new Pair<>("login", "номер"), new Pair<>("pass", "PIN")), (List) null, (Function0) null, 63436);
+            Provider provider23 = new Provider("setitagila", "Сети Тагила ТВ", 0, 0, new ProviderFactory(10), 16, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            Provider provider24 = new Provider("iptv.team", "IPTV Team", 0, 0, new ConfigFactory(8), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
             Provider provider25 = createProksisProvider("proksis");
-            Provider provider26 = new Provider("proksis_g", "ProksisTV global", 0, 0, new ProviderFactory(11), 2, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            Provider provider27 = new Provider("bcu", "BCUMEDIA", 0, 0, new ConfigFactory(9), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
+            Provider provider26 = new Provider("proksis_g", "ProksisTV global", 0, 0, new ProviderFactory(11), 2, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            Provider provider27 = new Provider("bcu", "BCUMEDIA", 0, 0, new ConfigFactory(9), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
             // Labels and codes pair up by position, so the first label selects "variant" and the
             // last selects "low". Mask 63244 keeps both arrays and the headers map. flags 12
             // includes 4, so requiresLogin is true.
-            Provider provider28 = new Provider("viplime", "VipLime", 0, 0, new ProviderFactory(12), 12, (String[]) new String[]{"Адаптивное", "Максимальное", "Среднее", "Низкое"}, (String[]) new String[]{"variant", "high", "middle", "low"}, Collections.singletonMap("server", "Качество"), (List) null, (f5.a_2) null, 63244);
-            Provider provider29 = new Provider("kbc", "KinoBroadCast «KBC»", 0, 0, new ConfigFactory(10), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            Provider provider30 = new Provider("russkoe", "RUSSKOE TV", 0, 0, new ConfigFactory(11), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            Provider provider31 = new Provider("tvteam", "Tv Team", 0, 0, new ProviderFactory(14), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            Provider provider32 = new Provider("ukrainske.tv", "Ukrainske TV", 0, 0, new ProviderFactory(15), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            Provider provider33 = new Provider("kinoshka.tv", "Kinoshka TV", 0, 0, new ConfigFactory(13), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            Provider provider34 = new Provider("y666", "Y666", 0, 0, new ProviderFactory(16), 2, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            Provider provider35 = new Provider("besttvvip", "Best TV vip", 0, 0, new ConfigFactory(14), 2, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            Provider provider36 = new Provider("datv", "DA TV", 0, 0, new ProviderFactory(17), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
-            return U4.i_2.g(new Provider[]{provider0, provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22, provider23, provider24, provider25, provider26, provider27, provider28, provider29, provider30, provider31, provider32, provider33, provider34, provider35, provider36});
+            Provider provider28 = new Provider("viplime", "VipLime", 0, 0, new ProviderFactory(12), 12, (String[]) new String[]{"Адаптивное", "Максимальное", "Среднее", "Низкое"}, (String[]) new String[]{"variant", "high", "middle", "low"}, Collections.singletonMap("server", "Качество"), (List) null, (Function0) null, 63244);
+            Provider provider29 = new Provider("kbc", "KinoBroadCast «KBC»", 0, 0, new ConfigFactory(10), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            Provider provider30 = new Provider("russkoe", "RUSSKOE TV", 0, 0, new ConfigFactory(11), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            Provider provider31 = new Provider("tvteam", "Tv Team", 0, 0, new ProviderFactory(14), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            Provider provider32 = new Provider("ukrainske.tv", "Ukrainske TV", 0, 0, new ProviderFactory(15), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            Provider provider33 = new Provider("kinoshka.tv", "Kinoshka TV", 0, 0, new ConfigFactory(13), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            Provider provider34 = new Provider("y666", "Y666", 0, 0, new ProviderFactory(16), 2, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            Provider provider35 = new Provider("besttvvip", "Best TV vip", 0, 0, new ConfigFactory(14), 2, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            Provider provider36 = new Provider("datv", "DA TV", 0, 0, new ProviderFactory(17), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
+            return CollectionsKt.listOf(new Provider[]{provider0, provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22, provider23, provider24, provider25, provider26, provider27, provider28, provider29, provider30, provider31, provider32, provider33, provider34, provider35, provider36});
         }
 
         /**
@@ -124,38 +134,38 @@ public final class Provider {
          * assign it afterwards.
          */
         public static Provider createProksisProvider(String str) {
-            return new Provider(str, "ProksisTV", 0, 0, new ProviderFactory(25), 2, (String[]) null, (String[]) null, (Map) null, (List) null, (f5.a_2) null, 65484);
+            return new Provider(str, "ProksisTV", 0, 0, new ProviderFactory(25), 2, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
         }
 
         /**
          * The resulting aliases hold quality labels and hosts hold the matching stream codes.
          */
         public static Provider createQualityProvider(String str, String str2) {
-            ArrayList<T4.d_2> qualities = new ArrayList<>();
-            Iterator it = new l5.f_2(1, 7, 1).iterator();
+            ArrayList<Pair> qualities = new ArrayList<>();
+            Iterator it = new IntRange(1, 7).iterator();
             // one high and one low quality variant for each of the streams 1..7
-            while (((l5.e_2) it).l) {
-                int iNextInt = ((U4.s_2) it).a();
-                qualities.add(new T4.d_2(SwitchDispatcher.concatPrefix(iNextInt, " (HQ)"), SwitchDispatcher.concatPrefix(iNextInt, "_hi")));
-                PairLists.addPair(iNextInt + " (LO)", SwitchDispatcher.concatPrefix(iNextInt, "_lo"), qualities);
+            while (((IntProgressionIterator) it).hasNext()) {
+                int iNextInt = ((IntIterator) it).nextInt();
+                qualities.add(new Pair(SwitchDispatcher.concatPrefix(iNextInt, " (HQ)"), SwitchDispatcher.concatPrefix(iNextInt, "_hi")));
+                qualities.add(new Pair(iNextInt + " (LO)", SwitchDispatcher.concatPrefix(iNextInt, "_lo")));
             }
             // The label list starts with "Default" and the code list with an empty string, so
             // index 0 of both arrays is the default choice. Later indexes stay paired because both
             // lists are read from the same pairs in the same order.
             List listOf = Collections.singletonList("Default");
-            ArrayList arrayList = new ArrayList(U4.j_2.l(qualities));
-            for (T4.d_2 pair : qualities) {
-                arrayList.add((String) pair.j);
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(qualities, 10));
+            for (Pair pair : qualities) {
+                arrayList.add((String) pair.getFirst());
             }
-            String[] strArr = (String[]) U4.n_2.F(listOf, arrayList).toArray(new String[0]);
+            String[] strArr = (String[]) CollectionsKt.plus(listOf, arrayList).toArray(new String[0]);
             List listOf2 = Collections.singletonList("");
-            ArrayList arrayList2 = new ArrayList(U4.j_2.l(qualities));
-            for (T4.d_2 pair : qualities) {
-                arrayList2.add((String) pair.k);
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(qualities, 10));
+            for (Pair pair : qualities) {
+                arrayList2.add((String) pair.getSecond());
             }
             // Mask 65292 leaves 64 and 128 clear, so both arrays are kept. It sets 8192, so
             // enabledCheck is null until a caller assigns it.
-            return new Provider(str, str2, 0, 0, new ProviderFactory(24), 10, strArr, (String[]) U4.n_2.F(listOf2, arrayList2).toArray(new String[0]), (Map) null, (List) null, (f5.a_2) null, 65292);
+            return new Provider(str, str2, 0, 0, new ProviderFactory(24), 10, strArr, (String[]) CollectionsKt.plus(listOf2, arrayList2).toArray(new String[0]), (Map) null, (List) null, (Function0) null, 65292);
         }
 
         /**
@@ -164,11 +174,11 @@ public final class Provider {
          */
         public final synchronized Map<String, Provider> getProviderMap() {
             Collection<Provider> collection;
-            f5.a_2 providersSource = Provider.cachedProviders;
+            Function0 providersSource = Provider.cachedProviders;
             // an installed provider source replaces the built-in lists
-            if (providersSource != null && (collection = (Collection) providersSource.c()) != null) {
+            if (providersSource != null && (collection = (Collection) providersSource.invoke()) != null) {
                 // Capacity never drops below 16, however small the collection is.
-                int iCapacityFor = U4.w_2.b(U4.j_2.l(collection));
+                int iCapacityFor = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(collection, 10));
                 if (iCapacityFor < 16) {
                     iCapacityFor = 16;
                 }
@@ -182,13 +192,13 @@ public final class Provider {
             }
             // With AppState.enabled set, no provider from the built-in lists is returned.
             if (AppState.enabled) {
-                return (Map) U4.q_2.j;
+                return (Map) MapsKt.emptyMap();
             }
             // A plain HashMap, so unlike the installed-source path this result has no defined
             // iteration order.
             HashMap map = new HashMap();
             Iterable iterable = (Iterable) Provider.builtinProviders.getValue();
-            int iCapacityFor2 = U4.w_2.b(U4.j_2.l(iterable));
+            int iCapacityFor2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             if (iCapacityFor2 < 16) {
                 iCapacityFor2 = 16;
             }
@@ -201,7 +211,7 @@ public final class Provider {
             // srb lists are skipped.
             if (!AppState.flagSrb) {
                 Iterable iterable2 = (Iterable) Provider.extraProviders.getValue();
-                int iCapacityFor3 = U4.w_2.b(U4.j_2.l(iterable2));
+                int iCapacityFor3 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 if (iCapacityFor3 < 16) {
                     iCapacityFor3 = 16;
                 }
@@ -218,7 +228,7 @@ public final class Provider {
                 while (it.hasNext()) {
                     ((Provider) it.next()).languages = strArr;
                 }
-                int iCapacityFor4 = U4.w_2.b(U4.j_2.l(iterableBuildProviderList));
+                int iCapacityFor4 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterableBuildProviderList, 10));
                 if (iCapacityFor4 < 16) {
                     iCapacityFor4 = 16;
                 }
@@ -234,7 +244,7 @@ public final class Provider {
                 while (it2.hasNext()) {
                     ((Provider) it2.next()).enabled = true;
                 }
-                int iCapacityFor5 = U4.w_2.b(U4.j_2.l(iterableBuildExtraProviders));
+                int iCapacityFor5 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterableBuildExtraProviders, 10));
                 if (iCapacityFor5 < 16) {
                     iCapacityFor5 = 16;
                 }
@@ -245,13 +255,13 @@ public final class Provider {
                 map.putAll(linkedHashMap5);
             }
             // Merged in after every batch, so its entries win on any key clash.
-            map.putAll(U4.q_2.j);
+            map.putAll(MapsKt.emptyMap());
             return map;
         }
     }
 
     // bits of i4 mark arguments that were left out and take their default values
-    public Provider(String str, String str2, int i, int i2, f5.l_2 function1, int i3, String[] strArr, String[] strArr2, Map map, List list, f5.a_2 function0, int i4) {
+    public Provider(String str, String str2, int i, int i2, Function1 function1, int i3, String[] strArr, String[] strArr2, Map map, List list, Function0 function0, int i4) {
         // No default applies to key, sourceFactory or flags; a null passed for them stays null.
         this.key = str;
         // Example: mask 65484 sets 4, 8, 64, 128, 2048, 4096 and 8192 but not 2. Of the optional
@@ -267,8 +277,8 @@ public final class Provider {
         // a GroupFactory(7) validator, enabled false and no languages.
         this.extras = new LinkedHashMap();
         this.url = null;
-        this.headers = (i4 & 2048) != 0 ? (Map) U4.q_2.j : map;
-        this.tags = (i4 & 4096) != 0 ? (List) U4.p_2.j : list;
+        this.headers = (i4 & 2048) != 0 ? (Map) MapsKt.emptyMap() : map;
+        this.tags = (i4 & 4096) != 0 ? (List) EmptyList.INSTANCE : list;
         this.validator = new GroupFactory(7);
         this.enabledCheck = (i4 & 8192) != 0 ? null : function0;
         this.enabled = false;

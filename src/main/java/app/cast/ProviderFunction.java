@@ -27,16 +27,19 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.CharsKt;
 
 /**
  * classId picks the branch to run. Any id without its own case falls to the default branch, which
  * reads entry.aliases.
  */
-public final class ProviderFunction implements f5.l_2 {
+public final class ProviderFunction implements Function1 {
     public final int classId;
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
                 return new ImportSource();
@@ -50,7 +53,7 @@ public final class ProviderFunction implements f5.l_2 {
                 return new CatalogProvider();
             case 5:
                 ((Runnable) obj).run();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 6:
                 return String.valueOf(((Channel) obj).epgId);
             case 7: {
@@ -63,7 +66,7 @@ public final class ProviderFunction implements f5.l_2 {
                 return ((Channel) obj).number == 0;
             case 9:
                 ((EpgEvents.EpgListener) obj).onSync();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 10:
                 return Boolean.TRUE;
             case 11:
@@ -73,7 +76,7 @@ public final class ProviderFunction implements f5.l_2 {
                 int value = ((Byte) obj).byteValue() & 0xff;
                 // Any unsigned byte fits in two radix-23 digits, because 23 squared is 529. For
                 // example, 5 gives "05" and 255 (11 × 23 + 2) gives "b2".
-                h1.u_2.b(23);
+                CharsKt.checkRadix(23);
                 String str = Integer.toString(value, 23);
                 int length = str.length();
                 if (length != 1) {

@@ -34,6 +34,11 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Base for playlist sources. Most hooks return neutral defaults. The source's settings come from
@@ -58,7 +63,7 @@ public abstract class StreamSource {
             CategoryType find = CategoryType.CategoryRegistry.find(CategoryType.NAMED, str);
             // Adult tags count only when the title does not match a named category. A registered
             // category always wins.
-            if (find == null && (map.get(M3uTags.M3uTag.ADULT_TAG) != null || g5.d_2.a(map.get(M3uTags.M3uTag.ADULT_FLAG), "1"))) {
+            if (find == null && (map.get(M3uTags.M3uTag.ADULT_TAG) != null || Intrinsics.areEqual(map.get(M3uTags.M3uTag.ADULT_FLAG), "1"))) {
                 find = CategoryType.ADULT;
             }
             channelGroup = find != null ? new ChannelGroup(find.type, str, str) : new ChannelGroup(ChannelInfo.Generic, str, str);
@@ -66,7 +71,7 @@ public abstract class StreamSource {
             if (str2 != null) {
                 // A logo value is kept only when the check for "://" passes. Anything else is
                 // dropped rather than stored as displayTitle.
-                if (!o5.k_2.c0(str2, "://", false)) {
+                if (!StringsKt.contains(str2, "://", false)) {
                     str2 = null;
                 }
                 if (str2 != null) {
@@ -83,7 +88,7 @@ public abstract class StreamSource {
     }
 
     public List<VodItem> listChildren(VodItem vodItem, MediaTree.LoadProgress loadProgress) {
-        return U4.p_2.j;
+        return EmptyList.INSTANCE;
     }
 
     public void collectItems(Collection collection3, EpgLoadState epgLoadState, EpgBatchCollector epgBatchCollector) {
@@ -125,7 +130,7 @@ public abstract class StreamSource {
     }
 
     public List<String> getCategories(EpgLoadState type) {
-        return U4.p_2.j;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -134,7 +139,7 @@ public abstract class StreamSource {
      */
     public List<EpgSource> buildOptions(EpgLoadState type) {
         Iterable<String> paramValues = this.getCategories(type);
-        ArrayList<EpgSource> options = new ArrayList<>(U4.j_2.l(paramValues));
+        ArrayList<EpgSource> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paramValues, 10));
         for (String category : paramValues) {
             PlaylistStore.Entry entry = channel;
             if (entry == null) {
@@ -150,15 +155,15 @@ public abstract class StreamSource {
      * values count as absent.
      */
     public final String getReferer(Channel channel) {
-        String refer = StringUtils.emptyToNull(channel != null ? channel.getAttribute("ref") : null);
+        String refer = StringUtils.trimToNull(channel != null ? channel.getAttribute("ref") : null);
         if (refer == null) {
             PlaylistStore.Entry entry = this.channel;
-            refer = StringUtils.emptyToNull((entry != null ? entry : null).attributes.get("ref"));
+            refer = StringUtils.trimToNull((entry != null ? entry : null).attributes.get("ref"));
         }
         return refer;
     }
 
-    public f5.p_2<String, Integer, List<VodItem>> getNextPage() {
+    public Function2<String, Integer, List<VodItem>> getNextPage() {
         return null;
     }
 
@@ -178,10 +183,10 @@ public abstract class StreamSource {
      * Same lookup order as getReferer, using the "ua" attribute.
      */
     public String getUserAgent(Channel channel) {
-        String userAgent = StringUtils.emptyToNull(channel != null ? channel.getAttribute("ua") : null);
+        String userAgent = StringUtils.trimToNull(channel != null ? channel.getAttribute("ua") : null);
         if (userAgent == null) {
             PlaylistStore.Entry entry = this.channel;
-            userAgent = StringUtils.emptyToNull((entry != null ? entry : null).attributes.get("ua"));
+            userAgent = StringUtils.trimToNull((entry != null ? entry : null).attributes.get("ua"));
         }
         return userAgent;
     }
@@ -225,7 +230,7 @@ public abstract class StreamSource {
     }
 
     /**
-     * A "cnn" attribute that o5.g.S turns into a number overrides the default. Any result below 1
+     * A "cnn" attribute that StringsKt.toIntOrNull turns into a number overrides the default. Any result below 1
      * becomes 100; for example, cnn 0 or -2 gives 100 and cnn 3 gives 3.
      */
     public final int getConnectionLimit() {
@@ -236,7 +241,7 @@ public abstract class StreamSource {
         }
         String entry = el.attributes.get("cnn");
         Integer parsed;
-        if (entry != null && (parsed = o5.g.S(10, entry)) != null) {
+        if (entry != null && (parsed = StringsKt.toIntOrNull(entry, 10)) != null) {
             connectionLimit = parsed;
         } else {
             connectionLimit = getDefaultConnectionLimit();
@@ -304,7 +309,7 @@ public abstract class StreamSource {
             if (details != null) {
                 arrayList.add(details);
             }
-            return U4.n_2.D(arrayList, null, null, null, null, 63);
+            return CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
         }
         public SourceDescription(boolean isLockedOut, Integer maxDuration, String systemInfo, String providerName) {
             locked = isLockedOut;

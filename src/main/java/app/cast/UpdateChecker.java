@@ -7,7 +7,7 @@ import app.storage.Flag;
 import app.tasks.ConfigFactory;
 import app.tasks.ProviderFactory;
 import app.ui.actions.FlagsState;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import app.util.TimeSpan;
 
 import android.app.Activity;
@@ -29,6 +29,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * Checks a remote source for a newer build and starts an async fetch, but only when the reminder
@@ -36,8 +42,8 @@ import java.util.List;
  * sourceSupplier and changelogFormatter are set.
  */
 public final class UpdateChecker {
-    public static f5.a_2<String> sourceSupplier;
-    public static f5.l_2<? super VersionInfo, String> changelogFormatter;
+    public static Function0<String> sourceSupplier;
+    public static Function1<? super VersionInfo, String> changelogFormatter;
 
     public static final class VersionInfo {
         public final String versionName;
@@ -69,9 +75,8 @@ public final class UpdateChecker {
         @Override
         public final boolean install(Activity activity, File apk) {
             if (Build.VERSION.SDK_INT >= 24) {
-                Uri uri = FileProvider.c(0, activity.getApplicationContext(),
-                        activity.getApplicationContext().getPackageName() + ".provider")
-                        .b(apk);
+                Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(),
+                        activity.getApplicationContext().getPackageName() + ".provider", apk);
                 Intent i = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                 i.setDataAndType(uri, "application/vnd.android.package-archive");
                 // Without the read grant, the installer app cannot open the content URI.
@@ -103,12 +108,12 @@ public final class UpdateChecker {
             {
                 FileInputStream is = new FileInputStream(apk);
                 try {
-                    h1.k_2.l(is, sessionStream);
+                    ByteStreamsKt.copyTo(is, sessionStream, 8192);
                 } catch (Throwable e) {
-                    H0.d_2.d(is, e);
+                    CloseableKt.closeFinally(is, e);
                     throw e;
                 }
-                H0.d_2.d(is, null);
+                CloseableKt.closeFinally(is, null);
             }
             // fsync comes before close so the written bytes are persisted before the session is
             // committed.
@@ -185,31 +190,31 @@ public final class UpdateChecker {
         // Unless forced or needUpdate is "on", two gates apply, both on the timeOffset-adjusted
         // clock. The fixed constant plus installerFactory's span must lie in the past, and the
         // stored reminder seconds must not be in the future.
-        if (!this.forced && !g5.d_2.a(PrefKeys.needUpdate.getValue(), "on")) {
+        if (!this.forced && !Intrinsics.areEqual(PrefKeys.needUpdate.getValue(), "on")) {
             // fixed base time plus the configured delay must have passed
             if (1738012250104L + ((TimeSpan) installerFactory.c()).millis >= System.currentTimeMillis() + AppGlobals.timeOffset)
                 return;
             if (checkSetting.getInt() > (int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000))
                 return;
         }
-        f5.a_2<String> supplier = sourceSupplier;
+        Function0<String> supplier = sourceSupplier;
         if (supplier == null)
             return;
         // A null source ends the check silently.
-        String source = supplier.c();
+        String source = supplier.invoke();
         if (source == null)
             return;
         // current version
-        T4.d_2<String, Integer> cur;
+        Pair<String, Integer> cur;
         try {
             Context appContext = this.activity.getApplicationContext();
             PackageInfo pInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
             // API 28+ reads the long version code and truncates it to int. Older versions use
             // versionCode.
             if (Build.VERSION.SDK_INT >= 28) {
-                cur = new T4.d_2<String, Integer>(pInfo.versionName, (int) pInfo.getLongVersionCode());
+                cur = new Pair<String, Integer>(pInfo.versionName, (int) pInfo.getLongVersionCode());
             } else {
-                cur = new T4.d_2<String, Integer>(pInfo.versionName, pInfo.versionCode);
+                cur = new Pair<String, Integer>(pInfo.versionName, pInfo.versionCode);
             }
         } catch (PackageManager.NameNotFoundException e) {
             AppGlobals.logError(e, null);
@@ -218,8 +223,8 @@ public final class UpdateChecker {
         // A failed package lookup is logged and the check stops.
         if (cur == null)
             return;
-        String version = cur.j;
-        int buildNumber = cur.k;
+        String version = cur.getFirst();
+        int buildNumber = cur.getSecond();
         // installer
         Installer installer;
         switch (this.installerMode) {
@@ -235,7 +240,7 @@ public final class UpdateChecker {
         if (!installer.isSupported())
             return;
         // remind time
-        checkSetting.set((int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000) + ((int) (((TimeSpan) serverTimeProvider.c()).millis / 1000L)));
+        checkSetting.set((int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000) + ((int) (((TimeSpan) serverTimeProvider.invoke()).millis / 1000L)));
         // request update
         WebFetcher.fetchAsync(source, new EntryFilterAction(buildNumber, this, version, installer), null, 22);
     }

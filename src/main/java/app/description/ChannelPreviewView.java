@@ -17,7 +17,7 @@ import app.codec.SoftVlcSupport;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
 import app.menu.Settings2;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import epg2.EpgRecord;
 
@@ -68,7 +68,7 @@ public final class ChannelPreviewView extends FrameLayout {
 
         // Codec 0 resolves to 1 when isFlagFive is false, and stays 0 otherwise. Codec 3 falls
         // back to 1 when soft VLC is unavailable.
-        int flavor = Settings2.StudioCodec.get();
+        int flavor = (int) Settings2.StudioCodec.getLong(true);
         if (flavor == 0) {
             flavor = !FeatureFlags.isFlagFive() ? 1 : 0;
         }
@@ -105,9 +105,9 @@ public final class ChannelPreviewView extends FrameLayout {
         // The view is referenced weakly so run can detect that it was collected or detached.
         PlayerStartRunnable task = new PlayerStartRunnable(new WeakReference<>(this), this, shouldReset, callback, newEpg, newChannel);
         if (delay <= 0L) {
-            ((Handler) AppGlobals.handler.getValue()).post(task);
+            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
         } else {
-            ((Handler) AppGlobals.handler.getValue()).postDelayed(task, delay);
+            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
         }
     }
 
@@ -163,7 +163,7 @@ public final class ChannelPreviewView extends FrameLayout {
                 }
             } catch (Exception e2) {
                 // Errors are logged and swallowed, so a failed start leaves the callback uncalled.
-                AppGlobals.log(e2, null);
+                AppGlobals.logError(e2, null);
             }
         }
 

@@ -2,17 +2,17 @@ package app.description;
 
 import android.os.Handler;
 
-import app.collections.CollectionUtils;
-import app.collections.EmptyItems;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.EmptyList;
 import app.core.AppGlobals;
 import app.data.ChannelStore;
 import app.data.ProgramStore;
 import app.data.Repositories;
 import app.details.ProgramDetails;
-import app.functions.Action0;
 import app.internal.Checks;
-import app.internal.ObjectHolder;
-import app.lang.VoidResult;
 import app.menu.Settings2;
 import app.epg.model.Channel;
 import app.model.Program;
@@ -32,15 +32,15 @@ import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
  * Gathers what a description view shows for an item and posts it to the main thread. Requests
  * superseded by a newer requestCounter value are dropped.
  */
-public final class DescriptionLoader implements Action0 {
+public final class DescriptionLoader implements Function0 {
     public final int requestId;
     public final ShowDescriptionView view;
     public final Object item;
     public final boolean refresh;
     public final boolean forceReload;
-    public final Action0 onLoaded;
+    public final Function0 onLoaded;
 
-    public DescriptionLoader(int requestId, Action0 onLoaded, Object item, ShowDescriptionView view, boolean refresh, boolean forceReload) {
+    public DescriptionLoader(int requestId, Function0 onLoaded, Object item, ShowDescriptionView view, boolean refresh, boolean forceReload) {
         this.requestId = requestId;
         this.view = view;
         this.item = item;
@@ -50,14 +50,14 @@ public final class DescriptionLoader implements Action0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         ShowDescriptionView view = this.view;
         int current = view.requestCounter.get();
         int requestId = this.requestId;
-        VoidResult result;
+        Unit result;
         // A newer request has superseded this one
         if (requestId != current) {
-            result = VoidResult.INSTANCE;
+            result = Unit.INSTANCE;
         } else {
             Reference reference = view.shownItemRef;
             Object shown = reference != null ? reference.get() : null;
@@ -66,47 +66,47 @@ public final class DescriptionLoader implements Action0 {
             boolean refresh = this.refresh;
             // The same item is skipped unless refresh or forceReload is set.
             if (sameItem && !refresh && !forceReload) {
-                result = VoidResult.INSTANCE;
+                result = Unit.INSTANCE;
             } else {
                 // Recorded before loading, so a repeat call for this item is skipped while this
                 // one is still running.
                 view.shownItemRef = new WeakReference<>(item);
-                ObjectHolder details = new ObjectHolder();
-                details.value = item instanceof ProgramDetails ? (ProgramDetails) item : null;
-                ObjectHolder channelName = new ObjectHolder();
-                ObjectHolder channel = new ObjectHolder();
-                ObjectHolder program = new ObjectHolder();
-                ObjectHolder nextPrograms = new ObjectHolder();
-                ObjectHolder upcomingPrograms = new ObjectHolder();
-                ObjectHolder vodItem = new ObjectHolder();
+                Ref.ObjectRef details = new Ref.ObjectRef();
+                details.element = item instanceof ProgramDetails ? (ProgramDetails) item : null;
+                Ref.ObjectRef channelName = new Ref.ObjectRef();
+                Ref.ObjectRef channel = new Ref.ObjectRef();
+                Ref.ObjectRef program = new Ref.ObjectRef();
+                Ref.ObjectRef nextPrograms = new Ref.ObjectRef();
+                Ref.ObjectRef upcomingPrograms = new Ref.ObjectRef();
+                Ref.ObjectRef vodItem = new Ref.ObjectRef();
                 if (item instanceof ProgramGroup) {
                     HashSet entries = ((ProgramGroup) item).entries;
                     Object first;
                     if (entries != null) {
-                        first = CollectionUtils.firstOrNull(entries);
+                        first = CollectionsKt.firstOrNull(entries);
                     } else {
                         first = null;
                     }
-                    program.value = first instanceof Program ? (Program) first : null;
+                    program.element = first instanceof Program ? (Program) first : null;
                 } else if (item instanceof Channel) {
-                    channel.value = item;
-                    channelName.value = ((Channel) item).getName();
+                    channel.element = item;
+                    channelName.element = ((Channel) item).getName();
                     long timeShift;
-                    if (((Channel) channel.value).hasArchive) {
+                    if (((Channel) channel.element).hasArchive) {
                         // TimeWarp counts hours, e.g. 2 gives an offset of 7,200,000 ms. Channels
                         // without archive always use offset 0.
-                        timeShift = (long) ((double) 3600000L * (int) Settings2.TimeWarp.numberValue(true));
+                        timeShift = (long) ((double) 3600000L * (int) Settings2.TimeWarp.getLong(true));
                     } else {
                         timeShift = 0L;
                     }
-                    Program currentProgram = ChannelStore.programAt(Repositories.channels, (Channel) channel.value, false, timeShift, 2);
-                    program.value = currentProgram;
+                    Program currentProgram = ChannelStore.programAt(Repositories.channels, (Channel) channel.element, false, timeShift, 2);
+                    program.element = currentProgram;
                     // Next and upcoming lists are built only for an unshifted, non-placeholder
                     // program.
                     if (timeShift == 0L && !currentProgram.isPlaceholder()) {
                         if (view.nextProgramsView != null) {
                             ProgramStore programs = Repositories.programs;
-                            Channel programChannel = (Channel) channel.value;
+                            Channel programChannel = (Channel) channel.element;
                             int count = view.nextProgramsCount;
                             // -1 means reuse upcomingProgramsCount for archived channels, and none
                             // otherwise.
@@ -118,26 +118,26 @@ public final class DescriptionLoader implements Action0 {
                                 }
                             }
                             // The search starts one millisecond after the current program's start.
-                            nextPrograms.value = programs.nextPrograms(programChannel, count, ((Program) program.value).startTime() + 1L);
+                            nextPrograms.element = programs.nextPrograms(programChannel, count, ((Program) program.element).startTime() + 1L);
                         }
                         if (view.upcomingProgramsView != null) {
                             ProgramStore programs = Repositories.programs;
-                            Channel programChannel = (Channel) channel.value;
+                            Channel programChannel = (Channel) channel.element;
                             int upcomingCount = view.upcomingProgramsCount;
                             // The window starts one millisecond before the current end and spans
                             // toMillis(3) per requested program. Counts below 1 give an empty
                             // list.
-                            long from = ((Program) program.value).endTime() - 1L;
-                            upcomingPrograms.value = programChannel != null && upcomingCount >= 1
-                                    ? ProgramStore.programsInRange(programs, programChannel, from, TimeSpans.toMillis(Integer.valueOf(3)) * upcomingCount + from, upcomingCount, false, 16) : EmptyItems.INSTANCE;
+                            long from = ((Program) program.element).endTime() - 1L;
+                            upcomingPrograms.element = programChannel != null && upcomingCount >= 1
+                                    ? ProgramStore.programsInRange(programs, programChannel, from, TimeSpans.toMillis(Integer.valueOf(3)) * upcomingCount + from, upcomingCount, false, 16) : EmptyList.INSTANCE;
                         }
                     }
                 } else if (item instanceof Program) {
-                    program.value = item;
+                    program.element = item;
                 } else if (item instanceof VodItem) {
-                    vodItem.value = item;
+                    vodItem.element = item;
                     VodItem vod = (VodItem) item;
-                    details.value = vod.details;
+                    details.element = vod.details;
                     VodProvider provider = VodProviders.forItem(vod);
                     if (provider != null) {
                         // VOD details arrive later through the callback, tagged with this
@@ -145,30 +145,30 @@ public final class DescriptionLoader implements Action0 {
                         provider.loadDetails(vod, new DescriptionCallback(this.onLoaded, requestId, view, 0));
                     }
                 }
-                Object found = program.value;
+                Object found = program.element;
                 if (found != null) {
                     // If the lookup finds no channel or no name, the name taken from a Channel
                     // item is kept.
                     Channel programChannel = ChannelStore.findChannel(Repositories.channels, ((Program) found).channelId);
-                    channel.value = programChannel;
+                    channel.element = programChannel;
                     String name;
                     if (programChannel == null || (name = programChannel.getName()) == null) {
-                        name = (String) channelName.value;
+                        name = (String) channelName.element;
                     }
-                    channelName.value = name;
-                    if (!((Program) program.value).isPlaceholder()) {
+                    channelName.element = name;
+                    if (!((Program) program.element).isPlaceholder()) {
                         // Details cached on the program win. Otherwise they are looked up once and
                         // stored on the program, even when the result is null.
-                        ProgramDetails cached = ((Program) program.value).details;
+                        ProgramDetails cached = ((Program) program.element).details;
                         if (cached != null) {
-                            details.value = cached;
+                            details.element = cached;
                         }
-                        if (details.value == null) {
-                            Channel detailsChannel = (Channel) channel.value;
-                            long start = ((Program) program.value).startTime();
+                        if (details.element == null) {
+                            Channel detailsChannel = (Channel) channel.element;
+                            long start = ((Program) program.element).startTime();
                             ProgramDetails loaded = ProgramStore.findDetails(start, detailsChannel);
-                            details.value = loaded;
-                            ((Program) program.value).details = loaded;
+                            details.element = loaded;
+                            ((Program) program.element).details = loaded;
                         }
                     }
                 }
@@ -176,15 +176,15 @@ public final class DescriptionLoader implements Action0 {
                 // is left as it was.
                 if (refresh) {
                     Reference shownDetails = view.shownDetailsRef;
-                    if (Checks.areEqual(shownDetails != null ? (ProgramDetails) shownDetails.get() : null, details.value)) {
-                        return VoidResult.INSTANCE;
+                    if (Checks.areEqual(shownDetails != null ? (ProgramDetails) shownDetails.get() : null, details.element)) {
+                        return Unit.INSTANCE;
                     }
                 }
-                view.shownDetailsRef = new WeakReference<>(details.value);
+                view.shownDetailsRef = new WeakReference<>(details.element);
                 // Checked again because the lookups above may let a newer request start in the
                 // meantime.
                 if (requestId != view.requestCounter.get()) {
-                    result = VoidResult.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     // With -1 the update is always posted at once.
                     long longValue = Integer.valueOf(-1).longValue();
@@ -194,7 +194,7 @@ public final class DescriptionLoader implements Action0 {
                     } else {
                         ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(update, longValue);
                     }
-                    result = VoidResult.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
             }
         }

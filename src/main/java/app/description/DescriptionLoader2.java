@@ -11,13 +11,17 @@ import app.epg.model.TvProgram;
 import app.epg.model.VirtualChannelGroup;
 import app.playlist3.VodItem;
 import app.ui.actions.Suppliers;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import epg2.EpgRecord;
 
 import kotlin.jvm.internal.Ref;
 
 import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.ranges.IntRange;
+import app.upnp.StringUtils;
 
 /**
  * Builds the description text and binds it to the view. It checks at each stage that requestId
@@ -79,10 +83,7 @@ public final class DescriptionLoader2 implements Runnable {
             if (shouldDo) {
                 loadingText = DeviceIdHelper.format(
                         DeviceIdHelper.truncate(
-                                l5.j_2.q(
-                                        j5.c_2.j,
-                                        new l5.f_2(12, 120, 1)
-                                ), 2)
+                                RangesKt.random(new IntRange(12, 120), kotlin.random.Random.Default), 2)
                 );
             } else {
                 Object program = programRef.element;
@@ -90,22 +91,18 @@ public final class DescriptionLoader2 implements Runnable {
                 // the next line. A missing description becomes an empty string.
                 if (view.getShowVodPath() && program != null) {
                     // VoD: show full path
-                    String path = U4.n_2.D(
-                            ((VodItem) program).getAncestors(), "/", null, null,
-                            ProgramTitleExtractor.INSTANCE, 30);
+                    String path = CollectionsKt.joinToString(((VodItem) program).getAncestors(), "/", "", "", -1, "...", ProgramTitleExtractor.INSTANCE);
                     EpgRecord epg = (EpgRecord) epgRef.element;
                     loadingText = path + "\n"
                             + Objects.toString(
-                                    h1.k_2.I(epg != null ? epg.getDescription() : null),
+                                    StringUtils.trimToNull(epg != null ? epg.getDescription() : null),
                             "");
                 } else {
                     TvProgram programInfo = (TvProgram) programInfoRef.element;
-                    loadingText = h1.k_2.I(
-                            (programInfo != null) ? programInfo.sourceKey != null ? programInfo.sourceKey : "" : null
-                    );
+                    loadingText = StringUtils.trimToNull((programInfo != null) ? programInfo.sourceKey != null ? programInfo.sourceKey : "" : null);
                     if (loadingText == null) {
                         EpgRecord epg = (EpgRecord) epgRef.element;
-                        loadingText = h1.k_2.I(epg != null ? epg.getDescription() : null);
+                        loadingText = StringUtils.trimToNull(epg != null ? epg.getDescription() : null);
                     }
                 }
             }
@@ -132,7 +129,7 @@ public final class DescriptionLoader2 implements Runnable {
             }
             return;
         } catch (Exception e) {
-            AppGlobals.log(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.description;
 
-import androidx.leanback.widget.c_2;
+import androidx.leanback.widget.BaseGridView;
 import android.app.Activity;
 import android.os.Handler;
 
@@ -9,10 +9,10 @@ import app.channel.actions.ResultFilter;
 import app.channel.actions.SearchUtils;
 import app.dialog.ActionHandler;
 import app.dialog.CategoryRowsPresenter;
-import app.dialog.CategoryRowsPresenter.ItemsLoadedTask;
-import app.dialog.CategoryRowsPresenter.SelectByDateTask;
-import app.dialog.CategoryRowsPresenter.SelectByItemTask;
-import app.dialog.CategoryRowsPresenter.SelectByTimeTask;
+import app.dialog.ItemsLoadedTask;
+import app.dialog.SelectByDateTask;
+import app.dialog.SelectByItemTask;
+import app.dialog.SelectByTimeTask;
 import app.dialog.PlayerController;
 import app.epg.ArchiveCache;
 import app.epg.NameDefaulter;
@@ -25,7 +25,7 @@ import app.menu.OptionsHandler;
 import app.menu.PrefKeys;
 import app.options.MenuOptions;
 import app.playlist2.SearchResultHandler;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -123,7 +123,7 @@ public final class DescriptionTask implements Function0 {
                             programItems = categoryRowsPresenter.host.getProgramList(group);
                         }
                         GridBridge bridge = categoryRowsPresenter.rowViews.get(2);
-                        c_2 grid = bridge != null ? bridge.adapter : null;
+                        BaseGridView grid = bridge != null ? bridge.adapter : null;
                         // The delay is fixed at -1, so the task is always posted without delay.
                         long delay = -1L;
                         // The grid is held weakly so the queued task does not keep the adapter
@@ -131,9 +131,9 @@ public final class DescriptionTask implements Function0 {
                         WeakReference gridWeak = grid != null ? new WeakReference<>(grid) : null;
                         ItemsLoadedTask task = new ItemsLoadedTask(gridWeak, requestId, categoryRowsPresenter, group, programItems, target);
                         if (delay <= 0L) {
-                            ((Handler) AppGlobals.handler.getValue()).post(task);
+                            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
                         } else {
-                            ((Handler) AppGlobals.handler.getValue()).postDelayed(task, delay);
+                            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
                         }
                         break;
                     }
@@ -141,40 +141,40 @@ public final class DescriptionTask implements Function0 {
                         // A target that is not a Channel is passed as null.
                         List<Object> programItems = categoryRowsPresenter.host.getProgramItems(target instanceof Channel ? (Channel)target : null);
                         GridBridge bridge = categoryRowsPresenter.rowViews.get(2);
-                        c_2 grid = bridge != null ? bridge.adapter : null;
+                        BaseGridView grid = bridge != null ? bridge.adapter : null;
                         long delay = -1L;
                         WeakReference gridWeak = grid != null ? new WeakReference<>(grid) : null;
                         SelectByItemTask task = new SelectByItemTask(gridWeak, requestId, categoryRowsPresenter, programItems);
                         if (delay <= 0L) {
-                            ((Handler) AppGlobals.handler.getValue()).post(task);
+                            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
                         } else {
-                            ((Handler) AppGlobals.handler.getValue()).postDelayed(task, delay);
+                            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
                         }
                         break;
                     }
                     case 3: {
                         GridBridge bridge = categoryRowsPresenter.rowViews.get(4);
-                        c_2 grid = bridge != null ? bridge.adapter : null;
+                        BaseGridView grid = bridge != null ? bridge.adapter : null;
                         long delay = -1L;
                         WeakReference gridWeak = grid != null ? new WeakReference<>(grid) : null;
                         SelectByDateTask task = new SelectByDateTask(gridWeak, requestId, categoryRowsPresenter, target);
                         if (delay <= 0L) {
-                            ((Handler) AppGlobals.handler.getValue()).post(task);
+                            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
                         } else {
-                            ((Handler) AppGlobals.handler.getValue()).postDelayed(task, delay);
+                            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
                         }
                         break;
                     }
                     case 4: {
                         GridBridge bridge = categoryRowsPresenter.rowViews.get(3);
-                        c_2 grid = bridge != null ? bridge.adapter : null;
+                        BaseGridView grid = bridge != null ? bridge.adapter : null;
                         long delay = -1L;
                         WeakReference gridWeak = grid != null ? new WeakReference<>(grid) : null;
                         SelectByTimeTask task = new SelectByTimeTask(gridWeak, requestId, categoryRowsPresenter, target);
                         if (delay <= 0L) {
-                            ((Handler) AppGlobals.handler.getValue()).post(task);
+                            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
                         } else {
-                            ((Handler) AppGlobals.handler.getValue()).postDelayed(task, delay);
+                            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
                         }
                         break;
                     }
@@ -193,7 +193,7 @@ public final class DescriptionTask implements Function0 {
                 // reports an ad should show.
                 if (PrefKeys.searchFuture.get()) {
                     BaseApplication baseApplication = BaseApplication.instance;
-                    showAds = baseApplication.shouldShowAd();
+                    showAds = baseApplication.isFullVersion();
                 } else {
                     showAds = false;
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.stream.StreamLabel;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -59,7 +59,7 @@ public final class EpgTextUpdater implements Runnable {
             }
 
         } catch (Exception e) {
-            AppGlobals.log(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import app.channel.actions.UiUtils;
 import app.core.AppGlobals;
-import app.functions.Action2;
-import app.lang.Pair2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
 import app.menu.Settings2;
 import app.overlay.BaseOverlayService;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -61,7 +61,7 @@ public final class LayoutUtils {
             }
             // The params are set again so the view lays out with the changed gravity.
             textView.setLayoutParams(layoutParams);
-            if (Settings2.ShowClockInPlHuge.booleanValue(true)) {
+            if (Settings2.ShowClockInPlHuge.getBoolean(true)) {
                 UiUtils uiUtils = UiUtils.INSTANCE;
                 // Unit 0 is pixels, matching the resolved dimension.
                 textView.setTextSize(0, UiUtils.resolveDimension(textView.getContext(), 2130969241));
@@ -133,7 +133,7 @@ public final class LayoutUtils {
         return string;
     }
 
-    public static void scaleVideoLayout(int videoWidth, int videoHeight, int visibleWidth, int visibleHeight, double aspectRatio, double availableWidth, double availableHeight, int scalingMode, Action2 sizeAdjuster, View view, FrameLayout frameLayout) {
+    public static void scaleVideoLayout(int videoWidth, int videoHeight, int visibleWidth, int visibleHeight, double aspectRatio, double availableWidth, double availableHeight, int scalingMode, Function2 sizeAdjuster, View view, FrameLayout frameLayout) {
         // Does nothing until both video dimensions exceed 1.
         if (videoWidth <= 1 || videoHeight <= 1) {
             return;
@@ -143,7 +143,7 @@ public final class LayoutUtils {
         // The ratio is taken before margins are removed, so mode 1 compares against the full area.
         double availableRatio = width / height;
         UiUtils uiUtils = UiUtils.INSTANCE;
-        int dpToPx = UiUtils.dpToPx((int) Settings2.Margins.numberValue(true));
+        int dpToPx = UiUtils.dpToPx((int) Settings2.Margins.getLong(true));
         Number margin = dpToPx;
         // A margin of zero or less is ignored. Otherwise it comes off each side, so each dimension
         // shrinks by twice the margin.
@@ -214,9 +214,9 @@ public final class LayoutUtils {
         }
         if (sizeAdjuster != null) {
             // The adjuster must return a Pair2 of Numbers, width first.
-            Pair2 pair = (Pair2) sizeAdjuster.call(Double.valueOf(targetWidth), Double.valueOf(targetHeight));
-            targetWidth = ((Number) pair.first).doubleValue();
-            targetHeight = ((Number) pair.second).doubleValue();
+            Pair pair = (Pair) sizeAdjuster.invoke(Double.valueOf(targetWidth), Double.valueOf(targetHeight));
+            targetWidth = ((Number) pair.getFirst()).doubleValue();
+            targetHeight = ((Number) pair.getSecond()).doubleValue();
         }
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The view is enlarged by video size over visible size so that the visible part fills the
@@ -228,7 +228,7 @@ public final class LayoutUtils {
         // |videoHeight - visibleHeight| times aspect, rounded up, plus the VideoCutout setting.
         layoutParams3.width = (int) Math.floor(Math.min(width, targetWidth));
         layoutParams3.height = (int) Math.floor(Math.min(height, targetHeight - Math.ceil(Math.abs(videoHeight - visibleHeight) * aspectRatio)))
-                - (int) Settings2.VideoCutout.numberValue(true);
+                - (int) Settings2.VideoCutout.getLong(true);
         layoutParams3.leftMargin = 0;
         layoutParams3.topMargin = 0;
         layoutParams3.rightMargin = 0;

@@ -15,12 +15,15 @@ import app.guide2.GuidePresenter;
 import app.ui.actions.BrowseFragment;
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.MainFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * Zero-argument callback chosen by kind. arg must have the type that kind casts it to, or a
  * ClassCastException is thrown.
  */
-public final class ActionFactory implements f5.a_2 {
+public final class ActionFactory implements Function0 {
     public final int kind;
     public final Object arg;
 
@@ -29,20 +32,20 @@ public final class ActionFactory implements f5.a_2 {
         this.arg = obj;
     }
 
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ChannelGridPresenter presenter = (ChannelGridPresenter) this.arg;
                 ChannelGridPresenter.loadPreview$default(presenter, null, null, null, null, 31);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Dialog dialog = ((PlayerSelectDialog) this.arg).dialog;
                 if (dialog == null) {
                     dialog = null;
                 }
                 dialog.dismiss();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Activity activity = ((GuidePresenter) this.arg).activity;
                 // Builds a single-line label, ellipsized at the end, with 0.8 text scale and
@@ -57,11 +60,11 @@ public final class ActionFactory implements f5.a_2 {
                 return textView;
             case 3:
                 BufferedInputStream stream = (BufferedInputStream) this.arg;
-                return h1.k_2.D(stream);
+                return ByteStreamsKt.readBytes(stream);
             case 4:
                 // A reload happens only when the host is a MainActivity with an active fragment;
                 // otherwise nothing is done.
-                androidx.fragment.app.l_2 activity2 = ((BrowseFragment) this.arg).h();
+                androidx.fragment.app.FragmentActivity activity2 = ((BrowseFragment) this.arg).getActivity();
                 MainActivity activityMain = null;
                 if (activity2 instanceof MainActivity) {
                     activityMain = (MainActivity) activity2;
@@ -70,11 +73,11 @@ public final class ActionFactory implements f5.a_2 {
                     MainFragment mainFragment = activityMain.getActiveFragment();
                     if (mainFragment != null) {
                         MainFragment.reload$default(mainFragment, true, true, false, 4);
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
-                    return T4.j_2.a;
+                    return Unit.INSTANCE;
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 ProviderCallback providerCallback = new ProviderCallback(18);
                 // Any other kind returns a new immutable single-element list holding one Provider.

@@ -7,19 +7,18 @@ import java.util.List;
 import app.cast.BasePlayer;
 import app.cast.PlaylistStore;
 import app.cast.UpdateChecker;
-import common.AppGlobals;
-import core.Pair2;
-import core.Triple;
-import core.Unit;
+import app.core.AppGlobals;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.epg.ChannelFolder;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.ui.actions.FlagsState;
-import functions.Consumer;
 import app.guide.BrowseRowsPresenter;
 import app.guide.ChannelPresenter;
-import helpers.FileUtils;
-import icons.IconRes;
+import app.icons.IconRes;
 import app.menu.AppFlags;
 import app.menu.ButtonAction;
 import app.menu.MenuBuilder;
@@ -38,7 +37,6 @@ import studio.daldefen.ottnavigator.MainFragment;
 import studio.daldefen.ottnavigator.PlayerActivity;
 import app.tasks.ActionTask2;
 import app.tasks.ProgramCallbackFunction;
-import text.Strings;
 import app.channel.actions.DateUtils;
 import app.channel.actions.DeviceIdHelper;
 import app.channel.actions.FeatureFlags;
@@ -47,7 +45,7 @@ import app.channel.actions.FeatureFlags;
  * One consumer whose behavior depends on kind. Each case casts its argument to a fixed type, so
  * any other type throws ClassCastException.
  */
-public final class ActionHandler implements Consumer {
+public final class ActionHandler implements Function1 {
     public final int kind;
 
     public ActionHandler(int i) {
@@ -55,7 +53,7 @@ public final class ActionHandler implements Consumer {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 // Kind 0: true only when the session's channel has group alternatives.
@@ -73,7 +71,7 @@ public final class ActionHandler implements Consumer {
                 // Kind 2: true only when extras are allowed and the playlist store has an enabled
                 // entry.
                 if (MenuBuilder.Defaults.isAllowExtra) {
-                    PlaylistStore playlistStore = PlaylistStore.instance;
+                    PlaylistStore playlistStore = PlaylistStore.INSTANCE;
                     if (PlaylistStore.hasEnabledEntry()) {
                         return true;
                     }
@@ -93,7 +91,7 @@ public final class ActionHandler implements Consumer {
                     if (channel != null) {
                         // The label shows date, start and end time using the 12-hour setting. The
                         // detail shows title, channel name and time elapsed since start.
-                        ActionSheet.addItem(sheet, FileUtils.concat(DateUtils.formatYearMonthDay(tvProgram.getStartMs()), "  ", DateUtils.formatHourMinute(tvProgram.getStartMs(), DateUtils.use12Hour), "-", DateUtils.formatHourMinute(tvProgram.getEndMs(), DateUtils.use12Hour)), FileUtils.concat(tvProgram.getFullTitle(), "\n", channel.getDisplayName(), "\n", DateUtils.formatElapsed(tvProgram.getStartMs(), frameState.activity.getResources())), null, false, false, null, null, null, null, null, false, null, null, null, false, new ActionTask2(frameState, tvProgram, channel, 21), 65532);
+                        ActionSheet.addItem(sheet, DateUtils.formatYearMonthDay(tvProgram.getStartMs()) + "  " + DateUtils.formatHourMinute(tvProgram.getStartMs(), DateUtils.use12Hour) + "-" + DateUtils.formatHourMinute(tvProgram.getEndMs(), DateUtils.use12Hour), tvProgram.getFullTitle() + "\n" + channel.getDisplayName() + "\n" + DateUtils.formatElapsed(tvProgram.getStartMs(), frameState.activity.getResources()), null, false, false, null, null, null, null, null, false, null, null, null, false, new ActionTask2(frameState, tvProgram, channel, 21), 65532);
                     }
                 }
                 sheet.show(frameState.activity);
@@ -106,17 +104,17 @@ public final class ActionHandler implements Consumer {
             case 5: {
                 PlaybackSession frameState = (PlaybackSession) obj;
                 // Kind 5: all five conditions must hold, including bit 0x80 of FlagsState.flags.
-                if (AppFlags.moviesAllowed && Settings2.ModuleMoviesSeries.isEnabled(true) && FeatureFlags.isSupported() && (FlagsState.flags & 0x80) == 128 && Dispatcher.historyTask.isEnabled()) {
+                if (AppFlags.moviesAllowed && Settings2.ModuleMoviesSeries.getBoolean(true) && FeatureFlags.isSupported() && (FlagsState.flags & 0x80) == 128 && Dispatcher.historyTask.isEnabled()) {
                     return true;
                 }
                 return false;
             }
             case 6: {
                 PlaybackSession frameState = (PlaybackSession) obj;
-                Consumer<? super View, Unit> consumer = MainFragment.onViewConsumer;
+                Function1<? super View, Unit> consumer = MainFragment.onViewConsumer;
                 // Kind 6 stores a pending result stamped with server-corrected time, then closes
                 // the player activity.
-                MainFragment.pendingResult = new Pair2<>(Long.valueOf(System.currentTimeMillis() + AppGlobals.serverOffset), new ProgramCallbackFunction(9));
+                MainFragment.pendingResult = new Pair<>(Long.valueOf(System.currentTimeMillis() + AppGlobals.timeOffset), new ProgramCallbackFunction(9));
                 frameState.activity.finish();
                 return Unit.INSTANCE;
             }
@@ -148,7 +146,7 @@ public final class ActionHandler implements Consumer {
                 // Kind 11: a live stream gets a sheet offering a retry or a reset; otherwise the
                 // current show reopens on its channel with the saved breadcrumb.
                 if (frameState3.isLive()) {
-                    ActionSheet sheet2 = new ActionSheet(6, null, Strings.join(BaseApplication.instance.getString(2131952406), ". ", BaseApplication.instance.getString(2131952408)), false);
+                    ActionSheet sheet2 = new ActionSheet(6, null, BaseApplication.instance.getString(2131952406) + ". " + BaseApplication.instance.getString(2131952408), false);
                     ActionSheet.addItem(sheet2, BaseApplication.instance.getString(2131951670), null, null, false, false, null, null, null, null, null, false, null, null, null, false, new SemaphoreOrRefreshTask(0, frameState3), 65534);
                     ActionSheet.addItem(sheet2, BaseApplication.instance.getString(2131952370), null, null, false, false, null, null, null, null, null, false, null, null, null, false, new StateResetTask(1, frameState3), 65534);
                     sheet2.show(frameState3.activity);
@@ -166,7 +164,7 @@ public final class ActionHandler implements Consumer {
                 // every other value give true.
                 if (!(obj instanceof ChannelGroup)) {
                     if (!(obj instanceof Channel) && !(obj instanceof TvProgram)) {
-                        boolean isPair = obj instanceof Pair2;
+                        boolean isPair = obj instanceof Pair;
                         matches = true;
                     }
                 } else {

@@ -23,7 +23,7 @@ public final class ActionRunnable implements Runnable {
             Function0<Unit> action = item.action;
             if (action != null) action.invoke();
         } catch (Exception e) {
-            AppGlobals.logException(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 

@@ -44,8 +44,11 @@ import app.actions.DialogActionClickListener;
 import app.actions.KeyEventHandler;
 import app.core.AppGlobals;
 import app.core.DelayedAction;
-import app.icon.IconRes;
+import app.icons.IconRes;
 import app.menu.ShowDialogAction;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A dialog that lists action rows under an optional title and message lines. It keeps its
@@ -84,7 +87,7 @@ public final class ActionSheet {
     // Indexed by colorPosition in onBindViewHolder: 0 plain, 1 coloured with the default id, 2
     // selected, 3 other coloured. Entries 0 and 3 resolve the same attribute. The colours come
     // from activity, so show must have set it before the first bind.
-    public final T4.f_2<List<Integer>> iconColors = new T4.f_2<>(() -> Arrays.asList(
+    public final Lazy<List<Integer>> iconColors = LazyKt.lazy(() -> Arrays.asList(
                UiUtils.resolveColor(activity, R.attr.app_theme_color_action_text),
                UiUtils.resolveColor(activity, R.attr.app_theme_color_text_hint_alpha),
                UiUtils.resolveColor(activity, R.attr.app_theme_color_selection),
@@ -281,7 +284,7 @@ public final class ActionSheet {
                 vi.progress.setVisibility(View.VISIBLE);
                 // Percent of the timer elapsed since the last bind. For example, 1500 ms into a
                 // 3000 ms timer gives 50.
-                vi.progress.setPercent((System.currentTimeMillis() + AppGlobals.clockOffset - lastShownTime) * 100f / it.timer.durationMs);
+                vi.progress.setPercent((System.currentTimeMillis() + AppGlobals.timeOffset - lastShownTime) * 100f / it.timer.durationMs);
                 // Every 50 ms, ShowRunnable either dispatches the item or rebinds the row, and the
                 // rebind posts the next tick. The post branch is never taken with this delay.
                 long delay = 50L;
@@ -349,7 +352,7 @@ public final class ActionSheet {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 // Left and Right are always consumed. The first press arms longPressPending, and
                 // the release decides whether to close.
-                if (U4.i_2.g(new Integer[] { KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT }).contains(keyCode)) {
+                if (CollectionsKt.listOf(new Integer[] { KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT }).contains(keyCode)) {
                     if (event.getRepeatCount() == 0) longPressPending = true;
                     return true;
                 } else if (KeyCodeSets.confirmKeys.contains(keyCode) && event.getRepeatCount() > 0) {
@@ -466,7 +469,7 @@ public final class ActionSheet {
                             Function0<Unit> action = pendingAction;
                             if (action != null) action.invoke();
                         } catch (Exception e) {
-                            AppGlobals.logException(e, null);
+                            AppGlobals.logError(e, null);
                         }
                     }
                 };
@@ -506,7 +509,7 @@ public final class ActionSheet {
     }
 
     // Each set bit of defaults resets its argument. A non-null colored overrides colorValue. A
-    // non-null checked overrides selected. selected is dropped when shouldShowAd is true.
+    // non-null checked overrides selected. selected is dropped when isFullVersion is true.
     public static void addItem(
             ActionSheet sheet,
             CharSequence text,
@@ -567,7 +570,7 @@ public final class ActionSheet {
 
         item.selected = checked != null
                 ? checked
-                : selected && !BaseApplication.Companion.getInstance().shouldShowAd();
+                : selected && !BaseApplication.AppHolder.getInstance().isFullVersion();
         item.timer = timer;
         item.enabled = enabled;
 
@@ -597,7 +600,7 @@ public final class ActionSheet {
         if (!items.isEmpty()) {
             final ArrayList<ActionItem> compounds = new ArrayList<>(items.stream().filter(item -> item.header != null).toList());
 
-            ArrayList<Integer> positions = new ArrayList<>(U4.j_2.l(compounds));
+            ArrayList<Integer> positions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(compounds, 10));
             for (ActionItem cp : compounds) {
                 positions.add(items.indexOf(cp));
             }
@@ -610,7 +613,7 @@ public final class ActionSheet {
                     }
                 }
 
-                for (Object index : U4.n_2.I(indexes)) {
+                for (Object index : CollectionsKt.reversed(indexes)) {
                     items.remove(((Number) index).intValue());
                 }
             }
@@ -653,7 +656,7 @@ public final class ActionSheet {
 
     public final void bindViews() {
         // Restarts every row timer.
-        lastShownTime = System.currentTimeMillis() + AppGlobals.clockOffset;
+        lastShownTime = System.currentTimeMillis() + AppGlobals.timeOffset;
         ItemViews vi = views;
         vi.rootView.setOnClickListener(new ClickDispatcher2(3, ActionSheet.this));
         if (title != null) {
@@ -671,11 +674,11 @@ public final class ActionSheet {
         if (lines.isEmpty()) {
             linesText = "";
         } else if (lines.size() == 1) {
-            linesText = (CharSequence) U4.n_2.x(lines);
+            linesText = (CharSequence) CollectionsKt.first(lines);
         } else if (lines.size() > 10) {
-            linesText = U4.n_2.D(lines, "; ", null, null, null, 62);
+            linesText = CollectionsKt.joinToString(lines, "; ", "", "", -1, "...", null);
         } else if (UiUtils.isMainReady(activity) || lines.stream().anyMatch(s -> s.length() > 25)) {
-            linesText = U4.n_2.D(lines, separator, null, null, null, 62);
+            linesText = CollectionsKt.joinToString(lines, separator, "", "", -1, "...", null);
         } else {
             linesText = UiUtils.buildSpannedList(lines, separator, UiUtils.resolveColor(activity, R.attr.app_theme_color_body), UiUtils.resolveColor(activity, R.attr.app_theme_color_action_text), 0.6, 0.8, null, 144);
         }
@@ -685,7 +688,7 @@ public final class ActionSheet {
 
         ActionItem focused = items.stream().filter(item -> item.focused).findFirst().orElse(null);
         // The first row flagged focused gets the selection, or a fallback row when none is.
-        gridController.selectItem(focused != null ? focused : (ActionItem) U4.n_2.z(items), null);
+        gridController.selectItem(focused != null ? focused : (ActionItem) CollectionsKt.firstOrNull(items), null);
 
         // The confirm button is hidden only when the sheet is both untitled and closable.
         if (title == null && closable) {

@@ -28,12 +28,18 @@ import studio.daldefen.ottnavigator.ProviderDialog;
 import studio.daldefen.ottnavigator.StudioActivity;
 import studio.daldefen.ottnavigator.VodPlaybackController;
 import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of 23 actions chosen by selector, casting primary and secondary to whatever that action
  * needs. A wrong pairing fails with ClassCastException only when run.
  */
-public final class ActionTask implements functions.Callback {
+public final class ActionTask implements Function0 {
     // Chooses which of the actions in run() is performed.
     public final int selector;
     public final Object primary;
@@ -60,7 +66,7 @@ public final class ActionTask implements functions.Callback {
      * sheet list.
      */
     @Override
-    public final Object run() {
+    public final Object invoke() {
         Object secondary = this.secondary;
         Object primary = this.primary;
         switch (this.selector) {
@@ -79,7 +85,7 @@ public final class ActionTask implements functions.Callback {
                 } else {
                     list_2.add(itemAction.key);
                 }
-                app.menu.PrefKeys.playerMenuHide.setValue(collections.CollectionUtils.join(list_2, ",", null, null, null, 62));
+                app.menu.PrefKeys.playerMenuHide.setValue(CollectionsKt.joinToString(list_2, ",", "", "", -1, "...", null));
                 break;
             }
             case 2: {
@@ -104,9 +110,9 @@ public final class ActionTask implements functions.Callback {
                 // callback runs last so it sees the new state.
                 app.epg.ChannelFolder.reset();
                 app.epg.ArchiveCache.clearArchCaches();
-                functions.Callback<core.Unit> callback_5 = ((CacheDialog) secondary).callback;
+                Function0<Unit> callback_5 = ((CacheDialog) secondary).callback;
                 if (callback_5 != null) {
-                    callback_5.run();
+                    callback_5.invoke();
                     break;
                 }
                 break;
@@ -143,12 +149,12 @@ public final class ActionTask implements functions.Callback {
                 // A delay of -1 is not positive, so the task is always posted with no delay.
                 Object delayMs = -1;
                 long longValue = Integer.valueOf((int) delayMs).longValue();
-                CategoryRowsPresenter.SelectCurrentTimeTask selectCurrentTimeTask = new CategoryRowsPresenter.SelectCurrentTimeTask(categoryRowsPresenter, programItems);
+                SelectCurrentTimeTask selectCurrentTimeTask = new SelectCurrentTimeTask(categoryRowsPresenter, programItems);
                 if (longValue <= 0) {
-                    ((Handler) app.AppGlobals.mainHandler.getValue()).post(selectCurrentTimeTask);
+                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).post(selectCurrentTimeTask);
                     break;
                 } else {
-                    ((Handler) app.AppGlobals.mainHandler.getValue()).postDelayed(selectCurrentTimeTask, longValue);
+                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).postDelayed(selectCurrentTimeTask, longValue);
                     break;
                 }
             }
@@ -163,11 +169,11 @@ public final class ActionTask implements functions.Callback {
                 break;
             }
             case 10:
-                return new app.guide.BrowseRowsPresenter.CategoryPresenter((LayoutInflater) primary, (app.guide.BrowseRowsPresenter) secondary, new ActionHandler(19));
+                return new app.guide.CategoryPresenter((LayoutInflater) primary, (app.guide.BrowseRowsPresenter) secondary, new ActionHandler(19));
             case 11: {
                 app.guide.ChannelPresenter channelPresenter = (app.guide.ChannelPresenter) primary;
                 List list_3 = app.guide.ChannelPresenter.loadFavorites();
-                Set set = collections.CollectionUtils.toSet(list_3);
+                Set set = CollectionsKt.toSet(list_3);
                 // The groups are walked three times to order them Favorite, Movies, then All, so
                 // getGroups must return something that can be iterated repeatedly.
                 Iterable groups = app.epg.ChannelRepository2.getGroups(app.epg.Dispatcher.fetchTask, false, false, true, 3);
@@ -198,7 +204,7 @@ public final class ActionTask implements functions.Callback {
                 LinkedHashSet<app.epg.model.Channel> pickedChannels = new LinkedHashSet<>();
                 HashMap<app.epg.model.Channel, model.Program> programs = new HashMap<>();
                 // Current time in seconds, corrected by the app clock offset.
-                int nowSec = (int) ((System.currentTimeMillis() + app.AppGlobals.clockOffsetMs) / 1000);
+                int nowSec = (int) ((System.currentTimeMillis() + app.core.AppGlobals.timeOffset) / 1000);
                 for (Object groupObj : orderedGroups) {
                     app.epg.model.ChannelGroup group = (app.epg.model.ChannelGroup) groupObj;
                     // Groups, channels and channel groups whose key is in the loadFavorites list
@@ -216,7 +222,7 @@ public final class ActionTask implements functions.Callback {
                             app.epg.model.Channel channel = (app.epg.model.Channel) candidate;
                             if (!set.contains(channel.searchKey)) {
                                 app.epg.model.ChannelGroup channelGroup = channel.group;
-                                if (!collections.CollectionUtils.containsSafe(set, channelGroup != null ? channelGroup.key : null)) {
+                                if (!CollectionsKt.contains(set, channelGroup != null ? channelGroup.key : null)) {
                                     // The duration test runs before the division, so a zero
                                     // duration never reaches it. Type 6 programs are always
                                     // dropped.
@@ -239,17 +245,17 @@ public final class ActionTask implements functions.Callback {
                     }
                 }
                 // The loading dialog is dismissed only after the whole scan has finished.
-                List sorted = collections.CollectionUtils.sorted(collections.CollectionUtils.toList(pickedChannels), new app.guide.ChannelPresenter.ChannelComparator(programs, pickedChannels));
+                List sorted = CollectionsKt.sortedWith(CollectionsKt.toList(pickedChannels), new app.guide.ChannelPresenter.ChannelComparator(programs, pickedChannels));
                 ((LoadingDialog) secondary).cancel();
                 // A delay of 50 is positive, so the list is shown through postDelayed 50 ms later.
                 Object delayMs = 50;
                 long longValue = Integer.valueOf((int) delayMs).longValue();
                 app.guide.ChannelPresenter.ChannelListLoader channelListLoader = new app.guide.ChannelPresenter.ChannelListLoader(channelPresenter, sorted);
                 if (longValue <= 0) {
-                    ((Handler) app.AppGlobals.mainHandler.getValue()).post(channelListLoader);
+                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).post(channelListLoader);
                     break;
                 } else {
-                    ((Handler) app.AppGlobals.mainHandler.getValue()).postDelayed(channelListLoader, longValue);
+                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).postDelayed(channelListLoader, longValue);
                     break;
                 }
             }
@@ -267,16 +273,16 @@ public final class ActionTask implements functions.Callback {
                 }
                 // Group names are deduplicated before a case-insensitive sort. Channels with no
                 // group or group name are left out.
-                List sorted_2 = collections.CollectionUtils.sorted(collections.CollectionUtils.toList(collections.CollectionUtils.toSet(groupNames)), new app.channel.actions.StreamSettingsMenu.CaseInsensitiveComparator());
+                List sorted_2 = CollectionsKt.sortedWith(CollectionsKt.toList(CollectionsKt.toSet(groupNames)), new app.channel.actions.CaseInsensitiveComparator());
                 ((LoadingDialog) secondary).cancel();
                 Object delayMs = -1;
                 long longValue = Integer.valueOf((int) delayMs).longValue();
-                app.channel.actions.StreamSettingsMenu.CategoryPickerTask categoryPickerTask = new app.channel.actions.StreamSettingsMenu.CategoryPickerTask(streamSettingsMenu, sorted_2);
+                app.channel.actions.CategoryPickerTask categoryPickerTask = new app.channel.actions.CategoryPickerTask(streamSettingsMenu, sorted_2);
                 if (longValue <= 0) {
-                    ((Handler) app.AppGlobals.mainHandler.getValue()).post(categoryPickerTask);
+                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).post(categoryPickerTask);
                     break;
                 } else {
-                    ((Handler) app.AppGlobals.mainHandler.getValue()).postDelayed(categoryPickerTask, longValue);
+                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).postDelayed(categoryPickerTask, longValue);
                     break;
                 }
             }
@@ -298,7 +304,7 @@ public final class ActionTask implements functions.Callback {
                 List allGroups = app.epg.ChannelRepository2.getAllGroups();
                 AbstractCollection remaining = new LinkedHashSet();
                 List queries = (List) primary;
-                functions.Consumer consumer = (functions.Consumer) secondary;
+                Function1 consumer = (Function1) secondary;
                 Iterator iterator = allGroups.iterator();
                 while (iterator.hasNext()) {
                     app.epg.model.ChannelGroup group = (app.epg.model.ChannelGroup) iterator.next();
@@ -319,8 +325,8 @@ public final class ActionTask implements functions.Callback {
                                 found.add(channel);
                                 // When the consumer returns false the whole search ends at once,
                                 // and the remaining channels are never handed on.
-                                if (!(Boolean) consumer.accept(channel)) {
-                                    return core.Unit.INSTANCE;
+                                if (!(Boolean) consumer.invoke(channel)) {
+                                    return Unit.INSTANCE;
                                 }
                             } else {
                                 // Channels whose display name starts with none of the queries are
@@ -331,14 +337,14 @@ public final class ActionTask implements functions.Callback {
                         }
                     }
                 }
-                app.epg.Dispatcher.forEachUntil(collections.CollectionUtils.toList(remaining), 2, new app.cast.EntryFilterAction(found, seq, queries, (app.playlist2.SearchResultHandler) consumer));
+                app.epg.Dispatcher.forEachUntil(CollectionsKt.toList(remaining), 2, new app.cast.EntryFilterAction(found, seq, queries, (app.playlist2.SearchResultHandler) consumer));
                 break;
             }
             case 16:
                 ((app.storage.DiskCache) app.storage.DbCache.diskCache.getValue()).store((String) primary, (byte[]) secondary);
                 break;
             case 17: {
-                androidx.fragment.app.l_2 fragmentActivity = ((MainFragment) secondary).M();
+                androidx.fragment.app.FragmentActivity fragmentActivity = ((MainFragment) secondary).requireActivity();
                 ((settings.ActionSheet) primary).show(fragmentActivity, null);
                 break;
             }
@@ -378,7 +384,7 @@ public final class ActionTask implements functions.Callback {
             }
             case 20: {
                 settings.ActionSheet actionSheet_2 = new settings.ActionSheet(false, new NameLengthFilter((String) primary, 1), null, null, new app.ui.actions.MenuActions(9), null, null, null, null, null, null, null, null, null, null, new app.tasks.CachePackWriter((app.tasks.ActionHandler2) secondary, 4), false, null, false, false, false, 4161517);
-                return collections.ArrayUtils2.asList(new settings.ActionSheet[]{actionSheet_2, new settings.ActionSheet(false, new ItemFactory2(26), null, null, null, null, null, null, null, null, null, null, new app.ui.actions.MenuActions(5), null, null, new app.playlist2.ResponseConsumer((app.tasks.ActionHandler2) secondary, 4), false, null, false, false, false, 4157437)});
+                return ArraysKt.asList(new settings.ActionSheet[]{actionSheet_2, new settings.ActionSheet(false, new ItemFactory2(26), null, null, null, null, null, null, null, null, null, null, new app.ui.actions.MenuActions(5), null, null, new app.playlist2.ResponseConsumer((app.tasks.ActionHandler2) secondary, 4), false, null, false, false, false, 4157437)});
             }
             case 21: {
                 TextInputDialog textInputDialog_3 = new TextInputDialog(6, (String) primary, false);
@@ -415,7 +421,7 @@ public final class ActionTask implements functions.Callback {
                                     StringBuilder sb = new StringBuilder(".");
                                     // The extension is matched with its leading dot, e.g.
                                     // "clip.mkv" is looked up as ".mkv".
-                                    sb.append(text.StringUtils2.substringAfterLast(child.getName(), '.', ""));
+                                    sb.append(StringsKt.substringAfterLast(child.getName(), '.', ""));
                                     if (extensions.contains(sb.toString())) {
                                         mediaCount++;
                                     }
@@ -438,7 +444,7 @@ public final class ActionTask implements functions.Callback {
                             while (dirIndex < length2) {
                                 File file2 = filesArr2[dirIndex];
                                 // Directories whose names start with a dot are not descended into.
-                                File subDir = ((file2.isDirectory() && !text.StringUtils2.startsWith(file2.getName(), '.')) ? 1 : 0) != 0 ? file2 : null;
+                                File subDir = ((file2.isDirectory() && !StringsKt.startsWith(file2.getName(), '.', false)) ? 1 : 0) != 0 ? file2 : null;
                                 if (subDir != null) {
                                     pendingDirs.add(subDir);
                                 }
@@ -447,7 +453,7 @@ public final class ActionTask implements functions.Callback {
                         } catch (Exception e) {
                             // An error in one directory is reported, and the walk goes on with the
                             // next.
-                            app.AppGlobals.reportError(e, null);
+                            app.core.AppGlobals.logError(e, null);
                         }
                     }
                 }
@@ -460,10 +466,10 @@ public final class ActionTask implements functions.Callback {
                 WeakReference weakReference = activity != null ? new WeakReference(activity) : null;
                 app.menu.FileListDialogTask fileListDialogTask = new app.menu.FileListDialogTask(weakReference, mediaDirs, menuContext);
                 if (longValue <= 0) {
-                    ((Handler) app.AppGlobals.mainHandler.getValue()).post(fileListDialogTask);
+                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).post(fileListDialogTask);
                     break;
                 } else {
-                    ((Handler) app.AppGlobals.mainHandler.getValue()).postDelayed(fileListDialogTask, longValue);
+                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).postDelayed(fileListDialogTask, longValue);
                     break;
                 }
             }
@@ -475,6 +481,6 @@ public final class ActionTask implements functions.Callback {
                 break;
             }
         }
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.DialogActionClickListener;
-import app.actions.TimelinePanel;
+import app.actions.ChannelState;
 import app.actions.ViewUpdater;
 import app.activity.ActivityActionHandler;
 import app.activity.BaseActivity;
@@ -66,8 +66,8 @@ import app.tasks.Dispatcher2;
 import app.tasks.Havit;
 import app.tasks.InputHandler;
 import app.upnp.AppUtils;
-import app.util.AppGlobals;
-import app.util.CacheMap;
+import app.core.AppGlobals;
+import app.core.CacheMap;
 import app.util.DelayedAction;
 import epg2.EpgRecord;
 
@@ -92,12 +92,26 @@ import studio.daldefen.ottnavigator.LocalDataStore;
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.StudioActivity;
 import studio.daldefen.ottnavigator.VodPlaybackController;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import app.channel.actions.LowerCaseComparator;
+import app.channel.actions.CategoryEditorTask;
+import studio.daldefen.ottnavigator.SeekRunnable;
+import kotlin.ranges.IntRange;
 
 /**
  * Runs one of many small actions chosen by kind. The types of target and arg depend on kind, so a
  * mismatched pair fails with ClassCastException when c() runs, not when the task is built.
  */
-public final class ActionTask2 implements f5.a_2 {
+public final class ActionTask2 implements Function0 {
     public final int kind;
     public final Object target;
     public final Object arg;
@@ -113,12 +127,12 @@ public final class ActionTask2 implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 ScreenModel ev = (ScreenModel) arg;
                 ((PipController) target).showSizeMenu(new Action(ev, 21));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1:
                 ((PlaybackSession) target).pendingId = (Integer) arg;
@@ -131,9 +145,9 @@ public final class ActionTask2 implements f5.a_2 {
                 ChannelFolder.reset();
                 ArchiveCache archiveCache = ArchiveCache.INSTANCE;
                 ArchiveCache.clearArchCaches();
-                f5.a_2 callback = (f5.a_2) arg;
+                Function0 callback = (Function0) arg;
                 if (callback != null) {
-                    callback.c();
+                    callback.invoke();
                 }
                 break;
             }
@@ -142,21 +156,21 @@ public final class ActionTask2 implements f5.a_2 {
                 // An empty selection leaves the stored value alone and never runs the dialog
                 // callback.
                 if (!targetSnapshot.isEmpty()) {
-                    List list = U4.n_2.P(targetSnapshot);
-                    AppPrefs.listNo18.onNext(U4.n_2.D(list, ",", null, null, null, 62));
+                    List list = CollectionsKt.toList(targetSnapshot);
+                    AppPrefs.listNo18.onNext(CollectionsKt.joinToString(list, ",", "", "", -1, "...", null));
                     ChannelFolder.FoldState foldState = ChannelFolder.cache;
                     ChannelFolder.reset();
                     ArchiveCache archiveCache = ArchiveCache.INSTANCE;
                     ArchiveCache.clearArchCaches();
-                    f5.a_2 callback = ((CacheDialog) arg).callback;
+                    Function0 callback = ((CacheDialog) arg).callback;
                     if (callback != null) {
-                        callback.c();
+                        callback.invoke();
                     }
                 }
                 break;
             }
             case 4:
-                ((f5.l_2) target).b((CopyOnWriteArrayList) arg);
+                ((Function1) target).invoke((CopyOnWriteArrayList) arg);
                 break;
             case 5: {
                 SearchDialog searchDialog = (SearchDialog) target;
@@ -173,14 +187,14 @@ public final class ActionTask2 implements f5.a_2 {
                 if (record != null) {
                     String history = record.extras.get("list");
                     if (history != null) {
-                        List items = o5.k_2.x0(history, new String[]{"^"}, 0, 6);
+                        List items = StringsKt.split(history, new String[]{"^"}, false, 0);
                         if (!items.isEmpty()) {
                             ((TextInputDialog) target).history = items;
                             // A delay of -1 means the runnable is posted with no delay; it runs on
                             // a later turn of the main loop, not inside this call.
                             long delay = Integer.valueOf(-1).longValue();
-                            TextInputDialog.VisibilityRunnable runnable =
-                                    new TextInputDialog.VisibilityRunnable((View) arg);
+                            VisibilityRunnable runnable =
+                                    new VisibilityRunnable((View) arg);
                             if (delay <= 0L) {
                                 ((Handler) AppGlobals.mainHandler.getValue()).post(runnable);
                             } else {
@@ -192,11 +206,11 @@ public final class ActionTask2 implements f5.a_2 {
                 break;
             }
             case 7: {
-                MainScreen mainScreen = ((ListScreen) target).mainScreen;
+                CategoryRowsPresenter mainScreen = ((ListScreen) target).mainScreen;
                 // The current tab may have no bridge, in which case the update is dropped.
-                GridBridge<Object> gridBridge = mainScreen.bridges.get(mainScreen.currentTab);
+                GridBridge<Object> gridBridge = mainScreen.rowViews.get(mainScreen.selectedRow);
                 if (gridBridge != null) {
-                    gridBridge.update((T4.d_2) arg, null);
+                    gridBridge.update((Pair) arg, null);
                 }
                 break;
             }
@@ -206,11 +220,11 @@ public final class ActionTask2 implements f5.a_2 {
                 // Opacity is the inverse of the transparency percentage, truncated to an int
                 // first: a setting of 30 gives alpha 1 - 30/100 = 0.7.
                 dialog.findViewById(R.id.background)
-                        .setAlpha(1.0F - (int) Settings2.TvGuideBackTransparency.m(true) / 100.0F);
+                        .setAlpha(1.0F - (int) Settings2.TvGuideBackTransparency.getLong(true) / 100.0F);
                 // Filled only in list mode. It is read through InputHandler only under the
                 // condition below, which excludes timeline mode, so it is set whenever it is used.
-                g5.n_2 presenterRef = new g5.n_2();
-                T4.f_2 timelineMode = browseScreen2.timelineMode;
+                Ref.ObjectRef presenterRef = new Ref.ObjectRef();
+                Lazy timelineMode = browseScreen2.timelineMode;
                 boolean useTimeline = (Boolean) timelineMode.getValue();
                 Activity activity = (Activity) arg;
                 if (useTimeline) {
@@ -228,7 +242,7 @@ public final class ActionTask2 implements f5.a_2 {
                     Dispatcher2 action = new Dispatcher2(7, browseScreen2);
                     TimelineAction timelineAction = new TimelineAction(1, browseScreen2);
                     ActivityActionHandler activityHandler = new ActivityActionHandler(activity, 2);
-                    new TimelinePanel(activity, tracks, miniPlayers, guidePanel, caption, group, action,
+                    new ChannelState(activity, tracks, miniPlayers, guidePanel, caption, group, action,
                             timelineAction, activityHandler);
                 } else {
                     GuideViews guideViews = new GuideViews(browseScreen2.dialog);
@@ -240,7 +254,7 @@ public final class ActionTask2 implements f5.a_2 {
                     boolean embedded = browseScreen2.embedded;
                     Channel currentChannel = browseScreen2.currentChannel;
 
-                    presenterRef.k = new GuidePresenter(
+                    presenterRef.element = new GuidePresenter(
                             activity,
                             guideViews,
                             embedded,
@@ -275,7 +289,7 @@ public final class ActionTask2 implements f5.a_2 {
                         Object existing = null;
                         while (it.hasNext()) {
                             Object element = it.next();
-                            if (g5.d_2.a(((T4.d_2) element).j, key)) {
+                            if (Intrinsics.areEqual(((Pair) element).getFirst(), key)) {
                                 existing = element;
                                 // The search stops at the first match, so only one earlier
                                 // listener per key is removed. Because every add is preceded by
@@ -284,12 +298,12 @@ public final class ActionTask2 implements f5.a_2 {
                             }
                         }
 
-                        T4.d_2 previous = (T4.d_2) existing;
+                        Pair previous = (Pair) existing;
                         if (previous != null) {
                             pauseListeners.remove(previous);
                         }
 
-                        pauseListeners.add(new T4.d_2(key, inputHandler));
+                        pauseListeners.add(new Pair(key, inputHandler));
                     }
                     // Marked as registered even when the owner activity is not a BaseActivity and
                     // no listener was added.
@@ -348,7 +362,7 @@ public final class ActionTask2 implements f5.a_2 {
             }
             case 13:
                 ((PipController) ((PlaybackSession) target).activity.pipController.getValue())
-                        .scheduleStart((Channel) ((T4.d_2) arg).j);
+                        .scheduleStart((Channel) ((Pair) arg).getFirst());
                 break;
             case 14: {
                 PlaybackSession session = (PlaybackSession) target;
@@ -357,7 +371,7 @@ public final class ActionTask2 implements f5.a_2 {
                 if (!session.activity.isFinishing()) {
                     EpgRecord record = session.getStreamInfo(false);
                     EpgRecord event = (EpgRecord) arg;
-                    if (g5.d_2.a(record, event)) {
+                    if (Intrinsics.areEqual(record, event)) {
                         AtomicInteger searchSeq = SearchUtils.searchSeq;
                         // The search uses the event title and runs in the calling thread.
                         List found = SearchUtils.search(event.title, false);
@@ -374,7 +388,7 @@ public final class ActionTask2 implements f5.a_2 {
                                     // A program with the same start, stop and separator as the
                                     // event is the event itself and is left out.
                                     if (event.startTime == other.startTime && event.stopTime == other.stopTime
-                                            && g5.d_2.a(event.separator, other.separator)) {
+                                            && Intrinsics.areEqual(event.separator, other.separator)) {
                                         continue;
                                     }
                                     matches.add(element);
@@ -387,8 +401,8 @@ public final class ActionTask2 implements f5.a_2 {
                                 // may have changed meanwhile. Tracks are replaced only when the
                                 // title is compared with the event title and the check passes.
                                 EpgRecord latest = session.getStreamInfo(false);
-                                if (g5.d_2.a(latest != null ? latest.title : null, event.title)) {
-                                    session.tracks = U4.n_2.P(sorted);
+                                if (Intrinsics.areEqual(latest != null ? latest.title : null, event.title)) {
+                                    session.tracks = CollectionsKt.toList(sorted);
                                 }
                             }
                         }
@@ -408,7 +422,7 @@ public final class ActionTask2 implements f5.a_2 {
                     Object value = entry.getValue();
                     entries.add(key + "=" + value);
                 }
-                store.put("rncat", U4.n_2.D(entries, ",", null, null, null, 62));
+                store.put("rncat", CollectionsKt.joinToString(entries, ",", "", "", -1, "...", null));
                 break;
             }
             case 16: {
@@ -419,7 +433,7 @@ public final class ActionTask2 implements f5.a_2 {
                 // A saved value wins. Without one, the list is built from the group names of the
                 // source's channels.
                 if (saved != null) {
-                    list = o5.k_2.w0(saved, new char[]{','}, 0, 6);
+                    list = StringsKt.split(saved, new char[]{','}, false, 0);
                 } else {
                     PlaylistSource source = menu.settings.source;
                     Iterable channels = source.listItems();
@@ -438,12 +452,12 @@ public final class ActionTask2 implements f5.a_2 {
                         }
                     }
 
-                    list = U4.n_2.K(U4.n_2.P(U4.n_2.R(names)), new StreamSettingsMenu.LowerCaseComparator<>());
+                    list = CollectionsKt.sortedWith(CollectionsKt.toList(CollectionsKt.toMutableSet(names)), new LowerCaseComparator<>());
                 }
 
                 ((Loader) arg).hide();
                 long delay = Integer.valueOf(-1).longValue();
-                StreamSettingsMenu.CategoryEditorTask editorTask = new StreamSettingsMenu.CategoryEditorTask(menu, list);
+                CategoryEditorTask editorTask = new CategoryEditorTask(menu, list);
                 if (delay <= 0L) {
                     ((Handler) AppGlobals.mainHandler.getValue()).post(editorTask);
                 } else {
@@ -457,7 +471,7 @@ public final class ActionTask2 implements f5.a_2 {
                 StreamSettingsMenu menu = (StreamSettingsMenu) arg;
                 ContextWrapperAction onDismiss = new ContextWrapperAction(2, menu);
                 ActionSheet sheet = new ActionSheet(4, onDismiss, title, false);
-                for (Iterator iterator = U4.n_2.P(new l5.f_2(1, 20, 1)).iterator(); iterator.hasNext();) {
+                for (Iterator iterator = CollectionsKt.toList(new IntRange(1, 20)).iterator(); iterator.hasNext();) {
                     Number number = (Number) iterator.next();
                     int ver = number.intValue();
                     String label = String.valueOf(ver);
@@ -465,7 +479,7 @@ public final class ActionTask2 implements f5.a_2 {
                     // to mark the current choice.
                     String id = String.valueOf(ver);
                     ActionSheet.addItem(sheet, label, null, null, false, false, null, null, null, null,
-                            g5.d_2.a((String) target, id), false, null, null, null, false,
+                            Intrinsics.areEqual((String) target, id), false, null, null, null, false,
                             new BackgroundAction(menu, ver, 2), 64510);
                 }
                 sheet.show(menu.activity);
@@ -503,7 +517,7 @@ public final class ActionTask2 implements f5.a_2 {
                         ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(onFailed, delay);
                     }
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 // The sequence number is taken when the task is scheduled, not when it runs 500 ms
@@ -512,11 +526,11 @@ public final class ActionTask2 implements f5.a_2 {
                 long delay = Integer.valueOf(500).longValue();
                 List items = (List) target;
                 SearchResultHandler handler = (SearchResultHandler) arg;
-                AppGlobals.runLater(delay, new DescriptionTask(seq, handler, items, 4));
+                AppGlobals.postDelayed(delay, new DescriptionTask(seq, handler, items, 4));
                 break;
             }
             case 21: {
-                PlaylistStore store = PlaylistStore.instance;
+                PlaylistStore store = PlaylistStore.INSTANCE;
                 Provider provider = PlaylistStore.findProvider(store, "sharaclub");
                 Activity activity = (Activity) target;
                 PinDialogs.showPinPrompt(new PinDialogs(activity, provider), new ActivityActionHandler(activity, 3));
@@ -525,11 +539,11 @@ public final class ActionTask2 implements f5.a_2 {
             case 22: {
                 PlaylistStore.Entry entry = (PlaylistStore.Entry) target;
                 Loader loader = (Loader) arg;
-                PlaylistStore store = PlaylistStore.instance;
+                PlaylistStore store = PlaylistStore.INSTANCE;
                 // The entry is prepared before it is stored with the current playlist options.
                 store.prepareEntry(entry);
 
-                store.updateEntry(entry, Settings2.Companion.playlistOptions());
+                store.updateEntry(entry, Settings2.prefsWriter.playlistOptions());
                 boolean reload = ChannelRepository2.refresh(Dispatcher.fetchTask, false, null, null, 3);
                 // The loader is hidden whatever the refresh returns.
                 loader.hide();
@@ -549,24 +563,24 @@ public final class ActionTask2 implements f5.a_2 {
                 break;
             }
             case 23: {
-                androidx.fragment.app.l_2 act = ((BaseFragment) target).M();
+                androidx.fragment.app.FragmentActivity act = ((BaseFragment) target).requireActivity();
                 String store = (String) arg;
 
                 // "pm" selects the Play store links and "hwi" selects the appmarket link. Any
                 // other value selects none.
-                boolean playMarket = g5.d_2.a(store, "pm");
-                boolean huaweiMarket = g5.d_2.a(store, "hwi");
+                boolean playMarket = Intrinsics.areEqual(store, "pm");
+                boolean huaweiMarket = Intrinsics.areEqual(store, "hwi");
                 String applicationID = act.getApplicationInfo().packageName;
 
                 // The order matters: store-app schemes come before the web link, so the web page
                 // is opened only when no store app handles the earlier links.
-                ArrayList urls = U4.h_2.f(new String[]{
-                        playMarket ? m2.a_2.g("market://details?id=", applicationID) : null,
-                        huaweiMarket ? m2.a_2.g("appmarket://details?id=", applicationID) : null,
+                ArrayList urls = (ArrayList) ArraysKt.filterNotNull(new String[]{
+                        playMarket ? "market://details?id=" + applicationID : null,
+                        huaweiMarket ? "appmarket://details?id=" + applicationID : null,
                         null,
-                        playMarket ? m2.a_2.g("https://play.google.com/store/apps/details?id=", applicationID) : null});
+                        playMarket ? "https://play.google.com/store/apps/details?id=" + applicationID : null});
 
-                int capacity = U4.j_2.l(urls);
+                int capacity = CollectionsKt.collectionSizeOrDefault(urls, 10);
                 ArrayList intents = new ArrayList<>(capacity);
                 for (String url : (ArrayList<String>) urls) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -583,7 +597,7 @@ public final class ActionTask2 implements f5.a_2 {
                     }
                     break;
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 24:
                 StudioActivity.handleSelection((StudioActivity) target, (String) arg);
@@ -599,8 +613,8 @@ public final class ActionTask2 implements f5.a_2 {
                         VodPlaybackController controller = (VodPlaybackController) arg;
                         controller.savedPosition = savedPosition;
                         long delay = Integer.valueOf(-1).longValue();
-                        VodPlaybackController.SeekRunnable seekRunnable =
-                                new VodPlaybackController.SeekRunnable(controller, position);
+                        SeekRunnable seekRunnable =
+                                new SeekRunnable(controller, position);
                         if (delay <= 0L) {
                             ((Handler) AppGlobals.mainHandler.getValue()).post(seekRunnable);
                         } else {
@@ -615,7 +629,7 @@ public final class ActionTask2 implements f5.a_2 {
                 // Keeps the volume bar in step with the current music stream volume.
                 int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 ((VodPlaybackController.PlayerViews) arg).volumeBar.setProgress(volume);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 DialogCallback providerDialog = (DialogCallback) target;
@@ -624,7 +638,7 @@ public final class ActionTask2 implements f5.a_2 {
                 providerDialog.config.validator = (String) ((Map.Entry) arg).getKey();
 
                 providerDialog.showDialog(true);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 28: {
                 BaseApplication application = BaseApplication.instance;
@@ -635,7 +649,7 @@ public final class ActionTask2 implements f5.a_2 {
                 MenuActionHandler menuAction = new MenuActionHandler(menuContext, 1);
                 ArrayList items = (ArrayList) arg;
                 inputDialog.show(activity, menuAction, new FilterAction(items, 11, menuContext));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ChannelMenuView.ItemState itemState = (ChannelMenuView.ItemState) target;
@@ -648,7 +662,7 @@ public final class ActionTask2 implements f5.a_2 {
             }
         }
 
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -4,19 +4,19 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
-import common.AppGlobals;
-import functions.Consumer;
+import app.core.AppGlobals;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs the consumer with its payload unless the held activity is gone or finishing. A null
  * reference skips the check, and exceptions are logged.
  */
 public final class ActivityCallback implements Runnable {
-    public final Consumer callback;
+    public final Function1 callback;
     public final Object payload;
     public final WeakReference<Activity> viewRef;
 
-    public ActivityCallback(WeakReference<Activity> weakReference, Consumer consumer, Object obj) {
+    public ActivityCallback(WeakReference<Activity> weakReference, Function1 consumer, Object obj) {
         this.viewRef = weakReference;
         this.callback = consumer;
         this.payload = obj;
@@ -32,7 +32,7 @@ public final class ActivityCallback implements Runnable {
                     return;
                 }
             }
-            this.callback.accept(this.payload);
+            this.callback.invoke(this.payload);
         } catch (Exception e) {
             AppGlobals.logError(e, null);
         }

@@ -6,17 +6,18 @@ import android.speech.SpeechRecognizer;
 
 import app.channel.actions.UiUtils;
 import studio.daldefen.ottnavigator.ui.views.OutlineTextView;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory for VoiceSearchDialog. Kind 0 returns a new SpeechRecognizer for its activity. Any other
  * kind returns a new styled OutlineTextView.
  */
-public final class ActivityViewFactory implements f5.a_2 {
+public final class ActivityViewFactory implements Function0 {
     public final int kind;
     public final VoiceSearchDialog host;
 
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         VoiceSearchDialog host = this.host;
         switch (this.kind) {
             case 0:
@@ -28,7 +29,7 @@ public final class ActivityViewFactory implements f5.a_2 {
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the resolved dimension is applied as
                 // raw pixels.
                 text.setTextSize(0, UiUtils.resolveDimension(activity, 2130969241));
-                Typeface font = D.g.b(activity, 2131296256);
+                Typeface font = androidx.core.content.res.ResourcesCompat.getFont(activity, 2131296256);
                 text.setTypeface(font);
                 return text;
         }

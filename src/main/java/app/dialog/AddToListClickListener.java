@@ -8,6 +8,9 @@ import java.util.List;
 import app.core.AppGlobals;
 import app.menu.PrefKeys;
 import app.storage.Flag;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 public final class AddToListClickListener implements View.OnClickListener {
     public final long lastClickTime;
@@ -24,18 +27,18 @@ public final class AddToListClickListener implements View.OnClickListener {
         long delayMs = (long) (Integer.valueOf(1).doubleValue() * 1000L);
         // lastClickTime and the clock skew set the one-second gate. For example, with
         // lastClickTime 10 000, a click at 10 800 is ignored and one at 11 001 is accepted.
-        if (this.lastClickTime + delayMs < System.currentTimeMillis() + AppGlobals.clockSkewMs) {
+        if (this.lastClickTime + delayMs < System.currentTimeMillis() + AppGlobals.timeOffset) {
             int code = item.code;
             Flag seenCodes = PrefKeys.uiTutorial;
             String stored = seenCodes.getValue();
-            List storedCodes = stored != null ? o5.k_2.x0(stored, new String[]{","}, 0, 6) : U4.p_2.j;
+            List storedCodes = stored != null ? StringsKt.split(stored, new String[]{","}, false, 0) : EmptyList.INSTANCE;
             List codes = new ArrayList(storedCodes);
             String codeText = String.valueOf(code);
             // A code already in the stored comma-separated list is not added again, so the stored
             // value is rewritten only when it changes.
             if (!codes.contains(codeText)) {
                 codes.add(codeText);
-                seenCodes.set(U4.n_2.D(codes, ",", null, null, null, 62));
+                seenCodes.set(CollectionsKt.joinToString(codes, ",", "", "", -1, "...", null));
             }
 
             item.dismiss();

@@ -8,6 +8,9 @@ import java.util.List;
 import app.core.AppGlobals;
 import app.menu.PrefKeys;
 import app.storage.Flag;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 public final class AddToListFlagClickListener implements View.OnClickListener {
     public final long lastClickTime;
@@ -24,17 +27,17 @@ public final class AddToListFlagClickListener implements View.OnClickListener {
         long delayMs = (long) (Integer.valueOf(1).doubleValue() * 1000L);
         // The one-second gate is measured against the clock-skew-adjusted time. A click at
         // lastClickTime plus 1000 ms or earlier does nothing.
-        if (this.lastClickTime + delayMs < System.currentTimeMillis() + AppGlobals.clockSkewMs) {
+        if (this.lastClickTime + delayMs < System.currentTimeMillis() + AppGlobals.timeOffset) {
             int code = item.code;
             Flag seenCodes = PrefKeys.uiTutorial;
             String stored = seenCodes.getValue();
-            List storedCodes = stored != null ? o5.k_2.x0(stored, new String[]{","}, 0, 6) : U4.p_2.j;
+            List storedCodes = stored != null ? StringsKt.split(stored, new String[]{","}, false, 0) : EmptyList.INSTANCE;
             List codes = new ArrayList(storedCodes);
             String codeText = String.valueOf(code);
             // The code is appended only if it is not already in the comma-separated list.
             if (!codes.contains(codeText)) {
                 codes.add(codeText);
-                seenCodes.set(U4.n_2.D(codes, ",", null, null, null, 62));
+                seenCodes.set(CollectionsKt.joinToString(codes, ",", "", "", -1, "...", null));
             }
             // Unlike AddToListClickListener, this also turns on uiNoHint, and does so only for
             // clicks that pass the gate.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 import app.epg.model.Channel;
-import support.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred rebind of a program into its view holder. It is skipped when the view is gone or the
@@ -40,7 +40,7 @@ public final class AttachedViewCheck implements Runnable {
                 }
             }
             // Bind only if the holder still shows the same channel.
-            if (Objects2.equal(programViewHolder.boundKey, program.displayName + program.programIndex)) {
+            if (Intrinsics.areEqual(programViewHolder.boundKey, program.displayName + program.programIndex)) {
                 this.callback.bindProgram(programViewHolder, program);
             }
         } catch (Exception e) {

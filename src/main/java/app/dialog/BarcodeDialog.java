@@ -10,11 +10,12 @@ import android.widget.TextView;
 import java.util.regex.Pattern;
 
 import app.enums.EnumOrdinal;
-import app.format.StringConcat;
-import app.functions.Consumer;
-import app.lang.Lazy;
-import app.lang.NoWhenBranchMatchedException;
-import app.lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
 import app.math.Polynomial;
 import app.qrcode.BitBuffer;
 import app.qrcode.QrByteData;
@@ -28,9 +29,7 @@ import app.qrcode.QrMatrix;
 import app.qrcode.QrRegion;
 import app.qrcode.RsBlock;
 import app.qrcode.render.QrCanvas;
-import app.text.StringUtils;
-import app.text.StringUtils2;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import app.util.DelayedAction;
 
 /**
@@ -42,7 +41,7 @@ public final class BarcodeDialog extends BaseDialog {
     public final String title;
     public final String text;
     public final boolean showText;
-    public final Consumer<BarcodeDialog, Unit> onTick;
+    public final Function1<BarcodeDialog, Unit> onTick;
     public final DelayedAction delayConfig;
     public final Lazy handler$delegate;
     public Runnable pendingTask;
@@ -103,7 +102,7 @@ public final class BarcodeDialog extends BaseDialog {
         }
         TextView titleView = (TextView) appDialog.findViewById(R.id.text_title);
         String title = this.title;
-        if (title == null || StringUtils2.isBlank(title)) {
+        if (title == null || StringsKt.isBlank(title)) {
             titleView.setVisibility(8);
         } else {
             titleView.setText(title);
@@ -119,7 +118,7 @@ public final class BarcodeDialog extends BaseDialog {
             textView.setVisibility(8);
         } else {
             // Each double space in the text becomes a line break.
-            textView.setText(StringUtils.replace(text, "  ", "\n", false));
+            textView.setText(StringsKt.replace(text, "  ", "\n", false));
         }
         AppDialog appDialog3 = this.dialog;
         if (appDialog3 == null) {
@@ -426,8 +425,7 @@ public final class BarcodeDialog extends BaseDialog {
                 }
             } else {
                 if (1 > typeNumber || typeNumber >= 41) {
-                    throw new IllegalArgumentException(StringConcat.concat("'type' must be greater than 0 and cannot be greater than 40: ",
-                            typeNumber));
+                    throw new IllegalArgumentException("'type' must be greater than 0 and cannot be greater than 40: " + typeNumber);
                 }
                 int modeOrdinal = EnumOrdinal.ordinal(mode);
                 if (modeOrdinal == 0) {
@@ -708,14 +706,14 @@ public final class BarcodeDialog extends BaseDialog {
         (appDialog4 != null ? appDialog4 : null).show();
     }
 
-    public BarcodeDialog(String title, String text, boolean showText, DelayedAction delayConfig, Consumer<BarcodeDialog, Unit> onTick) {
+    public BarcodeDialog(String title, String text, boolean showText, DelayedAction delayConfig, Function1<BarcodeDialog, Unit> onTick) {
         super(13);
         this.title = title;
         this.text = text;
         this.showText = showText;
         this.delayConfig = delayConfig;
         this.onTick = onTick;
-        this.handler$delegate = new Lazy<>(new LazyInitializer(2));
+        this.handler$delegate = LazyKt.lazy(new LazyInitializer(2));
     }
 
     // Not meant to be called.

@@ -21,7 +21,7 @@ import studio.daldefen.ottnavigator.R;
 public final class BillingDialogPage extends BaseDialog {
     public final Function2<Channel, TvProgram, Unit> onConfirm;
     public final Function1<Channel, Unit> onChange;
-    public final GuideState<androidx.leanback.widget.y_2.a_2, Object> state;
+    public final GuideState<androidx.leanback.widget.Presenter.ViewHolder, Object> state;
 
     // Bit 2 of defaults leaves onConfirm unset, bit 4 leaves onChange unset.
     public BillingDialogPage(GuideState state, Function2 onConfirm, Function1 onChange, int defaults) {
@@ -52,7 +52,7 @@ public final class BillingDialogPage extends BaseDialog {
         this.dialog.show();
         // The handlers are set on the state before GuideView is built from it, and each show
         // replaces the previous ones.
-        GuideState<androidx.leanback.widget.y_2.a_2, Object> state = this.state;
+        GuideState<androidx.leanback.widget.Presenter.ViewHolder, Object> state = this.state;
         state.actionHandler = new ActionHandler2(21, this);
         state.switchAction = new SwitchedAction(20, this);
         state.taskRunner = new TaskRunner(26, this);

@@ -18,11 +18,9 @@ import app.menu.PrefKeys;
 import app.menu.Settings2;
 import app.tasks.SwitchedAction;
 import kotlin.Unit;
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import strings.StringFormatter;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
@@ -51,9 +49,9 @@ public final class CacheDialog {
         if (application == null) {
             application = null;
         }
-        // When shouldShowAd is false, only the message is shown and the method returns before any
+        // When isFullVersion is false, only the message is shown and the method returns before any
         // sheet is built.
-        if (!application.shouldShowAd()) {
+        if (!application.isFullVersion()) {
             UiUtils uiUtils = UiUtils.INSTANCE;
             Context context = BaseApplication.instance;
             if (context == null) {
@@ -74,7 +72,7 @@ public final class CacheDialog {
         Context context9 = BaseApplication.instance;
         // The subtitle is the total count, the channels label, then a newline and the active entry
         // names joined by " + ", e.g. "120 channels" over "A + B".
-        String str = fetchAll.size() + " " + (context9 == null ? null : context9).getString(R.string.channels) + "\n" + CollectionsKt___CollectionsKt.joinToString$default(PlaylistStore.activeEntries, " + ", null, null, new ConfigMapper(28), 30);
+        String str = fetchAll.size() + " " + (context9 == null ? null : context9).getString(R.string.channels) + "\n" + CollectionsKt.joinToString(PlaylistStore.activeEntries, " + ", "", "", -1, "...", new ConfigMapper(28));
         // The cache-all item starts checked only when no ids are selected; an empty selection is
         // the all state.
         ActionSheet.addItem$default(actionSheet, string2, str, null, false, false, null, 1724, null, null, selectedIds.length == 0 ? Boolean.TRUE : null, false, null, null, null, false, new DispatchAction(28, this), 64444);
@@ -87,7 +85,7 @@ public final class CacheDialog {
         // Each active entry gets its own row, checked when its id is in selectedIds.
         for (PlaylistStore.Entry entry : PlaylistStore.activeEntries) {
             String str2 = entry.name;
-            boolean contains = ArraysKt___ArraysKt.contains(selectedIds, entry.id);
+            boolean contains = ArraysKt.contains(selectedIds, entry.id);
             int count;
             // The count is the number of channels whose programIndex equals the entry id. An empty
             // channel list gives 0 without iterating.
@@ -102,7 +100,7 @@ public final class CacheDialog {
                         // The count going negative means it overflowed past Integer.MAX_VALUE,
                         // which throws instead of showing a wrong number.
                         if (count < 0) {
-                            CollectionsKt__CollectionsKt.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -112,7 +110,7 @@ public final class CacheDialog {
             if (context5 == null) {
                 context5 = null;
             }
-            string = StringFormatter.format(count, " ", context5.getString(R.string.channels));
+            string = count + " " + context5.getString(R.string.channels);
             ActionSheet.addItem$default(actionSheet, str2, string, null, false, false, null, null, null, null, Boolean.valueOf(contains), false, null, null, null, false, new ActionTask(entry, 4, this), 64508);
         }
         ActionSheet actionSheet2 = actionSheet;
@@ -129,13 +127,13 @@ public final class CacheDialog {
         Settings2 settings2 = Settings2.ProviderQuickSwitch;
         // The quick-switch row is added only while AppState.enabled is false and the setting is
         // enabled.
-        if (!(z2 || !settings2.isEnabled(true))) {
+        if (!(z2 || !settings2.getBoolean(true))) {
             Context context8 = BaseApplication.instance;
             if (context8 == null) {
                 context8 = null;
             }
             String string5 = context8.getString(R.string.quick_switch_cache);
-            boolean isEnabled = settings2.isEnabled(true);
+            boolean isEnabled = settings2.getBoolean(true);
             SwitchedAction switchedAction = new SwitchedAction(24, this);
             SettingsValueSupplier settingsValueSupplier2 = new SettingsValueSupplier(4);
             ActionSheet.addItem$default(actionSheet2, string5, null, switchedAction, false, false, null, null, null, null, Boolean.valueOf(isEnabled), false, null, null, null, false, settingsValueSupplier2, 64506);

@@ -18,12 +18,13 @@ import app.actions.DialogActionClickListener;
 import app.actions.ValueProvider;
 import app.channel.actions.DateUtils;
 import app.channel.actions.ViewAnimations;
-import app.collections.ArrayUtils2;
-import app.collections.CollectionUtils;
-import app.collections.DefaultMap;
-import app.collections.MapUtils;
-import app.core.Lazy;
-import app.core.Pair2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
@@ -31,13 +32,11 @@ import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
 import app.grid.AbstractPresenter;
 import app.grid.GridBridge;
-import app.lang.Objects2;
 import app.menu.PrefKeys;
 import app.player.SwitchDispatcher;
 import app.tasks.ActionTask2;
-import app.text.StringsKt;
-import app.util.AppGlobals;
-import app.widget.CompressionMethod;
+import app.core.AppGlobals;
+import androidx.leanback.widget.PresenterSelector;
 
 import studio.daldefen.ottnavigator.ui.views.ListWDesc;
 import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
@@ -91,7 +90,7 @@ public final class CategoryRowsPresenter {
     /**
      * Keyed by row number. Every reader null-checks the lookup, since any row may be absent.
      */
-    public Map<Integer, GridBridge<Object>> rowViews = DefaultMap.j;
+    public Map<Integer, GridBridge<Object>> rowViews = MapsKt.emptyMap();
     /**
      * 1-based row number. applyRowWidths compares it with a zero-based index, hence selectedRow -
      * 1.
@@ -136,7 +135,7 @@ public final class CategoryRowsPresenter {
 
         // Descriptions are off for every sbs type and for exactly one column. For types that the
         // a0 check matches on "list", they also need a column count below zero or of at least two.
-        this.showDescriptions = !SbsTypes.isSbs(rowType) && (!StringsKt.a0(rowType, "list", false) || columnCount < 0 || columnCount >= 2) && columnCount != 1;
+        this.showDescriptions = !SbsTypes.isSbs(rowType) && (!StringsKt.startsWith(rowType, "list", false) || columnCount < 0 || columnCount >= 2) && columnCount != 1;
 
         // Unlisted types, including "list_s2" here, fall to the default layout. Each of the five
         // switches has its own set of cases, so a type added to one must be checked in all five.
@@ -203,16 +202,16 @@ public final class CategoryRowsPresenter {
         }
 
         // Width share of each of the four columns, keyed by the selected row
-        final Pair2[] weights = {
-            new Pair2(Integer.valueOf(1), ArrayUtils2.g(0.4d, 0.6d, 0.0d, 0.0d)),
-            new Pair2(Integer.valueOf(2), ArrayUtils2.g(0.0d, 0.55d, 0.45d, 0.0d)),
-            new Pair2(Integer.valueOf(3), ArrayUtils2.g(0.0d, 0.4d, 0.55d, 0.05d)),
-            new Pair2(Integer.valueOf(4), ArrayUtils2.g(0.0d, 0.35d, 0.55d, 0.1d))
+        final Pair[] weights = {
+            new Pair(Integer.valueOf(1), CollectionsKt.listOf(0.4d, 0.6d, 0.0d, 0.0d)),
+            new Pair(Integer.valueOf(2), CollectionsKt.listOf(0.0d, 0.55d, 0.45d, 0.0d)),
+            new Pair(Integer.valueOf(3), CollectionsKt.listOf(0.0d, 0.4d, 0.55d, 0.05d)),
+            new Pair(Integer.valueOf(4), CollectionsKt.listOf(0.0d, 0.35d, 0.55d, 0.1d))
         };
 
         // The ratio lists are read by position, so their order must match the row order.
-        this.rowWeights = MapUtils.e(weights);
-        this.animateEnabled = new Lazy(new ValueProvider(14));
+        this.rowWeights = MapsKt.mapOf(weights);
+        this.animateEnabled = LazyKt.lazy(new ValueProvider(14));
         this.loadGeneration = new AtomicInteger();
     }
 
@@ -233,7 +232,7 @@ public final class CategoryRowsPresenter {
         for (GridBridge<Object> gridView : this.rowViews.values()) {
             int j = index + 1;
             if (index < 0) {
-                ArrayUtils2.k();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             double weight = ratios.get(index).doubleValue();
@@ -301,7 +300,7 @@ public final class CategoryRowsPresenter {
                 newGroup = groups.get(prev);
             } else {
                 // Stepping back from the first group goes to the entry CollectionUtils.E returns.
-                newGroup = (ChannelGroup) CollectionUtils.E(groups);
+                newGroup = (ChannelGroup) CollectionsKt.last(groups);
             }
         }
         ListScreen.h(host, newGroup, null, null, null, 22);
@@ -313,85 +312,85 @@ public final class CategoryRowsPresenter {
      * height, and every other type gets one column.
      */
     public final GridBridge<Object> createRow(VerticalGridView view, int rowIndex) {
-        Pair2 size;
+        Pair size;
         if (rowIndex != -1) {
-            size = new Pair2(1, 0);
+            size = new Pair(1, 0);
         } else {
             int cols = this.columnCount;
             if (cols != 0) {
-                size = new Pair2(cols, 0);
+                size = new Pair(cols, 0);
             } else {
                 String type = this.rowType;
                 switch (type.hashCode()) {
                     case -1367604483:
                         if (type.equals("card_l")) {
-                            size = new Pair2(0, Integer.valueOf(this.activity.getResources().getDimensionPixelSize(2131165309)));
+                            size = new Pair(0, Integer.valueOf(this.activity.getResources().getDimensionPixelSize(2131165309)));
                             break;
                         }
                         // The hash matched but the string did not, so this falls back to the
                         // non-card size.
-                        size = new Pair2(1, 0);
+                        size = new Pair(1, 0);
                         break;
                     case -1367604476:
                         if (type.equals("card_s")) {
-                            size = new Pair2(0, Integer.valueOf(this.activity.getResources().getDimensionPixelSize(2131165312)));
+                            size = new Pair(0, Integer.valueOf(this.activity.getResources().getDimensionPixelSize(2131165312)));
                             break;
                         }
-                        size = new Pair2(1, 0);
+                        size = new Pair(1, 0);
                         break;
                     case -227180905:
                         if (type.equals("cards_xxs")) {
-                            size = new Pair2(0, Integer.valueOf(this.activity.getResources().getDimensionPixelSize(2131165317)));
+                            size = new Pair(0, Integer.valueOf(this.activity.getResources().getDimensionPixelSize(2131165317)));
                             break;
                         }
-                        size = new Pair2(1, 0);
+                        size = new Pair(1, 0);
                         break;
                     case 553934474:
                         if (type.equals("card_xs")) {
-                            size = new Pair2(0, Integer.valueOf(this.activity.getResources().getDimensionPixelSize(2131165315)));
+                            size = new Pair(0, Integer.valueOf(this.activity.getResources().getDimensionPixelSize(2131165315)));
                             break;
                         }
-                        size = new Pair2(1, 0);
+                        size = new Pair(1, 0);
                         break;
                     default:
-                        size = new Pair2(1, 0);
+                        size = new Pair(1, 0);
                         break;
                 }
             }
         }
 
-        int numCols = ((Number) size.j).intValue();
-        int height = ((Number) size.k).intValue();
+        int numCols = ((Number) size.getFirst()).intValue();
+        int height = ((Number) size.getSecond()).intValue();
         this.listDesc.heading.setVisibility(View.VISIBLE);
 
         // Picks a presenter by item class. Each presenter is built on first use and reused for
         // this row.
-        CompressionMethod adapterFactory = new CompressionMethod() {
-            public final Lazy itemLazy0 = new Lazy(new ItemFactory(CategoryRowsPresenter.this, 0));
-            public final Lazy screenLazy0 = new Lazy(new ScreenFactory(CategoryRowsPresenter.this, 0));
-            public final Lazy itemLazy1 = new Lazy(new ItemFactory(CategoryRowsPresenter.this, 1));
-            public final Lazy screenLazy1 = new Lazy(new ScreenFactory(CategoryRowsPresenter.this, 1));
-            public final Lazy itemLazy2 = new Lazy(new ItemFactory(CategoryRowsPresenter.this, 2));
-            public final Lazy screenLazy2 = new Lazy(new ScreenFactory(CategoryRowsPresenter.this, 2));
+        PresenterSelector adapterFactory = new PresenterSelector() {
+            public final Lazy itemLazy0 = LazyKt.lazy(new ItemFactory(CategoryRowsPresenter.this, 0));
+            public final Lazy screenLazy0 = LazyKt.lazy(new ScreenFactory(CategoryRowsPresenter.this, 0));
+            public final Lazy itemLazy1 = LazyKt.lazy(new ItemFactory(CategoryRowsPresenter.this, 1));
+            public final Lazy screenLazy1 = LazyKt.lazy(new ScreenFactory(CategoryRowsPresenter.this, 1));
+            public final Lazy itemLazy2 = LazyKt.lazy(new ItemFactory(CategoryRowsPresenter.this, 2));
+            public final Lazy screenLazy2 = LazyKt.lazy(new ScreenFactory(CategoryRowsPresenter.this, 2));
 
             @Override
-            public final androidx.leanback.widget.y_2 E(Object item) {
+            public final androidx.leanback.widget.Presenter getPresenter(Object item) {
                 if (item instanceof ChannelGroup) {
-                    return (androidx.leanback.widget.y_2) this.itemLazy0.getValue();
+                    return (androidx.leanback.widget.Presenter) this.itemLazy0.getValue();
                 }
                 if (item instanceof Channel) {
-                    return (androidx.leanback.widget.y_2) this.screenLazy0.getValue();
+                    return (androidx.leanback.widget.Presenter) this.screenLazy0.getValue();
                 }
                 if (item instanceof TvProgram) {
-                    return (androidx.leanback.widget.y_2) this.itemLazy1.getValue();
+                    return (androidx.leanback.widget.Presenter) this.itemLazy1.getValue();
                 }
-                if (item instanceof Pair2) {
+                if (item instanceof Pair) {
                     // Date entries (Pair2) in row 4 use a different presenter from Pair2 items in
                     // other rows.
                     Lazy factory = rowIndex == 4 ? this.screenLazy1 : this.itemLazy2;
                     return (AbstractPresenter) factory.getValue();
                 }
-                return (androidx.leanback.widget.y_2) this.screenLazy2.getValue();
+                return (androidx.leanback.widget.Presenter) this.screenLazy2.getValue();
             }
         };
 
@@ -431,7 +430,7 @@ public final class CategoryRowsPresenter {
                 if (this.rowViews.get(3) != null) {
                     attachTouchHandler(view);
                 }
-            } else if (item instanceof Pair2) {
+            } else if (item instanceof Pair) {
                 if (this.rowViews.get(3) != null) {
                     attachTouchHandler(view);
                 }
@@ -469,17 +468,17 @@ public final class CategoryRowsPresenter {
             if (this.selectedRow == 2) {
                 if (prevRow < this.selectedRow) {
                     // Fires only when moving forward into row 2.
-                    AppGlobals.d(new ActionTask(this, channel, 7));
+                    AppGlobals.post(new ActionTask(this, channel, 7));
                 }
             } else if (this.selectedRow == 3) {
                 if (prevRow == 1) {
                     // Fires only on a jump from row 1 straight to row 3.
-                    AppGlobals.d(new ActionTask2(this, group, channel, 23));
+                    AppGlobals.post(new ActionTask2(this, group, channel, 23));
                 }
                 // Row 4 takes only the Pair2 date entries out of the programme-level items.
                 ArrayList filteredItems = new ArrayList();
                 for (Object obj : items) {
-                    if (obj instanceof Pair2) {
+                    if (obj instanceof Pair) {
                         filteredItems.add(obj);
                     }
                 }
@@ -496,13 +495,13 @@ public final class CategoryRowsPresenter {
                     Object match = null;
                     while (true) {
                         if (iterator.hasNext()) {
-                            Pair2 pair = (Pair2) iterator.next();
-                            Object dateStr = pair.k;
-                            Lazy clock = AppGlobals.c;
-                            // Today's date is computed from the system clock plus AppGlobals.a.
+                            Pair pair = (Pair) iterator.next();
+                            Object dateStr = pair.getSecond();
+                            Lazy clock = AppGlobals.mainHandler;
+                            // Today's date is computed from the system clock plus AppGlobals.timeOffset.
                             // When no entry matches, null is passed to selectItem.
-                            String todayStr = DateUtils.formatLongDate(System.currentTimeMillis() + AppGlobals.a);
-                            if (Objects2.a(dateStr, todayStr)) {
+                            String todayStr = DateUtils.formatLongDate(System.currentTimeMillis() + AppGlobals.timeOffset);
+                            if (Intrinsics.areEqual(dateStr, todayStr)) {
                                 match = pair;
                                 break;
                             }
@@ -514,7 +513,7 @@ public final class CategoryRowsPresenter {
 
             // On a move back to a lower row with the same item count, the existing list and
             // selection are kept. Only the count is compared, not the contents.
-            if (prevRow > this.selectedRow && view.adapter.b.size() == items.size()) {
+            if (prevRow > this.selectedRow && view.adapter.size() == items.size()) {
                 skipUpdate = true;
             }
 
@@ -534,14 +533,14 @@ public final class CategoryRowsPresenter {
             ShowDescriptionView.scheduleUpdate(14, null, selectedItem, desc, false, false);
         }
 
-        int idx = view.adapter.b.indexOf(selectedItem);
+        int idx = view.adapter.indexOf(selectedItem);
         if (idx != -1) {
             view.setSelectedPosition(idx);
         } else {
             // When selectedItem is not in the list, the first entry is selected only with
             // showHeading on; otherwise the selection is left as is.
             int fallback = this.showHeading ? 0 : -1;
-            if (fallback >= 0 && fallback < view.adapter.b.size()) {
+            if (fallback >= 0 && fallback < view.adapter.size()) {
                 view.setSelectedPosition(fallback);
             }
         }

@@ -22,6 +22,9 @@ import app.grid.GridBridge;
 import app.playlist3.VodItem;
 import app.tasks.ActionDispatcher;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dialog for one VodItem group. The first row holds its plain items under a shared title, and each
@@ -63,7 +66,7 @@ public final class ChannelGroupsDialog extends BaseDialog {
                 plainItems.add(element);
             }
         }
-        T4.d_2 groupEntry = new T4.d_2<>(title, plainItems);
+        Pair groupEntry = new Pair<>(title, plainItems);
         // With no plain items there is no leading row at all, rather than an empty one.
         if (plainItems.isEmpty()) {
             groupEntry = null;
@@ -80,15 +83,15 @@ public final class ChannelGroupsDialog extends BaseDialog {
         }
         // Sized to the folder count. Every folder becomes a row titled with info.title, even when
         // it has no children.
-        ArrayList folderSections = new ArrayList(U4.j_2.l(folders));
+        ArrayList folderSections = new ArrayList(CollectionsKt.collectionSizeOrDefault(folders, 10));
         for (VodItem vodItem : (ArrayList<VodItem>) folders) {
-            folderSections.add(new T4.d_2(vodItem.info.title, vodItem.children));
+            folderSections.add(new Pair(vodItem.info.title, vodItem.children));
         }
         sections.addAll(folderSections);
 
-        for (T4.d_2 sectionEntry : (ArrayList<T4.d_2>) sections) {
-            String sectionTitle = (String) sectionEntry.j;
-            List sectionItems = (List) sectionEntry.k;
+        for (Pair sectionEntry : (ArrayList<Pair>) sections) {
+            String sectionTitle = (String) sectionEntry.getFirst();
+            List sectionItems = (List) sectionEntry.getSecond();
 
             // One new grid per section, added to sectionRowsHost in section order.
             HorizontalGridView recyclerView = new HorizontalGridView((Context) activity, null);
@@ -101,7 +104,7 @@ public final class ChannelGroupsDialog extends BaseDialog {
             // 8dp gap above and below every row.
             int verticalMargin = UiUtils.dpToPx(8);
             layoutParams.setMargins(0, verticalMargin, 0, verticalMargin);
-            T4.j_2 unit = T4.j_2.a;
+            Unit unit = Unit.INSTANCE;
 
             sectionRowsHost.addView(recyclerView, (ViewGroup.LayoutParams) layoutParams);
             LayoutInflater layoutInflater = activity.getLayoutInflater();
@@ -109,7 +112,7 @@ public final class ChannelGroupsDialog extends BaseDialog {
             // The section title reaches CapitalizingFocusListener, which writes it into
             // channelNameView when a card gains focus.
             GroupCardPresenter gridPresenter = new GroupCardPresenter(
-                    (androidx.fragment.app.l_2) activity,
+                    (androidx.fragment.app.FragmentActivity) activity,
                     channelNameView,
                     sectionTitle,
                     layoutInflater,

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import java.util.Collections;
 
 import app.channel.actions.UiUtils;
-import app.common.Consumer;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import app.dispatch.HideTask;
 import app.epg.ChannelRepository;
 import app.epg.ChannelRepository2;
@@ -18,8 +20,6 @@ import app.epg.Dispatcher;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.menu.Settings2;
-import app.util.ArrayUtils2;
-import app.util.CollectionUtils;
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.ui.views.ChannelIconView;
 
@@ -29,7 +29,7 @@ import studio.daldefen.ottnavigator.ui.views.ChannelIconView;
  */
 public final class ChannelNumberDialog {
     public final Activity activity;
-    public final Consumer<Channel, T4.j_2> onChannelChosen;
+    public final Function1<Channel, Unit> onChannelChosen;
     public final TextView numberView;
     public final TextView nameView;
     public final TextView epgView;
@@ -38,17 +38,17 @@ public final class ChannelNumberDialog {
     public final ChannelGroup source;
     public HideTask pendingHide;
     public final Handler handler;
-    public final f.p_2 dialog;
+    public final androidx.appcompat.app.AppCompatDialog dialog;
     public int channelNumber;
 
-    public ChannelNumberDialog(Activity activity, ChannelGroup source, int initialNumber, Consumer<? super Channel, T4.j_2> onChannelChosen) {
+    public ChannelNumberDialog(Activity activity, ChannelGroup source, int initialNumber, Function1<? super Channel, Unit> onChannelChosen) {
         this.activity = activity;
         this.source = source;
         this.channelNumber = initialNumber;
         // This unchecked cast holds because a consumer of a Channel supertype accepts any Channel.
-        this.onChannelChosen = (Consumer<Channel, T4.j_2>) onChannelChosen;
+        this.onChannelChosen = (Function1<Channel, Unit>) onChannelChosen;
         this.handler = new Handler(Looper.getMainLooper());
-        f.p_2 alertDialog = new f.p_2(activity, 0);
+        androidx.appcompat.app.AppCompatDialog alertDialog = new androidx.appcompat.app.AppCompatDialog(activity, 0);
         this.dialog = alertDialog;
         alertDialog.setOnKeyListener(new ChannelNumberKeyListener(this));
         // Clearing window flag 2 (FLAG_DIM_BEHIND) leaves the content behind the panel undimmed.
@@ -114,7 +114,7 @@ public final class ChannelNumberDialog {
             this.infoView.setVisibility(4);
         }
         // Larger font styles keep the panel on screen longer.
-        double fontScale = CollectionUtils.contains(ArrayUtils2.listOf(new String[]{"Huge", "Giant"}), Settings2.FontStyle.getString(true)) ? 2 : CollectionUtils.contains(Collections.singletonList("Large"), Settings2.FontStyle.getString(true)) ? 1.5 : 1;
+        double fontScale = CollectionsKt.contains(CollectionsKt.listOf(new String[]{"Huge", "Giant"}), Settings2.FontStyle.getString(true)) ? 2 : CollectionsKt.contains(Collections.singletonList("Large"), Settings2.FontStyle.getString(true)) ? 1.5 : 1;
         // The delay is the larger of QuickSwitchDelay and the font minimum. Large gives 1500 ms,
         // so a 1200 ms setting still waits 1500 ms.
         HideTask hideTask = new HideTask(this, 4, ch);

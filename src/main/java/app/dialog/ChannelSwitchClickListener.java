@@ -10,13 +10,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import collections.CollectionUtils;
-import common.AppGlobals;
-import core.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import app.core.AppGlobals;
 import app.epg.Dispatcher;
 import epg.InitTask;
-import functions.Action2;
-import functions.Consumer;
 import app.grid.GridBridge;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
@@ -51,7 +51,7 @@ public final class ChannelSwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Ignore repeated clicks within two seconds.
-        if (this.option.lastClickMs + 2000 >= System.currentTimeMillis() + AppGlobals.serverOffset) {
+        if (this.option.lastClickMs + 2000 >= System.currentTimeMillis() + AppGlobals.timeOffset) {
             return;
         }
         PlayerController.ItemAction lastAction = this.target;
@@ -78,14 +78,14 @@ public final class ChannelSwitchClickListener implements View.OnClickListener {
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             list.add(entry.getKey() + ":" + entry.getValue());
         }
-        String joined = CollectionUtils.join(list, ",", null, null, null, 62);
+        String joined = CollectionsKt.joinToString(list, ",", "", "", -1, "...", null);
         initTask.getClass();
         // Counts are saved before the early returns below, so blocked clicks are still counted.
         DbCache.saveCacheItem("125", joined);
         boolean z = this.autoClose;
         PlayerController playerController = this.host;
         // With autoClose set and no ad due, only a message is shown.
-        if (z && !BaseApplication.instance.shouldShowAd()) {
+        if (z && !BaseApplication.instance.isFullVersion()) {
             UiUtils uiUtils = UiUtils.INSTANCE;
             UiUtils.showMessageSafely(playerController.session.activity, BaseApplication.instance.getString(2131952064), null);
             return;
@@ -113,13 +113,13 @@ public final class ChannelSwitchClickListener implements View.OnClickListener {
         }
         if (selected != null) {
             // When both are present, the session action runs first, then the controller action.
-            Consumer<PlaybackSession, Unit> consumer = selected.sessionAction;
+            Function1<PlaybackSession, Unit> consumer = selected.sessionAction;
             if (consumer != null) {
-                consumer.accept(playerController.session);
+                consumer.invoke(playerController.session);
             }
-            Action2<PlaybackSession, PlayerController, Unit> action = selected.controllerAction;
+            Function2<PlaybackSession, PlayerController, Unit> action = selected.controllerAction;
             if (action != null) {
-                action.apply(playerController.session, playerController);
+                action.invoke(playerController.session, playerController);
             }
         } else {
             Channel item2 = this.item;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import core.Pair2;
+import kotlin.Pair;
 
 /**
  * Forwards a grid item click to the presenter; both kinds behave the same.
@@ -10,9 +10,9 @@ import core.Pair2;
 public final class ClickDelegate implements View.OnClickListener {
     public final ChannelGridPresenter presenter;
     public final int kind;
-    public final Pair2 target;
+    public final Pair target;
 
-    public ClickDelegate(ChannelGridPresenter channelGridPresenter, Pair2 pair2, int i) {
+    public ClickDelegate(ChannelGridPresenter channelGridPresenter, Pair pair2, int i) {
         this.kind = i;
         this.presenter = channelGridPresenter;
         this.target = pair2;

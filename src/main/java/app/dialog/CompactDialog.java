@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import app.channel.actions.UiUtils;
-import app.common.Callback;
+import kotlin.jvm.functions.Function0;
 import app.icon.DispatchAction;
 import studio.daldefen.ottnavigator.R;
 
 public final class CompactDialog extends BaseDialog {
     public final boolean compact;
-    public final Callback<T4.j_2> onDismiss;
+    public final Function0<?> onDismiss;
 
     public CompactDialog(boolean compact, DispatchAction onDismiss) {
         super(8);

@@ -2,12 +2,14 @@ package app.dialog;
 
 import app.cast.PlaylistStore;
 import app.epg.EpgEvents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 appends the given text to the info dialog; any other kind tells the given EPG listener it
  * is ready.
  */
-public final class ConsumerTask implements f5.l_2 {
+public final class ConsumerTask implements Function1 {
     public final int kind;
     public final InfoDialog owner;
 
@@ -17,18 +19,18 @@ public final class ConsumerTask implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         switch (kind) {
             case 0: {
                 String text = (String) value;
                 owner.appendText(text);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 EpgEvents.EpgListener listener = (EpgEvents.EpgListener) value;
                 PlaylistStore.Entry entry = owner.model;
                 listener.onReady();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -15,13 +15,11 @@ import app.channel.actions.PlayerUtils.DeviceListCallback;
 import app.channel.actions.RemoteDisplayFinder;
 import app.epg.MediaTree;
 import app.menu.BackupSettingsDialog;
-import core.AppGlobals;
-import discovery.DiscoveryHost;
+import app.core.AppGlobals;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import session.DiscoverySession;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainFragment;
 import studio.daldefen.ottnavigator.PlayerActivity;
@@ -63,15 +61,14 @@ public final class DeferredTask implements Function0 {
                 // listener is never called.
                 try {
                     final CopyOnWriteArrayList result = new CopyOnWriteArrayList();
-                    DiscoverySession session = DiscoveryHost.getSession();
-                    session.start();
+                    net.mm2d.upnp.ControlPoint session = net.mm2d.upnp.ControlPointFactory.create();
+                    session.initialize();
                     RemoteDisplayFinder finder = new RemoteDisplayFinder(result);
-                    CopyOnWriteArraySet copyOnWriteArraySet = (CopyOnWriteArraySet) session.listeners;
                     // The finder is registered before discovery starts, so devices reported early
                     // still land in the result.
-                    copyOnWriteArraySet.add(finder);
-                    session.startDiscovery();
-                    session.scan(null);
+                    session.addDiscoveryListener(finder);
+                    session.start();
+                    session.search(null);
 
                     try {
                         // Blocks the calling thread for 1.2 s while discovery results accumulate.
@@ -82,10 +79,10 @@ public final class DeferredTask implements Function0 {
 
                     // The finder is removed before discovery stops and the session is released, so
                     // no later callbacks add to the result.
-                    copyOnWriteArraySet.remove(finder);
+                    session.removeDiscoveryListener(finder);
 
-                    session.stopDiscovery();
-                    session.release();
+                    session.stop();
+                    session.terminate();
 
                     Lazy<Handler> mainHandlerLazy = AppGlobals.mainHandler;
                     // The delay is always -1 here, so the list runnable is posted to the main

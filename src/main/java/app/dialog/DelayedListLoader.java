@@ -11,22 +11,22 @@ import app.core.AppGlobals;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.GroupOpener;
-import app.util.Callback;
-import app.util.Consumer;
-import app.util.ImportState;
-import app.util.Pair2;
-import app.util.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
-public final class DelayedListLoader implements Callback {
+public final class DelayedListLoader implements Function0 {
     public final boolean autoFallback;
     public final Loader loader;
     public final Object payload;
-    public final Consumer callback;
+    public final Function1 callback;
     public final ListScreen owner;
     public final Channel category;
     public final ChannelGroup group;
 
-    public DelayedListLoader(ListScreen listScreen, Channel channel, ChannelGroup channelGroup, boolean autoFallback, Loader loader, Object obj, Consumer consumer) {
+    public DelayedListLoader(ListScreen listScreen, Channel channel, ChannelGroup channelGroup, boolean autoFallback, Loader loader, Object obj, Function1 consumer) {
         this.owner = listScreen;
         this.category = channel;
         this.group = channelGroup;
@@ -37,39 +37,39 @@ public final class DelayedListLoader implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         ListScreen model = this.owner;
         Channel category = this.category;
         ChannelGroup group = this.group;
         boolean flag = this.autoFallback;
         Loader loader = this.loader;
         Object payload = this.payload;
-        Consumer callback = this.callback;
+        Function1 callback = this.callback;
 
-        ImportState importState = new ImportState();
+        Ref.ObjectRef importState = new Ref.ObjectRef();
         // In all-groups mode the group comes from the playlist provider instead of the given
         // group.
-        Pair2 selection = ((Boolean) model.allGroupsMode.getValue()) ? new Pair2(GroupOpener.playlistProvider.getValue(), category) : new Pair2(group, category);
-        importState.value = selection;
-        ImportState importState2 = new ImportState();
+        Pair selection = ((Boolean) model.allGroupsMode.getValue()) ? new Pair(GroupOpener.playlistProvider.getValue(), category) : new Pair(group, category);
+        importState.element = selection;
+        Ref.ObjectRef importState2 = new Ref.ObjectRef();
         List list;
-        Object secondValue = selection.second;
+        Object secondValue = selection.getSecond();
         // A channel takes precedence over a group. When both are null, the whole list is used.
         if (secondValue != null) {
             list = model.channelItems((Channel) secondValue);
         } else {
-            Object firstValue = selection.first;
+            Object firstValue = selection.getFirst();
             list = (firstValue != null) ? model.groupItems((ChannelGroup) firstValue) : model.allItems();
         }
         // Copied into a new list, so later changes to the list built here do not touch the source.
         ArrayList items = new ArrayList(list);
-        importState2.value = items;
+        importState2.element = items;
         if (items.isEmpty()) {
-            Pair2 current = (Pair2) importState.value;
+            Pair current = (Pair) importState.element;
             // Nothing in the chosen group: fall back to the full list
-            if (current.first != null && current.second == null && flag) {
-                importState2.value = new ArrayList(model.allItems());
-                importState.value = new Pair2(null, null);
+            if (current.getFirst() != null && current.getSecond() == null && flag) {
+                importState2.element = new ArrayList(model.allItems());
+                importState.element = new Pair(null, null);
             }
         }
         // begin runs before the task is posted, so it always comes before the task's work.
@@ -82,9 +82,9 @@ public final class DelayedListLoader implements Callback {
         LoadTask task = new LoadTask(reference, model, importState, payload, importState2, callback);
         // delay is -1, so the task is always posted without delay.
         if (delay <= 0L) {
-            ((Handler) AppGlobals.handler.getValue()).post(task);
+            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
         } else {
-            ((Handler) AppGlobals.handler.getValue()).postDelayed(task, delay);
+            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
         }
         return Unit.INSTANCE;
     }

@@ -7,10 +7,10 @@ import java.lang.ref.WeakReference;
 import studio.daldefen.ottnavigator.ui.views.ListWDesc;
 
 import app.core.AppGlobals;
-import app.util.Callback;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class DelayedPostTask implements Callback {
+public final class DelayedPostTask implements Function0 {
     public final int kind;
     public final Object value;
     public final ListScreen owner;
@@ -22,7 +22,7 @@ public final class DelayedPostTask implements Callback {
     }
 
     @Override // app.util.Callback
-    public final Object call() {
+    public final Object invoke() {
         Object value = this.value;
         WeakReference weakReference = null;
         ListScreen listScreen = this.owner;
@@ -37,9 +37,9 @@ public final class DelayedPostTask implements Callback {
             ListScreenReload reload = new ListScreenReload(weakReference2, listScreen, value);
             // delay is -1, so this branch always posts without delay.
             if (delay <= 0L) {
-                ((Handler) AppGlobals.handler.getValue()).post(reload);
+                ((Handler) AppGlobals.mainHandler.getValue()).post(reload);
             } else {
-                ((Handler) AppGlobals.handler.getValue()).postDelayed(reload, delay);
+                ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(reload, delay);
             }
             return Unit.INSTANCE;
         }
@@ -48,9 +48,9 @@ public final class DelayedPostTask implements Callback {
         WeakReference weakReference2 = listWDesc != null ? new WeakReference<>(listWDesc) : weakReference;
         ListScreenUpdate update = new ListScreenUpdate(weakReference2, listScreen, value);
         if (delay <= 0L) {
-            ((Handler) AppGlobals.handler.getValue()).post(update);
+            ((Handler) AppGlobals.mainHandler.getValue()).post(update);
         } else {
-            ((Handler) AppGlobals.handler.getValue()).postDelayed(update, delay);
+            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(update, delay);
         }
         return Unit.INSTANCE;
     }

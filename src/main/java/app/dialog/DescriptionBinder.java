@@ -4,12 +4,14 @@ import android.view.View;
 
 import app.epg.model.ChannelGroup;
 import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callback chosen by kind. Kind 0 refreshes the description view. Kind 1 loads a
  * preview for a ChannelGroup. Any other kind wraps a View in a new presenter ViewHolder.
  */
-public final class DescriptionBinder implements f5.l_2 {
+public final class DescriptionBinder implements Function1 {
     public final int kind;
     public final ChannelGridPresenter presenter;
 
@@ -18,8 +20,8 @@ public final class DescriptionBinder implements f5.l_2 {
         this.presenter = channelGridPresenter;
     }
 
-    @Override // f5.l_2
-    public final Object b(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 ShowDescriptionView showDescriptionView = this.presenter.descriptionView;
@@ -27,11 +29,11 @@ public final class DescriptionBinder implements f5.l_2 {
                 if (showDescriptionView != null) {
                     ShowDescriptionView.update(10, null, obj, showDescriptionView, false, true);
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ChannelGroup channelGroup = (ChannelGroup) obj;
                 ChannelGridPresenter.loadPreview$default(this.presenter, channelGroup, null, null, null, 30);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 View view = (View) obj;
                 return this.presenter.new ViewHolder(view);

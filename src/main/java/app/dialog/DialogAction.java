@@ -3,8 +3,10 @@ package app.dialog;
 import android.app.Activity;
 
 import epg2.EpgRecord;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class DialogAction implements f5.a_2 {
+public final class DialogAction implements Function0 {
     public final Activity activity;
     public final EpgRecord record;
 
@@ -16,9 +18,9 @@ public final class DialogAction implements f5.a_2 {
     /**
      * Each call opens the record in the player from the stored activity.
      */
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         PlayerController.Launcher.open(this.activity, this.record);
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

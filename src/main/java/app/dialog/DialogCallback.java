@@ -7,7 +7,8 @@ import java.util.List;
 import java.util.concurrent.Semaphore;
 
 import app.channel.actions.PlayerUtils;
-import app.common.Action3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
@@ -20,7 +21,7 @@ import studio.daldefen.ottnavigator.StudioActivity;
  * Three-argument callback. The kind decides both the action and how the arguments are read, so
  * callers must pass them in that kind's order.
  */
-public final class DialogCallback implements Action3 {
+public final class DialogCallback implements Function3 {
     public final int kind;
     public final Object target;
     public DialogCallback(int kind, Object obj) {
@@ -39,7 +40,7 @@ public final class DialogCallback implements Action3 {
                 TvProgram program = (TvProgram) obj3;
                 Semaphore lock = PlayerUtils.refreshLock;
                 PlayerUtils.playArchive((Activity) this.target, channel, program, group);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // Kind 1 expects (program, channel, group), the reverse of kind 0.
                 TvProgram program2 = (TvProgram) obj;
@@ -53,7 +54,7 @@ public final class DialogCallback implements Action3 {
                     (dialog != null ? dialog : null).dismiss();
                 }
                 guideDialog.onCategoryPicked.invoke(program2, channel2, group2);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 2:
                 // Kind 2 expects (title, items, selection). A null selection leaves the grid's
                 // selection as it is, and focus still moves to the grid.
@@ -79,7 +80,7 @@ public final class DialogCallback implements Action3 {
                     gridBridge = gridBridge4;
                 }
                 gridBridge.requestFocus();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 // The default kind expects (group, channel, program) and adds the channel to the
                 // studio activity with the program as an EPG record.
@@ -89,7 +90,7 @@ public final class DialogCallback implements Action3 {
                 int num = StudioActivity.state;
                 EpgRecord epgEvent = program3.toEpgEvent();
                 StudioActivity.addChannel((StudioActivity) this.target, channel3, epgEvent, 4);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.core.AppGlobals;
 import app.epg.Dispatcher;
 import app.epg.MediaTree;
+import kotlin.Lazy;
 
 /**
  * Click handler for EntryDialog buttons. Kind 0 plays the entry; any other kind opens its channel
@@ -30,7 +31,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 EntryDialog vodInfoDialog = this.owner;
                 if (vodInfoDialog.isAudio && !vodInfoDialog.entry.children.isEmpty()) {
                     // Audio entries with children are not played from here.
-                    T4.f_2 mainHandler = AppGlobals.mainHandler;
+                    Lazy mainHandler = AppGlobals.mainHandler;
                 } else {
                     // The dialog is dismissed before playback starts.
                     vodInfoDialog.dismissDialog();

@@ -11,6 +11,7 @@ import app.channel.actions.PlayerUtils;
 import app.guide2.EpgState;
 import app.guide2.GuidePresenter;
 import app.menu.ButtonAction;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 handles keys for a BaseDialog, kind 1 for a TextInputDialog, and any other kind for a
@@ -85,7 +86,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                             if (inputView2 == null) {
                                 inputView2 = null;
                             }
-                            inputView2.setText(o5.l_2.O0(text, text.length() - 1));
+                            inputView2.setText(StringsKt.take(text, text.length() - 1));
                             inputDialog.onInputChanged(false);
                         }
                     } else {

@@ -2,16 +2,17 @@ package app.dialog;
 
 import android.app.Activity;
 
-import app.common.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.epg.model.DeferredCallback;
 import app.menu.MenuBuilder;
 
 /**
  * Which action runs is fixed by the constructor that built the object.
  */
-public final class DialogLauncher implements Callback {
+public final class DialogLauncher implements Function0 {
     public final int kind;
-    public final Callback onDone;
+    public final Function0 onDone;
     public final Activity activity;
 
 
@@ -19,13 +20,13 @@ public final class DialogLauncher implements Callback {
      * Argument order selects the kind: (Activity, Callback) opens the cache dialog, and (Callback,
      * Activity) runs onDone and then the menu.
      */
-    public DialogLauncher(Activity activity, Callback iCallback) {
+    public DialogLauncher(Activity activity, Function0 iCallback) {
         this.kind = 0;
         this.activity = activity;
         this.onDone = iCallback;
     }
 
-    public DialogLauncher(Callback iCallback, Activity activity) {
+    public DialogLauncher(Function0 iCallback, Activity activity) {
         this.kind = 1;
         this.onDone = iCallback;
         this.activity = activity;
@@ -34,13 +35,13 @@ public final class DialogLauncher implements Callback {
 
     @Override
     public final Object invoke() {
-        T4.j_2 done = T4.j_2.a;
+        Unit done = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 new CacheDialog(this.activity, new DeferredCallback(this.onDone, 7));
                 return done;
             default:
-                Callback iCallback = this.onDone;
+                Function0 iCallback = this.onDone;
                 // onDone may be null. It runs before the child-mode check and the menu.
                 if (iCallback != null) {
                     iCallback.invoke();

@@ -7,15 +7,15 @@ import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
 import app.framerate.PlaybackSession;
-import app.func.ProgrammeCallback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import app.ui.actions.LiveTvFragment;
 
 /**
  * kind 0 forwards a selection to a PlayerSelectDialog. Any other kind starts playback from a
  * LiveTvFragment. Arguments arrive untyped and are cast per kind.
  */
-public final class DialogResultHandler implements ProgrammeCallback {
+public final class DialogResultHandler implements Function4 {
     public final int kind;
     public final Object owner;
 
@@ -46,7 +46,7 @@ public final class DialogResultHandler implements ProgrammeCallback {
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.fragment.app.l_2 activity = ((LiveTvFragment) owner).h();
+                androidx.fragment.app.FragmentActivity activity = ((LiveTvFragment) owner).getActivity();
                 ChannelGroup groupArg = (ChannelGroup) group;
                 // position must be a non-null Long. Unboxing null throws a NullPointerException.
                 long startPosition = (Long) position;

@@ -5,10 +5,11 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.core.AppGlobals;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogShowRunnable implements Runnable {
     public final Activity activity;
-    public final f5.a_2 callback;
+    public final Function0 callback;
     public final BaseDialog dialog;
     public final View view;
 
@@ -31,7 +32,7 @@ public final class DialogShowRunnable implements Runnable {
             // the dim overlay above the content.
             dialog.setContentView(this.view);
             baseDialog.attachDialogView(this.activity);
-            this.callback.c();
+            this.callback.invoke();
         } catch (Exception e2) {
             AppGlobals.logError(e2, null);
         }

@@ -21,11 +21,12 @@ import app.actions.DialogActionClickListener;
 import app.channel.actions.UiUtils;
 import app.core.AppGlobals;
 import app.epg.Dispatcher;
-import app.icon.IconRes;
-import app.image.ImageSource;
+import app.icons.IconRes;
+import com.facebook.imagepipeline.request.ImageRequest;
 import app.playlist3.VodItem;
 import app.upnp.StringUtils;
-import app.util.CollectionUtils;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import net.steamcrafted.materialiconlib.MaterialIconView;
 import studio.daldefen.icon.IconView;
 import studio.daldefen.ottnavigator.R;
@@ -121,7 +122,7 @@ public final class EntryDialog extends BaseDialog {
             if (poster2 == null) {
                 poster.setVisibility(8);
             } else {
-                poster.setImageRequest(ImageSource.fromUrl(poster2));
+                poster.setImageRequest(ImageRequest.fromUri(poster2));
             }
         }
         Dialog dialog8 = this.dialog;
@@ -139,9 +140,9 @@ public final class EntryDialog extends BaseDialog {
             if (backdropUrl == null) {
                 cover.setVisibility(8);
             } else {
-                s1.c_2 requestBuilder = s1.c_2.d(Uri.parse(backdropUrl));
-                requestBuilder.l = new IntListQuery(Collections.singletonList(4));
-                cover.setImageRequest(requestBuilder.a());
+                com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(backdropUrl));
+                requestBuilder.setPostprocessor(new IntListQuery(Collections.singletonList(4)));
+                cover.setImageRequest(requestBuilder.build());
                 cover.setVisibility(0);
             }
         }
@@ -155,7 +156,7 @@ public final class EntryDialog extends BaseDialog {
             // backgrounds is filled from it.
             String backdropUrl2 = entry.getAttribute("bdi");
             if (backdropUrl2 != null) {
-                cover2.setImageRequest(ImageSource.fromUri(Uri.parse(backdropUrl2)));
+                cover2.setImageRequest(ImageRequest.fromUri(Uri.parse(backdropUrl2)));
             }
         }
         Dialog dialog10 = this.dialog;
@@ -178,12 +179,12 @@ public final class EntryDialog extends BaseDialog {
             Iterable hierarchy = entry.getAncestors();
             ArrayList pathSegments = new ArrayList<>();
             for (VodItem value : (Iterable<VodItem>) hierarchy) {
-                String category = StringUtils.nullIfBlank(value.info.title);
+                String category = StringUtils.trimToNull(value.info.title);
                 if (category != null) {
                     pathSegments.add(category);
                 }
             }
-            categoryText.setText(CollectionUtils.joinToString(pathSegments, " » ", null, null, null, 62));
+            categoryText.setText(CollectionsKt.joinToString(pathSegments, " » ", "", "", -1, "...", null));
             Dialog dialog12 = this.dialog;
             if (dialog12 == null) {
                 dialog12 = null;
@@ -200,7 +201,7 @@ public final class EntryDialog extends BaseDialog {
             TextView descriptionText = (TextView) dialog13.findViewById(R.id.tv_plot);
             if (descriptionText != null) {
                 String description = entry.info.getDescription();
-                String info1 = StringUtils.nullIfBlank(description);
+                String info1 = StringUtils.trimToNull(description);
                 // A null or blank plot hides the view.
                 if (info1 == null) {
                     descriptionText.setVisibility(8);
@@ -222,7 +223,7 @@ public final class EntryDialog extends BaseDialog {
             UiUtils uiUtils = UiUtils.INSTANCE;
             UiUtils.applyButtonAnimator(actionChildren);
             ViewFocusTask runnable = new ViewFocusTask(actionChildren);
-            T4.f_2 mainHandler = AppGlobals.mainHandler;
+            Lazy mainHandler = AppGlobals.mainHandler;
             // Focus is requested 20 ms later on the main handler rather than at once. A delay of 0
             // or less would post with no delay.
             int fastFocusTime = 20;
@@ -281,7 +282,7 @@ public final class EntryDialog extends BaseDialog {
             } else {
                 UiUtils.applyButtonAnimator(actionPlay);
                 DelayedFocusTask runnable2 = new DelayedFocusTask(actionPlay);
-                T4.f_2 mainHandler2 = AppGlobals.mainHandler;
+                Lazy mainHandler2 = AppGlobals.mainHandler;
                 int delayMs2 = 20;
                 int delayToFocusViewMs = (int) delayMs2;
                 long delayMs3 = delayToFocusViewMs;

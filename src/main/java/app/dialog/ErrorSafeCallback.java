@@ -1,13 +1,13 @@
 package app.dialog;
 
 import app.core.AppGlobals;
-import app.func.Callback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ErrorSafeCallback implements ActionSheet.ItemCallback {
-    public final Callback<Unit> callback;
+    public final Function0<Unit> callback;
 
-    public ErrorSafeCallback(Callback<Unit> callback) {
+    public ErrorSafeCallback(Function0<Unit> callback) {
         this.callback = callback;
     }
 

@@ -10,12 +10,16 @@ import app.cast.PlaylistStore;
 import app.epg.AppStartup;
 import app.dialog.ActionTask2;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 shows a sheet for selecting among the active playlist entries. Any other kind reloads the
  * owner dialog.
  */
-public final class FilterMenuAction implements f5.a_2 {
+public final class FilterMenuAction implements Function0 {
     public final int kind;
     public final CacheDialog owner;
 
@@ -25,7 +29,7 @@ public final class FilterMenuAction implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 {
@@ -38,7 +42,7 @@ public final class FilterMenuAction implements f5.a_2 {
                     // Without a saved selection every active entry is selected.
                     if (ids.length == 0) {
                         // Sized to the number of active entries.
-                        ArrayList destination = new ArrayList<>(U4.j_2.l(activeEntries));
+                        ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeEntries, 10));
                         Iterator<PlaylistStore.Entry> iterator = activeEntries.iterator();
                         while (iterator.hasNext()) {
                             destination.add(Integer.valueOf(iterator.next().id));
@@ -58,7 +62,7 @@ public final class FilterMenuAction implements f5.a_2 {
                                 selected = Collections.singletonList(ids[0]);
                             }
                         } else {
-                            selected = U4.p_2.j;
+                            selected = EmptyList.INSTANCE;
                         }
                         parent.addAll(selected);
                     }
@@ -80,11 +84,11 @@ public final class FilterMenuAction implements f5.a_2 {
                             null, 306, null, null, null, false, null, null, null, false,
                             new EntryAction(parent, 3, dialog), 65470);
                     menu.show(dialog.activity);
-                    return T4.j_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 this.owner.reload();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

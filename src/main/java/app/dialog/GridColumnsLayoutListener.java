@@ -10,8 +10,8 @@ import androidx.leanback.widget.VerticalGridView;
 import studio.daldefen.ottnavigator.ui.views.VerticalGridOttView;
 
 import app.grid.GridBridge;
-import app.util.MapUtils;
-import app.util.Pair2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs once after the grid's first layout and replaces it with four narrower columns.
@@ -46,19 +46,19 @@ public final class GridColumnsLayoutListener implements View.OnLayoutChangeListe
         parent.addView(column1, categoryRowsPresenter.columnWidth / 2, ViewGroup.LayoutParams.MATCH_PARENT);
         // The index passed to createColumn matches the key it is stored under in columns.
         GridBridge bridge1 = categoryRowsPresenter.createColumn(column1, 1);
-        Pair2 pair1 = new Pair2<>(1, bridge1);
+        Pair pair1 = new Pair<>(1, bridge1);
         VerticalGridOttView column2 = new VerticalGridOttView(activity, null, 6);
         column2.setClipChildren(false);
         column2.setClipToPadding(false);
         parent.addView(column2, categoryRowsPresenter.columnWidth / 2, ViewGroup.LayoutParams.MATCH_PARENT);
         GridBridge bridge2 = categoryRowsPresenter.createColumn(column2, 2);
-        Pair2 pair2 = new Pair2<>(2, bridge2);
+        Pair pair2 = new Pair<>(2, bridge2);
         VerticalGridOttView column3 = new VerticalGridOttView(activity, null, 6);
         column3.setClipChildren(false);
         column3.setClipToPadding(false);
         parent.addView(column3, categoryRowsPresenter.columnWidth / 2, ViewGroup.LayoutParams.MATCH_PARENT);
         GridBridge bridge3 = categoryRowsPresenter.createColumn(column3, 3);
-        Pair2 pair3 = new Pair2<>(3, bridge3);
+        Pair pair3 = new Pair<>(3, bridge3);
         VerticalGridOttView column4 = new VerticalGridOttView(activity, null, 6);
         column4.setClipChildren(false);
         column4.setClipToPadding(false);
@@ -66,6 +66,6 @@ public final class GridColumnsLayoutListener implements View.OnLayoutChangeListe
         GridBridge bridge4 = categoryRowsPresenter.createColumn(column4, 4);
         // The map is assigned only after all four columns exist, so readers never see a partial
         // set.
-        categoryRowsPresenter.columns = MapUtils.mapOf(pair1, pair2, pair3, new Pair2<>(4, bridge4));
+        categoryRowsPresenter.columns = MapsKt.mapOf(pair1, pair2, pair3, new Pair<>(4, bridge4));
     }
 }

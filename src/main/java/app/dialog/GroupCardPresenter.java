@@ -15,6 +15,8 @@ import app.grid.AbstractPresenter;
 import app.player.SwitchDispatcher;
 import app.playlist3.VodItem;
 import app.upnp.StringUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds VodItem cards in a group row. Focusing a card writes the capitalized section title into
@@ -27,7 +29,7 @@ public final class GroupCardPresenter extends AbstractPresenter {
 
 
     @Override  // AbstractPresenter
-    public final void bindItem(androidx.leanback.widget.y_2.a_2 itemHolder, Object item) {
+    public final void bindItem(androidx.leanback.widget.Presenter.ViewHolder itemHolder, Object item) {
         MoviesFragment.PosterViewHolder holder = (MoviesFragment.PosterViewHolder) itemHolder;
         VodItem vodItem = (VodItem) item;
         // The "bdi" attribute takes precedence over info.posterUrl. With neither one, the poster
@@ -38,7 +40,7 @@ public final class GroupCardPresenter extends AbstractPresenter {
         }
         if (posterUrl != null) {
             holder.posterView.setVisibility(View.VISIBLE);
-            s1.b_2 imageSource = s1.b_2.b(posterUrl);
+            com.facebook.imagepipeline.request.ImageRequest imageSource = com.facebook.imagepipeline.request.ImageRequest.fromUri(posterUrl);
             holder.posterView.setImageRequest(imageSource);
         } else {
             holder.posterView.setVisibility(View.GONE);
@@ -53,9 +55,9 @@ public final class GroupCardPresenter extends AbstractPresenter {
         // order and count each contribute text only when positive. Otherwise that slot is null.
         String ageRating = vodItem.info.order > 0 ? SwitchDispatcher.concatPrefix(vodItem.info.order, ".") : null;
         String ratingInfo = StringUtils.toDisplayString(vodItem.info.rating);
-        String durationInfo = vodItem.info.count > 0 ? A2.d_2.d(vodItem.info.count, "[", "]") : null;
-        List metadata = U4.h_2.f(new String[]{ageRating, ratingInfo, durationInfo});
-        subtitleView.setText(U4.n_2.D(metadata, " ", null, null, null, 62));
+        String durationInfo = vodItem.info.count > 0 ? "[" + vodItem.info.count + "]" : null;
+        List metadata = ArraysKt.filterNotNull(new String[]{ageRating, ratingInfo, durationInfo});
+        subtitleView.setText(CollectionsKt.joinToString(metadata, " ", "", "", -1, "...", null));
 
         // The marker shows only when findPosition returns non-null.
         boolean resumeVisible = WatchHistoryUtils.findPosition(vodItem, null, 2) != null;
@@ -73,7 +75,7 @@ public final class GroupCardPresenter extends AbstractPresenter {
         holder.view.setOnFocusChangeListener(focusListener);
     }
 
-    public GroupCardPresenter(androidx.fragment.app.l_2 activity, TextView titleView, String sectionTitle, LayoutInflater layoutInflater, ItemFactory2 itemFactory) {
+    public GroupCardPresenter(androidx.fragment.app.FragmentActivity activity, TextView titleView, String sectionTitle, LayoutInflater layoutInflater, ItemFactory2 itemFactory) {
         super(layoutInflater, 2131624312, itemFactory);
         this.activity = activity;
         this.titleView = titleView;

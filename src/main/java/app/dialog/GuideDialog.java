@@ -10,14 +10,15 @@ import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.GroupOpener;
 import app.epg.model.TvProgram;
-import app.functions.Action2;
-import app.functions.Action3;
-import app.lang.Lazy;
-import app.lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.menu.ButtonAction;
-import app.menu.Settings;
+import app.menu.Settings2;
 import app.tasks.BackgroundTask;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Picks a channel group and shows its guide. The layout and the group are both chosen when the
@@ -27,20 +28,20 @@ public final class GuideDialog extends BaseDialog {
     public final boolean useAlternateLayout;
     public final ChannelGroup category;
     public final Channel guide;
-    public final Action2<Channel, ChannelGroup, Unit> onSelect;
-    public final Action3<TvProgram, Channel, ChannelGroup, Unit> onCategoryPicked;
+    public final Function2<Channel, ChannelGroup, Unit> onSelect;
+    public final Function3<TvProgram, Channel, ChannelGroup, Unit> onCategoryPicked;
     public final Lazy lazyFlag;
 
     public GuideDialog(boolean useAlternateLayout, ChannelGroup category, Channel guide,
-            Action2<? super Channel, ? super ChannelGroup, Unit> onSelect,
-            Action3<? super TvProgram, ? super Channel, ? super ChannelGroup, Unit> onCategoryPicked) {
+            Function2<? super Channel, ? super ChannelGroup, Unit> onSelect,
+            Function3<? super TvProgram, ? super Channel, ? super ChannelGroup, Unit> onCategoryPicked) {
         super(5);
         this.useAlternateLayout = useAlternateLayout;
         this.category = category;
         this.guide = guide;
-        this.onSelect = (Action2<Channel, ChannelGroup, Unit>) onSelect;
-        this.onCategoryPicked = (Action3<TvProgram, Channel, ChannelGroup, Unit>) onCategoryPicked;
-        this.lazyFlag = new Lazy<>(new LazyInitializer(8));
+        this.onSelect = (Function2<Channel, ChannelGroup, Unit>) onSelect;
+        this.onCategoryPicked = (Function3<TvProgram, Channel, ChannelGroup, Unit>) onCategoryPicked;
+        this.lazyFlag = LazyKt.lazy(new LazyInitializer(8));
     }
 
     @Override
@@ -89,10 +90,10 @@ public final class GuideDialog extends BaseDialog {
             // The second choice is also skipped when it is an adult group and adult content is not
             // allowed.
             if (group == null || ChannelRepository2.getChannels(repository, group, false, false, true, false, 46).isEmpty()
-                    || (!Settings.Companion.isAdultAllowed() && group.type == ChannelInfo.Adult)) {
+                    || (!Settings2.prefsWriter.isAdultAllowed() && group.type == ChannelInfo.Adult)) {
                 // Favorites are used only when NoCategories is false and the favorites group has
                 // channels. Otherwise the playlist group is used.
-                if (Settings.NoCategories.getBoolean(true) || ChannelRepository2.getChannels(repository, (ChannelGroup) GroupOpener.favoritesProvider.getValue(), false, false, true, false, 46).isEmpty()) {
+                if (Settings2.NoCategories.getBoolean(true) || ChannelRepository2.getChannels(repository, (ChannelGroup) GroupOpener.favoritesProvider.getValue(), false, false, true, false, 46).isEmpty()) {
                     group = (ChannelGroup) GroupOpener.playlistProvider.getValue();
                 } else {
                     group = (ChannelGroup) GroupOpener.favoritesProvider.getValue();

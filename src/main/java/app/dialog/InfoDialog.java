@@ -24,6 +24,8 @@ import app.tasks.PlayerTask;
 import app.ui.actions.AccountActivity;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows an entry's name as the title above a scrolling text log. A toggle button starts hidden and
@@ -31,7 +33,7 @@ import studio.daldefen.ottnavigator.BaseApplication;
  */
 @SuppressLint({"SetTextI18n"})
 public final class InfoDialog extends BaseDialog {
-    public final f5.a_2<T4.j_2> callback;
+    public final Function0<Unit> callback;
     public final boolean hideTitle;
     public final Provider item;
     public final PlaylistStore.Entry model;
@@ -41,7 +43,7 @@ public final class InfoDialog extends BaseDialog {
     // Bits in i mark defaulted arguments. Bit 2 forces z to false, bit 4 takes the provider from
     // entry.providerConfig, and bit 8 drops the callback. For example, i = 14 (2+4+8) keeps only
     // the entry.
-    public InfoDialog(PlaylistStore.Entry entry, boolean z, Provider provider, f5.a_2 callback, int i) {
+    public InfoDialog(PlaylistStore.Entry entry, boolean z, Provider provider, Function0 callback, int i) {
         super(6);
         if ((i & 2) != 0) {
             z = false;

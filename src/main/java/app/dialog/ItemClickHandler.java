@@ -4,14 +4,15 @@ import android.view.View;
 
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
+import kotlin.jvm.internal.Ref;
 
 public final class ItemClickHandler implements View.OnClickListener {
     public final Channel channel;
     public final ChannelGroup group;
     public final ChannelGridPresenter presenter;
-    public final g5.n_2 state;
+    public final Ref.ObjectRef state;
 
-    public ItemClickHandler(ChannelGroup channelGroup, Channel channel, ChannelGridPresenter channelGridPresenter, g5.n_2 state) {
+    public ItemClickHandler(ChannelGroup channelGroup, Channel channel, ChannelGridPresenter channelGridPresenter, Ref.ObjectRef state) {
         this.presenter = channelGridPresenter;
         this.group = channelGroup;
         this.channel = channel;
@@ -22,7 +23,7 @@ public final class ItemClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         // state.k is read at click time, so the preview uses the selection current when the item
         // is clicked.
-        Object selected = this.state.k;
+        Object selected = this.state.element;
         ChannelGridPresenter.loadPreview$default(this.presenter, this.group, this.channel, selected, null, 24);
     }
 }

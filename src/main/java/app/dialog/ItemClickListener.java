@@ -3,8 +3,8 @@ package app.dialog;
 import android.app.Activity;
 import android.view.View;
 
-import common.AppGlobals;
-import functions.Consumer;
+import app.core.AppGlobals;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click on an action sheet row: dispatches the item, then runs onSelected and rebinds the row.
@@ -14,9 +14,9 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Object payload;
     public final ActionSheet host;
     public final ActionSheet.ItemAdapter callback;
-    public final androidx.leanback.widget.y_2.a_2 adapterHolder;
+    public final androidx.leanback.widget.Presenter.ViewHolder adapterHolder;
 
-    public ItemClickListener(ActionSheet actionSheet, ActionSheet.ActionItem actionItem, Object obj, ActionSheet.ItemAdapter itemAdapter, androidx.leanback.widget.y_2.a_2 viewHolder) {
+    public ItemClickListener(ActionSheet actionSheet, ActionSheet.ActionItem actionItem, Object obj, ActionSheet.ItemAdapter itemAdapter, androidx.leanback.widget.Presenter.ViewHolder viewHolder) {
         this.host = actionSheet;
         this.option = actionItem;
         this.payload = obj;
@@ -27,7 +27,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActionSheet.ItemAdapter sheetCallback = this.callback;
-        androidx.leanback.widget.y_2.a_2 callbackHolder = this.adapterHolder;
+        androidx.leanback.widget.Presenter.ViewHolder callbackHolder = this.adapterHolder;
         ActionSheet sheet = this.host;
         Activity activity = this.host.activity;
         if (activity == null) {
@@ -37,10 +37,10 @@ public final class ItemClickListener implements View.OnClickListener {
         ActionSheet.dispatchItem(sheet, activity, this.option);
         Object payload = this.payload;
         // The payload must be an ActionItem; a null onSelected leaves the row untouched.
-        Consumer callback = ((ActionSheet.ActionItem) payload).onSelected;
+        Function1 callback = ((ActionSheet.ActionItem) payload).onSelected;
         if (callback != null) {
             try {
-                callback.accept(payload);
+                callback.invoke(payload);
                 // The row rebinds only after onSelected returns; an exception skips the rebind and
                 // is logged.
                 sheetCallback.bindItem(callbackHolder, payload);

@@ -1,8 +1,8 @@
 package app.dialog;
 
-import app.util.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class ItemFactory implements Callback {
+public final class ItemFactory implements Function0 {
     public final int kind;
     public final CategoryRowsPresenter owner;
 
@@ -12,7 +12,7 @@ public final class ItemFactory implements Callback {
     }
 
     @Override // app.util.Callback
-    public final Object call() {
+    public final Object invoke() {
         // Kind 0 gives PrimaryItem and kind 1 SecondaryItem. Every other value falls back to
         // DefaultItem.
         if (kind == 0) {

@@ -17,7 +17,7 @@ import app.storage.Flag;
 import app.ui.actions.PlaylistProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lang.ValuePair;
+import kotlin.Pair;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.LocalDataStore;
 
@@ -61,9 +61,9 @@ public final class ItemFactory2 implements Function1 {
                 return Unit.INSTANCE;
             case 12:
                 {
-                    ValuePair pair = (ValuePair) obj;
+                    Pair pair = (Pair) obj;
                     // Renders a pair as "first -> second", e.g. "a -> b".
-                    return pair.first + " -> " + pair.second;
+                    return pair.getFirst() + " -> " + pair.getSecond();
                 }
             case 13:
                 {
@@ -75,7 +75,7 @@ public final class ItemFactory2 implements Function1 {
             case 14:
                 return ((CacheRequest) obj).key;
             case 15:
-                return ((CacheRequest) obj).value;
+                return ((CacheRequest) obj).perProfile;
             case 16:
                 return ((Flag) obj).migrate;
             case 17:

@@ -17,7 +17,6 @@ import app.playlist2.CategoryLoadTask;
 import app.player.SwitchDispatcher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import strings.StringFormatter;
 import studio.daldefen.ottnavigator.R;
 
 /**
@@ -55,7 +54,7 @@ public final class ItemPickerDialog extends BaseDialog {
             str = "";
         }
         String displayName = item instanceof Channel ? ((Channel) item).displayName : item instanceof ChannelGroup ? ((ChannelGroup) item).name : "??";
-        return StringFormatter.join(str, displayName);
+        return "" + str + displayName;
     }
 
     @Override

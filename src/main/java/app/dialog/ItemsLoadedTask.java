@@ -5,11 +5,11 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.grid.GridBridge;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Delivers loaded channels into row 2 and selects one, and records the group as currentItem.
@@ -45,12 +45,12 @@ public final class ItemsLoadedTask implements Runnable {
                 Channel mapped = (Channel) this.presenter.subItemsByItem.get(this.item);
                 // When no channel is remembered for the item, the one from CollectionUtils.z of
                 // the list is used.
-                if (mapped == null) mapped = (Channel) CollectionUtils.z(this.items);
+                if (mapped == null) mapped = (Channel) CollectionsKt.firstOrNull(this.items);
                 channelRow2.selectItem(mapped, null);
             }
         } catch (Exception ex) {
             // Exceptions are handed to AppGlobals.b instead of propagating.
-            AppGlobals.b(ex, null);
+            AppGlobals.logError(ex, null);
         }
     }
 

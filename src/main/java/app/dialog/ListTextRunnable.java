@@ -2,7 +2,7 @@ package app.dialog;
 
 import java.util.List;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.core.AppGlobals;
 
 /**
@@ -22,7 +22,7 @@ public final class ListTextRunnable implements Runnable {
     public final void run() {
         SearchDialog owner = this.owner;
         try {
-            owner.views.summary.setText(CollectionUtils.joinToString(items, "; ", null, null, null, 62));
+            owner.views.summary.setText(CollectionsKt.joinToString(items, "; ", "", "", -1, "...", null));
             SearchDialog.updateQuery(owner, items);
         } catch (Exception e) {
             AppGlobals.logError(e, null);

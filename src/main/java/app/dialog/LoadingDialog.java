@@ -38,7 +38,7 @@ public final class LoadingDialog {
 
     public static final void showDialog(LoadingDialog loader, Activity activity) {
         AlertDialog dialog = new AlertDialog(activity, 0);
-        if (Settings2.TransparentWindows.get(true)) {
+        if (Settings2.TransparentWindows.getBoolean(true)) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.clearFlags(2);

@@ -8,8 +8,8 @@ import app.core.AppGlobals;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
 import app.guide.ChannelPresenter;
-import app.lang.Lazy;
-import app.lang.Pair2;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 /**
  * Routes a long click to one handler chosen by mode. target and argument are cast to whatever that
@@ -38,7 +38,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 return true;
             }
             case 2: {
-                LruCache<String, Pair2<Long, TvProgram>> unusedCache = ChannelGridPresenter.programCache;
+                LruCache<String, Pair<Long, TvProgram>> unusedCache = ChannelGridPresenter.programCache;
                 return ((ChannelGridPresenter) argument).showDetailOrPlay((Channel) target);
             }
             case 0: {
@@ -47,14 +47,14 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 // default handling still runs.
                 if (info.action == null) return false;
                 ((ActionSheet) target).dismissDialog();
-                Lazy unusedHandler = AppGlobals.clock;
+                Lazy unusedHandler = AppGlobals.mainHandler;
                 long delay = Integer.valueOf(-1).longValue();
                 DeferredItemAction task = new DeferredItemAction(info);
                 // delay is always -1 here, so the task is posted with no delay.
                 if (delay <= 0L) {
-                    ((Handler) AppGlobals.clock.getValue()).post(task);
+                    ((Handler) AppGlobals.mainHandler.getValue()).post(task);
                 } else {
-                    ((Handler) AppGlobals.clock.getValue()).postDelayed(task, delay);
+                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
                 }
                 return true;
             }

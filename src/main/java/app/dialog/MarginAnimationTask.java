@@ -5,8 +5,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.leanback.widget.VerticalGridView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class MarginAnimationTask implements functions.Action2 {
+public final class MarginAnimationTask implements Function2 {
     public final CategoryRowsPresenter owner;
     public final int generation;
     public final VerticalGridView listView;
@@ -20,7 +22,7 @@ public final class MarginAnimationTask implements functions.Action2 {
     }
 
     @Override
-    public final Object apply(Object positionObj, Object sizeObj) {
+    public final Object invoke(Object positionObj, Object sizeObj) {
         int pos = (Integer) positionObj;
         int size = (Integer) sizeObj;
         CategoryRowsPresenter categoryRowsPresenter = this.owner;
@@ -29,7 +31,7 @@ public final class MarginAnimationTask implements functions.Action2 {
         if (categoryRowsPresenter.isSbs) {
             int selectedRow = categoryRowsPresenter.selectedRow;
             if (generation != selectedRow) {
-                return core.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         int height = listView.getHeight();
@@ -37,7 +39,7 @@ public final class MarginAnimationTask implements functions.Action2 {
         // An empty or out-of-range position, or a list not yet laid out, hides the indicator.
         if (size == 0 || pos < 0 || pos >= size || height < 1) {
             view.setAlpha(0.0f);
-            return core.Unit.INSTANCE;
+            return Unit.INSTANCE;
         }
         // The top margin is height / size * pos in float, e.g. 1000 / 20 * 5 = 250. The view needs
         // FrameLayout params.
@@ -49,6 +51,6 @@ public final class MarginAnimationTask implements functions.Action2 {
         animator.setDuration(1000L);
         animator.addUpdateListener(new AnimationUpdateListener(view, 0));
         animator.start();
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

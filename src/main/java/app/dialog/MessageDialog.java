@@ -16,6 +16,8 @@ import app.tasks.TaskRunner;
 import studio.daldefen.ottnavigator.R;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows either fixed text or lines polled about once a second from linesProvider. This constructor
@@ -24,14 +26,14 @@ import java.util.List;
 public final class MessageDialog {
     public final String title;
     public final String text;
-    public final f5.a_2<List<String>> linesProvider;
+    public final Function0<List<String>> linesProvider;
 
     public final Handler handler;
     public RefreshTask refreshTask;
 
     public TextView messageView;
 
-    public MessageDialog(String title, f5.a_2 linesProvider) {
+    public MessageDialog(String title, Function0 linesProvider) {
         this.title = title;
         this.text = null;
         this.linesProvider = linesProvider;
@@ -43,7 +45,7 @@ public final class MessageDialog {
 
         // Dimming is cleared only when transparent windows are enabled. The transparent background
         // is always set.
-        if (Settings2.TransparentWindows.isEnabled(true)) {
+        if (Settings2.TransparentWindows.getBoolean(true)) {
             Window window2 = window.getWindow();
             if (window2 != null) {
                 window2.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -96,17 +98,10 @@ public final class MessageDialog {
             return;
         }
 
-        List<String> lines = this.linesProvider.c();
+        List<String> lines = this.linesProvider.invoke();
         // A null or empty list leaves the text unchanged, but the next refresh is still scheduled.
         if (lines != null && !lines.isEmpty()) {
-            messageView.setText(U4.n_2.D(
-                    lines,
-                    "\n",
-                    messageView.getText(),
-                    "\n",
-                    null,
-                    56
-            ));
+            messageView.setText(CollectionsKt.joinToString(lines, "\n", messageView.getText(), "\n", -1, "...", null));
         }
 
         final MessageDialog owner = this;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import java.util.Comparator;
 
-import app.sort.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders item actions by title, calling each titleSupplier on every comparison; both arguments
@@ -11,6 +11,6 @@ import app.sort.CompareUtils;
 public final class NameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return CompareUtils.compare((String) ((PlayerController.ItemAction) t).titleSupplier.call(), (String) ((PlayerController.ItemAction) t2).titleSupplier.call());
+        return ComparisonsKt.compareValues((String) ((PlayerController.ItemAction) t).titleSupplier.call(), (String) ((PlayerController.ItemAction) t2).titleSupplier.call());
     }
 }

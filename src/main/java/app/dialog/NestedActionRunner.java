@@ -1,21 +1,21 @@
 package app.dialog;
 
-import app.util.Callback;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class NestedActionRunner implements Callback {
+public final class NestedActionRunner implements Function0 {
     public final int kind;
-    public final Callback action;
+    public final Function0 action;
     public final ScreenModel owner;
 
-    public NestedActionRunner(int i, ScreenModel screenModel, Callback callback) {
+    public NestedActionRunner(int i, ScreenModel screenModel, Function0 callback) {
         this.kind = i;
         this.owner = screenModel;
         this.action = callback;
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Kind 0 re-posts itself as kind 1, so the action runs through runAction one postAction
         // hop later. Any other kind runs it at once.
         if (kind == 0) {

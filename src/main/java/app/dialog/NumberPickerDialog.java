@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 import app.actions.DialogActionClickListener;
 import app.channel.actions.UiUtils;
-import app.collections.CollectionUtils;
-import app.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import app.menu.PrefKeys;
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -21,12 +21,12 @@ import studio.daldefen.ottnavigator.BaseApplication;
  */
 public final class NumberPickerDialog extends BaseDialog {
     public final String title;
-    public final Consumer<String, Boolean> callback;
+    public final Function1<String, Boolean> callback;
 
-    public NumberPickerDialog(String str, Consumer<? super String, Boolean> consumer) {
+    public NumberPickerDialog(String str, Function1<? super String, Boolean> consumer) {
         super(4);
         this.title = str;
-        this.callback = (Consumer<String, Boolean>) consumer;
+        this.callback = (Function1<String, Boolean>) consumer;
     }
 
     @Override
@@ -130,8 +130,8 @@ public final class NumberPickerDialog extends BaseDialog {
         for (NumberPicker numberPicker : pickerArr) {
             list.add(Short.valueOf((short) numberPicker.getValue()));
         }
-        String joinToString = CollectionUtils.joinToString(list, "", null, null, null, 62);
-        if (this.callback.preInvoke(joinToString).booleanValue()) {
+        String joinToString = CollectionsKt.joinToString(list, "", "", "", -1, "...", null);
+        if (this.callback.invoke(joinToString).booleanValue()) {
             Dialog dialog = this.dialog;
             if (dialog == null) {
                 dialog = null;

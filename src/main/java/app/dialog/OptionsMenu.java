@@ -15,6 +15,8 @@ import app.tasks.TaskAction;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.MainFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 public final class OptionsMenu {
 
@@ -25,7 +27,7 @@ public final class OptionsMenu {
      * true case needs several entries and ProviderQuickSwitch on. The entries below it are shared
      * by both layouts.
      */
-    public static void showOptions(Activity activity, f5.a_2 callback, f5.a_2 callback2, boolean providerSwitch) {
+    public static void showOptions(Activity activity, Function0 callback, Function0 callback2, boolean providerSwitch) {
         ActionSheet menu = new ActionSheet(2, null, null, true);
         ActionSheet.addItem(menu, BaseApplication.instance.getString(2131952236), null, null, false, false, null, 840,
                 null, null, null, false, null, null, null, false, new ActivityChainTask(2, activity, callback2), 65470);
@@ -40,11 +42,11 @@ public final class OptionsMenu {
             }
             MainFragment mainFragment;
             Reference reference;
-            androidx.fragment.app.k_2 fragment;
+            androidx.fragment.app.Fragment fragment;
             if (mainActivity != null && (mainFragment = mainActivity.getMainFragment()) != null
                     && (reference = mainFragment.activeFragmentRef) != null) {
                 // A cleared reference yields null, which also adds the entry.
-                fragment = (androidx.fragment.app.k_2) reference.get();
+                fragment = (androidx.fragment.app.Fragment) reference.get();
             } else {
                 fragment = null;
             }
@@ -73,14 +75,14 @@ public final class OptionsMenu {
                     int nextIndex = index + 1;
                     // index only increments from 0, so it turns negative only on int overflow.
                     if (index < 0) {
-                        U4.i_2.k();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     PlaylistStore.Entry entry = (PlaylistStore.Entry) object;
                     String string = BaseApplication.instance.getString(2131952230);
                     // The label is the shared string followed by the entry name in parentheses.
                     // For example, an entry named Home gives label + " (Home)".
-                    String formatted = m2.b_2.g(string, " (", entry.name, ")");
+                    String formatted = string + " (" + entry.name + ")";
                     UiUtils uiUtils = UiUtils.INSTANCE;
                     int index2 = UiUtils.iconForIndex(index);
                     ActionSheet.addItem(menu, formatted, null, null, false, true, new IconRes(index2), null, null, null,
@@ -96,7 +98,7 @@ public final class OptionsMenu {
         if (PlaylistStore.hasEnabledEntry() && Settings2.ModuleArchive.getBoolean(true)) {
             // A negative setting value hides the entry. Recent and Difficulty below follow the
             // same rule.
-            if ((int) Settings2.Suggest.getValue(true) >= 0) {
+            if ((int) Settings2.Suggest.getLong(true) >= 0) {
                 ActionSheet.addItem(menu, BaseApplication.instance.getString(2131951769), null, null, false, true, null,
                         337, null, null, null, false, null, null, null, false,
                         new ActionLauncher(0, activity, callback2, callback), 65454);
@@ -110,7 +112,7 @@ public final class OptionsMenu {
                     565, null, null, null, false, null, null, null, false,
                     new ActionLauncher(1, activity, callback2, callback), 65454);
         }
-        if ((int) Settings2.Recent.getValue(true) >= 0) {
+        if ((int) Settings2.Recent.getLong(true) >= 0) {
             ActionSheet.addItem(menu, BaseApplication.instance.getString(2131951786), null, null, false, true, null,
                     729, null, null, null, false, null, null, null, false,
                     new DeferredAction(1, activity, callback2, callback), 65454);
@@ -119,16 +121,16 @@ public final class OptionsMenu {
         ActionSheet.addItem(menu, BaseApplication.instance.getString(2131952593), null, null, false, true,
                 new IconRes(96), null, null, null, null, false, null, null, null, false,
                 new ActionLauncher(2, activity, callback2, callback), 65486);
-        // Needs several playlist entries, ProviderQuickSwitch on, and shouldShowAd() true.
+        // Needs several playlist entries, ProviderQuickSwitch on, and isFullVersion() true.
         if (PlaylistStore.hasMultipleEntries() && Settings2.ProviderQuickSwitch.getBoolean(true)) {
             BaseApplication baseApplication = BaseApplication.instance;
-            if (baseApplication.shouldShowAd()) {
+            if (baseApplication.isFullVersion()) {
                 ActionSheet.addItem(menu, BaseApplication.instance.getString(2131952232), null, null, false, true,
                         null, 1248, null, null, null, false, null, null, null, false,
                         new DialogLauncher(activity, callback), 65454);
             }
         }
-        if ((int) Settings2.Difficulty.getValue(true) >= 0) {
+        if ((int) Settings2.Difficulty.getLong(true) >= 0) {
             ActionSheet.addItem(menu, BaseApplication.instance.getString(2131952237), null, null, false, false,
                     new IconRes(72), null, null, null, null, false, null, null, null, false,
                     new DialogLauncher(callback2, activity), 65502);
@@ -140,7 +142,7 @@ public final class OptionsMenu {
      * Bit 2 of mask drops callback to null. For example, mask 2 gives a null callback and mask 0
      * keeps it. callback2 is always null and providerSwitch is always false here.
      */
-    public static void showOptions$default(int mask, Activity activity, f5.a_2 callback) {
+    public static void showOptions$default(int mask, Activity activity, Function0 callback) {
         if ((mask & 2) != 0) {
             callback = null;
         }

@@ -24,6 +24,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one grid of choices in one of several modes. The modes are checked in a fixed order:
@@ -41,10 +45,10 @@ public final class PaletteDialog extends BaseDialog {
     public final boolean showText;
     public final boolean showHighlight;
     public final Settings2 selectedStyle;
-    public final f5.a_2<T4.j_2> onSelected;
+    public final Function0<Unit> onSelected;
 
     // each set bit of defaultsMask replaces the matching argument with its default
-    public PaletteDialog(boolean showStyles, boolean showText, boolean showHighlight, Settings2 selectedStyle, f5.a_2 onSelected, int defaultsMask) {
+    public PaletteDialog(boolean showStyles, boolean showText, boolean showHighlight, Settings2 selectedStyle, Function0 onSelected, int defaultsMask) {
         super(7);
         // Bits of defaultsMask: 1 is showStyles, 2 is showText, 4 is showHighlight, 8 is
         // selectedStyle and 0x10 is onSelected. For example, a mask of 0x18 forces both
@@ -63,19 +67,19 @@ public final class PaletteDialog extends BaseDialog {
      */
     public static ThemeStyle findStyle(Object item) {
         ThemeStyle itemStyle;
-        if (g5.d_2.a(item, "rnd"))
-            itemStyle = Settings2.Companion.styleFor(Integer.MIN_VALUE, false);
-        else if (g5.d_2.a(item, "rnds"))
-            itemStyle = Settings2.Companion.styleFor(-1, false);
-        else if (g5.d_2.a(item, "rndg"))
-            itemStyle = Settings2.Companion.styleFor(0, false);
-        else if (g5.d_2.a(item, "rndt"))
-            itemStyle = Settings2.Companion.styleFor(1, false);
+        if (Intrinsics.areEqual(item, "rnd"))
+            itemStyle = Settings2.prefsWriter.styleFor(Integer.MIN_VALUE, false);
+        else if (Intrinsics.areEqual(item, "rnds"))
+            itemStyle = Settings2.prefsWriter.styleFor(-1, false);
+        else if (Intrinsics.areEqual(item, "rndg"))
+            itemStyle = Settings2.prefsWriter.styleFor(0, false);
+        else if (Intrinsics.areEqual(item, "rndt"))
+            itemStyle = Settings2.prefsWriter.styleFor(1, false);
         else {
             Iterable<ThemeStyle> styles = (Iterable<ThemeStyle>) ThemeStyle.lazyGlass.getValue();
             ThemeStyle style = null;
             for (ThemeStyle style2 : styles) {
-                if (g5.d_2.a(style2.label, item)) {
+                if (Intrinsics.areEqual(style2.label, item)) {
                     style = style2;
                     break;
                 }
@@ -103,7 +107,7 @@ public final class PaletteDialog extends BaseDialog {
         ThemeApplier.Companion.applyPalette(dialog.context.getTheme());
         UiUtils.attrDimensionCache.evictAll();
         if (onSelected != null)
-            onSelected.c();
+            onSelected.invoke();
     }
 
     @Override
@@ -138,7 +142,7 @@ public final class PaletteDialog extends BaseDialog {
         bridge.setFlag(3, !gridView.isInTouchMode());
 
         if (showStyles) {
-            List<String> allStyles = U4.i_2.g(new String[]{
+            List<String> allStyles = CollectionsKt.listOf(new String[]{
                     "rnd",
                     "rnds",
                     "rndg",
@@ -147,11 +151,11 @@ public final class PaletteDialog extends BaseDialog {
             Iterable<ThemeStyle> glassStyles = (Iterable<ThemeStyle>) ThemeStyle.lazyGlass.getValue();
             // Grid items are style labels rather than ThemeStyle objects. findStyle and the
             // selection runnable both map labels back to styles.
-            List<String> glassAndAllStyles = new ArrayList<>(U4.j_2.l(glassStyles));
+            List<String> glassAndAllStyles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(glassStyles, 10));
             for (ThemeStyle style : glassStyles) {
                 glassAndAllStyles.add(style.label);
             }
-            bridge.setItemsImmediately(U4.n_2.F(allStyles, U4.n_2.J(glassAndAllStyles)));
+            bridge.setItemsImmediately(CollectionsKt.plus(allStyles, CollectionsKt.sorted(glassAndAllStyles)));
         } else {
             // Items here are color keys of the default map plus the localized "off" string. The
             // "off" string has no ColorEntry, so the presenter falls back to its default colors
@@ -160,7 +164,7 @@ public final class PaletteDialog extends BaseDialog {
                     (Map<String, ThemeStyle.ThemeColors.ColorEntry>) ThemeStyle.lazyDefault.getValue();
             List<String> colorKeys = Collections.singletonList(BaseApplication.instance.getString(R.string.default_app_style_off));
 
-            bridge.setItemsImmediately(U4.n_2.F(colorKeys, U4.n_2.J(colorEntryMap.keySet())));
+            bridge.setItemsImmediately(CollectionsKt.plus(colorKeys, CollectionsKt.sorted(colorEntryMap.keySet())));
 
             {
                 // The sample labels take their colors from the activity's current theme. They are
@@ -192,7 +196,7 @@ public final class PaletteDialog extends BaseDialog {
                 if (showStyles) {
                     ThemeStyle selectedStyle2 = null;
                     for (ThemeStyle style : (Iterable<ThemeStyle>) ThemeStyle.lazyGlass.getValue()) {
-                        if (g5.d_2.a(style.name, Settings2.PaletteStyle.selectedKey(true))) {
+                        if (Intrinsics.areEqual(style.name, Settings2.PaletteStyle.getString(true))) {
                             selectedStyle2 = style;
                             break;
                         }
@@ -201,17 +205,17 @@ public final class PaletteDialog extends BaseDialog {
                     return;
                 }
                 if (showText) {
-                    String selectedPaletteText1 = Settings2.PaletteText.selectedKey(true);
+                    String selectedPaletteText1 = Settings2.PaletteText.getString(true);
                     bridge.selectItem(selectedPaletteText1, null);
                     return;
                 }
                 if (showHighlight) {
-                    String selectedStyleHighlight1 = Settings2.PaletteHighlight.selectedKey(true);
+                    String selectedStyleHighlight1 = Settings2.PaletteHighlight.getString(true);
                     bridge.selectItem(selectedStyleHighlight1, null);
                     return;
                 }
                 if (selectedStyle != null) {
-                    String selectedStyle1 = selectedStyle.selectedKey(true);
+                    String selectedStyle1 = selectedStyle.getString(true);
                     bridge.selectItem(selectedStyle1, null);
                 }
             } catch (Exception e) {

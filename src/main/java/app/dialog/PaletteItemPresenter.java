@@ -17,6 +17,9 @@ import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 /**
  * Binds each grid item as one text cell. Its colors depend on the dialog mode, checked in the same
@@ -109,9 +112,9 @@ public final class PaletteItemPresenter extends Presenter {
         // The four random keys show the localized "random" text plus a suffix ("*", "solid",
         // "glass" or "transparent") in muted inverse colors. Every other item shows
         // String.valueOf(item).
-        holder.titleView.setText(g5.d_2.a(item, "rnd")
+        holder.titleView.setText(Intrinsics.areEqual(item, "rnd")
                 ? UiUtils.buildSpannedList(
-                U4.i_2.g(new String[]{
+                CollectionsKt.listOf(new String[]{
                         BaseApplication.instance.getString(R.string.settings_app_style_random),
                         "*"
                 }),
@@ -120,11 +123,11 @@ public final class PaletteItemPresenter extends Presenter {
                 UiUtils.resolveColor(activity, R.attr.colorBackgroundMuteInverse),
                 null,
                 null,
-                new l5.f_2(1, Integer.MAX_VALUE, 1),
+                new IntRange(1, Integer.MAX_VALUE),
                 114)
-                : g5.d_2.a(item, "rnds")
+                : Intrinsics.areEqual(item, "rnds")
                 ? UiUtils.buildSpannedList(
-                U4.i_2.g(new String[]{
+                CollectionsKt.listOf(new String[]{
                         BaseApplication.instance.getString(R.string.settings_app_style_random),
                         "solid"
                 }),
@@ -133,11 +136,11 @@ public final class PaletteItemPresenter extends Presenter {
                 UiUtils.resolveColor(activity, R.attr.colorBackgroundMuteInverse),
                 null,
                 null,
-                new l5.f_2(1, Integer.MAX_VALUE, 1),
+                new IntRange(1, Integer.MAX_VALUE),
                 114)
-                : g5.d_2.a(item, "rndg")
+                : Intrinsics.areEqual(item, "rndg")
                 ? UiUtils.buildSpannedList(
-                U4.i_2.g(new String[]{
+                CollectionsKt.listOf(new String[]{
                         BaseApplication.instance.getString(R.string.settings_app_style_random),
                         "glass"
                 }),
@@ -146,11 +149,11 @@ public final class PaletteItemPresenter extends Presenter {
                 UiUtils.resolveColor(activity, R.attr.colorBackgroundMuteInverse),
                 null,
                 null,
-                new l5.f_2(1, Integer.MAX_VALUE, 1),
+                new IntRange(1, Integer.MAX_VALUE),
                 114)
-                : g5.d_2.a(item, "rndt")
+                : Intrinsics.areEqual(item, "rndt")
                 ? UiUtils.buildSpannedList(
-                U4.i_2.g(new String[]{
+                CollectionsKt.listOf(new String[]{
                         BaseApplication.instance.getString(R.string.settings_app_style_random),
                         "transparent"
                 }),
@@ -159,7 +162,7 @@ public final class PaletteItemPresenter extends Presenter {
                 UiUtils.resolveColor(activity, R.attr.colorBackgroundMuteInverse),
                 null,
                 null,
-                new l5.f_2(1, Integer.MAX_VALUE, 1),
+                new IntRange(1, Integer.MAX_VALUE),
                 114)
                 : String.valueOf(item)
         );

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import collections.ArrayUtils2;
-import functions.Callback;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 import app.channel.actions.UiUtils;
 
 /**
  * Supplier chosen by kind: 0 returns the grid's parent ViewGroup, any other kind a list of four
  * colors.
  */
-public final class ParentOrThemeSupplier implements Callback {
+public final class ParentOrThemeSupplier implements Function0 {
     public final int kind;
     public final ActionSheet host;
 
@@ -22,7 +22,7 @@ public final class ParentOrThemeSupplier implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Activity activity = null;
         ActionSheet sheet = this.host;
         switch (kind) {
@@ -43,7 +43,7 @@ public final class ParentOrThemeSupplier implements Callback {
                 // The activity passed is null when the sheet has none.
                 int resolvedColor = UiUtils.resolveColor(activity, 2130969187);
                 // The last color is the theme color with its alpha replaced by 0xa0.
-                return ArrayUtils2.toList(new Integer[]{Integer.valueOf(resolvedColor), -6229856, -1007456, (int) (resolvedColor & 0xffffffL | 0xa0000000L)});
+                return ArraysKt.toList(new Integer[]{Integer.valueOf(resolvedColor), -6229856, -1007456, (int) (resolvedColor & 0xffffffL | 0xa0000000L)});
         }
     }
 }

@@ -8,12 +8,14 @@ import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
 import app.cast.Analytics;
 import studio.daldefen.ottnavigator.PlayerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Starts archive playback of a program. Unlike live playback, it has no check for what is already
  * playing. channel and program must be non-null, since both are dereferenced.
  */
-public final class PlayArchiveAction implements f5.q_2 {
+public final class PlayArchiveAction implements Function3 {
     public final boolean hideOverlay;
     public final PlaybackStarter owner;
 
@@ -23,7 +25,7 @@ public final class PlayArchiveAction implements f5.q_2 {
     }
 
     @Override
-    public final Object f(Object groupArg, Object channelArg, Object programArg) {
+    public final Object invoke(Object groupArg, Object channelArg, Object programArg) {
         ChannelGroup group = (ChannelGroup) groupArg;
         Channel channel = (Channel) channelArg;
         TvProgram program = (TvProgram) programArg;
@@ -51,6 +53,6 @@ public final class PlayArchiveAction implements f5.q_2 {
                         channel.searchKey
                 ),
                 0, 0L, false, 112);
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

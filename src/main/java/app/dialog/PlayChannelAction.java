@@ -12,8 +12,11 @@ import app.tasks.PlayerTask;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PlayChannelAction implements f5.p_2 {
+public final class PlayChannelAction implements Function2 {
     public final boolean hideOverlay;
     public final PlaybackStarter owner;
 
@@ -23,7 +26,7 @@ public final class PlayChannelAction implements f5.p_2 {
     }
 
     @Override
-    public final Object g(Object groupArg, Object channelArg) {
+    public final Object invoke(Object groupArg, Object channelArg) {
         ChannelGroup group = (ChannelGroup) groupArg;
         final Channel channel = (Channel) channelArg;
         if (hideOverlay) {
@@ -34,8 +37,8 @@ public final class PlayChannelAction implements f5.p_2 {
 
         // If this live channel is already playing, nothing more happens, although the overlay has
         // already been hidden above.
-        if (owner.session.isLive() && g5.d_2.a(owner.session.channel, channel))
-            return T4.j_2.a;
+        if (owner.session.isLive() && Intrinsics.areEqual(owner.session.channel, channel))
+            return Unit.INSTANCE;
 
         Analytics.trackActivity("live_channel", channel.displayName);
 
@@ -78,7 +81,7 @@ public final class PlayChannelAction implements f5.p_2 {
                     65532);
 
             sheet.show(owner.session.activity);
-            return T4.j_2.a;
+            return Unit.INSTANCE;
         }
 
         owner.session.activity.resetHudTimers(true);
@@ -103,6 +106,6 @@ public final class PlayChannelAction implements f5.p_2 {
                 false,
                 112
         );
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

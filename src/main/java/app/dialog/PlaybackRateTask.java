@@ -1,6 +1,8 @@
 package app.dialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PlaybackRateTask implements functions.Callback {
+public final class PlaybackRateTask implements Function0 {
     public final PlayerController owner;
     public final double rate;
 
@@ -10,13 +12,13 @@ public final class PlaybackRateTask implements functions.Callback {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         PlayerController playerController = this.owner;
         double rate = this.rate;
         // The rate is stored on the session as well as set on the player, so the session keeps the
         // current speed.
         playerController.session.playbackSpeed = rate;
         playerController.session.activity.player.setSpeed(rate);
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.dialog;
 
 import studio.daldefen.ottnavigator.PlayerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PlaybackStartTask implements functions.Callback {
+public final class PlaybackStartTask implements Function0 {
     public final PlayerController owner;
     public final app.epg.model.Channel item;
     public final boolean forcePlay;
@@ -18,7 +20,7 @@ public final class PlaybackStartTask implements functions.Callback {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         PlayerController playerController = this.owner;
         app.epg.model.Channel channel = this.item;
         boolean forcePlay = this.forcePlay;
@@ -44,6 +46,6 @@ public final class PlaybackStartTask implements functions.Callback {
         } else {
             playerActivity.playChannel(channel, program, new app.activity.BreadCrumb(group != null ? group.key : channel.group != null ? channel.group.key : null, channel.searchKey), playerController.session.shiftMs + playerActivity.player.getPosition(), true);
         }
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,9 @@ package app.dialog;
 
 import android.app.Activity;
 
-import app.common.Callback;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.core.AppGlobals;
 import app.epg.Dispatcher;
 import app.tasks.ActionHandler;
@@ -11,7 +13,7 @@ import epg2.EpgRecord;
 /**
  * Program menu actions. Kind 1 reposts itself as kind 2 on the main thread.
  */
-public final class PlayerAction implements Callback {
+public final class PlayerAction implements Function0 {
     public final int kind;
     public final ProgramMenu owner;
     public PlayerAction(ProgramMenu programMenu, int kind) {
@@ -21,17 +23,17 @@ public final class PlayerAction implements Callback {
 
     @Override
     public final Object invoke() {
-        T4.j_2 done = T4.j_2.a;
+        Unit done = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 // Adds the program with true, where RefreshAction kind 1 passes false.
                 Dispatcher.cleanupTask.addChannel(owner.program, true);
                 return done;
             case 1:
-                T4.f_2 mainHandler = AppGlobals.mainHandler;
+                Lazy mainHandler = AppGlobals.mainHandler;
                 // The picker is shown from the main thread, so kind 2 is queued there instead of
                 // running here.
-                AppGlobals.runOnMainThread(new PlayerAction(owner, 2));
+                AppGlobals.post(new PlayerAction(owner, 2));
                 return done;
             default:
                 Activity activity = owner.activity;

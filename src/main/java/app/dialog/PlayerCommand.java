@@ -15,11 +15,13 @@ import app.framerate.PlaybackSession;
 import app.menu.ButtonAction;
 import app.pip.PipController;
 import app.pip.PipParams;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Player callbacks chosen by actionId, in the same way as PlayerTask.
  */
-public final class PlayerCommand implements f5.a_2 {
+public final class PlayerCommand implements Function0 {
     public final int actionId;
     public final ScreenModel host;
 
@@ -29,22 +31,22 @@ public final class PlayerCommand implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.actionId) {
             case 0: {
                 PlaybackSession session = this.host.session;
                 ItemMenu.show(session.channel, session.activity, null, null, null, 28);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 this.host.resetState();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 PlaybackSession playbackSession = this.host.session;
                 Dispatcher.postSearch(new ChannelSearchTask(playbackSession.show, playbackSession.channel, playbackSession.isLive(), playbackSession.activity));
                 playbackSession.activity.finish();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 // Returns the channel name instead of a unit result.
@@ -52,14 +54,14 @@ public final class PlayerCommand implements f5.a_2 {
             }
             case 4: {
                 this.host.refreshState();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ScreenModel screenModel = this.host;
                 PlayerActivity playerActivity = screenModel.session.activity;
                 // Dims the video container, then runs PlayerTask 17, which closes the overlay.
                 PipDimmer.dim(playerActivity, playerActivity.videoContainer, new PlayerTask(screenModel, 17));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 ScreenModel screenModel = this.host;
@@ -67,26 +69,26 @@ public final class PlayerCommand implements f5.a_2 {
                 // PlayerTask cases 5 and 6 do.
                 InitTask.setCodec(screenModel.session.channel, 6);
                 BasePlayer.Notifier.dispatch(6, screenModel.session, new PlayerStateSetter(screenModel, 1));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ScreenModel screenModel = this.host;
                 InitTask.setCodec(screenModel.session.channel, 3);
                 BasePlayer.Notifier.dispatch(3, screenModel.session, new PlayerStateSetter(screenModel, 2));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 this.host.closeOverlay();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 this.host.refreshDisplay();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 KeyHandler keyHandler = this.host.session.activity.keyHandler;
                 keyHandler.runAction(ButtonAction.ExitPiP, null);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 ScreenModel screenModel = this.host;
@@ -111,19 +113,19 @@ public final class PlayerCommand implements f5.a_2 {
                     // Falls back to a fixed text because an exception can have no message.
                     UiUtils.showMessageSafely(playerActivity2, message == null ? "Error encountered" : message, null);
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 this.host.setControlsVisible(false);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 this.host.setPipState(false);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.host.closeOverlay();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -10,10 +10,10 @@ import app.channel.actions.UiUtils;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
-import app.func.Action2;
-import app.func.Action3;
-import app.func.Callback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.menu.ButtonAction;
 import app.tasks.ActionDispatcher;
 import app.tasks.CacheStatusLambda;
@@ -27,14 +27,14 @@ public final class PlayerSelectDialog extends BaseDialog {
     public final ChannelGroup initialGroup;
     public final Channel initialItem;
     public final Object contextTag;
-    public final Action2<ChannelGroup, Channel, Unit> onItemPicked;
-    public final Action3<ChannelGroup, Channel, TvProgram, Unit> onItemSelected;
-    public final Callback<Unit> onCancelled;
+    public final Function2<ChannelGroup, Channel, Unit> onItemPicked;
+    public final Function3<ChannelGroup, Channel, TvProgram, Unit> onItemSelected;
+    public final Function0<Unit> onCancelled;
 
     public final boolean cancelable;
     public boolean dismissed;
 
-    public PlayerSelectDialog(ChannelGroup group, Channel primary, Object contextTag, Action2 onPicked, Action3 onSelected, CacheStatusLambda onCancelled, boolean cancelable, int flags) {
+    public PlayerSelectDialog(ChannelGroup group, Channel primary, Object contextTag, Function2 onPicked, Function3 onSelected, CacheStatusLambda onCancelled, boolean cancelable, int flags) {
         super(14);
         // Flag bits override arguments: 1 clears group, 2 clears primary, 8 sets contextTag to
         // primary or else group, 32 drops onSelected, 64 drops onCancelled, 128 forces cancelable.

@@ -1,9 +1,9 @@
 package app.dialog;
 
-import app.util.Consumer;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class PlayerStateSetter implements Consumer {
+public final class PlayerStateSetter implements Function1 {
     public final int kind;
     public final ScreenModel owner;
 
@@ -13,7 +13,7 @@ public final class PlayerStateSetter implements Consumer {
     }
 
     @Override // app.util.Consumer
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         this.owner.playerContext.host.player.setActive(true);
         return Unit.INSTANCE;
     }

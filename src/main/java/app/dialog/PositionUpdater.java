@@ -2,10 +2,10 @@ package app.dialog;
 
 import app.epg.ChannelInfo;
 import app.epg.Dispatcher;
-import app.util.Callback;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PositionUpdater implements Callback {
+public final class PositionUpdater implements Function0 {
     public final long position;
     public final ScreenModel owner;
 
@@ -15,7 +15,7 @@ public final class PositionUpdater implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         ScreenModel screenModel = this.owner;
         long position = this.position;
         // The player gets the new delay first. Only afterwards is it stored for the current

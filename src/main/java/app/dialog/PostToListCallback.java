@@ -6,15 +6,17 @@ import java.lang.ref.WeakReference;
 
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import studio.daldefen.ottnavigator.ui.views.ListWDesc;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Posts a list-screen task to the main handler. The task gets a weak reference to the list view,
  * or null when there is none, so a queued task does not hold the view strongly.
  */
-public final class PostToListCallback implements f5.l_2 {
+public final class PostToListCallback implements Function1 {
     public final int kind;
     public final ListScreen owner;
     public final Object arg;
@@ -26,7 +28,7 @@ public final class PostToListCallback implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         Object arg = this.arg;
         ListScreen owner = this.owner;
         switch (kind) {
@@ -42,7 +44,7 @@ public final class PostToListCallback implements f5.l_2 {
                 } else {
                     ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Channel channel = (Channel) value;
@@ -56,7 +58,7 @@ public final class PostToListCallback implements f5.l_2 {
                 } else {
                     ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

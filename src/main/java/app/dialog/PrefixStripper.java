@@ -5,8 +5,7 @@ import app.epg.EpgEvents;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt__StringsKt;
-import kotlin.text.StringsKt___StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 returns the first character after the prefix, found ignoring case. For prefix "ne" and
@@ -29,9 +28,9 @@ public final class PrefixStripper implements Function1 {
             case 0:
                 Pair it = (Pair) obj;
                 String prefix = this.prefix;
-                int index = prefix.length() != 0 ? StringsKt__StringsKt.indexOf$default((CharSequence) it.getFirst(), prefix, 0, true, 2) : 0;
+                int index = prefix.length() != 0 ? StringsKt.indexOf((CharSequence) it.getFirst(), prefix, 0, true) : 0;
                 String substring = ((String) it.getFirst()).substring(prefix.length() + index);
-                return StringsKt__StringsKt.isBlank(substring) ? null : StringsKt___StringsKt.take(1, substring);
+                return StringsKt.isBlank(substring) ? null : StringsKt.take(substring, 1);
             // Kind 1 looks up the region code for the prefix. getClass throws NullPointerException
             // for a null listener.
             default:

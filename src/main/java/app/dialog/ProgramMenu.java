@@ -20,6 +20,10 @@ import app.epg.model.TvProgram;
 import epg2.EpgRecord;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the action sheet for one program. It holds a time-range header, two entries that depend
@@ -28,22 +32,22 @@ import studio.daldefen.ottnavigator.BaseApplication;
 public final class ProgramMenu {
     public final TvProgram program;
     public final Activity activity;
-    public final f5.a_2<T4.j_2> onDismiss;
+    public final Function0<Unit> onDismiss;
 
     public final void showMenu() {
         String title = this.program.getDisplayTitle();
-        f5.a_2<T4.j_2> onDismiss = this.onDismiss;
+        Function0<Unit> onDismiss = this.onDismiss;
         ActionSheet menu =
                 new ActionSheet(4, onDismiss, title, false);
         // Header line: the start date, then the start and end clock times joined by "-". The 12-
         // or 24-hour form follows DateUtils.use12Hour.
-        ActionSheet.addLine(menu, A2.d_2.i(DateUtils.formatYearMonthDay(this.program.getStartMs()), " ", DateUtils.formatHourMinute(this.program.getStartMs(), DateUtils.use12Hour), "-", DateUtils.formatHourMinute(this.program.getEndMs(), DateUtils.use12Hour)), null, 2);
-        // endMs is compared with the device clock plus AppGlobals.clockOffsetMs, not with the raw
+        ActionSheet.addLine(menu, DateUtils.formatYearMonthDay(this.program.getStartMs()) + " " + DateUtils.formatHourMinute(this.program.getStartMs(), DateUtils.use12Hour) + "-" + DateUtils.formatHourMinute(this.program.getEndMs(), DateUtils.use12Hour), null, 2);
+        // endMs is compared with the device clock plus AppGlobals.timeOffset, not with the raw
         // clock.
         long endMs = this.program.getEndMs();
-        T4.f_2 lazy = AppGlobals.mainHandler;
+        Lazy lazy = AppGlobals.mainHandler;
         // Only programs that have not ended yet get these entries.
-        if (endMs > System.currentTimeMillis() + AppGlobals.clockOffsetMs) {
+        if (endMs > System.currentTimeMillis() + AppGlobals.timeOffset) {
             // The same label 2131952078 appears in both branches. It carries Boolean.TRUE when the
             // event is already scheduled and Boolean.FALSE otherwise, and each branch attaches a
             // different action.
@@ -90,7 +94,7 @@ public final class ProgramMenu {
      */
     public static final class ItemPicker {
         public static void showPicker(Activity activity,
-                                      EpgRecord record, f5.a_2 callback, f5.p_2<? super TvProgram, ? super Channel, T4.j_2> pickCallback) {
+                                      EpgRecord record, Function0 callback, Function2<? super TvProgram, ? super Channel, Unit> pickCallback) {
 
             AtomicInteger counter = SearchUtils.requestCounter;
             List results = SearchUtils.search(record.iD, true);
@@ -102,9 +106,9 @@ public final class ProgramMenu {
                 Context context = BaseApplication.instance;
                 UiUtils.showMessageSafely(activity, context.getString(2131952080), null);
                 // callback runs only on the empty path. The picker path never calls it.
-                callback.c();
+                callback.invoke();
             } else {
-                T4.f_2 lazy = AppGlobals.mainHandler;
+                Lazy lazy = AppGlobals.mainHandler;
                 // delayMs is always -1, so the task is always posted without delay.
                 long delayMs = Integer.valueOf(-1).longValue();
                 // The sheet is built inside the posted task, on the main handler's thread.
@@ -114,7 +118,7 @@ public final class ProgramMenu {
                         try {
                             ActionSheet menu = new ActionSheet(6, null, record.getTitle(), false);
                             for (TvProgram item : items) {
-                                Channel channel = ChannelRepository2.findChannel(Dispatcher.channels, item.channelId);
+                                Channel channel = ChannelRepository2.findChannel(Dispatcher.fetchTask, item.channelId);
                                 // Programs whose channel is not in Dispatcher.channels are
                                 // skipped. If every program is skipped, the sheet shows with only
                                 // its title.
@@ -131,7 +135,7 @@ public final class ProgramMenu {
                             }
                             menu.show(activity);
                         } catch (Exception e) {
-                            AppGlobals.reportError(e, null);
+                            AppGlobals.logError(e, null);
                         }
                     }
                 };

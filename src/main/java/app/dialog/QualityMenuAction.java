@@ -8,11 +8,17 @@ import java.util.Locale;
 
 import app.description.DescriptionTask;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.text.CharsKt;
+import kotlin.ranges.IntRange;
 
 /**
  * Kind 0 builds the number-choice action sheet. Kind 1 only reopens the player menu.
  */
-public final class QualityMenuAction implements f5.a_2 {
+public final class QualityMenuAction implements Function0 {
     public final int kind;
     public final PlayerController controller;
     public final Activity activity;
@@ -35,8 +41,8 @@ public final class QualityMenuAction implements f5.a_2 {
         this.controller = playerController;
     }
 
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         int i = this.kind;
         Activity activity = this.activity;
         PlayerController playerController = this.controller;
@@ -65,7 +71,7 @@ public final class QualityMenuAction implements f5.a_2 {
                 if (string2.length() > 0) {
                     StringBuilder sb = new StringBuilder();
                     char charAt = string2.charAt(0);
-                    String upperCase = Character.isLowerCase(charAt) ? h1.u_2.C(charAt, Locale.getDefault()) : String.valueOf(charAt);
+                    String upperCase = Character.isLowerCase(charAt) ? CharsKt.titlecase(charAt, Locale.getDefault()) : String.valueOf(charAt);
                     String substring = string2.substring(1);
                     sb.append(upperCase);
                     sb.append(substring);
@@ -77,16 +83,16 @@ public final class QualityMenuAction implements f5.a_2 {
                 // Adds one item per value of the range built from 1, 10 with step 1. Only the item
                 // for 1 gets false as the fifth argument. Each item's task receives its own
                 // number.
-                Iterator it = new l5.f_2(1, 10, 1).iterator();
-                while (((l5.e_2) it).l) {
-                    int number = ((U4.s_2) it).a();
+                Iterator it = new IntRange(1, 10).iterator();
+                while (((IntProgressionIterator) it).hasNext()) {
+                    int number = ((IntIterator) it).nextInt();
                     ActionSheet.addItem$default(actionSheet, String.valueOf(number), null, null, false, number > 1, null, null, null, null, null, false, null, null, null, false, new DescriptionTask(number, playerController, activity, 2), 65518);
                 }
                 actionSheet.show(activity);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 this.controller.showMenu(this.activity);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,19 +2,20 @@ package app.dialog;
 
 import java.util.ArrayList;
 
-import app.common.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.CacheMap;
 import app.epg.Dispatcher;
 import app.epg.ReminderQueue;
 import app.epg.model.TvProgram;
 import app.tasks.ActionTask;
-import app.util.Objects2;
 import epg2.EpgRecord;
 
 /**
  * Reminder actions for the ProgramMenu's program, chosen by kind.
  */
-public final class RefreshAction implements Callback {
+public final class RefreshAction implements Function0 {
     public final ProgramMenu owner;
     public final int kind;
     public RefreshAction(ProgramMenu programMenu, int kind) {
@@ -24,21 +25,21 @@ public final class RefreshAction implements Callback {
 
     @Override
     public final Object invoke() {
-        T4.j_2 done = T4.j_2.a;
+        Unit done = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 ProgramMenu programMenu = this.owner;
                 ReminderQueue reminderQueue = Dispatcher.cleanupTask;
                 TvProgram program = programMenu.program;
                 // An empty queue skips the scan entirely.
-                if (reminderQueue.entries.count != 0) {
-                    Iterable snapshot = reminderQueue.entries.snapshot();
+                if (reminderQueue.entries.size != 0) {
+                    Iterable snapshot = reminderQueue.entries.entries();
                     ArrayList cookieEntries = new ArrayList<>();
                     for (Object element : snapshot) {
                         CacheMap.CookieEntry cookieEntry = (CacheMap.CookieEntry) element;
                         // A reminder matches only on both channel key and start time, so other
                         // shows on the same channel are kept.
-                        if (Objects2.areEqual(((ReminderQueue.Entry) cookieEntry.value).stream.channelId, program.channelKey) && ((ReminderQueue.Entry) cookieEntry.value).stream.startTime == program.getStartTime()) {
+                        if (Intrinsics.areEqual(((ReminderQueue.Entry) cookieEntry.value).stream.channelId, program.channelKey) && ((ReminderQueue.Entry) cookieEntry.value).stream.startTime == program.getStartTime()) {
                             cookieEntries.add(element);
                         }
                     }
@@ -46,7 +47,7 @@ public final class RefreshAction implements Callback {
                     // changed while they are being scanned.
                     if (!cookieEntries.isEmpty()) {
                         for (CacheMap.CookieEntry next : (ArrayList<CacheMap.CookieEntry>) cookieEntries) {
-                            reminderQueue.entries.set(next.key, null);
+                            reminderQueue.entries.put(next.key, null);
                         }
                     }
                 }

@@ -6,26 +6,26 @@ import android.os.Handler;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import common.AppGlobals;
-import core.Pair2;
-import functions.Consumer;
+import app.core.AppGlobals;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
-import support.ImportState;
 
 /**
  * Applies a selection result to the presenter. When the payload is in the new list, it then posts
  * onResult to the main thread.
  */
 public final class ResultDispatcher implements Runnable {
-    public final Consumer onResult;
+    public final Function1 onResult;
     public final Object payload;
     public final ChannelGridPresenter presenter;
     public final WeakReference<Activity> viewRef;
-    public final ImportState listHolder;
-    public final ImportState resultHolder;
+    public final Ref.ObjectRef listHolder;
+    public final Ref.ObjectRef resultHolder;
 
-    public ResultDispatcher(WeakReference<Activity> weakReference, ChannelGridPresenter channelGridPresenter, ImportState importState, Object obj, ImportState importState2, Consumer consumer) {
+    public ResultDispatcher(WeakReference<Activity> weakReference, ChannelGridPresenter channelGridPresenter, Ref.ObjectRef importState, Object obj, Ref.ObjectRef importState2, Function1 consumer) {
         this.viewRef = weakReference;
         this.presenter = channelGridPresenter;
         this.resultHolder = importState;
@@ -47,13 +47,13 @@ public final class ResultDispatcher implements Runnable {
                 }
             }
             // resultHolder.value must be a Pair2 holding a group first and a channel second.
-            this.presenter.selection = (Pair2) this.resultHolder.value;
-            this.presenter.state.update((ChannelGroup) ((Pair2) this.resultHolder.value).first, (Channel) ((Pair2) this.resultHolder.value).second, this.payload, (List) this.listHolder.value);
+            this.presenter.selection = (Pair) this.resultHolder.element;
+            this.presenter.state.update((ChannelGroup) ((Pair) this.resultHolder.element).getFirst(), (Channel) ((Pair) this.resultHolder.element).getSecond(), this.payload, (List) this.listHolder.element);
             if (this.payload != null && this.onResult != null) {
                 try {
                     // listHolder.value must be a List; the callback fires only when that list
                     // contains the payload.
-                    if (((List) this.listHolder.value).contains(this.payload)) {
+                    if (((List) this.listHolder.element).contains(this.payload)) {
                         Activity hostActivity = this.presenter.activity;
                         // delayMs is always −1, so the plain post branch is always taken.
                         long delayMs = Integer.valueOf(-1).longValue();

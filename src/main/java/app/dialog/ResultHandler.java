@@ -7,11 +7,13 @@ import app.description.DescriptionTask;
 import app.epg.model.TvProgram;
 import epg2.EpgRecord;
 import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Mode 0 updates the description panel of a MainScreen; mode 1 collects programmes into a TreeSet.
+ * Mode 0 updates the description panel of a CategoryRowsPresenter; mode 1 collects programmes into a TreeSet.
  */
-public final class ResultHandler implements f5.l_2 {
+public final class ResultHandler implements Function1 {
     public final int mode;
     public final int generation;
     public final Object target;
@@ -24,23 +26,23 @@ public final class ResultHandler implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object element) {
+    public final Object invoke(Object element) {
         int i = this.mode;
         switch (i) {
             case 0:
-                MainScreen mainScreen = (MainScreen) target;
+                CategoryRowsPresenter mainScreen = (CategoryRowsPresenter) target;
                 int generation = this.generation;
                 if (mainScreen.isSbs) {
 
                     // Results for a row other than the selected one are dropped in side-by-side
                     // mode.
                     if (generation != mainScreen.selectedRow) {
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                     long timeMillis = (long) 100;
                     // Ignore updates that arrive within 50 ms of the last one.
                     if (mainScreen.lastUpdateTime + 50 >= System.currentTimeMillis() + AppGlobals.timeOffset) {
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                     // Each delayed task gets a new number from loadGeneration, so later loads can
                     // be told apart from earlier ones.
@@ -60,7 +62,7 @@ public final class ResultHandler implements f5.l_2 {
                 } else if (showDescriptionView != null) {
                     ShowDescriptionView.scheduleUpdate(14, null, element, showDescriptionView, false, false);
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
 
                 EpgRecord epgRecord = (EpgRecord) element;
@@ -77,7 +79,7 @@ public final class ResultHandler implements f5.l_2 {
         }
     }
 
-    public ResultHandler(MainScreen target, int generation) {
+    public ResultHandler(CategoryRowsPresenter target, int generation) {
         this.mode = 0;
         this.target = target;
         this.generation = generation;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Builds and then refreshes the controller's view for the activity. Any exception is logged and

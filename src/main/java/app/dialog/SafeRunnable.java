@@ -1,6 +1,6 @@
 package app.dialog;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Starts recognition and logs any Exception instead of letting it escape the posted runnable.

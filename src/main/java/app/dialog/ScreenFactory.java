@@ -1,8 +1,8 @@
 package app.dialog;
 
-import app.util.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class ScreenFactory implements Callback {
+public final class ScreenFactory implements Function0 {
     public final int kind;
     public final CategoryRowsPresenter owner;
 
@@ -12,7 +12,7 @@ public final class ScreenFactory implements Callback {
     }
 
     @Override // app.util.Callback
-    public final Object call() {
+    public final Object invoke() {
         // Kind 0 gives PrimaryScreen and kind 1 SecondaryScreen. Every other value falls back to
         // DefaultScreen.
         if (kind == 0) {

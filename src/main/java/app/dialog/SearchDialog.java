@@ -35,20 +35,20 @@ import app.actions.TimelineKeyListener;
 import app.activity.PipDimmer;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
-import collections.CollectionUtils;
-import collections.EmptyLists;
-import common.AppGlobals;
-import common.CacheMap;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import app.core.AppGlobals;
+import app.core.CacheMap;
 import app.ui.actions.FlagsState;
-import core.VoidResult;
 import filters.ItemFilter;
-import format.StringJoin;
-import functions.Callback;
-import functions.Mapper;
 import app.grid.AbstractPresenter;
 import app.grid.FocusListener;
 import app.grid.GridBridge;
-import images.ImageRequests;
+import com.facebook.imagepipeline.request.ImageRequest;
 import app.dialog.ActionTask;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
@@ -58,11 +58,9 @@ import app.cast.PlaylistStore;
 import app.cast.PlaylistStore.Entry;
 import search.SearchResultSink;
 import app.menu.Settings2;
-import strings.Strings;
 import tasks.BackgroundTask;
 import tasks.DialogTask;
 import app.tasks.ProviderFactory;
-import text.StringUtils2;
 import app.channel.actions.DateUtils;
 import app.channel.actions.FeatureFlags;
 import util.RemoteSearchTask;
@@ -86,8 +84,8 @@ public final class SearchDialog {
     public final boolean isEmbedded;
     public final boolean isOverlay;
     public final boolean autoFocusMain;
-    public final Callback<VoidResult> onDismiss;
-    public final Mapper<Object, Boolean> itemFilter;
+    public final Function0<Unit> onDismiss;
+    public final Function1<Object, Boolean> itemFilter;
     public List<String> query;
     /**
      * Incremented on every new or cleared query, so its current value identifies the latest
@@ -106,7 +104,7 @@ public final class SearchDialog {
      * drops startVoice, 0x20 drops callback and 0x40 drops filter. Activity has no bit and is
      * always used.
      */
-    public SearchDialog(Activity activity, List list, boolean embedded, boolean overlay, boolean startVoice, Callback callback, ItemFilter filter, int defaultsMask) {
+    public SearchDialog(Activity activity, List list, boolean embedded, boolean overlay, boolean startVoice, Function0 callback, ItemFilter filter, int defaultsMask) {
         // each set bit of defaultsMask replaces the matching argument with its default value
         if ((defaultsMask & 2) != 0) {
             list = null;
@@ -114,7 +112,7 @@ public final class SearchDialog {
         boolean isEmbedded = (defaultsMask & 4) != 0 ? false : embedded;
         boolean isOverlay = (defaultsMask & 8) != 0 ? false : overlay;
         boolean autoFocusMain = (defaultsMask & 0x10) != 0 ? false : startVoice;
-        Callback onDismiss = (defaultsMask & 0x20) != 0 ? null : callback;
+        Function0 onDismiss = (defaultsMask & 0x20) != 0 ? null : callback;
         ItemFilter itemFilter = (defaultsMask & 0x40) != 0 ? null : filter;
         this.activity = activity;
         this.isEmbedded = isEmbedded;
@@ -165,10 +163,10 @@ public final class SearchDialog {
         // autoFocusMain, which are set above.
         this.views = new DialogViews();
         this.requestCounter = new AtomicInteger();
-        this.query = EmptyLists.EMPTY;
+        this.query = EmptyList.INSTANCE;
         // A fresh result cache; updateQuery replaces it again for every new search.
         this.results = new CacheMap<>(0, 3);
-        this.history = EmptyLists.EMPTY;
+        this.history = EmptyList.INSTANCE;
         this.views.backButton.requestFocus();
         // 4 is INVISIBLE, so the close button keeps its space until updateCounts finds search
         // history to show.
@@ -194,7 +192,7 @@ public final class SearchDialog {
         }
         // History is loaded only when search logging is on; updateCounts checks the same setting
         // for the close button.
-        if (Settings2.SearchLog.isEnabled(true)) {
+        if (Settings2.SearchLog.getBoolean(true)) {
             AppGlobals.runAsync(new ActionTask(29, this));
         }
     }
@@ -233,8 +231,8 @@ public final class SearchDialog {
     public static final void updateQuery(SearchDialog dialog, List newQuery) {
         if (newQuery.isEmpty()) {
             dialog.requestCounter.incrementAndGet();
-        } else if (CollectionUtils.joinToString(dialog.query, null, null, null, null, 63)
-            .equals(CollectionUtils.joinToString(newQuery, ", ", null, null, null, 62))) {
+        } else if (CollectionsKt.joinToString(dialog.query, ", ", "", "", -1, "...", null)
+            .equals(CollectionsKt.joinToString(newQuery, ", ", "", "", -1, "...", null))) {
             // same query as the current one, nothing to search
         } else {
             // The id is taken before any task starts, so every task of this search reports with
@@ -266,7 +264,7 @@ public final class SearchDialog {
                 // counter, which is separate from requestCounter.
                 int remoteRequestId = SearchCounters.remoteRequestId.incrementAndGet();
                 AppGlobals.runAsync(new ProviderSearchTask(newQuery, remoteRequestId, sink));
-                String firstTerm = (String) CollectionUtils.firstOrNull(newQuery);
+                String firstTerm = (String) CollectionsKt.firstOrNull(newQuery);
                 // Only the first term goes to remote search. For example, ["ab", "news"] sends
                 // nothing remote, because "ab" has two characters.
                 if (firstTerm != null) {
@@ -432,10 +430,10 @@ public final class SearchDialog {
         views.dirsCount.setText(dirsSize >= maxResults ? SwitchDispatcher.concatPrefix(dirsSize, "+") : String.valueOf(dirsSize));
         // The clear button appears only when there are no results but the query box holds
         // non-blank text.
-        views.clearButton.setVisibility(!visible && !StringUtils2.isBlank(views.queryInput.getText()) ? 0 : 8);
+        views.clearButton.setVisibility(!visible && !StringsKt.isBlank(views.queryInput.getText()) ? 0 : 8);
         views.emptyState.setVisibility(visible ? 0 : 8);
         // Close stays INVISIBLE unless search logging is on and history is non-empty.
-        views.closeButton.setVisibility(!Settings2.SearchLog.isEnabled(true) || this.history.isEmpty() ? 4 : 0);
+        views.closeButton.setVisibility(!Settings2.SearchLog.getBoolean(true) || this.history.isEmpty() ? 4 : 0);
     }
 
     /**
@@ -451,7 +449,7 @@ public final class SearchDialog {
          * bind.
          */
         @Override
-        public final void bindItem(androidx.leanback.widget.y_2.a_2 holder, Object obj) {
+        public final void bindItem(androidx.leanback.widget.Presenter.ViewHolder holder, Object obj) {
             TvProgram tvProgram;
             ResultViewHolder resultViewHolder = (ResultViewHolder) holder;
             SearchDialog searchDialog = SearchDialog.this;
@@ -461,10 +459,8 @@ public final class SearchDialog {
                 resultViewHolder.icon.bindChannel(channel);
                 // Channel rows read "name — current show", taken from the EPG lookup for that
                 // channel.
-                resultViewHolder.title.setText(Strings.concat(channel.getDisplayName(),
-                    " — ",
-                    ChannelRepository2.findCurrentShow(Dispatcher.fetchTask, channel, false, 0L, 6)
-                        .getDisplayTitle()));
+                resultViewHolder.title.setText(channel.getDisplayName() + " — " + ChannelRepository2.findCurrentShow(Dispatcher.fetchTask, channel, false, 0L, 6)
+                        .getDisplayTitle());
             } else if (obj instanceof TvProgram) {
                 tvProgram = (TvProgram) obj;
                 Channel channel2 = ChannelRepository2.findChannel(Dispatcher.fetchTask, tvProgram.channelKey);
@@ -480,11 +476,7 @@ public final class SearchDialog {
                 long localStartMs = DateUtils.toLocalTime(tvProgram.getStartMs());
                 // Programme rows read "title — start date, elapsed text", with the date formatted
                 // from the start time converted to local time.
-                textView.setText(StringJoin.concat(title,
-                    " — ",
-                    ((SimpleDateFormat) DateUtils.dateFormat.get()).format(Long.valueOf(localStartMs)),
-                    ", ",
-                    DateUtils.formatElapsed(tvProgram.getStartMs(), searchDialog.activity.getResources())));
+                textView.setText(title + " — " + ((SimpleDateFormat) DateUtils.dateFormat.get()).format(Long.valueOf(localStartMs)) + ", " + DateUtils.formatElapsed(tvProgram.getStartMs(), searchDialog.activity.getResources()));
             } else if (obj instanceof VodItem) {
                 resultViewHolder.icon.setVisibility(0);
                 VodItem vodItem = (VodItem) obj;
@@ -494,17 +486,17 @@ public final class SearchDialog {
                 icon.refresh();
                 SimpleDraweeView image = icon.image;
                 image.setVisibility(0);
-                image.setImageRequest(ImageRequests.fromUrl(posterUrl));
+                image.setImageRequest(ImageRequest.fromUri(posterUrl));
                 resultViewHolder.title.setText(vodItem.info.getTitle());
             }
-            resultViewHolder.a.setOnClickListener(new ClickDispatcher(searchDialog, 3, obj));
+            resultViewHolder.view.setOnClickListener(new ClickDispatcher(searchDialog, 3, obj));
             ItemLongClickListener longClickListener = new ItemLongClickListener(1, searchDialog, obj, false);
-            resultViewHolder.a.setOnLongClickListener(longClickListener);
+            resultViewHolder.view.setOnLongClickListener(longClickListener);
             AbstractPresenter.bindFocusListener(resultViewHolder, new DialogCallback(searchDialog, 5, obj));
         }
     }
 
-    public final class ResultViewHolder extends androidx.leanback.widget.y_2.a_2 {
+    public final class ResultViewHolder extends androidx.leanback.widget.Presenter.ViewHolder {
         public final ChannelIconView icon;
         public final TextView title;
 
@@ -567,7 +559,7 @@ public final class SearchDialog {
             // 0xD8000000, about 85% opaque black, backs a stand-alone or overlay dialog unless
             // transparent windows are enabled.
             if ((!SearchDialog.this.isEmbedded || SearchDialog.this.isOverlay) &&
-                !Settings2.TransparentWindows.isEnabled(true)) {
+                !Settings2.TransparentWindows.getBoolean(true)) {
                 dialogContainer.setBackgroundColor(-671088640);
             }
             if (this.description != null) {
@@ -615,21 +607,16 @@ public final class SearchDialog {
                             try {
                                 SearchDialog searchDialog = SearchDialog.this;
                                 new VoiceSearchDialog(searchDialog.activity,
-                                    new Mapper() {
+                                    new Function1() {
                                         @Override
                                         public final Object invoke(Object itemQuery) {
                                             List itemHistory = (List) itemQuery;
                                             // Recognised phrases are shown joined by "; " and
                                             // searched as separate terms.
-                                            searchDialog.views.queryInput.setText(CollectionUtils.joinToString(itemHistory,
-                                                "; ",
-                                                null,
-                                                null,
-                                                null,
-                                                62));
+                                            searchDialog.views.queryInput.setText(CollectionsKt.joinToString(itemHistory, "; ", "", "", -1, "...", null));
                                             SearchDialog.updateQuery(searchDialog,
                                                 itemHistory);
-                                            return VoidResult.INSTANCE;
+                                            return Unit.INSTANCE;
                                         }
                                     });
                             } catch (Exception e) {

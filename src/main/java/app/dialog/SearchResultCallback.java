@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.grid.GridBridge;
 import app.menu.Settings2;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collections.SortUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,8 +41,8 @@ public final class SearchResultCallback implements Function1 {
                     // Copied so sorting by title never reorders the caller's list; an empty or
                     // single-item list is left as is.
                     ArrayList arrayList = new ArrayList<>(results);
-                    if (Settings2.SearchSortName.get(true) && arrayList.size() > 1) {
-                        SortUtils.sortWith(arrayList, new SearchDialog.TitleComparator<>());
+                    if (Settings2.SearchSortName.getBoolean(true) && arrayList.size() > 1) {
+                        SortUtils.sortWith(arrayList, new TitleComparator<>());
                     }
                     GridBridge gridBridge = views.resultsList;
                     Unit unit;
@@ -60,7 +60,7 @@ public final class SearchResultCallback implements Function1 {
                     List queries = (List) obj;
                     // The queries become one line before the search is updated, e.g. ["news",
                     // "sport"] gives "news; sport".
-                    searchDialog.views.queryInput.setText(CollectionUtils.joinToString(queries, "; ", null, null, null, 62));
+                    searchDialog.views.queryInput.setText(CollectionsKt.joinToString(queries, "; ", "", "", -1, "...", null));
                     SearchDialog.updateQuery(searchDialog, queries);
                     return Unit.INSTANCE;
                 }

@@ -17,19 +17,13 @@ import app.actions.FocusUpdater;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.AbstractIterator;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.sequences.DistinctIterator;
-import kotlin.sequences.FilteringSequence;
-import kotlin.sequences.FilteringSequence$iterator$1;
-import kotlin.sequences.SequencesKt___SequencesKt;
-import kotlin.sequences.SequencesKt___SequencesKt$distinct$1;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import mapper.KeyMapper;
 
 /**
@@ -72,12 +66,12 @@ public final class SearchSuggestions {
                 final Object next = it.next();
                 boolean matches;
                 if (this.ignoreCase) {
-                    matches = StringsKt__StringsJVMKt.startsWith((String) ((Pair) next).getFirst(), valueOf, true);
+                    matches = StringsKt.startsWith((String) ((Pair) next).getFirst(), valueOf, true);
                 } else {
                     if (this.ignoreCase) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    matches = StringsKt__StringsKt.contains((CharSequence) ((Pair) next).getFirst(), valueOf, true);
+                    matches = StringsKt.contains((CharSequence) ((Pair) next).getFirst(), valueOf, true);
                 }
                 if (matches) {
                     arrayList.add(next);
@@ -87,10 +81,9 @@ public final class SearchSuggestions {
         }
         // Takes the character after the query from each longer name. With query "ne", "News" and
         // "Net" give "w" and "t", and "ne" itself is skipped.
-        FilteringSequence map = SequencesKt___SequencesKt.mapNotNull(SequencesKt___SequencesKt.filter(new KeyMapper(2, iterable), new NameLengthFilter(valueOf, 0)), new PrefixStripper(valueOf));
-        SequencesKt___SequencesKt$distinct$1 keySelector = SequencesKt___SequencesKt$distinct$1.INSTANCE;
+        Sequence map = SequencesKt.mapNotNull(SequencesKt.filter(new KeyMapper(2, iterable), new NameLengthFilter(valueOf, 0)), new PrefixStripper(valueOf));
         final ArrayList arrayList2 = new ArrayList();
-        final AbstractIterator it2 = new DistinctIterator(new FilteringSequence$iterator$1(map), keySelector);
+        final Iterator it2 = SequencesKt.distinct(map).iterator();
         while (it2.hasNext()) {
             arrayList2.add(it2.next());
         }
@@ -146,18 +139,18 @@ public final class SearchSuggestions {
         }
         listAdapter.clear();
         // A blank or whitespace-only query leaves the list empty.
-        if (!StringsKt__StringsKt.isBlank((CharSequence) valueOf)) {
+        if (!StringsKt.isBlank((CharSequence) valueOf)) {
             ArrayAdapter<String> listAdapter2 = this.listAdapter;
             if (listAdapter2 == null) {
                 listAdapter2 = null;
             }
-            final List names = new ArrayList<String>(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable));
+            final List names = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             final Iterator it4 = iterable.iterator();
             while (it4.hasNext()) {
                 names.add((String) ((Pair) it4.next()).getFirst());
             }
             // Duplicates are dropped before the cap, so up to maxItems distinct names are shown.
-            listAdapter2.addAll((Collection) CollectionsKt___CollectionsKt.take(CollectionsKt___CollectionsKt.distinct(names), this.maxItems));
+            listAdapter2.addAll((Collection) CollectionsKt.take(CollectionsKt.distinct(names), this.maxItems));
         }
         ArrayAdapter<String> gridAdapter = this.gridAdapter;
         if (gridAdapter == null) {
@@ -168,7 +161,7 @@ public final class SearchSuggestions {
         if (gridAdapter3 == null) {
             gridAdapter3 = null;
         }
-        final List names2 = new ArrayList<String>(CollectionsKt__IterablesKt.collectionSizeOrDefault(singletonList));
+        final List names2 = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(singletonList, 10));
         for (String s : (List<String>) singletonList) {
             // A lone space is shown as "(  )" so it is visible in the grid.
             if (Intrinsics.areEqual(s, " ")) {

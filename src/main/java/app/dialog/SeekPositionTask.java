@@ -1,17 +1,17 @@
 package app.dialog;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.epg.ChannelInfo;
 import app.epg.Dispatcher;
 import epg.UpdateTask;
-import functions.Callback;
 import studio.daldefen.ottnavigator.PlayerActivity;
 
 /**
  * Stores a per-channel scale under "sx" (horizontal) or "sy" (vertical), then releases the player
  * and reapplies with the same axis.
  */
-public final class SeekPositionTask implements Callback {
+public final class SeekPositionTask implements Function0 {
     public final PlayerController controller;
     public final boolean horizontal;
     public final int value;
@@ -23,7 +23,7 @@ public final class SeekPositionTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         ChannelInfo entry = this.controller.session.channel.getChannelEntry();
         boolean horizontal = this.horizontal;
         int i = this.value;

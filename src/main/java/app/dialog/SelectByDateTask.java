@@ -6,12 +6,12 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
 import app.channel.actions.DateUtils;
-import app.core.Lazy;
-import app.core.Pair2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import app.epg.model.TvProgram;
 import app.grid.GridBridge;
-import app.lang.Objects2;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Selects the row-4 date entry for the day of the item. It does not replace row 4's items.
@@ -32,18 +32,18 @@ public final class SelectByDateTask implements Runnable {
                 GridBridge gridView = (GridBridge) presenter.rowViews.get(4);
                 if (gridView != null) {
                     // The time comes from the programme start, or from a Pair2's first value, or
-                    // otherwise from now plus AppGlobals.a.
+                    // otherwise from now plus AppGlobals.timeOffset.
                     long timeMs;
                     Object item = this.item;
                     if (item instanceof TvProgram) {
                         timeMs = ((TvProgram) item).getStartMs();
-                    } else if (item instanceof Pair2) {
+                    } else if (item instanceof Pair) {
                         // The Pair2 first value must be a Long; any other type throws, and the
                         // catch below reports it.
-                        timeMs = (Long) ((Pair2) item).j;
+                        timeMs = (Long) ((Pair) item).getFirst();
                     } else {
-                        Lazy clockFactory = AppGlobals.c;
-                        timeMs = System.currentTimeMillis() + AppGlobals.a;
+                        Lazy clockFactory = AppGlobals.mainHandler;
+                        timeMs = System.currentTimeMillis() + AppGlobals.timeOffset;
                     }
 
                     String dateStr = DateUtils.formatLongDate(timeMs);
@@ -52,12 +52,12 @@ public final class SelectByDateTask implements Runnable {
                     while (true) {
                         if (iterator.hasNext()) {
                             Object obj = iterator.next();
-                            Pair2 pair = null;
-                            if (obj instanceof Pair2) pair = (Pair2) obj;
-                            Object dateArg = (pair != null) ? pair.k : null;
+                            Pair pair = null;
+                            if (obj instanceof Pair) pair = (Pair) obj;
+                            Object dateArg = (pair != null) ? pair.getSecond() : null;
                             // Entries are matched on their second value against the formatted
                             // date. With no match, null is passed to selectItem.
-                            if (Objects2.a(dateArg, dateStr)) {
+                            if (Intrinsics.areEqual(dateArg, dateStr)) {
                                 match = obj;
                                 break;
                             }
@@ -67,7 +67,7 @@ public final class SelectByDateTask implements Runnable {
                 }
             }
         } catch (Exception ex) {
-            AppGlobals.b(ex, null);
+            AppGlobals.logError(ex, null);
         }
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import app.core.Pair2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import app.epg.model.TvProgram;
 import app.grid.GridBridge;
-import app.lang.Objects2;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Selects the row-3 programme whose start time equals the first value of the Pair2 item. Entries
@@ -46,13 +46,13 @@ public final class SelectByItemTask implements Runnable {
                             Long progTime = program != null ? Long.valueOf(program.getStartMs()) : null;
 
                             Object itemArg = this.item;
-                            Pair2 pairArg = null;
-                            if (itemArg instanceof Pair2) {
-                                pairArg = (Pair2) itemArg;
+                            Pair pairArg = null;
+                            if (itemArg instanceof Pair) {
+                                pairArg = (Pair) itemArg;
                             }
-                            Object timeArg = (pairArg != null) ? pairArg.j : null;
+                            Object timeArg = (pairArg != null) ? pairArg.getFirst() : null;
 
-                            if (Objects2.a(progTime, timeArg)) {
+                            if (Intrinsics.areEqual(progTime, timeArg)) {
                                 match = obj;
                                 break;
                             }
@@ -62,7 +62,7 @@ public final class SelectByItemTask implements Runnable {
                 }
             }
         } catch (Exception ex) {
-            AppGlobals.b(ex, null);
+            AppGlobals.logError(ex, null);
         }
     }
 

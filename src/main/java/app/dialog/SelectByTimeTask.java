@@ -6,10 +6,10 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.epg.model.TvProgram;
 import app.grid.GridBridge;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Fills row 3 with programmes and selects the one on air now. It is dropped if the view is gone or
@@ -40,8 +40,8 @@ public final class SelectByTimeTask implements Runnable {
                         if (obj instanceof TvProgram) {
                             long start = ((TvProgram) obj).getStartMs();
                             long end = ((TvProgram) obj).getEndMs();
-                            Lazy clockFactory = AppGlobals.c;
-                            long now = System.currentTimeMillis() + AppGlobals.a;
+                            Lazy clockFactory = AppGlobals.mainHandler;
+                            long now = System.currentTimeMillis() + AppGlobals.timeOffset;
                             // Both bounds are inclusive, so when one programme ends as the next
                             // starts, the earlier one in the list wins. With no match, null is
                             // passed to selectItem.
@@ -55,7 +55,7 @@ public final class SelectByTimeTask implements Runnable {
                 }
             }
         } catch (Exception ex) {
-            AppGlobals.b(ex, null);
+            AppGlobals.logError(ex, null);
         }
     }
 

@@ -3,10 +3,10 @@ package app.dialog;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.epg.model.TvProgram;
 import app.grid.GridBridge;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Same selection as SelectByTimeTask but with no view or generation check. The list is applied
@@ -28,8 +28,8 @@ public final class SelectCurrentTimeTask implements Runnable {
                     if (obj instanceof TvProgram) {
                         long start = ((TvProgram) obj).getStartMs();
                         long end = ((TvProgram) obj).getEndMs();
-                        Lazy clockFactory = AppGlobals.c;
-                        long now = System.currentTimeMillis() + AppGlobals.a;
+                        Lazy clockFactory = AppGlobals.mainHandler;
+                        long now = System.currentTimeMillis() + AppGlobals.timeOffset;
                         // Both bounds are inclusive, and the first matching programme wins. With
                         // no match, null is passed to selectItem.
                         if (start <= now && now <= end) {
@@ -41,7 +41,7 @@ public final class SelectCurrentTimeTask implements Runnable {
                 gridView.selectItem(target, null);
             }
         } catch (Exception ex) {
-            AppGlobals.b(ex, null);
+            AppGlobals.logError(ex, null);
         }
     }
 

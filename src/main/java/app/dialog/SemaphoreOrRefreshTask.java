@@ -2,8 +2,8 @@ package app.dialog;
 
 import java.util.concurrent.Semaphore;
 
-import core.Unit;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import navigation.MediaSessionHelper;
 import app.framerate.PlaybackSession;
 import app.channel.actions.PlayerUtils;
@@ -12,7 +12,7 @@ import app.channel.actions.PlayerUtils;
  * Kind 0 schedules a refresh retry for the session; any other kind plays the current item through
  * the media session helper. Both return Unit.
  */
-public final class SemaphoreOrRefreshTask implements Callback {
+public final class SemaphoreOrRefreshTask implements Function0 {
     public final PlaybackSession state;
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class SemaphoreOrRefreshTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         PlaybackSession frameState = this.state;
         switch (this.kind) {
             case 0:

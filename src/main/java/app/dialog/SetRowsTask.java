@@ -6,7 +6,7 @@ import java.util.List;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.grid.GridBridge;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Fills rows 1 and 2 and selects the given group and channel. A missing row is skipped on its own,
@@ -27,7 +27,7 @@ public final class SetRowsTask implements Runnable {
                 row2.selectItem(this.channel, null);
             }
         } catch (Exception ex) {
-            AppGlobals.b(ex, null);
+            AppGlobals.logError(ex, null);
         }
     }
 

@@ -17,16 +17,15 @@ import java.util.TimeZone;
 
 import app.channel.actions.Endpoints;
 import app.channel.actions.FeatureFlags;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
+import java.util.Collections;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 import app.epg.WatchHistoryUtils;
-import app.func.Callback;
-import app.lang.Unit;
 import app.menu.PrefKeys;
 import app.menu.Settings2;
 import app.storage.CacheRequest;
 import app.storage.DbCache;
-import app.text.StringFormatter;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -34,7 +33,7 @@ import studio.daldefen.ottnavigator.BaseApplication;
  * One Callback whose result depends on type. The return is Object (String, Handler, Integer,
  * Boolean, Unit, DateFormat, List or Uri), so callers must know which type yields what.
  */
-public final class SettingsValueSupplier implements Callback {
+public final class SettingsValueSupplier implements Function0 {
     public final int type;
 
     public SettingsValueSupplier(int type) {
@@ -46,17 +45,9 @@ public final class SettingsValueSupplier implements Callback {
         switch (type) {
             case 0:
                 // Builds "first (second)" from two string resources.
-                return StringFormatter
-                        .format(BaseApplication.instance.getString(2131952368),
-                                " (",
-                                BaseApplication.instance.getString(2131952417),
-                                ")");
+                return BaseApplication.instance.getString(2131952368) + " (" + BaseApplication.instance.getString(2131952417) + ")";
             case 1:
-                return StringFormatter
-                        .format(BaseApplication.instance.getString(2131952671),
-                                " (",
-                                BaseApplication.instance.getString(2131952347),
-                                ")");
+                return BaseApplication.instance.getString(2131952671) + " (" + BaseApplication.instance.getString(2131952347) + ")";
             case 2:
                 // Returns a new Handler on the main looper on every call. Work posted to it runs
                 // on the UI thread.
@@ -66,28 +57,28 @@ public final class SettingsValueSupplier implements Callback {
                 PrefKeys.qsKeyFlags.set(!PrefKeys.qsKeyFlags.isEnabled());
                 return Unit.INSTANCE;
             case 4:
-                Settings2.PrefsWriter.write(Settings2.prefsWriter,
+                Settings2.PrefsWriter.set(Settings2.prefsWriter,
                         Settings2.ProviderQuickSwitch,
-                        !Settings2.ProviderQuickSwitch.getBool(true));
+                        !Settings2.ProviderQuickSwitch.getBoolean(true));
                 return Unit.INSTANCE;
             case 5:
-                // Truncated to int. Returns 0 whenever the stored value is 0 or shouldShowAd() is
+                // Truncated to int. Returns 0 whenever the stored value is 0 or isFullVersion() is
                 // false.
                 int time = (int) Settings2.TimeWarp.getLong(true);
-                return time != 0 && BaseApplication.instance.shouldShowAd() ? time : 0;
+                return time != 0 && BaseApplication.instance.isFullVersion() ? time : 0;
             case 6:
                 return (int) Settings2.CatDisplaySize.getLong(true);
             case 7:
                 // True only when both VideoPreview and Desc2Click are enabled. Type 12 repeats the
                 // same check.
-                if (!Settings2.VideoPreview.getBool(true) || !Settings2.Desc2Click.getBool(true)) {
+                if (!Settings2.VideoPreview.getBoolean(true) || !Settings2.Desc2Click.getBoolean(true)) {
                     return false;
                 }
 
                 return true;
             case 8:
                 // True if either isFlagFour() or PhoneVert is set.
-                if (!FeatureFlags.isFlagFour() && !Settings2.PhoneVert.getBool(true)) {
+                if (!FeatureFlags.isFlagFour() && !Settings2.PhoneVert.getBoolean(true)) {
                     return false;
                 }
 
@@ -95,7 +86,7 @@ public final class SettingsValueSupplier implements Callback {
             case 9:
                 // Clears the in-memory watched list, the cached DB entry and the timed cache entry
                 // together, so none of them keeps serving old watched state.
-                WatchHistoryUtils.cachedWatched = EmptyLists.INSTANCE;
+                WatchHistoryUtils.cachedWatched = EmptyList.INSTANCE;
                 DbCache.remove(CacheRequest.Watched, null);
                 AppState.TimedCache.remove("arch/continue");
                 return Unit.INSTANCE;
@@ -104,7 +95,7 @@ public final class SettingsValueSupplier implements Callback {
             case 11:
                 return Unit.INSTANCE;
             case 12:
-                if (!Settings2.VideoPreview.getBool(true) || !Settings2.Desc2Click.getBool(true)) {
+                if (!Settings2.VideoPreview.getBoolean(true) || !Settings2.Desc2Click.getBoolean(true)) {
                     return false;
                 }
 
@@ -136,7 +127,7 @@ public final class SettingsValueSupplier implements Callback {
                 }
 
                 // Callers receive an unmodifiable list.
-                return CollectionUtils.unmodifiableList(list);
+                return Collections.unmodifiableList(list);
             case 17:
                 Object systemService = BaseApplication.instance.getSystemService("uimode");
                 UiModeManager uiModeManager = systemService instanceof UiModeManager ? (UiModeManager)systemService : null;

@@ -45,7 +45,7 @@ public final class ShowRunnable implements Runnable {
                 if (d != null && d.isShowing() && Intrinsics.areEqual(holder.subtitle.getText(), ((ActionSheet.ActionItem) item).text)) {
                     // Once the elapsed time passes durationMs the item is dispatched; otherwise
                     // the rebind posts the next tick.
-                    if (System.currentTimeMillis() + AppGlobals.clockOffset - sheet.lastShownTime > timer.durationMs) {
+                    if (System.currentTimeMillis() + AppGlobals.timeOffset - sheet.lastShownTime > timer.durationMs) {
                         Activity currentActivity = sheet.activity;
                         ActionSheet.dispatchItem(sheet, currentActivity, actionItem);
 
@@ -56,7 +56,7 @@ public final class ShowRunnable implements Runnable {
             }
 
         } catch (Exception e) {
-            AppGlobals.logException(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 

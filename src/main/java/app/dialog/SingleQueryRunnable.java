@@ -2,7 +2,7 @@ package app.dialog;
 
 import java.util.Collections;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Runs a search for one term from a posted task. Failures are logged rather than thrown.

@@ -7,13 +7,17 @@ import app.menu.PlayerOptions;
 import app.menu.Settings2;
 import app.tasks.MenuSelectTask;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zero-argument callback whose work depends on kind. Kind 0 builds the HUD menu-type action sheet,
  * kind 1 clears the player option selection and then reopens the player menu, and any other kind
  * only reopens the player menu.
  */
-public final class SourceMenuAction implements f5.a_2 {
+public final class SourceMenuAction implements Function0 {
     public final int kind;
     public final PlayerController controller;
     public final Activity activity;
@@ -24,8 +28,8 @@ public final class SourceMenuAction implements f5.a_2 {
         this.activity = activity;
     }
 
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Context context = BaseApplication.instance;
@@ -37,21 +41,21 @@ public final class SourceMenuAction implements f5.a_2 {
                 Activity activity = this.activity;
                 // The kind-2 instance handed to the sheet only reopens the player menu.
                 ActionSheet actionSheet = new ActionSheet(4, new SourceMenuAction(playerController, activity, 2), string, false);
-                for (T4.g triple : MenuOptions.entries) {
-                    String str = (String) triple.j;
+                for (Triple triple : MenuOptions.entries) {
+                    String str = (String) triple.getFirst();
                     // The entry's string j is compared with the stored HudMenuType value and is
                     // also passed to the selection task.
-                    ActionSheet.addItem$default(actionSheet, (CharSequence) ((f5.a_2) triple.l).c(), null, null, false, false, null, null, null, null, g5.d_2.a(Settings2.HudMenuType.value(true), str), false, null, null, null, false, new MenuSelectTask(20, playerController, activity, str), 64510);
+                    ActionSheet.addItem$default(actionSheet, (CharSequence) ((Function0) triple.getThird()).invoke(), null, null, false, false, null, null, null, null, Intrinsics.areEqual(Settings2.HudMenuType.getString(true), str), false, null, null, null, false, new MenuSelectTask(20, playerController, activity, str), 64510);
                 }
                 actionSheet.show(activity);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 1:
                 PlayerOptions.selection.set(null);
                 this.controller.showMenu(this.activity);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 this.controller.showMenu(this.activity);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import app.channel.actions.UiUtils;
 import app.core.AppGlobals;
 import app.widget.AlertDialog;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.ui.views.OutlineTextView;
 
@@ -49,8 +48,8 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             Context context = BaseApplication.instance;
             // Codes 1 and 2 are labelled network, 6 and 8 recognizer, and the code is appended.
             // For example, code 2 gives "<message>. network. 2".
-            String message = CollectionUtils.joinToString(ArrayUtils.listOf(new Object[]{context.getString(2131951991),
-                    i != 1 && i != 2 ? i != 6 && i != 8 ? null : "recognizer" : "network", i}), ". ", null, null, null, 62);
+            String message = CollectionsKt.joinToString(CollectionsKt.listOf(new Object[]{context.getString(2131951991),
+                    i != 1 && i != 2 ? i != 6 && i != 8 ? null : "recognizer" : "network", i}), ". ", "", "", -1, "...", null);
             UiUtils.showMessage(voiceSearchDialog.activity, message, null);
             AlertDialog alertDialog = voiceSearchDialog.dialog;
             if (alertDialog != null) {
@@ -80,13 +79,13 @@ public final class SpeechRecognitionListener implements RecognitionListener {
         // Missing or empty partial results leave the current text; duplicates are dropped before
         // display.
         if (stringArrayList != null && stringArrayList.size() != 0) {
-            ((OutlineTextView) this.owner.textView$delegate.getValue()).setText(CollectionUtils.joinToString(CollectionUtils.distinct(stringArrayList), null, null, null, null, 63));
+            ((OutlineTextView) this.owner.textView$delegate.getValue()).setText(CollectionsKt.joinToString(CollectionsKt.distinct(stringArrayList), ", ", "", "", -1, "...", null));
         }
     }
 
     @Override
     public void onReadyForSpeech(Bundle bundle) {
-        ((SpeechOrbView) this.owner.orbView$delegate.getValue()).c();
+        ((SpeechOrbView) this.owner.orbView$delegate.getValue()).showListening();
     }
 
     @Override
@@ -94,7 +93,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
         ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
         VoiceSearchDialog voiceSearchDialog = this.owner;
         if (stringArrayList != null) {
-            ((OutlineTextView) voiceSearchDialog.textView$delegate.getValue()).setText(CollectionUtils.joinToString(stringArrayList, null, null, null, null, 63));
+            ((OutlineTextView) voiceSearchDialog.textView$delegate.getValue()).setText(CollectionsKt.joinToString(stringArrayList, ", ", "", "", -1, "...", null));
             // Delivery waits 32 ms, so the callback runs after the stopRecognition and dismiss
             // below.
             long delayMs = 32;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import kotlin.text.StringsKt;
 
 /**
  * Appends part of the tapped suggestion to the query, then refreshes the suggestions.
@@ -23,9 +24,9 @@ public final class SuggestionClickListener
             text = "";
         }
         // A one-character item is appended whole. Longer items pass text.substring(1) through
-        // o5.l_2.P0, so for "abc" it starts from "bc".
+        // StringsKt.take, so for "abc" it starts from "bc".
         String suffix = text.length() != 1
-                ? o5.l_2.P0(1, text.substring(1))
+                ? StringsKt.take(text.substring(1), 1)
                 : text;
 
         TextView input = owner.queryView;

@@ -17,14 +17,14 @@ import app.actions.ClickDispatcher;
 import app.activity.ClickAction;
 import app.channel.actions.FeatureFlags;
 import app.channel.actions.UiUtils;
-import app.collections.EmptyLists;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import app.core.AppGlobals;
-import app.functions.Callback;
-import app.functions.Consumer;
-import app.lang.Unit;
-import app.menu.Settings;
-import app.state.ImportState;
-import app.text.StringUtils2;
+import app.menu.Settings2;
 import app.upnp.StringUtils;
 
 /**
@@ -52,10 +52,10 @@ public final class TextInputDialog extends BaseDialog {
         this.title = str;
         this.numericOnly = z;
         this.inputText = "";
-        this.history = EmptyLists.EMPTY;
+        this.history = EmptyList.INSTANCE;
         boolean z3 = false;
         // The search log needs both the request and the SearchLog setting.
-        if (z2 && Settings.SearchLog.get(true)) {
+        if (z2 && Settings2.SearchLog.getBoolean(true)) {
             z3 = true;
         }
         this.searchLog = z3;
@@ -134,7 +134,7 @@ public final class TextInputDialog extends BaseDialog {
      * prepare() creates the dialog, so it must run before any view lookup below.
      */
     @SuppressLint("SetTextI18n")
-    public final void showDialog(final Activity activity, Callback<Unit> callback, final Consumer<? super String, Unit> consumer) {
+    public final void showDialog(final Activity activity, Function0<Unit> callback, final Function1<? super String, Unit> consumer) {
         prepare(activity);
         Dialog dialog = super.dialog;
         String str = null;
@@ -144,7 +144,7 @@ public final class TextInputDialog extends BaseDialog {
         final TextView descriptionText = (TextView) (dialog2 == null ? null : dialog2).findViewById(2131431068);
         String str2 = this.hint;
         // A null or blank hint hides the description view.
-        if (str2 != null && !StringUtils2.isBlank(str2)) {
+        if (str2 != null && !StringsKt.isBlank(str2)) {
             descriptionText.setText(activity.getString(2131951998) + "\n" + this.hint);
             descriptionText.setVisibility(View.VISIBLE);
         } else {
@@ -175,7 +175,7 @@ public final class TextInputDialog extends BaseDialog {
         View findViewById2 = (dialog5 == null ? null : dialog5).findViewById(2131428134);
         UiUtils.applyButtonAnimator(findViewById2);
         findViewById2.setOnClickListener(new ClickAction(callback, this, consumer, 4));
-        ImportState importState = new ImportState();
+        Ref.ObjectRef importState = new Ref.ObjectRef();
         // Clipboard failures are logged, and the dialog still opens.
         try {
             ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
@@ -200,7 +200,7 @@ public final class TextInputDialog extends BaseDialog {
                         str = itemAt.coerceToText(activity).toString();
                     }
                     String normalized = StringUtils.normalize(str);
-                    importState.value = normalized;
+                    importState.element = normalized;
                     // Numeric mode keeps only '0'..'9', since ':' is the character after '9'. For
                     // example, "ch 12-3" becomes "123".
                     if (this.numericOnly) {
@@ -218,7 +218,7 @@ public final class TextInputDialog extends BaseDialog {
                         } else {
                             sb2 = null;
                         }
-                        importState.value = StringUtils.normalize(sb2);
+                        importState.element = StringUtils.normalize(sb2);
                     }
                 }
             }
@@ -235,7 +235,7 @@ public final class TextInputDialog extends BaseDialog {
         Dialog dialog7 = super.dialog;
         View findViewById4 = (dialog7 == null ? null : dialog7).findViewById(2131428145);
         // With nothing usable from the clipboard, the paste button is hidden.
-        if (importState.value == null) {
+        if (importState.element == null) {
             findViewById4.setVisibility(View.GONE);
         } else {
             UiUtils.applyButtonAnimator(findViewById4);

@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.content.res.TypedArray;
 
-import app.util.Callback;
-import app.util.Pair2;
-import app.util.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ThemeAction implements Callback {
+public final class ThemeAction implements Function0 {
     public final int kind;
     public final ListScreen owner;
 
@@ -16,7 +16,7 @@ public final class ThemeAction implements Callback {
     }
 
     @Override // app.util.Callback
-    public final Object call() {
+    public final Object invoke() {
         // Kind 0 refreshes with defaults, kind 1 reads colours, and any other kind calls
         // onDismiss.
         if (kind == 0) {
@@ -33,12 +33,12 @@ public final class ThemeAction implements Callback {
             obtainStyledAttributes.recycle();
             Integer valueOf = color;
             Integer num = color1;
-            return new Pair2<>(valueOf, num);
+            return new Pair<>(valueOf, num);
         } else {
-            Callback<Unit> callback = this.owner.onDismiss;
+            Function0<Unit> callback = this.owner.onDismiss;
             // onDismiss is optional.
             if (callback != null) {
-                callback.call();
+                callback.invoke();
             }
             return Unit.INSTANCE;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.actions.ItemMenu;
 import app.core.AppGlobals;
 import app.epg.model.Channel;
-import app.lang.Lazy;
+import kotlin.Lazy;
 
 public final class TimedItemLongClickListener implements View.OnLongClickListener {
     public final PlayerController.ItemAction entry;
@@ -22,10 +22,10 @@ public final class TimedItemLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View unusedView) {
-        Lazy unused = AppGlobals.clock;
+        Lazy unused = AppGlobals.mainHandler;
         // Records the click time, shifted by the global offset, before either branch runs. It is
         // updated even when neither entry nor source is set.
-        state.timestamp = System.currentTimeMillis() + AppGlobals.offsetMs;
+        state.timestamp = System.currentTimeMillis() + AppGlobals.timeOffset;
 
         PlayerController owner = this.owner;
         PlayerController.ItemAction entry = this.entry;

@@ -4,12 +4,12 @@ import java.util.Comparator;
 
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
-import app.sort.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.playlist3.VodItem;
 
 /**
  * Orders results by their shown title: a channel's displayName, a programme's display title or a
- * VOD item's info title. Any other type yields null, and CompareUtils.compareNullable decides
+ * VOD item's info title. Any other type yields null, and ComparisonsKt.compareValues decides
  * where nulls go.
  */
 public final class TitleComparator<T> implements Comparator {
@@ -24,6 +24,6 @@ public final class TitleComparator<T> implements Comparator {
         } else if (right instanceof VodItem) {
             channelsLoader = ((VodItem) right).info.getTitle();
         }
-        return CompareUtils.compareNullable(name, channelsLoader);
+        return ComparisonsKt.compareValues(name, channelsLoader);
     }
 }

@@ -3,10 +3,10 @@ package app.dialog;
 import app.epg.ChannelInfo;
 import app.epg.Dispatcher;
 import app.stream.TrackInfo;
-import app.util.Consumer;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class TrackValueAction implements Consumer {
+public final class TrackValueAction implements Function1 {
     public final boolean refresh;
     public final int mode;
     public final ScreenModel owner;
@@ -18,7 +18,7 @@ public final class TrackValueAction implements Consumer {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         ScreenModel screenModel = this.owner;
         int i2 = this.mode;
         boolean z3 = this.refresh;

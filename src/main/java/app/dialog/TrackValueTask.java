@@ -3,10 +3,10 @@ package app.dialog;
 import app.epg.ChannelInfo;
 import app.epg.Dispatcher;
 import app.stream.TrackInfo;
-import app.util.Callback;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class TrackValueTask implements Callback {
+public final class TrackValueTask implements Function0 {
     public final boolean refresh;
     public final int mode;
     public final TrackInfo data;
@@ -20,7 +20,7 @@ public final class TrackValueTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         ScreenModel screenModel = this.owner;
         int p1 = this.mode;
         TrackInfo trackInfo = this.data;

@@ -1,23 +1,23 @@
 package app.dialog;
 
-import core.Unit;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a unit callback to a supplier that always returns Unit; a null action does nothing.
  */
-public final class UnitCallSupplier implements Callback {
-    public final Callback<Unit> action;
+public final class UnitCallSupplier implements Function0 {
+    public final Function0<Unit> action;
 
-    public UnitCallSupplier(Callback<Unit> callback) {
+    public UnitCallSupplier(Function0<Unit> callback) {
         this.action = callback;
     }
 
     @Override
-    public final Object call() {
-        Callback<Unit> supplier = this.action;
+    public final Object invoke() {
+        Function0<Unit> supplier = this.action;
         if (supplier != null) {
-            supplier.call();
+            supplier.invoke();
         }
         return Unit.INSTANCE;
     }

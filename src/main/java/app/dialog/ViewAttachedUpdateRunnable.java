@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.core.AppGlobals;
 import app.grid.GridBridge;
-import app.lang.Lazy;
+import kotlin.Lazy;
 
 /**
  * Delayed result handler. It is dropped if its view is gone or detached, or if a newer request has
@@ -47,14 +47,12 @@ public final class ViewAttachedUpdateRunnable implements Runnable {
                     GridBridge gridBridge = owner.views.grid;
                     if (gridBridge != null) {
                         Object item = this.item;
-                        Lazy lazyHandler = AppGlobals.handlerLazy;
+                        Lazy lazyHandler = AppGlobals.mainHandler;
                         System.currentTimeMillis();
-                        androidx.leanback.widget.b_2 b2 = gridBridge.itemAdapter;
-                        ArrayList list = b2.b;
+                        androidx.leanback.widget.ArrayObjectAdapter b2 = gridBridge.itemAdapter;
                         // Appends at the end, using the old size as the insert position.
-                        int size = list.size();
-                        list.add(size, item);
-                        b2.a.d(size, 1);
+                        int size = b2.size();
+                        b2.add(size, item);
                     }
                 }
             }

@@ -1,14 +1,15 @@
 package app.dialog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both kinds look up the same view id, so kind never changes the result.
  */
-public final class ViewLookup implements f5.a_2 {
+public final class ViewLookup implements Function0 {
     public final int kind;
-    public final f.p_2 activity;
+    public final androidx.appcompat.app.AppCompatDialog activity;
 
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.activity.findViewById(2131428701);
@@ -17,7 +18,7 @@ public final class ViewLookup implements f5.a_2 {
         }
     }
 
-    public ViewLookup(f.p_2 activity, int kind) {
+    public ViewLookup(androidx.appcompat.app.AppCompatDialog activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -18,7 +18,8 @@ import app.menu.Settings2;
 import app.widget.AlertDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import studio.daldefen.ottnavigator.ui.views.OutlineTextView;
 
 /**
@@ -34,9 +35,9 @@ public final class VoiceSearchDialog {
      * The orb, recognizer and text view are created on their first getValue, not together with
      * this object.
      */
-    public final LazyValue orbView$delegate = new LazyValue<>(new DeferredTask(0, this));
-    public final LazyValue recognizer$delegate = new LazyValue<>(new ActivityViewFactory(this, 0));
-    public final LazyValue textView$delegate = new LazyValue<>(new ActivityViewFactory(this, 1));
+    public final Lazy orbView$delegate = LazyKt.lazy(new DeferredTask(0, this));
+    public final Lazy recognizer$delegate = LazyKt.lazy(new ActivityViewFactory(this, 0));
+    public final Lazy textView$delegate = LazyKt.lazy(new ActivityViewFactory(this, 1));
 
     public VoiceSearchDialog(Activity activity, Function1<? super List<String>, Unit> resultCallback) {
         this.activity = activity;
@@ -75,7 +76,7 @@ public final class VoiceSearchDialog {
             AlertDialog alertDialog = new AlertDialog(activity, 0);
             // Flag 2 is FLAG_DIM_BEHIND, so the screen behind is not dimmed when transparent
             // windows are on.
-            if (Settings2.TransparentWindows.get(true)) {
+            if (Settings2.TransparentWindows.getBoolean(true)) {
                 Window window = alertDialog.getWindow();
                 if (window != null) {
                     window.clearFlags(2);
@@ -156,7 +157,7 @@ public final class VoiceSearchDialog {
      * dialog.
      */
     public final void stopRecognition() {
-        ((SpeechOrbView) this.orbView$delegate.getValue()).d();
+        ((SpeechOrbView) this.orbView$delegate.getValue()).showNotListening();
         getRecognizer().stopListening();
         getRecognizer().cancel();
         getRecognizer().setRecognitionListener(null);

@@ -12,10 +12,11 @@ import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.GroupOpener;
 import app.framerate.PlaybackSession;
-import app.function.Action2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.io.PackReader;
-import app.lang.LazyValue;
-import app.lang.UnitValue;
 import app.menu.MenuBuilder;
 import app.menu.Settings2;
 import app.pack.FieldWriter;
@@ -23,7 +24,6 @@ import app.pack.GzipMethod;
 import app.storage.BytesPayload;
 import app.storage.Payload;
 import app.storage.WatchedPayload;
-import app.util.Objects2;
 import epg2.EpgCodec;
 import epg2.EpgRecord;
 import studio.daldefen.ottnavigator.LocalDataStore;
@@ -39,7 +39,7 @@ import java.util.Map;
  * Each instance does one job, selected by kind. The casts in each case fix the argument types, and
  * any kind outside 0 to 13 uses the key/value handler in default.
  */
-public final class Actions implements Action2 {
+public final class Actions implements Function2 {
     public final int kind;
 
     public Actions(int i) {
@@ -47,7 +47,7 @@ public final class Actions implements Action2 {
     }
 
     @Override
-    public final Object apply(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
         int result;
         switch (this.kind) {
             case 0: {
@@ -55,31 +55,31 @@ public final class Actions implements Action2 {
                 Channel channel = (Channel) obj2;
                 // Kinds 0 and 1 behave the same and write the channel's configuration.
                 ItemCodec.writeConfiguration(writer, channel);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 FieldWriter writer = (FieldWriter) obj1;
                 Channel channel = (Channel) obj2;
                 ItemCodec.writeConfiguration(writer, channel);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Activity host = (Activity) obj1;
                 MainFragment frag = (MainFragment) obj2;
                 MainFragment.showChannels(frag, true, false, 2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Activity host = (Activity) obj1;
                 MainFragment frag = (MainFragment) obj2;
                 boolean debugEnabled = MenuBuilder.Defaults.isDebugEnabled;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Activity host = (Activity) obj1;
                 MainFragment frag = (MainFragment) obj2;
                 MainFragment.resetPanels(frag, false, true, false, 5);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Channel channel = (Channel) obj1;
@@ -91,7 +91,7 @@ public final class Actions implements Action2 {
                     // Only when categories are shown and child mode is off does the channel map to
                     // favorites (if flagged) or its own group. Every other path yields the
                     // playlist group.
-                    boolean hideGroups = Settings2.NoCategories.getBool(true);
+                    boolean hideGroups = Settings2.NoCategories.getBoolean(true);
                     if (!hideGroups) {
                         Boolean childModeCache = ChildModeGuard.childModeCache;
                         boolean childMode;
@@ -100,7 +100,7 @@ public final class Actions implements Action2 {
                         if (childModeCache != null) {
                             childMode = childModeCache;
                         } else {
-                            childMode = Settings2.ChildMode.getBool(true);
+                            childMode = Settings2.ChildMode.getBoolean(true);
                             ChildModeGuard.childModeCache = Boolean.valueOf(childMode);
                         }
 
@@ -126,9 +126,9 @@ public final class Actions implements Action2 {
                 // a key missing from the map counts as 0. Enum declaration order settles whatever
                 // remains. Example: order 5 sorts before a missing key.
                 if (priorityLeft != priorityRight) {
-                    result = Objects2.compare(priorityLeft, priorityRight);
+                    result = Intrinsics.compare(priorityLeft, priorityRight);
                 } else {
-                    LazyValue priorityLookup = PlayerController.orderMap;
+                    Lazy priorityLookup = PlayerController.orderMap;
                     Integer actionIdLeft = (Integer) ((Map) priorityLookup.getValue()).get(left.key);
                     Integer orderLeft = actionIdLeft;
                     if (actionIdLeft == null) {
@@ -169,7 +169,7 @@ public final class Actions implements Action2 {
                 if (childModeCache != null) {
                     childMode = childModeCache;
                 } else {
-                    childMode = Settings2.ChildMode.getBool(true);
+                    childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = Boolean.valueOf(childMode);
                 }
 
@@ -177,34 +177,34 @@ public final class Actions implements Action2 {
                 if (!childMode) {
                     ParentalRestriction.instance.ensureSettingsUnlocked(host, new SettingsMenuTask(host, 2));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 PlaybackSession session = (PlaybackSession) obj1;
                 PlayerController controller = (PlayerController) obj2;
                 // The setting is truncated to int, and the unlock is requested only for values of
                 // 0 or more.
-                int difficulty = (int) Settings2.Difficulty.getNumber(true);
+                int difficulty = (int) Settings2.Difficulty.getLong(true);
                 if (difficulty >= 0) {
                     ParentalRestriction.instance.ensureSettingsUnlocked(session.activity, new ActionTask(controller, 2, session));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Activity host = (Activity) obj1;
                 MainFragment frag = (MainFragment) obj2;
                 MainFragment.showChannels(frag, false, true, 1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 PlaybackSession session = (PlaybackSession) obj1;
                 PlayerController controller = (PlayerController) obj2;
                 controller.refresh();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 PackReader reader = (PackReader) obj1;
-                LazyValue typeLookup = Payload.PayloadType.lookup;
+                Lazy typeLookup = Payload.PayloadType.lookup;
                 return null;
             }
             case 12: {
@@ -256,13 +256,13 @@ public final class Actions implements Action2 {
                 String value = (String) obj2;
                 // Only "url-bill" and "url-pay" are stored, under billing_url and payments_url.
                 // Other keys are ignored.
-                if (Objects2.areEqual(key, "url-bill")) {
+                if (Intrinsics.areEqual(key, "url-bill")) {
                     LocalDataStore.putSetting("billing_url", value);
-                } else if (Objects2.areEqual(key, "url-pay")) {
+                } else if (Intrinsics.areEqual(key, "url-pay")) {
                     LocalDataStore.putSetting("payments_url", value);
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

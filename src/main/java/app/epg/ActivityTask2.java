@@ -4,19 +4,19 @@ import android.app.Activity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.core.Unit;
-import app.func.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.playback.PlaybackEvent;
 
 /**
  * Opens the profile list for the activity and passes onDone on unchanged. invoke always returns
  * Unit.INSTANCE.
  */
-public final class ActivityTask2 implements Callback {
+public final class ActivityTask2 implements Function0 {
     public final Activity activity;
-    public final Callback<Unit> onDone;
+    public final Function0<Unit> onDone;
 
-    public ActivityTask2(Activity activity, Callback<Unit> onDone) {
+    public ActivityTask2(Activity activity, Function0<Unit> onDone) {
         this.activity = activity;
         this.onDone = onDone;
     }
@@ -25,7 +25,7 @@ public final class ActivityTask2 implements Callback {
     public final Object invoke() {
         CopyOnWriteArrayList<PlaybackEvent> copyOnWriteArrayList = ProfileManager.profiles;
         Activity activity = this.activity;
-        Callback<Unit> callback = this.onDone;
+        Function0<Unit> callback = this.onDone;
         ProfileManager.showProfileList(activity, callback);
         return Unit.INSTANCE;
     }

@@ -49,7 +49,7 @@ import app.player.PlayerDefaults;
 import app.menu.ActionSheet;
 import app.menu.AppFlags;
 import app.menu.PrefKeys;
-import app.settings.Settings;
+import app.menu.Settings2;
 import app.storage.CacheRecord;
 import app.storage.CacheRequest;
 import app.storage.DbCache;
@@ -57,13 +57,22 @@ import app.storage.Flag;
 import app.ui.actions.FlagsState;
 import app.upnp.AppUtils;
 import app.upnp.StringUtils;
-import app.util.StringConcat;
 import app.dialog.ItemFactory2;
 import epg.EpgRepository;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Lazily evaluated values; kind selects which one is produced.
-public final class AppStartup implements f5.a_2 {
+public final class AppStartup implements Function0 {
     /**
      * Chooses the branch of c(). Each value from 0 to 28 has its own case, and any other value,
      * negative ones included, runs the default branch.
@@ -79,15 +88,15 @@ public final class AppStartup implements f5.a_2 {
      * Several kinds also change settings, channel attributes or global state as a side effect.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 {
-                    // Reading Settings.Companion loads Settings before PrefsWriter is used. init()
+                    // Reading Settings2.prefsWriter loads Settings2 before PrefsWriter is used. init()
                     // runs before prefs() so the editor comes from initialised preferences.
-                    Settings.Companion.getClass();
-                    Settings.PrefsWriter.init();
-                    return Settings.PrefsWriter.prefs().edit();
+                    Settings2.prefsWriter.getClass();
+                    Settings2.PrefsWriter.init();
+                    return Settings2.PrefsWriter.getPreferences().edit();
                 }
             case 1:
                 {
@@ -115,7 +124,7 @@ public final class AppStartup implements f5.a_2 {
                 }
             case 5:
                 {
-                    f5.a_2<String> releaseChannel = UpdateChecker.releaseChannel;
+                    Function0<String> releaseChannel = UpdateChecker.releaseChannel;
                     return "stable";
                 }
             case 6:
@@ -131,7 +140,7 @@ public final class AppStartup implements f5.a_2 {
                     ConfigFactory thirdConfig = new ConfigFactory(2);
                     ProviderFactory thirdFactory = new ProviderFactory(5);
                     ConfigFactory fourthConfig = new ConfigFactory(3);
-                    return U4.i_2.g(new ActionSheet[]{firstSheet,
+                    return CollectionsKt.listOf(new ActionSheet[]{firstSheet,
                             new ActionSheet(false, thirdConfig, null, null, thirdFactory, null, null, null, null, null,
                             null, null, null, null, null, fourthConfig, false, null, false, false, false, 4161517)});
                 }
@@ -141,32 +150,32 @@ public final class AppStartup implements f5.a_2 {
                 // Maps keywords to kind codes, and several keywords share one code. The codes
                 // follow the English keywords beside them: 1 movie, 2 series, 3 show, 4 sports, 5
                 // cartoon.
-                return U4.x_2.e(
-                        new T4.d_2<>("movie", 1),
-                        new T4.d_2<>("\u0444\u0438\u043b\u044c\u043c", 1),
-                        new T4.d_2<>("tv-series", 2),
-                        new T4.d_2<>("series", 2),
-                        new T4.d_2<>("\u0441\u0435\u0440\u0438\u0430\u043b", 2),
-                        new T4.d_2<>("\u0441\u0435\u0440\u0438\u0430\u043b\u044b", 2),
-                        new T4.d_2<>("show", 3),
-                        new T4.d_2<>("tv-show", 3),
-                        new T4.d_2<>("\u0442\u0432-\u0448\u043e\u0443", 3),
-                        new T4.d_2<>("sports", 4),
-                        new T4.d_2<>("\u0441\u043f\u043e\u0440\u0442", 4),
-                        new T4.d_2<>("cartoon", 5),
-                        new T4.d_2<>("\u043c\u0443\u043b\u044c\u0442\u0444\u0438\u043b\u044c\u043c", 5),
-                        new T4.d_2<>("\u043c\u0443\u043b\u044c\u0442\u0444\u0438\u043b\u044c\u043c\u044b", 5),
-                        new T4.d_2<>("\u043c\u0443\u043b\u044c\u0442\u0441\u0435\u0440\u0438\u0430\u043b", 5));
+                return MapsKt.mapOf(
+                        new Pair<>("movie", 1),
+                        new Pair<>("\u0444\u0438\u043b\u044c\u043c", 1),
+                        new Pair<>("tv-series", 2),
+                        new Pair<>("series", 2),
+                        new Pair<>("\u0441\u0435\u0440\u0438\u0430\u043b", 2),
+                        new Pair<>("\u0441\u0435\u0440\u0438\u0430\u043b\u044b", 2),
+                        new Pair<>("show", 3),
+                        new Pair<>("tv-show", 3),
+                        new Pair<>("\u0442\u0432-\u0448\u043e\u0443", 3),
+                        new Pair<>("sports", 4),
+                        new Pair<>("\u0441\u043f\u043e\u0440\u0442", 4),
+                        new Pair<>("cartoon", 5),
+                        new Pair<>("\u043c\u0443\u043b\u044c\u0442\u0444\u0438\u043b\u044c\u043c", 5),
+                        new Pair<>("\u043c\u0443\u043b\u044c\u0442\u0444\u0438\u043b\u044c\u043c\u044b", 5),
+                        new Pair<>("\u043c\u0443\u043b\u044c\u0442\u0441\u0435\u0440\u0438\u0430\u043b", 5));
             case 9:
                 // Maps each code 1 to 5 from kind 8 back to a single label, so the other spellings
                 // of that code are not kept here. A new code in kind 8 has no label unless it is
                 // added here too.
-                return U4.x_2.e(
-                        new T4.d_2<>(1, "\u0444\u0438\u043b\u044c\u043c"),
-                        new T4.d_2<>(2, "\u0441\u0435\u0440\u0438\u0430\u043b"),
-                        new T4.d_2<>(3, "\u0442\u0432-\u0448\u043e\u0443"),
-                        new T4.d_2<>(4, "\u0441\u043f\u043e\u0440\u0442"),
-                        new T4.d_2<>(5, "\u043c\u0443\u043b\u044c\u0442\u0444\u0438\u043b\u044c\u043c"));
+                return MapsKt.mapOf(
+                        new Pair<>(1, "\u0444\u0438\u043b\u044c\u043c"),
+                        new Pair<>(2, "\u0441\u0435\u0440\u0438\u0430\u043b"),
+                        new Pair<>(3, "\u0442\u0432-\u0448\u043e\u0443"),
+                        new Pair<>(4, "\u0441\u043f\u043e\u0440\u0442"),
+                        new Pair<>(5, "\u043c\u0443\u043b\u044c\u0442\u0444\u0438\u043b\u044c\u043c"));
             case 10:
                 {
                     // The list keeps the order written here. "chooser" and "auto" carry an empty
@@ -183,7 +192,7 @@ public final class AppStartup implements f5.a_2 {
                             "video.player.videoplayer", new PlayerLauncher.VpafHandler());
                     PlayerLauncher.PlayerEntry chooser = new PlayerLauncher.PlayerEntry("chooser", "",
                             new PlayerLauncher.ChooserHandler());
-                    return U4.i_2.g(new PlayerLauncher.PlayerEntry[]{mxFree, vlc, mxPro, vimu, vpaf, chooser,
+                    return CollectionsKt.listOf(new PlayerLauncher.PlayerEntry[]{mxFree, vlc, mxPro, vimu, vpaf, chooser,
                             new PlayerLauncher.PlayerEntry("auto", "", new PlayerLauncher.AutoHandler())});
                 }
             case 11:
@@ -192,7 +201,7 @@ public final class AppStartup implements f5.a_2 {
                     Provider astra = new Provider("astra", "Cesbo Astra", 0, 2, astraFactory, 5, null, null, null,
                             null, null, 65476);
                     ConfigFactory xcConfig = new ConfigFactory(4);
-                    return U4.i_2.g(new Provider[]{astra,
+                    return CollectionsKt.listOf(new Provider[]{astra,
                             new Provider("xc", "Xtream Codes", 0, 2, xcConfig, 3, null, null, null, null, null,
                             65476)});
                 }
@@ -206,7 +215,7 @@ public final class AppStartup implements f5.a_2 {
                 return Provider.registry.all();
             case 14:
                 {
-                    T4.f_2 retryDelay = PlayerDefaults.RETRY_DELAY;
+                    Lazy retryDelay = PlayerDefaults.RETRY_DELAY;
                     return "\"urn:mpeg:dash:mp4protection:2011\" cenc:default_KID=\"!!!\"/>";
                 }
             case 15:
@@ -220,17 +229,17 @@ public final class AppStartup implements f5.a_2 {
                 return AppUtils.generateToken();
             case 17:
                 {
-                    T4.f_2 retryDelay = EpgRepository.RETRY_DELAY;
+                    Lazy retryDelay = EpgRepository.RETRY_DELAY;
                     return "stop_timestamp";
                 }
             case 18:
                 {
-                    T4.f_2 retryDelay = EpgRepository.RETRY_DELAY;
+                    Lazy retryDelay = EpgRepository.RETRY_DELAY;
                     return "descr";
                 }
             case 19:
                 {
-                    T4.f_2 retryDelay = EpgRepository.RETRY_DELAY;
+                    Lazy retryDelay = EpgRepository.RETRY_DELAY;
                     return "actor";
                 }
             case 20:
@@ -243,7 +252,7 @@ public final class AppStartup implements f5.a_2 {
                     // fileMap starts as this map. It serves as the icon-name table when there is
                     // no cache record or the record has no extras. It also stays the file map when
                     // the folder cannot be listed.
-                    Map fileMap = U4.q_2.j;
+                    Map fileMap = MapsKt.emptyMap();
                     Map iconNames;
                     if (record == null || (iconNames = record.extras) == null) {
                         iconNames = fileMap;
@@ -279,7 +288,7 @@ public final class AppStartup implements f5.a_2 {
                     // Local icon files are matched only in debug builds. Otherwise iconsDir is
                     // null and only the "ie" pass runs.
                     if (AppFlags.IS_DEBUG) {
-                        iconsDir = Settings.IconsDir.get(true);
+                        iconsDir = Settings2.IconsDir.getString(true);
                     } else {
                         iconsDir = null;
                     }
@@ -291,18 +300,18 @@ public final class AppStartup implements f5.a_2 {
                             File[] files = dir.listFiles();
                             if (files != null) {
                                 // The capacity is never below 16.
-                                int expected = U4.w_2.b(files.length);
+                                int expected = MapsKt.mapCapacity(files.length);
                                 int capacity = expected < 16 ? 16 : expected;
                                 fileMap = new LinkedHashMap<>(capacity);
                                 // Each key is derived from the file name and lower-cased. When two
                                 // files give the same key, the file listed later replaces the
                                 // earlier one, and listFiles returns files in no fixed order.
                                 for (File file : files) {
-                                    String baseName = o5.k_2.I0(file.getName(), ".");
+                                    String baseName = StringsKt.substringBeforeLast(file.getName(), ".", file.getName());
                                     if (baseName.length() != 0) {
                                         baseName = baseName.toLowerCase(Locale.getDefault());
                                     }
-                                    fileMap.put(o5.k_2.J0(baseName).toString(), file);
+                                    fileMap.put(StringsKt.trim(baseName).toString(), file);
                                 }
                             }
                             for (Channel channel : (List<Channel>) ChannelRepository.query$default(
@@ -316,8 +325,7 @@ public final class AppStartup implements f5.a_2 {
                                         Object candidate;
                                         if (iterator.hasNext()) {
                                             candidate = iterator.next();
-                                            if (!g5.d_2.a(((File) candidate).getName(),
-                                                    channel.getChannelEntry().iconName)) {
+                                            if (!Intrinsics.areEqual(((File) candidate).getName(), channel.getChannelEntry().iconName)) {
                                                 continue;
                                             }
                                         } else {
@@ -355,11 +363,11 @@ public final class AppStartup implements f5.a_2 {
                                     // Ignored words come from the IconsIgnWord setting, split on
                                     // space, comma and semicolon and lower-cased. A null setting
                                     // means no words are ignored.
-                                    String ignoreSetting = Settings.IconsIgnWord.get(true);
+                                    String ignoreSetting = Settings2.IconsIgnWord.getString(true);
                                     if (ignoreSetting == null) {
                                         ignoreSetting = "";
                                     }
-                                    Iterable ignoreParts = o5.k_2.w0(ignoreSetting, new char[]{' ', ',', ';'}, 0, 6);
+                                    Iterable ignoreParts = StringsKt.split(ignoreSetting, new char[]{' ', ',', ';'}, false, 0);
                                     ArrayList<String> ignoreWords = new ArrayList<>();
                                     for (String part : (Iterable<String>) ignoreParts) {
                                         if (part.length() != 0) {
@@ -380,14 +388,13 @@ public final class AppStartup implements f5.a_2 {
                                     // with all of its words and then with the ignored words
                                     // removed. The loop stops at the first file found or when both
                                     // are used up.
-                                    Iterator iterator = U4.h_2.f(new String[]{name, logo}).iterator();
+                                    Iterator iterator = ArraysKt.filterNotNull(new String[]{name, logo}).iterator();
                                     do {
                                         if (!iterator.hasNext()) {
                                             iconFile = null;
                                             break;
                                         }
-                                        Iterable parts = o5.k_2.w0((String) iterator.next(),
-                                                new char[]{' ', '+', '/', '_', '-', ':', '@', '&', '\\'}, 0, 6);
+                                        Iterable parts = StringsKt.split((String) iterator.next(), new char[]{' ', '+', '/', '_', '-', ':', '@', '&', '\\'}, false, 0);
                                         ArrayList<String> words = new ArrayList<>();
                                         for (String part : (Iterable<String>) parts) {
                                             String word = StringUtils.trimToNull(part);
@@ -415,24 +422,24 @@ public final class AppStartup implements f5.a_2 {
                             }
                         }
                     }
-                    return T4.j_2.a;
+                    return Unit.INSTANCE;
                 }
             case 22:
                 {
                     // Fold duplicate channels into groups keyed by tvg id or normalized name
-                    T4.f_2 state = AppGlobals.state;
+                    Lazy state = AppGlobals.mainHandler;
                     Dispatcher.INSTANCE.getClass();
                     // An empty selection means every channel is considered. Otherwise only
                     // channels whose programIndex is among the selected ids are considered.
                     int[] selectedIds = ChannelSelection.getSelectedIds();
-                    String foldBy = Settings.FoldDupBy.get(true);
+                    String foldBy = Settings2.FoldDupBy.getString(true);
                     // Priority words come from FoldDupPri, split on comma and semicolon and
-                    // lower-cased. When the setting trims to null, U4.p_2.j is used instead. An
+                    // lower-cased. When the setting trims to null, EmptyList.INSTANCE is used instead. An
                     // empty list skips the priority reordering below.
-                    String priorities = StringUtils.trimToNull(Settings.FoldDupPri.get(true));
+                    String priorities = StringUtils.trimToNull(Settings2.FoldDupPri.getString(true));
                     List priorityWords;
                     if (priorities != null) {
-                        Iterable parts = o5.k_2.w0(priorities, new char[]{',', ';'}, 0, 6);
+                        Iterable parts = StringsKt.split(priorities, new char[]{',', ';'}, false, 0);
                         ArrayList<String> words = new ArrayList<>();
                         priorityWords = words;
                         for (String part : (Iterable<String>) parts) {
@@ -445,7 +452,7 @@ public final class AppStartup implements f5.a_2 {
                             }
                         }
                     } else {
-                        priorityWords = U4.p_2.j;
+                        priorityWords = EmptyList.INSTANCE;
                     }
                     HashMap byKey = new HashMap<>();
                     Iterable channels = ChannelRepository.query$default(Dispatcher.fetchTask, null, false, true,
@@ -454,18 +461,18 @@ public final class AppStartup implements f5.a_2 {
                     for (Object item : channels) {
                         Channel channel = (Channel) item;
                         boolean include;
-                        if (selectedIds.length == 0 || U4.h_2.e(selectedIds, channel.programIndex)) {
+                        if (selectedIds.length == 0 || ArraysKt.contains(selectedIds, channel.programIndex)) {
                             ChannelGroup group = channel.group;
                             JsonEntry groupEntry;
                             boolean hidden;
                             if (group != null && (groupEntry = group.currentEpg()) != null) {
-                                hidden = g5.d_2.a(groupEntry.hidden, Boolean.TRUE);
+                                hidden = Intrinsics.areEqual(groupEntry.hidden, Boolean.TRUE);
                             } else {
                                 hidden = false;
                             }
                             // Channels whose group's current EPG entry is hidden, and locked
                             // channels, are never folded.
-                            include = !hidden && !g5.d_2.a(channel.getChannelEntry().locked, Boolean.TRUE);
+                            include = !hidden && !Intrinsics.areEqual(channel.getChannelEntry().locked, Boolean.TRUE);
                         } else {
                             include = false;
                         }
@@ -479,7 +486,7 @@ public final class AppStartup implements f5.a_2 {
                         String key;
                         // With "tvg", the key is the EPG channel id, or the logo URL when the id
                         // is null. When both are null, the channel is left out of folding.
-                        if (g5.d_2.a(foldBy, "tvg")) {
+                        if (Intrinsics.areEqual(foldBy, "tvg")) {
                             key = channel.epgChannelId;
                             if (key == null) {
                                 key = channel.logoUrl;
@@ -491,23 +498,23 @@ public final class AppStartup implements f5.a_2 {
                             }
                             // Only names that contain a space are reduced, first by the priority
                             // words and then by the category words. A one-word name is used whole.
-                            if (o5.k_2.d0(key, ' ')) {
+                            if (StringsKt.contains(key, ' ', false)) {
                                 for (String word : (List<String>) priorityWords) {
-                                    if (o5.h_2.U(key, " " + word, false)) {
-                                        key = o5.k_2.J0(o5.k_2.I0(key, word)).toString();
+                                    if (StringsKt.endsWith(key, " " + word, false)) {
+                                        key = StringsKt.trim(StringsKt.substringBeforeLast(key, word, key)).toString();
                                     }
                                 }
                                 for (String word : (List<String>) ChannelUpdater.categoryOrder.getValue()) {
-                                    if (o5.h_2.U(key, " " + word, false)) {
-                                        key = o5.k_2.J0(o5.k_2.I0(key, word)).toString();
+                                    if (StringsKt.endsWith(key, " " + word, false)) {
+                                        key = StringsKt.trim(StringsKt.substringBeforeLast(key, word, key)).toString();
                                     }
                                 }
                             }
                             // "name_cat" puts the group key and "_" in front, so equal names in
                             // different groups stay apart.
-                            if (g5.d_2.a(foldBy, "name_cat")) {
+                            if (Intrinsics.areEqual(foldBy, "name_cat")) {
                                 ChannelGroup group = channel.group;
-                                key = StringConcat.concat(group != null ? group.key : null, "_", key);
+                                key = (group != null ? group.key : null) + "_" + key;
                             }
                         }
                         if (key != null) {
@@ -546,12 +553,12 @@ public final class AppStartup implements f5.a_2 {
                                         name = name.toLowerCase(Locale.getDefault());
                                     }
                                     boolean matches;
-                                    if (!o5.h_2.U(name, word, false)) {
+                                    if (!StringsKt.endsWith(name, word, false)) {
                                         String otherName = channel.displayName;
                                         if (otherName.length() != 0) {
                                             otherName = otherName.toLowerCase(Locale.getDefault());
                                         }
-                                        matches = o5.h_2.a0(otherName, word, false);
+                                        matches = StringsKt.startsWith(otherName, word, false);
                                     } else {
                                         matches = true;
                                     }
@@ -576,13 +583,13 @@ public final class AppStartup implements f5.a_2 {
                                 break;
                             }
                             found = iterator.next();
-                        } while (!g5.d_2.a(((Channel) found).getChannelEntry().primary, Boolean.TRUE));
+                        } while (!Intrinsics.areEqual(((Channel) found).getChannelEntry().primary, Boolean.TRUE));
                         Channel primary = (Channel) found;
                         if (primary != null) {
                             value.remove(primary);
                             value.add(0, primary);
                         }
-                        Channel head = (Channel) U4.n_2.x(value);
+                        Channel head = (Channel) CollectionsKt.first(value);
                         ChannelFolder.FoldGroup foldGroup = new ChannelFolder.FoldGroup(0);
                         foldGroup.primary = head;
                         foldGroup.channels = value;
@@ -592,7 +599,7 @@ public final class AppStartup implements f5.a_2 {
                             // Every member of the group maps back to the group key.
                             folded.put((Channel) members.next(), key);
                         }
-                        T4.f_2 currentState = AppGlobals.state;
+                        Lazy currentState = AppGlobals.mainHandler;
                     }
                     // The fold cache is replaced in a single assignment after all groups are
                     // built; it is never filled in place.
@@ -603,17 +610,17 @@ public final class AppStartup implements f5.a_2 {
                         // a double. Other channels keep their previous rating.
                         channel.rating = (double) ArchiveRules.maxTimeShift(channel);
                     }
-                    T4.f_2 finalState = AppGlobals.state;
-                    return T4.j_2.a;
+                    Lazy finalState = AppGlobals.mainHandler;
+                    return Unit.INSTANCE;
                 }
             case 23:
                 {
-                    Iterable fields = U4.i_2.g(new JsonField[]{new ChannelSortKey("epg"), new StringFieldSpec("sx"),
+                    Iterable fields = CollectionsKt.listOf(new JsonField[]{new ChannelSortKey("epg"), new StringFieldSpec("sx"),
                             new StringFieldSpec("sy"), new StringFieldSpec("tun"), new ChannelSortKey("epgl"),
                             new StringFieldSpec("vtrk")});
                     // The capacity is never below 16. Fields are keyed by their key, insertion
                     // order is kept, and a later field with the same key replaces an earlier one.
-                    int expected = U4.w_2.b(U4.j_2.l(fields));
+                    int expected = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(fields, 10));
                     int capacity = expected < 16 ? 16 : expected;
                     Map byName = new LinkedHashMap<>(capacity);
                     for (Object field : fields) {
@@ -633,33 +640,33 @@ public final class AppStartup implements f5.a_2 {
                             .getLargeMemoryClass() * 1000000;
                 }
             case 26:
-                // The entries are sorted with Sorting.NameComparator before U4.x_2.k builds the
+                // The entries are sorted with Sorting.NameComparator before MapsKt.toMap builds the
                 // map.
-                return U4.x_2.k(U4.n_2.K(U4.i_2.g(new T4.d_2[]{
-                        new T4.d_2<>("ball", 1207),
-                        new T4.d_2<>("baby", 1677),
-                        new T4.d_2<>("music", 1880),
-                        new T4.d_2<>("game", 662),
-                        new T4.d_2<>("bike", 162),
-                        new T4.d_2<>("chess", 2133),
-                        new T4.d_2<>("bus", 230),
-                        new T4.d_2<>("beach", 145),
-                        new T4.d_2<>("travel", 2242),
-                        new T4.d_2<>("cat", 282),
-                        new T4.d_2<>("elephant", 1988),
-                        new T4.d_2<>("worker", 1460),
-                        new T4.d_2<>("sofa", 1208),
-                        new T4.d_2<>("golf", 2081),
-                        new T4.d_2<>("cash", 275)}), new Sorting.NameComparator<>()));
+                return MapsKt.toMap(CollectionsKt.sortedWith(CollectionsKt.listOf(new Pair[]{
+                        new Pair<>("ball", 1207),
+                        new Pair<>("baby", 1677),
+                        new Pair<>("music", 1880),
+                        new Pair<>("game", 662),
+                        new Pair<>("bike", 162),
+                        new Pair<>("chess", 2133),
+                        new Pair<>("bus", 230),
+                        new Pair<>("beach", 145),
+                        new Pair<>("travel", 2242),
+                        new Pair<>("cat", 282),
+                        new Pair<>("elephant", 1988),
+                        new Pair<>("worker", 1460),
+                        new Pair<>("sofa", 1208),
+                        new Pair<>("golf", 2081),
+                        new Pair<>("cash", 275)}), new Sorting.NameComparator<>()));
             case 27:
                 {
                     Flag flag = PrefKeys.profileAsk;
                     // Flips profileAsk on each call, so two calls restore the original value.
                     flag.set(!flag.isEnabled());
-                    return T4.j_2.a;
+                    return Unit.INSTANCE;
                 }
             case 28:
-                return Settings.ChannelRestrictCode.get(true);
+                return Settings2.ChannelRestrictCode.getString(true);
             default:
                 {
                     // The bit is set before listeners are notified, so they run with it already in
@@ -668,7 +675,7 @@ public final class AppStartup implements f5.a_2 {
                     CopyOnWriteArrayList<EpgEvents.Listener> listeners = EpgEvents.listeners;
                     EpgEvents.notifyUpdate(new ItemFactory2(17));
                     Dispatcher.scheduled = true;
-                    return T4.j_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -2,21 +2,21 @@ package app.epg;
 
 import android.app.Activity;
 
-import app.functions.Callback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.profile.PlaybackEvent;
 
 /**
  * Sets the chosen preset key on the profile, passes it to removeProfile(), then reopens its
  * options.
  */
-public final class ApplyKeyAction implements Callback {
+public final class ApplyKeyAction implements Function0 {
     public final PlaybackEvent profile;
     public final String key;
     public final Activity activity;
-    public final Callback<Unit> callback;
+    public final Function0<Unit> callback;
 
-    public ApplyKeyAction(PlaybackEvent playback, String key, Activity activity, Callback<Unit> callback) {
+    public ApplyKeyAction(PlaybackEvent playback, String key, Activity activity, Function0<Unit> callback) {
         this.profile = playback;
         this.key = key;
         this.activity = activity;

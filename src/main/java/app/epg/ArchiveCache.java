@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.cast.ConfigFactory;
 import app.cast.ProviderFunction;
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.GroupFactory;
@@ -30,19 +30,19 @@ import app.storage.EpgPayload;
 import app.storage.WatchHistory;
 import app.tasks.SettingsTask;
 import app.upnp.StringUtils;
-import collections.ArrayUtils2;
-import collections.ListUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 import compat.IterableSequence;
-import core.LazyValue;
 import epg2.EpgRecord;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
-import sequences.FilteredSequence;
-import sequences.SequenceOps;
 import sequences.TakeableSequence;
 import sequences.TakenSequence;
 import studio.daldefen.ottnavigator.AppState.TimedCache;
+import kotlin.sequences.Sequence;
 
 /**
  * Serves the archive's continue-watching list and per-number browse indexes, caching them in
@@ -54,9 +54,9 @@ public final class ArchiveCache {
      * Holds the only numbers getArchiveIndex builds an index for; invalidate drops one
      * "arch/struct/" entry per number.
      */
-    public static final LazyValue archVersions;
+    public static final Lazy archVersions;
     static {
-        archVersions = new LazyValue<>(new GroupFactory(22));
+        archVersions = LazyKt.lazy(new GroupFactory(22));
     }
 
     /**
@@ -74,18 +74,18 @@ public final class ArchiveCache {
             EpgLoader epgLoader = Dispatcher.epgLoader;
             long currentTimeMillis;
             if (z8) {
-                LazyValue lazy = AppGlobals.clock;
-                currentTimeMillis = System.currentTimeMillis() + AppGlobals.offset + StringUtils.daysToMillis(7);
+                Lazy lazy = AppGlobals.mainHandler;
+                currentTimeMillis = System.currentTimeMillis() + AppGlobals.timeOffset + StringUtils.daysToMillis(7);
             } else {
-                LazyValue lazy2 = AppGlobals.clock;
-                currentTimeMillis = System.currentTimeMillis() + AppGlobals.offset;
+                Lazy lazy2 = AppGlobals.mainHandler;
+                currentTimeMillis = System.currentTimeMillis() + AppGlobals.timeOffset;
             }
             epgLoader.fillPrograms(programs, channel, channel.getExpiryTime(), currentTimeMillis, true);
             // Only lists with two or more entries are shuffled; zero or one entry is just copied.
             if (programs.size() > 1) {
-                list = CollectionsKt___CollectionsKt.shuffled(CollectionsKt___CollectionsKt.toList(programs));
+                list = CollectionsKt.shuffled(CollectionsKt.toList(programs));
             } else {
-                list = CollectionsKt___CollectionsKt.toList(programs);
+                list = CollectionsKt.toList(programs);
             }
         } catch (Exception e) {
             AppGlobals.logError(e, null);
@@ -112,7 +112,7 @@ public final class ArchiveCache {
             z8 = false;
         }
         archiveCache.getClass();
-        LazyValue lazy = AppGlobals.clock;
+        Lazy lazy = AppGlobals.mainHandler;
         System.currentTimeMillis();
         // A channel found in several groups is dispatched once, in first-seen order.
         AbstractCollection linkedHashSet = new LinkedHashSet();
@@ -137,11 +137,11 @@ public final class ArchiveCache {
         }
         // Nothing is dispatched when no channel passed the filter.
         if (linkedHashSet.isEmpty()) {
-            LazyValue lazy2 = AppGlobals.clock;
+            Lazy lazy2 = AppGlobals.mainHandler;
         } else {
             boolean started = Dispatcher.started;
-            Dispatcher.dispatch(CollectionsKt___CollectionsKt.toList(linkedHashSet), i8, new ChannelFilterAction(z8, consumer2));
-            LazyValue lazy3 = AppGlobals.clock;
+            Dispatcher.dispatch(CollectionsKt.toList(linkedHashSet), i8, new ChannelFilterAction(z8, consumer2));
+            Lazy lazy3 = AppGlobals.mainHandler;
         }
     }
 
@@ -178,17 +178,17 @@ public final class ArchiveCache {
                 // expiry time and not in the future. Records of unknown channels are dropped.
                 if (channelG != null && epgRecord.startTime >= channelG.getExpiryTime()) {
                     long startTime = epgRecord.startTime;
-                    LazyValue lazy2 = AppGlobals.clock;
-                    if (startTime <= System.currentTimeMillis() + AppGlobals.offset) {
+                    Lazy lazy2 = AppGlobals.mainHandler;
+                    if (startTime <= System.currentTimeMillis() + AppGlobals.timeOffset) {
                         programSet.add(new TvProgram(epgRecord));
                     }
                 }
             }
         }
-        if ((int) Settings2.Suggest.getInt(true) == 0) {
-            List watchedItems = WatchHistoryUtils.getWatchedItems(ArrayUtils2.asList(new Byte[]{(byte) 1, (byte) 2}));
-            FilteredSequence filtered = SequenceOps.filter(new IterableSequence(2, watchedItems), new ProviderFunction(29));
-            Iterable recentItems = SequenceOps.toList((Object) filtered instanceof TakeableSequence ? ((TakeableSequence) (Object) filtered).take()
+        if ((int) Settings2.Suggest.getLong(true) == 0) {
+            List watchedItems = WatchHistoryUtils.getWatchedItems(ArraysKt.asList(new Byte[]{(byte) 1, (byte) 2}));
+            Sequence filtered = SequencesKt.filter(new IterableSequence(2, watchedItems), new ProviderFunction(29));
+            Iterable recentItems = SequencesKt.toList((Object) filtered instanceof TakeableSequence ? ((TakeableSequence) (Object) filtered).take()
                     : new TakenSequence<>(filtered));
             HashMap hashMap = new HashMap();
             ArrayList arrayList = new ArrayList();
@@ -201,7 +201,7 @@ public final class ArchiveCache {
             }
             // Only the first 50 items are grouped. Titles are lowercased so entries that differ
             // only by case share one key.
-            for (Iterator iterator = CollectionsKt___CollectionsKt.take(arrayList, 50).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = CollectionsKt.take(arrayList, 50).iterator(); iterator.hasNext();) {
                 WatchHistory.WatchedItem watchedItem = (WatchHistory.WatchedItem) iterator.next();
                 String str = watchedItem.program.title;
                 if (str.length() != 0) {
@@ -233,8 +233,8 @@ public final class ArchiveCache {
                 arrayList2.add(obj2);
             }
             // At most 20 unfinished history items are added.
-            Iterable firstItems = CollectionsKt___CollectionsKt.take(arrayList2, 20);
-            ArrayList arrayList3 = new ArrayList(ListUtils.sizeOrDefault(firstItems));
+            Iterable firstItems = CollectionsKt.take(arrayList2, 20);
+            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(firstItems, 10));
             for (Object obj3 : firstItems) {
                 arrayList3.add(new TvProgram(((WatchHistory.WatchedItem) obj3).program));
             }
@@ -265,7 +265,7 @@ public final class ArchiveCache {
                 arrayList4.add(tvProgram);
             }
         }
-        List list2 = CollectionsKt___CollectionsKt.toList(arrayList4);
+        List list2 = CollectionsKt.toList(arrayList4);
         TimedCache.put(list2, "arch/continue");
         return list2;
     }
@@ -298,7 +298,7 @@ public final class ArchiveCache {
         if (channelIndex != null) {
             return channelIndex;
         }
-        LazyValue lazy = AppGlobals.clock;
+        Lazy lazy = AppGlobals.mainHandler;
         System.currentTimeMillis();
         // Fixed capacity 100000 caps how many programs one index can hold.
         ArrayBlockingQueue arrayBlockingQueue = new ArrayBlockingQueue(100000, false);
@@ -314,8 +314,8 @@ public final class ArchiveCache {
             EpgRecord epgEvent = tvProgram.toEpgEvent();
             List<String> genres = epgEvent.getGenres();
             if (genres != null) {
-                FilteredSequence filtered = SequenceOps.filter(new IterableSequence(2, genres), new ConfigFactory(7));
-                FilteredSequence.FilterIterator genreIterator = new FilteredSequence.FilterIterator(filtered);
+                Sequence filtered = SequencesKt.filter(new IterableSequence(2, genres), new ConfigFactory(7));
+                Iterator genreIterator = filtered.iterator();
                 while (genreIterator.hasNext()) {
                     String str2 = (String) genreIterator.next();
                     Object genreList = genreMap.get(str2);
@@ -326,7 +326,7 @@ public final class ArchiveCache {
                     ((ArrayList) genreList).add(tvProgram);
                 }
             }
-            LazyValue lazy2 = ArchiveDefaults.currentYear;
+            Lazy lazy2 = ArchiveDefaults.currentYear;
             int iIntValue = ((Number) lazy2.getValue()).intValue();
             int i9 = epgEvent.year;
             // Years from 1900 up to the current year are bucketed by their lower bound. Examples:
@@ -389,9 +389,9 @@ public final class ArchiveCache {
         }
         // A program can appear under several genre, tag, year and age keys but only once in the
         // full list.
-        ChannelIndex channelIndex2 = new ChannelIndex(CollectionsKt___CollectionsKt.toList(arrayBlockingQueue), genreMap, yearMap, ageMap, tagMap);
+        ChannelIndex channelIndex2 = new ChannelIndex(CollectionsKt.toList(arrayBlockingQueue), genreMap, yearMap, ageMap, tagMap);
         TimedCache.put(channelIndex2, str);
-        LazyValue lazy3 = AppGlobals.clock;
+        Lazy lazy3 = AppGlobals.mainHandler;
         return channelIndex2;
     }
 }

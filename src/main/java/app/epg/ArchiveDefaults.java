@@ -2,16 +2,17 @@ package app.epg;
 
 import app.epg.model.GroupFactory;
 import app.tasks.ConfigFactory;
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Lazily computed current year and its label for year buckets.
  */
 public final class ArchiveDefaults {
-    public static final LazyValue currentYear;
-    public static final LazyValue currentYearLabel;
+    public static final Lazy currentYear;
+    public static final Lazy currentYearLabel;
     static {
-        currentYear = new LazyValue<>(new GroupFactory(23));
-        currentYearLabel = new LazyValue<>(new ConfigFactory(20));
+        currentYear = LazyKt.lazy(new GroupFactory(23));
+        currentYearLabel = LazyKt.lazy(new ConfigFactory(20));
     }
 }

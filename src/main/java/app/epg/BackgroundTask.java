@@ -1,10 +1,10 @@
 package app.epg;
 
 import app.activity.ActionDispatcher;
-import app.base.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionConverters;
-import app.compare.Values;
-import app.function.Callback;
 import app.playlist3.VodItem;
 import app.tasks.BatchJob;
 import app.tasks.DataFileStore;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * A single callback type whose action on the VOD item is chosen by taskId. Any id above 5 selects
  * the item.
  */
-public final class BackgroundTask implements Callback {
+public final class BackgroundTask implements Function0 {
     public final int taskId;
     public final VodItem channel;
 
@@ -41,7 +41,7 @@ public final class BackgroundTask implements Callback {
                     String vodComment = this.channel.info.getVodComment();
                     ArrayList shouldRemoveList = new ArrayList<>();
                     for (Object entry : deserialized) {
-                        if (Values.equal(((VodRecord) entry).url, vodComment)) {
+                        if (Intrinsics.areEqual(((VodRecord) entry).url, vodComment)) {
                             shouldRemoveList.add(entry);
                         }
                     }
@@ -49,11 +49,11 @@ public final class BackgroundTask implements Callback {
                         deserialized.removeAll(CollectionConverters.asCollection(shouldRemoveList));
                         Db.runAsync(new BatchJob(0, deserialized));
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 Db.vodManager.handle(this.channel);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 {
                     VodItem channel = this.channel;
@@ -61,7 +61,7 @@ public final class BackgroundTask implements Callback {
                     if (!channel.state.isFavorite) {
                         Db.runAsync(new PlayerTask(channel, 10, null));
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -70,13 +70,13 @@ public final class BackgroundTask implements Callback {
                 }
             case 4:
                 Db.vodManager.post(new SwitchedAction(18, this.channel));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 Db.vodManager.update(this.channel, false);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Db.vodManager.select(this.channel);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

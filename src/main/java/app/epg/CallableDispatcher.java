@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import app.actions.SourceDialog;
 import app.channel.actions.UiUtils;
-import app.core.Unit;
-import app.func.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import studio.daldefen.ottnavigator.MainFragment;
 
 /**
  * Kind 0 takes an Activity and refreshes its main screen, skipping the refresh when there is none.
  * Every other kind takes a SourceDialog and refreshes its adapter. Both return Unit.INSTANCE.
  */
-public final class CallableDispatcher implements Callback {
+public final class CallableDispatcher implements Function0 {
     public final int kind;
     public final Object target;
 

@@ -2,16 +2,17 @@ package app.epg;
 
 import app.cast.PlaylistStore;
 import app.core.AppGlobals;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls the caller with the stored entry. Any exception is logged inside run() and does not reach
  * the handler.
  */
 public final class CallbackRunner implements Runnable {
-    public final f5.l_2 caller;
+    public final Function1 caller;
     public final PlaylistStore.Entry arg;
 
-    public CallbackRunner(f5.l_2 caller, PlaylistStore.Entry arg) {
+    public CallbackRunner(Function1 caller, PlaylistStore.Entry arg) {
         this.caller = caller;
         this.arg = arg;
     }
@@ -19,7 +20,7 @@ public final class CallbackRunner implements Runnable {
     @Override
     public final void run() {
         try {
-            this.caller.b(this.arg);
+            this.caller.invoke(this.arg);
         } catch (Exception e) {
             AppGlobals.logError(e, null);
         }

@@ -1,14 +1,14 @@
 package app.epg;
 
 import app.cast.PlaylistStore;
-import app.func.Callback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Removes tree nodes matched by a ZoneFilter on the entry. Mode 0 uses filter mode 1; any other
  * mode uses filter mode 0.
  */
-public final class CallbackTask implements Callback {
+public final class CallbackTask implements Function0 {
 
     public final PlaylistStore.Entry callback;
 
@@ -23,7 +23,7 @@ public final class CallbackTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         if (this.mode == 0) {
             ZoneFilter zoneFilter = new ZoneFilter(this.callback, 1);
             this.owner.removeNodesWhere(zoneFilter);

@@ -2,12 +2,15 @@ package app.epg;
 
 import app.dialog.ActionSheet;
 import app.epg.model.Channel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode 0 builds a key, mode 2 toggles the child flag, and mode 1 and any other value set a check
  * mark.
  */
-public final class ChannelAction implements f5.l_2 {
+public final class ChannelAction implements Function1 {
     public final int mode;
     public final Channel target;
 
@@ -17,7 +20,7 @@ public final class ChannelAction implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object arg) {
+    public final Object invoke(Object arg) {
         switch (this.mode) {
             case 0:
                 int intValue = (Integer) arg;
@@ -25,18 +28,18 @@ public final class ChannelAction implements f5.l_2 {
                 // "news_3".
                 return this.target.searchKey + "_" + intValue;
             case 1:
-                ((ActionSheet.ActionItem) arg).setChecked(g5.d_2.a(this.target.getChannelEntry().child, Boolean.TRUE));
-                return T4.j_2.a;
+                ((ActionSheet.ActionItem) arg).setChecked(Intrinsics.areEqual(this.target.getChannelEntry().child, Boolean.TRUE));
+                return Unit.INSTANCE;
             case 2:
                 ChannelInfo channelInfo = (ChannelInfo) arg;
-                boolean z = !g5.d_2.a(this.target.getChannelEntry().child, Boolean.TRUE);
+                boolean z = !Intrinsics.areEqual(this.target.getChannelEntry().child, Boolean.TRUE);
                 Boolean value = z;
                 // Stores TRUE when the flag was not TRUE, and null rather than FALSE when it was.
                 channelInfo.child = !z ? null : value;
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
-                ((ActionSheet.ActionItem) arg).setChecked(!g5.d_2.a(this.target.getChannelEntry().hidden, Boolean.TRUE));
-                return T4.j_2.a;
+                ((ActionSheet.ActionItem) arg).setChecked(!Intrinsics.areEqual(this.target.getChannelEntry().hidden, Boolean.TRUE));
+                return Unit.INSTANCE;
         }
     }
 }

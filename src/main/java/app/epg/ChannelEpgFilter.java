@@ -7,27 +7,28 @@ import app.epg.model.ItemKind;
 import app.playlist2.XtreamVodProvider;
 import app.playlist3.VodItem;
 import app.tasks.ActionTask;
-import util.Objects2;
-import runtime.Lazy;
-import runtime.Unit;
-import functions.Consumer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import epg2.EpgRecord;
 
 /**
  * Sorts accepted items into maps keyed by title: live items and episode groups go into resolved,
  * and stand-alone VOD items go into merged.
  */
-public final class ChannelEpgFilter implements Consumer {
+public final class ChannelEpgFilter implements Function1 {
     public final boolean allowAdult;
-    public final Consumer filter;
+    public final Function1 filter;
     public final HashMap<String, VodItem> merged;
     public final HashMap<String, VodItem> resolved;
-    public final Consumer action;
+    public final Function1 action;
 
     /**
      * The first map becomes resolved and the second becomes merged; keep this order at call sites.
      */
-    public ChannelEpgFilter(boolean allowAdult, Consumer consumer, HashMap hashMap, HashMap otherMap, Consumer action) {
+    public ChannelEpgFilter(boolean allowAdult, Function1 consumer, HashMap hashMap, HashMap otherMap, Function1 action) {
         this.allowAdult = allowAdult;
         this.filter = consumer;
         this.resolved = hashMap;
@@ -36,17 +37,17 @@ public final class ChannelEpgFilter implements Consumer {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         VodItem vodItem = (VodItem) obj;
         boolean favorite = vodItem.isFavorite;
         Unit unit = Unit.INSTANCE;
         // Favourites are always skipped. Adult items are skipped unless allowAdult is set; a null
         // isAdult counts as not adult.
-        if (!favorite && (this.allowAdult || !Objects2.equal(vodItem.isAdult, Boolean.TRUE))) {
+        if (!favorite && (this.allowAdult || !Intrinsics.areEqual(vodItem.isAdult, Boolean.TRUE))) {
             // Lazy defers the action until a branch needs it, and then runs it at most once.
-            Lazy lazy = new Lazy(new ActionTask(this.action, 10, vodItem));
-            Consumer consumer = this.filter;
-            if (!((Boolean) consumer.accept(vodItem)).booleanValue()) {
+            Lazy lazy = LazyKt.lazy(new ActionTask(this.action, 10, vodItem));
+            Function1 consumer = this.filter;
+            if (!((Boolean) consumer.invoke(vodItem)).booleanValue()) {
                 return unit;
             }
             ItemKind itemKind = vodItem.type;

@@ -2,29 +2,29 @@ package app.epg;
 
 import java.util.Iterator;
 
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import epg2.EpgRecord;
 
 /**
  * Passes each programme of a channel to the consumer. Returns 2 as soon as the consumer returns 2,
  * or 1 once all are seen.
  */
-public final class ChannelFilterAction implements Consumer {
+public final class ChannelFilterAction implements Function1 {
     public final boolean flag;
 
-    public final Consumer consumer;
+    public final Function1 consumer;
 
-    public ChannelFilterAction(boolean flag, Consumer consumer) {
+    public ChannelFilterAction(boolean flag, Function1 consumer) {
         this.flag = flag;
         this.consumer = consumer;
     }
 
 
     @Override
-    public final Object accept(Object input) {
+    public final Object invoke(Object input) {
         Channel channel = (Channel) input;
 
         ArchiveCache archiveCache = ArchiveCache.INSTANCE;
@@ -46,7 +46,7 @@ public final class ChannelFilterAction implements Consumer {
 
                 EpgRecord epgEvent = entry.toEpgEvent();
                 // Any result other than 2 moves on to the next programme.
-                if (((Number) consumer.accept(epgEvent)).intValue() != 2) {
+                if (((Number) consumer.invoke(epgEvent)).intValue() != 2) {
                     continue;
                 }
             } else {

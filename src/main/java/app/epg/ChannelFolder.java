@@ -15,6 +15,9 @@ import app.tasks.ConfigFactory;
 import epg2.EpgRecord;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Folds duplicate channels. index maps a channel to its group key, and groups maps that key to the
@@ -39,7 +42,7 @@ public final class ChannelFolder {
         if (foldGroup != null) {
             List<Channel> items = foldGroup.items;
             if (items != null) {
-                Channel first = U4.n_2.x(items);
+                Channel first = CollectionsKt.first(items);
                 if (first != null) {
                     channel = first;
                 }
@@ -53,9 +56,9 @@ public final class ChannelFolder {
      * start. Otherwise it takes the first group alternative meeting that test, which is moved to
      * the front of its group.
      */
-    public static T4.d_2 pickPlayable(Activity activity, Channel channel, EpgRecord currentProgram) {
+    public static Pair pickPlayable(Activity activity, Channel channel, EpgRecord currentProgram) {
         if (channel.timeShifted && channel.getExpiryTime() <= currentProgram.startTime) {
-            return new T4.d_2<>(currentProgram, channel);
+            return new Pair<>(currentProgram, channel);
         }
         List groupAlternatives = getGroupAlternatives(channel);
         if (groupAlternatives != null) {
@@ -74,7 +77,7 @@ public final class ChannelFolder {
                 // The program is copied under the alternative's searchKey so playback targets that
                 // channel.
                 EpgRecord shifted = EpgRecord.copyShifted(currentProgram, channel2.searchKey, null, 2);
-                return new T4.d_2<>(shifted, channel2);
+                return new Pair<>(shifted, channel2);
             }
         }
         // With no match, returns null and shows one message for a channel that is not
@@ -114,11 +117,11 @@ public final class ChannelFolder {
     }
 
     /**
-     * With folding on and shouldShowAd() true, a rebuild is scheduled. Otherwise the fold state is
+     * With folding on and isFullVersion() true, a rebuild is scheduled. Otherwise the fold state is
      * emptied at once.
      */
     public static void reset() {
-        if (Settings2.FoldDuplicateCh.getBoolean(true) && BaseApplication.instance.shouldShowAd()) {
+        if (Settings2.FoldDuplicateCh.getBoolean(true) && BaseApplication.instance.isFullVersion()) {
             Dispatcher.scheduleDefault(new ConfigFactory(22));
         } else {
             cache = new FoldState();
@@ -149,7 +152,7 @@ public final class ChannelFolder {
                         Dispatcher.updateTask.saveTask.requestUpdate();
                         ArrayList others = new ArrayList();
                         for (Object item : foldGroup.items) {
-                            if (!g5.d_2.a((Channel) item, channel)) {
+                            if (!Intrinsics.areEqual((Channel) item, channel)) {
                                 others.add(item);
                             }
                         }
@@ -165,7 +168,7 @@ public final class ChannelFolder {
                     // not changed under it.
                     ArrayList arrayList = new ArrayList(foldGroup.items);
                     if (z) {
-                        Channel channel3 = (Channel) U4.n_2.x(arrayList);
+                        Channel channel3 = (Channel) CollectionsKt.first(arrayList);
                         arrayList.remove(channel3);
                         arrayList.add(channel3);
                     }

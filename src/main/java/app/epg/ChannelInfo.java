@@ -5,12 +5,13 @@ import android.util.JsonWriter;
 import app.channel.actions.JsonBuffer;
 import app.media.MiscUtils;
 import app.tasks.ConfigFactory;
-import util.Objects2;
-import collections.DefaultMap;
-import globals.AppGlobals;
-import runtime.Lazy;
-import runtime.Unit;
-import functions.Consumer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import app.core.AppGlobals;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +25,7 @@ public final class ChannelInfo {
     /**
      * Extra JsonFields, built on first use, that toJson writes after the built-in keys.
      */
-    public static final Lazy SERIALIZERS = new Lazy(new ConfigFactory(23));
+    public static final Lazy SERIALIZERS = LazyKt.lazy(new ConfigFactory(23));
     public Integer audioDelay;
     public Integer audioTrack;
     public String category;
@@ -55,7 +56,7 @@ public final class ChannelInfo {
         Boolean bool = Boolean.FALSE;
         this.favorite = bool;
         this.hidden = bool;
-        this.extras = DefaultMap.INSTANCE;
+        this.extras = MapsKt.emptyMap();
         this.channelId = str;
     }
 
@@ -63,12 +64,12 @@ public final class ChannelInfo {
      * Applies the change, then starts the page loader so it sees the new values. getClass() throws
      * NullPointerException if Db.pageCallback is null.
      */
-    public final void edit(Consumer<? super ChannelInfo, Unit> consumer) {
-        consumer.accept(this);
+    public final void edit(Function1<? super ChannelInfo, Unit> consumer) {
+        consumer.invoke(this);
         PageCallback pageCallback = Db.pageCallback;
         pageCallback.getClass();
         // reading the field makes sure AppGlobals is initialised
-        Lazy handler = AppGlobals.handler;
+        Lazy handler = AppGlobals.mainHandler;
         pageCallback.loader.start();
     }
 
@@ -107,7 +108,7 @@ public final class ChannelInfo {
      * A null obj removes the key. An equal value leaves extras untouched.
      */
     public final void putExtra(Object obj, String str) {
-        if (Objects2.equal(obj, this.extras.get(str))) {
+        if (Intrinsics.areEqual(obj, this.extras.get(str))) {
             return;
         }
         // The map is copied and replaced rather than changed in place, because extras may still be
@@ -209,10 +210,10 @@ public final class ChannelInfo {
                     jsonWriter.name("codec").value(Integer.valueOf(intValue));
                 }
                 // Only true is written; false and null both leave the key out.
-                if (Objects2.equal(this.favorite, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(this.favorite, Boolean.TRUE)) {
                     jsonWriter.name("fav").value(true);
                 }
-                if (Objects2.equal(this.hidden, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(this.hidden, Boolean.TRUE)) {
                     jsonWriter.name("hide").value(true);
                 }
                 Integer cntViewed = this.cntViewed;
@@ -222,7 +223,7 @@ public final class ChannelInfo {
                 }
                 // Each extra field writes itself after the fixed keys and before endObject.
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) SERIALIZERS.getValue()).entrySet()) {
-                    ((JsonField) entry.getValue()).writer.write(this, jsonWriter);
+                    ((JsonField) entry.getValue()).writer.invoke(this, jsonWriter);
                 }
                 jsonWriter.endObject();
             } catch (Throwable th) {
@@ -250,7 +251,7 @@ public final class ChannelInfo {
         if (channelInfo != null) {
             otherId = channelInfo.channelId;
         }
-        return Objects2.equal(str, otherId);
+        return Intrinsics.areEqual(str, otherId);
     }
 
     @Override

@@ -1,21 +1,24 @@
 package app.epg;
 
+import app.util.JsonHelper;
+
 import android.util.JsonReader;
 
 import app.base.KeyValue;
-import app.base.LazyHolder;
-import app.base.VoidResult;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.cast.Analytics;
 import app.cast.ChannelInfo;
-import app.collections.CollectionSizes;
-import app.collections.EmptyMaps;
 import app.collections.MapBuilder;
-import app.compare.Values;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.GroupOpener;
 import app.events.EventLog;
-import app.function.Callback;
 import app.icon.DispatchAction;
 import app.math.DoubleChecks;
 import app.media.MiscUtils;
@@ -27,9 +30,8 @@ import app.tasks.CategoryFieldHandler;
 import app.tasks.ChannelFieldHandler;
 import app.tasks.DeferredCall;
 import app.tasks.ValueFactory;
-import app.text.Texts;
-import app.util.AppGlobals;
-import app.util.CacheMap;
+import app.core.AppGlobals;
+import app.core.CacheMap;
 import studio.daldefen.ottnavigator.AppState.TimedCache;
 import studio.daldefen.ottnavigator.AppState.TimedCache.CacheEntry;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -69,7 +71,7 @@ public final class ChannelRepository extends DelayedTaskRunner {
     public static Channel findChannel(int number, boolean byAssignedNumber, boolean byPlaylistNumber, ChannelGroup category) {
         if (1 <= number && number < 10000) {
             if (Numbering.global) {
-                if (BaseApplication.instance.shouldShowAd()) {
+                if (BaseApplication.instance.isFullVersion()) {
                     List channels = ChannelLister.channelsOf(Db.provider, (ChannelGroup) GroupOpener.defaultGroup.getValue(), false, false, false, false, 62);
                     int size = channels.size();
                     // Positions are 1-based, so number 1 is index 0 of the listing.
@@ -80,7 +82,7 @@ public final class ChannelRepository extends DelayedTaskRunner {
                 }
             }
             if (Numbering.perGroup) {
-                if (BaseApplication.instance.shouldShowAd() && category != null) {
+                if (BaseApplication.instance.isFullVersion() && category != null) {
                     List channels = ChannelLister.channelsOf(Db.provider, category, false, false, false, false, 62);
                     int size = channels.size();
                     int index = number - 1;
@@ -93,7 +95,7 @@ public final class ChannelRepository extends DelayedTaskRunner {
                 }
             }
             // All channels, built only when one of the searches below asks for them
-            LazyHolder allChannels = new LazyHolder(new ValueFactory(24));
+            Lazy allChannels = LazyKt.lazy(new ValueFactory(24));
             if (byAssignedNumber) {
                 for (Object item : (Iterable) allChannels.getValue()) {
                     Integer assigned = ((Channel) item).getChannelEntry().number;
@@ -176,13 +178,13 @@ public final class ChannelRepository extends DelayedTaskRunner {
     public static boolean anyFlagged(Channel channel) {
         List<Channel> list = ChannelFolder.getGroupAlternatives(channel);
         if (list == null) {
-            return Values.equal(channel.getChannelEntry().channelFlag, Boolean.TRUE);
+            return Intrinsics.areEqual(channel.getChannelEntry().channelFlag, Boolean.TRUE);
         }
         if (!list.isEmpty()) {
             Iterator<Channel> i = list.iterator();
             while (i.hasNext()) {
                 ChannelDetails channelEntry = i.next().getChannelEntry();
-                if (Values.equal(channelEntry.channelFlag, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(channelEntry.channelFlag, Boolean.TRUE)) {
                     return true;
                 }
             }
@@ -216,7 +218,7 @@ public final class ChannelRepository extends DelayedTaskRunner {
             category = null;
         }
         boolean usePosition = (flags & 4) != 0;
-        boolean enabled = BaseApplication.instance.shouldShowAd();
+        boolean enabled = BaseApplication.instance.isFullVersion();
         int number;
         if (usePosition && Numbering.perGroup && enabled) {
             number = channel.getPositionIn(category);
@@ -349,9 +351,9 @@ public final class ChannelRepository extends DelayedTaskRunner {
             cache.lock.lock();
             try {
                 entry = new JsonEntry(key);
-                cache.entries.put(key, entry);
+                cache.map.put(key, entry);
                 // The size field is updated under the same lock as the map it mirrors.
-                cache.size = cache.entries.size();
+                cache.size = cache.map.size();
             } finally {
                 cache.lock.unlock();
             }
@@ -366,7 +368,7 @@ public final class ChannelRepository extends DelayedTaskRunner {
      */
     public final void reloadCaches() {
         CacheRecord channelRecord = DbCache.loadRecord(CacheRequest.ChMeta, null);
-        Map emptyMap = EmptyMaps.EMPTY;
+        Map emptyMap = MapsKt.emptyMap();
         Map channelData;
         if (channelRecord == null || (channelData = channelRecord.extras) == null) {
             channelData = emptyMap;
@@ -378,7 +380,7 @@ public final class ChannelRepository extends DelayedTaskRunner {
             try {
                 channelDetails = new ChannelDetails("");
                 HashMap hashMap = new HashMap<>();
-                JsonReader reader = JsonHelper.reader(value);
+                JsonReader reader = JsonHelper.newReader(value);
                 try {
                     JsonHelper.readObject(reader, new ChannelFieldHandler(channelDetails, reader, hashMap, 6));
                 } catch (Throwable t) {
@@ -420,7 +422,7 @@ public final class ChannelRepository extends DelayedTaskRunner {
             JsonEntry jsonEntry;
             try {
                 jsonEntry = new JsonEntry("");
-                JsonReader reader = JsonHelper.reader(value);
+                JsonReader reader = JsonHelper.newReader(value);
                 try {
                     JsonHelper.readObject(reader, new CategoryFieldHandler(jsonEntry, 12, reader));
                 } catch (Throwable t) {
@@ -444,7 +446,7 @@ public final class ChannelRepository extends DelayedTaskRunner {
         }
         this.categoryCache = new CacheMap<>(MapBuilder.fromPairs(categoryList));
         // Uses the same offset clock as Throttle.
-        this.lastRefreshTime = System.currentTimeMillis() + AppGlobals.clockOffset;
+        this.lastRefreshTime = System.currentTimeMillis() + AppGlobals.timeOffset;
     }
 
     public final void triggerGuideRefresh() {
@@ -502,19 +504,19 @@ public final class ChannelRepository extends DelayedTaskRunner {
          */
         public volatile long nextRunTime;
         public final long intervalMs;
-        public final Callback<VoidResult> task;
+        public final Function0<Unit> task;
 
-        public Throttle(long intervalMs, Callback task) {
+        public Throttle(long intervalMs, Function0 task) {
             this.intervalMs = intervalMs;
             this.task = task;
         }
 
         public final void trigger() {
             long scheduled = this.nextRunTime;
-            if (scheduled > System.currentTimeMillis() + AppGlobals.clockOffset) {
+            if (scheduled > System.currentTimeMillis() + AppGlobals.timeOffset) {
                 return;
             }
-            this.nextRunTime = System.currentTimeMillis() + AppGlobals.clockOffset + this.intervalMs;
+            this.nextRunTime = System.currentTimeMillis() + AppGlobals.timeOffset + this.intervalMs;
             AppGlobals.postDelayed(this.intervalMs, new DispatchAction(9, this));
         }
     }
@@ -525,11 +527,11 @@ public final class ChannelRepository extends DelayedTaskRunner {
     public static final class MemoryMonitor implements Runnable {
         public static int lastUsedMb;
         public static final MemoryMonitor INSTANCE = new MemoryMonitor();
-        public static final LazyHolder totalRam;
+        public static final Lazy totalRam;
 
         static {
             ValueFactory factory = new ValueFactory(25);
-            totalRam = new LazyHolder(factory);
+            totalRam = LazyKt.lazy(factory);
         }
 
         @Override
@@ -538,11 +540,11 @@ public final class ChannelRepository extends DelayedTaskRunner {
             // changed while it is being iterated.
             ArrayList<CacheEntry> expired = new ArrayList<>();
             for (CacheEntry entry : TimedCache.entries) {
-                if (entry.expiresAt < System.currentTimeMillis() + AppGlobals.clockOffset) {
+                if (entry.expiresAt < System.currentTimeMillis() + AppGlobals.timeOffset) {
                     expired.add(entry);
                 }
             }
-            ArrayList<String> expiredKeys = new ArrayList<>(CollectionSizes.sizeOrDefault(expired));
+            ArrayList<String> expiredKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(expired, 10));
             for (CacheEntry entry : expired) {
                 expiredKeys.add(entry.key);
             }
@@ -622,9 +624,9 @@ public final class ChannelRepository extends DelayedTaskRunner {
             int usedMb = (int) rounded;
             if (usedMb != lastUsedMb) {
                 lastUsedMb = usedMb;
-                String text = Texts.join(usedMb, "Mb");
+                String text = (usedMb + "Mb");
                 EventLog.log("status", Collections.singletonMap("used_ram", text));
-                LazyHolder total = MemoryMonitor.totalRam;
+                Lazy total = MemoryMonitor.totalRam;
                 // Compares 1,000,000 × usedMb against 60% of the totalRam value.
                 if (1000000L * usedMb > ((Number) total.getValue()).doubleValue() * 0.6) {
                     EventLog.log("status",

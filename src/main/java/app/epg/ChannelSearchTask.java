@@ -14,16 +14,16 @@ import app.epg.model.Channel;
 import app.epg.model.TvProgram;
 import app.framerate.ExternalLinkOpener;
 import app.playlist3.VodItem;
-import globals.AppGlobals;
-import runtime.Unit;
-import collections.EmptyLists;
-import functions.Callback;
+import app.core.AppGlobals;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class for two tasks, chosen by stateIndex. Fields change type with the mode: source is
  * MediaTree or TvProgram, counter is AtomicInteger or Channel, limit is Integer or Activity.
  */
-public final class ChannelSearchTask implements Callback {
+public final class ChannelSearchTask implements Function0 {
     public final int stateIndex;
     public final Object source;
     public final Serializable counter;
@@ -68,7 +68,7 @@ public final class ChannelSearchTask implements Callback {
                     VodItem vodItem = (VodItem) group;
                     // the result is dropped once the counter no longer matches the expected value
                     if (atomicInteger != null && expected != null && ((Integer) expected).intValue() != atomicInteger.get()) {
-                        return EmptyLists.INSTANCE;
+                        return EmptyList.INSTANCE;
                     }
                     ArrayList visible = new ArrayList();
                     for (Object child : MediaTree.resolveChildren$default(mediaTree, vodItem, this.filterFlag, null, null, 12)) {
@@ -82,7 +82,7 @@ public final class ChannelSearchTask implements Callback {
                 }
                 return arrayList;
             default:
-                PlaylistStore playlistStore = PlaylistStore.instance;
+                PlaylistStore playlistStore = PlaylistStore.INSTANCE;
                 Channel channel = (Channel) this.counter;
                 // This is looked up before either branch, but only the archive branch uses it.
                 PlaylistStore.Entry findEntryById = PlaylistStore.findEntryById(channel.programIndex, false);
@@ -125,9 +125,9 @@ public final class ChannelSearchTask implements Callback {
                 // The delay is -1, so the opener is always posted at once instead of delayed.
                 long longValue = Integer.valueOf(-1).longValue();
                 if (longValue <= 0) {
-                    ((Handler) AppGlobals.handler.getValue()).post(externalLinkOpener);
+                    ((Handler) AppGlobals.mainHandler.getValue()).post(externalLinkOpener);
                 } else {
-                    ((Handler) AppGlobals.handler.getValue()).postDelayed(externalLinkOpener, longValue);
+                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(externalLinkOpener, longValue);
                 }
                 return Unit.INSTANCE;
         }

@@ -7,6 +7,7 @@ import app.core.AppGlobals;
 import app.menu.Settings2;
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.MainFragment;
+import kotlin.Lazy;
 
 public final class ChildModeGuard {
     public static Boolean childModeCache;
@@ -25,14 +26,14 @@ public final class ChildModeGuard {
             childModeCache = Boolean.valueOf(z);
         }
         if (z) {
-            Settings2.Store store = Settings2.store;
+            Settings2.PrefsWriter store = Settings2.prefsWriter;
             Settings2 childModeKey = Settings2.ChildMode;
             Boolean bool2 = Boolean.FALSE;
-            Settings2.Store.put(store, childModeKey, bool2);
+            Settings2.PrefsWriter.set(store, childModeKey, bool2);
             // The cache is updated together with the store, otherwise ChannelFilter would keep
             // reading the old TRUE.
             childModeCache = bool2;
-            T4.f_2 lazy = AppGlobals.mainHandler;
+            Lazy lazy = AppGlobals.mainHandler;
             int intValue = Integer.valueOf(-1).intValue();
             Runnable closeTask = new Runnable() {
                 @Override

@@ -32,7 +32,7 @@ public final class ConfirmDeleteAction implements Function0 {
         Activity activity = this.activity;
         PlaybackEvent profile = this.profile;
         Function0<Unit> onDone = this.onDone;
-        ActionSheet.Confirm.show(activity, string, null, null, null, new ReturnToProfilesAction(activity, onDone, profile), new DeleteProfileAction(activity, onDone, profile), 28);
+        ActionSheet.Prompts.confirm(activity, string, null, null, null, new ReturnToProfilesAction(activity, onDone, profile), new DeleteProfileAction(activity, onDone, profile), 28);
         return Unit.INSTANCE;
     }
 }

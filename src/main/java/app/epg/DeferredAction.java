@@ -2,16 +2,16 @@ package app.epg;
 
 import app.storage.DbCache;
 import app.storage.DiskCache;
-import core.Unit;
-import functions.Callback;
-import settings.Settings2;
-import text.StringUtils2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import app.menu.Settings2;
 
 /**
  * The result depends on mode: 0 returns the url's host, 1 the url itself, 2 writes the setting and
  * returns Unit, any other value stores the url in the disk cache.
  */
-public final class DeferredAction implements Callback {
+public final class DeferredAction implements Function0 {
     public final int mode;
     public final String url;
 
@@ -27,11 +27,11 @@ public final class DeferredAction implements Callback {
         switch (mode) {
             case 0:
                 // host part of the url
-                return StringUtils2.substringBefore(StringUtils2.substringAfter(str, "://"), "/");
+                return StringsKt.substringBefore(StringsKt.substringAfter(str, "://", str), "/", StringsKt.substringAfter(str, "://", str));
             case 1:
                 break;
             case 2:
-                Settings2.PrefsWriter.write(Settings2.companion, Settings2.HudBtnAnother, obj);
+                Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.HudBtnAnother, obj);
                 obj = Unit.INSTANCE;
                 break;
             default:

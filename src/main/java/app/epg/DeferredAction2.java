@@ -10,12 +10,15 @@ import app.description.ChannelPreviewView;
 import app.epg.model.ChannelGroup;
 import app.ui.actions.StudioDelayedRefreshRunnable;
 import studio.daldefen.ottnavigator.StudioActivity;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two behaviours, chosen by kind. Kind 0 reports whether filtering the owner repository for the
  * payload group yields nothing. Any other kind moves audio to the payload preview.
  */
-public final class DeferredAction2 implements f5.a_2 {
+public final class DeferredAction2 implements Function0 {
     public final int kind;
     public final boolean enabled;
     public final Object owner;
@@ -29,7 +32,7 @@ public final class DeferredAction2 implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return ChannelRepository2.filter((ChannelRepository2) this.owner, (ChannelGroup) this.payload, this.enabled, false, true, false, 44).isEmpty();
@@ -48,7 +51,7 @@ public final class DeferredAction2 implements f5.a_2 {
                 // When not enabled, a content refresh is queued on the main handler. The delay of
                 // -1 is not positive, so it is posted without delay.
                 if (!this.enabled) {
-                    T4.f_2 lazy = AppGlobals.mainHandler;
+                    Lazy lazy = AppGlobals.mainHandler;
                     int intValue = Integer.valueOf(-1).intValue();
                     FrameLayout frameLayout = studioActivity.contentLayout;
                     if (frameLayout == null) {
@@ -63,7 +66,7 @@ public final class DeferredAction2 implements f5.a_2 {
                         ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(studioDelayedRefreshRunnable, (long) intValue);
                     }
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.epg;
 
 import app.cast.Analytics;
-import app.collections.ArrayUtils2;
-import app.functions.Callback;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 import app.source.LoadEventListener;
 import app.source.LoadInfo;
 import app.source.MediaData;
@@ -44,7 +44,7 @@ public final class DeferredTask implements Runnable {
             // the five runners, then the third callback. A runner that fails to start is reported
             // and the rest still start.
             case 0:
-                ((Callback) firstValue).run();
+                ((Function0) firstValue).invoke();
                 for (AppStartup appStartup : Collections.singletonList(Dispatcher.initTask)) {
                     try {
                         appStartup.start();
@@ -52,15 +52,15 @@ public final class DeferredTask implements Runnable {
                         Analytics.reportError(e);
                     }
                 }
-                ((ScheduledThreadPoolExecutor) fourthValue).schedule(new TaskRunner((Callback) secondValue, runnerMode), 10L, TimeUnit.MILLISECONDS);
-                for (DelayedTaskRunner delayedTaskRunner : ArrayUtils2.asList(new DelayedTaskRunner[]{Dispatcher.updateTask, Dispatcher.fetchTask, Dispatcher.syncTask, Dispatcher.cleanupTask, Dispatcher.historyTask})) {
+                ((ScheduledThreadPoolExecutor) fourthValue).schedule(new TaskRunner((Function0) secondValue, runnerMode), 10L, TimeUnit.MILLISECONDS);
+                for (DelayedTaskRunner delayedTaskRunner : ArraysKt.asList(new DelayedTaskRunner[]{Dispatcher.updateTask, Dispatcher.fetchTask, Dispatcher.syncTask, Dispatcher.cleanupTask, Dispatcher.historyTask})) {
                     try {
                         delayedTaskRunner.start();
                     } catch (Exception e) {
                         Analytics.reportError(e);
                     }
                 }
-                ((Callback) thirdValue).run();
+                ((Function0) thirdValue).invoke();
                 return;
             default:
                 // Mode 1 splits the target into window index and period id for the listener.

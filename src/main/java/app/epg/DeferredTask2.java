@@ -11,13 +11,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.WeakHashMap;
 
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.common.LoaderConfig;
 import compat.PropertyAnimator;
 import compat.ViewSupport;
 import compat.WindowHelper;
 import content.ServiceLocator;
-import core.LazyValue;
+import kotlin.Lazy;
 import media.ContentKind;
 import playback.Controller;
 import studio.daldefen.ottnavigator.AppState;
@@ -53,11 +53,11 @@ public final class DeferredTask2 implements Runnable {
                     BaseApplication baseApplication = BaseApplication.instance;
                     LoaderConfig loaderConfig = baseApplication.loaderConfig;
                     if (!loaderConfig.ready()) {
-                        LazyValue lazy = AppGlobals.clock;
+                        Lazy lazy = AppGlobals.mainHandler;
                         // Example: with flag set and loading not ready, the task is dropped once
                         // more than 5000 ms have passed since startup. With flag clear the target
                         // always runs.
-                        if (AppState.startTime + 5000 < System.currentTimeMillis() + AppGlobals.offset) {
+                        if (AppState.startTime + 5000 < System.currentTimeMillis() + AppGlobals.timeOffset) {
                             return;
                         }
                     }
@@ -67,7 +67,7 @@ public final class DeferredTask2 implements Runnable {
                     PowerManager powerManager = (PowerManager) baseApplication2.getSystemService("power");
                     // A missing PowerManager counts as not idle.
                     if (powerManager == null ? false : powerManager.isDeviceIdleMode()) {
-                        LazyValue lazy2 = AppGlobals.clock;
+                        Lazy lazy2 = AppGlobals.mainHandler;
                         return;
                     }
                 }

@@ -3,23 +3,23 @@ package app.epg;
 import android.app.Activity;
 import android.os.Handler;
 
-import functions.Callback;
-import support.AppGlobals;
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import app.core.AppGlobals;
 import app.playlist3.VodItem;
 
 /**
  * Looks up the item's node URL and, when there is one, posts a {@link DelayedStart} to the main handler.
  */
-public final class DelayedLoadTask implements Callback {
+public final class DelayedLoadTask implements Function0 {
     public final MediaTree mediaTree;
     public final VodItem item;
     public final boolean play;
     public final Activity activity;
     public final boolean refresh;
-    public final Callback callback;
+    public final Function0 callback;
 
-    public DelayedLoadTask(MediaTree mediaTree, VodItem item, boolean play, Activity activity, boolean refresh, Callback callback) {
+    public DelayedLoadTask(MediaTree mediaTree, VodItem item, boolean play, Activity activity, boolean refresh, Function0 callback) {
         this.mediaTree = mediaTree;
         this.item = item;
         this.play = play;
@@ -29,7 +29,7 @@ public final class DelayedLoadTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         VodItem item = this.item;
         String nodeUrl = MediaTree.getNodeUrl(item);
         // When there is no node URL, nothing is posted and the callback is never handed on.
@@ -39,7 +39,7 @@ public final class DelayedLoadTask implements Callback {
         // a delay of zero or less posts right away
         long delay = Integer.valueOf(-1).longValue();
         boolean refresh = this.refresh;
-        Callback callback = this.callback;
+        Function0 callback = this.callback;
         boolean play = this.play;
         Activity activity = this.activity;
         // The field values are captured now, so DelayedStart sees them as they were when this ran.

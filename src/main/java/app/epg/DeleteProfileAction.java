@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.common.CacheMap;
+import app.core.CacheMap;
 import app.dialog.ActionHandler;
 import app.dialog.ItemFactory2;
 import app.profile.PlaybackEvent;
@@ -17,12 +17,12 @@ import app.storage.Flag;
 import app.storage.ProfilePayload;
 import compat.IterableSequence;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import sequences.FilteredSequence;
-import sequences.SequenceOps;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
 
 /**
  * Deletes a profile only when profiles are enabled and it is not a default one. The profile list
@@ -41,13 +41,13 @@ public final class DeleteProfileAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        if (ReactRootViewFactory.enabled) {
+        if (ProfileManager.isEnabled) {
             PlaybackEvent playbackEvent = profile;
             if (!playbackEvent.isDefault) {
                 // The current profile is replaced first, so it never refers to the removed one.
-                if (Intrinsics.areEqual(ReactRootViewFactory.currentProfile, playbackEvent)) {
+                if (Intrinsics.areEqual(ProfileManager.currentProfile, playbackEvent)) {
                     // switch to the first default profile, or a fresh one
-                    Iterator<PlaybackEvent> it = ReactRootViewFactory.profiles.iterator();
+                    Iterator<PlaybackEvent> it = ProfileManager.profiles.iterator();
                     Object candidate;
                     do {
                         if (!it.hasNext()) {
@@ -57,17 +57,17 @@ public final class DeleteProfileAction implements Function0 {
                         candidate = it.next();
                     } while (!((PlaybackEvent) candidate).isDefault);
                     PlaybackEvent playbackEvent2 = (PlaybackEvent) candidate;
-                    ReactRootViewFactory.currentProfile = playbackEvent2 == null ? new PlaybackEvent(0, 24, "default", true) : playbackEvent2;
+                    ProfileManager.currentProfile = playbackEvent2 == null ? new PlaybackEvent(0, 24, "default", true) : playbackEvent2;
                 }
-                ReactRootViewFactory.profiles.remove(playbackEvent);
+                ProfileManager.profiles.remove(playbackEvent);
                 // The stored list is written after removal, so it no longer contains this profile.
-                DbCache.storeRecord(CacheRequest.Profiles, new CacheRecord(null, null, new ProfilePayload(CollectionsKt___CollectionsKt.toList(ReactRootViewFactory.profiles)), 7), null);
+                DbCache.storeRecord(CacheRequest.Profiles, new CacheRecord(null, null, new ProfilePayload(CollectionsKt.toList(ProfileManager.profiles)), 7), null);
                 // Per-profile data is keyed by the id as a string. Matching cache entries are
                 // removed, and matching flag pages are cleared for this id.
                 String string = String.valueOf(playbackEvent.id);
                 EnumEntries entries = CacheRequest.entries;
-                FilteredSequence filtered = SequenceOps.filter(new IterableSequence(2, entries), new ItemFactory2(15));
-                FilteredSequence.FilterIterator requestIterator = new FilteredSequence.FilterIterator(filtered);
+                Sequence filtered = SequencesKt.filter(new IterableSequence(2, entries), new ItemFactory2(15));
+                Iterator requestIterator = filtered.iterator();
                 while (true) {
                     boolean hasNext = requestIterator.hasNext();
                     Context context = DbCache.context;
@@ -83,8 +83,8 @@ public final class DeleteProfileAction implements Function0 {
                 }
             }
         }
-        CopyOnWriteArrayList<PlaybackEvent> profiles = ReactRootViewFactory.profiles;
-        ReactRootViewFactory.showProfileList(activity, onDone);
+        CopyOnWriteArrayList<PlaybackEvent> profiles = ProfileManager.profiles;
+        ProfileManager.showProfileList(activity, onDone);
         return Unit.INSTANCE;
     }
 }

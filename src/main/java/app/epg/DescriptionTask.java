@@ -7,12 +7,12 @@ import java.util.List;
 import app.core.AppGlobals;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
-import app.func.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.guide2.ChannelRowHolder;
 import app.guide2.EpgCacheTask;
 import app.guide2.EpgState;
 import app.guide2.ProgramListFactory;
-import app.lang.Unit;
 import app.playlist3.UrlPlaylistSource;
 import epg2.EpgRecord;
 import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
@@ -22,7 +22,7 @@ import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
  * schedules a description preview, and mode 2 builds a channel's programme list and posts it to
  * the main thread. The shared fields are cast differently per mode.
  */
-public final class DescriptionTask implements Callback {
+public final class DescriptionTask implements Function0 {
 
     public final Object callback;
 
@@ -50,7 +50,7 @@ public final class DescriptionTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
                 MediaTree obj2 = (MediaTree) target;
@@ -78,9 +78,9 @@ public final class DescriptionTask implements Callback {
                 EpgCacheTask epgCacheTask = new EpgCacheTask(epgState, (String) item, tmpList, index, (ChannelRowHolder) callback);
                 // The delay is -1, so the task is always posted immediately.
                 if (delay <= 0L) {
-                    ((Handler) AppGlobals.mainHandlerLazy.getValue()).post(epgCacheTask);
+                    ((Handler) AppGlobals.mainHandler.getValue()).post(epgCacheTask);
                 } else {
-                    ((Handler) AppGlobals.mainHandlerLazy.getValue()).postDelayed(epgCacheTask, delay);
+                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(epgCacheTask, delay);
                 }
                 return Unit.INSTANCE;
             }

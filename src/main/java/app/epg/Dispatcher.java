@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.actions.VodFragment;
+import app.actions.BrowseScreen2;
 import app.activity.ActivityActionHandler;
 import app.activity.ActivityDialogHandler;
 import app.activity.DelegatingCallback;
@@ -24,16 +24,21 @@ import app.dialog.BillingDialogPage;
 import app.epg.ProfileManager;
 import app.epg.model.GroupComparator;
 import app.epg.model.ItemKind;
-import app.function.Action2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.guide.ChannelPresenter;
 import app.io.PackReader;
 import app.io.ValueType;
-import app.lang.LazyValue;
-import app.lang.Pair2;
-import app.lang.UnitValue;
 import app.model.ItemSchema;
 import app.nullvalue.Collections2;
-import app.pack.AppGlobals;
+import app.core.AppGlobals;
 import app.pack.DelayedAction;
 import app.pack.GzipMethod;
 import app.pack.JsonFieldReader;
@@ -43,7 +48,6 @@ import app.storage.EpgPayload;
 import app.storage.ProfilePayload;
 import app.stream.TrackInfo;
 import app.upnp.StringUtils;
-import app.util.Objects2;
 import epg2.EpgCodec;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainFragment;
@@ -51,12 +55,35 @@ import studio.daldefen.ottnavigator.ProviderDialog;
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.StudioActivity;
 
+import android.util.SparseArray;
+import app.dispatch.ItemTask;
+import app.epg.model.ModelAction;
+import app.player.SwitchDispatcher;
+import app.resources.ResourceKeys;
+import app.sequences.ItemSequence;
+import app.tasks.TaskAction;
+import app.timing.TimeUtils;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import unnamed.StartHook;
+
 /**
  * Each instance does one job, picked by kind when it is built. apply casts obj1 and obj2 to the
  * types that case expects, so passing the wrong pair throws ClassCastException. Any kind outside 0
  * to 21 falls through to the display-mode comparator in default.
+ *
+ * The static members hold the shared startup runners and the scheduled executor used for deferred
+ * work.
  */
-public final class Dispatcher implements Action2 {
+public final class Dispatcher implements Function2 {
     public final int kind;
 
     public Dispatcher(int i) {
@@ -64,7 +91,7 @@ public final class Dispatcher implements Action2 {
     }
 
     @Override
-    public final Object apply(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
         boolean handled = true;
         switch (this.kind) {
             // Decodes one item with the base schema, using the type code supplied by the caller.
@@ -86,7 +113,7 @@ public final class Dispatcher implements Action2 {
                 }
                 // The stored byte indexes the cached ItemKind values. A value outside that array
                 // throws ArrayIndexOutOfBoundsException.
-                ItemKind itemKind = ((ItemKind[]) ItemKind.cachedValues.getValue())[jsonFieldReader.reader.readByte()];
+                ItemKind itemKind = ItemKind.values()[jsonFieldReader.reader.readByte()];
                 VodItem vodItem = new VodItem(null, itemKind);
                 vodItem.season = jsonFieldReader.reader.readInt();
                 vodItem.episode = jsonFieldReader.reader.readByte();
@@ -161,14 +188,14 @@ public final class Dispatcher implements Action2 {
                 GzipMethod epgCodec = EpgCodec.format;
                 // The trailing record is decoded with the same type code the caller passed in.
                 vodItem.info = EpgCodec.read(jsonFieldReader.source, typeCode);
-                return new Pair2<>(channelId, vodItem);
+                return new Pair<>(channelId, vodItem);
             }
             case 2: {
                 DelayedAction delayedAction = (DelayedAction) obj1;
                 DelayedAction delayedAction2 = (DelayedAction) obj2;
 
 
-                LazyValue lazy = AppGlobals.config;
+                Lazy lazy = AppGlobals.mainHandler;
                 long l3 = delayedAction.timestamp;
                 // Returns false only when the first action is at most 365 days old and the second
                 // is either absent or at most 182 days old. Otherwise it returns true. "Now"
@@ -196,23 +223,23 @@ public final class Dispatcher implements Action2 {
                 TrackInfo trackB = (TrackInfo) obj2;
 
                 int result = 0;
-                Pair2 resolutionA = trackA.resolution;
-                Pair2 resolutionB = trackB.resolution;
+                Pair resolutionA = trackA.resolution;
+                Pair resolutionB = trackB.resolution;
                 // When either track has no resolution, only index decides.
                 if (resolutionA == null || resolutionB == null) {
-                    result = Objects2.compare(trackA.index, trackB.index);
+                    result = Intrinsics.compare(trackA.index, trackB.index);
 
                 } else {
                     // Only the first resolution component is compared, smaller first. Equal values
                     // fall back to index.
-                    int v1 = ((Number) resolutionA.first).intValue();
-                    int v2 = ((Number) resolutionB.first).intValue();
+                    int v1 = ((Number) resolutionA.getFirst()).intValue();
+                    int v2 = ((Number) resolutionB.getFirst()).intValue();
                     if (v1 < v2) {
                         result = -1;
                     } else if (v1 > v2) {
                         result = 1;
                     } else {
-                        result = Objects2.compare(trackA.index, trackB.index);
+                        result = Intrinsics.compare(trackA.index, trackB.index);
                     }
                 }
 
@@ -222,32 +249,32 @@ public final class Dispatcher implements Action2 {
                 Activity host = (Activity) obj1;
                 MainFragment frag = (MainFragment) obj2;
                 frag.openSearch();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Activity host = (Activity) obj1;
                 MainFragment frag = (MainFragment) obj2;
                 CopyOnWriteArrayList<PlaybackEvent> profiles = ProfileManager.profiles;
                 ProfileManager.showProfileList(host, null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Activity host = (Activity) obj1;
                 MainFragment frag = (MainFragment) obj2;
                 MainFragment.openPlaylists(frag);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Activity host = (Activity) obj1;
                 MainFragment frag = (MainFragment) obj2;
                 MainFragment.showChannels(frag, false, true, 1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Activity host = (Activity) obj1;
                 MainFragment frag = (MainFragment) obj2;
                 frag.openProfile(host);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Activity host = (Activity) obj1;
@@ -260,16 +287,16 @@ public final class Dispatcher implements Action2 {
                         2);
                 dialog.show2(host);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Activity host = (Activity) obj1;
                 MainFragment frag = (MainFragment) obj2;
 
                 BaseApplication instance = BaseApplication.instance;
-                // StudioActivity opens only when shouldShowAd returns true. Otherwise the user
+                // StudioActivity opens only when isFullVersion returns true. Otherwise the user
                 // sees the settings-only message.
-                if ((instance == null ? null : instance).shouldShowAd()) {
+                if ((instance == null ? null : instance).isFullVersion()) {
                     host.startActivity(new Intent(host, StudioActivity.class));
                 } else {
                     UiUtils util = UiUtils.INSTANCE;
@@ -277,12 +304,12 @@ public final class Dispatcher implements Action2 {
                     String message = (app == null ? null : app).getString(R.string.only_settings_window_is_available);
                     UiUtils.showMessageSafely(host, message, null);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 Activity host = (Activity) obj1;
                 ((MainFragment) obj2).openSettings();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 Activity host = (Activity) obj1;
@@ -294,14 +321,14 @@ public final class Dispatcher implements Action2 {
                 GuideDialog dialog = new GuideDialog(
                         false, null, null, new ActivityDialogHandler(host, 0), new DelegatingCallback(0, host));
                 dialog.show2(host);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 Activity host = (Activity) obj1;
-                ((MainFragment) obj2).showFragment("vod", new VodFragment(), false,
+                ((MainFragment) obj2).showFragment("vod", new BrowseScreen2(), false,
                         new StringSupplier(4));
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 // Preferred refresh rates first (100, 50, 120, 60), then higher rates first.
@@ -358,19 +385,19 @@ public final class Dispatcher implements Action2 {
             case 16: {
                 Activity host = (Activity) obj1;
                 ((MainFragment) obj2).openSettings();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 Activity host = (Activity) obj1;
                 MainFragment frag = (MainFragment) obj2;
                 MainFragment.showChannels(frag, false, false, 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 Activity host = (Activity) obj1;
                 MainFragment frag = (MainFragment) obj2;
                 MainFragment.showChannels(frag, true, false, 2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 PackReader reader = (PackReader) obj1;
@@ -479,5 +506,198 @@ public final class Dispatcher implements Action2 {
                 return result;
             }
         }
+    }
+
+    public static final AppStartup initTask = new AppStartup();
+    public static final ChannelRepository2 fetchTask = new ChannelRepository2();
+    public static final EpgLoader syncTask = new EpgLoader();
+    public static final ReminderQueue cleanupTask = new ReminderQueue();
+    public static final MediaTree historyTask = new MediaTree();
+    public static final ChannelRepository updateTask = new ChannelRepository();
+    /**
+     * createExecutor also assigns this field itself.
+     */
+    public static ScheduledThreadPoolExecutor executor = createExecutor();
+    public static boolean loaded = false;
+    public static boolean scheduled = false;
+    public static boolean started = false;
+
+    /**
+     * Ignores null. Only the runners get the new executor; the static executor field is left
+     * unchanged.
+     */
+    public static void setExecutor(ScheduledThreadPoolExecutor scheduledThreadPoolExecutor) {
+        if (scheduledThreadPoolExecutor == null) {
+            return;
+        }
+        for (DelayedTaskRunner delayedTaskRunner : ArraysKt.asList(new DelayedTaskRunner[]{initTask, updateTask, fetchTask, syncTask, cleanupTask, historyTask})) {
+            delayedTaskRunner.executor = scheduledThreadPoolExecutor;
+        }
+    }
+
+    /**
+     * Applies the consumer through TaskAction to every item and gathers results in a thread-safe
+     * list. With threads of 1 or less it runs on the caller; otherwise it blocks until the pool
+     * finishes. The sequence is iterated twice, so it must be re-iterable. An empty sequence
+     * returns an empty list without creating a pool.
+     */
+    public static CopyOnWriteArrayList collectParallel(ItemSequence sequence, Function1 consumer, int threads) {
+        try {
+            CopyOnWriteArrayList copyOnWriteArrayList = new CopyOnWriteArrayList();
+            TaskAction taskAction = new TaskAction(consumer, 13, copyOnWriteArrayList);
+            if (sequence.iterator().hasNext()) {
+                if (threads <= 1) {
+                    Iterator it = sequence.iterator();
+                    while (it.hasNext()) {
+                        taskAction.invoke(it.next());
+                    }
+                } else {
+                    ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(threads);
+                    Iterator it2 = sequence.iterator();
+                    while (it2.hasNext()) {
+                        newFixedThreadPool.execute(new ItemTask(taskAction, 2, it2.next()));
+                    }
+                    newFixedThreadPool.shutdown();
+                    // Long.MAX_VALUE nanoseconds is about 292 years, so this waits until every
+                    // task ends.
+                    newFixedThreadPool.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
+                }
+            }
+            return copyOnWriteArrayList;
+        } catch (Throwable thrown) {
+            // Checked exceptions such as InterruptedException leave undeclared.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static ScheduledThreadPoolExecutor createExecutor() {
+        // Core size is at least 4 and max size at least 12; with 8 processors that is 8 core and
+        // 16 max.
+        int max = Math.max(4, Runtime.getRuntime().availableProcessors());
+        ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(max);
+        scheduledThreadPoolExecutor.setThreadFactory(new ThreadFactory() {
+            public final AtomicInteger counter = new AtomicInteger();
+
+            @Override // java.util.concurrent.ThreadFactory
+            public final Thread newThread(Runnable runnable) {
+                // Threads are named with the prefix "exec-" and a counter starting at 1.
+                return new Thread(runnable, SwitchDispatcher.appendInt("exec-", this.counter.incrementAndGet()));
+            }
+        });
+        scheduledThreadPoolExecutor.setMaximumPoolSize(Math.max(12, Runtime.getRuntime().availableProcessors() * 2));
+        // Delayed tasks still queued at shutdown are dropped.
+        scheduledThreadPoolExecutor.setExecuteExistingDelayedTasksAfterShutdownPolicy(false);
+        executor = scheduledThreadPoolExecutor;
+        return scheduledThreadPoolExecutor;
+    }
+
+    /**
+     * The consumer returns 2 to stop early. Items are dealt round-robin into min(size, threads)
+     * queues: 5 items on 2 threads give queues of items 0,2,4 and 1,3. Exceptions other than
+     * InterruptedException are logged and processing continues.
+     */
+    public static void forEachUntil(List list, int threads, Function1 consumer) {
+        try {
+            if (threads > 1 && list.size() > 1) {
+                AtomicBoolean atomicBoolean = new AtomicBoolean(true);
+                int min = Math.min(list.size(), threads);
+                LinkedList[] linkedListArr = new LinkedList[min];
+                for (int i = 0; i < min; i++) {
+                    linkedListArr[i] = new LinkedList();
+                }
+                int index = 0;
+                for (Object item : list) {
+                    int nextIndex = index + 1;
+                    // A negative index only appears after int overflow past Integer.MAX_VALUE
+                    // items.
+                    if (index < 0) {
+                        CollectionsKt.throwIndexOverflow();
+                        throw null;
+                    }
+                    linkedListArr[index % min].add(item);
+                    index = nextIndex;
+                }
+                ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(min);
+                for (int i = 0; i < min; i++) {
+                    newFixedThreadPool.execute(new QueueWorker(atomicBoolean, linkedListArr[i], consumer, 0));
+                }
+                newFixedThreadPool.shutdown();
+                newFixedThreadPool.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
+                return;
+            }
+            // Sequential path when threads is 1 or less, or the list has at most one item; a
+            // result of 2 returns at once.
+            for (Object item : list) {
+                try {
+                    if (((Number) consumer.invoke(item)).intValue() == 2) {
+                        return;
+                    }
+                } catch (Exception e) {
+                    // interruptions are dropped silently
+                    if (!(e instanceof InterruptedException)) {
+                        AppGlobals.logError(e, null);
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Delay is in milliseconds; does nothing when the executor is null or shut down.
+     */
+    public static void runDelayed(Number delayMs, Function0 callback) {
+        ScheduledThreadPoolExecutor current = executor;
+        if (current == null) {
+            return;
+        }
+        if (current.isShutdown()) {
+            return;
+        }
+        current.schedule(new TaskRunner(callback, 0), delayMs.longValue(), TimeUnit.MILLISECONDS);
+    }
+
+    public static void runSoon(Function0 callback) {
+        runDelayed(10, callback);
+    }
+
+    public static void markStarted() {
+        started = true;
+        Lazy<SparseArray<String>> names = ResourceKeys.keys;
+        StartHook.instance.begin();
+        ResourceKeys.ready = true;
+        // Schedules ModelAction(28) after a delay from TimeUtils.randomBetween over 10 and 25
+        // seconds.
+        runDelayed(TimeUtils.randomBetween(TimeUtils.seconds(10), TimeUtils.seconds(25)), new ModelAction(28));
+    }
+
+    /**
+     * Sets scheduled even if the executor is shut down and nothing runs. A null executor is
+     * replaced by a one-thread executor for this call.
+     */
+    public static void triggerAfter(long delayMs) {
+        scheduled = true;
+        ScheduledThreadPoolExecutor current = executor;
+        if (current == null) {
+            current = new ScheduledThreadPoolExecutor(1);
+        }
+        if (current.isShutdown()) {
+            return;
+        }
+        current.schedule(new ScheduledAction(1), delayMs, TimeUnit.MILLISECONDS);
+    }
+
+    public static void triggerSoon() {
+        double doubleValue = Integer.valueOf(2).doubleValue();
+        double millis = 1000L;
+        // Bounds passed are 2000 ms and 20000 ms.
+        triggerAfter(TimeUtils.randomBetween((long) (doubleValue * millis), (long) (Integer.valueOf(20).doubleValue() * millis)));
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.activity.BaseActivity;
-import app.collections.CollectionUtils;
-import app.compare.Equality;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
-import app.func.Consumer;
-import app.lang.Pair;
-import app.lang.Triple;
 import app.menu.Settings2;
 import app.storage.DbCache;
 import app.tasks.ActionTask;
@@ -36,7 +36,7 @@ public final class EpgEvents {
         listeners.add(listener);
     }
 
-    public static void notifyUpdate(final Consumer consumer) {
+    public static void notifyUpdate(final Function1 consumer) {
         for (EpgListener listener : listeners) {
             Dispatcher.scheduleDefault(new TaskAction(consumer, 8, listener));
         }
@@ -60,22 +60,22 @@ public final class EpgEvents {
     public static void notifyChannelOpened(Channel channel, ChannelGroup group, TvProgram tvProgram) {
         ChannelRepository2 repository = Dispatcher.fetchTask;
         // The recent list is kept unless a restricted channel may not be remembered.
-        if (!Equality.areEqual(CollectionUtils.firstOrNull(repository.recentKeys), channel.searchKey)
-                && !(channel.isRestricted() && !Settings2.Companion.allowsRestricted())) {
+        if (!Intrinsics.areEqual(CollectionsKt.firstOrNull(repository.recentKeys), channel.searchKey)
+                && !(channel.isRestricted() && !Settings2.prefsWriter.allowsRestricted())) {
             Iterable recentKeys = repository.recentKeys;
             ArrayList others = new ArrayList();
             for (Object key : recentKeys) {
-                if (!Equality.areEqual((String) key, channel.searchKey)) {
+                if (!Intrinsics.areEqual((String) key, channel.searchKey)) {
                     others.add(key);
                 }
             }
             // Keeps at most 20 other keys, so the list holds up to 21 with the opened channel
             // first. Reopening a key moves it to the front.
-            List kept = CollectionUtils.take(others, 20);
+            List kept = CollectionsKt.take(others, 20);
             ArrayList recent = new ArrayList(kept);
             recent.add(0, channel.searchKey);
             repository.recentKeys = recent;
-            String joined = CollectionUtils.joinToString(recent, ",", null, null, null, 62);
+            String joined = CollectionsKt.joinToString(recent, ",", "", "", -1, "...", null);
             DbCache.put("119", joined);
         }
         // Without a programme only the channel and group are recorded.

@@ -9,9 +9,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.collections.IterableSizes;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import app.core.AppGlobals;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
@@ -112,7 +111,7 @@ public final class EpgLoader extends DelayedTaskRunner {
      * when unset or empty; non-numeric fields throw.
      */
     public static CacheSettings readCacheSettings() {
-        String value = StringUtils.emptyToNull(PreferenceStore.getString("92", null));
+        String value = StringUtils.trimToNull(PreferenceStore.getString("92", null));
         if (value == null) {
             return null;
         }
@@ -166,7 +165,7 @@ public final class EpgLoader extends DelayedTaskRunner {
             list.add(epgRecord);
         }
         // The limit is applied after filtering, so it counts matching records only.
-        return CollectionUtils.take(list, limit);
+        return CollectionsKt.take(list, limit);
     }
 
     public static EpgRecord lookupProgram(Channel channel, long l, boolean z) {
@@ -228,16 +227,16 @@ public final class EpgLoader extends DelayedTaskRunner {
     public static TvProgram createPlaceholder(long l, Channel channel) {
         Integer hours = 1;
         String name;
-        if (Settings2.ShowNoEPG.isEnabled(true)) {
+        if (Settings2.ShowNoEPG.getBoolean(true)) {
             Context context = BaseApplication.appContext;
             name = context.getString(R.string.no_program);
         } else {
             name = " ";
         }
-        long l4 = l / StringUtils.unitMillis(hours);
-        int i = (int) (StringUtils.unitMillis(hours) * l4 / 1000L);
-        long l6 = l / StringUtils.unitMillis(hours) + 1L;
-        int i4 = (int) (StringUtils.unitMillis(hours) * l6 / 1000L);
+        long l4 = l / StringUtils.hoursToMillis(hours);
+        int i = (int) (StringUtils.hoursToMillis(hours) * l4 / 1000L);
+        long l6 = l / StringUtils.hoursToMillis(hours) + 1L;
+        int i4 = (int) (StringUtils.hoursToMillis(hours) * l6 / 1000L);
         String str2 = channel.searchKey;
         TvProgram tvProgram = new TvProgram(name, i, i4, str2);
         tvProgram.type = 6;
@@ -251,9 +250,9 @@ public final class EpgLoader extends DelayedTaskRunner {
      */
     public final List<EpgRecord> getRecentPrograms(Channel data, int i, long l2) {
         if (data != null && i >= 1) {
-            return CollectionUtils.takeLast(i, listPrograms(this, data, Math.max(data.getEarliestTime(), l2 - StringUtils.unitMillis(Integer.valueOf(3)) * i), l2, 0, false, 24));
+            return CollectionsKt.takeLast(listPrograms(this, data, Math.max(data.getEarliestTime(), l2 - StringUtils.hoursToMillis(Integer.valueOf(3)) * i), l2, 0, false, 24), i);
         }
-        return EmptyLists.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -266,7 +265,7 @@ public final class EpgLoader extends DelayedTaskRunner {
             return;
         }
         Iterable records = listPrograms(this, data2, l3, l4, 0, !z5, 8);
-        ArrayList arrayList = new ArrayList(IterableSizes.sizeOrDefault(records));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(records, 10));
         for (EpgRecord epgRecord : (Iterable<EpgRecord>) records) {
             arrayList.add(new TvProgram(epgRecord));
         }

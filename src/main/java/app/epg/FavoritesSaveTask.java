@@ -1,8 +1,8 @@
 package app.epg;
 
-import app.func.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.icon.DispatchAction;
-import app.lang.Unit;
 import app.tasks.NameSet;
 
 import java.util.LinkedHashSet;
@@ -12,7 +12,7 @@ import java.util.Set;
  * Both modes do the same thing: wrap the favourites in a NameSet and dispatch it on the default
  * scheduler.
  */
-public final class FavoritesSaveTask implements Callback {
+public final class FavoritesSaveTask implements Function0 {
 
     public final Set favorites;
 
@@ -24,7 +24,7 @@ public final class FavoritesSaveTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         if (this.mode == 0) {
             NameSet nameSet = new NameSet(this.favorites);
             Dispatcher.scheduleDefault(new DispatchAction(2, nameSet));

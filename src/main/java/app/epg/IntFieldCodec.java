@@ -5,14 +5,14 @@ import android.util.JsonWriter;
 
 import java.util.HashMap;
 
-import app.func.Action2;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Mode 0 reads the next JSON int into the map. Other modes write the channel extra under the key
  * as a String and skip absent values.
  */
-public final class IntFieldCodec implements Action2 {
+public final class IntFieldCodec implements Function2 {
 
     public final String key;
 
@@ -24,7 +24,7 @@ public final class IntFieldCodec implements Action2 {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         try {
             if (this.mode != 0) {
                 ChannelInfo channelInfo = (ChannelInfo) obj;

@@ -1,16 +1,16 @@
 package app.epg;
 
-import app.common.AppGlobals;
-import app.functions.Callback;
+import app.core.AppGlobals;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs a callback and logs any exception instead of throwing it.
  */
 public final class InvokeCallbackTask implements Runnable {
 
-    public final Callback callback;
+    public final Function0 callback;
 
-    public InvokeCallbackTask(Callback callback) {
+    public InvokeCallbackTask(Function0 callback) {
         this.callback = callback;
     }
 

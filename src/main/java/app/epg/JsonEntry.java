@@ -3,7 +3,7 @@ package app.epg;
 import android.util.JsonWriter;
 
 import app.channel.actions.JsonSink;
-import app.lang.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.MiscUtils;
 
 public final class JsonEntry {
@@ -32,7 +32,7 @@ public final class JsonEntry {
      * so an entry with hidden set to false is still plain.
      */
     public final boolean isPlain() {
-        return this.type == null && !Objects2.equal(this.hidden, (Object) true) && this.count == null && this.order == null && this.sort == null && this.folder == null && this.restricted == null;
+        return this.type == null && !Intrinsics.areEqual(this.hidden, (Object) true) && this.count == null && this.order == null && this.sort == null && this.folder == null && this.restricted == null;
     }
 
     /**
@@ -52,7 +52,7 @@ public final class JsonEntry {
                 if (type != null) {
                     jsonWriter.name("type").value(type);
                 }
-                if (Objects2.equal(this.hidden, (Object) true)) {
+                if (Intrinsics.areEqual(this.hidden, (Object) true)) {
                     jsonWriter.name("hide").value(true);
                 }
                 Number count = this.count;
@@ -99,7 +99,7 @@ public final class JsonEntry {
     public final boolean equals(Object object) {
         String str = this.itemId;
         JsonEntry other = object instanceof JsonEntry ? (JsonEntry) object : null;
-        return Objects2.equal(str, other != null ? other.itemId : null);
+        return Intrinsics.areEqual(str, other != null ? other.itemId : null);
     }
 
     @Override

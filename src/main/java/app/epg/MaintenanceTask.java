@@ -1,6 +1,5 @@
 package app.epg;
 
-import app.random.RandomSource;
 import app.storage.DbCache;
 import app.upnp.StringUtils;
 
@@ -30,7 +29,7 @@ public final class MaintenanceTask implements Runnable {
                     {
                         Db.cleanUp();
                         long range = StringUtils.combine(StringUtils.wrap(1), StringUtils.wrap(10));
-                        Thread.sleep(RandomSource.defaultRandom.nextIn(range));
+                        Thread.sleep(kotlin.random.Random.Default.nextLong(range));
                         // Mode 2 cleans up, sleeps for a random time drawn from the combined
                         // range, then always ends with ExitRequest.
                         throw new ExitRequest();

@@ -10,13 +10,13 @@ import java.util.Map;
 
 import app.activity.StringUtils;
 import app.channels.sync.ChannelUpdater;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.ui.actions.Suppliers;
 import app.epg.model.Channel;
-import app.lang.Objects2;
-import app.ranges.NumberRange;
-import app.text.StringUtils2;
-import app.util.AppGlobals;
+import kotlin.ranges.IntRange;
+import app.core.AppGlobals;
 
 public final class MediaResolver {
     public static String mode = "auto";
@@ -69,13 +69,13 @@ public final class MediaResolver {
 
         int size = arrayList.size();
         do {
-            List firstN = CollectionUtils.firstN(arrayList, size);
+            List firstN = CollectionsKt.take(arrayList, size);
             int i = 62;
             String str = " ";
-            s5 = CollectionUtils.join(firstN, str, null, null, null, i);
+            s5 = CollectionsKt.joinToString(firstN, str, "", "", -1, "...", null);
             File file = (File) map.get(s5);
             if (file == null) {
-                String join = CollectionUtils.join(firstN, "", null, null, null, i);
+                String join = CollectionsKt.joinToString(firstN, "", "", "", -1, "...", null);
                 file = (File) map.get(join);
                 if (file == null) {
                     // With z set, each rankOrder suffix is also tried after both forms. The raw
@@ -88,7 +88,7 @@ public final class MediaResolver {
                             String str3 = s5 + str2;
                             File file2 = (File) map.get(str3);
                             if (file2 == null) {
-                                str3 = join + StringUtils2.trimmed(str2).toString();
+                                str3 = join + StringsKt.trim(str2).toString();
                                 file2 = (File) map.get(str3);
                                 if (file2 == null) {
                                     continue;
@@ -124,14 +124,14 @@ public final class MediaResolver {
         boolean z2 = (i & 4) != 0;
         try {
             if (Suppliers.enabled) {
-                NumberRange range = StringUtils.range;
+                IntRange range = StringUtils.range;
                 // The uri comes from sortOrder modulo range.end, so 7 % 5 gives 2. A negative
                 // sortOrder gives a negative remainder. An end of 0 throws and ends in the empty
                 // result below.
                 return new ResolvedSource(StringUtils.uriFor(channel.sortOrder % StringUtils.range.end), null, 6);
             }
 
-            if (Objects2.equal(mode, "no")) {
+            if (Intrinsics.areEqual(mode, "no")) {
                 return new ResolvedSource(null, null, 7);
             }
 
@@ -141,7 +141,7 @@ public final class MediaResolver {
             Uri uri = null;
             // The stream URL counts only when it contains "://", and the "if" path only when the
             // file exists. "ie" is parsed with no check.
-            if (str2 == null || !StringUtils2.contains(str2, "://", false)) {
+            if (str2 == null || !StringsKt.contains(str2, "://", false)) {
                 str2 = null;
             }
 
@@ -202,7 +202,7 @@ public final class MediaResolver {
                             List<Channel> list = new ArrayList<Channel>();
                             for (Object item : alternatives) {
                                 Channel channel2 = (Channel) item;
-                                if (!Objects2.equal(channel2, channel)) {
+                                if (!Intrinsics.areEqual(channel2, channel)) {
                                     list.add(channel2);
                                 }
                             }

@@ -30,7 +30,7 @@ import app.dialog.ItemFactory2;
 import app.epg.model.GroupComparator;
 import app.epg.model.ItemKind;
 import app.icon.DispatchAction;
-import app.menu.Settings;
+import app.menu.Settings2;
 import app.menu.StringPair;
 import app.playlist.PlaylistLoader;
 import app.playlist2.CategoryLoadTask;
@@ -40,7 +40,7 @@ import app.playlist3.PlaylistSource;
 import app.playlist3.TreeUtils;
 import app.playlist3.UrlPlaylistSource;
 import app.playlist3.VodItem;
-import app.runtime.AppGlobals;
+import app.core.AppGlobals;
 import app.tasks.ActionTask;
 import app.tasks.BatchJob;
 import app.tasks.ChannelEntry;
@@ -49,26 +49,23 @@ import app.tasks.SwitchedAction;
 import app.ui.actions.FlagsState;
 import app.upnp.StringUtils;
 import background.TaskAction;
-import common.Lazy;
-import common.collections.ArrayUtils;
-import common.collections.ArrayUtils2;
-import common.collections.CollectionUtils;
-import common.collections.EmptyLists;
-import common.collections.EmptySets;
-import common.collections.ListUtils;
-import common.collections.MathUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import common.collections.SortUtils;
-import common.functions.Consumer;
-import common.internal.Counter;
-import common.internal.Objects2;
 import common.sequences.Sequence;
-import common.sequences.Sequences;
-import common.text.StringUtils2;
-import common.text.Texts;
 import epg2.EpgRecord;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
-import support.Strings;
 
 public final class MediaTree extends BackgroundService {
     public final VodItem root;
@@ -88,9 +85,9 @@ public final class MediaTree extends BackgroundService {
     public MediaTree() {
         // The root starts loaded, so it is never sent through loadChildren.
         this.root = new VodItem(null, ItemKind.LOADED);
-        this.history = EmptyLists.EMPTY;
+        this.history = EmptyList.INSTANCE;
         this.pinnedPaths = new ConcurrentSkipListSet<>();
-        this.hiddenGroups = EmptySets.EMPTY;
+        this.hiddenGroups = EmptySet.INSTANCE;
     }
 
     public static VodItem allNode() {
@@ -130,7 +127,7 @@ public final class MediaTree extends BackgroundService {
         } else {
             PlaylistStore.Entry entry = PlaylistStore.findEntryById(season, true);
             if (entry == null) {
-                return EmptyLists.EMPTY;
+                return EmptyList.INSTANCE;
             }
 
             StreamSource provider = entry.provider;
@@ -165,39 +162,39 @@ public final class MediaTree extends BackgroundService {
      * Breadth-first walk. With playableOnly set, non-playable nodes are skipped for the action but
      * their children are still visited.
      */
-    public static void forEachNode(List nodes, boolean playableOnly, Consumer action) {
+    public static void forEachNode(List nodes, boolean playableOnly, Function1 action) {
         LinkedList queue = new LinkedList<>(nodes);
 
         while (!queue.isEmpty()) {
             VodItem node = (VodItem) queue.remove();
             if (!playableOnly || node.type == ItemKind.PLAYABLE) {
-                action.apply(node);
+                action.invoke(node);
             }
 
             queue.addAll(node.children);
         }
     }
 
-    public static void forEachTreeNode(MediaTree tree, boolean playableOnly, Consumer action) {
+    public static void forEachTreeNode(MediaTree tree, boolean playableOnly, Function1 action) {
         CopyOnWriteArrayList<VodItem> children = tree.root.children;
         forEachNode(children, playableOnly, action);
     }
 
-    public static HashSet collectGroups(MediaTree tree, Consumer filter, int mask) {
+    public static HashSet collectGroups(MediaTree tree, Function1 filter, int mask) {
         ProviderFunction keyFunction = new ProviderFunction(10);
         // Bit 2 of mask replaces the caller's filter.
-        Consumer groupFilter = (mask & 2) != 0 ? new ProviderFunction(10) : filter;
+        Function1 groupFilter = (mask & 2) != 0 ? new ProviderFunction(10) : filter;
         boolean allowAdult;
         // Adult items are allowed only when parental control is on and child mode is off. Child
         // mode is read once and cached, so later setting changes are not seen while the cache
         // holds a value.
-        if (Settings.Companion.isParentalEnabled()) {
+        if (Settings2.prefsWriter.isParentalEnabled()) {
             Boolean cached = ChildModeCache.value;
             boolean childMode;
             if (cached != null) {
                 childMode = cached;
             } else {
-                childMode = Settings.ChildMode.getBoolean(true);
+                childMode = Settings2.ChildMode.getBoolean(true);
                 ChildModeCache.value = childMode;
             }
             allowAdult = !childMode;
@@ -251,7 +248,7 @@ public final class MediaTree extends BackgroundService {
         ChannelOpenTask openTask = new ChannelOpenTask(tree, item, playNow, activity, restart, null);
         // Adult items go through the unlock step only when the restriction check reports expiry.
         // Otherwise they open at once like any other item.
-        if (Objects2.equals(item.isAdult, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(item.isAdult, Boolean.TRUE)) {
             ParentalRestriction restriction = ParentalRestriction.lenient;
             if (ParentalRestriction.isRestrictExpired(1)) {
                 restriction.ensureUnlocked(activity, openTask);
@@ -268,7 +265,7 @@ public final class MediaTree extends BackgroundService {
         Integer max = (mask & 8) != 0 ? null : limit;
         boolean sorted = (mask & 0x10) != 0;
         ChannelSearchTask searchTask = new ChannelSearchTask(recursive, tree, progress, max);
-        Lazy found = new Lazy<>(searchTask);
+        Lazy found = LazyKt.lazy(searchTask);
         // Kinds with ordinals 5, 6 and 7 are built from the search result, which is computed
         // lazily only on those paths. Every other kind uses its own children and loads them first
         // if still unloaded.
@@ -282,11 +279,11 @@ public final class MediaTree extends BackgroundService {
                     }
                     children = item.children;
                     if (sorted) {
-                        children = CollectionUtils.sorted(children, new GroupComparator(6));
+                        children = CollectionsKt.sortedWith(children, new GroupComparator(6));
                     }
                 } else {
                     List value = (List) found.getValue();
-                    Sequence sequence = Sequences.filter(Sequences.filter(new KeyMapper(2, value), new ProviderFunction(11)), new AuthCallback(3));
+                    Sequence sequence = SequencesKt.filter(SequencesKt.filter(new KeyMapper(2, value), new ProviderFunction(11)), new AuthCallback(3));
                     KeyComparator comparator = new KeyComparator(5);
                     ArrayList list = new ArrayList<>();
                     for (Iterator it = sequence.iterator(); it.hasNext();) {
@@ -298,7 +295,7 @@ public final class MediaTree extends BackgroundService {
                     // With no items the shared empty list is returned, and with one a singleton
                     // list. Callers must not modify the result.
                     if (!iterator.hasNext()) {
-                        children = EmptyLists.EMPTY;
+                        children = EmptyList.INSTANCE;
                     } else {
                         Object first = iterator.next();
                         if (!iterator.hasNext()) {
@@ -315,10 +312,10 @@ public final class MediaTree extends BackgroundService {
                 }
             } else {
                 List value = (List) found.getValue();
-                children = Sequences.toList(Sequences.filter(new KeyMapper(2, value), new SwitchedAction(8, tree)));
+                children = SequencesKt.toList(SequencesKt.filter(new KeyMapper(2, value), new SwitchedAction(8, tree)));
             }
         } else {
-            children = CollectionUtils.sorted((List) found.getValue(), new KeyComparator(4));
+            children = CollectionsKt.sortedWith((List) found.getValue(), new KeyComparator(4));
         }
 
         return children;
@@ -334,7 +331,7 @@ public final class MediaTree extends BackgroundService {
             // never see it mid-change. A LinkedHashSet keeps the original order.
             Set<String> current = hiddenGroups;
             String title = item.info.title;
-            LinkedHashSet<String> updated = new LinkedHashSet<>(MathUtils.capacityFor(current.size()));
+            LinkedHashSet<String> updated = new LinkedHashSet<>(MapsKt.mapCapacity(current.size()));
             Iterator<String> iterator = current.iterator();
             boolean removed = false;
 
@@ -342,7 +339,7 @@ public final class MediaTree extends BackgroundService {
             while (iterator.hasNext()) {
                 String value = iterator.next();
                 boolean keep = true;
-                if (!removed && Objects2.equals(value, title)) {
+                if (!removed && Intrinsics.areEqual(value, title)) {
                     removed = true;
                     keep = false;
                 }
@@ -361,12 +358,12 @@ public final class MediaTree extends BackgroundService {
      * A matched node is detached together with its subtree, and its children are not visited. When
      * the root ends up empty, flag 0x80 set by loadSource is cleared and listeners are told.
      */
-    public final void removeNodesWhere(Consumer<? super VodItem, Boolean> predicate) {
+    public final void removeNodesWhere(Function1<? super VodItem, Boolean> predicate) {
         LinkedList queue = new LinkedList<>(root.children);
 
         while (!queue.isEmpty()) {
             VodItem node = (VodItem) queue.remove();
-            if (predicate.apply(node).booleanValue()) {
+            if (predicate.invoke(node).booleanValue()) {
                 VodItem parent = node.parent;
                 if (parent != null) {
                     CopyOnWriteArrayList<VodItem> siblings = parent.children;
@@ -388,11 +385,11 @@ public final class MediaTree extends BackgroundService {
         }
     }
 
-    public final void removeHistoryWhere(Consumer<? super ChannelEntry, Boolean> predicate) {
+    public final void removeHistoryWhere(Function1<? super ChannelEntry, Boolean> predicate) {
         ArrayList remaining = new ArrayList<>();
 
         for (ChannelEntry entry : history) {
-            if (!predicate.apply(entry).booleanValue()) {
+            if (!predicate.invoke(entry).booleanValue()) {
                 remaining.add(entry);
             }
         }
@@ -405,7 +402,7 @@ public final class MediaTree extends BackgroundService {
         if (history.size() == remaining.size()) {
             updated = new ArrayList<>();
         } else {
-            List snapshot = CollectionUtils.snapshot(history);
+            List snapshot = CollectionsKt.toList(history);
             updated = new ArrayList<>(snapshot);
             updated.removeAll(history);
         }
@@ -428,7 +425,7 @@ public final class MediaTree extends BackgroundService {
         known: {
             if (!(entries instanceof Collection) || !entries.isEmpty()) {
                 for (ChannelEntry entry : entries) {
-                    if (Texts.equalsSafe(entry.title, item.info.title)) {
+                    if (StringsKt.equals(entry.title, item.info.title, false)) {
                         EpgRecord info = item.info;
                         // An entry matches on title and on season, episode and part numbers. A
                         // non-null category must also equal the episode title, ignoring case, or
@@ -457,7 +454,7 @@ public final class MediaTree extends BackgroundService {
 
                 for (Object next : siblings) {
                     VodItem sibling = (VodItem) next;
-                    if (!Texts.equalsSafe(sibling.info.title, item.info.title)) {
+                    if (!StringsKt.equals(sibling.info.title, item.info.title, false)) {
                         continue;
                     }
 
@@ -489,7 +486,7 @@ public final class MediaTree extends BackgroundService {
                     List<ChannelEntry> known = this.history;
                     if (!(known instanceof Collection) || !known.isEmpty()) {
                         for (ChannelEntry entry : known) {
-                            if (Texts.equalsSafe(entry.title, sibling.info.title)) {
+                            if (StringsKt.equals(entry.title, sibling.info.title, false)) {
                                 EpgRecord info = sibling.info;
                                 if (entry.seasonNumber == info.seasonNumber && entry.episodeNumber == info.episodeNumber && entry.partNumber == info.partNumber) {
                                     String category = entry.category;
@@ -506,7 +503,7 @@ public final class MediaTree extends BackgroundService {
                 }
 
                 // At most three siblings not already in history are added, in sibling order.
-                for (Iterator iterator = CollectionUtils.limit(unseen, 3).iterator(); iterator.hasNext();) {
+                for (Iterator iterator = CollectionsKt.take(unseen, 3).iterator(); iterator.hasNext();) {
                     VodItem sibling = (VodItem) iterator.next();
                     if (sibling != null) {
                         EpgRecord info = sibling.info;
@@ -522,7 +519,7 @@ public final class MediaTree extends BackgroundService {
             // Older entries, at most 50 minus the new count, go in front of the new ones, so
             // history stays at 50 or fewer. Example: 2 new entries and 60 old ones give 48 old
             // followed by the 2 new.
-            added.addAll(0, CollectionUtils.take(50 - added.size(), previous));
+            added.addAll(0, CollectionsKt.take(50 - added.size(), previous));
             this.history = new ArrayList<>(added);
             Db.post(new BatchJob(1, added));
         }
@@ -557,7 +554,7 @@ public final class MediaTree extends BackgroundService {
             String title = item.info.title;
             // Same copy-and-swap as removal. The new title goes last, and the result is saved
             // afterwards.
-            LinkedHashSet<String> updated = new LinkedHashSet<>(MathUtils.capacityFor(current.size() + 1));
+            LinkedHashSet<String> updated = new LinkedHashSet<>(MapsKt.mapCapacity(current.size() + 1));
             updated.addAll(current);
             updated.add(title);
             hiddenGroups = updated;
@@ -570,7 +567,7 @@ public final class MediaTree extends BackgroundService {
         // Posted after 10 seconds whatever the load outcome.
         AppGlobals.postDelayed((long) (Integer.valueOf(10).doubleValue() * 1000L), new DispatchAction(10, this));
         // The DLNA load is queued only when AppState.enabled is false and the DLNA setting is on.
-        if (!AppState.enabled && Settings.MediaDLNA.getBoolean(true)) {
+        if (!AppState.enabled && Settings2.MediaDLNA.getBoolean(true)) {
             progress.total++;
             Db.post(new ActionTask(this, 9, progress));
         }
@@ -580,7 +577,7 @@ public final class MediaTree extends BackgroundService {
 
         for (Object next : entries) {
             // Entries whose "womvd" attribute is "1" are left out of both passes.
-            if (!Objects2.equals(((PlaylistStore.Entry) next).attributes.get("womvd"), "1")) {
+            if (!Intrinsics.areEqual(((PlaylistStore.Entry) next).attributes.get("womvd"), "1")) {
                 enabled.add(next);
             }
         }
@@ -607,7 +604,7 @@ public final class MediaTree extends BackgroundService {
         ArrayList enabledAgain = new ArrayList<>();
 
         for (Object next : allEntries) {
-            if (!Objects2.equals(((PlaylistStore.Entry) next).attributes.get("womvd"), "1")) {
+            if (!Intrinsics.areEqual(((PlaylistStore.Entry) next).attributes.get("womvd"), "1")) {
                 enabledAgain.add(next);
             }
         }
@@ -629,16 +626,16 @@ public final class MediaTree extends BackgroundService {
         }
 
         // user playlists are stored as "url,name" separated by ';'
-        Iterable userVods = Settings.getList(Settings.UserVods, ';');
-        ArrayList pairs = new ArrayList<>(ListUtils.sizeOrDefault(userVods));
+        Iterable userVods = Settings2.getList(Settings2.UserVods, ';');
+        ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(userVods, 10));
         NetworkHelper helper = NetworkHelper.INSTANCE;
 
         for (Object next : userVods) {
             String value = (String) next;
             // The text before the first comma is the URL, or the whole value if there is no comma.
             // A blank name falls back to the URL's host, then to the URL itself.
-            String url = StringUtils2.substringBefore(value, ',', value);
-            String name = StringUtils.nullIfBlank(StringUtils2.substringAfter(value, ',', ""));
+            String url = StringsKt.substringBefore(value, ',', value);
+            String name = StringUtils.trimToNull(StringsKt.substringAfter(value, ',', ""));
             if (name == null) {
                 name = helper.getHost2(url);
                 if (name == null) {
@@ -659,12 +656,12 @@ public final class MediaTree extends BackgroundService {
             // The counter wrapping past Integer.MAX_VALUE throws instead of producing a negative
             // position.
             if (position < 0) {
-                ArrayUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
             StringPair pair = (StringPair) next;
-            String url = StringUtils.nullIfBlank(pair.second);
+            String url = StringUtils.trimToNull(pair.second);
             // A blank URL is skipped but still uses up its number, so later titles keep their list
             // position.
             if (url == null) {
@@ -673,8 +670,8 @@ public final class MediaTree extends BackgroundService {
 
             String fullUrl = NetworkHelper.withScheme(helper, url);
             BaseApplication app = BaseApplication.instance;
-            // When shouldShowAd returns false, only the first user playlist is loaded.
-            if (!app.shouldShowAd() && position > 0) {
+            // When isFullVersion returns false, only the first user playlist is loaded.
+            if (!app.isFullVersion() && position > 0) {
                 continue;
             }
 
@@ -698,11 +695,11 @@ public final class MediaTree extends BackgroundService {
             return null;
         }
 
-        Iterable parts = StringUtils2.split(path, new char[]{'/'}, 0, 6);
+        Iterable parts = StringsKt.split(path, new char[]{'/'}, false, 0);
         ArrayList names = new ArrayList<>();
 
         for (String part : (Iterable<String>) parts) {
-            String name = StringUtils.nullIfBlank(part);
+            String name = StringUtils.trimToNull(part);
             if (name != null) {
                 names.add(name);
             }
@@ -725,7 +722,7 @@ public final class MediaTree extends BackgroundService {
                     break;
                 }
                 found = children.next();
-            } while (!Objects2.equals(((VodItem) found).info.title, name));
+            } while (!Intrinsics.areEqual(((VodItem) found).info.title, name));
 
             node = (VodItem) found;
             if (node == null) {
@@ -760,7 +757,7 @@ public final class MediaTree extends BackgroundService {
                         if (!iterator.hasNext()) {
                             continue outer;
                         }
-                    } while (!Objects2.equals(iterator.next().info.title, TreeUtils.vodVideoLabel()));
+                    } while (!Intrinsics.areEqual(iterator.next().info.title, TreeUtils.vodVideoLabel()));
                 }
 
                 return true;
@@ -793,7 +790,7 @@ public final class MediaTree extends BackgroundService {
                         if (!iterator.hasNext()) {
                             continue outer;
                         }
-                    } while (!Objects2.equals(iterator.next().info.title, TreeUtils.vodSeriesLabel()));
+                    } while (!Intrinsics.areEqual(iterator.next().info.title, TreeUtils.vodSeriesLabel()));
                 }
 
                 return true;
@@ -807,7 +804,7 @@ public final class MediaTree extends BackgroundService {
         VodItem parent = item.parent;
         // The pin key is the parent title, "/{" and the item title, so isPinned must build it the
         // same way. Items with equal titles under equally titled parents share one pin.
-        String path = Strings.buildPath(parent != null ? parent.info.title : null, "/{", item.info.title);
+        String path = (parent != null ? parent.info.title : null) + "/{" + item.info.title;
         ConcurrentSkipListSet<String> paths = this.pinnedPaths;
         if (pinned) {
             paths.add(path);
@@ -821,11 +818,11 @@ public final class MediaTree extends BackgroundService {
     }
 
     public final void loadSource(PlaylistSource source, LoadProgress progress) {
-        if (!Settings.ModuleVOD.getBoolean(true)) {
+        if (!Settings2.ModuleVOD.getBoolean(true)) {
             return;
         }
 
-        long started = System.currentTimeMillis() + AppGlobals.clockOffset;
+        long started = System.currentTimeMillis() + AppGlobals.timeOffset;
         Queue queue = progress.log;
         StringBuilder sb = new StringBuilder();
         sb.append(source.getTitle());
@@ -836,7 +833,7 @@ public final class MediaTree extends BackgroundService {
         // predicate matches.
         removeNodesWhere(new SwitchedAction(9, source));
         if (!nodes.isEmpty()) {
-            Counter counter = new Counter();
+            Ref.IntRef counter = new Ref.IntRef();
             // The counter is filled while walking the new nodes before they are attached, and it
             // supplies the count in the log line.
             forEachNode(nodes, false, new CategoryLoadTask(source, counter, this, 8));
@@ -849,10 +846,10 @@ public final class MediaTree extends BackgroundService {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(source.getTitle());
             sb2.append(": got ");
-            sb2.append(counter.count);
+            sb2.append(counter.element);
             sb2.append(" in ");
             // Whole seconds by integer division, so 2500 ms logs as "2s".
-            sb2.append((System.currentTimeMillis() + AppGlobals.clockOffset - started) / 1000);
+            sb2.append((System.currentTimeMillis() + AppGlobals.timeOffset - started) / 1000);
             sb2.append("s");
             queue2.add(sb2.toString());
             FlagsState.flags |= 0x80;
@@ -875,7 +872,7 @@ public final class MediaTree extends BackgroundService {
 
     public final boolean isPinned(VodItem item) {
         VodItem parent = item.parent;
-        String path = Strings.buildPath(parent != null ? parent.info.title : null, "/{", item.info.title);
+        String path = (parent != null ? parent.info.title : null) + "/{" + item.info.title;
         return pinnedPaths.contains(path);
     }
 
@@ -888,13 +885,13 @@ public final class MediaTree extends BackgroundService {
             VodItem group = iterator.next();
             int season = group.season;
             // With no selected ids every group passes. Groups with season 0 always pass.
-            if (season != 0 && ids.length != 0 && !ArrayUtils.contains(ids, season)) {
+            if (season != 0 && ids.length != 0 && !ArraysKt.contains(ids, season)) {
                 continue;
             }
 
             Object found = null;
             for (Object next : group.children) {
-                if (Objects2.equals(((VodItem) next).info.title, TreeUtils.vodVideoLabel())) {
+                if (Intrinsics.areEqual(((VodItem) next).info.title, TreeUtils.vodVideoLabel())) {
                     found = next;
                     break;
                 }
@@ -921,7 +918,7 @@ public final class MediaTree extends BackgroundService {
                     visible.add(next);
                 }
             } else {
-                collection = EmptyLists.EMPTY;
+                collection = EmptyList.INSTANCE;
             }
 
             items.addAll(collection);
@@ -929,13 +926,13 @@ public final class MediaTree extends BackgroundService {
 
         // adult items are hidden unless parental control allows them
         filter: {
-            if (Settings.Companion.isParentalEnabled()) {
+            if (Settings2.prefsWriter.isParentalEnabled()) {
                 Boolean cached = ChildModeCache.value;
                 boolean childMode;
                 if (cached != null) {
                     childMode = cached;
                 } else {
-                    childMode = Settings.ChildMode.getBoolean(true);
+                    childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeCache.value = childMode;
                 }
                 if (!childMode) {
@@ -945,7 +942,7 @@ public final class MediaTree extends BackgroundService {
 
             ArrayList allowed = new ArrayList<>();
             for (Object next : items) {
-                if (!Objects2.equals(((VodItem) next).isAdult, Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(((VodItem) next).isAdult, Boolean.TRUE)) {
                     allowed.add(next);
                 }
             }
@@ -964,7 +961,7 @@ public final class MediaTree extends BackgroundService {
             all.setTitle(app.getString(2131951776));
         }
 
-        return CollectionUtils.plus(ArrayUtils.asList(new VodItem[]{favorites, recent, all}), CollectionUtils.sorted(items, new KeyComparator(3)));
+        return (ArrayList) CollectionsKt.plus(ArraysKt.asList(new VodItem[]{favorites, recent, all}), CollectionsKt.sortedWith(items, new KeyComparator(3)));
     }
 
     public final ArrayList getSeriesGroups(boolean compact) {
@@ -975,13 +972,13 @@ public final class MediaTree extends BackgroundService {
         while (iterator.hasNext()) {
             VodItem group = iterator.next();
             int season = group.season;
-            if (season != 0 && ids.length != 0 && !ArrayUtils.contains(ids, season)) {
+            if (season != 0 && ids.length != 0 && !ArraysKt.contains(ids, season)) {
                 continue;
             }
 
             Object found = null;
             for (Object next : group.children) {
-                if (Objects2.equals(((VodItem) next).info.title, TreeUtils.vodSeriesLabel())) {
+                if (Intrinsics.areEqual(((VodItem) next).info.title, TreeUtils.vodSeriesLabel())) {
                     found = next;
                     break;
                 }
@@ -1005,7 +1002,7 @@ public final class MediaTree extends BackgroundService {
                     visible.add(next);
                 }
             } else {
-                collection = EmptyLists.EMPTY;
+                collection = EmptyList.INSTANCE;
             }
 
             items.addAll(collection);
@@ -1013,13 +1010,13 @@ public final class MediaTree extends BackgroundService {
 
         // adult items are hidden unless parental control allows them
         filter: {
-            if (Settings.Companion.isParentalEnabled()) {
+            if (Settings2.prefsWriter.isParentalEnabled()) {
                 Boolean cached = ChildModeCache.value;
                 boolean childMode;
                 if (cached != null) {
                     childMode = cached;
                 } else {
-                    childMode = Settings.ChildMode.getBoolean(true);
+                    childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeCache.value = childMode;
                 }
                 if (!childMode) {
@@ -1029,7 +1026,7 @@ public final class MediaTree extends BackgroundService {
 
             ArrayList allowed = new ArrayList<>();
             for (Object next : items) {
-                if (!Objects2.equals(((VodItem) next).isAdult, Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(((VodItem) next).isAdult, Boolean.TRUE)) {
                     allowed.add(next);
                 }
             }
@@ -1047,7 +1044,7 @@ public final class MediaTree extends BackgroundService {
             all.setTitle(app.getString(2131951776));
         }
 
-        return CollectionUtils.plus(ArrayUtils.asList(new VodItem[]{favorites, recent, all}), CollectionUtils.sorted(items, new GroupComparator(5)));
+        return (ArrayList) CollectionsKt.plus(ArraysKt.asList(new VodItem[]{favorites, recent, all}), CollectionsKt.sortedWith(items, new GroupComparator(5)));
     }
 
     public final void scheduleLoad(LoadProgress progress, PlaylistStore.Entry entry, boolean force) {
@@ -1065,7 +1062,7 @@ public final class MediaTree extends BackgroundService {
         // The entry loads now if flag 2 is set with no force and the quick-start cache setting on,
         // or if flag 2 is set and flag 4 is clear, or if the entry is available. Otherwise the
         // check runs again after 2500 ms.
-        if ((FlagsState.flags & 2) == 2 && !force && Settings.QuickStartCache.getBoolean(true) || (FlagsState.flags & 2) == 2 && (FlagsState.flags & 4) != 4
+        if ((FlagsState.flags & 2) == 2 && !force && Settings2.QuickStartCache.getBoolean(true) || (FlagsState.flags & 2) == 2 && (FlagsState.flags & 4) != 4
                 || entry.isAvailable()) {
             Db.post(new StreamActionTask(this, entry, force, progress, 1));
         } else {

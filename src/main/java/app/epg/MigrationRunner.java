@@ -10,9 +10,12 @@ import app.menu.PrefKeys;
 import app.migration.ChainedMigration;
 import app.migration.Migration;
 import app.migration.VersionMigration;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class MigrationRunner {
-    public final List<Migration> migrations = U4.i_2.g(new Migration[]{new VersionMigration(0, 1070102), new ChainedMigration(1070202, 1070105)});
+    public final List<Migration> migrations = CollectionsKt.listOf(new Migration[]{new VersionMigration(0, 1070102), new ChainedMigration(1070202, 1070105)});
 
     /**
      * Runs only migrations whose targetVersion is above the stored device version, in the order
@@ -29,12 +32,12 @@ public final class MigrationRunner {
         // With nothing pending, returns without changing the stored version or reapplying
         // settings.
         if (arrayList.isEmpty()) {
-            T4.f_2 lazy = AppGlobals.mainHandler;
+            Lazy lazy = AppGlobals.mainHandler;
             return;
         }
-        for (Iterator iterator = U4.n_2.K(arrayList, new VersionComparator<>()).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = CollectionsKt.sortedWith(arrayList, new VersionComparator<>()).iterator(); iterator.hasNext();) {
             Migration migration = (Migration) iterator.next();
-            T4.f_2 lazy2 = AppGlobals.mainHandler;
+            Lazy lazy2 = AppGlobals.mainHandler;
             try {
                 migration.run();
                 // The stored version advances after each successful migration. A failure is logged
@@ -53,7 +56,7 @@ public final class MigrationRunner {
     public static final class VersionComparator<T> implements Comparator {
         @Override
         public final int compare(Object obj, Object obj2) {
-            return V4.a_2.a(((Migration) obj).order, ((Migration) obj2).order);
+            return ComparisonsKt.compareValues(((Migration) obj).order, ((Migration) obj2).order);
         }
     }
 }

@@ -10,15 +10,14 @@ import app.actions.FavoritesMenuAction;
 import app.cast.PlaylistStore;
 import app.cast.StreamSource;
 import app.channel.actions.UiUtils;
-import app.core.Lazy;
-import app.core.LazyValue;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.dialog.ActionSheet;
 import app.dialog.TextInputDialog;
 import app.epg.model.ChannelGroup;
-import app.func.Action2;
-import app.func.Callback;
-import app.func.Consumer;
 import app.menu.MenuBuilder;
 import app.menu.MenuContext;
 import app.menu.MenuItems;
@@ -27,7 +26,7 @@ import app.playlist2.ChannelAction;
 import app.playlist2.ChannelParser;
 import app.storage.Flag;
 import app.upnp.AppUtils;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import app.util.DelayedAction;
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -35,7 +34,7 @@ import studio.daldefen.ottnavigator.BaseApplication;
  * One Callback whose five slots mean different things per kind. Kinds 1, 2 and 3 have their own
  * constructors, and other kinds use the generic one. Any kind outside 0 to 3 builds menu entries.
  */
-public final class MultiTask implements Callback {
+public final class MultiTask implements Function0 {
     public final int kind;
     public final Object spare1;
     public final Object spare2;
@@ -43,7 +42,7 @@ public final class MultiTask implements Callback {
     public final Object spare4;
     public final Object spare5;
 
-    public MultiTask(ChannelGroup group, Activity activity, List list, Callback callback, String title) {
+    public MultiTask(ChannelGroup group, Activity activity, List list, Function0 callback, String title) {
         this.kind = 3;
         this.spare1 = group;
         this.spare2 = activity;
@@ -72,7 +71,7 @@ public final class MultiTask implements Callback {
                     Lazy lazy = AppGlobals.mainHandler;
                     // millis is -1, so the runnable is always posted at once and never delayed.
                     long millis = Integer.valueOf(-1).longValue();
-                    Consumer consumer = (Consumer) obj3;
+                    Function1 consumer = (Function1) obj3;
 
                     Runnable runnable = new CallbackRunner(consumer, entry);
                     if (millis <= 0) {
@@ -84,10 +83,10 @@ public final class MultiTask implements Callback {
                     // When the provider cannot handle the string, the entry is removed. The
                     // callback then runs if one was given; otherwise a message is shown on the
                     // PinDialogs activity.
-                    PlaylistStore store = PlaylistStore.instance;
-                    Settings2.companion.getClass();
-                    store.removeEntry(entry, Settings2.Companion.defaultValue());
-                    Callback callback = (Callback) obj4;
+                    PlaylistStore store = PlaylistStore.INSTANCE;
+                    Settings2.prefsWriter.getClass();
+                    store.removeEntry(entry, Settings2.prefsWriter.defaultValue());
+                    Function0 callback = (Function0) obj4;
                     if (callback != null) {
                         callback.invoke();
                     } else {
@@ -98,21 +97,21 @@ public final class MultiTask implements Callback {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Callback callback = (Callback) obj4;
-                Action2 action = (Action2) obj3;
+                Function0 callback = (Function0) obj4;
+                Function2 action = (Function2) obj3;
                 AppUtils.showTimeZonePicker((Activity) obj, (DelayedAction) obj2, (String) obj5, callback, action);
                 return Unit.INSTANCE;
             }
             case 2: {
                 UiUtils uiUtils = UiUtils.INSTANCE;
-                Callback callback = (Callback) obj4;
+                Function0 callback = (Function0) obj4;
                 // The same spare4 object is passed both as the plain callback and, inside
                 // ChannelAction, as the FavoritesMenuAction.
                 FavoritesMenuAction favoritesAction = (FavoritesMenuAction) callback;
-                Lazy lazy = (Lazy) (LazyValue) obj2;
+                Lazy lazy = (Lazy) (Lazy) obj2;
                 ChannelGroup channelGroup = (ChannelGroup) obj5;
                 Activity activity = (Activity) obj;
-                Callback onDone = (Callback) obj3;
+                Function0 onDone = (Function0) obj3;
                 UiUtils.showAppSelectionDialog(activity, callback, new ChannelAction(2, lazy, channelGroup, favoritesAction, activity, onDone));
                 return Unit.INSTANCE;
             }
@@ -123,7 +122,7 @@ public final class MultiTask implements Callback {
                 // The dialog opens filled in with the group's current name.
                 TextInputDialog.configure(dialog, channelGroup.name, null, 2);
 
-                Callback callback = (Callback) obj4;
+                Function0 callback = (Function0) obj4;
                 String str2 = (String) obj5;
                 List list = (List) obj3;
                 dialog.showDialog((Activity) obj2, null, new ChannelParser(channelGroup, list, callback, str2, 2));
@@ -143,7 +142,7 @@ public final class MultiTask implements Callback {
         }
     }
 
-    public MultiTask(Activity activity, FavoritesMenuAction favoritesAction, ChannelGroup group, Lazy lazy, Callback callback) {
+    public MultiTask(Activity activity, FavoritesMenuAction favoritesAction, ChannelGroup group, Lazy lazy, Function0 callback) {
         this.kind = 2;
         this.spare1 = activity;
         this.spare4 = favoritesAction;
@@ -152,7 +151,7 @@ public final class MultiTask implements Callback {
         this.spare3 = callback;
     }
 
-    public MultiTask(Activity activity, DelayedAction delayedAction, String text, Callback callback, Action2 action) {
+    public MultiTask(Activity activity, DelayedAction delayedAction, String text, Function0 callback, Function2 action) {
         this.kind = 1;
         this.spare1 = activity;
         this.spare2 = delayedAction;

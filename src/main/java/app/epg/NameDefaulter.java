@@ -1,14 +1,14 @@
 package app.epg;
 
-import core.Unit;
-import functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.Map;
-import settings.Settings2;
+import app.menu.Settings2;
 
 /**
  * Sets the channel's resize value from the setting table, looked up by index.
  */
-public final class NameDefaulter implements Consumer {
+public final class NameDefaulter implements Function1 {
     public final int index;
 
     public NameDefaulter(int index) {
@@ -16,7 +16,7 @@ public final class NameDefaulter implements Consumer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         ChannelInfo channel = (ChannelInfo) obj;
 
         Object value = Settings2.valuesByIndex.getValue();

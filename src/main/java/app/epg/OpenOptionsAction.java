@@ -4,22 +4,22 @@ import android.app.Activity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.functions.Callback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.profile.PlaybackEvent;
 
 /**
  * Reopens the options sheet; used when the PIN dialog is cancelled.
  */
-public final class OpenOptionsAction implements Callback {
+public final class OpenOptionsAction implements Function0 {
 
     public final Activity activity;
 
     public final PlaybackEvent profile;
 
-    public final Callback<Unit> callback;
+    public final Function0<Unit> callback;
 
-    public OpenOptionsAction(Activity activity, Callback callback, PlaybackEvent playback) {
+    public OpenOptionsAction(Activity activity, Function0 callback, PlaybackEvent playback) {
         this.activity = activity;
         this.profile = playback;
         this.callback = callback;

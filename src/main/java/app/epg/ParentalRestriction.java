@@ -12,6 +12,11 @@ import app.tasks.ConfigFactory;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the restriction code and the last unlock times for two kinds: kind 1 uses B, any other
@@ -22,12 +27,12 @@ public final class ParentalRestriction {
     public static long lastUnlockedTimeB = 0;
     public static boolean unlocked;
     public static final ParentalRestriction INSTANCE = new ParentalRestriction();
-    public static T4.f_2 codeSource;
-    public static final T4.f_2 defaultCode;
+    public static Lazy codeSource;
+    public static final Lazy defaultCode;
 
     static {
-        codeSource = new T4.f_2<>(new ConfigFactory(28));
-        defaultCode = new T4.f_2<>(new LazyValueFactory(2));
+        codeSource = LazyKt.lazy(new ConfigFactory(28));
+        defaultCode = LazyKt.lazy(new LazyValueFactory(2));
     }
 
     public static boolean bothLocked() {
@@ -37,7 +42,7 @@ public final class ParentalRestriction {
     }
 
     public static boolean lockedA() {
-        return !Settings2.ChannelRestrictCode.isSet();
+        return !Settings2.ChannelRestrictCode.isDefault();
     }
 
     /**
@@ -48,23 +53,23 @@ public final class ParentalRestriction {
     public static boolean lapsed(int type) {
         String code = StringUtils.trimToNull((String) codeSource.getValue());
         boolean z = false;
-        if (code != null && !g5.d_2.a(codeSource.getValue(), (String) defaultCode.getValue())) {
+        if (code != null && !Intrinsics.areEqual(codeSource.getValue(), (String) defaultCode.getValue())) {
             long lastUnlocked = type == 1 ? lastUnlockedTimeB : lastUnlockedTimeA;
-            if (StringUtils.toMillis((int) Settings2.ChannelRestrictFor.getLong(true)) + lastUnlocked < System.currentTimeMillis() + AppGlobals.graceMillis) {
+            if (StringUtils.toMillis((int) Settings2.ChannelRestrictFor.getLong(true)) + lastUnlocked < System.currentTimeMillis() + AppGlobals.timeOffset) {
                 z = true;
             }
         }
         return z;
     }
 
-    public static void accept(Activity activity, int type, boolean remember, f5.a_2 complete) {
+    public static void accept(Activity activity, int type, boolean remember, Function0 complete) {
         // Both kinds read the same codeSource value.
         String code = type == 1 ? (String) codeSource.getValue() : (String) codeSource.getValue();
         new NumberPickerDialog(BaseApplication.instance.getString(R.string.channel_info),
                 new PinCheck(type, complete, code, remember)).show2(activity);
     }
 
-    public static void showCodePrompt(int type, Activity activity, f5.a_2 complete) {
+    public static void showCodePrompt(int type, Activity activity, Function0 complete) {
         TextInputDialog dialog = new TextInputDialog(4, BaseApplication.instance.getString(R.string.wrong_code), true);
         TextInputDialog.setPrevious(dialog, (CharSequence) codeSource.getValue(), null, 2);
         dialog.showDialog(activity, null, new PinEntryHandler(type, activity, complete));
@@ -74,38 +79,38 @@ public final class ParentalRestriction {
      * Kind 1 prompts only when lapsed, and remembers the unlock. Otherwise the callback runs at
      * once.
      */
-    public final void ensureUnlocked(Activity activity, f5.a_2 callback) {
+    public final void ensureUnlocked(Activity activity, Function0 callback) {
         if (lapsed(1)) {
             accept(activity, 1, true, new DeferredCallback(callback, 2));
         } else {
-            callback.c();
+            callback.invoke();
         }
     }
 
-    public final void check(Activity activity, f5.a_2<T4.j_2> callback) {
-        // Kind 2 prompts only when lapsed, RestrictSettings is on and shouldShowAd() holds. If any
+    public final void check(Activity activity, Function0<Unit> callback) {
+        // Kind 2 prompts only when lapsed, RestrictSettings is on and isFullVersion() holds. If any
         // of these fails, the callback runs directly.
-        if (lapsed(2) && Settings2.RestrictSettings.getBoolean(true) && BaseApplication.instance.shouldShowAd()) {
+        if (lapsed(2) && Settings2.RestrictSettings.getBoolean(true) && BaseApplication.instance.isFullVersion()) {
             accept(activity, 2, true, new CallbackRunnable(callback, 3));
             return;
         }
-        callback.c();
+        callback.invoke();
     }
 
     /**
      * Runs the callback and logs any exception instead of letting it reach the handler.
      */
     public static final class Runner implements Runnable {
-        public final f5.a_2 callback;
+        public final Function0 callback;
 
-        public Runner(f5.a_2 callback) {
+        public Runner(Function0 callback) {
             this.callback = callback;
         }
 
         @Override
         public final void run() {
             try {
-                this.callback.c();
+                this.callback.invoke();
             } catch (Exception e) {
                 AppGlobals.logError(e, null);
             }

@@ -9,39 +9,44 @@ import app.menu.Settings2;
 import app.nullvalue.Collections2;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Accepts a newly chosen restriction code, or rejects it and may reopen the prompt.
  */
-public final class PinEntryHandler implements f5.l_2 {
+public final class PinEntryHandler implements Function1 {
     public final Activity activity;
-    public final f5.a_2 callback;
+    public final Function0 callback;
     public final int mode;
 
-    public PinEntryHandler(int mode, Activity activity, f5.a_2 callback) {
+    public PinEntryHandler(int mode, Activity activity, Function0 callback) {
         this.activity = activity;
         this.mode = mode;
         this.callback = callback;
     }
 
     @Override
-    public final Object b(Object code) {
+    public final Object invoke(Object code) {
         String str = (String) code;
         // Only four-character codes that pass isValidCode are stored.
         boolean z = str.length() == 4 && Collections2.isValidCode(str);
-        f5.a_2 callback = this.callback;
+        Function0 callback = this.callback;
         if (z) {
-            Settings2.Store.put(Settings2.store, Settings2.ChannelRestrictCode, str);
+            Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.ChannelRestrictCode, str);
             // Later reads of codeSource give the new code. Resetting both unlock times to 0 makes
             // the next lapsed() check ask for it.
-            ParentalRestriction.codeSource = new T4.f_2<>(new FakeProvider(str, 1));
+            ParentalRestriction.codeSource = LazyKt.lazy(new FakeProvider(str, 1));
             ParentalRestriction restriction = ParentalRestriction.INSTANCE;
             ParentalRestriction.lastUnlockedTimeA = 0;
             ParentalRestriction.lastUnlockedTimeB = 0;
             if (callback != null) {
-                callback.c();
+                callback.invoke();
             }
-            return T4.j_2.a;
+            return Unit.INSTANCE;
         }
         UiUtils uiUtils = UiUtils.INSTANCE;
         // A rejected code shows a message. Only modes 1 and 2 reopen the prompt after 1500 ms with
@@ -51,9 +56,9 @@ public final class PinEntryHandler implements f5.l_2 {
         UiUtils.showMessageSafely(activity, str2, null);
         int i = this.mode;
         if (1 <= i && i < 3) {
-            T4.f_2 lazy = AppGlobals.mainHandler;
+            Lazy lazy = AppGlobals.mainHandler;
             ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(new RetryPinPrompt(i, activity, callback), (long) 1500);
         }
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

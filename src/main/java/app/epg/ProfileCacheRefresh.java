@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.common.CacheMap;
+import app.core.CacheMap;
 import app.dialog.ItemFactory2;
 import app.profile.PlaybackEvent;
 import app.storage.DbCache;
@@ -31,7 +31,7 @@ public final class ProfileCacheRefresh implements Function0 {
         for (Flag flag : (List<Flag>) Flag.FlagRegistry.listFiltered(new ItemFactory2(16))) {
             DbCache.putPage(flag, DbCache.getStoredPage(flag, string), null);
         }
-        DbCache.keyIndex.flush();
+        DbCache.keyIndex.clear();
         return Unit.INSTANCE;
     }
 }

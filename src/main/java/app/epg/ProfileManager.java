@@ -3,7 +3,7 @@ package app.epg;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,21 +14,22 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.collections.CollectionUtils;
-import app.common.AppGlobals;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import app.core.AppGlobals;
 import app.dialog.ActionSheet;
 import app.epg.model.DeferredCallback;
 import app.flags.Flags;
-import app.functions.Callback;
 import app.icons.IconRes;
-import app.intrinsics.Objects2;
-import app.lang.Lazy;
 import app.menu.MenuBuilder;
 import app.menu.PrefKeys;
 import app.playlist.Playlist;
 import app.playlist2.KeyComparator;
 import app.profile.PlaybackEvent;
-import app.sort.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.storage.CacheRecord;
 import app.storage.CacheRequest;
 import app.storage.DbCache;
@@ -38,7 +39,7 @@ import app.tasks.BackgroundTask;
 import app.tasks.ConfigFactory;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
-import studio.daldefen.ottnavigator.TimedCache;
+import studio.daldefen.ottnavigator.AppState.TimedCache;
 
 /**
  * Holds the profile list and the active profile; the active one also sets which user key DbCache
@@ -68,7 +69,7 @@ public final class ProfileManager {
     public static final int fallbackLimit = 2084;
 
     // limits per preset key, built on first use
-    public static final Lazy presetValues = new Lazy<>(new ConfigFactory(26));
+    public static final Lazy presetValues = LazyKt.lazy(new ConfigFactory(26));
 
     /**
      * Default profile gives 8; otherwise its key's preset limit, or 2084 when the key is null or
@@ -118,7 +119,7 @@ public final class ProfileManager {
         // If none is active, the first stored profile is used, and a new default if the stored
         // list is empty.
         if (actualCur == null) {
-            actualCur = (PlaybackEvent) CollectionUtils.firstOrNull(profiles);
+            actualCur = (PlaybackEvent) CollectionsKt.firstOrNull(profiles);
             if (actualCur == null) {
                 actualCur = new PlaybackEvent(0, 24, "default", true);
             }
@@ -147,7 +148,7 @@ public final class ProfileManager {
         }
         // Profile ids are matched as decimal strings, for example id 3 matches "3".
         for (PlaybackEvent profile : profiles) {
-            if (Objects2.equal(String.valueOf(profile.id), profileId)) {
+            if (Intrinsics.areEqual(String.valueOf(profile.id), profileId)) {
                 // The entry names a known profile, so only that profile sees it.
                 return profileId.equals(String.valueOf(currentProfile.id));
             }
@@ -173,10 +174,10 @@ public final class ProfileManager {
             }
         }
         profiles = new CopyOnWriteArrayList<>(
-                CollectionUtils.withoutItem(others, profile)
+                CollectionsKt.minus(others, profile)
         );
         // The stored payload gets a copy of the list, not the live list.
-        ProfilePayload profilePayload = new ProfilePayload(CollectionUtils.copyOf(profiles));
+        ProfilePayload profilePayload = new ProfilePayload(CollectionsKt.toList(profiles));
         CacheRecord cacheRecord = new CacheRecord(null, null, profilePayload, 7);
         CacheRequest cacheRequest = CacheRequest.Profiles;
         DbCache.storeRecord(cacheRequest, cacheRecord, null);
@@ -185,7 +186,7 @@ public final class ProfileManager {
     /**
      * Builds the options sheet for one profile; closing it goes back to the profile list.
      */
-    public static void showProfileOptions(Activity activity, Callback callback, PlaybackEvent profile) {
+    public static void showProfileOptions(Activity activity, Function0 callback, PlaybackEvent profile) {
         ActionSheet actionSheet = new ActionSheet(6, null, profile.name, false);
         actionSheet.canScrollRootSheet = true;
         actionSheet.forceInvokeOnDismiss = new RefreshProfilesAction(activity, callback);
@@ -193,7 +194,7 @@ public final class ProfileManager {
         if (!profile.active) {
             ActionSheet.addItem(
                     actionSheet,
-                    BaseApplication.context.getString(2131951699),
+                    BaseApplication.instance.getString(2131951699),
                     null,
                     null,
                     false,
@@ -217,7 +218,7 @@ public final class ProfileManager {
         if (!isDefault) {
             ActionSheet.addItem(
                     actionSheet,
-                    BaseApplication.context.getString(2131951904),
+                    BaseApplication.instance.getString(2131951904),
                     null,
                     null,
                     false,
@@ -237,7 +238,7 @@ public final class ProfileManager {
             );
             ActionSheet.addItem(
                     actionSheet,
-                    BaseApplication.context.getString(2131951914),
+                    BaseApplication.instance.getString(2131951914),
                     null,
                     null,
                     false,
@@ -259,8 +260,8 @@ public final class ProfileManager {
                     actionSheet,
                     "PIN",
                     (profile.pin == null)
-                            ? BaseApplication.context.getString(2131952335)
-                            : BaseApplication.context.getString(2131952672),
+                            ? BaseApplication.instance.getString(2131952335)
+                            : BaseApplication.instance.getString(2131952672),
                     null,
                     false,
                     true,
@@ -281,7 +282,7 @@ public final class ProfileManager {
         if (!isDefault && !profile.active) {
             ActionSheet.addItem(
                     actionSheet,
-                    BaseApplication.context.getString(2131951703),
+                    BaseApplication.instance.getString(2131951703),
                     null,
                     null,
                     false,
@@ -303,7 +304,7 @@ public final class ProfileManager {
         if (!isDefault && !profile.active) {
             ActionSheet.addItem(
                     actionSheet,
-                    BaseApplication.context.getString(2131951960),
+                    BaseApplication.instance.getString(2131951960),
                     null,
                     null,
                     false,
@@ -331,13 +332,11 @@ public final class ProfileManager {
     /**
      * Picker over a sorted copy, so changes to profiles while it is open do not affect it.
      */
-    public static void showProfilePicker(l_2 fragment) {
-        ActionSheet sheet = new ActionSheet(BaseApplication.context.getString(2131952651),
+    public static void showProfilePicker(FragmentActivity fragment) {
+        ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(2131952651),
                 new ActivityTask(fragment, 1), true);
 
-        for (PlaybackEvent profile : CollectionUtils.sorted(
-                CollectionUtils.copyOf(profiles),
-                new KeyComparator(2))) {
+        for (PlaybackEvent profile : CollectionsKt.sortedWith(CollectionsKt.toList(profiles), new KeyComparator(2))) {
             ActionSheet.addItem(sheet, profile.name, null, null, profile.active, false,
                     null, getEntryLimit(profile), null, null, null, false, null,
                     null, null, false,
@@ -350,13 +349,11 @@ public final class ProfileManager {
     /**
      * Profile list sorted by name, plus an add item and a settings section.
      */
-    public static void showProfileList(Activity activity, Callback callback) {
+    public static void showProfileList(Activity activity, Function0 callback) {
         ActionSheet actionSheet = new ActionSheet(4, callback,
-                BaseApplication.context.getString(2131952651), false);
+                BaseApplication.instance.getString(2131952651), false);
 
-        for (PlaybackEvent profile : CollectionUtils.sorted(
-                CollectionUtils.copyOf(profiles),
-                new Comparator<PlaybackEvent>() {
+        for (PlaybackEvent profile : CollectionsKt.sortedWith(CollectionsKt.toList(profiles), new Comparator<PlaybackEvent>() {
                     @Override
                     public final int compare(PlaybackEvent o1, PlaybackEvent o2) {
                         String name1 = o1.name;
@@ -364,11 +361,9 @@ public final class ProfileManager {
                         // unchanged.
                         String lower1 = name1.length() != 0 ? name1.toLowerCase(Locale.getDefault()) : name1;
                         String name2 = o2.name;
-                        return CompareUtils.compareStrings(lower1,
-                                name2.length() != 0 ? name2.toLowerCase(Locale.getDefault()) : name2);
+                        return ComparisonsKt.compareValues(lower1, name2.length() != 0 ? name2.toLowerCase(Locale.getDefault()) : name2);
                     }
-                }
-        )) {
+                })) {
             ActionSheet.addItem(actionSheet, profile.name,
                     null, null,
                     profile.active, true, null,
@@ -380,19 +375,19 @@ public final class ProfileManager {
         // Added after the loop, so it always sits below the last profile.
         ActionSheet.addItem(
                 actionSheet,
-                BaseApplication.context.getString(2131951652),
+                BaseApplication.instance.getString(2131951652),
                 null, null, false, true,
                 null, 1794, null, null,
                 null, false, null,
                 null, null, false,
                 new ActivityChainTask(0, activity, callback), 65454);
 
-        actionSheet.addTitle(BaseApplication.context.getString(2131952237));
+        actionSheet.addTitle(BaseApplication.instance.getString(2131952237));
 
         // Shown only when Flags.isFlagFour() is false and there is more than one profile.
         if (!Flags.isFlagFour() && profiles.size() > 1) {
             ActionSheet.addItem(
-                    actionSheet, BaseApplication.context.getString(2131951816),
+                    actionSheet, BaseApplication.instance.getString(2131951816),
                     null, new AuthCallback(2),
                     false, false, null,
                     null, null, null,
@@ -407,7 +402,7 @@ public final class ProfileManager {
      * No-op when profiles are disabled. Otherwise it saves the new active flags, moves the cache
      * user and clears caches before the callback runs.
      */
-    public static void switchProfile(PlaybackEvent profile, Callback callback) {
+    public static void switchProfile(PlaybackEvent profile, Function0 callback) {
 
         if (!isEnabled) return;
 
@@ -415,7 +410,7 @@ public final class ProfileManager {
         for (PlaybackEvent p : profiles) {
             p.active = p.id == profile.id;
         }
-        ProfilePayload payload = new ProfilePayload(CollectionUtils.copyOf(profiles));
+        ProfilePayload payload = new ProfilePayload(CollectionsKt.toList(profiles));
         CacheRecord cacheRecord = new CacheRecord(null, null, payload, 7);
         CacheRequest cacheRequest = CacheRequest.Profiles;
         DbCache.storeRecord(cacheRequest, cacheRecord, null);
@@ -432,6 +427,6 @@ public final class ProfileManager {
         TimedCache.entries.clear();
 
         // Posted, so the callback runs after this method returns.
-        AppGlobals.POST_task(new DeferredCallback(callback, 1));
+        AppGlobals.post(new DeferredCallback(callback, 1));
     }
 }

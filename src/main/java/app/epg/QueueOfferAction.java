@@ -3,14 +3,14 @@ package app.epg;
 import java.util.concurrent.ArrayBlockingQueue;
 
 import app.epg.model.TvProgram;
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import epg2.EpgRecord;
 
 /**
  * Queues programmes of one type. Returns 1 when the record is skipped or queued, and 2 when the
  * queue is full.
  */
-public final class QueueOfferAction implements Consumer {
+public final class QueueOfferAction implements Function1 {
     public final ArrayBlockingQueue queue;
 
     public final int type;
@@ -22,7 +22,7 @@ public final class QueueOfferAction implements Consumer {
 
 
     @Override
-    public final Object accept(Object input) {
+    public final Object invoke(Object input) {
         EpgRecord record = (EpgRecord) input;
         ArrayBlockingQueue queue = this.queue;
 

@@ -3,7 +3,7 @@ package app.epg;
 import app.content.ContentKind;
 import app.core.AppGlobals;
 import app.events.EventInfo;
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import app.media.MediaEvent;
 import app.session.SessionController;
 
@@ -35,7 +35,7 @@ public final class QueueWorker implements Runnable {
         Object firstValue = this.first;
         switch (currentMode) {
             case 0:
-                Consumer consumer = (Consumer) thirdValue;
+                Function1 consumer = (Function1) thirdValue;
                 while (true) {
                     AtomicBoolean atomicBoolean = (AtomicBoolean) firstValue;
                     // The shared flag is rechecked before every poll, so a stop from any worker
@@ -48,7 +48,7 @@ public final class QueueWorker implements Runnable {
                         try {
                             // A result of 2 means stop; clearing the shared flag stops the sibling
                             // workers too.
-                            if (((Number) consumer.apply(poll)).intValue() == 2) {
+                            if (((Number) consumer.invoke(poll)).intValue() == 2) {
                                 atomicBoolean.set(false);
                                 return;
                             }

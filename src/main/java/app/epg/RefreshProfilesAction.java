@@ -4,20 +4,20 @@ import android.app.Activity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.functions.Callback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.profile.PlaybackEvent;
 
 /**
  * Reopens the profile list with the same activity and callback.
  */
-public final class RefreshProfilesAction implements Callback {
+public final class RefreshProfilesAction implements Function0 {
 
     public final Activity activity;
 
-    public final Callback<Unit> callback;
+    public final Function0<Unit> callback;
 
-    public RefreshProfilesAction(Activity activity, Callback<Unit> callback) {
+    public RefreshProfilesAction(Activity activity, Function0<Unit> callback) {
         this.activity = activity;
         this.callback = callback;
     }

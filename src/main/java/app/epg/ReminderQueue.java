@@ -6,12 +6,11 @@ import app.storage.CacheRecord;
 import app.storage.CacheRequest;
 import app.storage.DbCache;
 import app.storage.EpgPayload;
-import checks.Objects2;
-import collections.CollectionUtils;
-import collections.ListUtils;
-import common.AppGlobals;
-import common.CacheMap;
-import core.Pair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import app.core.AppGlobals;
+import app.core.CacheMap;
 import epg2.EpgRecord;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,14 +44,14 @@ public final class ReminderQueue extends ScheduledJob {
         // An entry with the same event id and start time replaces the earlier one.
         entries.put(entry.key(), entry);
         if (withNotify) {
-            Iterable current = CollectionUtils.toList(entries.values());
+            Iterable current = CollectionsKt.toList(entries.values());
             ArrayList notifying = new ArrayList<>();
             for (Object item : current) {
                 if (((Entry) item).withNotify) {
                     notifying.add(item);
                 }
             }
-            ArrayList streams = new ArrayList<>(ListUtils.sizeOrDefault(notifying));
+            ArrayList streams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notifying, 10));
             for (Entry notifyEntry : (ArrayList<Entry>) notifying) {
                 streams.add(notifyEntry.stream);
             }
@@ -60,14 +59,14 @@ public final class ReminderQueue extends ScheduledJob {
             DbCache.storeRecord(CacheRequest.NextWNotify, new CacheRecord(null, null, new EpgPayload(streams), 7), null);
             return;
         }
-        Iterable current = CollectionUtils.toList(entries.values());
+        Iterable current = CollectionsKt.toList(entries.values());
         ArrayList switching = new ArrayList<>();
         for (Object item : current) {
             if (!((Entry) item).withNotify) {
                 switching.add(item);
             }
         }
-        ArrayList streams = new ArrayList<>(ListUtils.sizeOrDefault(switching));
+        ArrayList streams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(switching, 10));
         for (Entry switchEntry : (ArrayList<Entry>) switching) {
             streams.add(switchEntry.stream);
         }
@@ -78,7 +77,7 @@ public final class ReminderQueue extends ScheduledJob {
      * Matches on the same two fields that make up Entry.key().
      */
     public final boolean contains(EpgRecord record) {
-        if (entries.count == 0) {
+        if (entries.size == 0) {
             return false;
         }
         List<Entry> list = entries.values();
@@ -86,7 +85,7 @@ public final class ReminderQueue extends ScheduledJob {
             return false;
         }
         for (Entry entry : list) {
-            if (Objects2.areEqual(entry.stream.eventId, record.eventId) && entry.stream.startTime == record.startTime) {
+            if (Intrinsics.areEqual(entry.stream.eventId, record.eventId) && entry.stream.startTime == record.startTime) {
                 return true;
             }
         }
@@ -101,7 +100,7 @@ public final class ReminderQueue extends ScheduledJob {
      */
     public final Pair<Entry, Channel> takeDue() {
         Entry ready;
-        if (entries.count == 0) {
+        if (entries.size == 0) {
             return null;
         }
         Iterator<Entry> iterator = entries.values().iterator();
@@ -121,7 +120,7 @@ public final class ReminderQueue extends ScheduledJob {
             }
         }
         if (ready == null) {
-            Iterable current = CollectionUtils.toList(entries.values());
+            Iterable current = CollectionsKt.toList(entries.values());
             ArrayList expired = new ArrayList<>();
             for (Object item : current) {
                 // Only entries whose stop time is strictly before now are pruned.
@@ -129,34 +128,34 @@ public final class ReminderQueue extends ScheduledJob {
                     expired.add(item);
                 }
             }
-            ArrayList toRemove = new ArrayList<>(ListUtils.sizeOrDefault(expired));
+            ArrayList toRemove = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(expired, 10));
             for (Entry expiredEntry : (ArrayList<Entry>) expired) {
                 toRemove.add(expiredEntry.key());
             }
             // Removal can hit either kind, so both cached lists are rewritten, but only if
             // something was removed.
             if (!toRemove.isEmpty()) {
-                entries.removeKeys(toRemove);
-                Iterable remaining = CollectionUtils.toList(entries.values());
+                entries.removeAll(toRemove);
+                Iterable remaining = CollectionsKt.toList(entries.values());
                 ArrayList notifying = new ArrayList<>();
                 for (Object item : remaining) {
                     if (((Entry) item).withNotify) {
                         notifying.add(item);
                     }
                 }
-                ArrayList notifyStreams = new ArrayList<>(ListUtils.sizeOrDefault(notifying));
+                ArrayList notifyStreams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notifying, 10));
                 for (Entry notifyEntry : (ArrayList<Entry>) notifying) {
                     notifyStreams.add(notifyEntry.stream);
                 }
                 DbCache.storeRecord(CacheRequest.NextWNotify, new CacheRecord(null, null, new EpgPayload(notifyStreams), 7), null);
-                Iterable remainingForSwitch = CollectionUtils.toList(entries.values());
+                Iterable remainingForSwitch = CollectionsKt.toList(entries.values());
                 ArrayList switching = new ArrayList<>();
                 for (Object item : remainingForSwitch) {
                     if (!((Entry) item).withNotify) {
                         switching.add(item);
                     }
                 }
-                ArrayList switchStreams = new ArrayList<>(ListUtils.sizeOrDefault(switching));
+                ArrayList switchStreams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(switching, 10));
                 for (Entry switchEntry : (ArrayList<Entry>) switching) {
                     switchStreams.add(switchEntry.stream);
                 }
@@ -169,27 +168,27 @@ public final class ReminderQueue extends ScheduledJob {
         // the entry back.
         entries.put(entry.key(), null);
         if (entry.withNotify) {
-            Iterable current = CollectionUtils.toList(entries.values());
+            Iterable current = CollectionsKt.toList(entries.values());
             ArrayList notifying = new ArrayList<>();
             for (Object item : current) {
                 if (((Entry) item).withNotify) {
                     notifying.add(item);
                 }
             }
-            ArrayList streams = new ArrayList<>(ListUtils.sizeOrDefault(notifying));
+            ArrayList streams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notifying, 10));
             for (Entry notifyEntry : (ArrayList<Entry>) notifying) {
                 streams.add(notifyEntry.stream);
             }
             DbCache.storeRecord(CacheRequest.NextWNotify, new CacheRecord(null, null, new EpgPayload(streams), 7), null);
         } else {
-            Iterable current = CollectionUtils.toList(entries.values());
+            Iterable current = CollectionsKt.toList(entries.values());
             ArrayList switching = new ArrayList<>();
             for (Object item : current) {
                 if (!((Entry) item).withNotify) {
                     switching.add(item);
                 }
             }
-            ArrayList streams = new ArrayList<>(ListUtils.sizeOrDefault(switching));
+            ArrayList streams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(switching, 10));
             for (Entry switchEntry : (ArrayList<Entry>) switching) {
                 streams.add(switchEntry.stream);
             }

@@ -4,31 +4,31 @@ import android.app.Activity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.functions.Callback;
-import app.functions.Consumer;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.profile.PlaybackEvent;
 import app.upnp.StringUtils;
 
 /**
  * Takes the text from the rename dialog.
  */
-public final class RenameProfileAction implements Consumer {
+public final class RenameProfileAction implements Function1 {
 
     public final PlaybackEvent profile;
 
     public final Activity activity;
 
-    public final Callback<Unit> callback;
+    public final Function0<Unit> callback;
 
-    public RenameProfileAction(Activity activity, Callback callback, PlaybackEvent playback) {
+    public RenameProfileAction(Activity activity, Function0 callback, PlaybackEvent playback) {
         this.profile = playback;
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
-    public final Object accept(Object input) {
+    public final Object invoke(Object input) {
         // Trimmed first. A blank or unchanged name leaves the profile as it is.
         String name = StringUtils.trimToNull((String) input);
         PlaybackEvent profile = this.profile;

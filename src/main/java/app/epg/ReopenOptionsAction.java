@@ -4,22 +4,22 @@ import android.app.Activity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.functions.Callback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.profile.PlaybackEvent;
 
 /**
  * Reopens the options sheet for this profile when the preset list is dismissed.
  */
-public final class ReopenOptionsAction implements Callback {
+public final class ReopenOptionsAction implements Function0 {
 
     public final Activity activity;
 
     public final PlaybackEvent profile;
 
-    public final Callback<Unit> callback;
+    public final Function0<Unit> callback;
 
-    public ReopenOptionsAction(Activity activity, Callback callback, PlaybackEvent playback) {
+    public ReopenOptionsAction(Activity activity, Function0 callback, PlaybackEvent playback) {
         this.activity = activity;
         this.profile = playback;
         this.callback = callback;

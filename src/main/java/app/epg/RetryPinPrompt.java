@@ -3,13 +3,14 @@ package app.epg;
 import android.app.Activity;
 
 import app.core.AppGlobals;
+import kotlin.jvm.functions.Function0;
 
 public final class RetryPinPrompt implements Runnable {
     public final Activity activity;
     public final int arg;
-    public final f5.a_2 callback;
+    public final Function0 callback;
 
-    public RetryPinPrompt(int arg, Activity activity, f5.a_2 callback) {
+    public RetryPinPrompt(int arg, Activity activity, Function0 callback) {
         this.activity = activity;
         this.arg = arg;
         this.callback = callback;

@@ -21,19 +21,19 @@ import app.channel.actions.DateFormats;
 import app.channel.actions.FeatureFlags;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
-import support.AppGlobals;
+import app.core.AppGlobals;
 import support.FieldWriter;
-import functions.Consumer;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import bytes.ByteSink;
 import bytes.ByteSinks;
 import control.Controller;
-import core.Pair2;
-import core.Unit;
 
 /**
  * One function per {@code kind}; each case maps its argument to a result.
  */
-public final class RowFormatter implements Consumer {
+public final class RowFormatter implements Function1 {
     /**
      * Selects which case runs. Any value outside 0 to 28, including negatives, falls to the
      * default, which casts the argument to String.
@@ -45,7 +45,7 @@ public final class RowFormatter implements Consumer {
     }
 
     @Override
-    public final Object accept(Object object) {
+    public final Object invoke(Object object) {
         switch (this.kind) {
             case 0:
                 // Channel numbers of zero or below give false.
@@ -58,7 +58,7 @@ public final class RowFormatter implements Consumer {
                 String value = DbCache.getGlobal(str);
                 // A missing cache entry yields null rather than a pair.
                 if (value != null) {
-                    return new Pair2(str, value);
+                    return new Pair(str, value);
                 }
                 return null;
             }
@@ -72,14 +72,14 @@ public final class RowFormatter implements Consumer {
                 // false only when the window plus expiry is earlier than the offset-adjusted
                 // clock.
                 long expiryMillis = item.info.expiry * 1000L;
-                return Boolean.valueOf(!(StringUtils.getWindowMillis(14) + expiryMillis < System.currentTimeMillis() + AppGlobals.timeOffset));
+                return Boolean.valueOf(!(StringUtils.daysToMillis(14) + expiryMillis < System.currentTimeMillis() + AppGlobals.timeOffset));
             }
             case 4: {
                 VodItem item = (VodItem) object;
                 // An expiry of zero or less counts as unset, so only the item type decides. An
                 // unexpired item gives true whatever its type.
                 if (item.info.expiry > 0) {
-                    if (StringUtils.getWindowMillis(14) + item.info.expiry * 1000L < System.currentTimeMillis() + AppGlobals.timeOffset) {
+                    if (StringUtils.daysToMillis(14) + item.info.expiry * 1000L < System.currentTimeMillis() + AppGlobals.timeOffset) {
                         // FREE, LOCAL and unlimited types give false once the expiry has passed.
                         // Every other type gives true.
                         if (!(item.type == ItemKind.FREE || item.type == ItemKind.LOCAL || item.type.unlimited)) {

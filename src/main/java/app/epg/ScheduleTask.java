@@ -5,19 +5,19 @@ import android.os.Handler;
 import java.util.List;
 
 import app.actions.ChannelUpdater;
-import app.actions.TimelinePanel;
+import app.actions.ChannelState;
 import app.cast.PlaylistStore;
 import app.core.AppGlobals;
 import app.dialog.LoadingDialog;
 import app.epg.model.ChannelGroup;
-import app.func.Callback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 starts a tree load. Other modes look up a group's channels and post a ChannelUpdater to
  * the main thread. The object fields are cast per mode.
  */
-public final class ScheduleTask implements Callback {
+public final class ScheduleTask implements Function0 {
 
     public final boolean flag;
 
@@ -38,7 +38,7 @@ public final class ScheduleTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
                 ((MediaTree) owner).scheduleLoad((MediaTree.LoadProgress) target, (PlaylistStore.Entry) data, flag);
@@ -48,12 +48,12 @@ public final class ScheduleTask implements Callback {
                 // Channels are fetched on the calling thread before posting.
                 List channels = ChannelRepository2.findChannels$default(Dispatcher.fetchTask, group, false, false, false, false, 62);
                 long delay = Integer.valueOf(-1).longValue();
-                ChannelUpdater runnable = new ChannelUpdater((LoadingDialog) target, (TimelinePanel) data, group, flag, channels);
+                ChannelUpdater runnable = new ChannelUpdater((LoadingDialog) target, (ChannelState) data, group, flag, channels);
                 // The delay is -1, so the updater is always posted immediately.
                 if (delay <= 0L) {
-                    ((Handler) AppGlobals.mainHandlerLazy.getValue()).post(runnable);
+                    ((Handler) AppGlobals.mainHandler.getValue()).post(runnable);
                 } else {
-                    ((Handler) AppGlobals.mainHandlerLazy.getValue()).postDelayed(runnable, delay);
+                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(runnable, delay);
                 }
                 return Unit.INSTANCE;
             }

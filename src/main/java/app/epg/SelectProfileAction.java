@@ -2,14 +2,14 @@ package app.epg;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.functions.Callback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.profile.PlaybackEvent;
 
 /**
  * Makes this profile the active one. switchProfile() does nothing when profiles are disabled.
  */
-public final class SelectProfileAction implements Callback {
+public final class SelectProfileAction implements Function0 {
 
     public final PlaybackEvent profile;
 

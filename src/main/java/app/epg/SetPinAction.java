@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.functions.Callback;
-import app.functions.Consumer;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.nullvalue.Collections2;
 import app.profile.PlaybackEvent;
 import app.upnp.StringUtils;
@@ -14,14 +14,14 @@ import app.upnp.StringUtils;
 /**
  * Takes the text from the PIN dialog.
  */
-public final class SetPinAction implements Consumer {
+public final class SetPinAction implements Function1 {
     public final Activity activity;
 
-    public final Callback<Unit> callback;
+    public final Function0<Unit> callback;
 
     public final PlaybackEvent profile;
 
-    public SetPinAction(Activity activity, Callback callback, PlaybackEvent playback) {
+    public SetPinAction(Activity activity, Function0 callback, PlaybackEvent playback) {
         this.activity = activity;
         this.callback = callback;
         this.profile = playback;
@@ -29,7 +29,7 @@ public final class SetPinAction implements Consumer {
 
 
     @Override
-    public final Object accept(Object input) {
+    public final Object invoke(Object input) {
         // Trimmed first, so " 1234 " is kept as "1234"; empty input clears the PIN.
         String pin = StringUtils.trimToNull((String) input);
         PlaybackEvent profile = this.profile;

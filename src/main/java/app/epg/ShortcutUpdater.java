@@ -10,47 +10,47 @@ import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.GroupFactory;
 import app.epg.model.GroupOpener;
-import collections.CollectionUtils;
-import common.AppGlobals;
-import core.Lazy;
-import datasource.DataSource;
-import datasource.DataSources;
-import guard.Preconditions;
-import image.CloseableBitmap;
-import image.CloseableImage;
-import io.Closeables;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import app.core.AppGlobals;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSources;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
-import listener.RequestListener;
-import pipeline.ImagePipeline;
-import pipeline.ImagePipelineFactory;
-import references.CloseableReference;
-import request.ImageRequestBuilder;
-import request.ImageSource;
+import com.facebook.imagepipeline.listener.BaseRequestListener;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.ImageRequest;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainActivity;
-import text.StringUtils;
-import text.StringUtils2;
 
 /**
  * Tags channels whose epg id is a URL as "ace" or "ytb". It then publishes launcher shortcuts for
  * up to 10 favourites that carry no such tag.
  */
 public final class ShortcutUpdater implements Runnable {
-    public final Lazy ytbKeywords = new Lazy<>(new GroupFactory(29));
+    public final Lazy ytbKeywords = LazyKt.lazy(new GroupFactory(29));
 
     @Override
     public final void run() {
         for (Channel channel : (List<Channel>) ChannelRepository2.listChannels(Dispatcher.fetchTask, null, false, true, false, false, 50)) {
-            if (!StringUtils2.isBlank(channel.displayName)) {
+            if (!StringsKt.isBlank(channel.displayName)) {
                 String epgId = channel.epgId;
-                if (epgId != null && StringUtils2.contains(epgId, "://", false)) {
+                if (epgId != null && StringsKt.contains(epgId, "://", false)) {
                     // The host is computed lazily and at most once per channel, so acestream ids
                     // never parse it.
-                    final Lazy str = new Lazy<>(new DeferredAction(epgId, 0));
-                    if (StringUtils.startsWith(epgId, "acestream", false)) {
+                    final Lazy str = LazyKt.lazy(new DeferredAction(epgId, 0));
+                    if (StringsKt.startsWith(epgId, "acestream", false)) {
                         channel.putAttribute("ext", "ace");
                         continue;
                     }
@@ -61,7 +61,7 @@ public final class ShortcutUpdater implements Runnable {
                     }
                     for (String keyword : (List<String>) keywords) {
                         // Keywords are matched against the end of the host. The first match wins.
-                        if (StringUtils.endsWith((String) str.getValue(), keyword, false)) {
+                        if (StringsKt.endsWith((String) str.getValue(), keyword, false)) {
                             channel.putAttribute("ext", "ytb");
                             break;
                         }
@@ -79,9 +79,9 @@ public final class ShortcutUpdater implements Runnable {
                 }
             }
             // At most 10 candidates are passed on, and fewer may end up published.
-            publishShortcuts(CollectionUtils.take(withoutExt, 10));
+            publishShortcuts(CollectionsKt.take(withoutExt, 10));
         } catch (Exception e) {
-            AppGlobals.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 
@@ -92,8 +92,8 @@ public final class ShortcutUpdater implements Runnable {
             return;
         }
         BaseApplication app = BaseApplication.instance;
-        // Shortcuts are published only when shouldShowAd() is true.
-        if (!app.shouldShowAd()) {
+        // Shortcuts are published only when isFullVersion() is true.
+        if (!app.isFullVersion()) {
             return;
         }
         ShortcutManager manager = app.getSystemService(ShortcutManager.class);
@@ -104,25 +104,29 @@ public final class ShortcutUpdater implements Runnable {
         for (Channel channel : (List<Channel>) channels) {
             try {
                 MediaResolver.ResolvedSource source = MediaResolver.resolve(channel, false, 6);
-                ImageSource imageSource;
+                ImageRequest imageSource;
                 // A local file is preferred over a uri. A channel with neither is skipped.
                 if (source.file != null) {
-                    imageSource = ImageSource.fromUri(Uri.fromFile(source.file));
+                    imageSource = ImageRequest.fromUri(Uri.fromFile(source.file));
                 } else if (source.uri != null) {
-                    imageSource = ImageSource.fromUri(source.uri);
+                    imageSource = ImageRequest.fromUri(source.uri);
                 } else {
                     continue;
                 }
                 ImageRequestBuilder request = ImageRequestBuilder.fromRequest(imageSource);
                 Icon icon = null;
                 try {
-                    ImagePipelineFactory factory = ImagePipelineFactory.instance;
-                    Preconditions.checkNotNull(factory, "ImagePipelineFactory was not initialized!");
+                    ImagePipelineFactory factory = ImagePipelineFactory.getInstance();
                     ImagePipeline imagePipeline = factory.getImagePipeline();
-                    request.requestListener = new RequestListener();
+                    request.setRequestListener(new BaseRequestListener());
                     DataSource result = imagePipeline.fetchDecodedImage(request.build(), BaseApplication.instance, null, null, null);
                     // Waits for the decoded image before continuing.
-                    CloseableReference ref = (CloseableReference) DataSources.waitForFinalResult(result);
+                    CloseableReference ref;
+                    try {
+                        ref = (CloseableReference) DataSources.waitForFinalResult(result);
+                    } catch (Throwable t) {
+                        throw sneakyThrow(t);
+                    }
                     if (ref != null) {
                         try {
                             CloseableImage image = (CloseableImage) ref.get();
@@ -137,15 +141,15 @@ public final class ShortcutUpdater implements Runnable {
                                     }
                                 }
                             } catch (Throwable t) {
-                                Closeables.closeFinally(image, t);
+                                CloseableKt.closeFinally(image, t);
                                 throw t;
                             }
-                            Closeables.closeFinally(image, null);
+                            CloseableKt.closeFinally(image, null);
                         } catch (Throwable t) {
-                            Closeables.closeFinally(ref, t);
+                            CloseableKt.closeFinally(ref, t);
                             throw t;
                         }
-                        Closeables.closeFinally(ref, null);
+                        CloseableKt.closeFinally(ref, null);
                     }
                     result.close();
                 } catch (Exception ignored) {
@@ -170,11 +174,17 @@ public final class ShortcutUpdater implements Runnable {
                 // ExecutionException is dropped without a report. Either way the loop moves on to
                 // the next channel.
                 if (!(e instanceof ExecutionException)) {
-                    AppGlobals.reportError(e, null);
+                    AppGlobals.logError(e, null);
                 }
             }
         }
         // This runs even when the list is empty, which clears the shortcuts published earlier.
         ShortcutPublisher.publish(manager, shortcuts);
+    }
+
+    /** Rethrows a checked exception of the MessagePack/HTTP library without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

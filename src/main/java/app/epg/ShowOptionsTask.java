@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.common.AppGlobals;
-import app.functions.Callback;
+import app.core.AppGlobals;
+import kotlin.jvm.functions.Function0;
 import app.profile.PlaybackEvent;
 
 /**
@@ -16,9 +16,9 @@ public final class ShowOptionsTask implements Runnable {
 
     public final Activity activity;
     public final PlaybackEvent profile;
-    public final Callback callback;
+    public final Function0 callback;
 
-    public ShowOptionsTask(Activity activity, Callback callback, PlaybackEvent playback) {
+    public ShowOptionsTask(Activity activity, Function0 callback, PlaybackEvent playback) {
         this.activity = activity;
         this.profile = playback;
         this.callback = callback;

@@ -3,23 +3,23 @@ package app.epg;
 import android.app.Activity;
 
 import app.dialog.TextInputDialog;
-import app.functions.Callback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.profile.PlaybackEvent;
 
 /**
  * PIN entry dialog filled with the current PIN. Cancel reopens options, and confirm goes to
  * SetPinAction.
  */
-public final class ShowPinDialogAction implements Callback {
+public final class ShowPinDialogAction implements Function0 {
 
     public final PlaybackEvent profile;
 
     public final Activity activity;
 
-    public final Callback<Unit> callback;
+    public final Function0<Unit> callback;
 
-    public ShowPinDialogAction(Activity activity, Callback callback, PlaybackEvent playback) {
+    public ShowPinDialogAction(Activity activity, Function0 callback, PlaybackEvent playback) {
         this.profile = playback;
         this.activity = activity;
         this.callback = callback;
@@ -33,7 +33,7 @@ public final class ShowPinDialogAction implements Callback {
         PlaybackEvent profile = this.profile;
         TextInputDialog.setText(dialog, profile.pin, null, 2);
         Activity activity = this.activity;
-        Callback<Unit> callback = this.callback;
+        Function0<Unit> callback = this.callback;
 
         dialog.show(
                 activity,

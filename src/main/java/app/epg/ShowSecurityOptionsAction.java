@@ -5,24 +5,24 @@ import android.app.Activity;
 import java.util.Map;
 
 import app.dialog.ActionSheet;
-import app.functions.Callback;
-import app.intrinsics.Objects2;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.profile.PlaybackEvent;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 /**
  * Lists each preset key with its entry limit, and ticks the profile's current key.
  */
-public final class ShowSecurityOptionsAction implements Callback {
+public final class ShowSecurityOptionsAction implements Function0 {
 
     public final Activity activity;
 
     public final PlaybackEvent profile;
 
-    public final Callback<Unit> callback;
+    public final Function0<Unit> callback;
 
-    public ShowSecurityOptionsAction(Activity activity, Callback callback, PlaybackEvent playback) {
+    public ShowSecurityOptionsAction(Activity activity, Function0 callback, PlaybackEvent playback) {
         this.activity = activity;
         this.profile = playback;
         this.callback = callback;
@@ -31,14 +31,14 @@ public final class ShowSecurityOptionsAction implements Callback {
 
     @Override
     public final Object invoke() {
-        String string = BaseApplication.context.getString(2131951914);
+        String string = BaseApplication.instance.getString(2131951914);
         Activity activity = this.activity;
         PlaybackEvent profile = this.profile;
-        Callback<Unit> callback = this.callback;
+        Function0<Unit> callback = this.callback;
 
         ReopenOptionsAction reopenOptionsAction = new ReopenOptionsAction(activity, callback, profile);
         // Dismissing the list goes back to the profile's options sheet.
-        ActionSheet actionSheet = new ActionSheet(4, (Callback) reopenOptionsAction, string, false);
+        ActionSheet actionSheet = new ActionSheet(4, (Function0) reopenOptionsAction, string, false);
 
         // Preset values must map String keys to numbers, or the casts below fail.
         for (Map.Entry entry : ((Map<String, Integer>) ProfileManager.presetValues.getValue()).entrySet()) {
@@ -50,7 +50,7 @@ public final class ShowSecurityOptionsAction implements Callback {
                     key,
                     null,
                     null,
-                    Objects2.equal(profile.key, key),
+                    Intrinsics.areEqual(profile.key, key),
                     false,
                     null,
                     maxEntries,

@@ -1,15 +1,15 @@
 package app.epg;
 
 import app.cast.PlaylistStore;
-import app.func.Callback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.playlist3.CachedPlaylistSource;
 
 /**
  * Loads a CachedPlaylistSource for the entry into the tree, reporting to the given listener. Both
  * mode branches do the same thing.
  */
-public final class StreamActionTask implements Callback {
+public final class StreamActionTask implements Function0 {
 
     public final PlaylistStore.Entry callback;
 
@@ -30,7 +30,7 @@ public final class StreamActionTask implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         if (this.mode == 0) {
             CachedPlaylistSource playlistSource = new CachedPlaylistSource(this.callback, this.flag);
             this.owner.loadSource(playlistSource, this.listener);

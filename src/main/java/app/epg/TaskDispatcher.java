@@ -20,18 +20,18 @@ import app.analytics.EventCollector;
 import app.cast.Analytics;
 import app.collections.Empty;
 import app.concurrent.DirectExecutor;
-import app.core.Lazy;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 import app.drag.DragHelper;
 import app.editor.EditDialog;
 import app.events.Flags;
 import app.events.ListenerGroup;
 import app.fonts.FontEntry;
-import app.func.Callback;
 import app.futures.ResultFuture;
 import app.graphics.FontFiles;
 import app.graphics.TypefaceFactory;
-import app.lang.ImportState;
 import app.popup.PopupHelper;
 import app.sink.Sink;
 import app.source.Loader;
@@ -42,7 +42,7 @@ import app.tasks.ListReader;
 import app.tasks.NameSet;
 import app.trace.TraceHelper;
 import app.ui.Navigator;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.ui.views.ScrollingTextView;
 
@@ -95,9 +95,9 @@ public final class TaskDispatcher implements Runnable {
                 ArrayList list = new ArrayList<>();
                 DataFileStore.loadData("f_vodhid", new ListReader(0, list));
                 pinnedPaths.addAll(list);
-                ImportState importState = new ImportState();
+                Ref.ObjectRef importState = new Ref.ObjectRef();
                 DataFileStore.loadData("f_vodfav", new InputHandler(importState, 0));
-                NameSet nameSet = (NameSet) importState.result;
+                NameSet nameSet = (NameSet) importState.element;
                 // When the second file yields no NameSet, hiddenGroups gets the names of an empty
                 // one instead of null.
                 mediaTree.hiddenGroups = (nameSet == null ? new NameSet(Empty.LIST) : nameSet).names;
@@ -114,9 +114,6 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             }
-            case 3:
-                ((DashMediaSource) this.target).y(false);
-                return;
             case 4: {
                 Sink dynamicSink = (Sink) this.target;
                 // finished is set before flush, so flush already sees the sink as finished.
@@ -124,9 +121,6 @@ public final class TaskDispatcher implements Runnable {
                 dynamicSink.flush();
                 return;
             }
-            case 5:
-                com.google.android.exoplayer2.source.rtsp.f_2.d((com.google.android.exoplayer2.source.rtsp.f_2) this.target);
-                return;
             case 6: {
                 ScrollingTextView view = (ScrollingTextView) this.target;
                 // Cleared before scheduleScroll, so the flag is already false when that call runs.
@@ -134,101 +128,19 @@ public final class TaskDispatcher implements Runnable {
                 view.scheduleScroll();
                 return;
             }
-            case 7: {
-                androidx.emoji2.text.l_2.b_2 fontLoader = (androidx.emoji2.text.l_2.b_2) this.target;
-                Object lock = fontLoader.d;
-                // If h is null on entry, nothing is fetched and no callback fires.
-                synchronized (lock) {
-                    if (fontLoader.h == null) {
-                        return;
-                    }
-                }
-                try {
-                    FontEntry fontEntry = fontLoader.d();
-                    int result = fontEntry.resultCode;
-                    if (result == 2) {
-                        Object retryLock = fontLoader.d;
-                        synchronized (retryLock) {
-                        }
-                    }
-                    // Any result other than 0, including 2, goes to the error path below, with the
-                    // code in the message.
-                    if (result != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + result + ")");
-                    }
-                    androidx.emoji2.text.m_2 repo;
-                    try {
-                        int marker = TraceHelper.marker;
-                        // Two nested sections open here. Each exit path closes exactly the ones it
-                        // opened, because Trace.endSection must pair with a beginSection on the
-                        // same thread.
-                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        androidx.emoji2.text.l_2.a_2 helper = fontLoader.c;
-                        Context context = fontLoader.a;
-                        helper.getClass();
-                        FontEntry[] fonts = {fontEntry};
-                        Typeface typeface = TypefaceFactory.impl.createTypeface(context, fonts, 0);
-                        MappedByteBuffer buffer = FontFiles.mapFile(fontLoader.a, fontEntry.uri);
-                        if (buffer == null || typeface == null) {
-                            throw new RuntimeException("Unable to open file.");
-                        }
-                        try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            repo = new androidx.emoji2.text.m_2(typeface, androidx.emoji2.text.i_2.b(buffer));
-                        } catch (Throwable th) {
-                            int innerMarker = TraceHelper.marker;
-                            Trace.endSection();
-                            throw th;
-                        }
-                        Trace.endSection();
-                    } catch (Throwable th) {
-                        int marker = TraceHelper.marker;
-                        Trace.endSection();
-                        throw th;
-                    }
-                    Trace.endSection();
-                    // h is read again under the lock, so the repo is delivered only if a callback
-                    // is still set after the fetch.
-                    synchronized (fontLoader.d) {
-                        androidx.emoji2.text.f_2.i_2 callback = fontLoader.h;
-                        if (callback != null) {
-                            callback.b(repo);
-                        }
-                    }
-                    // b() is called on both the success path and the failure path.
-                    fontLoader.b();
-                } catch (Throwable error) {
-                    synchronized (fontLoader.d) {
-                        androidx.emoji2.text.f_2.i_2 callback = fontLoader.h;
-                        if (callback != null) {
-                            callback.a(error);
-                        }
-                    }
-                    fontLoader.b();
-                }
-                return;
-            }
             case 8: {
-                androidx.lifecycle.r_2 owner = (androidx.lifecycle.r_2) this.target;
-                int counter = owner.k;
-                androidx.lifecycle.l_2 registry = owner.o;
+                androidx.lifecycle.ProcessLifecycleOwner owner = (androidx.lifecycle.ProcessLifecycleOwner) this.target;
                 // ON_PAUSE is sent first, so a run that meets both conditions sends pause and then
                 // stop.
-                if (counter == 0) {
-                    owner.l = true;
-                    registry.e(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
-                }
-                if (owner.j == 0 && owner.l) {
-                    registry.e(androidx.lifecycle.Lifecycle.Event.ON_STOP);
-                    owner.m = true;
-                }
+                owner.dispatchPauseIfNeeded$lifecycle_process_release();
+                owner.dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             }
             case 9:
                 ((Navigator.Step) this.target).finish();
                 return;
             case 10:
-                ((Toolbar) this.target).p();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 11:
                 ((PopupHelper) this.target).update(false);
@@ -254,16 +166,14 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 13: {
-                DirectExecutor executor = new DirectExecutor();
-                androidx.profileinstaller.c_2.c_3 diagnostics = androidx.profileinstaller.c_2.a;
-                androidx.profileinstaller.c_2.b((Context) this.target, executor, diagnostics, false);
+                androidx.profileinstaller.ProfileInstaller.writeProfile((Context) this.target);
                 return;
             }
             case 14:
                 ((ResultFuture) this.target).complete(null);
                 return;
             case 15: {
-                Callback callback = (Callback) this.target;
+                Function0 callback = (Function0) this.target;
                 try {
                     // Lets the InterruptedException handler below compile.
                     if (false) {
@@ -274,19 +184,6 @@ public final class TaskDispatcher implements Runnable {
                 } catch (Exception e) {
                     Lazy handler = AppGlobals.mainHandler;
                     AppGlobals.logError(e, null);
-                }
-                return;
-            }
-            case 16: {
-                SideSheetBehavior.c_2 settleRunnable = (SideSheetBehavior.c_2) this.target;
-                // b is cleared before the settle check, whichever branch follows.
-                settleRunnable.b = false;
-                SideSheetBehavior behavior = settleRunnable.this$0;
-                DragHelper dragHelper = behavior.i;
-                if (dragHelper != null && dragHelper.settle()) {
-                    settleRunnable.a(settleRunnable.a);
-                } else if (behavior.h == 2) {
-                    behavior.s(settleRunnable.a);
                 }
                 return;
             }

@@ -1,7 +1,7 @@
 package app.epg;
 
-import app.function.Callback;
-import app.util.AppGlobals;
+import kotlin.jvm.functions.Function0;
+import app.core.AppGlobals;
 
 /**
  * Mode 0 logs failures and swallows them, and ends quietly on interruption. Any other mode lets
@@ -9,16 +9,16 @@ import app.util.AppGlobals;
  */
 public final class TaskRunner implements Runnable {
     public final int mode;
-    public final Callback task;
+    public final Function0 task;
 
-    public TaskRunner(Callback task, int mode) {
+    public TaskRunner(Function0 task, int mode) {
         this.mode = mode;
         this.task = task;
     }
 
     @Override
     public final void run() {
-        Callback callback = this.task;
+        Function0 callback = this.task;
         switch (this.mode) {
             case 0:
                 try {

@@ -1,23 +1,23 @@
 package app.epg;
 
 import app.core.AppGlobals;
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable that passes Boolean.TRUE to the callback; an exception from it is logged, never
  * rethrown.
  */
 public final class TrueCallbackTask implements Runnable {
-    public final Consumer callback;
+    public final Function1 callback;
 
-    public TrueCallbackTask(Consumer consumer) {
+    public TrueCallbackTask(Function1 consumer) {
         this.callback = consumer;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            this.callback.apply(Boolean.TRUE);
+            this.callback.invoke(Boolean.TRUE);
         } catch (Exception e) {
             AppGlobals.logError(e, null);
         }

@@ -8,12 +8,12 @@ import java.lang.ref.WeakReference;
 import app.cast.PlayerLauncher;
 import app.cast.PlaylistStore;
 import app.cast.StreamSource;
-import app.common.Lazy;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.AppGlobals;
-import app.functions.Callback;
 import app.menu.Settings2;
 import app.playlist3.VodItem;
-import app.util.Objects2;
 
 import studio.daldefen.ottnavigator.VodPlayActivity;
 
@@ -25,12 +25,12 @@ public final class VodPlayTask implements Runnable {
     public final Activity activity;
     public final boolean allowChooser;
     public final VodItem item;
-    public final Callback onDone;
+    public final Function0 onDone;
     public final boolean preferInternal;
     public final MediaTree owner;
     public final String url;
 
-    public VodPlayTask(boolean preferInternal, MediaTree mediaTree, VodItem vodItem, Activity activity, String url, boolean allowChooser, Callback callback) {
+    public VodPlayTask(boolean preferInternal, MediaTree mediaTree, VodItem vodItem, Activity activity, String url, boolean allowChooser, Function0 callback) {
         this.preferInternal = preferInternal;
         this.owner = mediaTree;
         this.item = vodItem;
@@ -44,7 +44,7 @@ public final class VodPlayTask implements Runnable {
     public final void run() {
         boolean launch;
         try {
-            String playerMode = Settings2.VodPlayer.stringValue(true);
+            String playerMode = Settings2.VodPlayer.getString(true);
             boolean skipInternal = this.preferInternal;
             MediaTree mediaTree = this.owner;
             String str = this.url;
@@ -53,14 +53,14 @@ public final class VodPlayTask implements Runnable {
             launch = true;
             // The built-in VodPlayActivity is used only when the setting is "internal" and
             // preferInternal is false; preferInternal true always routes to an external launcher.
-            if (skipInternal || !Objects2.areEqual(playerMode, "internal")) {
-                if (Objects2.areEqual(playerMode, "chooser")) {
+            if (skipInternal || !Intrinsics.areEqual(playerMode, "internal")) {
+                if (Intrinsics.areEqual(playerMode, "chooser")) {
                     Lazy lazy = PlayerLauncher.launchers;
                     PlayerLauncher.PlayRequest playRequest = new PlayerLauncher.PlayRequest(activity, true);
                     playRequest.setUri(str);
                     playRequest.title = vodItem.info.getDisplayTitle();
                     launch = PlayerLauncher.launch(playRequest, 2);
-                } else if (Objects2.areEqual(playerMode, "external") || !this.allowChooser) {
+                } else if (Intrinsics.areEqual(playerMode, "external") || !this.allowChooser) {
                     Lazy lazy2 = PlayerLauncher.launchers;
                     boolean chooser = this.allowChooser;
                     PlayerLauncher.PlayRequest playRequest2 = new PlayerLauncher.PlayRequest(activity, chooser);
@@ -101,11 +101,11 @@ public final class VodPlayTask implements Runnable {
                 if (launch) {
                     mediaTree.addHistoryEntry(vodItem);
                 }
-                Callback callback = this.onDone;
+                Function0 callback = this.onDone;
                 if (callback == null) {
                     return;
                 }
-                callback.run();
+                callback.invoke();
             } catch (Exception e) {
                 AppGlobals.logError(e, null);
             }

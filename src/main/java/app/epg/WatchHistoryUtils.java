@@ -6,9 +6,10 @@ import java.util.List;
 import java.util.Locale;
 
 import app.cast.PlaylistStore;
-import app.collections.EmptyLists;
-import app.common.Pair2;
-import app.common.Triple;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.AppGlobals;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
@@ -20,7 +21,6 @@ import app.storage.CacheRecord;
 import app.storage.CacheRequest;
 import app.storage.DbCache;
 import app.storage.WatchedPayload;
-import app.util.Objects2;
 import epg2.EpgRecord;
 
 /**
@@ -97,7 +97,7 @@ public final class WatchHistoryUtils {
             cachedWatched = loadedItems;
             items = loadedItems;
         }
-        List result = items != null ? new ArrayList() : EmptyLists.instance;
+        List result = items != null ? new ArrayList() : EmptyList.INSTANCE;
         if (items != null) {
             for (WatchedPayload.WatchedItem watchedItem : items) {
                 if (kinds != null && !kinds.contains(watchedItem.kind)) {
@@ -134,7 +134,7 @@ public final class WatchHistoryUtils {
      * Mask bits 1, 2 and 4 null out pair2, triple and vodItem. Only the first non-null of live,
      * archive or VOD is recorded. Adult-locked channels are skipped unless usage is unlocked.
      */
-    public static void markLastWatched(Pair2 pair2, Triple triple, VodItem vodItem, int mask) {
+    public static void markLastWatched(Pair pair2, Triple triple, VodItem vodItem, int mask) {
         if ((mask & 1) != 0) {
             pair2 = null;
         }
@@ -146,38 +146,38 @@ public final class WatchHistoryUtils {
         }
         RowFormatter rowFormatter = new RowFormatter(6);
         if (pair2 != null) {
-            Channel channel = (Channel) pair2.first;
+            Channel channel = (Channel) pair2.getFirst();
             if (channel.isAdultLocked() && !Settings2.Usage.isUnlocked()) {
                 return;
             }
             HashMap hashMap2 = new HashMap();
             hashMap2.put("type", "live");
             hashMap2.put("channel", channel.searchKey);
-            ChannelGroup channelGroup = (ChannelGroup) pair2.second;
+            ChannelGroup channelGroup = (ChannelGroup) pair2.getSecond();
             if (channelGroup != null) {
                 hashMap2.put("category", channelGroup.key);
             }
             DbCache.storeRecord(CacheRequest.LastWatched, new CacheRecord(null, hashMap2, null, 11), null);
-            rowFormatter.accept(channel);
+            rowFormatter.invoke(channel);
             return;
         }
         if (triple != null) {
-            Channel channel2 = (Channel) triple.first;
+            Channel channel2 = (Channel) triple.getFirst();
             if (channel2.isAdultLocked() && !Settings2.Usage.isUnlocked()) {
                 return;
             }
             HashMap hashMap3 = new HashMap();
             hashMap3.put("type", "archive");
             hashMap3.put("channel", channel2.searchKey);
-            ChannelGroup channelGroup2 = (ChannelGroup) triple.second;
+            ChannelGroup channelGroup2 = (ChannelGroup) triple.getSecond();
             if (channelGroup2 != null) {
                 hashMap3.put("category", channelGroup2.key);
             }
-            EpgRecord record = (EpgRecord) triple.third;
+            EpgRecord record = (EpgRecord) triple.getThird();
             DbCache.storeRecord(CacheRequest.LastWatched, new CacheRecord(record, hashMap3, null, 9), null);
             // Mask 13 is 1|4|8, so only the EPG record is posted.
             postItem(null, record, null, null, 13);
-            rowFormatter.accept(channel2);
+            rowFormatter.invoke(channel2);
             return;
         }
         if (vodItem != null) {
@@ -222,7 +222,7 @@ public final class WatchHistoryUtils {
         if (key != null) {
             for (Object next : getWatchedItems(null)) {
                 WatchedPayload.WatchedItem watchedItem = (WatchedPayload.WatchedItem) next;
-                if (Objects2.areEqual(watchedItem.title, key)) {
+                if (Intrinsics.areEqual(watchedItem.title, key)) {
                     return watchedItem.channel;
                 }
             }

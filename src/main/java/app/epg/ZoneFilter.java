@@ -2,11 +2,12 @@ package app.epg;
 
 import app.cast.PlaylistStore;
 import app.playlist3.VodItem;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps items whose season equals the registry id. Both kinds compare the same way.
  */
-public final class ZoneFilter implements f5.l_2 {
+public final class ZoneFilter implements Function1 {
     public final int kind;
     public final PlaylistStore.Entry registry;
 
@@ -16,7 +17,7 @@ public final class ZoneFilter implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object item) {
+    public final Object invoke(Object item) {
         switch (this.kind) {
             case 0:
                 return ((VodItem) item).season == this.registry.id;

@@ -4,9 +4,10 @@ import app.tasks.ActionTask;
 
 import app.epg.model.Channel;
 
-import app.lang.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.checks.Objects2;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public final class ChannelEntries {
             this.urls = urls;
             this.title = str2;
             ActionTask scoreTask = new ActionTask(this, 12, ChannelEntries.this);
-            this.lazyScore = new Lazy<>(scoreTask);
+            this.lazyScore = LazyKt.lazy(scoreTask);
         }
 
         public final double getScore() {
@@ -58,7 +59,7 @@ public final class ChannelEntries {
                 return false;
             }
             EpgKey epgKey = (EpgKey) obj;
-            return Objects2.areEqual(this.value, epgKey.value);
+            return Intrinsics.areEqual(this.value, epgKey.value);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package app.epg2;
 
-import app.actions.TimelinePanel;
+import app.actions.ChannelState;
 import app.cast.BasePlayer;
 import app.channel.actions.StreamSettingsMenu;
 import app.dialog.PlayerController;
@@ -9,9 +9,9 @@ import app.epg.Db;
 import app.epg.Dispatcher;
 import app.epg.EpgEntry;
 import app.epg.model.Channel;
-import app.functions.Function0;
-import app.functions.Function2;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,7 +38,7 @@ public final class DispatchTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1:
-                ((TimelinePanel) this.payload).showDate(this.value, false);
+                ((ChannelState) this.payload).showDate(this.value, false);
                 return Unit.INSTANCE;
             case 2: {
                 PlayerController controller = (PlayerController) this.payload;

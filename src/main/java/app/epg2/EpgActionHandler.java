@@ -4,10 +4,11 @@ import app.cast.Analytics;
 
 import app.epg.EpgEvents;
 
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function3;
 
-import app.functions.Action3;
 
 import app.description.ChannelPreviewView;
 
@@ -15,7 +16,6 @@ import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
 
-import app.lang.Unit;
 
 import epg2.EpgRecord;
 
@@ -28,7 +28,7 @@ import studio.daldefen.ottnavigator.StudioActivity;
  * One callback for two actions chosen by kind. target and extra are cast to different types for
  * each kind.
  */
-public final class EpgActionHandler implements Action3 {
+public final class EpgActionHandler implements Function3 {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -54,13 +54,13 @@ public final class EpgActionHandler implements Action3 {
                 Map mutableMap = (Map) obj4;
                 Object programEntry = mutableMap.get(urlKey);
                 if (programEntry == null) {
-                    List emptyList = EmptyLists.INSTANCE;
+                    List emptyList = EmptyList.INSTANCE;
                     ChannelEntries channelEntries = (ChannelEntries) obj5;
                     programEntry = channelEntries.new ProgramEntry(urlKey, emptyList, null);
                     mutableMap.put(urlKey, programEntry);
                 }
                 ChannelEntries.ProgramEntry programEntry2 = (ChannelEntries.ProgramEntry) programEntry;
-                programEntry2.urls = CollectionUtils.plus(programEntry2.urls, list);
+                programEntry2.urls = CollectionsKt.plus(programEntry2.urls, list);
                 break;
             // Any other kind tracks an archive start and loads the channel at the program's event.
             // target must be a StudioActivity and extra a ChannelPreviewView.

@@ -19,17 +19,17 @@ import app.core.AppGlobals;
 import app.core.CacheMap;
 import app.core.DelayedAction;
 
-import app.lang.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
-import app.checks.Objects2;
 
-import app.text.Strings;
+import kotlin.text.StringsKt;
 
 import app.selectors.Selector;
 
-import app.sequence.FilteredSequence;
 import app.sequence.MappedSequence;
-import app.sequence.SequenceOps;
 
 import app.adapters.KeyMapper;
 
@@ -38,6 +38,7 @@ import epg2.EpgRecord;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.sequences.Sequence;
 
 /**
  * Buffers records that arrive one at a time for the same channel and passes them on as one batch.
@@ -64,14 +65,14 @@ public final class EpgBatchCollector implements EpgLoader.BatchListener {
         if (list.isEmpty()) {
             return;
         }
-        Lazy lazyTpi = new Lazy<>(new ValueSupplier(7));
-        Lazy lazyDefSh = new Lazy<>(new ConstantProvider(16));
+        Lazy lazyTpi = LazyKt.lazy(new ValueSupplier(7));
+        Lazy lazyDefSh = LazyKt.lazy(new ConstantProvider(16));
         // The time shift is looked up on the channel entry, then the "sh" attribute, then the
         // playlist entry's "e:s" attribute. It stays null when none is set.
         DelayedAction delayedActionHoursToDuration = AppUtils.hoursToDuration(channel.getChannelEntry().timeShift);
         if (delayedActionHoursToDuration == null) {
             String attribute = channel.getAttribute("sh");
-            delayedActionHoursToDuration = AppUtils.hoursToDuration(attribute != null ? Strings.parseInt(10, attribute) : null);
+            delayedActionHoursToDuration = AppUtils.hoursToDuration(attribute != null ? StringsKt.toIntOrNull(attribute, 10) : null);
             if (delayedActionHoursToDuration == null) {
                 StreamSource source = PlaylistStore.findEntryForItem(channel);
                 Integer sourceShift = null;
@@ -80,9 +81,9 @@ public final class EpgBatchCollector implements EpgLoader.BatchListener {
                     if (entry != null) {
                         CacheMap<String, String> attributes = entry.attributes;
                         if (attributes != null) {
-                            String value = attributes.lookup("e:s");
+                            String value = attributes.get("e:s");
                             if (value != null) {
-                                sourceShift = Strings.parseInt(10, value);
+                                sourceShift = StringsKt.toIntOrNull(value, 10);
                             }
                         }
                     }
@@ -95,12 +96,12 @@ public final class EpgBatchCollector implements EpgLoader.BatchListener {
         // With an age limit, the cutoff is the later of the channel expiry and now minus the
         // limit.
         long jExpiryTime = l == null ? channel.getExpiryTime() : Math.max(channel.getExpiryTime(), System.currentTimeMillis() + AppGlobals.timeOffset - l.longValue());
-        FilteredSequence selected = SequenceOps.filter(new KeyMapper(2, list), new Selector(8));
+        Sequence selected = SequencesKt.filter(new KeyMapper(2, list), new Selector(8));
         ActionHandler2 shiftHandler = new ActionHandler2(8, delayedActionHoursToDuration);
-        FilteredSequence fresh = SequenceOps.filter(new MappedSequence<>(selected, shiftHandler), new ExpiredRecordFilter(jExpiryTime, epgLoadStateA));
+        Sequence fresh = SequencesKt.filter(new MappedSequence<>(selected, shiftHandler), new ExpiredRecordFilter(jExpiryTime, epgLoadStateA));
         JsonFieldHandler fieldHandler = new JsonFieldHandler(lazyDefSh, lazyTpi, channel, 8);
         androidx.activity.i_2 wrappedHandler = new androidx.activity.i_2(1, fieldHandler);
-        List listF = SequenceOps.toList(new MappedSequence<>(fresh, wrappedHandler));
+        List listF = SequencesKt.toList(new MappedSequence<>(fresh, wrappedHandler));
         epgLoadStateA.recordCount.addAndGet(listF.size());
         EpgCache epgCache = Collections2.epgCache;
         EpgCache.storeEpgRecords(epgCache, channel.searchKey, listF, this.settings.trusted || this.settings.channelIds != null, false, 8);
@@ -112,7 +113,7 @@ public final class EpgBatchCollector implements EpgLoader.BatchListener {
      */
     @Override
     public final synchronized void onRecordLoaded(Channel channel, EpgRecord epgRecord) {
-        if (!Objects2.areEqual(this.currentChannel, channel)) {
+        if (!Intrinsics.areEqual(this.currentChannel, channel)) {
             flushPending();
             this.pendingRecords.clear();
             this.currentChannel = channel;

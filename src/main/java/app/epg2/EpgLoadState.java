@@ -2,7 +2,9 @@ package app.epg2;
 
 import app.epg.AppStartup;
 
-import app.collections.EmptyLists;
+import kotlin.Triple;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 import android.util.SparseArray;
 
@@ -22,12 +24,10 @@ import app.epg.model.Channel;
 import app.core.AppGlobals;
 import app.core.CacheMap;
 
-import app.lang.Triple;
 
 import app.menu.AppConfig;
 import app.menu.Settings2;
 
-import app.text.StringUtils2;
 
 import app.upnp.StringUtils;
 
@@ -125,7 +125,7 @@ public final class EpgLoadState {
         int iM = (int) Settings2.EpgMaxDays.getLong(true);
         this.maxAgeTime = iM == -1 ? null : Long.valueOf(StringUtils.daysToMillis(Integer.valueOf(iM)));
         this.indexesByDay = new SparseArray<>();
-        this.providerIndex = new ChannelIndex(EmptyLists.INSTANCE, false);
+        this.providerIndex = new ChannelIndex(EmptyList.INSTANCE, false);
         this.pendingMatches = new CopyOnWriteArrayList<>();
         this.recordCount = new AtomicInteger();
         this.iconCache = new CacheMap<>(200, 2);
@@ -137,7 +137,7 @@ public final class EpgLoadState {
      * value blocks nothing.
      */
     public static boolean isSourceBlocked(PlaylistStore.Entry entry) {
-        String strI = StringUtils.blankToNull(AppStartup.readStringPref("139", null));
-        return (strI != null ? StringUtils2.split(strI, new char[]{','}, 0, 6) : EmptyLists.INSTANCE).contains(String.valueOf(entry.id));
+        String strI = StringUtils.trimToNull(AppStartup.readStringPref("139", null));
+        return (strI != null ? StringsKt.split(strI, new char[]{','}, false, 0) : EmptyList.INSTANCE).contains(String.valueOf(entry.id));
     }
 }

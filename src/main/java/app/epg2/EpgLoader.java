@@ -25,9 +25,12 @@ import epg2.EpgRecord;
 
 import app.adapters.KeyMapper;
 
-import app.collections.MathUtils;
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.dialog.ChannelGridPresenter;
 import app.dialog.ItemFactory2;
@@ -47,14 +50,10 @@ import app.storage.CacheRecord;
 import app.core.AppGlobals;
 import app.core.CacheMap;
 
-import app.lang.Pair2;
-import app.lang.Triple;
 
-import app.checks.Objects2;
 
 import app.upnp.StringUtils;
 
-import app.text.StringUtils2;
 
 import app.ui.actions.FlagsState;
 
@@ -175,26 +174,26 @@ public final class EpgLoader {
         FlagsState.flags &= ~0x20;
         EpgEvents.notifyUpdate(new ItemFactory2(17));
         // Channels in groups whose current EPG is enabled are left out of the channel list below.
-        Iterable groups = ChannelRepository2.listGroups(Dispatcher.channelRepository, false, true, false, 5);
+        Iterable groups = ChannelRepository2.listGroups(Dispatcher.fetchTask, false, true, false, 5);
         ArrayList epgGroups = new ArrayList<>();
         for (Object group : groups) {
-            if (Objects2.areEqual(((ChannelGroup) group).currentEpg().enabled, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(((ChannelGroup) group).currentEpg().enabled, Boolean.TRUE)) {
                 epgGroups.add(group);
             }
         }
-        Set set = CollectionUtils.toSet(epgGroups);
-        Iterable channels = ChannelRepository2.listChannels(Dispatcher.channelRepository, null, false, true, false, false, 51);
+        Set set = CollectionsKt.toSet(epgGroups);
+        Iterable channels = ChannelRepository2.listChannels(Dispatcher.fetchTask, null, false, true, false, false, 51);
         ArrayList withUrl = new ArrayList<>();
         for (Object item : channels) {
             Channel channel = (Channel) item;
             // Channels with an "ext" attribute or with EPG disabled on their entry are also left
             // out.
-            if (CollectionUtils.contains(set, channel.group) || channel.getAttribute("ext") != null || Objects2.areEqual(channel.getChannelEntry().epgDisabled, Boolean.TRUE)) {
+            if (CollectionsKt.contains(set, channel.group) || channel.getAttribute("ext") != null || Intrinsics.areEqual(channel.getChannelEntry().epgDisabled, Boolean.TRUE)) {
                 continue;
             }
             withUrl.add(channel);
         }
-        List sortedBy = CollectionUtils.sortedWith(withUrl, new KeyComparator(6));
+        List sortedBy = CollectionsKt.sortedWith(withUrl, new KeyComparator(6));
         ArrayList indexed = new ArrayList<>();
         Iterator iterator = sortedBy.iterator();
         while (iterator.hasNext()) {
@@ -205,16 +204,16 @@ public final class EpgLoader {
                 indexed.add(next);
             }
         }
-        ArrayList pairs = new ArrayList<>(ListUtils.sizeOf(indexed));
+        ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indexed, 10));
         for (Channel channel : (ArrayList<Channel>) indexed) {
             Integer programIndex = channel.programIndex;
-            pairs.add(new Pair2(programIndex, channel));
+            pairs.add(new Pair(programIndex, channel));
         }
         // Groups channels by programIndex in first-seen order of the sorted list. For example,
         // indexes 3,1,3 for a,b,c give 3→[a,c] and 1→[b].
         LinkedHashMap result = new LinkedHashMap<>();
         for (Object pair : pairs) {
-            Integer key = ((Number) ((Pair2) pair).first).intValue();
+            Integer key = ((Number) ((Pair) pair).getFirst()).intValue();
             Object bucket = result.get(key);
             if (bucket == null) {
                 bucket = new ArrayList<>();
@@ -222,13 +221,13 @@ public final class EpgLoader {
             }
             ((List) bucket).add(pair);
         }
-        LinkedHashMap map2 = new LinkedHashMap<>(MathUtils.mapCapacity(result.size()));
+        LinkedHashMap map2 = new LinkedHashMap<>(MapsKt.mapCapacity(result.size()));
         for (Map.Entry entry : (Set<Map.Entry>) result.entrySet()) {
             Object key = entry.getKey();
             Iterable value = (Iterable) entry.getValue();
-            ArrayList dayChannels = new ArrayList<>(ListUtils.sizeOf(value));
-            for (Pair2 pair : (Iterable<Pair2>) value) {
-                dayChannels.add((Channel) pair.second);
+            ArrayList dayChannels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
+            for (Pair pair : (Iterable<Pair>) value) {
+                dayChannels.add((Channel) pair.getSecond());
             }
             map2.put(key, dayChannels);
         }
@@ -242,25 +241,25 @@ public final class EpgLoader {
         this.state.providerIndex = new EpgLoadState.ChannelIndex(sortedBy, false);
         ArrayList providerSources = EpgSource.EpgSources.collectSources(this.state, null);
         List extraSources = EpgSource.EpgSources.loadSources(providerSources, this.state, true);
-        ArrayList allSources = CollectionUtils.plus(providerSources, extraSources);
+        ArrayList allSources = (ArrayList) CollectionsKt.plus(providerSources, extraSources);
         // An "epgl" extra reads "hash:id", and the id falls back to the whole link when there is
         // no colon. A match is queued only if some source has that hash.
         for (Channel channel : (List<Channel>) sortedBy) {
             String epgLink = (String) channel.getChannelEntry().extras.get("epgl");
-            Pair2 pair;
+            Pair pair;
             if (epgLink == null) {
                 pair = null;
             } else {
-                pair = new Pair2<>(StringUtils2.substringBefore(epgLink, ':'), StringUtils2.substringAfter(epgLink, ':', epgLink));
+                pair = new Pair<>(StringsKt.substringBefore(epgLink, ':', epgLink), StringsKt.substringAfter(epgLink, ':', epgLink));
             }
             if (pair != null) {
-                String sourceHash = (String) pair.first;
-                String epgId = (String) pair.second;
+                String sourceHash = (String) pair.getFirst();
+                String epgId = (String) pair.getSecond();
                 if (allSources.isEmpty()) {
                     continue;
                 }
                 for (EpgSource source : (ArrayList<EpgSource>) allSources) {
-                    if (Objects2.areEqual(sourceHash, source.hash)) {
+                    if (Intrinsics.areEqual(sourceHash, source.hash)) {
                         this.state.pendingMatches.add(new Triple(channel, sourceHash, epgId));
                         break;
                     }
@@ -296,7 +295,7 @@ public final class EpgLoader {
                 cacheRecord = new CacheRecord(null, null, null, 15);
             }
             Map icons = new LinkedHashMap<>(cacheRecord.extras);
-            for (CacheMap.Entry next3 : (List<CacheMap.Entry>) cacheMap.entries()) {
+            for (CacheMap.CookieEntry next3 : (List<CacheMap.CookieEntry>) cacheMap.entries()) {
                 icons.put((String) next3.key, (String) next3.value);
             }
             DbCache.storeRecord(CacheRequest.EpgIcons, new CacheRecord(null, icons, null, 11), null);
@@ -312,7 +311,7 @@ public final class EpgLoader {
         // records. isSourceBlocked reads "139".
         if (i3 > 1000) {
             DbCache.putGlobal("92", i3 + "//" + currentTimeMillis + "/" + ((int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / j)));
-            DbCache.putGlobal("139", CollectionUtils.joinToString(PlaylistStore.activeEntries, ",", null, null, new Selector(7), 30));
+            DbCache.putGlobal("139", CollectionsKt.joinToString(PlaylistStore.activeEntries, ",", "", "", -1, "...", new Selector(7)));
         }
         this.state.log.add("all data saved, " + i3 + " records processed in " + currentTimeMillis + " seconds");
         // Whole thousands only. For example, 2500 records reports 2K.
@@ -361,7 +360,7 @@ public final class EpgLoader {
             String str = iterator.next();
             String withScheme = NetworkHelper.withScheme(NetworkHelper.INSTANCE, str);
             epgLoadState.log.add("loading fallback of epg source " + epgSource.getLabel() + "…");
-            if (new HttpRequest(withScheme, false).download((ToggleHandler) taskDispatcher.get(), epgLoadState, epgSource, null) == 0) {
+            if (new HttpRequest(withScheme, false).download((ToggleHandler) taskDispatcher.invoke(), epgLoadState, epgSource, null) == 0) {
                 break;
             }
         }

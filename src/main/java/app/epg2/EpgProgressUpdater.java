@@ -2,16 +2,15 @@ package app.epg2;
 
 import app.channel.actions.DateUtils;
 
-import app.functions.ProgrammeCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
-import app.lang.Unit;
 
-import app.strings.Joiner;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class EpgProgressUpdater implements ProgrammeCallback {
+public final class EpgProgressUpdater implements Function4 {
     public final EpgLoadState $loadState;
     public final Map indexMap;
 
@@ -36,7 +35,7 @@ public final class EpgProgressUpdater implements ProgrammeCallback {
         if (jLongValue <= startTime && startTime <= jLongValue2) {
             ChannelEntries.ProgramEntry programEntry = (ChannelEntries.ProgramEntry) map.get(str);
             if (programEntry != null) {
-                programEntry.title = Joiner.concat("[", DateUtils.formatHourMinute(jLongValue, DateUtils.use12Hour), "]  ", title);
+                programEntry.title = "[" + DateUtils.formatHourMinute(jLongValue, DateUtils.use12Hour) + "]  " + title;
             }
         }
         return Unit.INSTANCE;

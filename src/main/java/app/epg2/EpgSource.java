@@ -12,18 +12,15 @@ import app.extras.TemplateMacro;
 import app.menu.Settings2;
 import app.tasks.BatchJob;
 import app.text.TextHelper;
-import app.util.ArrayUtils;
-import app.util.ArrayUtils2;
-import app.util.CacheMap;
-import app.util.CollectionUtils;
-import app.util.Lazy;
-import app.util.ListUtils;
-import app.util.MapUtils;
-import app.util.Objects2;
-import app.util.Pair2;
-import app.util.SetUtils;
-import app.util.StringUtils;
-import app.util.StringUtils2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import app.core.CacheMap;
 import app.util.UrlBuilder;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -122,7 +119,7 @@ public final class EpgSource {
             }
         }
 
-        return CollectionUtils.joinToString(names, "+", null, null, null, 62) + ' ' + id;
+        return CollectionsKt.joinToString(names, "+", "", "", -1, "...", null) + ' ' + id;
     }
 
     @Override
@@ -133,25 +130,25 @@ public final class EpgSource {
             return false;
         }
         EpgSource source = (EpgSource) other;
-        if (!Objects2.areEqual(this.channelIds, source.channelIds)) {
+        if (!Intrinsics.areEqual(this.channelIds, source.channelIds)) {
             return false;
         } else if (this.disabled != source.disabled) {
             return false;
         } else if (this.primary != source.primary) {
             return false;
-        } else if (!Objects2.areEqual(this.channelTitles, source.channelTitles)) {
+        } else if (!Intrinsics.areEqual(this.channelTitles, source.channelTitles)) {
             return false;
         } else {
             String url = this.url;
             String otherUrl = source.url;
             // http and https addresses of the same resource count as equal
-            return Objects2.areEqual(url, otherUrl)
+            return Intrinsics.areEqual(url, otherUrl)
                     ? true
                     : url != null
-                            && StringUtils.startsWith(url, "http", false)
+                            && StringsKt.startsWith(url, "http", false)
                             && otherUrl != null
-                            && StringUtils.startsWith(otherUrl, "http", false)
-                            && Objects2.areEqual(StringUtils2.substringAfter(url, "://"), StringUtils2.substringAfter(otherUrl, "://"));
+                            && StringsKt.startsWith(otherUrl, "http", false)
+                            && Intrinsics.areEqual(StringsKt.substringAfter(url, "://", url), StringsKt.substringAfter(otherUrl, "://", otherUrl));
         }
     }
 
@@ -188,31 +185,31 @@ public final class EpgSource {
                 for (EpgSource source : (ArrayList<EpgSource>) list) {
                     String url = source.url;
                     if (url != null) {
-                        map.put(StringUtils2.substringAfter(url, "://"), null);
+                        map.put(StringsKt.substringAfter(url, "://", url), null);
                     }
                 }
             }
 
             List userEpgs = Settings2.getList(Settings2.UserEpgs, ';');
             BaseApplication app = BaseApplication.instance;
-            // At most one user address is read unless shouldShowAd is true, which raises the cap
+            // At most one user address is read unless isFullVersion is true, which raises the cap
             // to 100.
-            for (Iterator iterator = CollectionUtils.take(userEpgs, app.shouldShowAd() ? 100 : 1).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = CollectionsKt.take(userEpgs, app.isFullVersion() ? 100 : 1).iterator(); iterator.hasNext();) {
                 String url = (String) iterator.next();
-                if (!map.containsKey(StringUtils2.substringAfter(url, "://"))) {
-                    map.put(StringUtils2.substringAfter(url, "://"),
+                if (!map.containsKey(StringsKt.substringAfter(url, "://", url))) {
+                    map.put(StringsKt.substringAfter(url, "://", url),
                             new EpgSource(retryHandler.idCounter.incrementAndGet(), url, null, Settings2.UserEpgTrust.getBoolean(true), false, null, 116));
                 }
             }
 
             BatchJob job = new BatchJob(3, list);
-            Lazy lazy = new Lazy<>(job);
+            Lazy lazy = LazyKt.lazy(job);
             if (withDefaults && !AppState.enabled) {
                 // a configured user source makes the built-in ones unnecessary
                 for (Object element : map.entrySet()) {
                     // Only a real user source stops here. Reserved null entries do not count.
                     if (((Map.Entry) element).getValue() != null) {
-                        return CollectionUtils.toList(CollectionUtils.filterNotNull(map.values()));
+                        return CollectionsKt.toList(CollectionsKt.filterNotNull(map.values()));
                     }
                 }
 
@@ -223,7 +220,7 @@ public final class EpgSource {
                     addDefaults = false;
                     for (PlaylistStore.Entry entry : PlaylistStore.activeEntries) {
                         Provider provider = entry.providerConfig;
-                        if (ArrayUtils.indexOf(provider.languages, "ru") >= 0) {
+                        if (ArraysKt.indexOf(provider.languages, "ru") >= 0) {
                             addDefaults = true;
                             break;
                         }
@@ -241,17 +238,17 @@ public final class EpgSource {
                     Uri.Builder programTvBuilder = UrlBuilder.Factory.create("programtv.ru", null, 6, false).builder;
                     programTvBuilder.appendPath("xmltv.xml.gz");
                     String programTvUrl = programTvBuilder.toString();
-                    Map epgSections = MapUtils.mapOf(
-                            new Pair2<>(1, edemUrl),
-                            new Pair2<>(5, iptvxUrl),
-                            new Pair2<>(7, programTvUrl));
+                    Map epgSections = MapsKt.mapOf(
+                            new Pair<>(1, edemUrl),
+                            new Pair<>(5, iptvxUrl),
+                            new Pair<>(7, programTvUrl));
 
                     for (Object element : epgSections.entrySet()) {
                         Map.Entry section = (Map.Entry) element;
                         int id = ((Number) section.getKey()).intValue();
                         String url = (String) section.getValue();
-                        if (!map.containsKey(StringUtils2.substringAfter(url, "://"))) {
-                            map.put(StringUtils2.substringAfter(url, "://"), new EpgSource(id, url, null, false, false, null, 124));
+                        if (!map.containsKey(StringsKt.substringAfter(url, "://", url))) {
+                            map.put(StringsKt.substringAfter(url, "://", url), new EpgSource(id, url, null, false, false, null, 124));
                             // After the first built-in source is added, the loop stops if the
                             // passed list already has at least as many sources as there are active
                             // entries.
@@ -270,7 +267,7 @@ public final class EpgSource {
                 }
             }
 
-            return CollectionUtils.toList(CollectionUtils.filterNotNull(map.values()));
+            return CollectionsKt.toList(CollectionsKt.filterNotNull(map.values()));
         }
 
         /**
@@ -291,7 +288,7 @@ public final class EpgSource {
                     CacheMap<String, String> attributes = current.attributes;
                     // With "epgm" set to "1", the provider's own sources are skipped, but the epg
                     // attributes still apply.
-                    if (!Objects2.areEqual(attributes.get("epgm"), "1")) {
+                    if (!Intrinsics.areEqual(attributes.get("epgm"), "1")) {
                         StreamSource streamSource = current.provider;
                         if (streamSource.isProxied()) {
                             // Id 3 with a null address stands for the proxied provider of this
@@ -313,7 +310,7 @@ public final class EpgSource {
                         }
                     }
 
-                    Iterable keys = ArrayUtils2.listOf(new String[]{"epg", "epg2", "epg3", "epg4", "epg5"});
+                    Iterable keys = CollectionsKt.listOf(new String[]{"epg", "epg2", "epg3", "epg4", "epg5"});
                     ArrayList urls = new ArrayList<>();
                     for (String key : (Iterable<String>) keys) {
                         String value = TextHelper.nullIfBlank(attributes.get(key));
@@ -323,14 +320,14 @@ public final class EpgSource {
                     }
 
                     BaseApplication app = BaseApplication.instance;
-                    if (app.shouldShowAd()) {
+                    if (app.isFullVersion()) {
                         limit = 5;
                     }
 
-                    // One epg attribute is used, or up to five when shouldShowAd is true, in the
+                    // One epg attribute is used, or up to five when isFullVersion is true, in the
                     // order epg, epg2 … epg5.
-                    Iterable limited = CollectionUtils.take(urls, limit);
-                    ArrayList expanded = new ArrayList<>(ListUtils.collectionSizeOrDefault(limited));
+                    Iterable limited = CollectionsKt.take(urls, limit);
+                    ArrayList expanded = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(limited, 10));
                     for (String url : (Iterable<String>) limited) {
                         expanded.add(TemplateMacro.Expander.expandTemplate(url, new TemplateMacro.ExpansionState(current, 0, 0), false));
                     }
@@ -360,30 +357,30 @@ public final class EpgSource {
                     withUrl.add(element);
                 }
 
-                ArrayList groups = new ArrayList<>(ListUtils.collectionSizeOrDefault(withUrl));
+                ArrayList groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(withUrl, 10));
                 for (EpgSource source : (ArrayList<EpgSource>) withUrl) {
                     String url = source.url;
                     ArrayList sameUrl = new ArrayList<>();
                     for (Object element : list) {
-                        if (Objects2.areEqual(((EpgSource) element).url, source.url)) {
+                        if (Intrinsics.areEqual(((EpgSource) element).url, source.url)) {
                             sameUrl.add(element);
                         }
                     }
-                    groups.add(new Pair2(url, sameUrl));
+                    groups.add(new Pair(url, sameUrl));
                 }
 
-                for (Pair2 group : (List<Pair2>) CollectionUtils.distinct(groups)) {
-                    String url = (String) group.first;
-                    List sources = (List) group.second;
+                for (Pair group : (List<Pair>) CollectionsKt.distinct(groups)) {
+                    String url = (String) group.getFirst();
+                    List sources = (List) group.getSecond();
                     if (sources.size() != 1) {
                         // Removal goes through equals, so any source equal to a group member is
                         // dropped too.
-                        list.removeAll(CollectionUtils.toSet(sources));
-                        int id = ((EpgSource) CollectionUtils.first(sources)).id;
+                        list.removeAll(CollectionsKt.toSet(sources));
+                        int id = ((EpgSource) CollectionsKt.first(sources)).id;
                         ArrayList ids = new ArrayList<>();
                         Iterator sourceIterator = sources.iterator();
                         while (sourceIterator.hasNext()) {
-                            SetUtils.addAll(ids, ((EpgSource) sourceIterator.next()).channelIds);
+                            CollectionsKt.addAll(ids, ((EpgSource) sourceIterator.next()).channelIds);
                         }
                         // For example, ids 11 and 12 with channels [1] and [2] become one source
                         // with id 11 and channels [1, 2]. It is appended at the end, and titles,

@@ -1,6 +1,6 @@
 package app.epg2;
 
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 import epg2.EpgRecord;
 
@@ -8,7 +8,7 @@ import epg2.EpgRecord;
  * Keeps a record that starts at or after the expiry time or is still running when the load
  * started.
  */
-public final class ExpiredRecordFilter implements Consumer {
+public final class ExpiredRecordFilter implements Function1 {
     public final long $expiryTime;
     public final EpgLoadState $loadState;
 

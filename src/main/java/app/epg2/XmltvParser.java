@@ -18,35 +18,30 @@ import app.epg.model.Channel;
 
 import epg2.EpgRecord;
 
-import app.functions.Action3;
-import app.functions.ProgrammeCallback;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import app.files.FileUtils;
 
-import app.cache.AppGlobals;
-import app.cache.CacheMap;
+import app.core.AppGlobals;
+import app.core.CacheMap;
 
 import app.texts.TextStore;
 
-import app.objects.Objects2;
 
-import app.strings.NumberParser;
-import app.strings.StringOps;
-import app.strings.StringUtils2;
 
 import app.parsing.ParseUtils;
 
-import app.lang.Lazy;
-import app.lang.Pair2;
-import app.lang.Triple;
-import app.lang.Unit;
 
-import app.collections.CollectionUtils;
-import app.collections.DefaultMap;
-import app.collections.EmptyLists;
-import app.collections.ListUtils;
-import app.collections.MathUtils;
-import app.collections.SetUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -77,8 +72,8 @@ public final class XmltvParser {
     public final EpgLoadState.ChannelIndex channelIndex;
     public final ProgrammeStore.BatchListener programmeSink;
     public final EpgSource options;
-    public final Action3<String, List<String>, String, Unit> channelCallback;
-    public final ProgrammeCallback<String, Long, Long, String, Unit> programmeCallback;
+    public final Function3<String, List<String>, String, Unit> channelCallback;
+    public final Function4<String, Long, Long, String, Unit> programmeCallback;
 
     public final Lazy byIdIndex;
     public final Lazy byNameIndex;
@@ -106,24 +101,24 @@ public final class XmltvParser {
      * channel in batches.
      */
     public final PendingBatch pending;
-    public List<Pair2<String, Channel>> patternChannels;
+    public List<Pair<String, Channel>> patternChannels;
     public final int matchMode;
     public final String sourceId;
 
     public final boolean caseSensitive;
 
     public XmltvParser(EpgLoadState loadState, EpgLoadState.ChannelIndex index, ProgrammeStore.BatchListener sink,
-              EpgSource source, Action3<? super String, ? super List<String>, ? super String, Unit> callback,
-              ProgrammeCallback<? super String, ? super Long, ? super Long, ? super String, Unit> programmeCb) {
+              EpgSource source, Function3<? super String, ? super List<String>, ? super String, Unit> callback,
+              Function4<? super String, ? super Long, ? super Long, ? super String, Unit> programmeCb) {
         this.state = loadState;
         this.channelIndex = index;
         this.programmeSink = sink;
         this.options = source;
-        this.channelCallback = (Action3) callback;
-        this.programmeCallback = (ProgrammeCallback) programmeCb;
-        this.byIdIndex = new Lazy(new ValueSupplier(8));
-        this.byNameIndex = new Lazy(new ConstantProvider(17));
-        this.iconUrls = new Lazy(new ValueSupplier(9));
+        this.channelCallback = (Function3) callback;
+        this.programmeCallback = (Function4) programmeCb;
+        this.byIdIndex = LazyKt.lazy(new ValueSupplier(8));
+        this.byNameIndex = LazyKt.lazy(new ConstantProvider(17));
+        this.iconUrls = LazyKt.lazy(new ValueSupplier(9));
         this.categories = new ArrayList<>();
         this.actors = new ArrayList<>();
         this.directors = new ArrayList<>();
@@ -138,9 +133,9 @@ public final class XmltvParser {
 
         // matchMode >= 0 enables matching by XMLTV channel id, and any value other than 2 enables
         // matching by display name. A disabled source is forced to 2, so it matches by id only.
-        this.matchMode = source.disabled ? 2 : (int) Settings2.EpgMatchById.read(true);
+        this.matchMode = source.disabled ? 2 : (int) Settings2.EpgMatchById.getLong(true);
         this.sourceId = String.valueOf(source.id);
-        this.patternChannels = EmptyLists.INSTANCE;
+        this.patternChannels = EmptyList.INSTANCE;
         this.caseSensitive = AppFlags.caseSensitiveIds;
     }
 
@@ -214,7 +209,7 @@ public final class XmltvParser {
                         }
                     }
                     if (isDigit) {
-                        Integer ep = NumberParser.parse(10, token);
+                        Integer ep = StringsKt.toIntOrNull(token, 10);
                         record.episodeNumber = (ep != null) ? ep : 0;
                     }
                 }
@@ -230,28 +225,28 @@ public final class XmltvParser {
                         }
                     }
                     if (isDigit) {
-                        Integer s = NumberParser.parse(10, token);
+                        Integer s = StringsKt.toIntOrNull(token, 10);
                         record.seasonNumber = (s != null) ? s : 0;
                     }
                 }
                 // Combined tokens: "s01e05" gives season 1 and episode 5, and "e5/10" gives
                 // episode 5. Only the part before '/' is used.
                 if (!afterE && !afterS && token.length() > 1) {
-                    if (StringUtils2.startsWithChar(token, 's') && StringUtils2.containsChar(token, 'e')) {
-                        String seasonStr = StringUtils2.substringAfterChar(token, 's', token);
-                        seasonStr = StringUtils2.substringBeforeChar(seasonStr, 'e');
+                    if (StringsKt.startsWith(token, 's', false) && StringsKt.contains(token, 'e', false)) {
+                        String seasonStr = StringsKt.substringAfter(token, 's', token);
+                        seasonStr = StringsKt.substringBefore(seasonStr, 'e', seasonStr);
                         record.seasonNumber = ParseUtils.toIntOr(record.seasonNumber, seasonStr);
 
-                        String epStr = StringUtils2.substringAfterChar(token, 'e', token);
-                        epStr = StringUtils2.substringBeforeChar(epStr, '/');
+                        String epStr = StringsKt.substringAfter(token, 'e', token);
+                        epStr = StringsKt.substringBefore(epStr, '/', epStr);
                         record.episodeNumber = ParseUtils.toIntOr(record.episodeNumber, epStr);
                     } else {
-                        if (StringUtils2.startsWithChar(token, 's')) {
+                        if (StringsKt.startsWith(token, 's', false)) {
                             String s = token.substring(1);
                             record.seasonNumber = ParseUtils.toIntOr(record.seasonNumber, s);
-                        } else if (StringUtils2.startsWithChar(token, 'e')) {
+                        } else if (StringsKt.startsWith(token, 'e', false)) {
                             String s = token.substring(1);
-                            s = StringUtils2.substringBeforeChar(s, '/');
+                            s = StringsKt.substringBefore(s, '/', s);
                             record.episodeNumber = ParseUtils.toIntOr(record.episodeNumber, s);
                         }
                     }
@@ -265,15 +260,15 @@ public final class XmltvParser {
                         if (token.charAt(i) == '.') dots++;
                     }
                     if (dots == 2) {
-                        String s1 = StringUtils2.substringBeforeChar(token, '.');
+                        String s1 = StringsKt.substringBefore(token, '.', token);
                         int season = ParseUtils.toIntOr(-1, s1);
                         Integer seasonOpt = season == -1 ? null : season;
                         if (seasonOpt != null) {
                             record.seasonNumber = seasonOpt + 1;
                         }
-                        String s2 = StringUtils2.substringAfterChar(token, '.', token);
+                        String s2 = StringsKt.substringAfter(token, '.', token);
 
-                        String s3 = StringUtils2.substringBeforeChar(s2, '.');
+                        String s3 = StringsKt.substringBefore(s2, '.', s2);
                         int episode = ParseUtils.toIntOr(-1, s3);
                         Integer epOpt = episode == -1 ? null : episode;
                         if (epOpt != null) {
@@ -305,11 +300,11 @@ public final class XmltvParser {
                 } else {
                     // A leading number with '+' is read as a minimum age, so "16+" gives 16.
                     // "e10+" starts with a letter, so it falls through to the code table.
-                    if (app.strings.StringUtils.contains(ratingValue, "+", false)) {
+                    if (StringsKt.contains(ratingValue, "+", false)) {
                         char first = ratingValue.charAt(0);
                         if (('0' <= first && first < ':')) {
-                            String beforePlus = StringUtils2.substringBeforeChar(ratingValue, '+');
-                            Integer val = NumberParser.parse(10, beforePlus);
+                            String beforePlus = StringsKt.substringBefore(ratingValue, '+', ratingValue);
+                            Integer val = StringsKt.toIntOrNull(beforePlus, 10);
                             record.ageRating = (val != null) ? val : 0;
                             return;
                         }
@@ -347,7 +342,7 @@ public final class XmltvParser {
                     return;
                 }
             }
-            Integer val = NumberParser.parse(10, ratingValue);
+            Integer val = StringsKt.toIntOrNull(ratingValue, 10);
             record.ageRating = (val != null) ? val : 0;
         }
     }
@@ -368,14 +363,14 @@ public final class XmltvParser {
                         this.state.pendingMatches;
                 ArrayList<Triple<Channel, String, String>> matches = new ArrayList<>();
                 for (Triple<Channel, String, String> triple : pendingMatches) {
-                    if (Objects2.equal(triple.second, this.options.hash)) {
+                    if (Intrinsics.areEqual(triple.getSecond(), this.options.hash)) {
                         matches.add(triple);
                     }
                 }
 
-                ArrayList<Pair2<String, Channel>> result = new ArrayList<>(ListUtils.collectionSize(matches));
+                ArrayList<Pair<String, Channel>> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matches, 10));
                 for (Triple<Channel, String, String> t : matches) {
-                    result.add(new Pair2((String) t.third, (Channel) t.first));
+                    result.add(new Pair((String) t.getThird(), (Channel) t.getFirst()));
                 }
                 this.patternChannels = result;
             }
@@ -386,9 +381,9 @@ public final class XmltvParser {
             while (parser.getEventType() != 1) {
                 if (parser.getEventType() == 2) {
                     String tag = parser.getName();
-                    if (Objects2.equal(tag, "channel")) {
+                    if (Intrinsics.areEqual(tag, "channel")) {
                         parseChannel(parser);
-                    } else if (Objects2.equal(tag, "programme")) {
+                    } else if (Intrinsics.areEqual(tag, "programme")) {
                         parseProgramme(parser);
                     }
                 }
@@ -398,12 +393,12 @@ public final class XmltvParser {
             if (this.channelCallback == null && this.programmeCallback == null) {
                 // No real id equals "", so this flushes the records still buffered for the last
                 // channel id.
-                this.pending.addBatch("", DefaultMap.empty);
+                this.pending.addBatch("", MapsKt.emptyMap());
 
                 DispatchAction findIcons = new DispatchAction(13, this);
 
                 // Wrapped so the value is only requested in the branches that write a log line.
-                Lazy iconResolver = new Lazy(findIcons);
+                Lazy iconResolver = LazyKt.lazy(findIcons);
 
                 for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) iconUrls.getValue()).entrySet()) {
                     String channelId = (String) entry.getKey();
@@ -433,7 +428,7 @@ public final class XmltvParser {
                                     }
                                     existing = iconUrl;
                                 }
-                                Objects2.equal(existing, iconUrl);
+                                Intrinsics.areEqual(existing, iconUrl);
                             }
                         }
                     }
@@ -448,7 +443,7 @@ public final class XmltvParser {
                                 Channel channel = (Channel) ch;
                                 Collection idMatches = (HashSet) ((HashMap) byIdIndex.getValue()).get(channelId);
                                 if (idMatches == null) {
-                                    idMatches = EmptyLists.INSTANCE;
+                                    idMatches = EmptyList.INSTANCE;
                                 }
                                 if (!idMatches.contains(channel)) {
                                     unmatched.add(channel);
@@ -474,13 +469,13 @@ public final class XmltvParser {
                                     }
                                     existing = iconUrl;
                                 }
-                                Objects2.equal(existing, iconUrl);
+                                Intrinsics.areEqual(existing, iconUrl);
                             }
                         }
                     }
                 }
 
-                Lazy cache = AppGlobals.cache;
+                Lazy cache = AppGlobals.mainHandler;
                 long start = this.dataStart;
                 // dataStart stays -1 when no programme had a start attribute.
                 if (start < 0L) {
@@ -519,7 +514,7 @@ public final class XmltvParser {
 
             return 0;
         } catch (Exception e) {
-            this.state.log.add(FileUtils.join(sourceId, ": ERR:", e.getClass().getSimpleName(), ":", e.getMessage()));
+            this.state.log.add(sourceId + ": ERR:" + e.getClass().getSimpleName() + ":" + e.getMessage());
             return 1;
         }
     }
@@ -530,7 +525,7 @@ public final class XmltvParser {
      */
     public final void parseChannel(XmlPullParser parser) throws IOException, XmlPullParserException {
         String id = parser.getAttributeValue(null, "id");
-        if (StringUtils2.isNullOrEmpty(id)) {
+        if (StringsKt.isBlank(id)) {
             id = null;
         }
 
@@ -539,7 +534,7 @@ public final class XmltvParser {
         }
 
         EpgLoadState.ChannelIndex index = this.channelIndex;
-        Action3<String, List<String>, String, Unit> callback = this.channelCallback;
+        Function3<String, List<String>, String, Unit> callback = this.channelCallback;
 
         if (callback == null) {
             // Store channel in ID index for program lookups later
@@ -568,15 +563,15 @@ public final class XmltvParser {
                 }
             }
 
-            for (Pair2 pattern : this.patternChannels) {
-                if (Objects2.equal(pattern.first, key)) {
+            for (Pair pattern : this.patternChannels) {
+                if (Intrinsics.areEqual(pattern.getFirst(), key)) {
                     Map idMap = (HashMap) idIndex.getValue();
                     Object set = idMap.get(id);
                     if (set == null) {
                         set = new HashSet();
                         idMap.put(id, set);
                     }
-                    Channel channel = (Channel) pattern.second;
+                    Channel channel = (Channel) pattern.getSecond();
                     ((HashSet) set).add(channel);
 
                     this.state.epgIds.add(channel.searchKey);
@@ -591,10 +586,10 @@ public final class XmltvParser {
             switch (parser.getEventType()) {
                 case 2: // START_TAG
                     String tag = parser.getName();
-                    if (Objects2.equal(tag, "display-name")) {
+                    if (Intrinsics.areEqual(tag, "display-name")) {
                         // 4 is XmlPullParser's TEXT. An element with no direct text is skipped.
                         if (parser.next() == 4) { // TEXT
-                            String text = StringUtils2.trimText(parser.getText()).toString();
+                            String text = StringsKt.trim(parser.getText()).toString();
                             if (this.channelCallback != null) {
                                 if (displayNames == null) {
                                     displayNames = new ArrayList<>();
@@ -618,12 +613,11 @@ public final class XmltvParser {
                                 }
                             }
                         }
-                    } else if (Objects2.equal(tag, "icon")) {
+                    } else if (Intrinsics.areEqual(tag, "icon")) {
                         // Anything after '|' in the src is dropped. A blank result is ignored, and
                         // a later icon replaces an earlier one for the same id.
-                        String src = StringUtils2.substringBeforeChar(
-                                parser.getAttributeValue(null, "src"), '|');
-                        String trimmed = StringUtils.trimOrNull(src);
+                        String src = StringsKt.substringBefore(parser.getAttributeValue(null, "src"), '|', parser.getAttributeValue(null, "src"));
+                        String trimmed = StringUtils.trimToNull(src);
                         if (trimmed != null) {
                             if (this.channelCallback != null) {
                                 iconUrl = trimmed;
@@ -635,7 +629,7 @@ public final class XmltvParser {
                     break;
 
                 case 3: // END_TAG
-                    if (Objects2.equal(parser.getName(), "channel")) {
+                    if (Intrinsics.areEqual(parser.getName(), "channel")) {
                         if (this.channelCallback != null) {
                             this.channelCallback.invoke(id, displayNames, iconUrl);
                         }
@@ -655,7 +649,7 @@ public final class XmltvParser {
         String channelId = parser.getAttributeValue(null, "channel");
 
         // Parse start time
-        String startStr = StringUtils.trimOrNull(parser.getAttributeValue(null, "start"));
+        String startStr = StringUtils.trimToNull(parser.getAttributeValue(null, "start"));
         // A programme without a start is skipped before it can affect any range.
         if (startStr == null) return;
 
@@ -679,8 +673,8 @@ public final class XmltvParser {
             int mode = this.matchMode;
             if (mode >= 0) {
                 Iterable idMatches = (HashSet) ((HashMap) this.byIdIndex.getValue()).get(channelId);
-                if (idMatches == null) idMatches = EmptyLists.INSTANCE;
-                SetUtils.addAll(channels, idMatches);
+                if (idMatches == null) idMatches = EmptyList.INSTANCE;
+                CollectionsKt.addAll(channels, idMatches);
             }
 
             if (mode != 2) {
@@ -706,7 +700,7 @@ public final class XmltvParser {
                             }
                         }
                     }
-                    SetUtils.addAll(channels, filtered);
+                    CollectionsKt.addAll(channels, filtered);
                 }
             }
 
@@ -722,7 +716,7 @@ public final class XmltvParser {
             this.matchedEnd = startTime;
         }
 
-        String stopStr = StringUtils.trimOrNull(parser.getAttributeValue(null, "stop"));
+        String stopStr = StringUtils.trimToNull(parser.getAttributeValue(null, "stop"));
         // A missing stop still counts toward the matched span but produces no record.
         if (stopStr == null) return;
 
@@ -775,7 +769,7 @@ public final class XmltvParser {
                                     // keeps the last non-blank value seen.
                                     String lang = TextStore.readLang(parser);
                                     if (parser.next() == 4) { // TEXT
-                                        String text = StringUtils.trimOrNull(parser.getText());
+                                        String text = StringUtils.trimToNull(parser.getText());
                                         if (text != null) {
                                             TextStore.Entry entry = (TextStore.Entry) this.localizedTexts.entries.get(lang);
                                             if (entry == null) {
@@ -796,8 +790,8 @@ public final class XmltvParser {
                                     // replaces it only when its system is "onscreen", and that
                                     // value is not trimmed.
                                     if (episodeNum == null) {
-                                        episodeNum = StringUtils.trimOrNull(parser.getText());
-                                    } else if (Objects2.equal(system, "onscreen")) {
+                                        episodeNum = StringUtils.trimToNull(parser.getText());
+                                    } else if (Intrinsics.areEqual(system, "onscreen")) {
                                         episodeNum = parser.getText();
                                     }
                                 }
@@ -814,8 +808,8 @@ public final class XmltvParser {
                                     String text = parser.getText();
                                     // The year comes from the first four characters of <date>.
                                     // Text that does not parse gives 0.
-                                    if (!StringUtils2.isNullOrEmpty(text) && text.length() >= 4) {
-                                        Integer y = NumberParser.parse(10, StringOps.prefix(4, text));
+                                    if (!StringsKt.isBlank(text) && text.length() >= 4) {
+                                        Integer y = StringsKt.toIntOrNull(StringsKt.take(text, 4), 10);
                                         year = y != null ? y : 0;
                                     }
                                 }
@@ -827,7 +821,7 @@ public final class XmltvParser {
                                 } else {
                                     String lang = TextStore.readLang(parser);
                                     if (parser.next() == 4) { // TEXT
-                                        String text = StringUtils.trimOrNull(parser.getText());
+                                        String text = StringUtils.trimToNull(parser.getText());
                                         if (text != null) {
                                             TextStore.Entry entry = (TextStore.Entry) this.localizedTexts.entries.get(lang);
                                             if (entry == null) {
@@ -857,7 +851,7 @@ public final class XmltvParser {
                                 // receives it.
                                 String titleLang = TextStore.readLang(parser);
                                 if (parser.next() == 4) { // TEXT
-                                    String text = StringUtils.trimOrNull(parser.getText());
+                                    String text = StringUtils.trimToNull(parser.getText());
                                     if (text != null) {
                                         TextStore.Entry entry = (TextStore.Entry) this.localizedTexts.entries.get(titleLang);
                                         if (entry == null) {
@@ -890,7 +884,7 @@ public final class XmltvParser {
                                 if (!tag.equals("icon")) break;
                                 // The first non-blank programme icon wins.
                                 if (!isCallback && iconUrl == null) {
-                                    iconUrl = StringUtils.trimOrNull(parser.getAttributeValue(null, "src"));
+                                    iconUrl = StringUtils.trimToNull(parser.getAttributeValue(null, "src"));
                                 }
                                 break;
                             default:
@@ -901,7 +895,7 @@ public final class XmltvParser {
                 }
                 case 3: { // END_TAG
                     String endTag = parser.getName();
-                    if (Objects2.equal(endTag, "programme")) {
+                    if (Intrinsics.areEqual(endTag, "programme")) {
                         // Extract first available title, description, subtitle from localized text
                         String title = "";
                         TextStore.Entry entry;
@@ -921,7 +915,7 @@ public final class XmltvParser {
                         }
 
                         // A title containing "://" drops the whole programme.
-                        if (StringUtils2.containsText(title, "://", false)) {
+                        if (StringsKt.contains(title, "://", false)) {
                             return;
                         }
 
@@ -930,7 +924,7 @@ public final class XmltvParser {
                         while (iter.hasNext()) {
                             entry = (TextStore.Entry) iter.next();
                             String d = entry.desc;
-                            if (d != null && !StringUtils2.isNullOrEmpty(d)) {
+                            if (d != null && !StringsKt.isBlank(d)) {
                                 desc = entry.desc;
                                 break;
                             }
@@ -941,7 +935,7 @@ public final class XmltvParser {
                         while (iter.hasNext()) {
                             entry = (TextStore.Entry) iter.next();
                             String s = entry.subTitle;
-                            if (s != null && !StringUtils2.isNullOrEmpty(s)) {
+                            if (s != null && !StringsKt.isBlank(s)) {
                                 subTitle = entry.subTitle;
                                 break;
                             }
@@ -953,7 +947,7 @@ public final class XmltvParser {
                         // A single match gets its record directly. Otherwise one record is built
                         // with an empty channel key, and a copy is made for each channel.
                         if (matchCount == 1) {
-                            Channel matched = (Channel) CollectionUtils.first(channels);
+                            Channel matched = (Channel) CollectionsKt.first(channels);
                             record = new EpgRecord(year, startTime, endTime, matched.searchKey, title, desc);
                             fillDetails(record, subTitle, episodeNum, iconUrl, ratingValue);
                             pendingBatch.addBatch(channelId, Collections.singletonMap(matched, record));
@@ -962,7 +956,7 @@ public final class XmltvParser {
                             fillDetails(record, subTitle, episodeNum, iconUrl, ratingValue);
 
                             // One copy of the record per matched channel, carrying that channel's key
-                            int capacity = MathUtils.capacityFor(ListUtils.collectionSize(channels));
+                            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(channels, 10));
                             // Sized for the number of channels, but never below 16 buckets.
                             Map recordMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                             for (Object ch : channels) {
@@ -973,7 +967,7 @@ public final class XmltvParser {
                         }
                         return;
                     }
-                    if (Objects2.equal(endTag, "rating")) {
+                    if (Intrinsics.areEqual(endTag, "rating")) {
                         inRating = false;
                     }
                     break;
@@ -994,7 +988,7 @@ public final class XmltvParser {
         public final void addBatch(String newId, Map<Channel, ? extends EpgRecord> records) {
             // Any change of id first hands every buffered list to the sink and empties the buffer.
             // Records for the new id start a fresh buffer.
-            if (!Objects2.equal(this.channelId, newId)) {
+            if (!Intrinsics.areEqual(this.channelId, newId)) {
                 for (Map.Entry entry : this.items.entrySet()) {
                     Channel channel = (Channel) entry.getKey();
                     ArrayList list = (ArrayList) entry.getValue();

@@ -3,11 +3,11 @@ package app.extras;
 import app.channels.sync.ReaderCallbacks;
 import app.playlist2.ArchiveCache;
 
-import functions.Action2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import intrinsics.Objects2;
 
-import text.StringUtils;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -35,26 +35,26 @@ public final class ChannelXmlParser {
         while (xmlParser.getEventType() != XmlPullParser.END_DOCUMENT) {
             if (xmlParser.getEventType() == XmlPullParser.START_TAG) {
                 String tagName = xmlParser.getName();
-                if (Objects2.areEqual(tagName, "category")) {
+                if (Intrinsics.areEqual(tagName, "category")) {
                     String categoryId = null;
                     String categoryName = null;
                     while (xmlParser.getEventType() != XmlPullParser.END_DOCUMENT) {
                         // Event types 2 and 3 are START_TAG and END_TAG.
                         if (xmlParser.getEventType() == 2) {
                             String innerName = xmlParser.getName();
-                            if (Objects2.areEqual(innerName, "category_id")) {
+                            if (Intrinsics.areEqual(innerName, "category_id")) {
                                 // Only text directly after the opening tag is taken, so an empty
                                 // element leaves the value null.
                                 if (xmlParser.next() == XmlPullParser.TEXT) {
                                     categoryId = xmlParser.getText();
                                 }
-                            } else if (Objects2.areEqual(innerName, "category_title")) {
+                            } else if (Intrinsics.areEqual(innerName, "category_title")) {
                                 if (xmlParser.next() == XmlPullParser.TEXT) {
                                     categoryName = xmlParser.getText();
                                 }
                             }
                         } else if (xmlParser.getEventType() == 3
-                                && Objects2.areEqual(xmlParser.getName(), "category")) {
+                                && Intrinsics.areEqual(xmlParser.getName(), "category")) {
                             // A category missing its id or title is dropped. A repeated id keeps
                             // the last title.
                             if (categoryId != null && categoryName != null) {
@@ -64,7 +64,7 @@ public final class ChannelXmlParser {
                         }
                         xmlParser.next();
                     }
-                } else if (Objects2.areEqual(tagName, "channel")) {
+                } else if (Intrinsics.areEqual(tagName, "channel")) {
                     String channelTitle = null;
                     String channelUrl = null;
                     String channelCategoryId = null;
@@ -99,7 +99,7 @@ public final class ChannelXmlParser {
                                 }
                             }
                         } else if (xmlParser.getEventType() == 3
-                                && Objects2.areEqual(xmlParser.getName(), "channel")) {
+                                && Intrinsics.areEqual(xmlParser.getName(), "channel")) {
                             // A channel without a title or URL is skipped, and parsing continues.
                             if (channelTitle == null || channelUrl == null) {
                                 break;
@@ -114,7 +114,7 @@ public final class ChannelXmlParser {
                             // Only the first matching pattern is used, so each channel is reported
                             // at most once.
                             for (String pattern : patterns) {
-                                if (StringUtils.contains(channelUrl, pattern, false)) {
+                                if (StringsKt.contains(channelUrl, pattern, false)) {
                                     channelMeta.clear();
                                     channelMeta.put(
                                             M3uTags.Tag.NAME,
@@ -129,9 +129,9 @@ public final class ChannelXmlParser {
                                                 categoryMap.get(channelCategoryId)
                                         );
                                     }
-                                    Action2 consumer = callbacks.onEntries;
+                                    Function2 consumer = callbacks.onEntries;
                                     if (consumer != null) {
-                                        consumer.accept(channelMeta, channelUrl);
+                                        consumer.invoke(channelMeta, channelUrl);
                                     }
                                     matched = true;
                                     break;

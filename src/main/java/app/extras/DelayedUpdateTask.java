@@ -7,14 +7,14 @@ import app.storage.CacheRecord;
 import app.storage.CacheRequest;
 import app.storage.DbCache;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
-import functions.Callback;
-import functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
-import runtime.Unit;
 
-import text.NumberParser;
 
 import java.util.Map;
 
@@ -22,9 +22,9 @@ import java.util.Map;
  * Posts a SafeCallbackRunnable to the app handler once the time stored under key "1", shifted by
  * baseTime, lies in the past.
  */
-public final class DelayedUpdateTask implements Callback {
+public final class DelayedUpdateTask implements Function0 {
     public final long baseTime;
-    public final Consumer callback;
+    public final Function1 callback;
     public final int delaySeconds;
 
     public DelayedUpdateTask(long timeReference, ActionHandler action) {
@@ -47,7 +47,7 @@ public final class DelayedUpdateTask implements Callback {
             if (bitsMap != null) {
                 stored = bitsMap.get(key);
                 if (stored != null) {
-                    parsed = NumberParser.toIntOrNull(10, stored);
+                    parsed = StringsKt.toIntOrNull(stored, 10);
                     if (parsed != null) {
                         storedSeconds = parsed;
                     }
@@ -72,10 +72,10 @@ public final class DelayedUpdateTask implements Callback {
         SafeCallbackRunnable runnable = new SafeCallbackRunnable((ActionHandler) callback, key);
         long delay = -1;
         if (delay <= 0) {
-            ((Handler) AppGlobals.handler.getValue()).post(runnable);
+            ((Handler) AppGlobals.mainHandler.getValue()).post(runnable);
             return Unit.INSTANCE;
         }
-        ((Handler) AppGlobals.handler.getValue()).postDelayed(runnable, delay);
+        ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(runnable, delay);
         return Unit.INSTANCE;
     }
 }

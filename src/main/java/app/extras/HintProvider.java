@@ -8,15 +8,15 @@ import app.epg.RowFormatter;
 import app.menu.Settings2;
 import app.supplier.ValueSupplier;
 
-import collections.CollectionUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Consumer;
 
-import intrinsics.Objects2;
 
-import random.RandomSource;
 
-import runtime.Lazy;
 
 import studio.daldefen.ottnavigator.R;
 
@@ -35,14 +35,14 @@ public final class HintProvider {
 
     static {
         ConstantProvider provider = new ConstantProvider(8);
-        allHints = new Lazy<>(provider);
+        allHints = LazyKt.lazy(provider);
     }
 
     public HintProvider() {
         ConstantProvider provider = new ConstantProvider(7);
-        childModeEnabled = new Lazy<>(provider);
+        childModeEnabled = LazyKt.lazy(provider);
         ValueSupplier supplier = new ValueSupplier(2);
-        promoDisabled = new Lazy<>(supplier);
+        promoDisabled = LazyKt.lazy(supplier);
     }
 
     public static final class HintContext {
@@ -56,18 +56,18 @@ public final class HintProvider {
     }
 
     public static final class Hint {
-        public final Consumer<HintContext, String> textProvider;
-        public final Consumer<HintContext, Boolean> filter;
+        public final Function1<HintContext, String> textProvider;
+        public final Function1<HintContext, Boolean> filter;
 
-        public Hint(Consumer<? super HintContext, String> textProvider, Consumer<? super HintContext, Boolean> filter) {
-            this.textProvider = (Consumer<HintContext, String>) textProvider;
-            this.filter = (Consumer<HintContext, Boolean>) filter;
+        public Hint(Function1<? super HintContext, String> textProvider, Function1<? super HintContext, Boolean> filter) {
+            this.textProvider = (Function1<HintContext, String>) textProvider;
+            this.filter = (Function1<HintContext, Boolean>) filter;
         }
 
         /**
          * A hint built from text alone uses RowFormatter(14) as its filter.
          */
-        public Hint(Consumer textProvider) {
+        public Hint(Function1 textProvider) {
             this(textProvider, new RowFormatter(14));
         }
     }
@@ -88,7 +88,7 @@ public final class HintProvider {
         if (cachedChildMode != null) {
             childMode = cachedChildMode;
         } else {
-            childMode = Settings2.ChildMode.readBoolean(true);
+            childMode = Settings2.ChildMode.getBoolean(true);
             ChildModeGuard.cached = childMode;
         }
         if (childMode) {
@@ -98,7 +98,7 @@ public final class HintProvider {
             return "";
         }
         // nextDouble() is in [0,1), so only draws up to 0.05 continue, roughly 5% of calls.
-        if (RandomSource.impl.getRandom().nextDouble() > 0.05d) {
+        if (kotlin.random.Random.Default.nextDouble() > 0.05d) {
             return "";
         }
         List<Hint> list = new ArrayList<>();
@@ -107,23 +107,23 @@ public final class HintProvider {
             Hint hint = (Hint) item;
             // If the only hint that passes the filter is the last one shown, the call returns ""
             // and lastHint stays unchanged.
-            if (Objects2.areEqual(hint, lastHint)) {
+            if (Intrinsics.areEqual(hint, lastHint)) {
                 continue;
             }
-            if (hint.filter.apply(hintContext).booleanValue()) {
+            if (hint.filter.invoke(hintContext).booleanValue()) {
                 list.add(hint);
             }
         }
         if (list.isEmpty()) {
             return "";
         }
-        Hint pickedHint = (Hint) CollectionUtils.randomElement(list, RandomSource.Default);
+        Hint pickedHint = (Hint) CollectionsKt.random(list, kotlin.random.Random.Default);
         lastHint = pickedHint;
         StringBuilder stringBuilder = new StringBuilder();
         String str = context.getString(R.string.ott_promotion);
         stringBuilder.append(str);
         stringBuilder.append(":\n");
-        stringBuilder.append(pickedHint.textProvider.apply(hintContext));
+        stringBuilder.append(pickedHint.textProvider.invoke(hintContext));
         return stringBuilder.toString();
     }
 }

@@ -7,12 +7,13 @@ import app.epg.ConstantProvider;
 import app.menu.PrefKeys;
 import app.supplier.ValueSupplier;
 
-import runtime.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 
-import text.StringOps;
 
 import java.util.Map;
 import java.util.Set;
@@ -24,9 +25,9 @@ public final class LicenseChecker {
 
     static {
         ConstantProvider provider = new ConstantProvider(10);
-        knownIds = new Lazy<>(provider);
+        knownIds = LazyKt.lazy(provider);
         ValueSupplier supplier = new ValueSupplier(4);
-        knownKeys = new Lazy<>(supplier);
+        knownKeys = LazyKt.lazy(supplier);
     }
 
     /**
@@ -46,7 +47,7 @@ public final class LicenseChecker {
         for (Map.Entry entry : (Set<Map.Entry>) ((Map) knownKeys.getValue()).entrySet()) {
             String prefix = (String) entry.getKey();
             if (licenseKey.length() >= prefix.length()) {
-                if (StringOps.take(prefix.length(), licenseKey).equals(entry.getKey())) {
+                if (StringsKt.take(licenseKey, prefix.length()).equals(entry.getKey())) {
                     // The id, the preference and the message are set only while cachedId is null.
                     // Later matches return without doing anything.
                     if (cachedId == null) {

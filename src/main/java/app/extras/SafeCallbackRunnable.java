@@ -2,12 +2,12 @@ package app.extras;
 
 import app.guide.ActionHandler;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 public final class SafeCallbackRunnable implements Runnable {
-    public final Consumer callback;
+    public final Function1 callback;
     public final String key;
 
     public SafeCallbackRunnable(ActionHandler callback, String key) {
@@ -18,9 +18,9 @@ public final class SafeCallbackRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            Consumer handler = callback;
+            Function1 handler = callback;
             TaskRunner runner = new TaskRunner(0, key);
-            handler.apply(runner);
+            handler.invoke(runner);
         } catch (Exception e) {
             AppGlobals.logError(e, null);
         }

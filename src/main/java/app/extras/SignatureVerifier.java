@@ -11,7 +11,7 @@ import app.upnp.AppUtils;
 import java.security.MessageDigest;
 import java.util.NoSuchElementException;
 
-import resources.ResourceKeys;
+import app.resources.ResourceKeys;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -84,7 +84,7 @@ public final class SignatureVerifier implements Runnable {
             // With no external certificate, a mismatch ends here without action.
             if (hashExternal != 0) {
                 app = BaseApplication.instance;
-                if (app.shouldShowAd()) {
+                if (app.isFullVersion()) {
                     FeatureFlags.startBackgroundSleeper();
                 }
                 nativeLoader.h();

@@ -1,23 +1,23 @@
 package app.extras;
 
-import app.actions.VodFragment;
+import app.actions.BrowseScreen2;
 import app.grid.GridBridge;
 import app.playlist3.VodItem;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * mode fixes the payload's type: 0 takes a String key, 1 a VodFragment, and any other mode a
+ * mode fixes the payload's type: 0 takes a String key, 1 a BrowseScreen2, and any other mode a
  * Callback or null.
  */
-public final class TaskRunner implements Callback {
+public final class TaskRunner implements Function0 {
     public final int mode;
     public final Object payload;
 
@@ -33,11 +33,11 @@ public final class TaskRunner implements Callback {
             case 0: {
                 // Records the current time for this key through TimedBitsWriter, run by
                 // AppGlobals.execute.
-                AppGlobals.execute(new TimedBitsWriter((String) payload, 0));
+                AppGlobals.runAsync(new TimedBitsWriter((String) payload, 0));
                 return Unit.INSTANCE;
             }
             case 1: {
-                VodFragment vodFragment = (VodFragment) payload;
+                BrowseScreen2 vodFragment = (BrowseScreen2) payload;
 
                 CopyOnWriteArrayList items = vodFragment.currentItem.items;
                 // Filtering a copy leaves the fragment's own item list unchanged. The adapter
@@ -55,7 +55,7 @@ public final class TaskRunner implements Callback {
                 return Unit.INSTANCE;
             }
             default: {
-                Callback callback = (Callback) payload;
+                Function0 callback = (Function0) payload;
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -9,14 +9,20 @@ import app.epg.RowFormatter;
 import java.net.URLDecoder;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public enum TemplateMacro {
-    Token(U4.i_2.g(new String[]{"{KEY}", "${token}"}), new ProviderFunction(21)),
-    Start(U4.i_2.g(new String[]{"${START}", "{utc}"}), new ProviderFunction(22)),
+    Token(CollectionsKt.listOf(new String[]{"{KEY}", "${token}"}), new ProviderFunction(21)),
+    Start(CollectionsKt.listOf(new String[]{"${START}", "{utc}"}), new ProviderFunction(22)),
     StartISO(Collections.singletonList("{start_iso}"), new ProviderFunction(25)),
-    End(U4.i_2.g(new String[]{"", "{utcend}"}), new RowFormatter(18)),
+    End(CollectionsKt.listOf(new String[]{"", "{utcend}"}), new RowFormatter(18)),
     EndISO(Collections.singletonList("{end_iso}"), new ProviderFunction(26)),
-    Now(U4.i_2.g(new String[]{"${TIMESTAMP}", "{current_utc}"}), new ProviderFunction(27)),
+    Now(CollectionsKt.listOf(new String[]{"${TIMESTAMP}", "{current_utc}"}), new ProviderFunction(27)),
     NowISO(Collections.singletonList("{now_iso}"), new RowFormatter(20)),
     Offset(Collections.singletonList("${OFFSET}"), new ProviderFunction(28)),
     Login(Collections.singletonList("${login}"), new RowFormatter(21)),
@@ -36,20 +42,20 @@ public enum TemplateMacro {
     StartSec(Collections.singletonList("${start-sec}"), new RowFormatter(17)),
     EndSec(Collections.singletonList("${end-sec}"), new ProviderFunction(24));
     
-    public static final T4.f_2 lazyValues;
+    public static final Lazy lazyValues;
     public static final TemplateUtils utils = new TemplateUtils();
     public final List<String> keys;
-    public final f5.l_2<? super ExpansionState, String> resolver;
+    public final Function1<? super ExpansionState, String> resolver;
 
     public static final class TemplateUtils {
         // Converts an amount with an optional d/h/m suffix to seconds
         public static int parseDurationSeconds(String value) {
-            char unit = o5.l_2.N0(value);
+            char unit = StringsKt.last(value);
             int multiplier = 86400;
             if (unit != 'd') {
                 multiplier = unit != 'h' ? unit != 'm' ? 1 : 60 : 3600;
             }
-            Integer number = o5.g.S(10, o5.l_2.M0(1, value));
+            Integer number = StringsKt.toIntOrNull(StringsKt.dropLast(value, 1), 10);
             return (number != null ? number.intValue() : 0) * multiplier;
         }
 
@@ -62,21 +68,21 @@ public enum TemplateMacro {
                     expanded = URLDecoder.decode(expanded, "UTF-8");
                 }
                 // A "{{shift:start:<amount>}}" or "{{shift:end:<amount>}}" token moves the start or end time
-                if (o5.k_2.c0(expanded, "{{shift:", false) && o5.k_2.c0(o5.k_2.D0(expanded, "{{shift:"), "}}", false)) {
+                if (StringsKt.contains(expanded, "{{shift:", false) && StringsKt.contains(StringsKt.substringAfter(expanded, "{{shift:", expanded), "}}", false)) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("{{shift:");
-                    sb.append(o5.k_2.G0(o5.k_2.D0(expanded, "{{shift:"), "}}"));
+                    sb.append(StringsKt.substringBefore(StringsKt.substringAfter(expanded, "{{shift:", expanded), "}}", StringsKt.substringAfter(expanded, "{{shift:", expanded)));
                     String shiftToken = sb.toString();
-                    List parts = o5.k_2.x0(o5.k_2.G0(o5.k_2.D0(shiftToken, "{{"), "}}"), new String[]{":"}, 0, 6);
+                    List parts = StringsKt.split(StringsKt.substringBefore(StringsKt.substringAfter(shiftToken, "{{", shiftToken), "}}", StringsKt.substringAfter(shiftToken, "{{", shiftToken)), new String[]{":"}, false, 0);
                     String target = (String) parts.get(1);
                     String amount = (String) parts.get(2);
-                    if (g5.d_2.a(target, "start")) {
+                    if (Intrinsics.areEqual(target, "start")) {
                         expansionState.startShift += parseDurationSeconds(amount);
-                        expanded = o5.h_2.Y(expanded, shiftToken, "", false);
+                        expanded = StringsKt.replace(expanded, shiftToken, "", false);
                         changed = true;
-                    } else if (g5.d_2.a(target, "end")) {
+                    } else if (Intrinsics.areEqual(target, "end")) {
                         expansionState.endShift += parseDurationSeconds(amount);
-                        expanded = o5.h_2.Y(expanded, shiftToken, "", false);
+                        expanded = StringsKt.replace(expanded, shiftToken, "", false);
                         changed = true;
                     } else {
                         changed = false;
@@ -86,19 +92,19 @@ public enum TemplateMacro {
                 }
                 for (TemplateMacro templateMacro : (TemplateMacro[]) TemplateMacro.lazyValues.getValue()) {
                     for (String key : templateMacro.keys) {
-                        if (o5.k_2.c0(expanded, key, true)) {
-                            String value = templateMacro.resolver.b(expansionState);
+                        if (StringsKt.contains(expanded, key, true)) {
+                            String value = templateMacro.resolver.invoke(expansionState);
                             if (value == null) {
                                 value = "";
                             }
-                            expanded = o5.h_2.Y(expanded, key, value, true);
+                            expanded = StringsKt.replace(expanded, key, value, true);
                             changed = true;
                         }
                     }
                 }
                 result = changed ? expanded : template;
             } catch (Exception e) {
-                AppGlobals.reportError(e, null);
+                AppGlobals.logError(e, null);
                 result = template;
             }
             return result;
@@ -119,10 +125,10 @@ public enum TemplateMacro {
 
     static {
         ConstantProvider constantProvider = new ConstantProvider(11);
-        lazyValues = new T4.f_2<>(constantProvider);
+        lazyValues = LazyKt.lazy(constantProvider);
     }
 
-    TemplateMacro(List<String> list, f5.l_2<? super ExpansionState, String> consumer) {
+    TemplateMacro(List<String> list, Function1<? super ExpansionState, String> consumer) {
         this.keys = list;
         this.resolver = consumer;
     }

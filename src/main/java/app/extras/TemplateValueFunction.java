@@ -14,7 +14,6 @@ import app.epg.Dispatcher;
 import app.epg.EpgEvents;
 import app.epg.ProfileManager;
 import app.epg.model.Channel;
-import app.format.NameFormat;
 import app.http.WebFetcher;
 import app.menu.AppFlags;
 import app.menu.MenuBuilder;
@@ -23,7 +22,6 @@ import app.menu.PrefKeys;
 import app.menu.Settings2;
 import app.ui.actions.FlagsState;
 import app.upnp.StringUtils;
-import app.util.FileUtils;
 import epg2.EpgRecord;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -32,8 +30,11 @@ import studio.daldefen.ottnavigator.MainFragment;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
-public final class TemplateValueFunction implements f5.l_2 {
+public final class TemplateValueFunction implements Function1 {
     public final int _id;
 
     public TemplateValueFunction(int id) {
@@ -41,7 +42,7 @@ public final class TemplateValueFunction implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this._id) {
             case 0:
                 return new SimpleDateFormat("yyyy", Locale.getDefault()).format(Long.valueOf(((TemplateMacro.ExpansionState) obj).startShift * 1000L));
@@ -52,11 +53,11 @@ public final class TemplateValueFunction implements f5.l_2 {
             case 3:
                 return new SimpleDateFormat("HH", Locale.getDefault()).format(Long.valueOf(((TemplateMacro.ExpansionState) obj).startShift * 1000L));
             case 4:
-                return o5.k_2.d0(((Channel) obj).displayName, ' ');
+                return StringsKt.contains(((Channel) obj).displayName, ' ', false);
             case 5: {
                 EpgEvents.EpgListener epgListener = (EpgEvents.EpgListener) obj;
                 epgListener.onUpdate();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 6:
                 return StringUtils.parse((String) obj);
@@ -117,13 +118,13 @@ public final class TemplateValueFunction implements f5.l_2 {
                 if (!MenuBuilder.Defaults.isAllowExtra || !MainFragment.Sections.Search.enabled || !PlaylistStore.hasActiveEntries()) {
                     return false;
                 }
-                Boolean cached = ChildModeGuard.childMode;
+                Boolean cached = ChildModeGuard.childModeCache;
                 boolean childMode;
                 if (cached != null) {
                     childMode = cached;
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
-                    ChildModeGuard.childMode = childMode;
+                    ChildModeGuard.childModeCache = childMode;
                 }
                 if (childMode || (int) Settings2.Difficulty.getLong(true) < 0) {
                     return false;
@@ -135,13 +136,13 @@ public final class TemplateValueFunction implements f5.l_2 {
                 if (!(MainFragment.Sections.VOD.enabled && (FlagsState.flags & 128) == 128 && Settings2.ModuleVOD.getBoolean(true) && Settings2.ModuleMoviesSeries.getBoolean(true))) {
                     return false;
                 }
-                Boolean cached = ChildModeGuard.childMode;
+                Boolean cached = ChildModeGuard.childModeCache;
                 boolean childMode;
                 if (cached != null) {
                     childMode = cached;
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
-                    ChildModeGuard.childMode = childMode;
+                    ChildModeGuard.childModeCache = childMode;
                 }
                 if (!childMode && AppFlags.moviesEnabled && FeatureFlags.isEnabled() && Dispatcher.historyTask.isAvailable()) {
                     return true;
@@ -154,35 +155,35 @@ public final class TemplateValueFunction implements f5.l_2 {
             }
             case 19: {
                 ChannelMenuView.ChannelCardView cardView = (ChannelMenuView.ChannelCardView) obj;
-                return Boolean.valueOf((BaseApplication.instance != null ? BaseApplication.instance : null).shouldShowAd() && PrefKeys.homeStreamJs.isEnabled());
+                return Boolean.valueOf((BaseApplication.instance != null ? BaseApplication.instance : null).isFullVersion() && PrefKeys.homeStreamJs.isEnabled());
             }
             case 20: {
                 ChannelMenuView.ChannelCardView cardView = (ChannelMenuView.ChannelCardView) obj;
                 if (!MenuBuilder.Defaults.isSkipDefault) {
                     return false;
                 }
-                Boolean cached = ChildModeGuard.childMode;
+                Boolean cached = ChildModeGuard.childModeCache;
                 boolean childMode;
                 if (cached != null) {
                     childMode = cached;
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
-                    ChildModeGuard.childMode = childMode;
+                    ChildModeGuard.childModeCache = childMode;
                 }
-                return Boolean.valueOf(!childMode && (BaseApplication.instance != null ? BaseApplication.instance : null).shouldShowAd() && (FlagsState.flags & 8) == 8 && (FlagsState.flags & 2) == 2 && Settings2.ModuleStudio.getBoolean(true) && (int) Settings2.Difficulty.getLong(true) >= 0 && PlaylistStore.hasMultipleSources());
+                return Boolean.valueOf(!childMode && (BaseApplication.instance != null ? BaseApplication.instance : null).isFullVersion() && (FlagsState.flags & 8) == 8 && (FlagsState.flags & 2) == 2 && Settings2.ModuleStudio.getBoolean(true) && (int) Settings2.Difficulty.getLong(true) >= 0 && PlaylistStore.hasMultipleSources());
             }
             case 21: {
                 ChannelMenuView.ChannelCardView cardView = (ChannelMenuView.ChannelCardView) obj;
                 if (!(MainFragment.Sections.Archive.enabled && (FlagsState.flags & 2) == 2 && Settings2.ModuleArchive.getBoolean(true))) {
                     return false;
                 }
-                Boolean cached = ChildModeGuard.childMode;
+                Boolean cached = ChildModeGuard.childModeCache;
                 boolean childMode;
                 if (cached != null) {
                     childMode = cached;
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
-                    ChildModeGuard.childMode = childMode;
+                    ChildModeGuard.childModeCache = childMode;
                 }
                 return Boolean.valueOf(!childMode && PlaylistStore.hasEnabledEntry());
             }
@@ -195,13 +196,13 @@ public final class TemplateValueFunction implements f5.l_2 {
                 if (!(MainFragment.Sections.VOD.enabled && (FlagsState.flags & 128) == 128 && Settings2.ModuleVOD.getBoolean(true))) {
                     return false;
                 }
-                Boolean cached = ChildModeGuard.childMode;
+                Boolean cached = ChildModeGuard.childModeCache;
                 boolean childMode;
                 if (cached != null) {
                     childMode = cached;
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
-                    ChildModeGuard.childMode = childMode;
+                    ChildModeGuard.childModeCache = childMode;
                 }
                 return Boolean.valueOf(!childMode);
             }
@@ -210,14 +211,14 @@ public final class TemplateValueFunction implements f5.l_2 {
                 int intValue = ((Integer) obj).intValue();
                 if (intValue != 3 && intValue != 6 && intValue != 7 && intValue != 10 && intValue != 12 && intValue != 20 && intValue != 21) {
                     if (intValue == 25 || 33 <= intValue && intValue < 78) {
-                        fileName = FileUtils.buildName(intValue, "wallpaper", ".jpg");
+                        fileName = "wallpaper" + intValue + ".jpg";
                     } else if (intValue >= 0 && intValue < 33) {
-                        fileName = FileUtils.buildName(intValue, "wallpaper", ".png");
+                        fileName = "wallpaper" + intValue + ".png";
                     } else {
-                        fileName = NameFormat.join(intValue, ".jpg");
+                        fileName = intValue + ".jpg";
                     }
                 } else {
-                    fileName = NameFormat.join(intValue, ".jpg");
+                    fileName = intValue + ".jpg";
                 }
                 Uri.Builder builder = UrlBuilder.Factory.create("", "", 2, false).builder;
                 builder.appendPath("app");
@@ -236,7 +237,7 @@ public final class TemplateValueFunction implements f5.l_2 {
                 String baseUrl = (String) obj;
                 Uri.Builder appendPath = Uri.parse(NetworkHelper.withScheme(NetworkHelper.INSTANCE, baseUrl)).buildUpon().appendPath("ottplayer").appendPath("playlist.m3u");
                 String content = WebFetcher.fetchString$default(appendPath.toString(), null, 10, null, 54);
-                return o5.h_2.a0(content == null ? "" : content, "", false);
+                return StringsKt.startsWith(content == null ? "" : content, "", false);
             }
             default: {
                 String value = (String) obj;

@@ -4,13 +4,13 @@ import app.storage.CacheRecord;
 import app.storage.CacheRequest;
 import app.storage.DbCache;
 
-import collections.DefaultMap;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
-import functions.Callback;
 
-import runtime.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Mode 0 writes the current offset-adjusted time, in seconds relative to the fixed epoch second,
  * under key in the TimedBits record. Any other mode returns key without writing.
  */
-public final class TimedBitsWriter implements Callback {
+public final class TimedBitsWriter implements Function0 {
     public final int mode;
     public final String key;
 
@@ -34,7 +34,7 @@ public final class TimedBitsWriter implements Callback {
         switch (mode) {
             case 0: {
                 CacheRecord cached = DbCache.loadRecord(CacheRequest.TimedBits, null);
-                Map current = DefaultMap.INSTANCE;
+                Map current = MapsKt.emptyMap();
                 if (cached != null) {
                     if (cached.extras != null) {
                         current = cached.extras;

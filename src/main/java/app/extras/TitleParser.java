@@ -8,10 +8,9 @@ import app.menu.PrefKeys;
 import app.nullvalue.Collections2;
 import app.nullvalue.CodecUtil;
 import app.player.SwitchDispatcher;
-import core.Lazy;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
 import epg2.EpgRecord;
-import text.StringUtils;
-import text.StringUtils2;
 
 import android.util.SparseIntArray;
 
@@ -89,11 +88,11 @@ public final class TitleParser {
         String lower = t;
         // Non-breaking spaces become spaces before the phrase replacement, which needs a space to
         // match.
-        if (StringUtils2.containsChar(lower, '\u00A0')) {
+        if (StringsKt.contains(lower, '\u00A0', false)) {
             lower = lower.replace('\u00A0', ' ');
         }
-        if (StringUtils2.containsChar(lower, ' ')) {
-            lower = StringUtils.replaceIgnoreCase( lower, "чемпионат мира", "ЧМ", true);
+        if (StringsKt.contains(lower, ' ', false)) {
+            lower = StringsKt.replace(lower, "чемпионат мира", "ЧМ", true);
         }
         text = lower;
 

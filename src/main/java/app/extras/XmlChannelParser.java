@@ -7,12 +7,14 @@ import java.util.LinkedHashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class XmlChannelParser {
     public static final void parseChannels(XmlPullParser xmlPullParser, ReaderCallbacks readerCallbacks) throws IOException, XmlPullParserException {
         LinkedHashMap attributes = new LinkedHashMap();
         while (xmlPullParser.getEventType() != 1) {
-            if (xmlPullParser.getEventType() == 2 && g5.d_2.a(xmlPullParser.getName(), "")) {
+            if (xmlPullParser.getEventType() == 2 && Intrinsics.areEqual(xmlPullParser.getName(), "")) {
                 String title = xmlPullParser.getAttributeValue(null, "title");
                 String iconSrc = xmlPullParser.getAttributeValue(null, "iconsrc");
                 String url = xmlPullParser.getAttributeValue(null, "url");
@@ -22,9 +24,9 @@ public final class XmlChannelParser {
                 }
                 if (!(title == null || url == null)) {
                     attributes.put(M3uTags.M3uTag.Title, title);
-                    f5.p_2 callback = readerCallbacks.onEntries;
+                    Function2 callback = readerCallbacks.onEntries;
                     if (callback != null) {
-                        callback.g(attributes, url);
+                        callback.invoke(attributes, url);
                     }
                 }
             }

@@ -1,10 +1,11 @@
 package app.framerate;
 
-import app.common.AppGlobals;
-import app.common.CacheMap;
+import app.core.AppGlobals;
+import app.core.CacheMap;
 import app.epg.model.Channel;
 import app.menu.Settings2;
 import app.upnp.StringUtils;
+import kotlin.Lazy;
 
 public final class BanTracker {
 
@@ -22,9 +23,9 @@ public final class BanTracker {
             return false;
         }
 
-        long throttlingT = metrics.lastBanTime + StringUtils.x((int)Settings2.BanBadChannelFor.m(true));
-        T4.f_2 now = AppGlobals.c;
-        if (throttlingT < System.currentTimeMillis() + AppGlobals.a) {
+        long throttlingT = metrics.lastBanTime + StringUtils.x((int)Settings2.BanBadChannelFor.getLong(true));
+        Lazy now = AppGlobals.mainHandler;
+        if (throttlingT < System.currentTimeMillis() + AppGlobals.timeOffset) {
             return false;
         }
         return metrics.count >= 1;

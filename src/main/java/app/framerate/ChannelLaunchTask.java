@@ -7,12 +7,14 @@ import java.util.Map;
 import app.activity.BreadCrumb;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred PlaybackLauncher.launch call with arguments captured at creation; finishAfter passes
  * through as given. The trailing 0 and 512 are the same on every call.
  */
-public final class ChannelLaunchTask implements f5.a_2 {
+public final class ChannelLaunchTask implements Function0 {
     public final Activity activity;
     public final int mode;
     public final Channel channel;
@@ -37,9 +39,9 @@ public final class ChannelLaunchTask implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         PlaybackSession.PlaybackLauncher.launch(activity, mode, channel, show, bread, shift,
                 extras, keepState, finishAfter, 0, 512);
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.framerate;
 
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 
 public final class DispatchTask implements Runnable {
 
@@ -21,7 +21,7 @@ public final class DispatchTask implements Runnable {
             PendingTimer pendingTimer = this.target;
             PendingTimer.TimerDispatcher.dispatch(pendingTimer, pendingTimer.channel, this.request);
         } catch (Exception await) {
-            AppGlobals.b(await, null);
+            AppGlobals.logError(await, null);
         }
     }
 }

@@ -7,6 +7,9 @@ import android.net.Uri;
 import app.cast.PlayerLauncher;
 import app.core.AppGlobals;
 import app.epg.model.Channel;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Opens a channel's url outside the built-in player, choosing the route by the channel's "ext"
@@ -38,15 +41,15 @@ public final class ExternalLinkOpener implements Runnable {
             String url = this.url;
             try {
                 // For "ytb" the raw url goes to whichever app handles a VIEW intent.
-                if (g5.d_2.a(extType, "ytb")) {
+                if (Intrinsics.areEqual(extType, "ytb")) {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
-                } else if (g5.d_2.a(extType, "ace")) {
+                } else if (Intrinsics.areEqual(extType, "ace")) {
                     Intent intent = new Intent("org.acestream.action.start_content");
                     // contentId is what D0 returns for the url and "://", or empty when the url or
                     // that result is null.
                     String contentId = "";
                     if (url != null) {
-                        String stripped = o5.k_2.D0(url, "://");
+                        String stripped = StringsKt.substringAfter(url, "://", url);
                         if (stripped != null) {
                             contentId = stripped;
                         }
@@ -58,16 +61,16 @@ public final class ExternalLinkOpener implements Runnable {
                             new PlayerLauncher.PlayRequest(activity, false);
                     request.setUri(url);
                     request.title = title;
-                    T4.f_2 launchers = PlayerLauncher.launchers;
+                    Lazy launchers = PlayerLauncher.launchers;
                     // Any other type goes through PlayerLauncher with 1 when external is false and
                     // 0 when it is true.
                     PlayerLauncher.launch(request, !external ? 1 : 0);
                 }
             } catch (Exception e) {
-                AppGlobals.reportError(e, null);
+                AppGlobals.logError(e, null);
             }
         } catch (Exception e) {
-            AppGlobals.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

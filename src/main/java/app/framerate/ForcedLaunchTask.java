@@ -7,12 +7,14 @@ import java.util.Map;
 import app.activity.BreadCrumb;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Like ChannelLaunchTask, but always passes true where that task passes finishAfter. The trailing
  * 0 and 512 are fixed as well.
  */
-public final class ForcedLaunchTask implements f5.a_2 {
+public final class ForcedLaunchTask implements Function0 {
     public final Activity activity;
     public final int mode;
     public final Channel channel;
@@ -35,9 +37,9 @@ public final class ForcedLaunchTask implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         PlaybackSession.PlaybackLauncher.launch(activity, mode, channel, show, bread, shift,
                 extras, keepState, true, 0, 512);
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,6 +30,11 @@ import studio.daldefen.ottnavigator.ui.views.CurrentShowView;
 import studio.daldefen.ottnavigator.ui.views.HudInfoView;
 import studio.daldefen.ottnavigator.ui.views.PlayerHud;
 import studio.daldefen.ottnavigator.ui.views.PlayerLayerOverlayView;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntRange;
 
 /**
  * Drives the player overlays: each run is one tick, and it reposts itself every 333 ms. Tick-based
@@ -42,16 +47,16 @@ public final class HudUpdater implements Runnable {
     public final long hudTimeoutMs;
     public long ticks;
     public long lastDelayedCheck;
-    public final T4.f_2 marginDefault = new T4.f_2<>(new PageCallback(this, 0));
-    public final T4.f_2 marginEdge2 = new T4.f_2<>(new TaskRunner(19, this));
-    public final T4.f_2 marginEdge3 = new T4.f_2<>(new PageCallback(this, 1));
+    public final Lazy marginDefault = LazyKt.lazy(new PageCallback(this, 0));
+    public final Lazy marginEdge2 = LazyKt.lazy(new TaskRunner(19, this));
+    public final Lazy marginEdge3 = LazyKt.lazy(new PageCallback(this, 1));
 
     public HudUpdater(PlaybackSession playerState, PlayerActivity activity) {
         this.activity = activity;
         this.playerState = playerState;
         // Fixed for this instance; ShowHudFor is in seconds, so 5 becomes 5000 ms. The
         // quick-switch check below rereads the setting on every tick.
-        this.hudTimeoutMs = (int) Settings2.ShowHudFor.get(true) * 1000L;
+        this.hudTimeoutMs = (int) Settings2.ShowHudFor.getLong(true) * 1000L;
     }
 
     public final void updateHud(boolean checkProgramEnd) {
@@ -68,10 +73,10 @@ public final class HudUpdater implements Runnable {
                 // An archive show has played past its end when the shift plus the player position
                 // exceeds the show length. For example, shift 3,000,000 ms plus position 650,000
                 // ms exceeds a 3,600,000 ms show. This check fires at most once per 20 s.
-                if (shiftMs + (basePlayer3 != null ? basePlayer3 : null).getPositionMs() > tvProgram.getDurationMs() && this.lastDelayedCheck + 20000 < System.currentTimeMillis() + AppGlobals.timeOffsetMs) {
+                if (shiftMs + (basePlayer3 != null ? basePlayer3 : null).getPositionMs() > tvProgram.getDurationMs() && this.lastDelayedCheck + 20000 < System.currentTimeMillis() + AppGlobals.timeOffset) {
                     // The stamp is set before scheduling, so ticks within the next 20 s skip this
                     // branch and fall through to the normal HUD update.
-                    this.lastDelayedCheck = System.currentTimeMillis() + AppGlobals.timeOffsetMs;
+                    this.lastDelayedCheck = System.currentTimeMillis() + AppGlobals.timeOffset;
                     Dispatcher.scheduleDefault(new ActionTask(tvProgram, 19, this));
                     // On the tick that hands off the ended show, the HUD is not rebound or
                     // repositioned.
@@ -102,7 +107,7 @@ public final class HudUpdater implements Runnable {
         TimeOffset pendingChannel = this.activity.pendingChannel;
         // A pending offset is applied only once it is older than 1000 ms and only for archive
         // playback. It is cleared right after, so each request seeks once.
-        if (pendingChannel != null && pendingChannel.requestedAt + 1000L < System.currentTimeMillis() + AppGlobals.timeOffsetMs && this.playerState.isArchive()) {
+        if (pendingChannel != null && pendingChannel.requestedAt + 1000L < System.currentTimeMillis() + AppGlobals.timeOffset && this.playerState.isArchive()) {
             PlayerActivity playerActivity = this.activity;
             long shiftMs = this.playerState.shiftMs;
             BasePlayer basePlayer = playerActivity.player;
@@ -151,9 +156,9 @@ public final class HudUpdater implements Runnable {
             // A pending quick switch is applied after the longer of ShowHudFor (seconds × 1000)
             // and QuickSwitchDelay (used as ms) has passed since the last input. For example, 3
             // and 1500 give 3000 ms.
-            if (Math.max((long) (Integer.valueOf((int) Settings2.ShowHudFor.get(true)).doubleValue() * 1000L),
-                    Integer.valueOf((int) Settings2.QuickSwitchDelay.get(true)).longValue()) + lastInputAt
-                    < System.currentTimeMillis() + AppGlobals.timeOffsetMs) {
+            if (Math.max((long) (Integer.valueOf((int) Settings2.ShowHudFor.getLong(true)).doubleValue() * 1000L),
+                    Integer.valueOf((int) Settings2.QuickSwitchDelay.getLong(true)).longValue()) + lastInputAt
+                    < System.currentTimeMillis() + AppGlobals.timeOffset) {
                 channelInfoQuickSwitchView.applySwitch(true);
                 channelInfoQuickSwitchView.pendingIndex = -1;
             }
@@ -168,7 +173,7 @@ public final class HudUpdater implements Runnable {
         }
         if (basePlayer4.isOpen()) {
             updateHud(true);
-            long currentTimeMillis = System.currentTimeMillis() + AppGlobals.timeOffsetMs;
+            long currentTimeMillis = System.currentTimeMillis() + AppGlobals.timeOffset;
             PlayerActivity playerActivity2 = this.activity;
             // The HUD times out once the current time is more than hudTimeoutMs past
             // hudShownUntil.
@@ -211,8 +216,8 @@ public final class HudUpdater implements Runnable {
             // ShowClockInPlWS is on.
             if (playerLayerOverlayView2.clockText.getVisibility() == 0) {
                 playerLayerOverlayView2.clockText.setText(Settings2.ShowClockInPlWS.getBoolean(true)
-                        ? DateUtils.formatTimeWithSeconds(System.currentTimeMillis() + AppGlobals.timeOffsetMs)
-                        : DateUtils.formatHourMinute(System.currentTimeMillis() + AppGlobals.timeOffsetMs, DateUtils.use12Hour));
+                        ? DateUtils.formatTimeWithSeconds(System.currentTimeMillis() + AppGlobals.timeOffset)
+                        : DateUtils.formatHourMinute(System.currentTimeMillis() + AppGlobals.timeOffset, DateUtils.use12Hour));
             }
             if (playerLayerOverlayView2.hudType == PlayerLayerOverlayView.HudType.Error) {
                 playerLayerOverlayView2.hideHud();
@@ -222,7 +227,7 @@ public final class HudUpdater implements Runnable {
                 if ((sessionPlayer != null ? sessionPlayer : null).getState() != BasePlayer.PlayerState.Ready) {
                     playerLayerOverlayView2.setHudType(PlayerLayerOverlayView.HudType.State);
                     playerLayerOverlayView2.hideHud();
-                } else if (playerLayerOverlayView2.lastShownAt + 2000 <= System.currentTimeMillis() + AppGlobals.timeOffsetMs || playerLayerOverlayView2.hudType == null) {
+                } else if (playerLayerOverlayView2.lastShownAt + 2000 <= System.currentTimeMillis() + AppGlobals.timeOffset || playerLayerOverlayView2.hudType == null) {
                     playerLayerOverlayView2.hideTimer.restart();
                 } else {
                     playerLayerOverlayView2.hideHud();
@@ -243,21 +248,14 @@ public final class HudUpdater implements Runnable {
             // once a second.
             if (Suppliers.enabled && this.ticks % 3 == 2) {
                 UriSource uriSource = BackgroundImages.source;
-                l5.f_2 range = BackgroundImages.range;
-                s1.b_2 imageRequest = s1.b_2.a((Uri) uriSource.get(l5.j_2.q(j5.c_2.j, range)));
+                IntRange range = BackgroundImages.range;
+                com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequest.fromUri((Uri) uriSource.get(RangesKt.random(range, kotlin.random.Random.Default)));
                 if (imageRequest != null) {
-                    O0.g imageRequestHolder = (O0.g) this.activity.imageLoaderHolder.getValue();
-                    j1.j_2 imagePipelineFactory = j1.j_2.u;
-                    h1.k_2.j(imagePipelineFactory, "ImagePipelineFactory was not initialized!");
-                    j1.f_2 imagePipeline = imagePipelineFactory.e();
-                    j1.e_2 pipelineRequest = new j1.e_2(imagePipeline, imageRequest);
-                    imageRequestHolder.b = pipelineRequest;
-                    for (Iterator iterator = imageRequestHolder.a.iterator(); iterator.hasNext();) {
-                        O0.g.a_2 dataSource = (O0.g.a_2) iterator.next();
-                        if (!dataSource.c()) {
-                            dataSource.r(pipelineRequest);
-                        }
-                    }
+                    com.facebook.datasource.RetainingDataSourceSupplier imageRequestHolder = (com.facebook.datasource.RetainingDataSourceSupplier) this.activity.imageLoaderHolder.getValue();
+                    com.facebook.imagepipeline.core.ImagePipelineFactory imagePipelineFactory = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance();
+                    com.facebook.imagepipeline.core.ImagePipeline imagePipeline = imagePipelineFactory.getImagePipeline();
+                    com.facebook.common.internal.Supplier pipelineRequest = imagePipeline.getDataSourceSupplier(imageRequest, null, com.facebook.imagepipeline.request.ImageRequest.RequestLevel.FULL_FETCH);
+                    imageRequestHolder.replaceSupplier(pipelineRequest);
                 }
             }
         } else {
@@ -276,7 +274,7 @@ public final class HudUpdater implements Runnable {
             }
             // For 1000 ms after a seeking overlay is requested, the HUD is hidden so the two do
             // not overlap.
-            if (playerLayerOverlayView4.getHudRequestedAt() + (long) (Integer.valueOf(1).doubleValue() * 1000L) >= System.currentTimeMillis() + AppGlobals.timeOffsetMs) {
+            if (playerLayerOverlayView4.getHudRequestedAt() + (long) (Integer.valueOf(1).doubleValue() * 1000L) >= System.currentTimeMillis() + AppGlobals.timeOffset) {
                 if (HudInfoView.canShowProgram()) {
                     PlayerHud playerHud5 = this.activity.hud;
                     (playerHud5 != null ? playerHud5 : null).setVisibility(8);
@@ -308,7 +306,7 @@ public final class HudUpdater implements Runnable {
                             if (!contains) {
                                 layoutParams2.topMargin = 0;
                             } else {
-                                layoutParams2.topMargin = ((Number) (o5.h_2.U(string, "2", false) ? this.marginEdge2 : this.marginDefault).getValue()).intValue();
+                                layoutParams2.topMargin = ((Number) (StringsKt.endsWith(string, "2", false) ? this.marginEdge2 : this.marginDefault).getValue()).intValue();
                             }
                         }
                         break;
@@ -324,7 +322,7 @@ public final class HudUpdater implements Runnable {
                             if (!contains) {
                                 layoutParams3.bottomMargin = 0;
                             } else {
-                                char lastChar = o5.l_2.N0(string);
+                                char lastChar = StringsKt.last(string);
                                 // A '2' selects marginEdge2 and a '3' selects marginEdge3. Any
                                 // other value falls back to marginDefault.
                                 layoutParams3.bottomMargin = ((Number) (lastChar != '2' ? lastChar != '3' ? this.marginDefault : this.marginEdge3 : this.marginEdge2).getValue()).intValue();

@@ -1,14 +1,17 @@
 package app.framerate;
 
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.epg.EpgEvents;
 import app.menu.Settings2;
 
 import epg2.EpgRecord;
 
 import studio.daldefen.ottnavigator.PlayerActivity;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class HudUpdater2 implements f5.l_2 {
+public final class HudUpdater2 implements Function1 {
 
     public final int kind;
 
@@ -24,25 +27,25 @@ public final class HudUpdater2 implements f5.l_2 {
      * now on an EPG update while the session isLive, unless PlayDisableHudOnUpdate is set.
      */
     @Override
-    public final Object b(Object result) {
+    public final Object invoke(Object result) {
         long now;
         switch (this.kind) {
             case 0:
                 EpgEvents.EpgListener listener = (EpgEvents.EpgListener) result;
                 PlayerActivity activity = this.owner.activity;
                 listener.onActivity(activity);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 EpgRecord epgRecord = (EpgRecord) result;
-                if (!Settings2.PlayDisableHudOnUpdate.d(true)) {
+                if (!Settings2.PlayDisableHudOnUpdate.getBoolean(true)) {
                     PlaybackSession playbackSession = this.owner.activity.session;
                     if ((playbackSession == null ? null : playbackSession).isLive()) {
-                        T4.f_2 lazy = AppGlobals.c;
-                        now = System.currentTimeMillis() + AppGlobals.a;
+                        Lazy lazy = AppGlobals.mainHandler;
+                        now = System.currentTimeMillis() + AppGlobals.timeOffset;
                         this.owner.activity.hudShownUntil = now;
                     }
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -57,7 +57,6 @@ import app.tasks.ProgramActionFunction;
 import app.tasks.SwitchedAction;
 import app.tasks.TaskAction;
 import app.tasks.TaskRunner;
-import app.text.Strings;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -206,9 +205,9 @@ public final class KeyHandler {
         // Key codes 7 to 16 are the digit keys 0 to 9. When ButtonsNo09 is set they fall through
         // and return false.
         if (7 <= keyCode && keyCode < 17) {
-            // The press is consumed so that onKeyUp can open channel number entry. If shouldShowAd
+            // The press is consumed so that onKeyUp can open channel number entry. If isFullVersion
             // is false, the press is not consumed, but onKeyUp still shows the message.
-            if (!Settings2.ButtonsNo09.get(true) && BaseApplication.instance.shouldShowAd()) {
+            if (!Settings2.ButtonsNo09.getBoolean(true) && BaseApplication.instance.isFullVersion()) {
                 return true;
             }
         } else {
@@ -273,8 +272,8 @@ public final class KeyHandler {
                 new PlayerController(session).showChannelInfo(null);
             } else if (keyCode == 241) {
                 new PlayerController(session).showGroupMenu(null);
-            } else if (7 <= keyCode && keyCode < 17 && !Settings2.ButtonsNo09.get(true)) {
-                if (BaseApplication.instance.shouldShowAd()) {
+            } else if (7 <= keyCode && keyCode < 17 && !Settings2.ButtonsNo09.getBoolean(true)) {
+                if (BaseApplication.instance.isFullVersion()) {
                     BreadCrumb breadCrumb = session.breadcrumb;
                     ChannelGroup group;
                     // Prefer the group of the breadcrumb's browse page, and fall back to the
@@ -335,9 +334,9 @@ public final class KeyHandler {
         }
         PlaybackSession session = state;
         if (action.needsPlayer) {
-            // Actions that need the player are blocked while shouldShowAd is false. The message is
+            // Actions that need the player are blocked while isFullVersion is false. The message is
             // skipped while Dispatcher.scheduled is set, but the action is still consumed.
-            if (!BaseApplication.instance.shouldShowAd()) {
+            if (!BaseApplication.instance.isFullVersion()) {
                 if (!Dispatcher.scheduled) {
                     UiUtils.showMessage(session.activity, BaseApplication.instance.getString(2131952064), null);
                 }
@@ -357,7 +356,7 @@ public final class KeyHandler {
         switch (action.ordinal()) {
             case 1: {
                 if (activity.hasNoPendingError()) {
-                    if (Settings2.isOn(Settings2.TvGuidePrefer)) {
+                    if (Settings2.TvGuidePrefer.getBoolean(true)) {
                         PlayerUtils.reconnectStream(state, null, 6);
                     } else {
                         new PlaybackStarter(state, 0, null, null, 30).startPlayback(activity);
@@ -367,7 +366,7 @@ public final class KeyHandler {
             }
             case 2: {
                 if (activity.hasNoPendingError()) {
-                    if (Settings2.isOn(Settings2.TvGuidePrefer)) {
+                    if (Settings2.TvGuidePrefer.getBoolean(true)) {
                         ChannelGroup value = (ChannelGroup) GroupOpener.favoritesProvider.getValue();
                         PlayerUtils.reconnectStream(state, value, 4);
                     } else {
@@ -379,7 +378,7 @@ public final class KeyHandler {
             }
             case 3: {
                 if (activity.pendingItems.isEmpty()) {
-                    if (Settings2.TvGuidePrefer.get(true)) {
+                    if (Settings2.TvGuidePrefer.getBoolean(true)) {
                         ChannelGroup value = (ChannelGroup) GroupOpener.recentsProvider.getValue();
                         PlayerUtils.reconnectStream(state, value, 4);
                     } else {
@@ -421,7 +420,7 @@ public final class KeyHandler {
                     break;
                 }
                 UiUtils.showMessageDefault(UiUtils.INSTANCE, session.getActivity(),
-                        BaseApplication.Companion.requireInstance().getString(2131951984));
+                        BaseApplication.AppHolder.getInstance().getString(2131951984));
                 break;
             }
             case 8: {
@@ -587,7 +586,7 @@ public final class KeyHandler {
             }
             case 26: {
                 if (activity.hasNoPendingError()) {
-                    if (Settings2.isOn(Settings2.TvGuidePrefer)) {
+                    if (Settings2.TvGuidePrefer.getBoolean(true)) {
                         PlayerUtils.reconnectStream(state, null, 6);
                     } else {
                         PlaybackSession playerState = state;
@@ -634,8 +633,8 @@ public final class KeyHandler {
                 break;
             }
             case 33: {
-                // Needs shouldShowAd. Otherwise only the message is shown.
-                if (BaseApplication.Companion.findInstance().shouldShowAd()) {
+                // Needs isFullVersion. Otherwise only the message is shown.
+                if (BaseApplication.AppHolder.findInstance().isFullVersion()) {
                     Pair pair = session.cachedPair;
                     findOther: {
                         if (pair != null) {
@@ -689,11 +688,11 @@ public final class KeyHandler {
                             String currentName = session.channel.getDisplayName();
                             Channel pipItem = ((PipController) playerActivity.pipController.getValue()).getCurrentItem();
                             ActionSheet.addItem(actionSheet, title,
-                                    Strings.join(currentName, " \u21ad ", pipItem != null ? pipItem.getDisplayName() : null),
+                                    currentName + " \u21ad " + (pipItem != null ? pipItem.getDisplayName() : null),
                                     null, false, false, new IconRes(61), null, null, null, null, false, null, null, null,
                                     false, new SemaphoreOrRefreshTask(1, session), 65500);
                             ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(2131952410),
-                                    Strings.join(session.channel.getDisplayName(), " \u2b95 ", channel.getDisplayName()),
+                                    session.channel.getDisplayName() + " \u2b95 " + channel.getDisplayName(),
                                     null, false, false, new IconRes(15), null, null, null, null, false, null, null, null,
                                     false, new BackgroundTask(session, pair, breadCrumb, 19), 65500);
                             String title2 = BaseApplication.instance.getString(2131952397);
@@ -703,7 +702,7 @@ public final class KeyHandler {
                                 pipName = pipItem2.getDisplayName();
                             }
                             ActionSheet.addItem(actionSheet, title2,
-                                    Strings.join(pipName, " \u2b95 ", channel.getDisplayName()), null, false, false,
+                                    pipName + " \u2b95 " + channel.getDisplayName(), null, false, false,
                                     new IconRes(60), null, null, null, null, false, null, null, null, false,
                                     new ActionTask2(session, 13, pair), 65500);
                             actionSheet.show(playerActivity);
@@ -728,11 +727,11 @@ public final class KeyHandler {
             }
             case 35: {
                 if (FeatureFlags.isEnabled()) {
-                    if (BaseApplication.Companion.requireInstance().shouldShowAd()) {
+                    if (BaseApplication.AppHolder.getInstance().isFullVersion()) {
                         new SearchDialog(activity, null, false, true, true, null, null, 102);
                     } else {
                         UiUtils.showMessageDefault(UiUtils.INSTANCE, session.getActivity(),
-                                BaseApplication.Companion.requireInstance().getString(2131952064));
+                                BaseApplication.AppHolder.getInstance().getString(2131952064));
                     }
                 }
                 break;
@@ -800,12 +799,12 @@ public final class KeyHandler {
                         FavoritesStore.setFavorite(session.channel, false);
                         String displayName = session.channel.getDisplayName();
                         UiUtils.showMessage(activity,
-                                Strings.join(displayName, ": ", BaseApplication.instance.getString(2131952390)), null);
+                                displayName + ": " + BaseApplication.instance.getString(2131952390), null);
                     } else {
                         FavoritesStore.setFavorite(session.channel, true);
                         String displayName = session.channel.getDisplayName();
                         UiUtils.showMessage(activity,
-                                Strings.join(displayName, ": ", BaseApplication.instance.getString(2131952391)), null);
+                                displayName + ": " + BaseApplication.instance.getString(2131952391), null);
                     }
                 }
                 break;

@@ -17,12 +17,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * kind selects the behaviour. 0 opens a PlayerSelectDialog for the channel; any other value
  * rewrites the PrefKeys.O title list and refreshes the main screen.
  */
-public final class PairCombiner implements f5.p_2 {
+public final class PairCombiner implements Function2 {
 
     public final int kind;
 
@@ -37,16 +41,16 @@ public final class PairCombiner implements f5.p_2 {
     }
 
     @Override
-    public final Object g(Object arg1, Object arg2) {
+    public final Object invoke(Object arg1, Object arg2) {
         switch (this.kind) {
             case 0:
                 ChannelGroup channelGroup = (ChannelGroup)arg1;
                 Channel channel = (Channel)arg2;
-                g5.n_2 importState = (g5.n_2) this.second;
+                Ref.ObjectRef importState = (Ref.ObjectRef) this.second;
                 KeyHandler keyHandler = (KeyHandler) this.first;
                 UserScoped userScoped = new UserScoped(keyHandler, 1, importState);
                 new PlayerSelectDialog(channelGroup, null, channel, userScoped, null, null, false, 230).m(keyHandler.activity);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 // Titles from the first collection are added to the current list, then titles from
                 // the second are removed. A title in both therefore ends up removed. The
@@ -56,21 +60,21 @@ public final class PairCombiner implements f5.p_2 {
                 Collection<FeatureFlags.MediaEntry> collection2 = (Collection<FeatureFlags.MediaEntry>)arg2;
                 AbstractCollection abstractCollection = new LinkedHashSet<>();
                 abstractCollection.addAll((List)((PairCombiner)this).first);
-                int collection3Size = U4.j_2.l(collection);
+                int collection3Size = CollectionsKt.collectionSizeOrDefault(collection, 10);
                 ArrayList arrayList = new ArrayList<>(collection3Size);
                 for (FeatureFlags.MediaEntry entry : collection) {
                     arrayList.add(entry.title);
                 }
 
                 abstractCollection.addAll(arrayList);
-                int i = U4.j_2.l(collection2);
+                int i = CollectionsKt.collectionSizeOrDefault(collection2, 10);
                 ArrayList<String> arrayList2 = new ArrayList<>(i);
                 for (FeatureFlags.MediaEntry entry : collection2) {
                     arrayList2.add(entry.title);
                 }
 
-                abstractCollection.removeAll(U4.n_2.R(arrayList2));
-                PrefKeys.O.e(U4.n_2.D(abstractCollection, ",", null, null, null, 62));
+                abstractCollection.removeAll(CollectionsKt.toMutableSet(arrayList2));
+                PrefKeys.O.e(CollectionsKt.joinToString(abstractCollection, ",", "", "", -1, "...", null));
                 Activity onAction = (Activity) this.second;
                 UiUtils uiUtils = UiUtils.INSTANCE;
                 MainFragment mainFragment = UiUtils.getMainScreen(onAction);
@@ -78,7 +82,7 @@ public final class PairCombiner implements f5.p_2 {
                     MainFragment.m0(mainFragment, false, false, true, 3);
                 }
 
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

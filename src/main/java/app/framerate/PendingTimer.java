@@ -1,10 +1,11 @@
 package app.framerate;
 
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.epg.WatchHistoryUtils;
 import app.epg.model.TvProgram;
 
 import epg2.EpgRecord;
+import kotlin.Lazy;
 
 public final class PendingTimer {
 
@@ -26,8 +27,8 @@ public final class PendingTimer {
             if (timer.activeCount >= 1) {
                 long position;
                 if (state.mode == 0) {
-                    T4.f_2 lazy = AppGlobals.c;
-                    long now = System.currentTimeMillis() + AppGlobals.a;
+                    Lazy lazy = AppGlobals.mainHandler;
+                    long now = System.currentTimeMillis() + AppGlobals.timeOffset;
                     position = now - epgRecord.startTime;
                 } else {
                     long shiftMs = state.shiftMs;

@@ -16,9 +16,9 @@ import app.epg.InitTask;
 import app.epg.ParentalRestriction;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
-import app.menu.Settings;
+import app.menu.Settings2;
 import app.playlist2.BackgroundTask;
-import app.ui.IconRes;
+import app.icons.IconRes;
 import app.upnp.StringUtils;
 import epg2.EpgRecord;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class PlaybackGate {
 
     // Without ads, archive programmes older than 72 hours (259,200,000 ms) are refused. A missing
     // programme uses the current time and is never refused.
-    if (mode == 1 && !BaseApplication.instance.shouldShowAd()) {
+    if (mode == 1 && !BaseApplication.instance.isFullVersion()) {
       long startMs = program != null ? program.getStartMs() : System.currentTimeMillis() + AppGlobals.timeOffset;
       if (startMs + (long) ((double) 3600000L * 72) < System.currentTimeMillis() + AppGlobals.timeOffset) {
         BaseApplication.AppHolder.getComponent().reset();
@@ -58,11 +58,11 @@ public final class PlaybackGate {
     // The leave-archive prompt appears at most once per 60000 ms. It only shows when archive
     // playback is switching to non-archive playback on another channel.
     if (lastPromptTime + (long) ((double) 60000L * 1) < System.currentTimeMillis() + AppGlobals.timeOffset
-        && BaseApplication.instance.shouldShowAd() && Settings.ArchiveAskLeave.get(true) && mode != 1
+        && BaseApplication.instance.isFullVersion() && Settings2.ArchiveAskLeave.getBoolean(true) && mode != 1
         && !Intrinsics.areEqual(channel, activity.session.channel) && activity.session.isArchive()) {
       String message = BaseApplication.instance.getString(R.string.dialog_confirm_leave_archive);
       EpgRecord record = activity.session.getStreamInfo(false);
-      ActionSheet.Confirm.show(activity, message, record == null ? null : record.getDisplayTitle(), null,
+      ActionSheet.Prompts.confirm(activity, message, record == null ? null : record.getDisplayTitle(), null,
           new DelayedAction((long) (10 * 1000)), null, new DelayedPlayTask(activity, mode, program, channel, breadcrumb, flags), 40);
       return true;
     }
@@ -80,9 +80,9 @@ public final class PlaybackGate {
 
     // An "ext" attribute or codec 4 skips all checks below and goes to ChannelSearchTask.
     if (channel.getAttribute("ext") == null) {
-      if (Settings.IgnoreLastCodec.get(true) || InitTask.resolveCodec(channel) != 4) {
+      if (Settings2.IgnoreLastCodec.getBoolean(true) || InitTask.resolveCodec(channel) != 4) {
         // Resuming is offered only for time-shifted channels in live mode.
-        if (channel.timeShifted && mode == 0 && BaseApplication.instance.shouldShowAd()) {
+        if (channel.timeShifted && mode == 0 && BaseApplication.instance.isFullVersion()) {
           ArrayList<ArchiveCache.ArchiveEntry> entries = ArchiveCache.entries;
           ArrayList<ArchiveCache.ArchiveEntry> recent = new ArrayList<>();
           for (ArchiveCache.ArchiveEntry entry : entries) {
@@ -124,7 +124,7 @@ public final class PlaybackGate {
           if (latest != null) {
             BackgroundTask backgroundTask = new BackgroundTask(activity, channel, latest, breadcrumb, 4);
             ResumePlayTask resumeTask = new ResumePlayTask(activity, mode, program, channel, breadcrumb, flags, force);
-            if (Settings.OfferSeekToLast.get(true)) {
+            if (Settings2.OfferSeekToLast.getBoolean(true)) {
               ChannelRepository2 fetchTask = Dispatcher.fetchTask;
               // The archive channel can be null. In that case the header line and the live item's
               // text are null.

@@ -38,11 +38,12 @@ import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
 import app.menu.ButtonAction;
-import app.menu.Settings;
+import app.menu.Settings2;
 import app.tasks.ActionTask;
 import epg2.EpgRecord;
 import kotlin.Pair;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -61,7 +62,7 @@ public final class PlaybackSession {
    * Built on first access through SessionInitializer, with synchronized initialization, so the
    * handler exists once per session.
    */
-  public final SynchronizedLazyImpl lazyHandler;
+  public final Lazy lazyHandler;
 
   public final PlayerActivity activity;
   public Channel channel;
@@ -97,7 +98,7 @@ public final class PlaybackSession {
     playerState = new Buffer(null);
     playbackSpeed = 1.0;
     tracks = EmptyList.INSTANCE;
-    lazyHandler = new SynchronizedLazyImpl<>(new SessionInitializer(0, this));
+    lazyHandler = LazyKt.lazy(new SessionInitializer(0, this));
   }
 
   public final PlayerActivity getActivity() {
@@ -425,8 +426,8 @@ public final class PlaybackSession {
         String extAttr = channel.getAttribute("ext");
         // Only channels without an "ext" attribute can reach the player. Every other case falls
         // through to ChannelSearchTask below.
-        if (extAttr == null && (Settings.IgnoreLastCodec.get(true) || InitTask.resolveCodec(channel) != 4)) {
-          Map codecMap = Settings.Companion.getCodecMap();
+        if (extAttr == null && (Settings2.IgnoreLastCodec.getBoolean(true) || InitTask.resolveCodec(channel) != 4)) {
+          Map codecMap = Settings2.prefsWriter.getCodecMap();
           PlaylistStore.Entry playlistEntry = PlaylistStore.findEntryOrNull(channel);
           String codecKey = null;
           if (playlistEntry != null) {
@@ -439,7 +440,7 @@ public final class PlaybackSession {
           // key when the entry or its attributes are missing.
           Pair codecOverride = (Pair) codecMap.get(codecKey);
           if ((codecOverride == null || ((Number) codecOverride.getSecond()).intValue() != 4) &&
-              Settings.Codec.getValue() != 4) {
+              Settings2.Codec.getLong(true) != 4) {
 
             long delayMs = -1;
             // The launch is posted to the main handler, so it runs after this method returns.
@@ -448,10 +449,10 @@ public final class PlaybackSession {
             );
 
             if (delayMs > 0) {
-              ((Handler) AppGlobals.handler.getValue()).postDelayed(launchRunnable, delayMs);
+              ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(launchRunnable, delayMs);
               return;
             }
-            ((Handler) AppGlobals.handler.getValue()).post(launchRunnable);
+            ((Handler) AppGlobals.mainHandler.getValue()).post(launchRunnable);
             return;
           }
         }
@@ -492,7 +493,7 @@ public final class PlaybackSession {
       // Forces the alpha to 0xFF so subtitles are opaque, e.g. 0x00FFFFFF becomes 0xFFFFFFFF.
       int textColor = (int)(UiUtils.resolveColor(activity, R.attr.main_textColor) | 0xFF000000L);
       // Transparent windows use black with alpha 0x60 behind the subtitle text.
-      int bgColor = Settings.TransparentWindows.get(true) ? 0x60000000 : UiUtils.resolveColor(activity, R.attr.main_backgroundColor);
+      int bgColor = Settings2.TransparentWindows.getBoolean(true) ? 0x60000000 : UiUtils.resolveColor(activity, R.attr.main_backgroundColor);
       Typeface font = ResourcesCompat.getFont(activity, R.font.sf_pro_rounded_semibold);
       // Transparent window colour, with an opaque black outline around the glyphs.
       subtitleView.setStyle(new CaptionStyleCompat(textColor, bgColor, 0, CaptionStyleCompat.EDGE_TYPE_OUTLINE, (int)0xFF000000, font));

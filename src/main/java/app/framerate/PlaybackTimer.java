@@ -27,7 +27,6 @@ import app.tasks.BackgroundAction;
 import app.tasks.PlayerTask;
 import app.tasks.SettingsTask;
 import app.tasks.SwitchedAction;
-import app.text.Strings;
 import app.upnp.StringUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,6 +35,8 @@ import java.util.concurrent.Semaphore;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.ui.views.PlayerLayerOverlayView;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 /**
  * Runs one pass about once a minute on the activity's handler: the idle auto-stop countdown,
@@ -56,11 +57,11 @@ public final class PlaybackTimer implements Runnable {
         try {
             tick();
         } catch (Exception e) {
-            AppGlobals.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
         // The loop ends only when the activity is finishing; otherwise it always reschedules.
         if (!player.isFinishing()) {
-            ((PausableHandler) player.handlerHolder.getValue()).postDelayed(this, StringUtils.minutes(1));
+            ((PausableHandler) player.handlerHolder.getValue()).postDelayed(this, StringUtils.minutesToMillis(1));
         }
     }
 
@@ -76,13 +77,13 @@ public final class PlaybackTimer implements Runnable {
         // auto-stop block.
         int idleMinutes = pendingSession.pendingId != null
                 ? pendingSession.pendingId.intValue()
-                : (int) Settings2.IdleStopPlayAfter.longValue(true);
+                : (int) Settings2.IdleStopPlayAfter.getLong(true);
 
         if (idleMinutes >= 0) {
             long elapsedMs = (System.currentTimeMillis() + AppGlobals.timeOffset) - player.lastUpdateTime;
             // Whole minutes truncate: with 30 configured and 20 min 59 s since the last update, 30
             // - 20 = 10 triggers the first warning.
-            long minutesLeft = idleMinutes - elapsedMs / StringUtils.minutes(1);
+            long minutesLeft = idleMinutes - elapsedMs / StringUtils.minutesToMillis(1);
 
             SwitchedAction switchedAction = new SwitchedAction(16, this);
             // Warnings fire only when the count is exactly 10, 5 or 1; each flag is set first so
@@ -96,8 +97,7 @@ public final class PlaybackTimer implements Runnable {
             } else if (minutesLeft == 1 && !player.holdPending) {
                 player.holdPending = true;
                 Context appCtx = BaseApplication.instance;
-                String title = Strings.concat((appCtx == null ? null : appCtx).getString(2131952414), " ",
-                        DateUtils.formatDuration(1L, player.getResources()));
+                String title = (appCtx == null ? null : appCtx).getString(2131952414) + " " + DateUtils.formatDuration(1L, player.getResources());
                 // At one minute left a sheet offers two items; the second carries a DelayedAction
                 // of 60 * 1000 = 60000 ms and a BackgroundAction holding idleMinutes.
                 ActionSheet sheet = new ActionSheet(6, null, title, false);
@@ -107,8 +107,7 @@ public final class PlaybackTimer implements Runnable {
                         null, null, false, false, null, null, null, null, null, false, null, null,
                         null, false, new DispatchAction(16, this), 65534);
                 Context ctx2 = BaseApplication.instance;
-                String extendTitle = Strings.concat((ctx2 == null ? null : ctx2).getString(2131952528),
-                        " ", DateUtils.formatDuration(1L, player.getResources()));
+                String extendTitle = (ctx2 == null ? null : ctx2).getString(2131952528) + " " + DateUtils.formatDuration(1L, player.getResources());
                 ActionSheet.addItem(sheet, extendTitle, null, null, false, false, null, null, null, null,
                         null, false, null, null, new DelayedAction(
                                 (long) (((Integer) 60).doubleValue() * 1000L)), false,
@@ -137,13 +136,13 @@ public final class PlaybackTimer implements Runnable {
         // The first pass of a session only stamps startTime; counting starts on a later pass more
         // than one minute after it.
         if (sess.startTime == 0L) {
-            T4.f_2 glob = AppGlobals.lazyInstance;
+            Lazy glob = AppGlobals.mainHandler;
             sess.startTime = System.currentTimeMillis() + AppGlobals.timeOffset;
         } else {
-            T4.f_2 glob2 = AppGlobals.lazyInstance;
+            Lazy glob2 = AppGlobals.mainHandler;
             long playedMs = (System.currentTimeMillis() + AppGlobals.timeOffset) -
                     (sess == null ? null : sess).startTime;
-            long minute = StringUtils.minutes(1);
+            long minute = StringUtils.minutesToMillis(1);
             if (playedMs > minute) {
                 BasePlayer exoPlayer = player.player;
                 if ((exoPlayer == null ? null : exoPlayer).getState()
@@ -184,7 +183,7 @@ public final class PlaybackTimer implements Runnable {
 
                                 ChannelRepository repo2 = Db.repository;
                                 ChannelRepository db = repo2;
-                                T4.f_2 glob3 = AppGlobals.lazyInstance;
+                                Lazy glob3 = AppGlobals.mainHandler;
                                 db.refreshScheduler.schedule();
                             }
                         }
@@ -204,10 +203,10 @@ public final class PlaybackTimer implements Runnable {
         }
 
         // At most one reminder is handled per pass; any others wait for later passes.
-        T4.d_2 reminder = Db.reminders.poll();
+        Pair reminder = Db.reminders.poll();
         if (reminder != null) {
-            ReminderQueue.Entry reminderEntry = (ReminderQueue.Entry) reminder.j;
-            Channel reminderChannel = (Channel) reminder.k;
+            ReminderQueue.Entry reminderEntry = (ReminderQueue.Entry) reminder.getFirst();
+            Channel reminderChannel = (Channel) reminder.getSecond();
             // Channels that anyFlagged accepts open in the favorites group instead of their own.
             ChannelGroup reminderGroup = ChannelRepository.anyFlagged(reminderChannel)
                     ? (ChannelGroup) GroupOpener.favoritesProvider.getValue()

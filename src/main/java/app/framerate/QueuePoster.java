@@ -1,9 +1,11 @@
 package app.framerate;
 
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.tasks.PlayerTask;
 
 import java.util.LinkedList;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 public final class QueuePoster implements Runnable {
 
@@ -11,15 +13,15 @@ public final class QueuePoster implements Runnable {
 
     public final long delayMs;
 
-    public final f5.a_2 action;
+    public final Function0 action;
 
-    public final f5.a_2 callback;
+    public final Function0 callback;
 
     public final boolean clearQueue;
 
     public final boolean onlyWhenIdle;
 
-    public QueuePoster(TaskQueue outer, long delayMs, f5.a_2 condition, PlayerTask dismiss, boolean clearQueue, boolean enabled) {
+    public QueuePoster(TaskQueue outer, long delayMs, Function0 condition, PlayerTask dismiss, boolean clearQueue, boolean enabled) {
         this.queue = outer;
         this.delayMs = delayMs;
         this.action = condition;
@@ -42,8 +44,8 @@ public final class QueuePoster implements Runnable {
         if (this.clearQueue) {
             queuedTasks.clear();
         }
-        T4.f_2 lazy = AppGlobals.c;
-        long dueTime = System.currentTimeMillis() + AppGlobals.a + this.delayMs;
+        Lazy lazy = AppGlobals.mainHandler;
+        long dueTime = System.currentTimeMillis() + AppGlobals.timeOffset + this.delayMs;
         queuedTasks.addLast(new TaskQueue.QueuedTask(
                 dueTime,
                 action,

@@ -4,7 +4,7 @@ import app.cast.Flags;
 import app.cast.FunctionComparator;
 import app.channel.actions.FeatureFlags;
 import app.channel.actions.UiUtils;
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.menu.Settings2;
 import app.nullvalue.Collections2;
 import app.tasks.ProgramActionFunction;
@@ -25,6 +25,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 
 /**
  * Picks a display mode whose refresh rate fits the content. It applies the mode either by
@@ -40,7 +49,7 @@ public final class RefreshRateSwitcher {
 
         /**
          * Holds the logMsg passed to resolveMode; a later request's logMsg is checked against it
-         * with g5.d_2.a.
+         * with Intrinsics.areEqual.
          */
         public final String key;
 
@@ -52,12 +61,12 @@ public final class RefreshRateSwitcher {
 
         /**
          * Uses the same clock as the rest of this class: System.currentTimeMillis() plus
-         * AppGlobals.a. resolveMode keeps the entry for 10 000 ms after this.
+         * AppGlobals.timeOffset. resolveMode keeps the entry for 10 000 ms after this.
          */
         public final long createdAt;
 
         public ModeCacheEntry(String key, int width, int height, float refreshRate) {
-            long now = System.currentTimeMillis() + AppGlobals.a;
+            long now = System.currentTimeMillis() + AppGlobals.timeOffset;
             this.key = key;
             this.width = width;
             this.height = height;
@@ -69,16 +78,16 @@ public final class RefreshRateSwitcher {
     /**
      * Ids of the modes at the native screen resolution; the first one is restored when the switch is released.
      */
-    public static List<Integer> preferredModeIds = U4.p_2.j;
+    public static List<Integer> preferredModeIds = EmptyList.INSTANCE;
 
     /**
      * Modes below 23 Hz are never offered for switching. When the display reports no modes,
-     * U4.p_2.j is returned instead.
+     * EmptyList.INSTANCE is returned instead.
      */
     public static List<Display.Mode> getHighRateModes(Activity activity) {
         Display.Mode[] supportedModes = UiUtils.INSTANCE.getDisplaySafe(activity).getSupportedModes();
         if (supportedModes == null) {
-            return U4.p_2.j;
+            return EmptyList.INSTANCE;
         }
         List<Display.Mode> filtered = new ArrayList<>();
         for (Display.Mode mode : supportedModes) {
@@ -104,9 +113,9 @@ public final class RefreshRateSwitcher {
                 return cached;
             }
             // Throttles switching. An entry created at t = 5 000 ms is still returned at t = 15
-            // 000 ms, so rapid format changes do not switch modes again. The g5.d_2.a check of the
+            // 000 ms, so rapid format changes do not switch modes again. The Intrinsics.areEqual check of the
             // key against logMsg also keeps the cached entry.
-            if (cached.createdAt + 10000L >= System.currentTimeMillis() + AppGlobals.a || g5.d_2.a(cached.key, logMsg)) {
+            if (cached.createdAt + 10000L >= System.currentTimeMillis() + AppGlobals.timeOffset || Intrinsics.areEqual(cached.key, logMsg)) {
                 return cached;
             }
         }
@@ -116,7 +125,7 @@ public final class RefreshRateSwitcher {
         try {
             startFrameRateSwitch(activity, width, height, refreshRate);
         } catch (Exception await) {
-            AppGlobals.b(await, null);
+            AppGlobals.logError(await, null);
         }
         return newEntry;
     }
@@ -135,7 +144,7 @@ public final class RefreshRateSwitcher {
                 }
                 Flags.loaded = booleanValue;
             }
-            if (Flags.loaded && Settings2.ApiTvQuickActions.d(true)) {
+            if (Flags.loaded && Settings2.ApiTvQuickActions.getBoolean(true)) {
                 Context context = BaseApplication.instance;
                 if (context == null) {
                     context = null;
@@ -157,11 +166,11 @@ public final class RefreshRateSwitcher {
             return;
         }
         BaseApplication app = BaseApplication.instance;
-        if ((app == null ? null : app).shouldShowAd() && !g5.d_2.a(Settings2.AutoFrameRate.r(true), "no")) {
-            String r2 = Settings2.FixedScreenMode.r(true);
-            // A FixedScreenMode value that o5.k_2.m0 does not reject takes precedence over
+        if ((app == null ? null : app).isFullVersion() && !Intrinsics.areEqual(Settings2.AutoFrameRate.getString(true), "no")) {
+            String r2 = Settings2.FixedScreenMode.getString(true);
+            // A FixedScreenMode value that StringsKt.isBlank does not reject takes precedence over
             // automatic switching.
-            if (r2 != null && !o5.k_2.m0(r2)) {
+            if (r2 != null && !StringsKt.isBlank(r2)) {
                 return;
             }
             List<Display.Mode> highRateModes = getHighRateModes(activity);
@@ -170,13 +179,13 @@ public final class RefreshRateSwitcher {
                 return;
             }
             // This is filled once. It holds the modes of 23 Hz or more that match the physical
-            // screen size, ordered by U4.n_2.K with the FunctionComparator. releaseFrameRate
+            // screen size, ordered by CollectionsKt.sortedWith with the FunctionComparator. releaseFrameRate
             // restores one of these.
             if (preferredModeIds.isEmpty()) {
                 List<Display.Mode> highRateModes2 = getHighRateModes(activity);
-                T4.d_2 screenSize = UiUtils.INSTANCE.getScreenSize(activity);
-                int intValue = ((Number) screenSize.j).intValue();
-                int intValue2 = ((Number) screenSize.k).intValue();
+                Pair screenSize = UiUtils.INSTANCE.getScreenSize(activity);
+                int intValue = ((Number) screenSize.getFirst()).intValue();
+                int intValue2 = ((Number) screenSize.getSecond()).intValue();
                 ArrayList<Display.Mode> arrayList = new ArrayList<>();
                 for (Display.Mode obj : highRateModes2) {
                     Display.Mode mode = obj;
@@ -184,7 +193,7 @@ public final class RefreshRateSwitcher {
                         arrayList.add(obj);
                     }
                 }
-                List<Display.Mode> sortedModes = U4.n_2.K(
+                List<Display.Mode> sortedModes = CollectionsKt.sortedWith(
                         arrayList,
                         new FunctionComparator(
                                 new ProgramActionFunction(15),
@@ -192,11 +201,11 @@ public final class RefreshRateSwitcher {
                         )
                 );
 
-                ArrayList<Integer> arrayList3 = new ArrayList<>(U4.j_2.l(sortedModes));
+                ArrayList<Integer> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedModes, 10));
                 for (Display.Mode mode : sortedModes) {
                     arrayList3.add(Integer.valueOf(mode.getModeId()));
                 }
-                preferredModeIds = U4.n_2.P(arrayList3);
+                preferredModeIds = CollectionsKt.toList(arrayList3);
                 // If no mode matches the screen's own size, the list stays empty. The next call
                 // then tries again, and releaseFrameRate does nothing.
                 if (preferredModeIds.isEmpty()) {
@@ -208,10 +217,10 @@ public final class RefreshRateSwitcher {
             // of exactly that physical size. A value without "×" or with non-numeric parts throws
             // here. Without the setting, the "res" branch keeps modes at least the content size,
             // and otherwise the native-size ids are used.
-            String r3 = StringUtils.I(Settings2.AutoFrameRateRes.r(true));
+            String r3 = StringUtils.trimToNull(Settings2.AutoFrameRateRes.getString(true));
             List<Integer> list2 = preferredModeIds;
             if (r3 != null) {
-                List<String> x0 = o5.k_2.x0(r3, new String[]{"×"}, 0, 6);
+                List<String> x0 = StringsKt.split(r3, new String[]{"×"}, false, 0);
                 String str = x0.get(0);
                 String str2 = x0.get(1);
                 ArrayList<Display.Mode> arrayList2 = new ArrayList<>();
@@ -229,12 +238,12 @@ public final class RefreshRateSwitcher {
 
                     arrayList2.add(next);
                 }
-                ArrayList<Integer> arrayList4 = new ArrayList<>(U4.j_2.l(arrayList2));
+                ArrayList<Integer> arrayList4 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                 for (Display.Mode mode : arrayList2) {
                     arrayList4.add(Integer.valueOf(mode.getModeId()));
                 }
                 list2 = arrayList4;
-            } else if (g5.d_2.a(Settings2.AutoFrameRate.r(true), "res")) {
+            } else if (Intrinsics.areEqual(Settings2.AutoFrameRate.getString(true), "res")) {
                 ArrayList<Display.Mode> arrayList5 = new ArrayList<>();
                 Iterator<Display.Mode> it3 = highRateModes.iterator();
                 while (true) {
@@ -252,7 +261,7 @@ public final class RefreshRateSwitcher {
 
                     arrayList5.add(next3);
                 }
-                ArrayList<Integer> arrayList6 = new ArrayList<>(U4.j_2.l(arrayList5));
+                ArrayList<Integer> arrayList6 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
                 for (Display.Mode mode2 : arrayList5) {
                     arrayList6.add(Integer.valueOf(mode2.getModeId()));
                 }
@@ -272,19 +281,19 @@ public final class RefreshRateSwitcher {
             ArrayList<Display.Mode> arrayList8 = new ArrayList<>();
             for (Display.Mode obj5 : arrayList7) {
                 Display.Mode mode3 = obj5;
-                String r5 = Settings2.AutoFrameRate.r(true);
+                String r5 = Settings2.AutoFrameRate.getString(true);
                 boolean z2 = false;
-                if (g5.d_2.a(r5, "1x")) {
+                if (Intrinsics.areEqual(r5, "1x")) {
                     if (Collections2.E(mode3.getRefreshRate()) == Collections2.D(refreshRate)) {
                         z2 = true;
                     }
-                } else if (g5.d_2.a(r5, "2x")) {
+                } else if (Intrinsics.areEqual(r5, "2x")) {
                     // the mode's rate divided by 1..5 must match the content rate
-                    l5.d_2 range = new l5.f_2(1, 5, 1);
+                    IntProgression range = new IntRange(1, 5);
                     if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
                         Iterator rangeIterator = range.iterator();
-                        while (((l5.e_2) rangeIterator).l) {
-                            int divisor = ((U4.s_2) rangeIterator).a();
+                        while (((IntProgressionIterator) rangeIterator).hasNext()) {
+                            int divisor = ((IntIterator) rangeIterator).nextInt();
                             if (Collections2.E(mode3.getRefreshRate() / divisor) == Collections2.D(refreshRate)) {
                                 z2 = true;
                                 break;
@@ -306,11 +315,11 @@ public final class RefreshRateSwitcher {
             }
 
             // Candidates are ordered by DisplayModeComparator for this content rate. The mode
-            // taken by U4.n_2.x becomes the window's preferred mode.
-            List<Display.Mode> sortedByEfficiency = U4.n_2.K(arrayList8, new FunctionComparator(new DisplayModeComparator(refreshRate), 2));
+            // taken by CollectionsKt.first becomes the window's preferred mode.
+            List<Display.Mode> sortedByEfficiency = CollectionsKt.sortedWith(arrayList8, new FunctionComparator(new DisplayModeComparator(refreshRate), 2));
 
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-            attributes.preferredDisplayModeId = ((Display.Mode) U4.n_2.x(sortedByEfficiency)).getModeId();
+            attributes.preferredDisplayModeId = ((Display.Mode) CollectionsKt.first(sortedByEfficiency)).getModeId();
             activity.getWindow().setAttributes(attributes);
         }
     }
@@ -320,11 +329,11 @@ public final class RefreshRateSwitcher {
      * a string with the mode's values, so "50.0" matches a 50 Hz mode and "50" does not.
      */
     public static void applyFixedMode(Activity activity) {
-        String e = StringUtils.I(Settings2.FixedScreenMode.r(true));
+        String e = StringUtils.trimToNull(Settings2.FixedScreenMode.getString(true));
         if (e == null) {
             return;
         }
-        List<String> x0 = o5.k_2.x0(e, new String[]{"×"}, 0, 6);
+        List<String> x0 = StringsKt.split(e, new String[]{"×"}, false, 0);
         String str = x0.get(0);
         String str2 = x0.get(1);
         String str3 = x0.get(2);
@@ -336,7 +345,7 @@ public final class RefreshRateSwitcher {
             }
             Object next2 = it2.next();
             Display.Mode mode = (Display.Mode)next2;
-            if (g5.d_2.a(String.valueOf(mode.getPhysicalWidth()), str) && g5.d_2.a(String.valueOf(mode.getPhysicalHeight()), str2) && g5.d_2.a(String.valueOf(mode.getRefreshRate()), str3)) {
+            if (Intrinsics.areEqual(String.valueOf(mode.getPhysicalWidth()), str) && Intrinsics.areEqual(String.valueOf(mode.getPhysicalHeight()), str2) && Intrinsics.areEqual(String.valueOf(mode.getRefreshRate()), str3)) {
                 next = next2;
                 break;
             }
@@ -360,7 +369,7 @@ public final class RefreshRateSwitcher {
      * restored only on the "res" path, only when no fixed screen mode is set.
      */
     public static void releaseFrameRate(Activity activity) {
-        if (!AppState.enabled && Flags.loaded && Settings2.ApiTvQuickActions.d(true)) {
+        if (!AppState.enabled && Flags.loaded && Settings2.ApiTvQuickActions.getBoolean(true)) {
             Context context = BaseApplication.instance;
             if (context == null) {
                 context = null;
@@ -376,9 +385,9 @@ public final class RefreshRateSwitcher {
             return;
         }
         BaseApplication app = BaseApplication.instance;
-        if ((app == null ? null : app).shouldShowAd() && g5.d_2.a(Settings2.AutoFrameRate.r(true), "res")) {
-            String r = Settings2.FixedScreenMode.r(true);
-            if (r == null || o5.k_2.m0(r)) {
+        if ((app == null ? null : app).isFullVersion() && Intrinsics.areEqual(Settings2.AutoFrameRate.getString(true), "res")) {
+            String r = Settings2.FixedScreenMode.getString(true);
+            if (r == null || StringsKt.isBlank(r)) {
                 try {
                     WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
                     // A value of 0 means the window asks for no particular mode, so there is
@@ -404,13 +413,13 @@ public final class RefreshRateSwitcher {
                         return;
                     }
                     // When a fixed resolution is configured, the chosen mode is kept.
-                    if (StringUtils.I(Settings2.AutoFrameRateRes.r(true)) != null) {
+                    if (StringUtils.trimToNull(Settings2.AutoFrameRateRes.getString(true)) != null) {
                         return;
                     }
-                    attributes.preferredDisplayModeId = ((Number)U4.n_2.x(preferredModeIds)).intValue();
+                    attributes.preferredDisplayModeId = ((Number)CollectionsKt.first(preferredModeIds)).intValue();
                     activity.getWindow().setAttributes(attributes);
                 } catch (Exception e) {
-                    AppGlobals.b(e, null);
+                    AppGlobals.logError(e, null);
                 }
             }
         }

@@ -3,12 +3,14 @@ package app.framerate;
 import java.util.concurrent.Semaphore;
 
 import app.channel.actions.PlayerUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred work chosen by type: 0 builds PlayerViews for the session's activity; any other value
- * schedules a retry of the session and returns T4.j_2.a.
+ * schedules a retry of the session and returns Unit.INSTANCE.
  */
-public final class StateResetTask implements f5.a_2 {
+public final class StateResetTask implements Function0 {
     public final int type;
     public final PlaybackSession state;
 
@@ -18,7 +20,7 @@ public final class StateResetTask implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         PlaybackSession session = state;
         switch (type) {
             case 0:
@@ -26,7 +28,7 @@ public final class StateResetTask implements f5.a_2 {
             default:
                 Semaphore lock = PlayerUtils.refreshLock;
                 PlayerUtils.scheduleRetry(session, false);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,15 @@
 package app.framerate;
 
 import app.activity.PausableHandler;
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.tasks.PlayerTask;
 
 import studio.daldefen.ottnavigator.PlayerActivity;
 
 import java.util.LinkedList;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tasks run one at a time, in insertion order, on the player's handler. A head that is not yet due
@@ -33,12 +36,12 @@ public final class TaskQueue implements Runnable {
             return;
         }
 
-        T4.f_2 e = activity.handlerHolder;
+        Lazy e = activity.handlerHolder;
         // A null or already-past due time posts at once. A task due in 300 ms is posted with a 300
         // ms delay.
         if (dueTime != null) {
-            T4.f_2 lazy = AppGlobals.c;
-            long now = System.currentTimeMillis() + AppGlobals.a;
+            Lazy lazy = AppGlobals.mainHandler;
+            long now = System.currentTimeMillis() + AppGlobals.timeOffset;
             if (dueTime > now) {
                 long delayMs = dueTime - now;
                 ((PausableHandler)e.getValue()).postDelayed(runnable, delayMs);
@@ -54,17 +57,17 @@ public final class TaskQueue implements Runnable {
         if (queuedTask == null) {
             return;
         }
-        T4.f_2 lazy = AppGlobals.c;
-        if (queuedTask.dueTime > (System.currentTimeMillis() + AppGlobals.a)) {
-            postAt(this, System.currentTimeMillis() + AppGlobals.a + 20);
+        Lazy lazy = AppGlobals.mainHandler;
+        if (queuedTask.dueTime > (System.currentTimeMillis() + AppGlobals.timeOffset)) {
+            postAt(this, System.currentTimeMillis() + AppGlobals.timeOffset + 20);
             return;
         }
         // The task is removed before it runs. When its condition returns false, it is dropped
         // without running.
         this.queue.remove();
-        f5.a_2<Boolean> callback = queuedTask.condition;
-        if (callback == null || callback.c().booleanValue()) {
-            queuedTask.task.c();
+        Function0<Boolean> callback = queuedTask.condition;
+        if (callback == null || callback.invoke().booleanValue()) {
+            queuedTask.task.invoke();
         }
     }
 
@@ -72,11 +75,11 @@ public final class TaskQueue implements Runnable {
 
         public final long dueTime;
 
-        public final f5.a_2<Boolean> condition;
+        public final Function0<Boolean> condition;
 
-        public final f5.a_2<T4.j_2> task;
+        public final Function0<Unit> task;
 
-        public QueuedTask(long dueTime, f5.a_2 condition, PlayerTask playerTask) {
+        public QueuedTask(long dueTime, Function0 condition, PlayerTask playerTask) {
             this.dueTime = dueTime;
             this.condition = condition;
             this.task = playerTask;

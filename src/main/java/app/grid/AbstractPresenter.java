@@ -9,16 +9,16 @@ import androidx.leanback.widget.Presenter;
 import app.channel.actions.UiUtils;
 import app.channel.actions.FeatureFlags;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
-import core.Lazy;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import functions.Callback;
-import functions.Consumer;
 
 public abstract class AbstractPresenter<AViewHolder extends Presenter.ViewHolder, AItemType> extends Presenter {
 
-    public final Consumer<View, AViewHolder> bindingFactory;
+    public final Function1<View, AViewHolder> bindingFactory;
     public final LayoutInflater inflater;
     public final int layoutRes;
 
@@ -26,17 +26,17 @@ public abstract class AbstractPresenter<AViewHolder extends Presenter.ViewHolder
      * The factory gets the freshly inflated view and must return the holder that bindItem will
      * receive.
      */
-    public AbstractPresenter(LayoutInflater inflater, int layoutRes, Consumer<? super View, ? extends AViewHolder> bindingFactory) {
+    public AbstractPresenter(LayoutInflater inflater, int layoutRes, Function1<? super View, ? extends AViewHolder> bindingFactory) {
         this.inflater = inflater;
         this.layoutRes = layoutRes;
-        this.bindingFactory = (Consumer<View, AViewHolder>) (Consumer) bindingFactory;
+        this.bindingFactory = (Function1<View, AViewHolder>) (Function1) bindingFactory;
     }
 
     @Override
     public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-        Lazy lazy = AppGlobals.lazyInit;
+        Lazy lazy = AppGlobals.mainHandler;
         System.currentTimeMillis();
-        Lazy lazy1 = AppGlobals.lazyInit;
+        Lazy lazy1 = AppGlobals.mainHandler;
         // This is an unchecked cast. A holder or item of the wrong type fails inside bindItem, not
         // here.
         bindItem((AViewHolder) viewHolder, (AItemType) item);
@@ -56,7 +56,7 @@ public abstract class AbstractPresenter<AViewHolder extends Presenter.ViewHolder
     }
 
     @Override
-    public final void e(Presenter.ViewHolder viewHolder) {
+    public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // Forwards to a no-op hook by default. Subclasses override onItemBound to act here.
         onItemBound((AViewHolder) viewHolder);
     }
@@ -70,7 +70,7 @@ public abstract class AbstractPresenter<AViewHolder extends Presenter.ViewHolder
      * The listener is attached only when the touch-mode check passes and flag four is off.
      * Otherwise any listener already on the view is left unchanged.
      */
-    public static void bindFocusListener(Presenter.ViewHolder viewHolder, Callback unit) {
+    public static void bindFocusListener(Presenter.ViewHolder viewHolder, Function0 unit) {
         if (UiUtils.INSTANCE.checkTouchMode(null)) {
             Lazy lazy = FeatureFlags.lazyInit;
             if (!FeatureFlags.isFlagFour()) {

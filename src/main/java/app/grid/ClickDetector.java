@@ -3,19 +3,19 @@ package app.grid;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.leanback.widget.b_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import functions.Action2;
-import functions.Consumer;
 
 // Treats a short tap that stays on the same child as a click on that child.
-public final class ClickDetector implements RecyclerView.p_2 {
+public final class ClickDetector implements RecyclerView.OnItemTouchListener {
 
     public float downX;
     public float downY;
@@ -28,22 +28,26 @@ public final class ClickDetector implements RecyclerView.p_2 {
     }
 
     @Override
-    public final void a(MotionEvent event) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
     }
 
     @Override
-    public final boolean b(RecyclerView recyclerView, MotionEvent event) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallow) {
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
         float f1 = event.getX();
         float f2 = event.getY();
 
         // Children are scanned from last to first, so the child drawn on top wins where children
         // overlap.
-        int positionOut = recyclerView.n.e() - 1;
+        int positionOut = recyclerView.getChildCount() - 1;
 
         // Topmost child under the touch point
         View hit;
         if (positionOut >= 0) {
-            for (View child = recyclerView.n.d(positionOut); true; child = recyclerView.n.d(positionOut)) {
+            for (View child = recyclerView.getChildAt(positionOut); true; child = recyclerView.getChildAt(positionOut)) {
                 float transX = child.getTranslationX();
                 float transY = child.getTranslationY();
 
@@ -68,13 +72,13 @@ public final class ClickDetector implements RecyclerView.p_2 {
         // A touch that misses every child leaves the stored down state unchanged.
         if (child != null) {
             GridBridge<Object> bridge = this.gridBridge;
-            int position = RecyclerView.I(child);
+            int position = recyclerView.getChildAdapterPosition(child);
             // Action 0 is ACTION_DOWN, which records the start of a possible tap.
             if (event.getAction() == 0) {
                 this.downPosition = position;
                 this.downX = event.getX();
                 this.downY = event.getY();
-                Lazy lazy = AppGlobals.lazyInit;
+                Lazy lazy = AppGlobals.mainHandler;
                 // Both timestamps add the same offset, so it cancels out in the 200 ms check.
                 this.downTime = System.currentTimeMillis() + AppGlobals.timeOffset;
             } else if (event.getAction() == 1) {
@@ -87,18 +91,18 @@ public final class ClickDetector implements RecyclerView.p_2 {
                 // For example, a move from (100, 100) to (140, 130) qualifies.
                 if (this.downPosition != null && position == this.downPosition
                         && Math.abs(this.downX - event.getX()) < 50.0F && Math.abs(this.downY - event.getY()) < 50.0F) {
-                    Lazy lazy = AppGlobals.lazyInit;
+                    Lazy lazy = AppGlobals.mainHandler;
                     // The up must come within 200 ms of the down.
                     if (this.downTime + 200 >= System.currentTimeMillis() + AppGlobals.timeOffset) {
-                        b_2 itemAdapter = bridge.itemAdapter;
-                        Action2<Integer, Integer, Unit> action2 = bridge.onRowChanged;
+                        ArrayObjectAdapter itemAdapter = bridge.itemAdapter;
+                        Function2<Integer, Integer, Unit> action2 = bridge.onRowChanged;
                         if (action2 != null) {
-                            action2.invoke(position, itemAdapter.b.size());
+                            action2.invoke(position, itemAdapter.size());
                         }
 
                         if (position != -1) {
-                            Object item = itemAdapter.b.get(position);
-                            Consumer<Object, Unit> consumer = bridge.onItemClicked;
+                            Object item = itemAdapter.get(position);
+                            Function1<Object, Unit> consumer = bridge.onItemClicked;
                             if (consumer != null) {
                                 consumer.invoke(item);
                             }

@@ -3,15 +3,14 @@ package app.grid;
 import app.storage.Flag;
 import app.upnp.AppUtils;
 
-import collections.DefaultMap;
-import collections.ListUtils;
-import collections.MathUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
-import common.CacheMap;
+import app.core.CacheMap;
 
-import core.Pair;
 
-import functions.Consumer;
 
 import provider.Providers;
 
@@ -21,7 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ConfigMapper implements Consumer {
+public final class ConfigMapper implements Function1 {
 
     public final int mode;
     public final boolean enabled;
@@ -69,7 +68,7 @@ public final class ConfigMapper implements Consumer {
                     Iterable entries = cacheMap.entries();
                     // The capacity is sized from the entry count with a floor of 16. The
                     // LinkedHashMap keeps the cookie order while entries are copied.
-                    int capacity = MathUtils.mapCapacity(ListUtils.sizeOrDefault(entries));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
                     int initialCapacity = capacity < 16 ? 16 : capacity;
                     user = new LinkedHashMap<>(initialCapacity);
                     for (CacheMap.CookieEntry entry : (Iterable<CacheMap.CookieEntry>) entries) {
@@ -77,7 +76,7 @@ public final class ConfigMapper implements Consumer {
                         user.put(entry.key, entry.value);
                     }
                 } else {
-                    user = DefaultMap.INSTANCE;
+                    user = MapsKt.emptyMap();
                 }
 
                 // The params always get their own HashMap, so changing params.cookies never

@@ -2,9 +2,9 @@ package app.grid;
 
 import app.menu.Settings2;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class FlagSupplier implements Callback {
+public final class FlagSupplier implements Function0 {
 
     public final boolean enabled;
 

@@ -5,7 +5,7 @@ import app.dialog.SearchDialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import ui.FocusTracker;
 
@@ -29,7 +29,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
             case 0:
                 // Focus loss does nothing in this case. Only a gain runs the callback.
                 if (hasFocus) {
-                    ((Callback) this.target).invoke();
+                    ((Function0) this.target).invoke();
                 }
                 return;
             case 1:

@@ -1,8 +1,13 @@
 package app.grid;
 
-import base.Lazy;
-import base.Pair2;
-import base.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import keys.KeyInterceptor;
 
@@ -12,12 +17,11 @@ import android.view.ViewGroup;
 import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.b_2;
-import androidx.leanback.widget.g;
-import androidx.leanback.widget.p_2;
-import androidx.leanback.widget.p_2$a;
-import androidx.leanback.widget.r_2;
-import androidx.leanback.widget.y_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlightHelper;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.Presenter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,15 +31,11 @@ import app.channel.actions.UiUtils;
 import app.menu.PrefKeys;
 import app.supplier.ValueSupplier;
 
-import functions.Action2;
-import functions.Consumer;
-import functions.Function0;
 
-import intrinsics.Objects2;
 
-import timing.AppGlobals;
+import app.core.AppGlobals;
 
-import diff.CompressionMethod;
+import androidx.leanback.widget.PresenterSelector;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -47,22 +47,22 @@ import java.util.List;
  */
 public final class GridBridge<T> {
     public final BaseGridView gridView;
-    public final y_2 selectedListener;
+    public final Presenter selectedListener;
     public final View.OnKeyListener keyListener;
-    public final Consumer<T, Unit> onItemClicked;
-    public final Action2<Integer, Integer, Unit> onRowChanged;
+    public final Function1<T, Unit> onItemClicked;
+    public final Function2<Integer, Integer, Unit> onRowChanged;
     public final int spacing;
-    public final Consumer<T, Boolean> itemFilter;
+    public final Function1<T, Boolean> itemFilter;
     public final int span;
     public final int columnWidth;
-    public final b_2 itemAdapter;
+    public final ArrayObjectAdapter itemAdapter;
     public final Lazy lazyDelegate;
     public final boolean hasMultipleLines;
     public final Lazy lazyScrollMode;
     public final boolean isVertical;
     public RecyclerView recyclerView;
 
-    public GridBridge(BaseGridView gridView, y_2 selectedListener, CompressionMethod compressionMethod, View.OnKeyListener keyListener, Consumer<T, Unit> onItemClicked, Action2<Integer, Integer, Unit> onRowChanged, boolean touchFallback, Consumer<T, Boolean> itemFilter, int spanCount, int columnWidth, int defaultsMask) {
+    public GridBridge(BaseGridView gridView, Presenter selectedListener, PresenterSelector compressionMethod, View.OnKeyListener keyListener, Function1<T, Unit> onItemClicked, Function2<Integer, Integer, Unit> onRowChanged, boolean touchFallback, Function1<T, Boolean> itemFilter, int spanCount, int columnWidth, int defaultsMask) {
         // Each set bit of defaultsMask replaces the matching argument by its default value.
         compressionMethod = (defaultsMask & 4) != 0 ? null : compressionMethod;
         int spacing;
@@ -95,14 +95,14 @@ public final class GridBridge<T> {
         this.itemFilter = itemFilter;
         this.span = spanCount;
         this.columnWidth = columnWidth;
-        this.itemAdapter = new b_2();
-        Lazy clock = AppGlobals.clock;
+        this.itemAdapter = new ArrayObjectAdapter();
+        Lazy clock = AppGlobals.mainHandler;
         System.currentTimeMillis();
         System.currentTimeMillis();
-        this.lazyDelegate = new Lazy(new FlagSupplier(defaultFlag));
+        this.lazyDelegate = LazyKt.lazy(new FlagSupplier(defaultFlag));
         // Span 0 counts as multiple lines. Only exactly 1 gives a single line.
         this.hasMultipleLines = this.span != 1;
-        this.lazyScrollMode = new Lazy(new ValueSupplier(26));
+        this.lazyScrollMode = LazyKt.lazy(new ValueSupplier(26));
         this.isVertical = gridView instanceof VerticalGridView;
         this.recyclerView = gridView;
         // A default presenter is built only when a selection listener exists. Otherwise the
@@ -115,30 +115,9 @@ public final class GridBridge<T> {
                 compressionMethod = null;
             }
         }
-        p_2 adapter = new p_2(0);
-        adapter.g = new ArrayList<>();
-        p_2$a observer = new p_2$a(adapter);
-        r_2 currentAdapter = adapter.d;
-        // The adapter is new and has no observers yet, so the stable-ID reset below cannot throw
-        // here.
-        if (this.itemAdapter != currentAdapter) {
-            if (currentAdapter != null) {
-                currentAdapter.a.unregisterObserver(observer);
-            }
-            adapter.d = this.itemAdapter;
-            this.itemAdapter.a.registerObserver(observer);
-            boolean stableIds = adapter.b;
-            adapter.d.getClass();
-            if (stableIds) {
-                adapter.d.getClass();
-                if (adapter.a.a()) {
-                    throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-                }
-                adapter.b = false;
-            }
-            adapter.e();
-        }
-        adapter.e = compressionMethod;
+        ItemBridgeAdapter adapter = new ItemBridgeAdapter();
+        adapter.setAdapter(this.itemAdapter);
+        adapter.setPresenter(compressionMethod);
         // In touch mode, or when the feature flag is on, the grid is hidden and a plain
         // RecyclerView takes its padding and layout params in the same parent. From then on,
         // gridView == recyclerView tells which mode is active.
@@ -161,18 +140,15 @@ public final class GridBridge<T> {
                     } else {
                         columns = 1;
                     }
-                    gridView.getContext();
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(columns);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(gridView.getContext(), columns);
                     layoutManager = gridLayoutManager;
                     if (columns == 1) {
                         recyclerView.addOnLayoutChangeListener(new GridSpanListener(this, gridLayoutManager));
                     }
                 } else if (gridView instanceof VerticalGridView) {
-                    ((VerticalGridView) gridView).getContext();
-                    layoutManager = new LinearLayoutManager(1);
+                    layoutManager = new LinearLayoutManager(((VerticalGridView) gridView).getContext(), 1, false);
                 } else {
-                    gridView.getContext();
-                    layoutManager = new LinearLayoutManager(0);
+                    layoutManager = new LinearLayoutManager(gridView.getContext(), 0, false);
                 }
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setPadding(gridView.getPaddingLeft(), gridView.getPaddingTop(), gridView.getPaddingRight(), gridView.getPaddingBottom());
@@ -227,7 +203,7 @@ public final class GridBridge<T> {
             gridView.setOnChildSelectedListener(new SelectionListener(this));
         } else {
             ClickDetector clickDetector = new ClickDetector((GridBridge<Object>) this);
-            currentView.z.add(clickDetector);
+            currentView.addOnItemTouchListener(clickDetector);
         }
         configureScroll(1, false);
         if (this.keyListener != null) {
@@ -241,7 +217,7 @@ public final class GridBridge<T> {
             }
         }
         if (gridView == this.recyclerView) {
-            gridView.setOnUnhandledKeyListener(new SelectionListener(this));
+            gridView.setOnChildSelectedListener(new SelectionListener(this));
         }
     }
 
@@ -252,57 +228,54 @@ public final class GridBridge<T> {
     public final void setItems(List<? extends T> items) {
         // If either the old or the new list has 1000 or more items, the diff is skipped. For
         // example, 10 old items and 1000 new ones are replaced without diffing.
-        if (Math.max(items.size(), this.itemAdapter.b.size()) >= 1000) {
+        if (Math.max(items.size(), this.itemAdapter.size()) >= 1000) {
             setItemsImmediately(items);
             return;
         }
-        Lazy clock = AppGlobals.clock;
+        Lazy clock = AppGlobals.mainHandler;
         System.currentTimeMillis();
-        this.itemAdapter.c(items, new DiffCallback());
+        this.itemAdapter.setItems(items, new DiffCallback());
     }
 
     public final void setItemsImmediately(List<? extends T> items) {
-        Lazy clock = AppGlobals.clock;
+        Lazy clock = AppGlobals.mainHandler;
         System.currentTimeMillis();
-        this.itemAdapter.c(items, null);
+        this.itemAdapter.setItems(items, null);
     }
 
     public final void clearItems() {
-        Lazy clock = AppGlobals.clock;
+        Lazy clock = AppGlobals.mainHandler;
         System.currentTimeMillis();
-        b_2 adapter = this.itemAdapter;
-        ArrayList items = adapter.b;
-        int size = items.size();
+        ArrayObjectAdapter adapter = this.itemAdapter;
+        int size = adapter.size();
         // Removal is signalled as one range starting at 0, and only when the list was non-empty.
         if (size != 0) {
-            items.clear();
-            adapter.a.e(0, size);
+            adapter.clear();
         }
     }
 
     public final void appendItems(LinkedHashSet<T> set) {
-        Lazy clock = AppGlobals.clock;
+        Lazy clock = AppGlobals.mainHandler;
         System.currentTimeMillis();
-        b_2 adapter = this.itemAdapter;
-        int iSize = adapter.b.size();
+        ArrayObjectAdapter adapter = this.itemAdapter;
+        int iSize = adapter.size();
         int count = set.size();
         // Appends at the end and signals a single inserted range. Items already in the list are
         // not checked for duplicates.
         if (count != 0) {
-            adapter.b.addAll(iSize, set);
-            adapter.a.d(iSize, count);
+            adapter.addAll(iSize, set);
         }
     }
 
     public final void selectItem(T item, Function0<Integer> fallbackIndex) {
         // Matches the first item that is equal to the given one. The fallback index is used only
         // when no such item exists, and it is dropped if out of range.
-        int indexOf = this.itemAdapter.b.indexOf(item);
+        int indexOf = this.itemAdapter.indexOf(item);
         if (indexOf != -1) {
             setSelectedPosition(indexOf);
         } else if (fallbackIndex != null) {
             int index = ((Number) fallbackIndex.invoke()).intValue();
-            if (index >= 0 && index < this.itemAdapter.b.size()) {
+            if (index >= 0 && index < this.itemAdapter.size()) {
                 setSelectedPosition(index);
             }
         }
@@ -317,7 +290,7 @@ public final class GridBridge<T> {
         } else {
             view = this.recyclerView.getFocusedChild();
             if (view != null) {
-                focusedChild = RecyclerView.I(view);
+                focusedChild = this.recyclerView.getChildAdapterPosition(view);
             } else {
                 focusedChild = -1;
             }
@@ -326,7 +299,7 @@ public final class GridBridge<T> {
             // Pages by the visible child count minus 2. For example, with position 10 and 8
             // children the new position is 16, clamped to the last index. On an empty list this
             // gives -1, which setSelectedPosition ignores.
-            setSelectedPosition(Math.min(this.itemAdapter.b.size() - 1, (focusedChild + next) - 2));
+            setSelectedPosition(Math.min(this.itemAdapter.size() - 1, (focusedChild + next) - 2));
         }
     }
 
@@ -339,7 +312,7 @@ public final class GridBridge<T> {
         } else {
             view = this.recyclerView.getFocusedChild();
             if (view != null) {
-                focusedChild = RecyclerView.I(view);
+                focusedChild = this.recyclerView.getChildAdapterPosition(view);
             } else {
                 focusedChild = -1;
             }
@@ -354,14 +327,14 @@ public final class GridBridge<T> {
     public final void setSelectedPosition(int position) {
         // Positions outside [0, item count) are ignored with no error, so callers may pass
         // unchecked values.
-        if (position >= 0 && position < this.itemAdapter.b()) {
-            Lazy clock = AppGlobals.clock;
+        if (position >= 0 && position < this.itemAdapter.size()) {
+            Lazy clock = AppGlobals.mainHandler;
             System.currentTimeMillis();
-            Lazy clockAgain = AppGlobals.clock;
+            Lazy clockAgain = AppGlobals.mainHandler;
             // On the fallback view, selection means scrolling to the position rather than using
             // leanback selection.
             if (this.gridView != this.recyclerView) {
-                this.recyclerView.d0(position);
+                this.recyclerView.scrollToPosition(position);
             } else {
                 this.gridView.setSelectedPosition(position);
             }
@@ -378,7 +351,7 @@ public final class GridBridge<T> {
     }
 
     public final void configureScroll(int speedMultiplier, boolean smoothScroll) {
-        Pair2 speed;
+        Pair speed;
         // Scroll tuning applies only to the leanback grid and does nothing for the fallback view.
         if (this.gridView != this.recyclerView) {
             return;
@@ -388,40 +361,34 @@ public final class GridBridge<T> {
         int i = ((Number) this.lazyScrollMode.getValue()).intValue();
         if (i != -1) {
             if (i != 0) {
-                this.gridView.setSmoothScrollSpeedFactor(0.75f);
-                this.gridView.setSmoothScrollMaxPendingMoves(8);
                 this.gridView.setAnimateChildLayout(true);
-                speed = new Pair2(speedMultiplier, smoothScroll);
+                speed = new Pair(speedMultiplier, smoothScroll);
             } else {
-                this.gridView.setSmoothScrollSpeedFactor(0.25f);
-                this.gridView.setSmoothScrollMaxPendingMoves(4);
                 this.gridView.setAnimateChildLayout(true);
-                speed = new Pair2(Math.min(1, speedMultiplier), Boolean.FALSE);
+                speed = new Pair(Math.min(1, speedMultiplier), Boolean.FALSE);
             }
         } else {
-            this.gridView.setSmoothScrollSpeedFactor(0.05f);
-            this.gridView.setSmoothScrollMaxPendingMoves(2);
             this.gridView.setAnimateChildLayout(false);
-            speed = new Pair2(0, Boolean.FALSE);
+            speed = new Pair(0, Boolean.FALSE);
         }
-        int i2 = ((Number) speed.first).intValue();
-        boolean dimmed = (Boolean) speed.second;
+        int i2 = ((Number) speed.getFirst()).intValue();
+        boolean dimmed = (Boolean) speed.getSecond();
         // Multiplier-to-level mapping: 0→0, 1→4, 2→1, 3→2, and anything else →3.
         switch (i2) {
             default:
-                g.a((p_2) this.gridView.getAdapter(), 3, dimmed);
+                FocusHighlightHelper.setupBrowseItemFocusHighlight((ItemBridgeAdapter) this.gridView.getAdapter(), 3, dimmed);
                 break;
             case 2:
-                g.a((p_2) this.gridView.getAdapter(), 1, dimmed);
+                FocusHighlightHelper.setupBrowseItemFocusHighlight((ItemBridgeAdapter) this.gridView.getAdapter(), 1, dimmed);
                 break;
             case 3:
-                g.a((p_2) this.gridView.getAdapter(), 2, dimmed);
+                FocusHighlightHelper.setupBrowseItemFocusHighlight((ItemBridgeAdapter) this.gridView.getAdapter(), 2, dimmed);
                 break;
             case 1:
-                g.a((p_2) this.gridView.getAdapter(), 4, dimmed);
+                FocusHighlightHelper.setupBrowseItemFocusHighlight((ItemBridgeAdapter) this.gridView.getAdapter(), 4, dimmed);
                 break;
             case 0:
-                g.a((p_2) this.gridView.getAdapter(), 0, dimmed);
+                FocusHighlightHelper.setupBrowseItemFocusHighlight((ItemBridgeAdapter) this.gridView.getAdapter(), 0, dimmed);
                 break;
         }
     }
@@ -431,15 +398,15 @@ public final class GridBridge<T> {
         if (this.gridView != this.recyclerView) {
             View view = this.recyclerView.getFocusedChild();
             if (view != null) {
-                int focusedChild = RecyclerView.I(view);
+                int focusedChild = this.recyclerView.getChildAdapterPosition(view);
                 if (focusedChild != -1) {
-                    return (T) this.itemAdapter.b.get(focusedChild);
+                    return (T) this.itemAdapter.get(focusedChild);
                 }
             }
             return null;
         }
         int selectedPosition = this.gridView.getSelectedPosition();
-        return selectedPosition != -1 ? (T) this.itemAdapter.b.get(selectedPosition) : null;
+        return selectedPosition != -1 ? (T) this.itemAdapter.get(selectedPosition) : null;
     }
 
     public final void requestFocus() {
@@ -449,18 +416,23 @@ public final class GridBridge<T> {
     public final ArrayList<T> getItems() {
         // Returns a copy, so changes by the caller do not reach the adapter.
         ArrayList<T> list = new ArrayList<>();
-        int size = this.itemAdapter.b.size();
+        int size = this.itemAdapter.size();
         for (int i = 0; i < size; i++) {
-            list.add((T) this.itemAdapter.b.get(i));
+            list.add((T) this.itemAdapter.get(i));
         }
         return list;
     }
 
-    public static final class DiffCallback extends CompressionMethod {
+    public static final class DiffCallback extends androidx.leanback.widget.DiffCallback {
         @Override
-        public final boolean equalItems(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             // The diff treats equal items as the same item.
-            return Objects2.equal(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
+        }
+
+        @Override
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+            return areItemsTheSame(oldItem, newItem);
         }
     }
 }

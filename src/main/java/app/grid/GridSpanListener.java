@@ -25,7 +25,7 @@ public final class GridSpanListener implements View.OnLayoutChangeListener {
         // spans, and a view narrower than one column gives 0.
         if (bridge.columnWidth != 0) {
             int spanCount = v.getWidth() / bridge.columnWidth;
-            layoutManager.E1(spanCount);
+            layoutManager.setSpanCount(spanCount);
         }
     }
 }

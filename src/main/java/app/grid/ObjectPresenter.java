@@ -2,9 +2,9 @@ package app.grid;
 
 import androidx.leanback.widget.Presenter;
 
-import support.CompressionMethod;
+import androidx.leanback.widget.PresenterSelector;
 
-public final class ObjectPresenter extends CompressionMethod {
+public final class ObjectPresenter extends PresenterSelector {
 
     public final GridBridge<Object> gridBridge;
 

@@ -1,12 +1,15 @@
 package app.grid;
 
-import androidx.leanback.widget.b_2;
-import androidx.leanback.widget.t_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnChildSelectedListener;
 
-import functions.Action2;
-import functions.Consumer;
+import android.view.View;
+import android.view.ViewGroup;
 
-public final class SelectionListener implements t_2, androidx.leanback.widget.c_2.e_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class SelectionListener implements OnChildSelectedListener {
 
     public final GridBridge gridBridge;
 
@@ -14,20 +17,21 @@ public final class SelectionListener implements t_2, androidx.leanback.widget.c_
         this.gridBridge = gridBridge;
     }
 
-    public void a(int index) {
+    @Override
+    public void onChildSelected(ViewGroup parent, View view, int index, long id) {
         GridBridge gridBridge = this.gridBridge;
-        Action2 action2 = gridBridge.onRowChanged;
-        b_2 itemAdapter = gridBridge.itemAdapter;
+        Function2 action2 = gridBridge.onRowChanged;
+        ArrayObjectAdapter itemAdapter = gridBridge.itemAdapter;
         if (action2 != null) {
             // The row callback fires even for index -1, with the current item count.
-            action2.invoke(index, itemAdapter.b.size());
+            action2.invoke(index, itemAdapter.size());
         }
 
         // Items are looked up only for a real index, because -1 marks no selection.
         if (index != -1) {
-            Consumer consumer = gridBridge.onItemClicked;
+            Function1 consumer = gridBridge.onItemClicked;
             if (consumer != null) {
-                consumer.invoke(itemAdapter.b.get(index));
+                consumer.invoke(itemAdapter.get(index));
             }
         }
     }

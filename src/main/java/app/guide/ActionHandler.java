@@ -44,6 +44,8 @@ import studio.daldefen.ottnavigator.StudioActivity;
 import studio.daldefen.ottnavigator.VodPlaybackController;
 import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
 import studio.daldefen.ottnavigator.ui.views.StackedIconView;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One-argument callback whose behavior is chosen by kind. The classes of value and value2 are
@@ -174,7 +176,7 @@ public final class ActionHandler implements Function1 {
                         }
                         String channelId = channel.id;
                         ChannelLocator locator = new ChannelLocator(groupKey, channelId);
-                        PlayerLauncher.Companion.open((androidx.fragment.app.l_2) first, 0, channel, null, locator, 0L, null, false, false, 0, 992);
+                        PlayerLauncher.Companion.open((androidx.fragment.app.FragmentActivity) first, 0, channel, null, locator, 0L, null, false, false, 0, 992);
                         return Unit.INSTANCE;
                     }
                 case 7:
@@ -183,8 +185,8 @@ public final class ActionHandler implements Function1 {
                         // that case the action is invoked first, then a sheet with one item bound
                         // to the URL is shown. Otherwise the action is not invoked at all.
                         Function0 action = (Function0) arg;
-                        androidx.fragment.app.k_2 fragment = (MainFragment) first;
-                        Activity activity = fragment.h();
+                        androidx.fragment.app.Fragment fragment = (MainFragment) first;
+                        Activity activity = fragment.getActivity();
                         if (activity != null) {
                             if (activity.isFinishing()) {
                                 activity = null;
@@ -200,7 +202,7 @@ public final class ActionHandler implements Function1 {
                                 ActionSheet.addItem(actionSheet, label, null, null, false, false, null, null, null, null, null, false,
                                         null, null, null, false, new ActionTask2(fragment, 23, url), 65534);
                                 BaseApplication app = BaseApplication.instance;
-                                fragment.M();
+                                fragment.requireActivity();
                                 app.getClass();
                                 actionSheet.show(activity);
                                 return Unit.INSTANCE;
@@ -263,7 +265,7 @@ public final class ActionHandler implements Function1 {
                         VodPlaybackController.Media media = ((VodPlaybackController) first).media;
                         String time = DateUtils.formatDuration((long) (position * media.duration));
                         ((VodPlaybackController.Controls) second).seekBar
-                                .setBubbleText(o5.h_2.a0(time, "0:", false) ? o5.k_2.C0(time, ':', time) : time);
+                                .setBubbleText(StringsKt.startsWith(time, "0:", false) ? StringsKt.substringAfter(time, ':', time) : time);
                         return Unit.INSTANCE;
                     }
                 case 10:
@@ -290,7 +292,7 @@ public final class ActionHandler implements Function1 {
                         if (epg != null) {
                             ArrayList list = (ArrayList) first;
                             list.add(epg);
-                            Settings2.Store.put(Settings2.prefs, Settings2.UserEpgs, StringUtils.trimToNull(U4.n_2.D(list, ";", null, null, null, 62)));
+                            Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.UserEpgs, StringUtils.trimToNull(CollectionsKt.joinToString(list, ";", "", "", -1, "...", null)));
                         }
                         UserEpgMenu.refresh((MenuContext) second);
                         return Unit.INSTANCE;

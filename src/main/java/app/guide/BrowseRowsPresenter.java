@@ -10,7 +10,7 @@ import app.dialog.LoadingDialog;
 import app.dialog.ResultHandler;
 import app.dialog.SettingsValueSupplier;
 import app.epg.ArchiveCache;
-import app.epg.ArchiveIndex;
+import app.epg.ChannelIndex;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.epg.RowType;
@@ -23,9 +23,8 @@ import app.icons.IconRes;
 import app.menu.Settings2;
 import app.playlist2.BackgroundTask;
 import app.ui.actions.FlagsState;
-import app.widget.CompressionMethod;
 
-import androidx.leanback.widget.y_2;
+import androidx.leanback.widget.Presenter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -48,12 +47,18 @@ import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.ui.views.ChannelIconView;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Presents a browsable hierarchy. The items field is the path of groups and channels opened from
  * the root, and each level is loaded by a background task.
  */
-public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
+public class BrowseRowsPresenter extends ChannelRepository<Presenter.ViewHolder, Object> {
 
     /**
      * One step of the browse path. The step holds either a group or a channel, and the field named
@@ -83,7 +88,7 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
      * Holds the views of channel and category cards. A view the layout lacks comes back null from
      * findViewById, which is why binders check subtitle before using it.
      */
-    public static final class ChannelViewHolder extends y_2.a_2 {
+    public static final class ChannelViewHolder extends Presenter.ViewHolder {
         public final TextView badge;
         public final ChannelIconView icon;
         public final TextView subtitle;
@@ -102,7 +107,7 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
      * Holds the views of episode cards. The badge field is bound to the channel_name view, not to
      * a view with id badge.
      */
-    public static final class ProgramViewHolder extends y_2.a_2 {
+    public static final class ProgramViewHolder extends Presenter.ViewHolder {
         public final TextView badge;
         public final ChannelIconView icon;
         public final View progress;
@@ -129,16 +134,16 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
     public List<GroupOrProgram> items;
     public final String rootTitle;
 
-    public BrowseRowsPresenter(Activity activity, f5.a_2<T4.j_2> two) {
+    public BrowseRowsPresenter(Activity activity, Function0<Unit> two) {
         super(two);
         this.activity = activity;
         // Starts on the same list that browse() passes for the root level.
-        this.items = U4.p_2.j;
-        this.rootTitle = BaseApplication.context.getString(R.string.browse_tv_channels);
+        this.items = EmptyList.INSTANCE;
+        this.rootTitle = BaseApplication.instance.getString(R.string.browse_tv_channels);
     }
 
     // Groups items by key; a key with a single item keeps the item itself instead of a group.
-    public static ArrayList groupByKey(List list, f5.l_2 function1) {
+    public static ArrayList groupByKey(List list, Function1 function1) {
         // The TreeMap orders the output by key, so keys must be non-null Strings. Within a group,
         // input order is kept. For example, keys A, B, A give a group "A" with two items followed
         // by the single B item. A null list gives an empty result.
@@ -147,7 +152,7 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Object obj = it.next();
-                Object key = function1.b(obj);
+                Object key = function1.invoke(obj);
                 List group = (List) map.get(key);
                 if (group == null) {
                     group = new ArrayList();
@@ -187,10 +192,10 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
             virtualChannelGroup.addMembers(groupByKey(byLanguage.get(key), new ActionHandler(14)));
             arrayList.add(virtualChannelGroup);
         }
-        return U4.n_2.K(arrayList, new Comparator() {
+        return CollectionsKt.sortedWith(arrayList, new Comparator() {
             @Override
             public final int compare(Object t, Object t_2) {
-                return V4.a_2.a(((VirtualChannelGroup) t).name, ((VirtualChannelGroup) t_2).name);
+                return ComparisonsKt.compareValues(((VirtualChannelGroup) t).name, ((VirtualChannelGroup) t_2).name);
             }
         });
     }
@@ -219,10 +224,10 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
             virtualChannelGroup.addMembers(groupByKey(byTitle.get(key), new ItemFactory2(8)));
             arrayList.add(virtualChannelGroup);
         }
-        return U4.n_2.K(arrayList, new Comparator() {
+        return CollectionsKt.sortedWith(arrayList, new Comparator() {
             @Override
             public final int compare(Object t, Object t_2) {
-                return V4.a_2.a(((VirtualChannelGroup) t).name, ((VirtualChannelGroup) t_2).name);
+                return ComparisonsKt.compareValues(((VirtualChannelGroup) t).name, ((VirtualChannelGroup) t_2).name);
             }
         });
     }
@@ -233,7 +238,7 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
     public static ArrayList getSearchRows(int i) {
         TreeSet treeSet = new TreeSet();
         ArchiveCache.searchEntries$default(ArchiveCache.INSTANCE, Collections.singletonList(GroupOpener.defaultSource.getValue()), null, 0, false, new ResultHandler(i, treeSet), 14);
-        return groupByKey(U4.n_2.P(treeSet), new ActionHandler(15));
+        return groupByKey(CollectionsKt.toList(treeSet), new ActionHandler(15));
     }
 
     /**
@@ -248,10 +253,10 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
             virtualChannelGroup.addMembers(groupByKey(byCountry.get(str), new ItemFactory2(7)));
             arrayList.add(virtualChannelGroup);
         }
-        return U4.n_2.K(arrayList, new Comparator() {
+        return CollectionsKt.sortedWith(arrayList, new Comparator() {
             @Override
             public final int compare(Object t, Object t_2) {
-                return V4.a_2.a(((VirtualChannelGroup) t).name, ((VirtualChannelGroup) t_2).name);
+                return ComparisonsKt.compareValues(((VirtualChannelGroup) t).name, ((VirtualChannelGroup) t_2).name);
             }
         });
     }
@@ -268,10 +273,10 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
             virtualChannelGroup.addMembers(groupByKey(byTag.get(str), new ActionHandler(17)));
             arrayList.add(virtualChannelGroup);
         }
-        return U4.n_2.K(arrayList, new Comparator() {
+        return CollectionsKt.sortedWith(arrayList, new Comparator() {
             @Override
             public final int compare(Object t, Object t_2) {
-                return V4.a_2.a(((VirtualChannelGroup) t).name, ((VirtualChannelGroup) t_2).name);
+                return ComparisonsKt.compareValues(((VirtualChannelGroup) t).name, ((VirtualChannelGroup) t_2).name);
             }
         });
     }
@@ -282,9 +287,9 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
      * its members are that map's program lists. Rows are appended in the order written here.
      */
     public static void addMovieRows(ArrayList arrayList) {
-        ArchiveIndex archiveIndex = ArchiveCache.INSTANCE.getArchiveIndex(1);
+        ChannelIndex archiveIndex = ArchiveCache.INSTANCE.getArchiveIndex(1);
         arrayList.add(new VirtualChannelGroup(RowType.MoviesAll, null, 6));
-        if ((int) Settings2.Favorite.getValue(true) >= 0) {
+        if ((int) Settings2.Favorite.getLong(true) >= 0) {
             arrayList.add(new VirtualChannelGroup(RowType.MoviesFav, null, 6));
         }
         Map<String, ArrayList<TvProgram>> byTitle = archiveIndex.byTitle;
@@ -317,9 +322,9 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
      * Same layout as addMovieRows, but built from archive index 2 with the TvSeries row types.
      */
     public static void addTvSeriesRows(ArrayList arrayList) {
-        ArchiveIndex archiveIndex = ArchiveCache.INSTANCE.getArchiveIndex(2);
+        ChannelIndex archiveIndex = ArchiveCache.INSTANCE.getArchiveIndex(2);
         arrayList.add(new VirtualChannelGroup(RowType.TvSeriesAll, null, 6));
-        if ((int) Settings2.Favorite.getValue(true) >= 0) {
+        if ((int) Settings2.Favorite.getLong(true) >= 0) {
             arrayList.add(new VirtualChannelGroup(RowType.TvSeriesFav, null, 6));
         }
         Map<String, ArrayList<TvProgram>> byTitle = archiveIndex.byTitle;
@@ -354,7 +359,7 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
     public static ArrayList getChannelRows(int i) {
         TreeSet treeSet = new TreeSet();
         treeSet.addAll(ArchiveCache.INSTANCE.getArchiveIndex(i).channels);
-        return groupByKey(U4.n_2.P(treeSet), new ActionHandler(16));
+        return groupByKey(CollectionsKt.toList(treeSet), new ActionHandler(16));
     }
 
     /**
@@ -364,12 +369,12 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
     public final void openItem(Object obj) {
         if (obj instanceof ChannelGroup) {
             // Mask 2 drops the program, so the pushed step holds only the group.
-            navigateTo(this, U4.n_2.G(this.items, new GroupOrProgram(2, (ChannelGroup) obj, null)));
+            navigateTo(this, CollectionsKt.plus(this.items, new GroupOrProgram(2, (ChannelGroup) obj, null)));
         } else if (obj instanceof Channel) {
             // Mask 1 drops the group, so the pushed step holds only the channel.
-            navigateTo(this, U4.n_2.G(this.items, new GroupOrProgram(1, null, (Channel) obj)));
+            navigateTo(this, CollectionsKt.plus(this.items, new GroupOrProgram(1, null, (Channel) obj)));
         } else if (obj instanceof TvProgram) {
-            ((f5.l_2) this.consumer).b(obj);
+            ((Function1) this.consumer).invoke(obj);
         }
     }
 
@@ -385,10 +390,10 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
                     // Shows the root title with an empty list at once, then loads the root rows.
                     // Errors are reported rather than thrown because this runs from the main
                     // handler.
-                    browseRowsPresenter.action.f(browseRowsPresenter.getTitle(), U4.p_2.j, null);
-                    BrowseRowsPresenter.navigateTo(browseRowsPresenter, U4.p_2.j);
+                    browseRowsPresenter.action.f(browseRowsPresenter.getTitle(), EmptyList.INSTANCE, null);
+                    BrowseRowsPresenter.navigateTo(browseRowsPresenter, EmptyList.INSTANCE);
                 } catch (Exception e2) {
-                    AppGlobals.reportError(e2, null);
+                    AppGlobals.logError(e2, null);
                 }
             }
         };
@@ -420,8 +425,8 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
             this.callback.c();
             return;
         }
-        GroupOrProgram last = U4.n_2.E(this.items);
-        List<GroupOrProgram> remaining = U4.n_2.t(this.items);
+        GroupOrProgram last = CollectionsKt.last(this.items);
+        List<GroupOrProgram> remaining = CollectionsKt.dropLast(this.items, 1);
         ChannelGroup channelGroup = last.group;
         // The popped step's group, or its channel when it has no group, goes to the loader where
         // navigateTo passes null.
@@ -433,7 +438,7 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public final CompressionMethod createPresenterSelector() {
+    public final androidx.leanback.widget.PresenterSelector createPresenterSelector() {
         return new PresenterSelector(LayoutInflater.from(this.activity), this);
     }
 
@@ -443,8 +448,8 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
         // history row gets a sheet, and other virtual groups get no menu.
         if (obj instanceof VirtualChannelGroup) {
             if (((VirtualChannelGroup) obj).type2 == RowType.History) {
-                ActionSheet actionSheet = new ActionSheet(6, null, BaseApplication.context.getString(R.string.watch_history_information), false);
-                String string = BaseApplication.context.getString(R.string.settings);
+                ActionSheet actionSheet = new ActionSheet(6, null, BaseApplication.instance.getString(R.string.watch_history_information), false);
+                String string = BaseApplication.instance.getString(R.string.settings);
                 ActionSheet.addItem$default(actionSheet, string, null, null, false, false, new IconRes(85), null, null, null, null, false, null, null, null, false, new SettingsValueSupplier(9), 65502);
                 actionSheet.show(this.activity);
                 return;
@@ -469,13 +474,13 @@ public class BrowseRowsPresenter extends ChannelRepository<y_2.a_2, Object> {
             arrayList.add(new VirtualChannelGroup(RowType.Movies, null, 6));
             arrayList.add(new VirtualChannelGroup(RowType.TvSeries, null, 6));
             arrayList.add(new VirtualChannelGroup(RowType.TvShow, null, 6));
-            if (!AppState.enabled && (int) Settings2.Suggest.getValue(true) >= 0) {
+            if (!AppState.enabled && (int) Settings2.Suggest.getLong(true) >= 0) {
                 arrayList.add(new VirtualChannelGroup(RowType.Continue, null, 6));
             }
-            if ((int) Settings2.Recent.getValue(true) >= 0) {
+            if ((int) Settings2.Recent.getLong(true) >= 0) {
                 arrayList.add(new VirtualChannelGroup(RowType.History, null, 6));
             }
         }
-        arrayList.addAll(ChannelRepository2.getRootItems(Dispatcher.INSTANCE, true, false, false, 6));
+        arrayList.addAll(ChannelRepository2.getRootItems(Dispatcher.fetchTask, true, false, false, 6));
     }
 }

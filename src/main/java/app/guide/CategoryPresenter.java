@@ -6,7 +6,7 @@ import app.epg.model.VirtualChannelGroup;
 import app.grid.AbstractPresenter;
 import app.icons.IconRes;
 
-import androidx.leanback.widget.y_2;
+import androidx.leanback.widget.Presenter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import java.util.HashSet;
 
 import studio.daldefen.ottnavigator.R;
 
-public final class CategoryPresenter extends AbstractPresenter<y_2.a_2, Object> {
+public final class CategoryPresenter extends AbstractPresenter<Presenter.ViewHolder, Object> {
     public final BrowseRowsPresenter presenter;
 
     public CategoryPresenter(LayoutInflater layoutInflater, BrowseRowsPresenter browseRowsPresenter, ActionHandler actionHandler) {
@@ -25,7 +25,7 @@ public final class CategoryPresenter extends AbstractPresenter<y_2.a_2, Object> 
     }
 
     @Override
-    public final void bindViewHolder(y_2.a_2 viewHolder, Object obj) {
+    public final void bindViewHolder(Presenter.ViewHolder viewHolder, Object obj) {
         // The icon comes from iconSupplier, then from the type's iconRes, then from its iconId. A
         // value that is neither IconRes nor Integer leaves the icon as it was.
         BrowseRowsPresenter.ChannelViewHolder channelViewHolder = (BrowseRowsPresenter.ChannelViewHolder) viewHolder;
@@ -55,11 +55,11 @@ public final class CategoryPresenter extends AbstractPresenter<y_2.a_2, Object> 
         if (channelViewHolder.subtitle != null) {
             channelViewHolder.subtitle.setText((CharSequence) virtualChannelGroup.titleSupplier.getValue());
         }
-        View rootView = channelViewHolder.a;
+        View rootView = channelViewHolder.view;
         // Mode 0 marks these listeners as coming from category cards. Click and long click both
         // act on the bound item.
         rootView.setOnClickListener(new ClickListener(this.presenter, obj, 0));
-        View rootView2 = channelViewHolder.a;
+        View rootView2 = channelViewHolder.view;
         rootView2.setOnLongClickListener(new LongClickListener(this.presenter, obj, 0));
     }
 }

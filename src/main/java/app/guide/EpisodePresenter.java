@@ -15,7 +15,7 @@ import app.upnp.StringUtils;
 
 import android.view.LayoutInflater;
 
-import androidx.leanback.widget.y_2;
+import androidx.leanback.widget.Presenter;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
@@ -29,7 +29,7 @@ public final class EpisodePresenter extends AbstractPresenter {
     }
 
     @Override
-    public final void bindViewHolder(y_2.a_2 viewHolder, Object obj) {
+    public final void bindViewHolder(Presenter.ViewHolder viewHolder, Object obj) {
         String str;
         TvProgram tvProgram = (TvProgram) obj;
         BrowseRowsPresenter.ProgramViewHolder programViewHolder = (BrowseRowsPresenter.ProgramViewHolder) viewHolder;
@@ -39,21 +39,21 @@ public final class EpisodePresenter extends AbstractPresenter {
         // the subtitle alone.
         if (tvProgram.seasonNumber == 0 || tvProgram.episodeNumber == 0 || tvProgram.subtitle == null) {
             if (tvProgram.seasonNumber != 0 && tvProgram.episodeNumber != 0) {
-                str = BaseApplication.context.getString(R.string.and_episode) + " " + tvProgram.seasonNumber + "." + tvProgram.episodeNumber;
+                str = BaseApplication.instance.getString(R.string.and_episode) + " " + tvProgram.seasonNumber + "." + tvProgram.episodeNumber;
             } else if (tvProgram.episodeNumber != 0 && tvProgram.subtitle != null) {
-                str = BaseApplication.context.getString(R.string.and_episode) + " " + tvProgram.episodeNumber + " — " + tvProgram.subtitle;
+                str = BaseApplication.instance.getString(R.string.and_episode) + " " + tvProgram.episodeNumber + " — " + tvProgram.subtitle;
             } else if (tvProgram.episodeNumber != 0) {
-                str = BaseApplication.context.getString(R.string.and_episode) + " " + tvProgram.episodeNumber;
+                str = BaseApplication.instance.getString(R.string.and_episode) + " " + tvProgram.episodeNumber;
             } else {
                 str = tvProgram.subtitle;
             }
         } else {
-            String str2 = BaseApplication.context.getString(R.string.and_episode) + " " + tvProgram.seasonNumber + "." + tvProgram.episodeNumber;
+            String str2 = BaseApplication.instance.getString(R.string.and_episode) + " " + tvProgram.seasonNumber + "." + tvProgram.episodeNumber;
             String str3 = tvProgram.subtitle;
             str = str2 + " — " + str3;
         }
         // A blank or null result hides the subtitle view instead of leaving an empty line.
-        String subtitleText = StringUtils.nullIfBlank(str);
+        String subtitleText = StringUtils.trimToNull(str);
         programViewHolder.subtitle.setText(subtitleText);
         programViewHolder.subtitle.setVisibility(subtitleText != null ? 0 : 8);
         programViewHolder.time.setText(DateUtils.formatRelativeDay(tvProgram.getStartMs()) + "  " + DateUtils.formatHourMinute(tvProgram.getStartMs(), DateUtils.use12Hour));
@@ -61,7 +61,7 @@ public final class EpisodePresenter extends AbstractPresenter {
         // channel is found.
         programViewHolder.icon.setVisibility(8);
         programViewHolder.badge.setVisibility(8);
-        Channel channel = ChannelRepository2.findChannel(Dispatcher.INSTANCE, tvProgram.channelKey);
+        Channel channel = ChannelRepository2.findChannel(Dispatcher.fetchTask, tvProgram.channelKey);
         if (channel != null) {
             programViewHolder.icon.bindChannel(channel);
             programViewHolder.icon.setVisibility(0);
@@ -73,8 +73,8 @@ public final class EpisodePresenter extends AbstractPresenter {
         // A 60-minute program needs a position of at least 54. A missing position counts as 0, so
         // a program of zero duration always shows the mark.
         programViewHolder.progress.setVisibility((findPosition != null ? findPosition.intValue() : 0) >= tvProgram.getDurationMin() * 0.9 ? 0 : 8);
-        programViewHolder.a.setOnClickListener(new ClickActionListener(this.presenter, 11, tvProgram));
-        programViewHolder.a.setOnLongClickListener(new LongClickAction(this.presenter, 4, tvProgram));
+        programViewHolder.view.setOnClickListener(new ClickActionListener(this.presenter, 11, tvProgram));
+        programViewHolder.view.setOnLongClickListener(new LongClickAction(this.presenter, 4, tvProgram));
         AbstractPresenter.bindFocusListener(viewHolder, new ActionTask2(this.presenter, 10, tvProgram));
     }
 }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 
 import app.core.AppGlobals;
 import app.upnp.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Hands the loaded rows to the presenter's action along with a title. Errors are reported instead
@@ -24,17 +26,17 @@ public final class ItemsLoaderTask implements Runnable {
     public final void run() {
         BrowseRowsPresenter browseRowsPresenter = this.presenter;
         try {
-            f5.q_2 action3 = browseRowsPresenter.action;
+            Function3 action3 = browseRowsPresenter.action;
             // The title is the path of opened groups, or the root title at the top level.
-            String title = StringUtils.nullIfBlank(U4.n_2.D(browseRowsPresenter.items, "/", null, null, TitleKeyExtractor.INSTANCE, 30));
+            String title = StringUtils.trimToNull(CollectionsKt.joinToString(browseRowsPresenter.items, "/", "", "", -1, "...", TitleKeyExtractor.INSTANCE));
             if (title == null) {
                 title = browseRowsPresenter.getTitle();
             }
             ArrayList arrayList = this.items;
             Object obj = this.key;
-            action3.f(title, arrayList, obj == null ? U4.n_2.z(arrayList) : obj);
+            action3.invoke(title, arrayList, obj == null ? CollectionsKt.firstOrNull(arrayList) : obj);
         } catch (Exception e) {
-            AppGlobals.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

@@ -4,12 +4,13 @@ import app.dialog.ActionHandler;
 import app.dialog.ItemFactory2;
 
 import android.view.LayoutInflater;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 builds the episode presenter, and any other mode builds the channel presenter.
  * PresenterSelector passes 0 and 1.
  */
-public final class PresenterFactory implements f5.a_2 {
+public final class PresenterFactory implements Function0 {
     public final int mode;
     public final LayoutInflater inflater;
     public final BrowseRowsPresenter presenter;
@@ -21,7 +22,7 @@ public final class PresenterFactory implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
                 ItemFactory2 actionTask3 = new ItemFactory2(9);
@@ -29,7 +30,7 @@ public final class PresenterFactory implements f5.a_2 {
             }
             default: {
                 ActionHandler actionTask3 = new ActionHandler(18);
-                return new ChannelPresenter(inflater, presenter, actionTask3);
+                return new ChannelCardPresenter(inflater, presenter, actionTask3);
             }
         }
     }

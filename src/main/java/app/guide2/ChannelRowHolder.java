@@ -16,14 +16,18 @@ import app.media.MiscUtils;
 import app.playlist3.ItemListReader;
 import app.upnp.StringUtils;
 
-import U4.n_2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.ui.views.ChannelIconView;
@@ -36,7 +40,7 @@ import studio.daldefen.ottnavigator.ui.views.StackedIconView;
 public class ChannelRowHolder {
     public Channel channel;
     public final LinearLayout container;
-    public f5.l_2<? super TvProgram, T4.j_2> onProgramSelected;
+    public Function1<? super TvProgram, Unit> onProgramSelected;
     public final ChannelIconView channelIcon;
     public final TextView title;
     public final StackedIconView stackedIcon;
@@ -62,7 +66,7 @@ public class ChannelRowHolder {
      * schedules a load tagged with the current request counter.
      */
     public final void bind(Channel channel, EpgState state) {
-        T4.d_2 pair2;
+        Pair pair2;
         this.channel = channel;
         View view = this.view;
         view.setVisibility(0);
@@ -73,11 +77,11 @@ public class ChannelRowHolder {
         MiscUtils.updateIconVisibility(this.stackedIcon, channel, state.activity);
         // Keying on the guide start time caches each time window separately for the same channel.
         String cacheKey = channel.searchKey + "_" + state.startTime;
-        T4.d_2 pair22 = state.cache.get(cacheKey);
+        Pair pair22 = state.cache.get(cacheKey);
         if (pair22 != null) {
-            T4.f_2 lazy = AppGlobals.timeOffsetLazy;
+            Lazy lazy = AppGlobals.mainHandler;
             // cached programs are reused for 10 minutes
-            if (((Number) pair22.j).longValue() + StringUtils.minutesToMillis(10) < System.currentTimeMillis() + AppGlobals.timeOffset) {
+            if (((Number) pair22.getFirst()).longValue() + StringUtils.minutesToMillis(10) < System.currentTimeMillis() + AppGlobals.timeOffset) {
                 // A stale entry is only ignored here. It stays in the cache.
                 pair22 = null;
             }
@@ -86,7 +90,7 @@ public class ChannelRowHolder {
             pair2 = null;
         }
         if (pair2 != null) {
-            layoutPrograms(state, (List) pair2.k);
+            layoutPrograms(state, (List) pair2.getSecond());
         } else {
             // Capturing the counter now lets the finished load tell whether the guide moved on
             // meanwhile.
@@ -136,7 +140,7 @@ public class ChannelRowHolder {
             // Whole minutes since the previous end, truncated. For example, a 90-second gap gives
             // 1. The first program is measured from the guide start.
             int startMs = (int) ((tvProgram.getStartMs() - j) / StringUtils.minutesToMillis(1));
-            T4.f_2 lazy = epgState.widthLazy;
+            Lazy lazy = epgState.widthLazy;
             ItemListReader pool = epgState.viewPool;
             // Gaps under one minute get no spacer. So do negative gaps from overlaps or programs
             // that began before the window.
@@ -153,7 +157,7 @@ public class ChannelRowHolder {
             }
             EpgItemFactory epgItemFactory = new EpgItemFactory(epgState, 0);
             LinkedList items = (LinkedList) pool.cache.get("epg_item");
-            TextView constructor = (TextView) (items != null && !items.isEmpty() ? (View) items.poll() : (View) epgItemFactory.c());
+            TextView constructor = (TextView) (items != null && !items.isEmpty() ? (View) items.poll() : (View) epgItemFactory.invoke());
             // Measured from the later of guide start and program start, so only the visible part
             // counts. For example, a program starting 20 minutes before the window and ending 40
             // minutes into it is 40 minutes wide.
@@ -175,7 +179,7 @@ public class ChannelRowHolder {
             TvProgram tvProgram2 = (TvProgram) next;
             long startMs2 = tvProgram2.getStartMs();
             long endMs2 = tvProgram2.getEndMs();
-            T4.f_2 lazy2 = AppGlobals.timeOffsetLazy;
+            Lazy lazy2 = AppGlobals.mainHandler;
             long currentTimeMillis = System.currentTimeMillis() + AppGlobals.timeOffset;
             // Both bounds are inclusive, so at an exact boundary the earlier program in the list
             // wins.
@@ -196,7 +200,7 @@ public class ChannelRowHolder {
         TvProgram current = null;
         if (tvProgram3 == null) {
             // The n_2.z result is used only if it spans the window start.
-            TvProgram findFallback = n_2.z(programs);
+            TvProgram findFallback = CollectionsKt.firstOrNull(programs);
             if (findFallback != null) {
                 long startMs4 = findFallback.getStartMs();
                 long endMs3 = findFallback.getEndMs();

@@ -5,7 +5,7 @@ import app.epg.model.Channel;
 
 import java.util.List;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
 public final class ChannelUpdateTask implements Runnable {
     public final Channel channel;

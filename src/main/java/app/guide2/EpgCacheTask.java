@@ -4,9 +4,11 @@ import android.util.LruCache;
 
 import java.util.List;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
 import app.epg.model.TvProgram;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 /**
  * Stores one channel's loaded programs in the shared cache, then lays them out only if the load is
@@ -32,12 +34,12 @@ public final class EpgCacheTask implements Runnable {
         List<TvProgram> list = this.programs;
         EpgState epgState = this.state;
         try {
-            LruCache<String, T4.d_2<Long, List<TvProgram>>> lruCache = epgState.cache;
+            LruCache<String, Pair<Long, List<TvProgram>>> lruCache = epgState.cache;
             String str = this.channelId;
-            T4.f_2 lazy = AppGlobals.timeOffsetLazy;
+            Lazy lazy = AppGlobals.mainHandler;
             // The timestamp uses the same offset-adjusted clock as the 10-minute freshness check
             // in bind. The entry is cached even when the layout below is skipped.
-            lruCache.put(str, new T4.d_2<>(Long.valueOf(System.currentTimeMillis() + AppGlobals.timeOffset), list));
+            lruCache.put(str, new Pair<>(Long.valueOf(System.currentTimeMillis() + AppGlobals.timeOffset), list));
             // only lay out the result if no newer request was started meanwhile
             if (this.requestId == epgState.requestCounter.get()) {
                 this.listener.layoutPrograms(epgState, list);

@@ -7,12 +7,14 @@ import android.widget.TextView;
 import app.channel.actions.UiUtils;
 
 import studio.daldefen.ottnavigator.R;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 builds a new program cell. Any other mode returns the width given to each minute of a
  * program, which EpgState computes lazily.
  */
-public final class EpgItemFactory implements f5.a_2 {
+public final class EpgItemFactory implements Function0 {
     public final int mode;
     public final EpgState state;
 
@@ -22,7 +24,7 @@ public final class EpgItemFactory implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         EpgState epgState;
         switch (this.mode) {
             case 0:
@@ -32,7 +34,7 @@ public final class EpgItemFactory implements f5.a_2 {
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setTextScaleX(0.9f);
                 textView.setTypeface((Typeface) UiUtils.attrColorCache.getValue());
-                T4.f_2 lazy = epgState.columnLazy;
+                Lazy lazy = epgState.columnLazy;
                 textView.setPadding(((Number) lazy.getValue()).intValue(), 0, ((Number) lazy.getValue()).intValue(), 0);
                 textView.setGravity(8388611);
                 textView.setBackgroundResource(R.drawable.btn_guide_item_bg);

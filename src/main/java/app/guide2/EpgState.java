@@ -9,7 +9,10 @@ import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
 import app.playlist3.ItemListReader;
 
-import U4.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,8 +27,8 @@ public final class EpgState {
      * Each value pairs the offset-adjusted time it was stored with that channel's programs. Keys
      * are the search key plus the window start.
      */
-    public final LruCache<String, T4.d_2<Long, List<TvProgram>>> cache;
-    public final T4.f_2 columnLazy;
+    public final LruCache<String, Pair<Long, List<TvProgram>>> cache;
+    public final Lazy columnLazy;
     public List<Channel> channels;
     public final Activity activity;
     /**
@@ -33,16 +36,16 @@ public final class EpgState {
      * skip layout.
      */
     public final AtomicInteger requestCounter;
-    public final T4.f_2 rowHeightLazy;
+    public final Lazy rowHeightLazy;
     public Channel selectedChannel;
     public ChannelGroup settings;
     public long endTime;
     public final ItemListReader viewPool;
     public long startTime;
-    public final T4.f_2 widthLazy;
+    public final Lazy widthLazy;
 
     public EpgState(Activity activity, long j, long j2) {
-        p_2 emptyList = p_2.j;
+        EmptyList emptyList = EmptyList.INSTANCE;
         this.activity = activity;
         this.channels = emptyList;
         this.selectedChannel = null;
@@ -54,13 +57,13 @@ public final class EpgState {
         itemListReader.cache = new HashMap<>();
         this.viewPool = itemListReader;
         ValueProvider valueProvider = new ValueProvider(19);
-        this.rowHeightLazy = new T4.f_2<>(valueProvider);
+        this.rowHeightLazy = LazyKt.lazy(valueProvider);
         EpgItemFactory epgItemFactory = new EpgItemFactory(this, 1);
         // The per-minute width is derived from the row height, and both are computed on first use.
-        this.widthLazy = new T4.f_2<>(epgItemFactory);
+        this.widthLazy = LazyKt.lazy(epgItemFactory);
         // Holds at most 150 channel windows. The least recently used entry is evicted first.
         this.cache = new LruCache<>(150);
         ValueProvider valueProvider2 = new ValueProvider(20);
-        this.columnLazy = new T4.f_2<>(valueProvider2);
+        this.columnLazy = LazyKt.lazy(valueProvider2);
     }
 }

@@ -6,9 +6,16 @@ import app.cast.ChannelInfo;
 import app.channel.actions.DateUtils;
 import app.channel.actions.FeatureFlags;
 import app.channel.actions.UiUtils;
-import app.common.Lazy;
-import app.common.Pair2;
-import app.common.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.AppGlobals;
 import app.dialog.ActionFactory;
 import app.dialog.ActionSheet;
@@ -23,19 +30,12 @@ import app.epg.PlayableResolver;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
-import app.functions.Action2;
-import app.functions.Action3;
-import app.functions.Consumer;
 import app.jobs.GroupSwitchTask;
-import app.lang.Objects2;
 import app.menu.Settings2;
 import app.tasks.ActionHandler;
 import app.tasks.BackgroundTask;
 import app.tasks.SwitchedAction;
-import app.text.Strings;
 import app.upnp.StringUtils;
-import app.util.CollectionUtils;
-import app.util.EmptyLists;
 import app.widgets.ViewPool;
 import epg2.EpgRecord;
 
@@ -63,9 +63,9 @@ public final class GuidePresenter
 {
     public final Activity activity;
     public final GuideViews views;
-    public final Action2<Channel, ChannelGroup, Unit> detailsLoader;
-    public final Action3<TvProgram, Channel, ChannelGroup, Unit> playLauncher;
-    public final Consumer<TvProgram, Unit> messageHandler;
+    public final Function2<Channel, ChannelGroup, Unit> detailsLoader;
+    public final Function3<TvProgram, Channel, ChannelGroup, Unit> playLauncher;
+    public final Function1<TvProgram, Unit> messageHandler;
     public final EpgState state;
     public final Lazy timelineOffset;
     public final boolean largePreview;
@@ -88,17 +88,17 @@ public final class GuidePresenter
         this.messageHandler = messageHandler;
 
         // The timeline starts at the current half hour and spans six hours
-        long start = (System.currentTimeMillis() + AppGlobals.timeOffsetMs) / StringUtils.minutesToMillis(30) * StringUtils.minutesToMillis(30);
+        long start = (System.currentTimeMillis() + AppGlobals.timeOffset) / StringUtils.minutesToMillis(30) * StringUtils.minutesToMillis(30);
         // The current time is floored to a 30-minute boundary and six hours are added. For
         // example, 14:47 gives a window of 14:30 to 20:30.
-        long slots = (System.currentTimeMillis() + AppGlobals.timeOffsetMs) / StringUtils.minutesToMillis(30);
+        long slots = (System.currentTimeMillis() + AppGlobals.timeOffset) / StringUtils.minutesToMillis(30);
         long slotStart = StringUtils.minutesToMillis(30) * slots;
         long end = StringUtils.minutesToMillis(360) + slotStart;
         this.state = new EpgState(activity, start, end);
-        this.timelineOffset = new Lazy<>(new RowHeightProvider(this, 0));
+        this.timelineOffset = LazyKt.lazy(new RowHeightProvider(this, 0));
         this.largePreview = Settings2.TvGuideLargePreview.getBoolean(true);
-        this.slotOffset = new Lazy<>(new RowHeightProvider(this, 1));
-        this.autoUpdate = new Lazy<>(new SettingsValueSupplier(12));
+        this.slotOffset = LazyKt.lazy(new RowHeightProvider(this, 1));
+        this.autoUpdate = LazyKt.lazy(new SettingsValueSupplier(12));
 
         views.dialog.setOnKeyListener(new DialogKeyListener(2, this));
 
@@ -110,7 +110,7 @@ public final class GuidePresenter
 
         // The top rows, the info panel and the bottom rows all share program-selection handler 0.
         // The info panel also gets handler 1 further down.
-        Iterator current = CollectionUtils.concat(CollectionUtils.append(views.topRows, views.infoPanel), views.bottomRows).iterator();
+        Iterator current = CollectionsKt.plus(CollectionsKt.plus(views.topRows, views.infoPanel), views.bottomRows).iterator();
         while (current.hasNext())
             ((ChannelRowHolder) current.next()).onProgramSelected = new ProgramActionHandler(this, 0);
 
@@ -142,7 +142,7 @@ public final class GuidePresenter
         // and removes both margins.
         String descPosition = Settings2.TvGuideDesc.getString(true);
 
-        if (Objects2.equals(descPosition, "top")) {
+        if (Intrinsics.areEqual(descPosition, "top")) {
             topAligned = true;
             // The margin on the description's side is 220 dp with the large preview and 120 dp
             // without. This matches the 220 dp preview height set below.
@@ -151,7 +151,7 @@ public final class GuidePresenter
             FrameLayout.LayoutParams descLayout = (FrameLayout.LayoutParams) views.descriptionView.getLayoutParams();
             descLayout.gravity = Gravity.TOP;
             views.descriptionView.setLayoutParams(descLayout);
-        } else if (Objects2.equals(descPosition, "bottom")) {
+        } else if (Intrinsics.areEqual(descPosition, "bottom")) {
             bottomAligned = true;
             contentLayout.topMargin = 0;
             contentLayout.bottomMargin = UiUtils.dpToPx(largePreview ? 220 : 120);
@@ -187,7 +187,7 @@ public final class GuidePresenter
         views.programTitle.setText(group != null ? group.name : null);
         // With an empty list, selectProgram hides every row and returns without touching state.
         // The rows stay blank until the background task supplies the channels.
-        selectProgram(channel, EmptyLists.INSTANCE);
+        selectProgram(channel, EmptyList.INSTANCE);
 
         LoadingDialog loading = new LoadingDialog(activity);
         AppGlobals.post(new BackgroundTask(this, loading, channel, 18));
@@ -204,7 +204,7 @@ public final class GuidePresenter
 
         // With auto-update on, the first call for a new channel only refreshes the description. A
         // repeated call on the same channel goes on to play or show details.
-        if ((Boolean) autoUpdate.getValue() && !Objects2.equals(lastChannel, channel)) {
+        if ((Boolean) autoUpdate.getValue() && !Intrinsics.areEqual(lastChannel, channel)) {
             lastChannel = channel;
             ShowDescriptionView.postUpdate(views.descriptionView, channel);
             return;
@@ -214,20 +214,20 @@ public final class GuidePresenter
         if (epgProgram == null) {
             detailsLoader.invoke(channel, state.settings != null ? state.settings : channel.group);
         } else {
-            long now = System.currentTimeMillis() + AppGlobals.timeOffsetMs;
+            long now = System.currentTimeMillis() + AppGlobals.timeOffset;
 
             // A program airing now, with both bounds inclusive, opens the channel details, just as
             // a missing program does.
             if (epgProgram.getStartMs() <= now && now <= epgProgram.getEndMs()) {
                 detailsLoader.invoke(channel, state.settings != null ? state.settings : channel.group);
-            } else if (System.currentTimeMillis() + AppGlobals.timeOffsetMs > epgProgram.getEndMs()) {
+            } else if (System.currentTimeMillis() + AppGlobals.timeOffset > epgProgram.getEndMs()) {
                 // A program that has already ended is resolved to a playable recording, possibly
                 // on another channel. If nothing resolves, nothing happens.
                 EpgRecord event = epgProgram.toEpgEvent();
-                Pair2<EpgRecord, Channel> resolved = PlayableResolver.pickPlayable(activity, channel, event);
+                Pair<EpgRecord, Channel> resolved = PlayableResolver.pickPlayable(activity, channel, event);
                 if (resolved != null) {
-                    epgProgram = new TvProgram(resolved.first);
-                    channel = resolved.second;
+                    epgProgram = new TvProgram(resolved.getFirst());
+                    channel = resolved.getSecond();
                 } else {
                     return;
                 }
@@ -235,7 +235,7 @@ public final class GuidePresenter
                 playLauncher.invoke(epgProgram, channel, group);
             } else {
                 // A program that has not started yet goes to the message handler.
-                messageHandler.accept(epgProgram);
+                messageHandler.invoke(epgProgram);
             }
         }
     }
@@ -252,8 +252,8 @@ public final class GuidePresenter
             ChannelGroup currentGroup = state.settings;
             // A group is checked when its key matches the current group's key. With no current
             // group, nothing is checked.
-            boolean isChecked = Objects2.equals(groupKey, currentGroup != null ? currentGroup.key : null);
-            Boolean checked = Objects2.equals(groupKey, state.settings != null ? state.settings.key : null) ? Boolean.TRUE : null;
+            boolean isChecked = Intrinsics.areEqual(groupKey, currentGroup != null ? currentGroup.key : null);
+            Boolean checked = Intrinsics.areEqual(groupKey, state.settings != null ? state.settings.key : null) ? Boolean.TRUE : null;
             ChannelInfo info = group.type;
             ActionSheet.addItem(sheet, group.name, null, null, false, false, info.callback, info.iconRes, null, null, checked, isChecked, null, null, null, false, new ActionTask2(this, 12, group), 62366);
         }
@@ -332,15 +332,15 @@ public final class GuidePresenter
             views.timeRow.addView(timeLabel, new FrameLayout.LayoutParams(((Number) state.rowHeightLazy.getValue()).intValue(), -2));
         }
 
-        long now = System.currentTimeMillis() + AppGlobals.timeOffsetMs;
+        long now = System.currentTimeMillis() + AppGlobals.timeOffset;
         // While the current time falls in the window's first hour, the clock shows the date and
         // the current time. Otherwise it shows only the date of the window start.
         views.clockView.setText(state.startTime <= now && now <= state.startTime + StringUtils.hoursToMillis(1)
-                ? Strings.join(DateUtils.formatMediumDate(System.currentTimeMillis() + AppGlobals.timeOffsetMs), " ", DateUtils.formatHourMinute(System.currentTimeMillis() + AppGlobals.timeOffsetMs, DateUtils.use12Hour))
+                ? DateUtils.formatMediumDate(System.currentTimeMillis() + AppGlobals.timeOffset) + " " + DateUtils.formatHourMinute(System.currentTimeMillis() + AppGlobals.timeOffset, DateUtils.use12Hour)
                 : DateUtils.formatMediumDate(state.startTime));
 
         // Whole minutes from the window start to now. Negative when the window lies in the future.
-        long offset = (System.currentTimeMillis() + AppGlobals.timeOffsetMs - state.startTime) / StringUtils.minutesToMillis(1);
+        long offset = (System.currentTimeMillis() + AppGlobals.timeOffset - state.startTime) / StringUtils.minutesToMillis(1);
         // The cursor and progress bar show only between 1 and 120 minutes into the window.
         if (1 <= offset && offset < 121)
         {
@@ -404,7 +404,7 @@ public final class GuidePresenter
         while (iterator.hasNext())
         {
             Channel candidate = (Channel) iterator.next();
-            if (Objects2.equals(candidate, channel))
+            if (Intrinsics.areEqual(candidate, channel))
             {
                 selected = candidate;
                 break;
@@ -412,7 +412,7 @@ public final class GuidePresenter
         }
         if (selected == null)
         {
-            selected = (Channel) CollectionUtils.firstOrNull(channels);
+            selected = (Channel) CollectionsKt.firstOrNull(channels);
             // An empty list leaves all rows hidden and keeps the previous channels and selection.
             if (selected == null) return;
         }

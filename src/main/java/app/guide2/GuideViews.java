@@ -1,8 +1,7 @@
 package app.guide2;
 
 import app.dialog.AppDialog;
-import app.util.ArrayUtils2;
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Dialog;
 import android.view.View;
@@ -45,8 +44,8 @@ public final class GuideViews
 
         // These four IDs are the rows above the selection, with index 0 nearest the info panel.
         // The count sets the limit for slotOffset.
-        Iterable<Integer> topIndices = ArrayUtils2.listOf(new Integer[]{2131429894, 2131429895, 2131429896, 2131429897});
-        ArrayList<ChannelRowHolder> topList = new ArrayList<>(ListUtils.sizeOrDefault(topIndices));
+        Iterable<Integer> topIndices = CollectionsKt.listOf(new Integer[]{2131429894, 2131429895, 2131429896, 2131429897});
+        ArrayList<ChannelRowHolder> topList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(topIndices, 10));
         for (Number layoutId : topIndices)
         {
             topList.add(new ChannelRowHolder(this.dialog, layoutId.intValue()));
@@ -57,8 +56,8 @@ public final class GuideViews
 
         // These nine IDs are the rows below the selection, in display order. The presenter binds
         // at most nine channels below, so this count must stay at nine or more.
-        Iterable<Integer> bottomIndices = ArrayUtils2.listOf(new Integer[]{2131429898, 2131429899, 2131429900, 2131429901, 2131429902, 2131429903, 2131429904, 2131429905, 2131429906});
-        ArrayList<ChannelRowHolder> bottomList = new ArrayList<>(ListUtils.sizeOrDefault(bottomIndices));
+        Iterable<Integer> bottomIndices = CollectionsKt.listOf(new Integer[]{2131429898, 2131429899, 2131429900, 2131429901, 2131429902, 2131429903, 2131429904, 2131429905, 2131429906});
+        ArrayList<ChannelRowHolder> bottomList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bottomIndices, 10));
         for (Number layoutId : bottomIndices)
         {
             bottomList.add(new ChannelRowHolder(this.dialog, layoutId.intValue()));

@@ -8,16 +8,19 @@ import android.widget.TextView;
 
 import app.channel.actions.DateUtils;
 import app.epg.model.TvProgram;
-import menu.Settings2;
+import app.menu.Settings2;
 import app.upnp.StringUtils;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.ui.views.CurrentShowView;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row that details a single program: its title, time text, icon and show view.
@@ -25,7 +28,7 @@ import studio.daldefen.ottnavigator.ui.views.CurrentShowView;
 public final class NowPlayingHolder extends ChannelRowHolder {
     public final CurrentShowView currentShowView;
     public TvProgram currentProgram;
-    public f5.l_2<? super TvProgram, T4.j_2> onProgramSelected2;
+    public Function1<? super TvProgram, Unit> onProgramSelected2;
     public final MaterialIconView iconView;
     public final TextView timeView;
     public final TextView titleView;
@@ -43,7 +46,7 @@ public final class NowPlayingHolder extends ChannelRowHolder {
         View findViewById2 = this.view.findViewById(R.id.guide_now_playing_unfold);
         Settings2 setting = Settings2.TvGuideUnfold;
         // The unfold control is hidden when the TvGuideUnfold setting is off.
-        if (!setting.get(true)) {
+        if (!setting.getBoolean(true)) {
             findViewById2.setVisibility(8);
         }
     }
@@ -52,9 +55,9 @@ public final class NowPlayingHolder extends ChannelRowHolder {
     public final void bindProgram(EpgState state, TvProgram program) {
         // The program is stored and forwarded before any view changes, even when it is null.
         this.currentProgram = program;
-        f5.l_2<? super TvProgram, T4.j_2> consumer = this.onProgramSelected2;
+        Function1<? super TvProgram, Unit> consumer = this.onProgramSelected2;
         if (consumer != null) {
-            consumer.b(program);
+            consumer.invoke(program);
         }
         TextView textView = this.timeView;
         CurrentShowView currentShowView = this.currentShowView;
@@ -77,7 +80,7 @@ public final class NowPlayingHolder extends ChannelRowHolder {
         textView2.setText(program.getDisplayTitle());
         long startMs = program.getStartMs();
         long endMs = program.getEndMs();
-        T4.f_2 lazy = AppGlobals.timeOffsetLazy;
+        Lazy lazy = AppGlobals.mainHandler;
         long now = System.currentTimeMillis() + AppGlobals.timeOffset;
         // This running flag and the check below each read the clock separately.
         currentShowView.bindShow(program, startMs <= now && now <= endMs);

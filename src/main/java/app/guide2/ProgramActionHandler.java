@@ -9,15 +9,19 @@ import app.epg.model.TvProgram;
 
 import epg2.EpgRecord;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
 import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 acts on a chosen program according to its timing. Any other mode only schedules a
  * description update.
  */
-public final class ProgramActionHandler implements f5.l_2 {
+public final class ProgramActionHandler implements Function1 {
     public final int mode;
     public final GuidePresenter owner;
 
@@ -27,7 +31,7 @@ public final class ProgramActionHandler implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         GuidePresenter guidePresenter = this.owner;
         switch (this.mode) {
             case 0: {
@@ -37,7 +41,7 @@ public final class ProgramActionHandler implements f5.l_2 {
                 if (findChannel != null) {
                     long startMs = tvProgram3.getStartMs();
                     long endMs = tvProgram3.getEndMs();
-                    T4.f_2 lazy = AppGlobals.timeOffsetLazy;
+                    Lazy lazy = AppGlobals.mainHandler;
                     long now = System.currentTimeMillis() + AppGlobals.timeOffset;
                     EpgState epgState2 = guidePresenter.state;
                     // Inclusive bounds, matching the running-program checks used by the guide
@@ -50,34 +54,34 @@ public final class ProgramActionHandler implements f5.l_2 {
                         if (channelGroup2 == null) {
                             channelGroup2 = findChannel.group;
                         }
-                        guidePresenter.detailsLoader.load(findChannel, channelGroup2);
+                        guidePresenter.detailsLoader.invoke(findChannel, channelGroup2);
                     } else if (System.currentTimeMillis() + AppGlobals.timeOffset > tvProgram3.getEndMs()) {
                         // already over: play it from the archive if possible
                         ChannelFolder.FoldState cache3 = ChannelFolder.cache;
                         EpgRecord event = tvProgram3.toEpgEvent();
-                        T4.d_2 pickPlayable = ChannelFolder.pickPlayable(guidePresenter.activity, findChannel, event);
+                        Pair pickPlayable = ChannelFolder.pickPlayable(guidePresenter.activity, findChannel, event);
                         // Without a playable match nothing happens. When there is one, the
                         // returned record and channel are used instead of the chosen ones.
                         if (pickPlayable != null) {
-                            EpgRecord epgRecord = (EpgRecord) pickPlayable.j;
-                            Channel channel = (Channel) pickPlayable.k;
+                            EpgRecord epgRecord = (EpgRecord) pickPlayable.getFirst();
+                            Channel channel = (Channel) pickPlayable.getSecond();
                             TvProgram tvProgram4 = new TvProgram(epgRecord);
                             ChannelGroup channelGroup3 = epgState2.settings;
                             if (channelGroup3 == null) {
                                 channelGroup3 = channel.group;
                             }
-                            guidePresenter.playLauncher.launch(tvProgram4, channel, channelGroup3);
+                            guidePresenter.playLauncher.invoke(tvProgram4, channel, channelGroup3);
                         }
                     } else {
                         // Programs that have not started yet go to the message handler.
-                        guidePresenter.messageHandler.handle(tvProgram3);
+                        guidePresenter.messageHandler.invoke(tvProgram3);
                     }
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 ShowDescriptionView.scheduleUpdate(14, null, (TvProgram) obj, guidePresenter.views.descriptionView, false, false);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -47,7 +47,7 @@ public final class ProgramSelectTask implements Runnable
         catch (Exception e)
         {
             // Failures, including a null group, are reported rather than rethrown.
-            AppGlobals.report(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

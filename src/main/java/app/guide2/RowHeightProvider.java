@@ -1,8 +1,9 @@
 package app.guide2;
 
 import studio.daldefen.ottnavigator.R;
+import kotlin.jvm.functions.Function0;
 
-public final class RowHeightProvider implements f5.a_2 {
+public final class RowHeightProvider implements Function0 {
     public final int mode;
     public final GuidePresenter owner;
 
@@ -12,7 +13,7 @@ public final class RowHeightProvider implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i;
         switch (this.mode) {
             case 0:

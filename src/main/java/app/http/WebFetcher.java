@@ -3,36 +3,37 @@ package app.http;
 import app.tasks.CachePackWriter;
 import app.tasks.CookieReceiver;
 
-import response.ResponseBody;
+import okhttp3.ResponseBody;
 
-import client.ChannelRepository;
-import client.HttpClient;
-import client.HttpResult;
-import client.LiveDelegate;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Request;
 
 import app.cast.ActionTask;
 
 import callbacks.CallbackAdapter;
 
-import call.Buffer;
+import okhttp3.Call;
 
 import app.media.MiscUtils;
 
-import io.bytes.ByteSource;
-import io.bytes.ByteString;
+import okio.BufferedSource;
+import okio.ByteString;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
 
 import app.channel.actions.ConstantProvider;
 import app.channel.actions.ConfigProvider;
 
-import functions.Action2;
-import functions.Callback;
-import functions.Consumer;
 
 import predicates.RedirectFilter;
 
@@ -63,12 +64,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import text.Charsets;
-import text.StringOps;
-import text.StringUtils;
-import text.StringUtils2;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
 import android.net.Uri;
 import android.os.Build;
@@ -76,15 +73,15 @@ import android.util.Base64;
 
 public final class WebFetcher {
     public static final Charset UTF8 = Charset.forName("UTF-8");
-    public static final CopyOnWriteArrayList<Consumer<HttpClient.Builder, Unit>> clientConfigurators;
+    public static final CopyOnWriteArrayList<Function1<OkHttpClient.Builder, Unit>> clientConfigurators;
     public static String appName;
     public static String appVersion;
     public static String deviceTag;
-    public static Callback<String> userAgentProvider;
+    public static Function0<String> userAgentProvider;
     /**
      * In this class it receives only the oversize message from openReader.
      */
-    public static Consumer<? super String, Unit> errorLogger;
+    public static Function1<? super String, Unit> errorLogger;
     public static final WebFetcher instance;
     public static final Lazy clientLazy;
     public static final Lazy alternateClientLazy;
@@ -92,8 +89,8 @@ public final class WebFetcher {
     static {
         clientConfigurators = new CopyOnWriteArrayList<>();
         // Neither client is built until its first getValue.
-        clientLazy = new Lazy(new ConfigProvider(8));
-        alternateClientLazy = new Lazy(new ConstantProvider(19));
+        clientLazy = LazyKt.lazy(new ConfigProvider(8));
+        alternateClientLazy = LazyKt.lazy(new ConstantProvider(19));
         instance = new WebFetcher();
     }
 
@@ -117,18 +114,18 @@ public final class WebFetcher {
         // silently.
         boolean logErrors = (i & 32) != 0;
         if (isLocalPath(str)) {
-            Lazy lazy = AppGlobals.logger;
+            Lazy lazy = AppGlobals.mainHandler;
             // This call sits outside the try below, so an I/O failure from readUrl escapes
             // unchecked instead of returning null. Flag 11 lacks bit 4, so the given limit is
             // kept. A missing limit becomes -1, which readUrl treats as no cap.
             return webFetcher.readUrl(str, new FetchOptions(contentLengthLimitMb == null ? -1 : contentLengthLimitMb.intValue(), 11));
         }
         try {
-            LiveDelegate liveDelegate = buildDefaultRequest(str, headers, 4);
-            HttpClient c = (HttpClient) clientLazy.getValue();
-            Buffer buffer = new Buffer(c, liveDelegate);
-            HttpResult result = buffer.execute();
-            ResponseBody responseBody = result.body;
+            Request liveDelegate = buildDefaultRequest(str, headers, 4);
+            OkHttpClient c = (OkHttpClient) clientLazy.getValue();
+            Call buffer = c.newCall(liveDelegate);
+            Response result = buffer.execute();
+            ResponseBody responseBody = result.body();
             if (responseBody == null) {
                 return str2;
             }
@@ -155,7 +152,7 @@ public final class WebFetcher {
                     throw t;
                 }
                 MiscUtils.closeSafely(inputStreamReader, null);
-                return StringOps.take(sb, capacity).toString();
+                return StringsKt.take(sb, capacity).toString();
             }
             if (contentLengthLimitMb == null) {
                 return responseBody.string();
@@ -163,7 +160,7 @@ public final class WebFetcher {
             // The bound is int arithmetic: a limit of 5 gives 5,242,880 bytes. Limits must stay
             // below 2048, or the product overflows.
             if (responseBody.contentLength() > contentLengthLimitMb.intValue() * 1048576) {
-                Lazy lazy = AppGlobals.logger;
+                Lazy lazy = AppGlobals.mainHandler;
                 new Throwable();
                 return str2;
             }
@@ -181,7 +178,7 @@ public final class WebFetcher {
                     // Characters are counted against a byte-sized bound. On reaching it the text
                     // read so far is returned, not null.
                     if (sb.length() >= contentLengthLimitMb.intValue() * 1048576) {
-                        Lazy lazy = AppGlobals.logger;
+                        Lazy lazy = AppGlobals.mainHandler;
                         break;
                     }
                 }
@@ -224,16 +221,16 @@ public final class WebFetcher {
             // Body, content type and headers go to ActionTask, and buildRequest gets null headers.
             // As a result, buildRequest always adds its own User-Agent.
             ActionTask income = new ActionTask(null, str3, contentType2, headers2);
-            LiveDelegate liveDelegate = buildRequest(str, null, income);
-            HttpClient c = (HttpClient) clientLazy.getValue();
-            Buffer buffer = new Buffer(c, liveDelegate);
-            HttpResult result = buffer.execute();
+            Request liveDelegate = buildRequest(str, null, income);
+            OkHttpClient c = (OkHttpClient) clientLazy.getValue();
+            Call buffer = c.newCall(liveDelegate);
+            Response result = buffer.execute();
             // When set, the status code is returned for every response, successful or not, and the
             // body is never read.
             if (returnCodeOnFailure) {
-                return String.valueOf(result.code);
+                return String.valueOf(result.code());
             }
-            ResponseBody responseBody = result.body;
+            ResponseBody responseBody = result.body();
             if (responseBody != null) {
                 return responseBody.string();
             }
@@ -253,11 +250,11 @@ public final class WebFetcher {
         throw (T) thrown;
     }
 
-    public static void fetchAsync(String str, Consumer callback, CachePackWriter errorCallback, int i) {
+    public static void fetchAsync(String str, Function1 callback, CachePackWriter errorCallback, int i) {
         if ((i & 16) != 0) {
             errorCallback = null;
         }
-        Lazy lazy = AppGlobals.logger;
+        Lazy lazy = AppGlobals.mainHandler;
         if (isLocalPath(str)) {
             // Local paths are never fetched here. They are reported through errorCallback, or
             // dropped silently if there is none.
@@ -267,9 +264,9 @@ public final class WebFetcher {
             return;
         }
         try {
-            LiveDelegate liveDelegate = buildDefaultRequest(str, null, 4);
-            HttpClient c = (HttpClient) clientLazy.getValue();
-            new Buffer(c, liveDelegate).enqueue(new CallbackAdapter(errorCallback, 10, callback));
+            Request liveDelegate = buildDefaultRequest(str, null, 4);
+            OkHttpClient c = (OkHttpClient) clientLazy.getValue();
+            c.newCall(liveDelegate).enqueue(new CallbackAdapter(errorCallback, 10, callback));
         } catch (IOException iOException2) {
             AppGlobals.logError(iOException2, null);
         }
@@ -279,8 +276,8 @@ public final class WebFetcher {
         boolean includeLocale = (i & 1) != 0;
         // This yields e.g. "name/1.2 (Linux;Android 13; en_US; tag)", with no space after
         // "Linux;".
-        return appName + "/" + appVersion + " (Linux;" + CollectionUtils.joinToString(ArrayUtils.listOf(new Serializable[]{"Android " + Build.VERSION.RELEASE,
-                includeLocale ? Locale.getDefault() : null, deviceTag}), "; ", null, null, null, 62) + ")";
+        return appName + "/" + appVersion + " (Linux;" + CollectionsKt.joinToString(CollectionsKt.listOf(new Serializable[]{"Android " + Build.VERSION.RELEASE,
+                includeLocale ? Locale.getDefault() : null, deviceTag}), "; ", "", "", -1, "...", null) + ")";
     }
 
     public static String resolveRedirects(int depth, String url) {
@@ -310,12 +307,12 @@ public final class WebFetcher {
     }
 
     public static boolean isLocalPath(String str) {
-        return StringUtils.startsWith(str, "file://", false) || StringUtils2.startsWith(str, '/');
+        return StringsKt.startsWith(str, "file://", false) || StringsKt.startsWith(str, '/', false);
     }
 
     public static URLConnection openConnection2(String str) throws IOException {
         boolean w;
-        w = StringUtils2.contains(str, "://", false);
+        w = StringsKt.contains(str, "://", false);
         if (!w) {
             str = "http://" + str;
         }
@@ -323,41 +320,39 @@ public final class WebFetcher {
         return url.openConnection();
     }
 
-    public static LiveDelegate buildRequest(String str, Map headers, Consumer builder) throws MalformedURLException {
-        LiveDelegate.Builder builder2 = new LiveDelegate.Builder();
+    public static Request buildRequest(String str, Map headers, Function1 builder) throws MalformedURLException {
+        Request.Builder builder2 = new Request.Builder();
         // Parsing with java.net.URL first makes malformed input throw MalformedURLException before
         // any builder work.
         String url = new URL(str).toString();
-        ChannelRepository.Builder urlBuilder = new ChannelRepository.Builder();
-        urlBuilder.parse(null, url);
-        builder2.url = urlBuilder.build();
+        builder2.url(url);
         if (headers != null) {
             // Headers are added, not replaced. The User-Agent check below matches the key exactly,
             // so "user-agent" would yield a second one.
             for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
                 String key = (String) entry.getKey();
                 String value = (String) entry.getValue();
-                builder2.headers.add(key, value);
+                builder2.addHeader(key, value);
             }
         }
         if (headers == null || !headers.containsKey("User-Agent")) {
             WebFetcher webFetcher = instance;
             String userAgent = webFetcher.getUserAgent();
-            builder2.headers.add("User-Agent", userAgent);
+            builder2.addHeader("User-Agent", userAgent);
         }
         // credentials embedded in the URL become a Basic authorization header
-        String authority = StringUtils2.substringBefore(StringUtils2.substringAfter(str, "//"), "/");
-        if (!StringUtils2.contains(authority, '@')) {
+        String authority = StringsKt.substringBefore(StringsKt.substringAfter(str, "//", str), "/", StringsKt.substringAfter(str, "//", str));
+        if (!StringsKt.contains(authority, '@', false)) {
             authority = null;
         }
         if (authority != null) {
-            String user = StringUtils2.substringBefore(StringUtils2.substringBefore(authority, '@'), ':');
-            String userInfo = StringUtils2.substringBefore(authority, '@');
-            String password = StringUtils2.substringAfter(userInfo, ':', userInfo);
+            String user = StringsKt.substringBefore(StringsKt.substringBefore(authority, '@', authority), ':', StringsKt.substringBefore(authority, '@', authority));
+            String userInfo = StringsKt.substringBefore(authority, '@', authority);
+            String password = StringsKt.substringAfter(userInfo, ':', userInfo);
             Charset charset = StandardCharsets.ISO_8859_1;
             String str4 = user + ":" + password;
             String str5 = "Basic ".concat(new ByteString(str4.getBytes(charset)).base64());
-            builder2.headers.add("Authorization", str5);
+            builder2.addHeader("Authorization", str5);
         }
         if (builder != null) {
             builder.invoke(builder2);
@@ -368,7 +363,7 @@ public final class WebFetcher {
         return builder2.build();
     }
 
-    public static LiveDelegate buildDefaultRequest(String str, Map map, int i) throws MalformedURLException {
+    public static Request buildDefaultRequest(String str, Map map, int i) throws MalformedURLException {
         if ((i & 2) != 0) {
             map = null;
         }
@@ -384,8 +379,8 @@ public final class WebFetcher {
             num = null;
         }
         if (isLocalPath(str)) {
-            String path = !StringUtils2.startsWith(str, '/') ? Uri.parse(str).getPath() : str;
-            Lazy lazy = AppGlobals.logger;
+            String path = !StringsKt.startsWith(str, '/', false) ? Uri.parse(str).getPath() : str;
+            Lazy lazy = AppGlobals.mainHandler;
             File file = new File(path);
             Charset charset = Charsets.UTF_8;
             try {
@@ -401,17 +396,17 @@ public final class WebFetcher {
                 if (false) {
                     throw (GeneralSecurityException) null;
                 }
-                LiveDelegate request = buildDefaultRequest(str, hashMap, 4);
-                HttpClient c = (HttpClient) clientLazy.getValue();
-                Buffer buffer = new Buffer(c, request);
-                ResponseBody responseBody = buffer.execute().body;
+                Request request = buildDefaultRequest(str, hashMap, 4);
+                OkHttpClient c = (OkHttpClient) clientLazy.getValue();
+                Call buffer = c.newCall(request);
+                ResponseBody responseBody = buffer.execute().body();
                 if (responseBody != null) {
                     if (num != null) {
                         // Integer division rounds down. A 10.9 MB body with a limit of 10 gives
                         // sizeMb 10 and passes. A negative length gives 0 and also passes.
                         long sizeMb = responseBody.contentLength() / 1048576;
                         if (sizeMb > num.intValue()) {
-                            Consumer consumer = errorLogger;
+                            Function1 consumer = errorLogger;
                             if (consumer != null) {
                                 consumer.invoke("content " + sizeMb + "Mb too large (" + num + "Mb allowed)");
                             }
@@ -425,17 +420,17 @@ public final class WebFetcher {
                     reader = new BufferedReader(new InputStreamReader(stream));
                 }
             } catch (IOException iOException) {
-                Lazy lazy = AppGlobals.logger;
+                Lazy lazy = AppGlobals.mainHandler;
                 AppGlobals.logError(iOException, str);
             } catch (GeneralSecurityException generalSecurityException) {
-                Lazy lazy = AppGlobals.logger;
+                Lazy lazy = AppGlobals.mainHandler;
                 AppGlobals.logError(generalSecurityException, str);
             }
         }
         return reader;
     }
 
-    public static void streamContent(String str, Map map, boolean z, Action2 onError, CookieReceiver cookieReceiver, RedirectFilter redirectFilter, Consumer readerConsumer, int i) {
+    public static void streamContent(String str, Map map, boolean z, Function2 onError, CookieReceiver cookieReceiver, RedirectFilter redirectFilter, Function1 readerConsumer, int i) {
         if ((i & 2) != 0) {
             map = null;
         }
@@ -453,10 +448,10 @@ public final class WebFetcher {
         }
         if (isLocalPath(str)) {
             if (isLocalPath(str)) {
-                if (!StringUtils2.startsWith(str, '/')) {
+                if (!StringsKt.startsWith(str, '/', false)) {
                     str = Uri.parse(str).getPath();
                 }
-                Lazy lazy = AppGlobals.logger;
+                Lazy lazy = AppGlobals.mainHandler;
                 try {
                     File file = new File(str);
                     InputStreamReader reader = new InputStreamReader(new FileInputStream(file), Charsets.UTF_8);
@@ -474,22 +469,22 @@ public final class WebFetcher {
             return;
         }
         try {
-            LiveDelegate request = buildDefaultRequest(str, map, 4);
+            Request request = buildDefaultRequest(str, map, 4);
             String host = Uri.parse(str).getHost();
             // z selects the alternate client; otherwise the default one is used.
-            HttpClient client = (HttpClient) (z ? alternateClientLazy : clientLazy).getValue();
-            HttpResult result = new Buffer(client, request).execute();
+            OkHttpClient client = (OkHttpClient) (z ? alternateClientLazy : clientLazy).getValue();
+            Response result = client.newCall(request).execute();
             // Without onError, an unsuccessful response still has its body streamed to
             // readerConsumer.
             if (!result.isSuccessful() && onError != null) {
-                onError.invoke(result.code, null);
+                onError.invoke(result.code(), null);
                 return;
             }
-            ResponseBody responseBody = result.body;
+            ResponseBody responseBody = result.body();
             if (responseBody == null) {
                 return;
             }
-            ByteSource source = responseBody.source();
+            BufferedSource source = responseBody.source();
             if (source == null) {
                 return;
             }
@@ -497,11 +492,11 @@ public final class WebFetcher {
             try {
                 InputStreamReader reader = new InputStreamReader(stream, UTF8);
                 try {
-                    String finalHost = result.request.url.host;
+                    String finalHost = result.request().url().host();
                     // the body is skipped when the filter rejects a redirect to another host
                     boolean rejected = false;
                     if (!Objects.equals(finalHost, host)) {
-                        Lazy lazy = AppGlobals.logger;
+                        Lazy lazy = AppGlobals.mainHandler;
                         // The body is rejected only when the requested host is known and the
                         // filter returns true. Differing hosts with no filter proceed.
                         rejected = host != null && redirectFilter != null && (Boolean) redirectFilter.invoke(host, finalHost);
@@ -510,7 +505,7 @@ public final class WebFetcher {
                         if (cookieReceiver != null) {
                             // Cookies reach cookieReceiver before readerConsumer sees the body,
                             // and only for accepted responses.
-                            for (String cookieHeader : (List<String>) result.headers.cookieValues()) {
+                            for (String cookieHeader : (List<String>) result.headers("Set-Cookie")) {
                                 Iterator<HttpCookie> iterator = HttpCookie.parse(cookieHeader).iterator();
                                 while (iterator.hasNext()) {
                                     cookieReceiver.invoke(iterator.next());
@@ -539,7 +534,7 @@ public final class WebFetcher {
 
     public final String getUserAgent() {
         String str;
-        Callback<String> provider = userAgentProvider;
+        Function0<String> provider = userAgentProvider;
         // The provider wins unless it is absent or returns null. The fallback passes flag 3, which
         // includes the locale.
         return (provider == null || (str = provider.invoke()) == null) ? buildUserAgent(this, 3) : str;
@@ -547,7 +542,7 @@ public final class WebFetcher {
 
     public final String readUrl(String str, FetchOptions options) {
         try {
-            Lazy lazy = AppGlobals.logger;
+            Lazy lazy = AppGlobals.mainHandler;
             System.currentTimeMillis();
             URL url = new URL(str);
             String accept = options.accept;
@@ -558,7 +553,7 @@ public final class WebFetcher {
             connection.setRequestProperty("User-Agent", getUserAgent());
             if (connection instanceof HttpURLConnection) {
                 String userInfo = url.getUserInfo();
-                if (userInfo != null && !StringUtils2.isBlank(userInfo)) {
+                if (userInfo != null && !StringsKt.isBlank(userInfo)) {
                     String decoded = URLDecoder.decode(url.getUserInfo(), "UTF-8");
                     Charset charset = Charsets.UTF_8;
                     byte[] encoded = Base64.encode(decoded.getBytes(charset), Base64.NO_WRAP);
@@ -575,8 +570,8 @@ public final class WebFetcher {
                     int responseCode = httpConnection.getResponseCode();
                     if (responseCode == 302 || responseCode == 301 || responseCode == 303) {
                         String location = connection.getHeaderField("Location");
-                        Lazy redirectLazy = AppGlobals.logger;
-                        if (location != null && !StringUtils2.isBlank(location)) {
+                        Lazy redirectLazy = AppGlobals.mainHandler;
+                        if (location != null && !StringsKt.isBlank(location)) {
                             String cookie = connection.getHeaderField("Set-Cookie");
                             httpConnection.disconnect();
                             httpConnection = (HttpURLConnection) openConnection2(location);
@@ -596,7 +591,7 @@ public final class WebFetcher {
                                 connection.setRequestProperty("Accept", accept);
                             }
                             String redirectUserInfo = url.getUserInfo();
-                            if (sameHost && redirectUserInfo != null && !StringUtils2.isBlank(redirectUserInfo)) {
+                            if (sameHost && redirectUserInfo != null && !StringsKt.isBlank(redirectUserInfo)) {
                                 String decoded = URLDecoder.decode(url.getUserInfo(), "UTF-8");
                                 Charset charset = Charsets.UTF_8;
                                 byte[] encoded = Base64.encode(decoded.getBytes(charset), Base64.NO_WRAP);
@@ -630,7 +625,7 @@ public final class WebFetcher {
                     // A limit of 0 or less disables the cap. As in fetchString, the limit must
                     // stay below 2048.
                     if (limitMb > 0 && sb.length() >= limitMb * 1048576) {
-                        Lazy limitLazy = AppGlobals.logger;
+                        Lazy limitLazy = AppGlobals.mainHandler;
                         break;
                     }
                 }
@@ -639,7 +634,7 @@ public final class WebFetcher {
                 throw t;
             }
             MiscUtils.closeSafely(reader, null);
-            Lazy doneLazy = AppGlobals.logger;
+            Lazy doneLazy = AppGlobals.mainHandler;
             System.currentTimeMillis();
             sb.length();
             return sb.toString();

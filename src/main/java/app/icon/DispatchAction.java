@@ -40,7 +40,7 @@ import app.actions.SourceDialog;
 import app.dialog.SearchDialog;
 import app.dialog.AppDialog;
 import app.dialog.ActionSheet;
-import app.dialog.ActionSheet.RefreshRunnable;
+import app.dialog.RefreshRunnable;
 import app.dialog.CacheDialog;
 import app.dialog.SearchUpdater;
 
@@ -62,28 +62,26 @@ import app.menu.DefaultHomeLayout;
 
 import app.playlist2.ServerConfig;
 
-import app.format.Strings;
 
-import app.lang.Lazy;
-import app.lang.Pair2;
-import app.lang.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
-import app.collections.ArrayUtils2;
-import app.collections.ListUtils;
-import app.collections.EmptyLists;
-import app.collections.MathUtils;
 
-import app.functions.Callback;
 
-import app.refs.BooleanHolder;
 
-import app.text.StringUtils2;
 
-import app.util.AppGlobals;
-import app.util.CacheMap;
-import app.util.LazyHolder;
+import app.core.AppGlobals;
+import app.core.CacheMap;
 
-import app.graphics.IconRes;
+import app.icons.IconRes;
 
 import app.resources.ResourceKeys;
 
@@ -120,17 +118,16 @@ import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
  * to, or a ClassCastException is thrown. Any id not listed runs the default branch, which reloads
  * search history.
  */
-public final class DispatchAction implements Callback<Object> {
+public final class DispatchAction implements Function0<Object> {
 
     @Override
     public final Object invoke() {
         switch (id) {
             case 0: {
-                int i = MaterialIconView.n;
                 return new IconDrawable(((MaterialIconView) this.target).getContext());
             }
             case 1:
-                ((BooleanHolder) this.target).value = !((BooleanHolder) this.target).value;
+                ((Ref.BooleanRef) this.target).element = !((Ref.BooleanRef) this.target).element;
                 return Unit.INSTANCE;
             case 2: {
                 CopyOnWriteArrayList<String> keys = DataFileStore.keys;
@@ -236,7 +233,7 @@ public final class DispatchAction implements Callback<Object> {
                         destination.add(element);
                     }
                 }
-                int capacity = MathUtils.toIntSize(ListUtils.sizeOf(destination));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(destination, 10));
                 // The map keeps insertion order and never starts with a capacity below 16. For
                 // example, 3 entries still use capacity 16.
                 final Map rawStats = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -255,7 +252,7 @@ public final class DispatchAction implements Callback<Object> {
                 final Iterable iterable4 = PlaylistStore.activeEntries;
                 // IDs of the playlists that are currently active, used to filter the saved history
                 // below.
-                final Collection collection13 = new ArrayList(ListUtils.sizeOf(iterable4));
+                final Collection collection13 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable4, 10));
                 for (final PlaylistStore.Entry next6 : (Iterable<PlaylistStore.Entry>) iterable4) {
                     collection13.add(Integer.valueOf(next6.id));
                 }
@@ -289,9 +286,9 @@ public final class DispatchAction implements Callback<Object> {
                 // name=". With a value, both the escaped name and the escaped value are joined
                 // with " " and "=".
                 if (m3uTag.name == null) {
-                    listOf10 = EmptyLists.EMPTY;
+                    listOf10 = EmptyList.INSTANCE;
                 } else {
-                    LazyHolder<SparseArray<String>> table = ResourceKeys.table;
+                    Lazy<SparseArray<String>> table = ResourceKeys.keys;
                     TextEscaper escaper = TextEscaper.INSTANCE;
                     final String escape2 = escaper.escape(m3uTag.name);
                     String escape3 = null;
@@ -301,7 +298,7 @@ public final class DispatchAction implements Callback<Object> {
                     if (escape3 == null) {
                         listOf10 = Collections.singletonList(" " + escape2 + "=");
                     } else {
-                        listOf10 = ArrayUtils2.asList(new String[]{Strings.join3(" ", escape2, "="), Strings.join3(" ", escape3, "=")});
+                        listOf10 = ArraysKt.asList(new String[]{" " + escape2 + "=", " " + escape3 + "="});
                     }
                 }
                 return listOf10;
@@ -326,7 +323,7 @@ public final class DispatchAction implements Callback<Object> {
                 Objects.requireNonNull(providerPicker);
                 // The channel-count check runs only when no ad is due. When it runs and 5 or more
                 // matches are counted, a message is shown and the picker task is not posted.
-                if (!BaseApplication.instance.shouldShowAd()) {
+                if (!BaseApplication.instance.isFullVersion()) {
                     ChannelFetcher fetchTask = ChannelRepository2.fetchTask;
                     Channel channel = providerPicker.channel;
                     List channels = ChannelFetcher.queryChannels(fetchTask, channel.source, false, false, false, false, 54);
@@ -334,14 +331,14 @@ public final class DispatchAction implements Callback<Object> {
                     if (!channels.isEmpty()) {
                         for (Channel item : (List<Channel>) channels) {
                             String str4 = (String) channel.getMeta().attrs.get("epgl");
-                            Pair2 t2;
+                            Pair t2;
                             if (str4 == null) {
                                 t2 = null;
                             } else {
-                                t2 = new Pair2<>(StringUtils2.substringBefore(str4, ':'), StringUtils2.substringAfter(str4, ':', str4));
+                                t2 = new Pair<>(StringsKt.substringBefore(str4, ':', str4), StringsKt.substringAfter(str4, ':', str4));
                             }
                             if (t2 != null && ++size < 0) {
-                                ArrayUtils2.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                         }
@@ -391,7 +388,7 @@ public final class DispatchAction implements Callback<Object> {
                 int alpha2 = PlayerLayerOverlayView.DEFAULT_SIZE;
                 UiUtils uiUtils3 = UiUtils.INSTANCE;
                 final PlaybackSession session = ((PlayerLayerOverlayView) this.target).session;
-                return ((Number) UiUtils.getScreenSize(session.activity).first).intValue();
+                return ((Number) UiUtils.getScreenSize(session.activity).getFirst()).intValue();
             }
             case 24: {
                 int defaultFlags = ShowDescriptionView.DEFAULT_FLAGS;
@@ -432,7 +429,7 @@ public final class DispatchAction implements Callback<Object> {
                 ChannelFolder.reset();
                 ArchiveCache archiveCache = ArchiveCache.INSTANCE;
                 ArchiveCache.clearArchCaches();
-                final Callback<Unit> callback = ((CacheDialog) this.target).callback;
+                final Function0<Unit> callback = ((CacheDialog) this.target).callback;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -446,7 +443,7 @@ public final class DispatchAction implements Callback<Object> {
                     final String s2 = loadRecord.extras.get("list");
                     if (s2 != null) {
                         // Stored history entries are separated by "^".
-                        List split = StringUtils2.split(s2, new String[] { "^" }, 0, 6);
+                        List split = StringsKt.split(s2, new String[] { "^" }, false, 0);
                         List list = null;
                         if (!split.isEmpty()) {
                             list = split;

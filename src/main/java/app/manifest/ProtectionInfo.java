@@ -3,7 +3,7 @@ package app.manifest;
 import java.util.UUID;
 
 import app.drm.DrmData;
-import app.mediautil.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProtectionInfo {
 	public final String schemeId;
@@ -36,7 +36,7 @@ public final class ProtectionInfo {
 		}
 		ProtectionInfo other = (ProtectionInfo) o;
 		String otherSchemeId = other.schemeId;
-		return schemeId.equals(otherSchemeId) && ObjectUtils.equal(uuid, other.uuid) && ObjectUtils.equal(data, other.data) ? true : result;
+		return schemeId.equals(otherSchemeId) && Intrinsics.areEqual(uuid, other.uuid) && Intrinsics.areEqual(data, other.data) ? true : result;
 	}
 
 	/**

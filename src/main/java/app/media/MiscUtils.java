@@ -1,6 +1,8 @@
 package app.media;
 
 import android.app.Activity;
+
+import okio.SegmentedByteString;
 import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.util.Pair;
@@ -21,14 +23,13 @@ import app.extractor.LayoutEngine;
 import app.framerate.PlaybackSession;
 import app.layout.LayoutInsets;
 import app.media.mp4.AtomUtils;
-import app.settings.Setting;
+import app.menu.Settings2;
 import app.upnp.AppUtils;
 import app.upnp.StringUtils;
-import app.util.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.DirectoryVisitor;
-import app.util.ListUtils;
-import app.util.MathUtils;
-import app.util.Objects2;
 import app.util.ThrowableUtils;
 import io.bytes.SegmentedByteString;
 
@@ -115,12 +116,12 @@ public class MiscUtils implements ParcelUtils {
 
     // Every player button setting, each mapped to null.
     public static final LinkedHashMap createButtonMap() {
-        Iterable buttons = ArrayUtils2.listOf(new Setting[]{Setting.PlayBtnBack, Setting.PlayBtnBackspace, Setting.PlayBtnChDown, Setting.PlayBtnChUp, Setting.PlayBtnDown, Setting.PlayBtnDownLong, Setting.PlayBtnLeft, Setting.PlayBtnLeftAr, Setting.PlayBtnLeftLong, Setting.PlayBtnMenu, Setting.PlayBtnMenuLong, Setting.PlayBtnMute, Setting.PlayBtnOk, Setting.PlayBtnOkLong, Setting.PlayBtnPause, Setting.PlayBtnPBlue, Setting.PlayBtnPGreen, Setting.PlayBtnPgDown, Setting.PlayBtnPgUp, Setting.PlayBtnPRed, Setting.PlayBtnPYellow, Setting.PlayBtnRight, Setting.PlayBtnRightAr, Setting.PlayBtnRightLong, Setting.PlayBtnSearch, Setting.PlayBtnSeekL, Setting.PlayBtnSeekR, Setting.PlayBtnVolD, Setting.PlayBtnVolU, Setting.PlayBtnUp, Setting.PlayBtnUpLong, Setting.PlayBtnF1, Setting.PlayBtnF2, Setting.PlayBtnF3, Setting.PlayBtnF4, Setting.PlayBtnF5, Setting.PlayBtnF6, Setting.PlayBtnF7, Setting.PlayBtnF8, Setting.PlayBtnF9, Setting.PlayBtnF10, Setting.PlayBtnF11, Setting.PlayBtnF12});
-        int capacity = MathUtils.mapCapacity(ListUtils.collectionSize(buttons));
+        Iterable buttons = CollectionsKt.listOf(new Settings2[]{Settings2.PlayBtnBack, Settings2.PlayBtnBackspace, Settings2.PlayBtnChDown, Settings2.PlayBtnChUp, Settings2.PlayBtnDown, Settings2.PlayBtnDownLong, Settings2.PlayBtnLeft, Settings2.PlayBtnLeftAr, Settings2.PlayBtnLeftLong, Settings2.PlayBtnMenu, Settings2.PlayBtnMenuLong, Settings2.PlayBtnMute, Settings2.PlayBtnOk, Settings2.PlayBtnOkLong, Settings2.PlayBtnPause, Settings2.PlayBtnPBlue, Settings2.PlayBtnPGreen, Settings2.PlayBtnPgDown, Settings2.PlayBtnPgUp, Settings2.PlayBtnPRed, Settings2.PlayBtnPYellow, Settings2.PlayBtnRight, Settings2.PlayBtnRightAr, Settings2.PlayBtnRightLong, Settings2.PlayBtnSearch, Settings2.PlayBtnSeekL, Settings2.PlayBtnSeekR, Settings2.PlayBtnVolD, Settings2.PlayBtnVolU, Settings2.PlayBtnUp, Settings2.PlayBtnUpLong, Settings2.PlayBtnF1, Settings2.PlayBtnF2, Settings2.PlayBtnF3, Settings2.PlayBtnF4, Settings2.PlayBtnF5, Settings2.PlayBtnF6, Settings2.PlayBtnF7, Settings2.PlayBtnF8, Settings2.PlayBtnF9, Settings2.PlayBtnF10, Settings2.PlayBtnF11, Settings2.PlayBtnF12});
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(buttons, 10));
         // The capacity is raised to at least 16.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity >= 16 ? capacity : 16);
         for (Object obj : buttons) {
-            Setting button = (Setting) obj;
+            Settings2 button = (Settings2) obj;
             linkedHashMap.put(button, null);
         }
         // The copy keeps the listed order, and every value is null.
@@ -210,15 +211,15 @@ public class MiscUtils implements ParcelUtils {
 
     public static final boolean isUnsafeMethod(String str) {
         // Everything except exactly "GET" or "HEAD" counts as unsafe.
-        return (Objects2.areEqual(str, "GET") || Objects2.areEqual(str, "HEAD")) ? false : true;
+        return (Intrinsics.areEqual(str, "GET") || Intrinsics.areEqual(str, "HEAD")) ? false : true;
     }
 
     // Binary search of the directory for i2 + 1; a miss yields the insertion point.
     public static final int findLineIndex(SegmentedByteString segmentedByteString, int i2) {
-        int[] iArr = segmentedByteString.directory;
+        int[] iArr = segmentedByteString.getDirectory$okio();
         int i3 = i2 + 1;
         // Only the first segments.length directory entries are searched.
-        int length = segmentedByteString.segments.length - 1;
+        int length = segmentedByteString.getSegments$okio().length - 1;
         int i4 = 0;
         while (true) {
             if (i4 > length) {
@@ -282,7 +283,7 @@ public class MiscUtils implements ParcelUtils {
         // "act" marks the channel playing in PlayerActivity; any other activity hides it.
         if (activity instanceof PlayerActivity) {
             PlaybackSession session = ((PlayerActivity) activity).session;
-            if (Objects2.areEqual(session.channel, channel)) {
+            if (Intrinsics.areEqual(session.channel, channel)) {
                 visibility = 0;
             }
         }

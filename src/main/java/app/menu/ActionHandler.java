@@ -1,8 +1,8 @@
 package app.menu;
 
 import app.channel.actions.UiUtils;
-import base.Unit;
-import functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import studio.daldefen.ottnavigator.MainFragment;
 import app.tasks.SyncDialogs;
 
@@ -10,7 +10,7 @@ import app.tasks.SyncDialogs;
  * Kind 0 opens the sync options dialog for the given string. Any other kind stores the string as
  * the background URL.
  */
-public final class ActionHandler implements Consumer {
+public final class ActionHandler implements Function1 {
     public final int kind;
     public final MenuContext menuContext;
 
@@ -20,7 +20,7 @@ public final class ActionHandler implements Consumer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         MenuContext menuContext = this.menuContext;
         switch (this.kind) {
             case 0:

@@ -10,14 +10,14 @@ import java.util.List;
 
 import app.cast.PlaylistStore;
 import app.upnp.StringUtils;
-import core.AppGlobals;
-import dialog.ActionSheet;
+import app.core.AppGlobals;
+import app.dialog.ActionSheet;
 import app.dialog.BarcodeDialog;
 import app.dialog.TextInputDialog;
 import app.epg.Dispatcher;
 import app.ui.actions.FlagsState;
 import app.grid.GridBridge;
-import icons.IconRes;
+import app.icons.IconRes;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.http.WebFetcher;
@@ -26,13 +26,16 @@ import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.MainFragment;
 import studio.daldefen.ottnavigator.R;
-import text.StringFormatter;
 import ui.ActionTask;
 import app.activity.BaseActivity;
 import app.activity.ChannelMenuView;
 import app.channel.actions.DeviceIdHelper;
 import util.FeatureFlags;
 import app.channel.actions.SystemUtils;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Menu item callbacks; the type picks which one runs.
 public final class ActionRunner implements Function1 {
@@ -74,7 +77,7 @@ public final class ActionRunner implements Function1 {
                 }
                 // Nothing exits here; the sheet only asks first, and both callbacks it receives
                 // are built from the same menu context.
-                ActionSheet.Confirm.show$default(activity2, baseApplication.getString(R.string.exit_to_android), null, null, null, new ActionTask(menuContext2, 3), new MenuAction(menuContext2, 3), 28);
+                ActionSheet.Prompts.confirm(activity2, baseApplication.getString(R.string.exit_to_android), null, null, null, new ActionTask(menuContext2, 3), new MenuAction(menuContext2, 3), 28);
                 return Unit.INSTANCE;
             case 4:
                 MenuContext menuContext3 = (MenuContext) obj;
@@ -93,7 +96,7 @@ public final class ActionRunner implements Function1 {
                 }
                 // Produces "<app name> (<child mode label>)", for example "App (Child)" if those
                 // are the two strings.
-                return StringFormatter.concat(string, " (", baseApplication2.getString(R.string.extra_mode_child), ")");
+                return string + " (" + baseApplication2.getString(R.string.extra_mode_child) + ")";
             case 6:
                 MenuContext menuContext5 = (MenuContext) obj;
                 Context context2 = BaseApplication.instance;
@@ -105,7 +108,7 @@ public final class ActionRunner implements Function1 {
                 if (baseApplication3 == null) {
                     baseApplication3 = null;
                 }
-                return StringFormatter.concat(string2, " (", baseApplication3.getString(R.string.extra_mode_old), ")");
+                return string2 + " (" + baseApplication3.getString(R.string.extra_mode_old) + ")";
             case 7:
                 MenuContext menuContext6 = (MenuContext) obj;
                 BaseApplication baseApplication4 = BaseApplication.instance;
@@ -132,18 +135,18 @@ public final class ActionRunner implements Function1 {
                 // The dialog text has three lines: the formatted install id, the device line and
                 // WebFetcher.deviceTag, with "\n" passed as the separator.
                 String string3 = context3.getString(R.string.my_device_id);
-                T4.f_2 lazy = DeviceIdHelper.lazy;
+                Lazy lazy = DeviceIdHelper.lazy;
                 String deviceId = DeviceIdHelper.formatId(SystemUtils.getInstallId());
                 String str = Build.DEVICE;
                 BaseApplication baseApplication6 = BaseApplication.instance;
                 (baseApplication6 != null ? baseApplication6 : null).getClass();
                 // The device line is Build.DEVICE, then " RB", then the string form of
                 // FlagsState.INSTANCE, so a device "box1" gives "box1 RB" followed by that text.
-                new BarcodeDialog(string3, U4.n_2.D(U4.i_2.g(new String[]{deviceId, str + " RB" + FlagsState.INSTANCE, WebFetcher.deviceTag}), "\n", null, null, null, 62), true).showIn(menuContext8.activity);
+                new BarcodeDialog(string3, CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{deviceId, str + " RB" + FlagsState.INSTANCE, WebFetcher.deviceTag}), "\n", "", "", -1, "...", null), true).showIn(menuContext8.activity);
                 return Unit.INSTANCE;
             case 11:
                 MenuContext menuContext9 = (MenuContext) obj;
-                T4.f_2 lazy2 = FeatureFlags.lazy;
+                Lazy lazy2 = FeatureFlags.lazy;
                 if (FeatureFlags.isFlagTwo() && Build.VERSION.SDK_INT >= 26) {
                     boolean available = PlatformSupport.Status.available;
                 }
@@ -179,7 +182,7 @@ public final class ActionRunner implements Function1 {
                             gridBridge = null;
                         }
                         gridBridge.getClass();
-                        T4.f_2 lazy3 = AppGlobals.lazy;
+                        Lazy lazy3 = AppGlobals.mainHandler;
                         System.currentTimeMillis();
                         System.currentTimeMillis();
                         GridBridge<MainFragment.GridItem> gridBridge2 = activeFragment.homeGrid;
@@ -194,7 +197,7 @@ public final class ActionRunner implements Function1 {
                 return Unit.INSTANCE;
             case 17:
                 MenuContext menuContext14 = (MenuContext) obj;
-                T4.f_2 lazy4 = FeatureFlags.lazy;
+                Lazy lazy4 = FeatureFlags.lazy;
                 // Enabled only while feature flag four is off.
                 return !FeatureFlags.isFlagFour();
             case 18:
@@ -246,21 +249,21 @@ public final class ActionRunner implements Function1 {
                 String customPositions = StringUtils.toStringOrNull(PrefKeys.homeCustomPos.get());
                 if (customPositions != null) {
                     // Entries are "name:flag:position", separated by commas
-                    Iterator it = o5.k_2.x0(customPositions, new String[]{","}, 0, 6).iterator();
+                    Iterator it = StringsKt.split(customPositions, new String[]{","}, false, 0).iterator();
                     while (it.hasNext()) {
                         // Each entry needs at least three colon-separated fields; with fewer,
                         // parts.get(2) throws IndexOutOfBoundsException and the dialog is never
                         // shown.
-                        List parts = o5.k_2.x0((String) it.next(), new String[]{":"}, 0, 6);
+                        List parts = StringsKt.split((String) it.next(), new String[]{":"}, false, 0);
                         String str2 = (String) parts.get(0);
                         String str3 = (String) parts.get(1);
                         String str4 = (String) parts.get(2);
                         // The flag becomes TRUE for "C" and FALSE for "B", and stays null for any
                         // other text.
-                        Boolean valueOf = g5.d_2.a(str3, "C") ? Boolean.TRUE : g5.d_2.a(str3, "B") ? Boolean.FALSE : null;
+                        Boolean valueOf = Intrinsics.areEqual(str3, "C") ? Boolean.TRUE : Intrinsics.areEqual(str3, "B") ? Boolean.FALSE : null;
                         // A position that does not parse in base 10 gives null, and ItemState
                         // receives null instead of a number.
-                        Integer position = o5.g.S(10, str4);
+                        Integer position = StringsKt.toIntOrNull(str4, 10);
                         ChannelMenuView.ItemState itemState = new ChannelMenuView.ItemState(str2, valueOf, position != null ? Integer.valueOf(position.intValue()) : null);
                         backupSettingsDialog.selected.put(str2, itemState);
                     }
@@ -285,10 +288,10 @@ public final class ActionRunner implements Function1 {
                     baseApplication13 = null;
                 }
                 // Produces "<development label> (<new flag label>)".
-                return StringFormatter.concat(string5, " (", baseApplication13.getString(R.string.extra_flag_new), ")");
+                return string5 + " (" + baseApplication13.getString(R.string.extra_flag_new) + ")";
             case 27:
                 MenuContext menuContext23 = (MenuContext) obj;
-                PlaylistStore playlistStore = PlaylistStore.instance;
+                PlaylistStore playlistStore = PlaylistStore.INSTANCE;
                 return PlaylistStore.hasEntries();
             case 28:
                 MenuContext menuContext25 = (MenuContext) obj;
@@ -303,7 +306,7 @@ public final class ActionRunner implements Function1 {
                 }
                 // Produces "<first string>: <second string>…", ending in a single ellipsis
                 // character.
-                return StringFormatter.concat(string6, ": ", baseApplication14.getString(2131952164), "\u2026");
+                return string6 + ": " + baseApplication14.getString(2131952164) + "\u2026";
             default:
                 MenuContext menuContext24 = (MenuContext) obj;
                 Dispatcher.syncTask.getClass();

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import app.storage.Flag;
 import app.ui.actions.MenuActions;
-import functions.Consumer;
-import core.Unit;
-import icons.IconRes;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.icons.IconRes;
 
 import java.util.List;
 import java.util.Map;
@@ -17,23 +17,23 @@ import java.util.Map;
  */
 public class ActionSheet {
     public final boolean enabled;
-    public final Consumer<MenuContext, String> title;
-    public final Consumer<MenuContext, CharSequence> subtitle;
-    public final Consumer<MenuContext, CharSequence> summary;
-    public final Consumer<MenuContext, Object> checkable;
-    public final Consumer<MenuContext, Integer> iconRes;
-    public final Consumer<MenuContext, IconRes> icon;
+    public final Function1<MenuContext, String> title;
+    public final Function1<MenuContext, CharSequence> subtitle;
+    public final Function1<MenuContext, CharSequence> summary;
+    public final Function1<MenuContext, Object> checkable;
+    public final Function1<MenuContext, Integer> iconRes;
+    public final Function1<MenuContext, IconRes> icon;
     public final Settings category;
     public final Flag source;
-    public final Consumer<MenuContext, Map<String, String>> extras;
-    public final Consumer<MenuContext, List<String>> selected;
-    public final Consumer<MenuContext, List<String>> choices;
-    public final Consumer<MenuContext, Boolean> checked;
+    public final Function1<MenuContext, Map<String, String>> extras;
+    public final Function1<MenuContext, List<String>> selected;
+    public final Function1<MenuContext, List<String>> choices;
+    public final Function1<MenuContext, Boolean> checked;
     public final List<ActionSheet> subItems;
-    public final Consumer<MenuContext, Unit> onClick;
-    public final Consumer<MenuContext, Unit> onLongClick;
+    public final Function1<MenuContext, Unit> onClick;
+    public final Function1<MenuContext, Unit> onLongClick;
     public final boolean hidden;
-    public final Consumer<MenuContext, Unit> onSelect;
+    public final Function1<MenuContext, Unit> onSelect;
     public final boolean focusable;
     public final boolean expanded;
     public final boolean multiline;
@@ -49,36 +49,36 @@ public class ActionSheet {
         BuildFeatures.buildMenuDefaults$default(menuContext, this, null, null, 12);
     }
 
-    public ActionSheet(boolean enabled, Consumer<? super MenuContext, String> title, Consumer<? super MenuContext, ? extends CharSequence> subtitle,
-                       Consumer<? super MenuContext, ? extends CharSequence> summary, Consumer<? super MenuContext, ? extends Object> checkable,
-                       Consumer<? super MenuContext, Integer> iconRes, Consumer<? super MenuContext, IconRes> icon, Settings category,
-                       Flag source, Consumer<? super MenuContext, ? extends Map<String, String>> extras,
-                       Consumer<? super MenuContext, ? extends List<String>> selected, Consumer<? super MenuContext, ? extends List<String>> choices,
-                       Consumer<? super MenuContext, Boolean> checked, List<? extends ActionSheet> subItems, Consumer<? super MenuContext, Unit> onClick,
-                       Consumer<? super MenuContext, Unit> onLongClick, boolean hidden, Consumer<? super MenuContext, Unit> onSelect,
+    public ActionSheet(boolean enabled, Function1<? super MenuContext, String> title, Function1<? super MenuContext, ? extends CharSequence> subtitle,
+                       Function1<? super MenuContext, ? extends CharSequence> summary, Function1<? super MenuContext, ? extends Object> checkable,
+                       Function1<? super MenuContext, Integer> iconRes, Function1<? super MenuContext, IconRes> icon, Settings category,
+                       Flag source, Function1<? super MenuContext, ? extends Map<String, String>> extras,
+                       Function1<? super MenuContext, ? extends List<String>> selected, Function1<? super MenuContext, ? extends List<String>> choices,
+                       Function1<? super MenuContext, Boolean> checked, List<? extends ActionSheet> subItems, Function1<? super MenuContext, Unit> onClick,
+                       Function1<? super MenuContext, Unit> onLongClick, boolean hidden, Function1<? super MenuContext, Unit> onSelect,
                        boolean focusable, boolean expanded, boolean multiline, boolean dimmed) {
         this.enabled = enabled;
         // These casts are unchecked. Generic arguments are not verified at run time, so a callback
         // producing the wrong type fails only where its result is used.
-        this.title = (Consumer<MenuContext, String>) title;
-        this.subtitle = (Consumer<MenuContext, CharSequence>) subtitle;
-        this.summary = (Consumer<MenuContext, CharSequence>) summary;
-        this.checkable = (Consumer<MenuContext, Object>) checkable;
-        this.iconRes = (Consumer<MenuContext, Integer>) iconRes;
-        this.icon = (Consumer<MenuContext, IconRes>) icon;
+        this.title = (Function1<MenuContext, String>) title;
+        this.subtitle = (Function1<MenuContext, CharSequence>) subtitle;
+        this.summary = (Function1<MenuContext, CharSequence>) summary;
+        this.checkable = (Function1<MenuContext, Object>) checkable;
+        this.iconRes = (Function1<MenuContext, Integer>) iconRes;
+        this.icon = (Function1<MenuContext, IconRes>) icon;
         this.category = category;
         this.source = source;
         // Cast through the raw Consumer type. The wildcard result types are not verified here
         // either.
-        this.extras = (Consumer<MenuContext, Map<String, String>>) (Consumer) extras;
-        this.selected = (Consumer<MenuContext, List<String>>) (Consumer) selected;
-        this.choices = (Consumer<MenuContext, List<String>>) (Consumer) choices;
-        this.checked = (Consumer<MenuContext, Boolean>) checked;
+        this.extras = (Function1<MenuContext, Map<String, String>>) (Function1) extras;
+        this.selected = (Function1<MenuContext, List<String>>) (Function1) selected;
+        this.choices = (Function1<MenuContext, List<String>>) (Function1) choices;
+        this.checked = (Function1<MenuContext, Boolean>) checked;
         this.subItems = (List<ActionSheet>) subItems;
-        this.onClick = (Consumer<MenuContext, Unit>) onClick;
-        this.onLongClick = (Consumer<MenuContext, Unit>) onLongClick;
+        this.onClick = (Function1<MenuContext, Unit>) onClick;
+        this.onLongClick = (Function1<MenuContext, Unit>) onLongClick;
         this.hidden = hidden;
-        this.onSelect = (Consumer<MenuContext, Unit>) onSelect;
+        this.onSelect = (Function1<MenuContext, Unit>) onSelect;
         this.focusable = focusable;
         this.expanded = expanded;
         this.multiline = multiline;
@@ -86,9 +86,9 @@ public class ActionSheet {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public ActionSheet(boolean enabled, Consumer title, Consumer subtitle, Consumer summary, Consumer checkable, MenuActions iconRes, SettingsTextProvider icon, Settings category,
-                       Flag flag, Consumer extras, OptionValueProvider selector, Consumer choices, Consumer checked, List subItems, Consumer onClick, Consumer onLongClick,
-                       boolean hidden, Consumer consumer, boolean focusable, boolean expanded, boolean multiline, int mask) {
+    public ActionSheet(boolean enabled, Function1 title, Function1 subtitle, Function1 summary, Function1 checkable, MenuActions iconRes, SettingsTextProvider icon, Settings category,
+                       Flag flag, Function1 extras, OptionValueProvider selector, Function1 choices, Function1 checked, List subItems, Function1 onClick, Function1 onLongClick,
+                       boolean hidden, Function1 consumer, boolean focusable, boolean expanded, boolean multiline, int mask) {
         // Bit n of mask stands for argument n, from 1 for enabled up to 1048576 for multiline. A
         // set bit makes the argument false or null. The exception is bit 4096: checked then gets a
         // new SettingsActions(10) instead of null. dimmed has no argument of its own and is true
@@ -127,23 +127,23 @@ public class ActionSheet {
         this(false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, false, false, false, 4194303);
     }
 
-    public final Consumer<MenuContext, CharSequence> getEnabled() {
+    public final Function1<MenuContext, CharSequence> getEnabled() {
         return this.summary;
     }
 
-    public final Consumer<MenuContext, Integer> getIconRes() {
+    public final Function1<MenuContext, Integer> getIconRes() {
         return this.iconRes;
     }
 
-    public final Consumer<MenuContext, CharSequence> getSubtitle() {
+    public final Function1<MenuContext, CharSequence> getSubtitle() {
         return this.subtitle;
     }
 
-    public final Consumer<MenuContext, IconRes> getIcon() {
+    public final Function1<MenuContext, IconRes> getIcon() {
         return this.icon;
     }
 
-    public final Consumer<MenuContext, String> getTitle() {
+    public final Function1<MenuContext, String> getTitle() {
         return this.title;
     }
 }

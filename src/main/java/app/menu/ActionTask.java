@@ -1,15 +1,15 @@
 package app.menu;
 
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.epg.ParentalRestriction;
 import app.ui.MenuCallback;
-import app.util.Callback;
 
 /**
  * Behaviour is picked by kind. Kinds 0, 4 and 7 and any unlisted kind all run the menu callback
  * only when one is set; 5 and 6 both open the VOD list.
  */
-public final class ActionTask implements Callback {
+public final class ActionTask implements Function0 {
     public final int kind;
     public final MenuContext state;
 
@@ -19,20 +19,20 @@ public final class ActionTask implements Callback {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Callback<Unit> callback = this.state.callback;
+                Function0<Unit> callback = this.state.callback;
                 if (callback != null) {
-                    callback.execute();
+                    callback.invoke();
                 }
                 return Unit.INSTANCE;
             case 1:
                 // Toggle the user EPG trust setting, then reopen the dialog
-                Settings2.PrefsWriter writer = Settings2.writer;
+                Settings2.PrefsWriter writer = Settings2.prefsWriter;
                 // The current value is read with a default of true before the inverse is written,
                 // so an unset preference becomes false on the first toggle.
-                Settings2.PrefsWriter.putBoolean(writer, Settings2.UserEpgTrust, !Settings2.UserEpgTrust.getBoolean(true));
+                Settings2.PrefsWriter.set(writer, Settings2.UserEpgTrust, !Settings2.UserEpgTrust.getBoolean(true));
                 // The dialog is reopened only after the write, so it opens after the new value is
                 // stored.
                 UserEpgMenu.showUserEpgDialog(this.state);
@@ -45,9 +45,9 @@ public final class ActionTask implements Callback {
                 ParentalRestriction.instance.ensureSettingsUnlocked(this.state.activity, new MenuCallback(this.state, 4));
                 return Unit.INSTANCE;
             case 4:
-                Callback<Unit> callback2 = this.state.callback;
+                Function0<Unit> callback2 = this.state.callback;
                 if (callback2 != null) {
-                    callback2.execute();
+                    callback2.invoke();
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -57,15 +57,15 @@ public final class ActionTask implements Callback {
                 VodListDialogs.showVodList(this.state);
                 return Unit.INSTANCE;
             case 7:
-                Callback<Unit> callback3 = this.state.callback;
+                Function0<Unit> callback3 = this.state.callback;
                 if (callback3 != null) {
-                    callback3.execute();
+                    callback3.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                Callback<Unit> callback4 = this.state.callback;
+                Function0<Unit> callback4 = this.state.callback;
                 if (callback4 != null) {
-                    callback4.execute();
+                    callback4.invoke();
                 }
                 return Unit.INSTANCE;
         }

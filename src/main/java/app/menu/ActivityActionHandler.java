@@ -13,17 +13,15 @@ import app.dialog.InfoDialog;
 import app.dialog.LoadingDialog;
 import app.epg2.EpgLoadState;
 import app.tasks.ActionTask2;
-import collections.CollectionUtils;
-import collections.MapUtils;
-import common.AppGlobals;
-import functions.Callback;
-import functions.Consumer;
-import icons.IconRes;
-import lang.Lazy;
-import lang.Pair2;
-import lang.Unit;
-import strings.StringFormatter;
-import strings.Strings;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import app.core.AppGlobals;
+import app.icons.IconRes;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainActivity;
@@ -34,7 +32,7 @@ import studio.daldefen.ottnavigator.MainFragment;
  * many separate menu callbacks. Actions return Unit, label cases a String, visibility cases a
  * Boolean and icon cases an IconRes; a few return a plain int.
  */
-public final class ActivityActionHandler implements Consumer {
+public final class ActivityActionHandler implements Function1 {
     public final int index;
 
     public ActivityActionHandler(int i) {
@@ -46,7 +44,7 @@ public final class ActivityActionHandler implements Consumer {
      * null included, works there.
      */
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         boolean result = false;
         MainActivity mainActivity = null;
         switch (this.index) {
@@ -70,7 +68,7 @@ public final class ActivityActionHandler implements Consumer {
                 if (mainActivity != null) {
                     MainFragment activeFragment = mainActivity.getActiveFragment();
                     if (activeFragment != null) {
-                        Consumer<? super View, Unit> viewClickHandler = MainFragment.viewClickHandler;
+                        Function1<? super View, Unit> viewClickHandler = MainFragment.viewClickHandler;
                         activeFragment.dismiss(false, false);
                     }
                 }
@@ -109,7 +107,7 @@ public final class ActivityActionHandler implements Consumer {
                 if (context5 == null) {
                     context5 = null;
                 }
-                return Strings.join(string, ": ", context5.getString(2131952498));
+                return string + ": " + context5.getString(2131952498);
             case 6:
                 // Inverted, so this is true exactly while AppState.enabled is false.
                 return Boolean.valueOf(!AppState.enabled);
@@ -131,7 +129,7 @@ public final class ActivityActionHandler implements Consumer {
                 MenuContext menuContext5 = (MenuContext) obj;
                 // Only the first active playlist entry gets the info dialog; with no active
                 // entries nothing is shown.
-                PlaylistStore.Entry entry = CollectionUtils.firstOrNull(PlaylistStore.activeEntries);
+                PlaylistStore.Entry entry = CollectionsKt.firstOrNull(PlaylistStore.activeEntries);
                 if (entry != null) {
                     new InfoDialog(entry, true, null, null, 12).show2(menuContext5.activity);
                 }
@@ -145,9 +143,9 @@ public final class ActivityActionHandler implements Consumer {
                 // With no load state yet, the context's callback runs instead of the log view; the
                 // callback may be null, and then nothing happens.
                 if (((EpgLoadState) loadingState.getValue()) == null) {
-                    Callback<Unit> callback = menuContext6.callback;
+                    Function0<Unit> callback = menuContext6.callback;
                     if (callback != null) {
-                        callback.call();
+                        callback.invoke();
                     }
                 } else {
                     EpgLoadState epgLoadState = (EpgLoadState) loadingState.getValue();
@@ -178,7 +176,7 @@ public final class ActivityActionHandler implements Consumer {
                 MenuContext menuContext7 = (MenuContext) obj;
                 UiUtils uiUtils4 = UiUtils.INSTANCE;
                 Activity activity5 = menuContext7.activity;
-                Callback<Unit> callback2 = menuContext7.callback;
+                Function0<Unit> callback2 = menuContext7.callback;
                 LoadingDialog loadingDialog = new LoadingDialog(activity5);
                 // The work runs through AppGlobals.runAsync, so this returns before the task, with
                 // its loading dialog and callback, has finished.
@@ -216,27 +214,27 @@ public final class ActivityActionHandler implements Consumer {
                 }
                 // Keys "no", "auto", "prov", "file" and "epg" name the choices and only the labels
                 // come from resources, so renaming a key changes the value callers receive.
-                Pair2 pair2 = new Pair2("no", context9.getString(2131951973));
+                Pair pair2 = new Pair("no", context9.getString(2131951973));
                 Context context10 = BaseApplication.instance;
                 if (context10 == null) {
                     context10 = null;
                 }
-                Pair2 pair22 = new Pair2("auto", context10.getString(2131951928));
+                Pair pair22 = new Pair("auto", context10.getString(2131951928));
                 Context context11 = BaseApplication.instance;
                 if (context11 == null) {
                     context11 = null;
                 }
-                Pair2 pair23 = new Pair2("prov", context11.getString(2131951825));
+                Pair pair23 = new Pair("prov", context11.getString(2131951825));
                 Context context12 = BaseApplication.instance;
                 if (context12 == null) {
                     context12 = null;
                 }
-                Pair2 pair24 = new Pair2("file", context12.getString(2131951824));
+                Pair pair24 = new Pair("file", context12.getString(2131951824));
                 BaseApplication baseApplication = BaseApplication.instance;
                 if (baseApplication == null) {
                     baseApplication = null;
                 }
-                return MapUtils.mapOf(pair2, pair22, pair23, pair24, new Pair2("epg", baseApplication.getString(2131951823)));
+                return MapsKt.mapOf(pair2, pair22, pair23, pair24, new Pair("epg", baseApplication.getString(2131951823)));
             case 22:
                 Context context13 = BaseApplication.instance;
                 if (context13 == null) {
@@ -254,7 +252,7 @@ public final class ActivityActionHandler implements Consumer {
                     context15 = null;
                 }
                 // Result reads as "first (second)".
-                return StringFormatter.join(string2, " (", context15.getString(2131951971), ")");
+                return string2 + " (" + context15.getString(2131951971) + ")";
             case 24:
                 return 106;
             case 25:

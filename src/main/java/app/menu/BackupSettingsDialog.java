@@ -8,15 +8,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.activity.ChannelMenuView;
-import app.base.EmptyResult;
-import app.base.Pair2;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import app.base.UnmatchedCaseException;
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
 import app.dialog.ActionSheet;
-import app.functions.Callback;
-import app.strings.Strings;
 import app.tasks.TaskDispatcher;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -29,11 +27,11 @@ import studio.daldefen.ottnavigator.R;
  */
 public final class BackupSettingsDialog {
     public final Activity activity;
-    public final List<Pair2<String, String>> entries;
-    public final Callback<EmptyResult> onDone;
+    public final List<Pair<String, String>> entries;
+    public final Function0<Unit> onDone;
     public final LinkedHashMap selected;
 
-    public BackupSettingsDialog(Activity activity, Callback<EmptyResult> callback) {
+    public BackupSettingsDialog(Activity activity, Function0<Unit> callback) {
         this.activity = activity;
         this.onDone = callback;
         ArrayList allItems = ChannelMenuView.ItemRepository.collectItems();
@@ -45,21 +43,21 @@ public final class BackupSettingsDialog {
                 visibleItems.add(item);
             }
         }
-        ArrayList pairs = new ArrayList(ListUtils.sizeOrDefault(visibleItems));
+        ArrayList pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
         Iterator it = visibleItems.iterator();
         while (it.hasNext()) {
             ChannelMenuView.MenuItem menuItem = (ChannelMenuView.MenuItem) it.next();
-            pairs.add(new Pair2(menuItem.subtitle.invoke(), menuItem.title));
+            pairs.add(new Pair(menuItem.subtitle.invoke(), menuItem.title));
         }
         // Pairs are (subtitle, title). Items whose subtitle is null or empty are dropped, so every
         // sorted label is non-empty.
         ArrayList labeledPairs = new ArrayList();
         for (Object pair : pairs) {
-            if (StringUtils.emptyToNull((String) ((Pair2) pair).first) != null) {
+            if (StringUtils.trimToNull((String) ((Pair) pair).getFirst()) != null) {
                 labeledPairs.add(pair);
             }
         }
-        this.entries = CollectionUtils.sortedWith(labeledPairs, new CaseInsensitiveOrder<>());
+        this.entries = CollectionsKt.sortedWith(labeledPairs, new CaseInsensitiveOrder<>());
         this.selected = new LinkedHashMap();
     }
 
@@ -69,7 +67,7 @@ public final class BackupSettingsDialog {
      */
     public final void updateItem(ChannelMenuView.ItemState itemState) {
         this.selected.put(itemState.name, itemState);
-        String positions = CollectionUtils.joinToString(this.selected.values(), ",", null, null, new MenuLabelFunction(27), 30);
+        String positions = CollectionsKt.joinToString(this.selected.values(), ",", "", "", -1, "...", new MenuLabelFunction(27));
         // The whole map is saved on every update, so the preference always holds all states edited
         // so far.
         PrefKeys.homeCustomPos.set(positions);
@@ -87,10 +85,10 @@ public final class BackupSettingsDialog {
 
     public final void show() {
         String visibility;
-        ActionSheet actionSheet = new ActionSheet(4, this.onDone, Strings.concat(BaseApplication.instance.getString(R.string.HomeMainMenu), ": ", BaseApplication.instance.getString(R.string.Default)), false);
-        for (Pair2<String, String> entry : this.entries) {
-            String label = entry.first;
-            String key = entry.second;
+        ActionSheet actionSheet = new ActionSheet(4, this.onDone, BaseApplication.instance.getString(R.string.HomeMainMenu) + ": " + BaseApplication.instance.getString(R.string.Default), false);
+        for (Pair<String, String> entry : this.entries) {
+            String label = entry.getFirst();
+            String key = entry.getSecond();
             // States are looked up by the title, which is the second element of the pair. The
             // label is not used as the key.
             ChannelMenuView.ItemState itemState = (ChannelMenuView.ItemState) this.selected.get(key);
@@ -109,8 +107,8 @@ public final class BackupSettingsDialog {
             }
             // Row detail is the order and the visibility text on separate lines. If both are null,
             // the join is empty and emptyToNull shows no detail.
-            List parts = ArrayUtils.listOfNonNull(new String[]{order != null ? order.toString() : null, visibility});
-            ActionSheet.addItem(actionSheet, label, StringUtils.emptyToNull(CollectionUtils.joinToString(parts, "\n", null, null, null, 62)), null, false, false, null, null, null, null, null, false, null, null, null, false, new TaskDispatcher(this, label, itemState, key, 14), 65532);
+            List parts = ArraysKt.filterNotNull(new String[]{order != null ? order.toString() : null, visibility});
+            ActionSheet.addItem(actionSheet, label, StringUtils.trimToNull(CollectionsKt.joinToString(parts, "\n", "", "", -1, "...", null)), null, false, false, null, null, null, null, null, false, null, null, null, false, new TaskDispatcher(this, label, itemState, key, 14), 65532);
         }
         actionSheet.show(this.activity);
     }

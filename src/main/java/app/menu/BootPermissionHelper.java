@@ -9,7 +9,7 @@ import android.provider.Settings;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 public final class BootPermissionHelper {
@@ -44,7 +44,7 @@ public final class BootPermissionHelper {
                 Context context2 = BaseApplication.instance;
                 activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context2.getPackageName())), permVal);
             } catch (Exception ex) {
-                AppGlobals.reportError(ex, null);
+                AppGlobals.logError(ex, null);
             }
         }
     }

@@ -1,15 +1,14 @@
 package app.menu;
 
-import app.util.Consumer;
-import app.util.IconRes;
-import app.util.Strings;
+import kotlin.jvm.functions.Function1;
+import app.icons.IconRes;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 /**
  * Label provider for menu entries, chosen by the id in any. Results mix raw Integers, Strings and
  * IconRes values, so callers must handle each type.
  */
-public final class ButtonLabelProvider implements Consumer {
+public final class ButtonLabelProvider implements Function1 {
 
     public final int any;
 
@@ -19,7 +18,7 @@ public final class ButtonLabelProvider implements Consumer {
 
     // Each instance answers for one menu entry, picked by its id.
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // The cast runs before the switch. Because of this, a non-null argument that is not a
         // MenuContext throws for every id, even for ids that never use the context.
         MenuContext ctx = (MenuContext) obj;
@@ -73,7 +72,7 @@ public final class ButtonLabelProvider implements Consumer {
                 return "\u140a Back";
             case 22:
                 // Puts the localized string in parentheses after the Left label.
-                return Strings.concat("\u2190 Left (", BaseApplication.instance.getString(2131952225), ")");
+                return "\u2190 Left (" + BaseApplication.instance.getString(2131952225) + ")";
             case 23:
                 return "\u23ea RW";
             case 24:

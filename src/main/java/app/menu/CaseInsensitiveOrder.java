@@ -1,7 +1,7 @@
 package app.menu;
 
-import app.base.Pair2;
-import app.sort.CompareUtils;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Locale;
@@ -13,10 +13,10 @@ import java.util.Locale;
 public final class CaseInsensitiveOrder<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object left, Object right) {
-        String first = (String) ((Pair2) left).first;
+        String first = (String) ((Pair) left).getFirst();
         // Lowercasing uses the default locale, so the order can differ between device locales.
         String lowerCase = first.length() != 0 ? first.toLowerCase(Locale.getDefault()) : first;
-        String otherFirst = (String) ((Pair2) right).first;
-        return CompareUtils.compareNullable(lowerCase, otherFirst.length() != 0 ? otherFirst.toLowerCase(Locale.getDefault()) : otherFirst);
+        String otherFirst = (String) ((Pair) right).getFirst();
+        return ComparisonsKt.compareValues(lowerCase, otherFirst.length() != 0 ? otherFirst.toLowerCase(Locale.getDefault()) : otherFirst);
     }
 }

@@ -4,16 +4,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-import base.Pair;
-import collections.ArrayUtils;
-import collections.ArrayUtils2;
-import collections.CollectionUtils;
-import collections.ListUtils;
-import collections.MapUtils;
-import functions.Consumer;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 import helpers.OutlineHelper;
-import helpers.StringFormatter;
-import icons.IconRes;
+import app.icons.IconRes;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 import app.upnp.StringUtils;
@@ -23,7 +20,7 @@ import app.upnp.StringUtils;
  * number, an icon, a flag, or a key-to-label map. Each map starts with one special entry, and the
  * generated entries are appended after it.
  */
-public final class ChoiceOptions implements Consumer {
+public final class ChoiceOptions implements Function1 {
     public final int kind;
 
     public ChoiceOptions(int kind) {
@@ -31,7 +28,7 @@ public final class ChoiceOptions implements Consumer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         boolean enabled = false;
         // every option is evaluated against the menu context
         MenuContext menuContext = (MenuContext) obj;
@@ -40,14 +37,14 @@ public final class ChoiceOptions implements Consumer {
                 // "-1" is the special first choice. The remaining keys are the listed numbers as
                 // strings, so 15 gives key "15".
                 Map map = Collections.singletonMap("-1", BaseApplication.instance.getString(2131952332));
-                Iterable values = ArrayUtils2.asList(new Integer[]{2, 3, 4, 5, 6, 8, 10, 12, 15, 20, 25, 30, 40, 50, 60});
-                ArrayList options = new ArrayList<>(ListUtils.collectionSizeOrDefault(values));
+                Iterable values = ArraysKt.asList(new Integer[]{2, 3, 4, 5, 6, 8, 10, 12, 15, 20, 25, 30, 40, 50, 60});
+                ArrayList options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
                 for (Number number : (Iterable<Number>) values) {
                     int intValue = number.intValue();
                     String valueOf = String.valueOf(intValue);
-                    OutlineHelper.addPair(valueOf, StringFormatter.concatInt(intValue, " ", BaseApplication.instance.getString(2131952492)), options);
+                    OutlineHelper.addPair(valueOf, intValue + " " + BaseApplication.instance.getString(2131952492), options);
                 }
-                return MapUtils.plus(map, options);
+                return MapsKt.plus(map, options);
             }
             case 1:
                 return 1103;
@@ -67,36 +64,36 @@ public final class ChoiceOptions implements Consumer {
                 return BaseApplication.instance.getString(2131952473);
             case 9: {
                 Pair first = new Pair<>("-1", BaseApplication.instance.getString(2131952335));
-                Map map = MapUtils.mapOf(first, new Pair<>("0", BaseApplication.instance.getString(2131951713)));
-                Iterable shortValues = ArrayUtils2.asList(new Integer[]{10, 20, 30, 40, 50});
-                ArrayList shortOptions = new ArrayList<>(ListUtils.collectionSizeOrDefault(shortValues));
+                Map map = MapsKt.mapOf(first, new Pair<>("0", BaseApplication.instance.getString(2131951713)));
+                Iterable shortValues = ArraysKt.asList(new Integer[]{10, 20, 30, 40, 50});
+                ArrayList shortOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shortValues, 10));
                 for (Number number : (Iterable<Number>) shortValues) {
                     int intValue = number.intValue();
                     String valueOf = String.valueOf(intValue);
-                    OutlineHelper.addPair(valueOf, StringFormatter.concatInt(intValue, " ", BaseApplication.instance.getString(2131952492)), shortOptions);
+                    OutlineHelper.addPair(valueOf, intValue + " " + BaseApplication.instance.getString(2131952492), shortOptions);
                 }
-                Map withShort = MapUtils.plus(map, shortOptions);
+                Map withShort = MapsKt.plus(map, shortOptions);
                 // Medium values are stored multiplied by 60, so 5 gives key "300" while its label
                 // still shows 5.
-                Iterable mediumValues = ArrayUtils2.asList(new Integer[]{1, 2, 3, 4, 5, 10, 15, 20, 25, 30, 40, 50});
-                ArrayList mediumOptions = new ArrayList<>(ListUtils.collectionSizeOrDefault(mediumValues));
+                Iterable mediumValues = ArraysKt.asList(new Integer[]{1, 2, 3, 4, 5, 10, 15, 20, 25, 30, 40, 50});
+                ArrayList mediumOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediumValues, 10));
                 for (Number number : (Iterable<Number>) mediumValues) {
                     int intValue = number.intValue();
                     String valueOf = String.valueOf(intValue * 60);
-                    OutlineHelper.addPair(valueOf, StringFormatter.concatInt(intValue, " ", BaseApplication.instance.getString(2131952243)), mediumOptions);
+                    OutlineHelper.addPair(valueOf, intValue + " " + BaseApplication.instance.getString(2131952243), mediumOptions);
                 }
-                Map withMedium = MapUtils.plus(withShort, mediumOptions);
+                Map withMedium = MapsKt.plus(withShort, mediumOptions);
                 // Long values are stored multiplied by 3600, so 2 gives key "7200". The three
                 // ranges never overlap: short ends at 50, medium spans 60 to 3000, and long starts
                 // at 3600. Keep them apart when editing the lists so no two entries share a key.
-                Iterable longValues = ArrayUtils2.asList(new Integer[]{1, 2, 3});
-                ArrayList longOptions = new ArrayList<>(ListUtils.collectionSizeOrDefault(longValues));
+                Iterable longValues = ArraysKt.asList(new Integer[]{1, 2, 3});
+                ArrayList longOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(longValues, 10));
                 for (Number number : (Iterable<Number>) longValues) {
                     int intValue = number.intValue();
                     String valueOf = String.valueOf(intValue * 3600);
-                    OutlineHelper.addPair(valueOf, StringFormatter.concatInt(intValue, " ", BaseApplication.instance.getString(2131952102)), longOptions);
+                    OutlineHelper.addPair(valueOf, intValue + " " + BaseApplication.instance.getString(2131952102), longOptions);
                 }
-                return MapUtils.plus(withMedium, longOptions);
+                return MapsKt.plus(withMedium, longOptions);
             }
             case 10:
                 return BaseApplication.instance.getString(R.string.pin);
@@ -118,22 +115,22 @@ public final class ChoiceOptions implements Consumer {
             }
             case 18: {
                 Map map = Collections.singletonMap("-1", BaseApplication.instance.getString(2131952335));
-                Iterable values = ArrayUtils2.asList(new Integer[]{2, 3, 4, 5, 6, 7, 8, 9, 10});
-                ArrayList options = new ArrayList<>(ListUtils.collectionSizeOrDefault(values));
+                Iterable values = ArraysKt.asList(new Integer[]{2, 3, 4, 5, 6, 7, 8, 9, 10});
+                ArrayList options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
                 for (Number number : (Iterable<Number>) values) {
                     int intValue = number.intValue();
                     // The key is the value times 60, so 7 gives "420". The label shows 7 with the
                     // same unit resource used by the long range in case 9.
                     String valueOf = String.valueOf(intValue * 60);
-                    OutlineHelper.addPair(valueOf, StringFormatter.concatInt(intValue, " ", BaseApplication.instance.getString(2131952102)), options);
+                    OutlineHelper.addPair(valueOf, intValue + " " + BaseApplication.instance.getString(2131952102), options);
                 }
-                return MapUtils.plus(map, options);
+                return MapsKt.plus(map, options);
             }
             case 19:
                 return 212;
             case 20:
                 // True only when the codec setting equals 3.
-                if (Settings.Codec.intValue() == 3) {
+                if (Settings2.Codec.getLong(true) == 3) {
                     enabled = true;
                 }
                 return Boolean.valueOf(enabled);
@@ -145,37 +142,36 @@ public final class ChoiceOptions implements Consumer {
                 return 349;
             case 24: {
                 String description = BaseApplication.instance.getString(R.string.epg_short_description);
-                return StringFormatter.concat(description, " (", BaseApplication.instance.getString(R.string.main_theme_description), ")");
+                return description + " (" + BaseApplication.instance.getString(R.string.main_theme_description) + ")";
             }
             case 25:
                 return new IconRes(95);
             case 26:
                 // filterNotNull drops a null display string, which leaves only the title line.
                 // Otherwise the title and the current value are joined with a newline.
-                return CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{BaseApplication.instance.getString(R.string.developers_key_title)
-                        .concat(" (IETF BCP 47 / ISO3)"), StringUtils.toDisplayString(Settings.MediaLangSub.rawValue(true))}), "\n", null, null,
-                        null, 62);
+                return CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{BaseApplication.instance.getString(R.string.developers_key_title)
+                        .concat(" (IETF BCP 47 / ISO3)"), StringUtils.toDisplayString(Settings2.MediaLangSub.getString(true))}), "\n", "", "", -1, "...", null);
             case 27: {
                 // Here the special entry's key is "0", not "-1".
                 Map map = Collections.singletonMap("0", BaseApplication.instance.getString(2131952335));
-                Iterable shortValues = ArrayUtils2.asList(new Integer[]{10, 20, 30, 40, 50, 60, 90});
-                ArrayList shortOptions = new ArrayList<>(ListUtils.collectionSizeOrDefault(shortValues));
+                Iterable shortValues = ArraysKt.asList(new Integer[]{10, 20, 30, 40, 50, 60, 90});
+                ArrayList shortOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shortValues, 10));
                 for (Number number : (Iterable<Number>) shortValues) {
                     int intValue = number.intValue();
                     String valueOf = String.valueOf(intValue);
-                    OutlineHelper.addPair(valueOf, StringFormatter.concatInt(intValue, " ", BaseApplication.instance.getString(2131952243)), shortOptions);
+                    OutlineHelper.addPair(valueOf, intValue + " " + BaseApplication.instance.getString(2131952243), shortOptions);
                 }
-                Map withShort = MapUtils.plus(map, shortOptions);
-                Iterable longValues = ArrayUtils2.asList(new Integer[]{2, 3, 4, 5});
-                ArrayList longOptions = new ArrayList<>(ListUtils.collectionSizeOrDefault(longValues));
+                Map withShort = MapsKt.plus(map, shortOptions);
+                Iterable longValues = ArraysKt.asList(new Integer[]{2, 3, 4, 5});
+                ArrayList longOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(longValues, 10));
                 for (Number number : (Iterable<Number>) longValues) {
                     int intValue = number.intValue();
                     // Long values are times 60, so 2 gives "120". Since this exceeds the short
                     // maximum of 90, keys from the two ranges never collide.
                     String valueOf = String.valueOf(intValue * 60);
-                    OutlineHelper.addPair(valueOf, StringFormatter.concatInt(intValue, " ", BaseApplication.instance.getString(2131952102)), longOptions);
+                    OutlineHelper.addPair(valueOf, intValue + " " + BaseApplication.instance.getString(2131952102), longOptions);
                 }
-                return MapUtils.plus(withShort, longOptions);
+                return MapsKt.plus(withShort, longOptions);
             }
             case 28:
                 return BaseApplication.instance.getString(R.string.set_code);

@@ -2,12 +2,12 @@ package app.menu;
 
 import android.content.Context;
 
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.dialog.ActionSheet;
 import app.dialog.TextInputDialog;
 import app.playlist2.CategoryLoadTask;
 import app.ui.MenuCallback;
-import app.util.Callback;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Kind is fixed by the constructor's argument order. (String, MenuContext, list) gives kind 1, the
  * text input dialog. (MenuContext, String, list) gives kind 0, the choice sheet.
  */
-public final class ConfirmDialogTask implements Callback {
+public final class ConfirmDialogTask implements Function0 {
     public final int kind;
     public final String label;
     public final ArrayList items;
@@ -31,7 +31,7 @@ public final class ConfirmDialogTask implements Callback {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Context context = BaseApplication.instance;

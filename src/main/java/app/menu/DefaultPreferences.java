@@ -1,4 +1,5 @@
 package app.menu;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed preferences menu built entirely in its constructor. It adds no fields or methods, so all
@@ -12,19 +13,19 @@ public final class DefaultPreferences extends ActionSheet {
      * children, enabled, select, closeOnSelect, icon, compact, persistent, highlighted, and a
      * trailing int. Most slots are null, so inserting or dropping one silently shifts every later
      * argument into the wrong role. Nothing in the type checks catches that where neighbouring
-     * slots share the f5.l_2 type.
+     * slots share the Function1 type.
      */
     public DefaultPreferences() {
-        // The fourteenth argument is the array of child items passed through U4.i_2.g. The same
+        // The fourteenth argument is the array of child items passed through CollectionsKt.listOf. The same
         // pattern nests one level deeper in the ExtendedPreferenceItem and in the group whose
         // children carry the palette and colour settings. Entries keep their array order in that
         // argument, so reordering them reorders the list. Each Settings2 constant sits in the
         // setting slot and each MenuFlags constant in the flag slot. Each trailing int belongs to
         // its own entry and must move with it.
-        super(false, new OptionValueProvider(3), null, null, new OptionValueProvider(4), null, null, null, null, null, null, null, null, U4.i_2.g(new ActionSheet[]{
+        super(false, new OptionValueProvider(3), null, null, new OptionValueProvider(4), null, null, null, null, null, null, null, null, CollectionsKt.listOf(new ActionSheet[]{
                 new ActionSheet(false, new OptionValueProvider(10), null, new OptionValueProvider(16), new OptionValueProvider(22), null, null, Settings2.Language, null, new OptionValueProvider(28), null, null, new MenuLabelFunction(13), null, new PlayerMenuFunction(2), null, false, null, false, true, false, 3648869),
                 new ActionSheet(false, new MenuLabelFunction(14), null, new PlayerMenuFunction(3), null, null, new SettingsTextProvider(20), Settings2.TimeAmPm, null, null, null, null, new OptionValueProvider(14), null, new MenuLabelFunction(1), null, false, null, false, true, false, 3649333),
-                new ExtendedPreferenceItem(false, new MenuLabelFunction(17), null, new MenuLabelFunction(18), new PlayerMenuFunction(7), null, null, null, null, null, null, null, new MenuLabelFunction(19), U4.i_2.g(new ActionSheet[]{
+                new ExtendedPreferenceItem(false, new MenuLabelFunction(17), null, new MenuLabelFunction(18), new PlayerMenuFunction(7), null, null, null, null, null, null, null, new MenuLabelFunction(19), CollectionsKt.listOf(new ActionSheet[]{
                         new ActionSheet(false, new PlayerMenuFunction(8), null, null, new MenuLabelFunction(20), null, null, null, null, null, null, null, null, null, null, new PlayerMenuFunction(9), false, null, false, false, false, 4161517),
                         new ActionSheet(false, new MenuLabelFunction(21), null, null, new PlayerMenuFunction(10), null, null, null, null, null, null, null, null, null, null, new MenuLabelFunction(22), false, null, false, false, false, 4161517),
                         new ActionSheet(false, new PlayerMenuFunction(11), null, null, new PlayerMenuFunction(12), null, null, null, MenuFlags.NESTED_ITEM, new MenuLabelFunction(23), null, null, new PlayerMenuFunction(13), null, null, null, false, null, false, false, false, 4189421),
@@ -36,7 +37,7 @@ public final class DefaultPreferences extends ActionSheet {
                 new ActionSheet(false, new PlayerMenuFunction(5), null, null, new SettingsTextProvider(15), null, null, Settings2.FontStyle, null, new SettingsTextProvider(16), new OptionValueProvider(5), null, null, null, new SettingsTextProvider(17), null, false, null, false, false, false, 4176237),
                 new ActionSheet(false, new OptionValueProvider(6), null, null, new SettingsTextProvider(18), null, null, Settings2.TextShadow, null, new OptionValueProvider(7), null, null, new SettingsTextProvider(19), null, new OptionValueProvider(8), null, false, null, false, true, false, 3648877),
                 new ActionSheet(false, new OptionValueProvider(9), null, null, new SettingsTextProvider(21), null, null, Settings2.TextWeight, null, new SettingsTextProvider(22), null, null, new OptionValueProvider(11), null, new SettingsTextProvider(23), null, false, null, false, true, false, 3648877),
-                new ActionSheet(false, new MenuLabelFunction(5), null, null, new OptionValueProvider(24), null, null, null, null, null, null, null, null, U4.i_2.g(new ActionSheet[]{
+                new ActionSheet(false, new MenuLabelFunction(5), null, null, new OptionValueProvider(24), null, null, null, null, null, null, null, null, CollectionsKt.listOf(new ActionSheet[]{
                         new ActionSheet(false, new OptionValueProvider(12), null, null, new SettingsTextProvider(24), null, null, Settings2.PaletteText, null, null, null, null, null, null, null, new OptionValueProvider(13), true, null, false, false, false, 4095853),
                         new ActionSheet(false, new SettingsTextProvider(25), null, null, new SettingsTextProvider(26), null, null, Settings2.PaletteHighlight, null, null, null, null, null, null, null, new OptionValueProvider(15), true, null, false, false, false, 4095853),
                         new CheckableItem(new SettingsTextProvider(27)),

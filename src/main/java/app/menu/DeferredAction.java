@@ -2,11 +2,10 @@ package app.menu;
 
 import app.dialog.TextInputDialog;
 import app.storage.Flag;
-import base.Unit;
-import builders.StringBuilders;
-import functions.Callback;
-import functions.Consumer;
-import strings.TextCase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.CharsKt;
 
 import java.util.Locale;
 
@@ -15,7 +14,7 @@ import java.util.Locale;
  * SuspendLambda installed on the holder. Kinds 1 and default fall back to a text input dialog when
  * there is no handler.
  */
-public final class DeferredAction implements Callback
+public final class DeferredAction implements Function0
 {
     public final int kind;
     public final ActionSheet config;
@@ -33,7 +32,7 @@ public final class DeferredAction implements Callback
     }
 
     @Override
-    public final Object call()
+    public final Object invoke()
     {
         // The dialog title stays an empty string when no title or fallback text resolves.
         String _accept = "";
@@ -45,24 +44,24 @@ public final class DeferredAction implements Callback
                 // call it. Kinds 0 and 2 require config.onLongClick to be non-null because it is
                 // called without a check.
                 holder0.callback = new SuspendLambda(2, holder0, fallbackConfig, defaultConfig);
-                config.onLongClick.accept(holder0);
+                config.onLongClick.invoke(holder0);
                 return Unit.INSTANCE;
             case 1:
-                final Consumer<MenuContext, Unit> onLongClick_ = config.onLongClick;
+                final Function1<MenuContext, Unit> onLongClick_ = config.onLongClick;
                 if (onLongClick_ != null) {
                     final MenuContext holder1 = holder;
                     holder1.callback = new SuspendLambda(3,
                             holder1, fallbackConfig,
                             defaultConfig);
-                    onLongClick_.accept(holder1);
+                    onLongClick_.invoke(holder1);
                 } else {
 
                     // With no long-click handler, an input dialog opens, prefilled with the value
                     // read from config.category.
-                    final Consumer<MenuContext, String> title_ = config.title;
+                    final Function1<MenuContext, String> title_ = config.title;
                     if (title_ != null) {
                         final MenuContext _finalholder = holder;
-                        String titleText = title_.accept(_finalholder);
+                        String titleText = title_.invoke(_finalholder);
                         if (titleText != null) {
                             // Only the first character is title-cased, using the default locale:
                             // "volume" -> "Volume". A first character that is not lower case is
@@ -70,9 +69,8 @@ public final class DeferredAction implements Callback
                             if (titleText.length() > 0) {
                                 // Upper-case the first character, keep the rest
                                 final char first = titleText.charAt(0);
-                                titleText = StringBuilders.appendSuffix(new StringBuilder(),
-                                        Character.isLowerCase(first) ? TextCase.titlecase(first, Locale.getDefault())
-                                        : String.valueOf(first), titleText, 1);
+                                titleText = new StringBuilder().append(Character.isLowerCase(first) ? CharsKt.titlecase(first, Locale.getDefault())
+                                        : String.valueOf(first)).append(titleText.substring(1)).toString();
                             }
 
                             if (titleText != null) {
@@ -84,7 +82,7 @@ public final class DeferredAction implements Callback
                     // This dialog is never read-only, unlike the default branch, which takes
                     // readonly from the source.
                     final TextInputDialog inputDialog = new TextInputDialog(6, _accept, false);
-                    final Settings2.Companion companion = Settings2.Companion;
+                    final Settings2.PrefsWriter companion = Settings2.prefsWriter;
                     TextInputDialog.configure$default(inputDialog, _finalconfig.category.read(true), null, 2);
                     final MenuContext _finalholder4 = holder;
                     // The result goes to SettingTextAction variant 0. The default branch uses
@@ -96,34 +94,33 @@ public final class DeferredAction implements Callback
                 final MenuContext holder2 = holder;
                 holder2.callback = new SuspendLambda(1,
                         holder2, fallbackConfig, defaultConfig);
-                config.onLongClick.accept(holder2);
+                config.onLongClick.invoke(holder2);
                 return Unit.INSTANCE;
             default:
-                final Consumer<MenuContext, Unit> onLongClick3 = config.onLongClick;
+                final Function1<MenuContext, Unit> onLongClick3 = config.onLongClick;
                 if (onLongClick3 != null) {
                     final MenuContext holder3 = holder;
                     holder3.callback = new SuspendLambda(
                             4, holder3, fallbackConfig,
                             defaultConfig);
-                    onLongClick3.accept(holder3);
+                    onLongClick3.invoke(holder3);
                     return Unit.INSTANCE;
                 } else {
                     // The default branch edits config.source. Its title comes from config.title,
                     // or from the source's fallbackValue when the title is absent or yields null.
                     final Flag source = config.source;
-                    final Consumer<MenuContext, String> title_3 = config.title;
+                    final Function1<MenuContext, String> title_3 = config.title;
                     resolveTitle:
                     {
                         String titleText3;
                         if (title_3 != null) {
                             final MenuContext _finalholder5 = holder;
-                            titleText3 = title_3.accept(_finalholder5);
+                            titleText3 = title_3.invoke(_finalholder5);
                             if (titleText3 != null) {
                                 if (titleText3.length() > 0) {
                                     final char first = titleText3.charAt(0);
-                                    titleText3 = StringBuilders.appendSuffix(new StringBuilder(),
-                                            Character.isLowerCase(first) ? TextCase.titlecase(first, Locale.getDefault())
-                                            : String.valueOf(first), titleText3, 1);
+                                    titleText3 = new StringBuilder().append(Character.isLowerCase(first) ? CharsKt.titlecase(first, Locale.getDefault())
+                                            : String.valueOf(first)).append(titleText3.substring(1)).toString();
                                 }
                                 if (titleText3 != null) {
                                     _accept = titleText3;
@@ -134,15 +131,14 @@ public final class DeferredAction implements Callback
                             }
                         }
                         // No title: fall back to the setting's own label
-                        final Callback<String> fallbackValue = source.fallbackValue;
+                        final Function0<String> fallbackValue = source.fallbackValue;
                         if (fallbackValue != null) {
-                            titleText3 = fallbackValue.call();
+                            titleText3 = fallbackValue.invoke();
                             if (titleText3 != null) {
                                 if (titleText3.length() > 0) {
                                     final char first = titleText3.charAt(0);
-                                    _accept = StringBuilders.appendSuffix(new StringBuilder(),
-                                            Character.isLowerCase(first) ? TextCase.titlecase(first, Locale.getDefault())
-                                            : String.valueOf(first), titleText3, 1);
+                                    _accept = new StringBuilder().append(Character.isLowerCase(first) ? CharsKt.titlecase(first, Locale.getDefault())
+                                            : String.valueOf(first)).append(titleText3.substring(1)).toString();
                                 } else {
                                     // An empty fallback is used unchanged. A null fallback leaves
                                     // the title as the empty string.

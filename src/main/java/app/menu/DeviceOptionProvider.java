@@ -24,12 +24,20 @@ import app.net.SplashDiagnostics;
 import app.stats.Listeners;
 import app.tasks.SyncDialogs;
 import app.upnp.StringUtils;
-import app.util.Strings;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class DeviceOptionProvider implements f5.l_2 {
+public final class DeviceOptionProvider implements Function1 {
     public final int kind;
 
     public DeviceOptionProvider(int kind) {
@@ -37,23 +45,23 @@ public final class DeviceOptionProvider implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object input) {
+    public final Object invoke(Object input) {
         switch (this.kind) {
 
             case 0:
                 MenuContext it = (MenuContext) input;
                 {
-                    T4.d_2 fixed = new T4.d_2<>("", BaseApplication.instance.getString(R.string.fixed_btn));
-                    T4.d_2 fullscreen = new T4.d_2<>("", BaseApplication.instance.getString(R.string.title_fullscreen).concat(""));
+                    Pair fixed = new Pair<>("", BaseApplication.instance.getString(R.string.fixed_btn));
+                    Pair fullscreen = new Pair<>("", BaseApplication.instance.getString(R.string.title_fullscreen).concat(""));
                     String fullscreenTitle = BaseApplication.instance.getString(R.string.title_fullscreen);
-                    String resolution = Strings.join(fullscreenTitle, ", ", BaseApplication.instance.getString(R.string.device_resolution));
-                    return U4.x_2.e(fixed, fullscreen, new T4.d_2<>("res", resolution), new T4.d_2<>("", ""));
+                    String resolution = fullscreenTitle + ", " + BaseApplication.instance.getString(R.string.device_resolution);
+                    return MapsKt.mapOf(fixed, fullscreen, new Pair<>("res", resolution), new Pair<>("", ""));
                 }
 
             case 1:
                 it = (MenuContext) input;
                 String screenMode = Settings2.FixedScreenMode.getString(true);
-                return screenMode == null || o5.k_2.m0(screenMode);
+                return screenMode == null || StringsKt.isBlank(screenMode);
 
             case 2:
                 it = (MenuContext) input;
@@ -71,22 +79,22 @@ public final class DeviceOptionProvider implements f5.l_2 {
                             distinct.add(candidate);
                         }
                     }
-                    modes.addAll(U4.n_2.I(U4.n_2.K(distinct, new DisplayModeResolutionComparator<>())));
+                    modes.addAll(CollectionsKt.reversed(CollectionsKt.sortedWith(distinct, new DisplayModeResolutionComparator<>())));
                     if (modes.size() == 2) {
                         return Collections.singletonMap("", BaseApplication.instance.getString(R.string.highest));
                     }
-                    int capacity = U4.w_2.b(U4.j_2.l(modes));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(modes, 10));
                     LinkedHashMap result = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                     for (Display.Mode mode : (ArrayList<Display.Mode>) modes) {
-                        T4.d_2 entry;
+                        Pair entry;
                         if (mode == null) {
-                            entry = new T4.d_2<>("", BaseApplication.instance.getString(R.string.fixed_btn));
+                            entry = new Pair<>("", BaseApplication.instance.getString(R.string.fixed_btn));
                         } else {
                             String key = mode.getPhysicalWidth() + "" + mode.getPhysicalHeight();
                             String title = mode.getPhysicalWidth() + "" + mode.getPhysicalHeight();
-                            entry = new T4.d_2<>(key, title);
+                            entry = new Pair<>(key, title);
                         }
-                        result.put(entry.j, entry.k);
+                        result.put(entry.getFirst(), entry.getSecond());
                     }
                     return result;
                 }
@@ -100,7 +108,7 @@ public final class DeviceOptionProvider implements f5.l_2 {
                 return mode.getPhysicalWidth() + "" + mode.getPhysicalHeight() + ", " + mode.getRefreshRate() + " fps";
             case 5:
                 it = (MenuContext) input;
-                return g5.d_2.a(Settings2.AutoFrameRate.getString(true), "");
+                return Intrinsics.areEqual(Settings2.AutoFrameRate.getString(true), "");
             case 6:
                 it = (MenuContext) input;
                 return "TvQuickActions";
@@ -113,14 +121,14 @@ public final class DeviceOptionProvider implements f5.l_2 {
             case 9:
                 it = (MenuContext) input;
                 // no action
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 10:
                 it = (MenuContext) input;
                 return BaseApplication.instance.getString(2131952670);
             case 11:
                 it = (MenuContext) input;
                 Listeners.setEnabled(Settings2.AllowStatistics.getBoolean(true));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 12:
                 it = (MenuContext) input;
                 String details;
@@ -131,13 +139,13 @@ public final class DeviceOptionProvider implements f5.l_2 {
                     } else {
                         (BaseApplication.instance == null ? null : (Context) BaseApplication.instance).getClass();
                         String header = "";
-                        header = Strings.concat(header, it.isTv ? (String) Endpoints.jsonPath.getValue() : "");
+                        header = "" + header + (it.isTv ? (String) Endpoints.jsonPath.getValue() : "");
                         String warning = null;
                         if (PrefKeys.fullscreenLast.getNumber() * 1000L + StringUtils.toMillis(7) < System.currentTimeMillis() + SplashDiagnostics.clockOffset) {
                             warning = BaseApplication.instance.getString(R.string.err_permission);
                         }
 
-                        details = U4.n_2.D(U4.h_2.f(new String[]{header, warning}), "\n", null, null, null, 62);
+                        details = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{header, warning}), "\n", "", "", -1, "...", null);
                     }
 
                     return details;
@@ -151,14 +159,14 @@ public final class DeviceOptionProvider implements f5.l_2 {
             case 15:
                 it = (MenuContext) input;
                 Activity activity = it.activity;
-                f5.a_2<T4.j_2> callback = it.callback;
+                Function0<Unit> callback = it.callback;
                 BaseApplication.AppHolder.getComponent().refresh();
-                androidx.lifecycle.o_2<EpgLoadState> epgLoadStateLiveData = AppState.loadingState;
+                androidx.lifecycle.MutableLiveData<EpgLoadState> epgLoadStateLiveData = AppState.loadingState;
                 if (callback != null) {
-                    callback.c();
+                    callback.invoke();
                 }
 
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 16:
                 it = (MenuContext) input;
                 return new IconRes(40);
@@ -168,7 +176,7 @@ public final class DeviceOptionProvider implements f5.l_2 {
             case 18:
                 it = (MenuContext) input;
                 UiUtils.showStoreDialog(it.activity);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 19:
                 it = (MenuContext) input;
                 return new IconRes(42);
@@ -179,7 +187,7 @@ public final class DeviceOptionProvider implements f5.l_2 {
                 Uri.Builder builder = ServerUrl.Factory.create("", null, 4, true).builder;
                 builder.appendPath("privacy_policy.html");
                 uiUtils.openUrl(target, builder.build());
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 21:
                 it = (MenuContext) input;
                 return new IconRes(41);
@@ -190,7 +198,7 @@ public final class DeviceOptionProvider implements f5.l_2 {
                 it = (MenuContext) input;
                 {
                     (new TextInputDialog(6, BaseApplication.instance.getString(R.string.hint_title), false)).showDialog(it.activity, null, new ActionHandler(it, 0));
-                    return T4.j_2.a;
+                    return Unit.INSTANCE;
                 }
             case 24:
                 it = (MenuContext) input;
@@ -209,7 +217,7 @@ public final class DeviceOptionProvider implements f5.l_2 {
             case 28:
                 it = (MenuContext) input;
                 new SyncDialogs(it.activity, true, false, null, it.callback, 12).showOptionsDialog(true);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 it = (MenuContext) input;
                 return MenuBuilder.Defaults.isDebugEnabled;

@@ -12,10 +12,10 @@ import studio.daldefen.ottnavigator.BaseApplication;
  * sheet and context.
  */
 public final class DialogRunnable implements Runnable {
-    public final ActionContext actionContext;
+    public final MenuContext actionContext;
     public final ActionSheet resultCallback;
 
-    public DialogRunnable(ActionContext actionContext, ActionSheet actionSheet) {
+    public DialogRunnable(MenuContext actionContext, ActionSheet actionSheet) {
         this.actionContext = actionContext;
         this.resultCallback = actionSheet;
     }
@@ -23,7 +23,7 @@ public final class DialogRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            ActionContext actionContext = this.actionContext;
+            MenuContext actionContext = this.actionContext;
             ActionSheet actionSheet = this.resultCallback;
             Context context = BaseApplication.instance;
             if (context == null) {

@@ -3,6 +3,7 @@ package app.menu;
 import android.view.Display;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class DisplayModeRefreshComparator<T> implements Comparator {
     @Override
@@ -10,6 +11,6 @@ public final class DisplayModeRefreshComparator<T> implements Comparator {
         Display.Mode mode = (Display.Mode) first;
         Float key = mode.getPhysicalHeight() * 100 + mode.getRefreshRate();
         mode = (Display.Mode) second;
-        return V4.a_2.a((Comparable) key, mode.getPhysicalHeight() * 100 + mode.getRefreshRate());
+        return ComparisonsKt.compareValues((Comparable) key, mode.getPhysicalHeight() * 100 + mode.getRefreshRate());
     }
 }

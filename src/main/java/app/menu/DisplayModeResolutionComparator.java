@@ -3,6 +3,7 @@ package app.menu;
 import android.view.Display;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class DisplayModeResolutionComparator<T> implements Comparator {
     @Override
@@ -10,6 +11,6 @@ public final class DisplayModeResolutionComparator<T> implements Comparator {
         Display.Mode mode = (Display.Mode) first;
         Integer area = mode.getPhysicalHeight() * mode.getPhysicalWidth();
         mode = (Display.Mode) second;
-        return V4.a_2.a(area, mode.getPhysicalHeight() * mode.getPhysicalWidth());
+        return ComparisonsKt.compareValues(area, mode.getPhysicalHeight() * mode.getPhysicalWidth());
     }
 }

@@ -2,13 +2,17 @@ package app.menu;
 
 import java.util.ArrayList;
 
-import dialog.ActionSheet;
+import app.dialog.ActionSheet;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import app.upnp.StringUtils;
 
 /**
  * One task type serves two actions, chosen by kind. The meaning of arg and payload depends on
  * kind, so each branch casts them back to the types its constructor stored.
  */
-public final class EpgTask implements f5.a_2 {
+public final class EpgTask implements Function0 {
 
     public final int kind;
     public final MenuContext host;
@@ -36,7 +40,7 @@ public final class EpgTask implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 ArrayList epgs = (ArrayList) payload;
@@ -47,11 +51,11 @@ public final class EpgTask implements f5.a_2 {
                 epgs.remove(epg);
                 // The ';' separator must match the one UserEpgMenu passes to Settings2.getList, or
                 // saved entries will not split back apart.
-                Settings2.Companion.put(Settings2.companion, Settings2.UserEpgs, h1.k_2.I(U4.n_2.D(epgs, ";", null, null, null, 62)));
+                Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.UserEpgs, StringUtils.trimToNull(CollectionsKt.joinToString(epgs, ";", "", "", -1, "...", null)));
                 // The dialog is rebuilt from the saved setting so it shows the list after removal.
                 UserEpgMenu.showUserEpgDialog(host);
 
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             // Any kind other than 0 takes this branch.
             default: {
@@ -60,7 +64,7 @@ public final class EpgTask implements f5.a_2 {
 
                 MenuBuilder.buildNextItem(host, sheet, dialog);
 
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,10 +5,9 @@ import android.content.Context;
 import java.util.Locale;
 
 import app.device.DeviceInfo;
-import app.icons.MenuIcon;
-import app.text.StringJoin;
+import app.icons.IconRes;
 import app.ui.TextHelper;
-import app.util.CharCase;
+import kotlin.text.CharsKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function1;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -36,15 +35,15 @@ public final class HotkeyLabels implements Function1 {
             case 0:
                 return MenuRules.canShowHotkey(ctx);
             case 1:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 2:
                 return MenuRules.canShowHotkey(ctx);
             case 3:
                 return MenuRules.canShowHotkey(ctx);
             case 4:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 5:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 6:
                 {
                     Context app = BaseApplication.instance;
@@ -59,13 +58,13 @@ public final class HotkeyLabels implements Function1 {
                         StringBuilder builder = new StringBuilder();
                         char first = string.charAt(0);
                         string = TextHelper.replaceFirst(builder,
-                                Character.isLowerCase(first) ? CharCase.titlecase(first, Locale.getDefault())
+                                Character.isLowerCase(first) ? CharsKt.titlecase(first, Locale.getDefault())
                                 : String.valueOf(first), string, 1);
                     }
-                    return StringJoin.join2("0-9: ", string);
+                    return "0-9: " + string;
                 }
             case 8:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 9:
                 return "F5";
             case 10:
@@ -73,7 +72,7 @@ public final class HotkeyLabels implements Function1 {
             case 11:
                 return MenuRules.canShowHotkey(ctx);
             case 12:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 13:
                 return MenuRules.canShowHotkey(ctx);
             case 14:
@@ -83,7 +82,7 @@ public final class HotkeyLabels implements Function1 {
             case 16:
                 return "F8";
             case 17:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 18:
                 {
                     Lazy state = DeviceInfo.state;
@@ -104,7 +103,7 @@ public final class HotkeyLabels implements Function1 {
                     return !DeviceInfo.hasNoKeyboard();
                 }
             case 24:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 25:
                 return MenuRules.canShowHotkey(ctx);
             case 26:
@@ -117,7 +116,7 @@ public final class HotkeyLabels implements Function1 {
                     return !DeviceInfo.hasNoKeyboard();
                 }
             default:
-                return new MenuIcon(67);
+                return new IconRes(67);
         }
     }
 }

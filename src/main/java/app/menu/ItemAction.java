@@ -4,8 +4,10 @@ import android.app.Activity;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import app.epg2.EpgLoadState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ItemAction implements f5.a_2 {
+public final class ItemAction implements Function0 {
     public final int classId;
     public final MenuContext context;
     public final ActionSheet item;
@@ -19,7 +21,7 @@ public final class ItemAction implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         MenuContext context = this.context;
         ActionSheet parentItem = this.parentItem;
         ActionSheet item = this.item;
@@ -30,25 +32,25 @@ public final class ItemAction implements f5.a_2 {
                 {
                     Activity activity = context.activity;
                     BaseApplication baseApplication = BaseApplication.instance;
-                    BaseApplication.Companion.getComponent().b();
-                    androidx.lifecycle.o_2<EpgLoadState> loadingState = AppState.loadingState;
+                    BaseApplication.AppHolder.getComponent().b();
+                    androidx.lifecycle.MutableLiveData<EpgLoadState> loadingState = AppState.loadingState;
                     // Mask 8 makes the fourth parameter use its default in place of the null.
                     MenuBuilder.buildMenuDefaults$default(context, item, parentItem, null, 8);
-                    T4.j_2 unit = T4.j_2.a;
-                    return T4.j_2.a;
+                    Unit unit = Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 MenuBuilder.buildMenuDefaults$default(context, item, parentItem, null, 8);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 2:
                 MenuBuilder.buildMenuDefaults$default(context, item, parentItem, null, 8);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 3:
                 MenuBuilder.buildMenuDefaults$default(context, item, parentItem, null, 8);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 MenuBuilder.buildMenuDefaults$default(context, item, parentItem, null, 8);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

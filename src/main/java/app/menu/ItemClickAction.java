@@ -4,11 +4,13 @@ import android.app.Activity;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import app.epg2.EpgLoadState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Each path rebuilds the menu for item under parentItem and returns T4.j_2.a.
+ * Each path rebuilds the menu for item under parentItem and returns Unit.INSTANCE.
  */
-public final class ItemClickAction implements f5.a_2 {
+public final class ItemClickAction implements Function0 {
     public final int classId;
     public final MenuContext context;
     public final ActionSheet item;
@@ -22,7 +24,7 @@ public final class ItemClickAction implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         MenuContext context = this.context;
         ActionSheet parentItem = this.parentItem;
         ActionSheet item = this.item;
@@ -33,40 +35,40 @@ public final class ItemClickAction implements f5.a_2 {
                 {
                     Activity activity = context.activity;
                     BaseApplication baseApplication = BaseApplication.instance;
-                    BaseApplication.Companion.getComponent().b();
-                    androidx.lifecycle.o_2<EpgLoadState> loadingState = AppState.loadingState;
+                    BaseApplication.AppHolder.getComponent().b();
+                    androidx.lifecycle.MutableLiveData<EpgLoadState> loadingState = AppState.loadingState;
                     // Under Kotlin's $default convention, mask 8 sets bit 3, so the null fourth
                     // argument is replaced by that parameter's default.
                     MenuBuilder.buildMenuDefaults$default(context, item, parentItem, null, 8);
-                    T4.j_2 unit = T4.j_2.a;
-                    return T4.j_2.a;
+                    Unit unit = Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     Activity activity = context.activity;
                     BaseApplication baseApplication = BaseApplication.instance;
-                    BaseApplication.Companion.getComponent().b();
-                    androidx.lifecycle.o_2<EpgLoadState> loadingState = AppState.loadingState;
+                    BaseApplication.AppHolder.getComponent().b();
+                    androidx.lifecycle.MutableLiveData<EpgLoadState> loadingState = AppState.loadingState;
                     MenuBuilder.buildMenuDefaults$default(context, item, parentItem, null, 8);
-                    T4.j_2 unit = T4.j_2.a;
-                    return T4.j_2.a;
+                    Unit unit = Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     Activity activity = context.activity;
                     BaseApplication baseApplication = BaseApplication.instance;
-                    BaseApplication.Companion.getComponent().b();
-                    androidx.lifecycle.o_2<EpgLoadState> loadingState = AppState.loadingState;
+                    BaseApplication.AppHolder.getComponent().b();
+                    androidx.lifecycle.MutableLiveData<EpgLoadState> loadingState = AppState.loadingState;
                     MenuBuilder.buildMenuDefaults$default(context, item, parentItem, null, 8);
-                    T4.j_2 unit = T4.j_2.a;
-                    return T4.j_2.a;
+                    Unit unit = Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 MenuBuilder.buildMenuDefaults$default(context, item, parentItem, null, 8);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 MenuBuilder.buildMenuDefaults$default(context, item, parentItem, null, 8);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

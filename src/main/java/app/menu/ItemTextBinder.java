@@ -2,11 +2,10 @@ package app.menu;
 
 import app.dialog.ItemListDialog;
 import app.storage.Flag;
-import base.Unit;
-import builders.StringBuilders;
-import functions.Callback;
-import functions.Consumer;
-import strings.TextCase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.CharsKt;
 
 import java.util.Locale;
 
@@ -15,7 +14,7 @@ import java.util.Locale;
  * the checked state from config.category. Every other kind uses config.source, which also supplies
  * a fallback label.
  */
-public final class ItemTextBinder implements Consumer
+public final class ItemTextBinder implements Function1
 {
     public final int kind;
     public final ActionSheet config;
@@ -29,7 +28,7 @@ public final class ItemTextBinder implements Consumer
     }
 
     @Override
-    public final Object accept(Object configitem)
+    public final Object invoke(Object configitem)
     {
         final MenuContext holder2 = holder;
         // The argument must be an ActionItem. It is cast before the kind is checked.
@@ -37,17 +36,16 @@ public final class ItemTextBinder implements Consumer
         switch (kind)
         {
             case 0:
-                final Consumer<MenuContext, String> title = this.config.title;
+                final Function1<MenuContext, String> title = this.config.title;
                 String _string;
-                if (title != null && (_string = title.accept(holder2)) != null)
+                if (title != null && (_string = title.invoke(holder2)) != null)
                 {
                     if (_string.length() > 0)
                     {
                         // Upper-case the first character, keep the rest
                         final char first = _string.charAt(0);
-                        _string = StringBuilders.appendSuffix(new StringBuilder(),
-                                Character.isLowerCase(first) ? TextCase.titlecase(first, Locale.getDefault())
-                                : String.valueOf(first), _string, 1);
+                        _string = new StringBuilder().append(Character.isLowerCase(first) ? CharsKt.titlecase(first, Locale.getDefault())
+                                : String.valueOf(first)).append(_string.substring(1)).toString();
                     }
                 } else
                 {
@@ -57,38 +55,37 @@ public final class ItemTextBinder implements Consumer
 
                 configitem2.text = _string;
 
-                final Settings2.Companion companion = Settings2.Companion;
+                final Settings2.PrefsWriter companion = Settings2.prefsWriter;
                 // The checked state is read regardless of whether a title resolved.
-                final boolean checked = this.config.category.resolve(true);
+                final boolean checked = this.config.category.getBoolean(true);
                 configitem2.setChecked(checked);
 
-                final Consumer<MenuContext, CharSequence> _summary2_ = this.config.summary;
+                final Function1<MenuContext, CharSequence> _summary2_ = this.config.summary;
                 CharSequence _subText = null;
                 // Without a summary function, the sub text is cleared to null rather than left as
                 // it was.
                 if (_summary2_ != null)
-                    _subText = _summary2_.accept(holder2);
+                    _subText = _summary2_.invoke(holder2);
 
                 configitem2.subText = _subText;
                 return Unit.INSTANCE;
 
             default:
-                final Consumer<MenuContext, String> title2 = this.config.title;
+                final Function1<MenuContext, String> title2 = this.config.title;
                 final Flag source = this.config.source;
                 String _finalstr;
                 resolveText:
                 {
                     if (title2 != null)
                     {
-                        _finalstr = title2.accept(holder2);
+                        _finalstr = title2.invoke(holder2);
                         if (_finalstr != null)
                         {
                             if (_finalstr.length() > 0)
                             {
                                 final char first = _finalstr.charAt(0);
-                                _finalstr = StringBuilders.appendSuffix(new StringBuilder(),
-                                        Character.isLowerCase(first) ? TextCase.titlecase(first, Locale.getDefault())
-                                        : String.valueOf(first), _finalstr, 1);
+                                _finalstr = new StringBuilder().append(Character.isLowerCase(first) ? CharsKt.titlecase(first, Locale.getDefault())
+                                        : String.valueOf(first)).append(_finalstr.substring(1)).toString();
                             }
 
                             // Any non-null title, even an empty one, skips the fallback.
@@ -97,15 +94,14 @@ public final class ItemTextBinder implements Consumer
                         }
                     }
                     // No title: fall back to the setting's own label
-                    final Callback<String> mFallbackValue = source.fallbackValue;
-                    if (mFallbackValue != null && (_finalstr = mFallbackValue.call()) != null)
+                    final Function0<String> mFallbackValue = source.fallbackValue;
+                    if (mFallbackValue != null && (_finalstr = mFallbackValue.invoke()) != null)
                     {
                         if (_finalstr.length() > 0)
                         {
                             final char first = _finalstr.charAt(0);
-                            _finalstr = StringBuilders.appendSuffix(new StringBuilder(),
-                                    Character.isLowerCase(first) ? TextCase.titlecase(first, Locale.getDefault())
-                                    : String.valueOf(first), _finalstr, 1);
+                            _finalstr = new StringBuilder().append(Character.isLowerCase(first) ? CharsKt.titlecase(first, Locale.getDefault())
+                                    : String.valueOf(first)).append(_finalstr.substring(1)).toString();
                         }
                     } else
                     {
@@ -118,10 +114,10 @@ public final class ItemTextBinder implements Consumer
                 // Here the checked state follows the source's enabled flag, not config.category.
                 final boolean _enabled = source.isEnabled();
                 configitem2.setChecked(_enabled);
-                final Consumer<MenuContext, CharSequence> summary = this.config.summary;
+                final Function1<MenuContext, CharSequence> summary = this.config.summary;
                 CharSequence _subText2 = null;
                 if (summary != null)
-                    _subText2 = summary.accept(holder2);
+                    _subText2 = summary.invoke(holder2);
 
                 configitem2.subText = _subText2;
                 return Unit.INSTANCE;

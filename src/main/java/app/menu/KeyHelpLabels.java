@@ -8,7 +8,7 @@ import app.archive.ArchiveModule;
 import app.collections.MapBuilder;
 import app.device.DeviceInfo;
 import app.format.TextFormat;
-import app.icons.MenuIcon;
+import app.icons.IconRes;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class KeyHelpLabels implements Function1 {
                     return !DeviceInfo.hasNoKeyboard();
                 }
             case 1:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 2:
                 {
                     Lazy state = DeviceInfo.state;
@@ -56,14 +56,14 @@ public final class KeyHelpLabels implements Function1 {
             case 5:
                 return MenuRules.canShowHotkey(ctx);
             case 6:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 7:
                 {
                     Lazy state = DeviceInfo.state;
                     return !DeviceInfo.hasNoKeyboard();
                 }
             case 8:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 9:
                 return MenuRules.canShowHotkey(ctx);
             case 10:
@@ -80,9 +80,9 @@ public final class KeyHelpLabels implements Function1 {
                     return !DeviceInfo.hasNoKeyboard();
                 }
             case 13:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 14:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 15:
                 {
                     Context app = BaseApplication.instance;
@@ -90,16 +90,16 @@ public final class KeyHelpLabels implements Function1 {
                 }
             case 16:
                 {
-                    Settings2.Companion companion = Settings2.Companion;
+                    Settings2.PrefsWriter companion = Settings2.prefsWriter;
                     LinkedHashMap map = MapBuilder.build();
                     companion.getClass();
                     // Runs applyAll over a new map from MapBuilder with the flag false; the action
                     // itself returns Unit.
-                    Settings2.Companion.applyAll(map, false);
+                    Settings2.PrefsWriter.putAll(map, false);
                     return Unit.INSTANCE;
                 }
             case 17:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 18:
                 // Constant false for every context.
                 return Boolean.FALSE;
@@ -116,7 +116,7 @@ public final class KeyHelpLabels implements Function1 {
             case 22:
                 // The module setting is read first, so archive support is not queried while the
                 // module is off. Both must hold for true.
-                if (Settings2.ModuleArchive.getBool(true)) {
+                if (Settings2.ModuleArchive.getBoolean(true)) {
                     ArchiveModule archive = ArchiveModule.INSTANCE;
                     if (ArchiveModule.isSupported()) {
                         result = true;
@@ -124,9 +124,9 @@ public final class KeyHelpLabels implements Function1 {
                 }
                 return result;
             case 23:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 24:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 25:
                 {
                     Lazy state = DeviceInfo.state;
@@ -135,7 +135,7 @@ public final class KeyHelpLabels implements Function1 {
             case 26:
                 return MenuRules.canShowHotkey(ctx);
             case 27:
-                return new MenuIcon(47);
+                return new IconRes(47);
             case 28:
                 {
                     Context app = BaseApplication.instance;

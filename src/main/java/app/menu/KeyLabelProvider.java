@@ -2,15 +2,15 @@ package app.menu;
 
 import app.channel.actions.FeatureFlags;
 import app.cast.PlaylistStore;
-import app.util.Consumer;
-import app.util.IconRes;
+import kotlin.jvm.functions.Function1;
+import app.icons.IconRes;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 /**
  * Key labels and switches for menu entries, chosen by the id in any. Results may be a String, an
  * IconRes, a Boolean or a player action list.
  */
-public final class KeyLabelProvider implements Consumer {
+public final class KeyLabelProvider implements Function1 {
     public final int any;
 
     public KeyLabelProvider(int any) {
@@ -19,7 +19,7 @@ public final class KeyLabelProvider implements Consumer {
 
     // Each instance answers for one menu entry, picked by its id.
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // The cast runs before the switch. A non-null argument that is not a MenuContext fails for
         // every id.
         MenuContext menuContext = (MenuContext) obj;

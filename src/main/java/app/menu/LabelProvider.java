@@ -2,15 +2,14 @@ package app.menu;
 
 import android.content.Context;
 
-import app.collections.ArrayUtils;
-import app.collections.ListUtils;
-import app.collections.MapUtils;
-import app.collections.MathUtils;
-import app.core.Pair2;
-import app.core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 import app.epg.ParentalRestriction;
 import app.icons.IconRes;
-import app.util.Consumer;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 
@@ -24,7 +23,7 @@ import java.util.Set;
  * Result depends on kind: a label, an icon, an option map, a flag, or a side effect. The argument
  * is cast to MenuContext only for kinds 0, 3, 7, 10, 15 and 20; other kinds ignore it.
  */
-public final class LabelProvider implements Consumer {
+public final class LabelProvider implements Function1 {
     public final int kind;
 
     public LabelProvider(int kind) {
@@ -32,7 +31,7 @@ public final class LabelProvider implements Consumer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 return MenuBuilder.getPlayerActions((MenuContext) obj);
@@ -87,8 +86,8 @@ public final class LabelProvider implements Consumer {
                 numArr[11] = 100;
                 numArr[12] = 120;
                 numArr[13] = 150;
-                Iterable values = ArrayUtils.asList(numArr);
-                int capacity = MathUtils.mapCapacity(ListUtils.sizeOrDefault(values));
+                Iterable values = ArraysKt.asList(numArr);
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(values, 10));
                 // Initial capacity is never below 16.
                 if (capacity < 16) {
                     capacity = 16;
@@ -106,8 +105,8 @@ public final class LabelProvider implements Consumer {
                     }
                     linkedHashMap.put(valueOf, intValue + " " + context4.getString(R.string.minutes_short_title));
                 }
-                Iterable hourValues = ArrayUtils.asList(new Integer[]{3, 4, 5, 6, 7, 8, 9, 10, 11, 12});
-                int capacity2 = MathUtils.mapCapacity(ListUtils.sizeOrDefault(hourValues));
+                Iterable hourValues = ArraysKt.asList(new Integer[]{3, 4, 5, 6, 7, 8, 9, 10, 11, 12});
+                int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(hourValues, 10));
                 if (capacity2 < 16) {
                     capacity2 = 16;
                 }
@@ -126,7 +125,7 @@ public final class LabelProvider implements Consumer {
                     linkedHashMap2.put(valueOf2, intValue2 + " " + context6.getString(R.string.hours_short_title));
                 }
                 // The minute map is passed first and the hour map second.
-                return MapUtils.plus(linkedHashMap, linkedHashMap2);
+                return MapsKt.plus(linkedHashMap, linkedHashMap2);
             case 16:
                 Context context7 = BaseApplication.instance;
                 return (context7 == null ? null : context7).getString(R.string.current_videocodec);
@@ -181,12 +180,12 @@ public final class LabelProvider implements Consumer {
                         }
                         title = context16.getString(titleRes);
                     }
-                    list.add(new Pair2(key, title));
+                    list.add(new Pair(key, title));
                 }
-                return MapUtils.toMap(list);
+                return MapsKt.toMap(list);
             case 28:
-                Iterable percents = ArrayUtils.asList(new Integer[]{55, 60, 65, 70, 75, 80, 85, 90, 95, 99});
-                int capacity3 = MathUtils.mapCapacity(ListUtils.sizeOrDefault(percents));
+                Iterable percents = ArraysKt.asList(new Integer[]{55, 60, 65, 70, 75, 80, 85, 90, 95, 99});
+                int capacity3 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(percents, 10));
                 if (capacity3 < 16) {
                     capacity3 = 16;
                 }

@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.util.ArrayUtils2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Root sheet with two child sheets. ActionSheet takes its arguments by position, so each null
@@ -14,7 +14,7 @@ public final class MainMenu extends ActionSheet {
             null, null, null,
             null, null, null,
             new MenuValueProvider(3), new PlayerOptionFunction(16),
-            ArrayUtils2.asList(new ActionSheet[]{new ActionSheet(false, new PlayerOptionFunction(11),
+            ArraysKt.asList(new ActionSheet[]{new ActionSheet(false, new PlayerOptionFunction(11),
                 null, new MenuValueProvider(4), new PlayerOptionFunction(17),
                 null, null, null,
                 null, null, null,

@@ -1,7 +1,7 @@
 package app.menu;
 
 import java.util.List;
-import util.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one of three preference screens from a variant number. Every entry is an ActionSheet set
@@ -58,7 +58,7 @@ public final class MainPreferenceScreen extends ActionSheet {
         // The array is handed to listOf in this order. The unnamed last entry is the only one here
         // with a null eighth argument; it carries StoredOptions.DEFAULT_OPTION in the ninth
         // argument instead.
-        return ArrayUtils2.listOf(new ActionSheet[]{removeSd, removeSdIfHd, removeTz, removeDups, quickStartCache, deleteChannelsIfHas,
+        return CollectionsKt.listOf(new ActionSheet[]{removeSd, removeSdIfHd, removeTz, removeDups, quickStartCache, deleteChannelsIfHas,
                 renameChannelsIfHas, listChannelNoCountry, maxPlaylistSize, streamTech,
                 new ActionSheet(false, new ProviderExtraLambdas(25), null, null, null, null, null, null, StoredOptions.DEFAULT_OPTION, null, null, null,
                 new ResizeLambdas(6), null, new ProviderExtraLambdas(26), null, false, null, false, true, false, 3649277)});
@@ -84,7 +84,7 @@ public final class MainPreferenceScreen extends ActionSheet {
         ActionSheet catAdult = new ActionSheet(false, new CodecCategoryLambdas(19), null, null, new CategoryLambdas(29), null, null, Settings2.CatAdult, null, new CodecCategoryLambdas(8),
                 null, null, null, null, null, null, false, null, false, true, false, 3669357);
         // CatAll is built inline as the last element, so it always ends the list.
-        return ArrayUtils2.listOf(new ActionSheet[]{noCategories, favorite, recent, suggest, catNew, providerCategories, catAdult,
+        return CollectionsKt.listOf(new ActionSheet[]{noCategories, favorite, recent, suggest, catNew, providerCategories, catAdult,
                 new ActionSheet(false, new CodecCategoryLambdas(9), null, null, new CategoryLambdas(19), null, null, Settings2.CatAll, null, new CodecCategoryLambdas(10),
                 null, null, null, null, null, null, false, null, false, true, false, 3669357)});
     }

@@ -1,7 +1,7 @@
 package app.menu;
 
 import common.CommonLambdas;
-import util.Lists;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Root menu sheet, whose whole tree is built by the single super call below, down to four levels
@@ -27,7 +27,7 @@ public final class MainPrefs extends ActionSheet {
         // The last argument of each sheet constructor is a bitmask of the parameters left at their defaults.
         super(false, new PrefFunctions(21), null, null, new PrefLambdas(11), null, null, null, null, null, null, null,
                 null,
-                Lists.listOf(new ActionSheet[]{
+                CollectionsKt.listOf(new ActionSheet[]{
                         new ActionSheet(false, new PrefLambdas(17), null, new PrefSuppliers(3), new PrefLambdas(28),
                                 null, null, null, null, null, null, null, new PrefCallbacks(4), null, null,
                                 new PrefCallbacks(10), false, new PrefSuppliers(22), false, false, false, 4026341),
@@ -48,7 +48,7 @@ public final class MainPrefs extends ActionSheet {
                         new SimpleItem(0),
                         new ActionSheet(false, new PrefLambdas(22), null, null, new PrefFunctions(25), null, null,
                                 null, null, null, null, null, null,
-                                Lists.listOf(new ActionSheet[]{
+                                CollectionsKt.listOf(new ActionSheet[]{
                                         new ActionSheet(false, new PrefLambdas(14), null, null, new PrefFunctions(25),
                                                 null, null, null, null, null, null, null, new PrefLambdas(15), null,
                                                 null, new PrefFunctions(26), false, null, false, false, false,
@@ -68,7 +68,7 @@ public final class MainPrefs extends ActionSheet {
                                 null, null, false, null, false, true, false, 3661805),
                         new GroupSheet(false, new GroupLambdas(26), new GroupFunctions(7), new GroupLambdas(27),
                                 new GroupFunctions(9), null, null, null, null, null, null, null, new GroupLambdas(29),
-                                Lists.listOf(new ActionSheet[]{
+                                CollectionsKt.listOf(new ActionSheet[]{
                                         new ActionSheet(false, new GroupLambdas(22), null, null,
                                                 new GroupFunctions(3), null, null, null, null, null, null, null, null,
                                                 null, null, new GroupLambdas(28), false, null, false, false, false,
@@ -80,11 +80,11 @@ public final class MainPrefs extends ActionSheet {
                                         new ActionSheet(false, new GroupSuppliers(1), null, null,
                                                 new GroupFunctions(12), null, null, null, null, null, null, null,
                                                 new GroupSuppliers(2),
-                                                Lists.listOf(new ActionSheet[]{
+                                                CollectionsKt.listOf(new ActionSheet[]{
                                                         new ActionSheet(false, new GroupFunctions(15), null, null,
                                                                 new GroupFunctions(8), null, null, null, null, null,
                                                                 null, null, new GroupSuppliers(6),
-                                                                Lists.listOf(new ActionSheet[]{
+                                                                CollectionsKt.listOf(new ActionSheet[]{
                                                                         new ActionSheet(false, new GroupFunctions(13),
                                                                                 null, null, new GroupFunctions(8),
                                                                                 null, null, null, null, null, null,
@@ -102,7 +102,7 @@ public final class MainPrefs extends ActionSheet {
                                                         new ActionSheet(false, new GroupLambdas(25), null, null,
                                                                 new GroupSuppliers(7), null, null, null, null, null,
                                                                 null, null, new GroupFunctions(6),
-                                                                Lists.listOf(new ActionSheet[]{
+                                                                CollectionsKt.listOf(new ActionSheet[]{
                                                                         new ActionSheet(false, new GroupFunctions(16),
                                                                                 null, null, new GroupSuppliers(7),
                                                                                 null, null, null, null, null, null,
@@ -128,7 +128,7 @@ public final class MainPrefs extends ActionSheet {
                                 null, false, null, false, false, true, 3141501),
                         new ActionSheet(false, new PrefSuppliers(14), null, null, new PrefSuppliers(15), null, null,
                                 null, null, null, null, null, null,
-                                Lists.listOf(new ActionSheet[]{
+                                CollectionsKt.listOf(new ActionSheet[]{
                                         new ActionSheet(false, new SystemSuppliers(1), null, null, null, null, null,
                                                 Settings2.RunAtBoot, null, null, null, null, new SystemLambdas(21),
                                                 null, new SystemSuppliers(2), null, false, null, false, true, false,
@@ -142,7 +142,7 @@ public final class MainPrefs extends ActionSheet {
                                                 null, null, null, false, null, false, true, false, 3665661),
                                         new ActionSheet(false, new PrefSuppliers(6), null, null, new PrefLambdas(26),
                                                 null, null, null, null, null, null, null, null,
-                                                Lists.listOf(new ActionSheet[]{
+                                                CollectionsKt.listOf(new ActionSheet[]{
                                                         new ActionSheet(false, new SystemLambdas(27), null, null,
                                                                 new SystemSuppliers(8), null, null,
                                                                 Settings2.TimeShiftFromUtcMin, null,
@@ -163,7 +163,7 @@ public final class MainPrefs extends ActionSheet {
                                                 null, null, false, null, false, false, true, 3137517),
                                         new ActionSheet(false, new PrefSuppliers(7), null, null, new PrefSuppliers(8),
                                                 null, null, null, null, null, null, null, null,
-                                                Lists.listOf(new ActionSheet[]{
+                                                CollectionsKt.listOf(new ActionSheet[]{
                                                         new ActionSheet(false, new SystemLambdas(23), null, null,
                                                                 null, null, null, Settings2.AllowBadSSL, null, null,
                                                                 null, null, new SystemLambdas(24), null,
@@ -202,7 +202,7 @@ public final class MainPrefs extends ActionSheet {
                                 null, null, false, null, false, true, false, 3661805),
                         new ActionSheet(false, new PrefSuppliers(20), null, null, new PrefSuppliers(21), null, null,
                                 null, null, null, null, null, new PrefCallbacks(11),
-                                Lists.listOf(new ActionSheet[]{
+                                CollectionsKt.listOf(new ActionSheet[]{
                                         new ActionSheet(false, new PrefCallbacks(5), null, null, null, null, null,
                                                 Settings2.ATvHomeRecentShows, null, null, null, null,
                                                 new PrefSuppliers(16), null, null, null, false, null, false, false,

@@ -9,13 +9,17 @@ import app.activity.ActivityActionHandler;
 import app.cast.PlaylistStore;
 import app.channel.actions.SignatureCheck;
 import app.channel.actions.UiUtils;
-import app.collections.CollectionUtils;
-import app.collections.DefaultMap;
-import app.collections.EmptyLists;
-import app.collections.ListUtils;
-import app.collections.MapUtils;
-import app.common.AppGlobals;
-import app.common.CacheMap;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import app.core.AppGlobals;
+import app.core.CacheMap;
 import app.dialog.NumberPickerDialog;
 import app.epg.ActivityTask;
 import app.epg.ChildModeGuard;
@@ -23,19 +27,12 @@ import app.epg.ConstantProvider;
 import app.epg.Dispatcher;
 import app.epg.MultiTask;
 import app.epg.ParentalRestriction;
-import app.functions.Callback;
-import app.functions.Consumer;
 import app.icons.IconRes;
-import app.internal.Objects2;
-import app.lang.Lazy;
-import app.lang.Pair2;
-import app.lang.Unit;
-import app.sort.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.storage.Flag;
 import app.supplier.Entitlements;
 import app.tasks.BackgroundTask;
 import app.tasks.MenuItemTask;
-import app.text.Strings;
 import app.ui.actions.CloseAction;
 import app.ui.actions.KeyConstants;
 import app.upnp.AppUtils;
@@ -52,9 +49,9 @@ import java.util.Map;
 import java.util.Set;
 
 public final class MenuBuilder {
-    public static Consumer<? super List<? extends MenuItem>, ? extends List<? extends MenuItem>> itemsMapper = new SettingsActions(6);
-    public static Callback<? extends List<? extends MenuItem>> pendingItemsSource = null;
-    public static Callback<? extends List<? extends MenuItem>> itemsSource = null;
+    public static Function1<? super List<? extends MenuItem>, ? extends List<? extends MenuItem>> itemsMapper = new SettingsActions(6);
+    public static Function0<? extends List<? extends MenuItem>> pendingItemsSource = null;
+    public static Function0<? extends List<? extends MenuItem>> itemsSource = null;
 
     /**
      * With more than 10 entries, the text is joined on one line with "; " to keep the header
@@ -62,7 +59,7 @@ public final class MenuBuilder {
      * while 11 become one line.
      */
     public static String joinItems(List list) {
-        return list.size() > 10 ? CollectionUtils.join(list, "; ", null, null, null, 62) : CollectionUtils.join(list, "\n", null, null, null, 62);
+        return list.size() > 10 ? CollectionsKt.joinToString(list, "; ", "", "", -1, "...", null) : CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null);
     }
 
     /**
@@ -83,7 +80,7 @@ public final class MenuBuilder {
         if (menuItem.hideWhenRestricted && menuContext.restricted) {
             return false;
         }
-        Consumer consumer = menuItem.visibility;
+        Function1 consumer = menuItem.visibility;
         return ((Boolean) consumer.invoke(menuContext)).booleanValue();
     }
 
@@ -106,21 +103,21 @@ public final class MenuBuilder {
                 arrayList.add(buttonAction2);
             }
         }
-        ArrayList arrayList2 = new ArrayList(ListUtils.collectionSize(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Object element : arrayList) {
             ButtonAction buttonAction3 = (ButtonAction) element;
-            Strings.addEntry(buttonAction3.key, buttonAction3.getLabel(), arrayList2);
+            arrayList2.add(new Pair(buttonAction3.key, buttonAction3.getLabel()));
         }
         // Player actions other than Unbind, sorted by label ignoring case
-        Map mapPlus = MapUtils.plus(mapSingletonMap, MapUtils.fromPairs(CollectionUtils.sort(arrayList2, new Comparator() {
+        Map mapPlus = MapsKt.plus(mapSingletonMap, MapsKt.toMap(CollectionsKt.sortedWith(arrayList2, new Comparator() {
             @Override
             public final int compare(Object obj, Object obj2) {
-                String label = (String) ((Pair2) obj).second;
+                String label = (String) ((Pair) obj).getSecond();
                 // Labels are compared in lower case using the default locale, so the order is
                 // case-insensitive. Empty labels are compared unchanged. Labels must not be null.
                 String lowerLabel = label.length() != 0 ? label.toLowerCase(Locale.getDefault()) : label;
-                String label2 = (String) ((Pair2) obj2).second;
-                return CompareUtils.compareValues(lowerLabel, label2.length() != 0 ? label2.toLowerCase(Locale.getDefault()) : label2);
+                String label2 = (String) ((Pair) obj2).getSecond();
+                return ComparisonsKt.compareValues(lowerLabel, label2.length() != 0 ? label2.toLowerCase(Locale.getDefault()) : label2);
             }
         })));
         if (menuContext != null) {
@@ -142,7 +139,7 @@ public final class MenuBuilder {
             return false;
         }
         ArrayList backStack = menuContext.backStack;
-        MenuItem previous = (MenuItem) CollectionUtils.last(backStack);
+        MenuItem previous = (MenuItem) CollectionsKt.last(backStack);
         backStack.remove(previous);
         buildMenu(actionSheet, menuContext, previous, selectedItem);
         return true;
@@ -166,7 +163,7 @@ public final class MenuBuilder {
             actionSheet.clearAll();
         }
         final app.dialog.ActionSheet sheet = actionSheet != null ? actionSheet : new app.dialog.ActionSheet(7, null, null, false);
-        Consumer<MenuContext, String> titleConsumer = menuItem.title;
+        Function1<MenuContext, String> titleConsumer = menuItem.title;
         sheet.title = titleConsumer != null ? capitalize(titleConsumer.invoke(menuContext)) : null;
         sheet.dismissAction = new BackgroundTask(menuContext, menuItem, sheet, 24);
         MenuItem parent = menuContext.parent;
@@ -174,14 +171,14 @@ public final class MenuBuilder {
             sheet.setIcon(new ShowDialogAction(menuContext, parent));
         }
         ArrayList<CharSequence> texts = new ArrayList<>();
-        Consumer<MenuContext, CharSequence> descriptionConsumer = menuItem.description;
+        Function1<MenuContext, CharSequence> descriptionConsumer = menuItem.description;
         if (descriptionConsumer != null) {
             CharSequence description = descriptionConsumer.invoke(menuContext);
             if (description != null) {
                 texts.add(description);
             }
         }
-        Consumer<MenuContext, List<String>> linesConsumer = menuItem.lines;
+        Function1<MenuContext, List<String>> linesConsumer = menuItem.lines;
         if (linesConsumer != null) {
             List<String> lines = linesConsumer.invoke(menuContext);
             if (lines != null) {
@@ -191,7 +188,7 @@ public final class MenuBuilder {
             }
         }
         if (!texts.isEmpty()) {
-            ArrayList<String> strings = new ArrayList<>(ListUtils.collectionSize(texts));
+            ArrayList<String> strings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(texts, 10));
             for (CharSequence text : texts) {
                 strings.add(text.toString());
             }
@@ -205,7 +202,7 @@ public final class MenuBuilder {
             if (!isItemVisible(menuContext, item)) {
                 continue;
             }
-            Consumer<MenuContext, String> itemTitle = item.title;
+            Function1<MenuContext, String> itemTitle = item.title;
             if (item.header) {
                 if (itemTitle != null) {
                     String header = itemTitle.invoke(menuContext);
@@ -215,32 +212,32 @@ public final class MenuBuilder {
                 }
                 continue;
             }
-            Consumer<MenuContext, Object> decorationConsumer = item.decoration;
+            Function1<MenuContext, Object> decorationConsumer = item.decoration;
             Object decoration = decorationConsumer != null ? decorationConsumer.invoke(menuContext) : null;
             // The decoration's runtime type decides its role. An Integer becomes the row colour,
             // an IconRes becomes the leading icon, and null or any other type leaves both empty.
-            Pair2 pair2 = decoration == null ? new Pair2(null, null) : decoration instanceof Integer ? new Pair2(null, decoration) : decoration instanceof IconRes ? new Pair2(decoration, null) : new Pair2(null, null);
-            IconRes iconRes = (IconRes) pair2.first;
-            Integer color = (Integer) pair2.second;
+            Pair pair2 = decoration == null ? new Pair(null, null) : decoration instanceof Integer ? new Pair(null, decoration) : decoration instanceof IconRes ? new Pair(decoration, null) : new Pair(null, null);
+            IconRes iconRes = (IconRes) pair2.getFirst();
+            Integer color = (Integer) pair2.getSecond();
             // A locked item in a locked context keeps its title but gets a lock marker. Its click
             // goes to ItemClickAction instead of the item's own handler, so nothing inside runs
             // until the context is unlocked.
             if (item.locked && !menuContext.unlocked) {
                 String title = itemTitle != null ? capitalize(itemTitle.invoke(menuContext)) : null;
-                app.dialog.ActionSheet.addItem$default(sheet, title, null, null, false, false, iconRes, color, null, null, null, Objects2.equalsSafe(selectedItem, item), null, Boolean.TRUE, null, false, new ItemClickAction(0, menuContext, menuItem, item), 55198);
+                app.dialog.ActionSheet.addItem$default(sheet, title, null, null, false, false, iconRes, color, null, null, null, Intrinsics.areEqual(selectedItem, item), null, Boolean.TRUE, null, false, new ItemClickAction(0, menuContext, menuItem, item), 55198);
                 continue;
             }
-            Consumer<MenuContext, Map<String, String>> optionsConsumer = item.options;
+            Function1<MenuContext, Map<String, String>> optionsConsumer = item.options;
             Settings2 setting = item.category;
-            Consumer<MenuContext, Unit> changeConsumer = item.onChange;
-            Consumer<MenuContext, Integer> badgeConsumer = item.badge;
-            Consumer<MenuContext, CharSequence> itemDescription = item.description;
-            Consumer<MenuContext, CharSequence> summaryConsumer = item.summary;
-            Consumer<MenuContext, IconRes> iconConsumer = item.icon;
+            Function1<MenuContext, Unit> changeConsumer = item.onChange;
+            Function1<MenuContext, Integer> badgeConsumer = item.badge;
+            Function1<MenuContext, CharSequence> itemDescription = item.description;
+            Function1<MenuContext, CharSequence> summaryConsumer = item.summary;
+            Function1<MenuContext, IconRes> iconConsumer = item.icon;
             if (setting != null) {
                 if (setting.locked && !menuContext.unlocked) {
                     String title = itemTitle != null ? capitalize(itemTitle.invoke(menuContext)) : null;
-                    app.dialog.ActionSheet.addItem$default(sheet, title, BaseApplication.instance.getString(2131952064), null, false, false, iconRes, color, null, null, null, Objects2.equalsSafe(selectedItem, item), null, Boolean.TRUE, null, false, new SettingClickAction(0, menuContext, menuItem, item), 55196);
+                    app.dialog.ActionSheet.addItem$default(sheet, title, BaseApplication.instance.getString(2131952064), null, false, false, iconRes, color, null, null, null, Intrinsics.areEqual(selectedItem, item), null, Boolean.TRUE, null, false, new SettingClickAction(0, menuContext, menuItem, item), 55196);
                     continue;
                 }
                 boolean toggle = setting.toggle;
@@ -255,7 +252,7 @@ public final class MenuBuilder {
                     if (summary == null) {
                         summary = itemDescription != null ? itemDescription.invoke(menuContext) : null;
                     }
-                    boolean isSelected = Objects2.equalsSafe(selectedItem, item);
+                    boolean isSelected = Intrinsics.areEqual(selectedItem, item);
                     ShowDialogAction extraAction = createExtraAction(menuContext, item);
                     app.dialog.ActionSheet.addItem$default(sheet, title, summary, null, false, false, null, null, icon, null, checked, isSelected, extraAction, null, null, false, new DeferredAction(menuContext, item, menuItem, selectedItem, 0), 58236);
                     continue;
@@ -268,7 +265,7 @@ public final class MenuBuilder {
                     if (summary == null) {
                         summary = itemDescription != null ? itemDescription.invoke(menuContext) : null;
                     }
-                    boolean isSelected = Objects2.equalsSafe(selectedItem, item);
+                    boolean isSelected = Intrinsics.areEqual(selectedItem, item);
                     ShowDialogAction extraAction = createExtraAction(menuContext, item);
                     app.dialog.ActionSheet.addItem$default(sheet, title, summary, new ItemTextBinder(item, menuContext, 0), false, false, null, null, icon, null, checked, isSelected, extraAction, null, null, false, new ToggleSettingAction(item, menuContext, 0), 58232);
                     continue;
@@ -296,7 +293,7 @@ public final class MenuBuilder {
                         }
                     }
                     boolean hasChangeAction = changeConsumer != null;
-                    boolean isSelected = Objects2.equalsSafe(selectedItem, item);
+                    boolean isSelected = Intrinsics.areEqual(selectedItem, item);
                     ShowDialogAction extraAction = createExtraAction(menuContext, item);
                     app.dialog.ActionSheet.addItem$default(sheet, title, summary, null, false, false, iconRes, color, icon, badge, null, isSelected, extraAction, null, null, hasChangeAction, new ListActionTask(item, menuContext, menuItem, options, sheet, selectedItem, 3), 26140);
                 } else {
@@ -310,7 +307,7 @@ public final class MenuBuilder {
                             summary = StringUtils.formatValue(setting.getString(true));
                         }
                     }
-                    app.dialog.ActionSheet.addItem$default(sheet, title, summary, null, false, false, iconRes, color, icon, badge, null, Objects2.equalsSafe(selectedItem, item), createExtraAction(menuContext, item), null, null, false, new DeferredAction(item, menuContext, menuItem, selectedItem, 1), 58908);
+                    app.dialog.ActionSheet.addItem$default(sheet, title, summary, null, false, false, iconRes, color, icon, badge, null, Intrinsics.areEqual(selectedItem, item), createExtraAction(menuContext, item), null, null, false, new DeferredAction(item, menuContext, menuItem, selectedItem, 1), 58908);
                 }
                 continue;
             }
@@ -321,16 +318,16 @@ public final class MenuBuilder {
                     // A flag-backed row with no item title takes the flag's own title, which is
                     // capitalized the same way.
                     if (title == null) {
-                        Callback<String> flagTitle = flag.title;
+                        Function0<String> flagTitle = flag.title;
                         title = flagTitle != null ? capitalize(flagTitle.invoke()) : null;
                     }
-                    app.dialog.ActionSheet.addItem$default(sheet, title, BaseApplication.instance.getString(2131952064), null, false, false, iconRes, color, null, null, null, Objects2.equalsSafe(selectedItem, item), null, Boolean.TRUE, null, false, new ItemClickAction(1, menuContext, menuItem, item), 55196);
+                    app.dialog.ActionSheet.addItem$default(sheet, title, BaseApplication.instance.getString(2131952064), null, false, false, iconRes, color, null, null, null, Intrinsics.areEqual(selectedItem, item), null, Boolean.TRUE, null, false, new ItemClickAction(1, menuContext, menuItem, item), 55196);
                 } else {
                     boolean toggle = flag.toggle;
                     if (toggle && changeConsumer != null) {
                         String title = itemTitle != null ? capitalize(itemTitle.invoke(menuContext)) : null;
                         if (title == null) {
-                            Callback<String> flagTitle = flag.title;
+                            Function0<String> flagTitle = flag.title;
                             title = flagTitle != null ? capitalize(flagTitle.invoke()) : null;
                         }
                         IconRes icon = iconConsumer != null ? iconConsumer.invoke(menuContext) : null;
@@ -339,13 +336,13 @@ public final class MenuBuilder {
                         if (summary == null) {
                             summary = itemDescription != null ? itemDescription.invoke(menuContext) : null;
                         }
-                        boolean isSelected = Objects2.equalsSafe(selectedItem, item);
+                        boolean isSelected = Intrinsics.areEqual(selectedItem, item);
                         ShowDialogAction extraAction = createExtraAction(menuContext, item);
                         app.dialog.ActionSheet.addItem$default(sheet, title, summary, null, false, false, null, null, icon, null, checked, isSelected, extraAction, null, null, false, new DeferredAction(menuContext, item, menuItem, selectedItem, 2), 58236);
                     } else if (toggle) {
                         String title = itemTitle != null ? capitalize(itemTitle.invoke(menuContext)) : null;
                         if (title == null) {
-                            Callback<String> flagTitle = flag.title;
+                            Function0<String> flagTitle = flag.title;
                             title = flagTitle != null ? capitalize(flagTitle.invoke()) : null;
                         }
                         IconRes icon = iconConsumer != null ? iconConsumer.invoke(menuContext) : null;
@@ -354,13 +351,13 @@ public final class MenuBuilder {
                         if (summary == null) {
                             summary = itemDescription != null ? itemDescription.invoke(menuContext) : null;
                         }
-                        boolean isSelected = Objects2.equalsSafe(selectedItem, item);
+                        boolean isSelected = Intrinsics.areEqual(selectedItem, item);
                         ShowDialogAction extraAction = createExtraAction(menuContext, item);
                         app.dialog.ActionSheet.addItem$default(sheet, title, summary, new ItemTextBinder(item, menuContext, 1), false, false, null, null, icon, null, checked, isSelected, extraAction, null, null, false, new ToggleSettingAction(item, menuContext, 1), 58232);
                     } else if (!flag.hasOptions && optionsConsumer == null) {
                         String title = itemTitle != null ? capitalize(itemTitle.invoke(menuContext)) : null;
                         if (title == null) {
-                            Callback<String> flagTitle = flag.title;
+                            Function0<String> flagTitle = flag.title;
                             title = flagTitle != null ? capitalize(flagTitle.invoke()) : null;
                         }
                         Integer badge = badgeConsumer != null ? badgeConsumer.invoke(menuContext) : null;
@@ -372,20 +369,20 @@ public final class MenuBuilder {
                                 summary = StringUtils.formatValue(flag.getValue());
                             }
                         }
-                        app.dialog.ActionSheet.addItem$default(sheet, title, summary, null, false, false, iconRes, color, icon, badge, null, Objects2.equalsSafe(selectedItem, item), createExtraAction(menuContext, item), null, null, false, new DeferredAction(item, menuContext, menuItem, selectedItem, 3), 58908);
+                        app.dialog.ActionSheet.addItem$default(sheet, title, summary, null, false, false, iconRes, color, icon, badge, null, Intrinsics.areEqual(selectedItem, item), createExtraAction(menuContext, item), null, null, false, new DeferredAction(item, menuContext, menuItem, selectedItem, 3), 58908);
                     } else {
                         // The option map comes from the flag's own options first, then from the
                         // item's options, and is otherwise empty. An empty map makes the summary
                         // fall back to the raw value.
                         String value = flag.getValue();
-                        Callback<Map<String, String>> flagOptions = flag.options;
+                        Function0<Map<String, String>> flagOptions = flag.options;
                         Map map = flagOptions != null ? flagOptions.invoke() : null;
                         if (map == null) {
-                            map = optionsConsumer != null ? optionsConsumer.invoke(menuContext) : DefaultMap.EMPTY;
+                            map = optionsConsumer != null ? optionsConsumer.invoke(menuContext) : MapsKt.emptyMap();
                         }
                         String title = itemTitle != null ? capitalize(itemTitle.invoke(menuContext)) : null;
                         if (title == null) {
-                            Callback<String> flagTitle = flag.title;
+                            Function0<String> flagTitle = flag.title;
                             title = flagTitle != null ? capitalize(flagTitle.invoke()) : null;
                         }
                         Integer badge = badgeConsumer != null ? badgeConsumer.invoke(menuContext) : null;
@@ -401,7 +398,7 @@ public final class MenuBuilder {
                             }
                         }
                         boolean hasChangeAction = changeConsumer != null;
-                        app.dialog.ActionSheet.addItem$default(sheet, title, summary, null, false, false, iconRes, color, icon, badge, null, Objects2.equalsSafe(selectedItem, item), createExtraAction(menuContext, item), null, null, hasChangeAction, new MultiTask(menuContext, menuItem, item, map, sheet, 4), 26140);
+                        app.dialog.ActionSheet.addItem$default(sheet, title, summary, null, false, false, iconRes, color, icon, badge, null, Intrinsics.areEqual(selectedItem, item), createExtraAction(menuContext, item), null, null, hasChangeAction, new MultiTask(menuContext, menuItem, item, map, sheet, 4), 26140);
                     }
                 }
                 continue;
@@ -411,12 +408,12 @@ public final class MenuBuilder {
                 Integer badge = badgeConsumer != null ? badgeConsumer.invoke(menuContext) : null;
                 // When an icon consumer is set it must return a non-null IconRes, since its id is
                 // read directly. Without a consumer, each branch uses its own fixed icon id.
-                int iconId = iconConsumer != null ? iconConsumer.invoke(menuContext).id : 24;
+                int iconId = iconConsumer != null ? iconConsumer.invoke(menuContext).resId : 24;
                 CharSequence summary = summaryConsumer != null ? summaryConsumer.invoke(menuContext) : null;
                 if (summary == null) {
                     summary = itemDescription != null ? itemDescription.invoke(menuContext) : null;
                 }
-                boolean isSelected = Objects2.equalsSafe(selectedItem, item);
+                boolean isSelected = Intrinsics.areEqual(selectedItem, item);
                 ShowDialogAction extraAction = createExtraAction(menuContext, item);
                 app.dialog.ActionSheet.addItem$default(sheet, title, summary, null, false, false, iconRes, color, new IconRes(iconId), badge, null, isSelected, extraAction, null, null, false, new SettingSaveAction(sheet, menuContext, item, menuItem), 26140);
                 continue;
@@ -426,29 +423,29 @@ public final class MenuBuilder {
             if (item.onSelect == null && changeConsumer == null) {
                 String title = itemTitle != null ? capitalize(itemTitle.invoke(menuContext)) : null;
                 Integer badge = badgeConsumer != null ? badgeConsumer.invoke(menuContext) : null;
-                int iconId = iconConsumer != null ? iconConsumer.invoke(menuContext).id : 23;
+                int iconId = iconConsumer != null ? iconConsumer.invoke(menuContext).resId : 23;
                 CharSequence summary = summaryConsumer != null ? summaryConsumer.invoke(menuContext) : null;
                 if (summary == null) {
                     summary = itemDescription != null ? itemDescription.invoke(menuContext) : null;
                 }
-                boolean isSelected = Objects2.equalsSafe(selectedItem, item);
+                boolean isSelected = Intrinsics.areEqual(selectedItem, item);
                 ShowDialogAction extraAction = createExtraAction(menuContext, item);
                 app.dialog.ActionSheet.addItem$default(sheet, title, summary, null, false, false, iconRes, color, new IconRes(iconId), badge, null, isSelected, extraAction, null, null, false, new EpgTask(menuContext, menuItem, sheet), 26140);
                 continue;
             }
-            Consumer<MenuContext, String> titleGetter = item.getTitle();
+            Function1<MenuContext, String> titleGetter = item.getTitle();
             String title = titleGetter != null ? capitalize(titleGetter.invoke(menuContext)) : null;
-            Consumer<MenuContext, Integer> badgeGetter = item.getBadge();
+            Function1<MenuContext, Integer> badgeGetter = item.getBadge();
             Integer badge = badgeGetter != null ? badgeGetter.invoke(menuContext) : null;
-            Consumer<MenuContext, IconRes> iconGetter = item.getIcon();
+            Function1<MenuContext, IconRes> iconGetter = item.getIcon();
             int iconId = iconGetter != null ? iconGetter.invoke(menuContext).id : 22;
-            Consumer<MenuContext, CharSequence> summaryGetter = item.getSummary();
+            Function1<MenuContext, CharSequence> summaryGetter = item.getSummary();
             CharSequence summary = summaryGetter != null ? summaryGetter.invoke(menuContext) : null;
             if (summary == null) {
-                Consumer<MenuContext, CharSequence> descriptionGetter = item.getDescription();
+                Function1<MenuContext, CharSequence> descriptionGetter = item.getDescription();
                 summary = descriptionGetter != null ? descriptionGetter.invoke(menuContext) : null;
             }
-            boolean isSelected = Objects2.equalsSafe(selectedItem, item);
+            boolean isSelected = Intrinsics.areEqual(selectedItem, item);
             ShowDialogAction extraAction = createExtraAction(menuContext, item);
             app.dialog.ActionSheet.addItem$default(sheet, title, summary, null, false, false, iconRes, color, new IconRes(iconId), badge, null, isSelected, extraAction, null, null, false, new MenuItemTask(item, menuContext, menuItem, selectedItem, 13), 58908);
         }
@@ -510,7 +507,7 @@ public final class MenuBuilder {
                                 SignatureCheck.showSignatures(activity);
                             }
                         } catch (Exception e2) {
-                            AppGlobals.logException(e2, null);
+                            AppGlobals.logError(e2, null);
                         }
                     }
                 };
@@ -523,7 +520,7 @@ public final class MenuBuilder {
                 }
             }
         }
-        Entitlements entitlements = (Entitlements) BaseApplication.Companion.getComponent().entitlements.getValue();
+        Entitlements entitlements = (Entitlements) BaseApplication.AppHolder.getComponent().entitlements.getValue();
         // Entitlements may be null, in which case nothing is scheduled. Only state 0 triggers the
         // scheduled task.
         if (entitlements != null && entitlements.params.state == 0) {
@@ -538,23 +535,23 @@ public final class MenuBuilder {
      * If an item from itemsSource has the matching title, its onSelect and then its onChange run,
      * and nothing else happens. A null itemsSource is treated as an empty list.
      */
-    public static void showStartupPrompt(androidx.fragment.app.l_2 fragment) {
+    public static void showStartupPrompt(androidx.fragment.app.FragmentActivity fragment) {
         MenuContext menuContext = new MenuContext(fragment);
-        Callback callback = itemsSource;
+        Function0 callback = itemsSource;
         List list = callback != null ? (List) callback.invoke() : null;
         if (list == null) {
-            list = EmptyLists.EMPTY;
+            list = EmptyList.INSTANCE;
         }
         for (Object element : list) {
             MenuItem menuItem = (MenuItem) element;
-            Consumer<MenuContext, String> titleConsumer = menuItem.title;
+            Function1<MenuContext, String> titleConsumer = menuItem.title;
             String title = titleConsumer != null ? titleConsumer.invoke(menuContext) : null;
-            if (Objects2.equalsSafe(title, BaseApplication.instance.getString(2131952555))) {
-                Consumer<MenuContext, Unit> consumer = menuItem.onSelect;
+            if (Intrinsics.areEqual(title, BaseApplication.instance.getString(2131952555))) {
+                Function1<MenuContext, Unit> consumer = menuItem.onSelect;
                 if (consumer != null) {
                     consumer.invoke(menuContext);
                 }
-                Consumer<MenuContext, Unit> consumer2 = menuItem.onChange;
+                Function1<MenuContext, Unit> consumer2 = menuItem.onChange;
                 if (consumer2 != null) {
                     consumer2.invoke(menuContext);
                 }
@@ -573,7 +570,7 @@ public final class MenuBuilder {
                 UiUtils.showMessageSafely(fragment, BaseApplication.instance.getString(2131951646) + " (" + BaseApplication.instance.getString(2131952555) + ")", null);
                 return;
             }
-            if (((int) Settings2.Difficulty.getInt(true)) < 0) {
+            if (((int) Settings2.Difficulty.getLong(true)) < 0) {
                 UiUtils.showMessageSafely(fragment, BaseApplication.instance.getString(2131951646) + " (" + BaseApplication.instance.getString(2131952581) + ")", null);
                 return;
             }
@@ -598,22 +595,22 @@ public final class MenuBuilder {
         if (currentValue == null && flag != null) {
             currentValue = flag.getValue();
         }
-        Consumer<MenuContext, List<String>> lockedConsumer = menuItem.lockedKeys;
+        Function1<MenuContext, List<String>> lockedConsumer = menuItem.lockedKeys;
         List<String> lockedKeys = lockedConsumer != null ? lockedConsumer.invoke(menuContext) : null;
         // lockedKeys is read before the sheet is cleared, so it still sees the context as it was
         // when the menu opened.
         actionSheet.clearAll();
-        Consumer<MenuContext, String> titleConsumer = menuItem.title;
+        Function1<MenuContext, String> titleConsumer = menuItem.title;
         String title = titleConsumer != null ? capitalize(titleConsumer.invoke(menuContext)) : null;
         if (title == null) {
-            Callback<String> flagTitle;
+            Function0<String> flagTitle;
             title = flag != null && (flagTitle = flag.title) != null ? capitalize(flagTitle.invoke()) : null;
         }
         actionSheet.title = title;
         // Dismissing the option list goes through SettingSaveAction with parentItem, which leads
         // back to the parent menu.
         actionSheet.dismissAction = new SettingSaveAction(menuContext, parentItem, menuItem, actionSheet, 0);
-        Consumer<MenuContext, List<String>> linesConsumer = menuItem.lines;
+        Function1<MenuContext, List<String>> linesConsumer = menuItem.lines;
         List<String> lines = linesConsumer != null ? linesConsumer.invoke(menuContext) : null;
         if (lines != null && !lines.isEmpty()) {
             app.dialog.ActionSheet.addLine(actionSheet, joinItems(lines), null, 2);
@@ -631,8 +628,8 @@ public final class MenuBuilder {
             }
             // The default option gets a marker icon. Every row whose key equals the current value
             // is drawn checked.
-            IconRes defaultMarker = Objects2.equalsSafe(defaultKey, entry.getKey()) ? new IconRes(45) : null;
-            app.dialog.ActionSheet.addItem$default(actionSheet, (String) entry.getValue(), null, null, false, false, null, null, defaultMarker, null, Objects2.equalsSafe(entry.getKey(), currentValue), false, null, null, null, false, new OptionSelectAction(settings2, entry, flag, menuItem, menuContext, parentItem, actionSheet), 31614);
+            IconRes defaultMarker = Intrinsics.areEqual(defaultKey, entry.getKey()) ? new IconRes(45) : null;
+            app.dialog.ActionSheet.addItem$default(actionSheet, (String) entry.getValue(), null, null, false, false, null, null, defaultMarker, null, Intrinsics.areEqual(entry.getKey(), currentValue), false, null, null, null, false, new OptionSelectAction(settings2, entry, flag, menuItem, menuContext, parentItem, actionSheet), 31614);
         }
         actionSheet.show(menuContext.host);
     }
@@ -664,10 +661,10 @@ public final class MenuBuilder {
      */
     public static final class Defaults {
         public static boolean isDebugEnabled;
-        public static final EmptyLists emptyList;
-        public static final EmptyLists emptyListAlias;
-        public static final DefaultMap emptyMap;
-        public static final DefaultMap emptyMapAlias;
+        public static final EmptyList emptyList;
+        public static final EmptyList emptyListAlias;
+        public static final Map emptyMap;
+        public static final Map emptyMapAlias;
         public static final boolean isAllowExtra;
         public static final boolean isAllowFilter;
         public static final boolean isAllowGroup;
@@ -686,9 +683,9 @@ public final class MenuBuilder {
             isSkipDefault = true;
             isReadOnly = z2;
             isHidden = z2;
-            DefaultMap defaultMapEmpty = DefaultMap.EMPTY;
+            Map defaultMapEmpty = MapsKt.emptyMap();
             emptyMap = defaultMapEmpty;
-            EmptyLists emptyLists2 = EmptyLists.EMPTY;
+            EmptyList emptyLists2 = EmptyList.INSTANCE;
             emptyList = emptyLists2;
             emptyListAlias = emptyLists2;
             emptyMapAlias = defaultMapEmpty;

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 import app.channel.actions.UiUtils;
 import app.cast.PlaylistStore;
-import app.util.CacheMap;
-import app.util.Callback;
-import app.util.Unit;
+import app.core.CacheMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -21,18 +21,18 @@ public final class MenuContext {
     public final Activity activity;
     public ActionSheet settingsItem;
     public final ArrayList items;
-    public final boolean isTv = BaseApplication.instance.shouldShowAd();
+    public final boolean isTv = BaseApplication.instance.isFullVersion();
     /**
      * A Difficulty of zero leaves both isLowLevel and isHighLevel false. Negative values set only
      * the low flag, positive values only the high one.
      */
-    public boolean isLowLevel = (int) Settings2.Difficulty.getInt(true) < 0;
-    public boolean isHighLevel = (int) Settings2.Difficulty.getInt(true) > 0;
+    public boolean isLowLevel = (int) Settings2.Difficulty.getLong(true) < 0;
+    public boolean isHighLevel = (int) Settings2.Difficulty.getLong(true) > 0;
     public final boolean isSupported = UiUtils.checkTouchMode(null);
     public final boolean isDealerMode = Settings2.DealerMode.getBoolean(true);
     public final boolean isEnabled = AppState.enabled;
     public final boolean isLocked = PlaylistStore.hasActiveEntries();
-    public Callback<Unit> callback;
+    public Function0<Unit> callback;
     public final CacheMap<String, Object> store = new CacheMap<String, Object>(0, 3);
 
     public MenuContext(Activity activity) {

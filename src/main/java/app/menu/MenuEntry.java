@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import app.storage.Flag;
 import app.menu.OptionValueProvider;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * so argument positions match ActionSheet's constructor.
  */
 public final class MenuEntry extends ActionSheet {
-    public MenuEntry(boolean saveEntry, Consumer title, Consumer subtitle, Consumer summary, Consumer iconRes, OptionValueProvider optionValueProvider, OptionsSource optionsProvider, Settings2 settings2, Flag flag, Consumer subItems, OptionFunction optionFunction, Consumer na, Consumer speed, List settings, Consumer video, Consumer audio, boolean bCam, Consumer cc, boolean epg, boolean m34u, boolean content, int compositeMask) {
+    public MenuEntry(boolean saveEntry, Function1 title, Function1 subtitle, Function1 summary, Function1 iconRes, OptionValueProvider optionValueProvider, OptionsSource optionsProvider, Settings2 settings2, Flag flag, Function1 subItems, OptionFunction optionFunction, Function1 na, Function1 speed, List settings, Function1 video, Function1 audio, boolean bCam, Function1 cc, boolean epg, boolean m34u, boolean content, int compositeMask) {
         super(saveEntry, title, subtitle, summary, iconRes, optionValueProvider, optionsProvider, settings2, flag, subItems, optionFunction, na, speed, settings, video, audio, bCam, cc, epg, m34u, content, compositeMask);
     }
 }

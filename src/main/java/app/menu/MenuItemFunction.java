@@ -11,35 +11,31 @@ import app.channel.actions.UiUtils;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.epg.model.ChannelGroup;
-import base.Lazy;
-import base.Pair;
-import base.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.text.StringsKt;
 import collections.IntCursor;
-import collections.ListUtils;
-import collections.MapUtils;
-import collections.MathUtils;
-import format.Strings;
-import format.Texts;
-import functions.Consumer;
-import globals.AppGlobals;
-import icons.IconRes;
-import ranges.DateRange;
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
+import app.core.AppGlobals;
+import app.icons.IconRes;
+import kotlin.ranges.RangesKt;
 import studio.daldefen.ottnavigator.BaseApplication;
-import support.FileUtils;
-import text.StringUtils2;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 
 /**
  * Menu callbacks that share one class and pick their behaviour by index. Each index is a separate
  * callback that takes a MenuContext and returns a flag, label, icon, option map, count or Unit.
  */
-public final class MenuItemFunction implements Consumer {
+public final class MenuItemFunction implements Function1 {
     public final int index;
 
     public MenuItemFunction(int i) {
@@ -58,7 +54,7 @@ public final class MenuItemFunction implements Consumer {
                 MenuContext it = (MenuContext) obj;
                 // True only when the build supports boot and the RunAtBoot setting also reads
                 // true.
-                return Boolean.valueOf(BuildConfig.bootSupported && Settings2.RunAtBoot.get(true));
+                return Boolean.valueOf(BuildConfig.bootSupported && Settings2.RunAtBoot.getBoolean(true));
             case 1:
                 MenuContext it2 = (MenuContext) obj;
                 Context context = BaseApplication.instance;
@@ -76,14 +72,14 @@ public final class MenuItemFunction implements Consumer {
             case 4:
                 MenuContext it5 = (MenuContext) obj;
                 // Offsets from -720 to 720 in steps of 30, labelled as signed durations
-                IntProgression step = DateRange.step(new IntRange(-720, 720, 1), 30);
+                IntProgression step = RangesKt.step(new IntRange(-720, 720), 30);
                 // The list has 49 entries: (720 - (-720)) / 30 = 48 steps plus the starting value.
-                int asInt = MathUtils.toInt(ListUtils.size(step));
+                int asInt = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(step, 10));
                 // Initial capacity is never below 16. LinkedHashMap keeps insertion order, so
                 // offsets are listed in ascending order from -720 to 720.
                 LinkedHashMap result = new LinkedHashMap(asInt < 16 ? 16 : asInt);
                 Iterator it6 = step.iterator();
-                while (((IntProgressionIterator) it6).hasMore) {
+                while (((IntProgressionIterator) it6).hasNext()) {
                     int m = ((IntCursor) it6).next();
                     // The key is the raw signed number as text, for example "-30" or "90". It is
                     // not the formatted label.
@@ -92,7 +88,7 @@ public final class MenuItemFunction implements Consumer {
                     // written as a text prefix and the formatter gets the absolute value. For
                     // example, m = -90 passes 90000 and gives "- " plus the formatted text.
                     if (Integer.MIN_VALUE <= m && m < 0) {
-                        concat = Texts.concat("- ", DateUtils.formatGmtMinuteSecond(((long) m) * -1000));
+                        concat = ("- " + DateUtils.formatGmtMinuteSecond(((long) m) * -1000));
                     } else if (m == 0) {
                         Context context2 = BaseApplication.instance;
                         if (context2 == null) {
@@ -100,7 +96,7 @@ public final class MenuItemFunction implements Consumer {
                         }
                         concat = context2.getString(2131952335);
                     } else {
-                        concat = Texts.concat("+ ", DateUtils.formatGmtMinuteSecond(((long) m) * 1000));
+                        concat = ("+ " + DateUtils.formatGmtMinuteSecond(((long) m) * 1000));
                     }
                     // The progression never repeats a value, so no key is overwritten.
                     result.put(valueOf, concat);
@@ -131,7 +127,7 @@ public final class MenuItemFunction implements Consumer {
                     Iterator it9 = queryGroups.iterator();
                     while (it9.hasNext()) {
                         ChannelGroup group = (ChannelGroup) it9.next();
-                        if (StringUtils2.containsChar(group.name, '|') || StringUtils2.containsChar(group.name, '[') || StringUtils2.containsChar(group.name, ':')) {
+                        if (StringsKt.contains(group.name, '|', false) || StringsKt.contains(group.name, '[', false) || StringsKt.contains(group.name, ':', false)) {
                             return true;
                         }
                     }
@@ -139,7 +135,7 @@ public final class MenuItemFunction implements Consumer {
                 return false;
             case 7:
                 MenuContext it10 = (MenuContext) obj;
-                Lazy appGlobals = AppGlobals.lazyValue;
+                Lazy appGlobals = AppGlobals.mainHandler;
                 // Converts stored minutes to milliseconds. The value is cast to int first, then
                 // multiplied as a long. For example, 180 becomes 10,800,000.
                 AppGlobals.timeShiftVisualMs = (int) Settings2.TimeShiftFromUtcMinVisual.getLong(true) * 60000L;
@@ -149,10 +145,10 @@ public final class MenuItemFunction implements Consumer {
                 return 2387;
             case 9:
                 MenuContext it12 = (MenuContext) obj;
-                Lazy appGlobals2 = AppGlobals.lazyValue;
+                Lazy appGlobals2 = AppGlobals.mainHandler;
                 // This uses the same minutes-to-milliseconds conversion as the visual offset,
                 // applied to the TimeShiftFromUtcMin setting.
-                AppGlobals.timeShiftMs = (int) Settings2.TimeShiftFromUtcMin.getLong(true) * 60000L;
+                AppGlobals.timeOffset = (int) Settings2.TimeShiftFromUtcMin.getLong(true) * 60000L;
                 return Unit.INSTANCE;
             case 10:
                 MenuContext it13 = (MenuContext) obj;
@@ -188,7 +184,7 @@ public final class MenuItemFunction implements Consumer {
                     context8 = null;
                 }
                 pairArr[2] = new Pair("1", context8.getString(2131952422));
-                return MapUtils.of(pairArr);
+                return MapsKt.mapOf(pairArr);
             case 14:
                 MenuContext it17 = (MenuContext) obj;
                 return 1621;
@@ -230,7 +226,7 @@ public final class MenuItemFunction implements Consumer {
                 }
                 // This is the same title as index 17, followed by a second resource string in
                 // parentheses.
-                return Strings.concat(title, " (", context13.getString(2131952669), ")");
+                return title + " (" + context13.getString(2131952669) + ")";
             case 20:
                 MenuContext it23 = (MenuContext) obj;
                 Context context14 = BaseApplication.instance;
@@ -244,7 +240,7 @@ public final class MenuItemFunction implements Consumer {
                     context15 = null;
                 }
                 pairArr2[1] = new Pair("name", context15.getString(2131952509));
-                return MapUtils.of(pairArr2);
+                return MapsKt.mapOf(pairArr2);
             case 21:
                 MenuContext it24 = (MenuContext) obj;
                 // Enabled while the stored Favorite value is zero or more. Any negative value
@@ -259,7 +255,7 @@ public final class MenuItemFunction implements Consumer {
                     if (context16 == null) {
                         context16 = null;
                     }
-                    concat = FileUtils.concat(" (", context16.getString(2131952342), ")");
+                    concat = " (" + context16.getString(2131952342) + ")";
                 } else {
                     concat = "";
                 }
@@ -306,7 +302,7 @@ public final class MenuItemFunction implements Consumer {
                     context25 = null;
                 }
                 // The plain "sbs" label also gets the suffix, unlike the other layout entries.
-                pairArr3[7] = new Pair("sbs", Strings.concat(context25.getString(2131952163), concat));
+                pairArr3[7] = new Pair("sbs", "" + context25.getString(2131952163) + concat);
                 Context context26 = BaseApplication.instance;
                 if (context26 == null) {
                     context26 = null;
@@ -316,7 +312,7 @@ public final class MenuItemFunction implements Consumer {
                 if (context27 == null) {
                     context27 = null;
                 }
-                pairArr3[8] = new Pair("sbs_s", FileUtils.concat(sbsTitle, " (", context27.getString(2131952077), ")", concat));
+                pairArr3[8] = new Pair("sbs_s", sbsTitle + " (" + context27.getString(2131952077) + ")" + concat);
                 Context context28 = BaseApplication.instance;
                 if (context28 == null) {
                     context28 = null;
@@ -326,7 +322,7 @@ public final class MenuItemFunction implements Consumer {
                 if (context29 == null) {
                     context29 = null;
                 }
-                pairArr3[9] = new Pair("sbs_l", FileUtils.concat(sbsTitle2, " (", context29.getString(2131952076), ")", concat));
+                pairArr3[9] = new Pair("sbs_l", sbsTitle2 + " (" + context29.getString(2131952076) + ")" + concat);
                 Context context30 = BaseApplication.instance;
                 if (context30 == null) {
                     context30 = null;
@@ -336,8 +332,8 @@ public final class MenuItemFunction implements Consumer {
                 if (context31 == null) {
                     context31 = null;
                 }
-                pairArr3[10] = new Pair("sbs_h", FileUtils.concat(sbsTitle3, " (", context31.getString(2131952075), ")", concat));
-                return MapUtils.of(pairArr3);
+                pairArr3[10] = new Pair("sbs_h", sbsTitle3 + " (" + context31.getString(2131952075) + ")" + concat);
+                return MapsKt.mapOf(pairArr3);
             case 23:
                 MenuContext it26 = (MenuContext) obj;
                 Context context32 = BaseApplication.instance;
@@ -350,7 +346,7 @@ public final class MenuItemFunction implements Consumer {
                 // Copies the preference into a static field on SortUtil. That field does not
                 // change when the preference changes; it only updates when this callback runs
                 // again.
-                SortUtil.reorderAllCats = Settings2.ReorderAllCats.get(true);
+                SortUtil.reorderAllCats = Settings2.ReorderAllCats.getBoolean(true);
                 return Unit.INSTANCE;
             case 25:
                 MenuContext it28 = (MenuContext) obj;

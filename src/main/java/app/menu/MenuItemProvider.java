@@ -12,19 +12,28 @@ import java.util.Set;
 import app.cast.PlaylistStore;
 import app.icons.IconRes;
 import app.text.Formats;
-import app.util.Strings;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.R;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 
-public final class MenuItemProvider implements f5.l_2 {
+public final class MenuItemProvider implements Function1 {
     public final int kind;
     public MenuItemProvider(int kind) {
         this.kind = kind;
     }
     @Override
-    public final Object b(Object input) {
+    public final Object invoke(Object input) {
         switch(this.kind) {
             case 0:
                 MenuContext c = (MenuContext)input;
@@ -73,15 +82,15 @@ public final class MenuItemProvider implements f5.l_2 {
             case 14: {
                 c = (MenuContext)input;
                 String firstLabel = BaseApplication.instance.getString(R.string.fixed_btn);
-                Map map = U4.x_2.e(new T4.d_2<>("50", firstLabel), new T4.d_2<>("500", ""), new T4.d_2<>("1000", ""), new T4.d_2<>("1500", ""));
-                l5.d_2 range = new l5.f_2(2, 10, 1);
-                ArrayList list = new ArrayList<>(U4.j_2.l(range));
+                Map map = MapsKt.mapOf(new Pair<>("50", firstLabel), new Pair<>("500", ""), new Pair<>("1000", ""), new Pair<>("1500", ""));
+                IntProgression range = new IntRange(2, 10);
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
-                while (((l5.e_2) iterator).l) {
-                    int step = ((U4.s_2) iterator).a();
-                    Strings.addPair(String.valueOf(step * 1000), Formats.withSuffix(step, ""), list);
+                while (((IntProgressionIterator) iterator).hasNext()) {
+                    int step = ((IntIterator) iterator).nextInt();
+                    list.add(new Pair(String.valueOf(step * 1000), Formats.withSuffix(step, "")));
                 }
-                return U4.x_2.h(map, list);
+                return MapsKt.putAll(map, list);
             }
             case 15:
                 c = (MenuContext)input;
@@ -91,8 +100,8 @@ public final class MenuItemProvider implements f5.l_2 {
                 return BaseApplication.instance.getString(R.string.ok);
             case 17: {
                 c = (MenuContext)input;
-                Iterable<Integer> items = U4.i_2.g(new Integer[]{});
-                int capacity = U4.w_2.b(U4.j_2.l(items));
+                Iterable<Integer> items = CollectionsKt.listOf(new Integer[]{});
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
                 LinkedHashMap<String, String> result = new LinkedHashMap(capacity >= 16 ? capacity : 16);
                 for (int value : items) {
                     result.put(String.valueOf(value), value + " " + BaseApplication.instance.getString(R.string.min));
@@ -117,16 +126,16 @@ public final class MenuItemProvider implements f5.l_2 {
                 return BaseApplication.instance.getString(R.string.app_theme);
             case 23: {
                 c = (MenuContext)input;
-                Map base = U4.x_2.g(Collections.singletonMap("-1", BaseApplication.instance.getString(R.string.custom_btn)), Collections.singletonMap("0", BaseApplication.instance.getString(R.string.set_default) + " (" + BaseApplication.instance.getString(R.string.disabled) + ")"));
-                l5.d_2 range = new l5.f_2(1, 10, 1);
-                ArrayList list = new ArrayList<>(U4.j_2.l(range));
+                Map base = MapsKt.plus(Collections.singletonMap("-1", BaseApplication.instance.getString(R.string.custom_btn)), Collections.singletonMap("0", BaseApplication.instance.getString(R.string.set_default) + " (" + BaseApplication.instance.getString(R.string.disabled) + ")"));
+                IntProgression range = new IntRange(1, 10);
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
-                while (((l5.e_2) iterator).l) {
-                    int count = ((U4.s_2) iterator).a();
-                    Strings.addPair(String.valueOf(count), String.valueOf(count), list);
+                while (((IntProgressionIterator) iterator).hasNext()) {
+                    int count = ((IntIterator) iterator).nextInt();
+                    list.add(new Pair(String.valueOf(count), String.valueOf(count)));
                 }
-                Map withCounts = U4.x_2.h(base, list);
-                return U4.x_2.g(withCounts, Collections.singletonMap("999", BaseApplication.instance.getString(R.string.infinite)));
+                Map withCounts = MapsKt.putAll(base, list);
+                return MapsKt.plus(withCounts, Collections.singletonMap("999", BaseApplication.instance.getString(R.string.infinite)));
             }
             case 24:
                 c = (MenuContext)input;
@@ -145,22 +154,22 @@ public final class MenuItemProvider implements f5.l_2 {
                 Map suppliers = (Map) Settings2.defaultSuppliers.getValue();
                 ArrayList list = new ArrayList<>(suppliers.size());
                 for (Map.Entry entry : (Set<Map.Entry>) suppliers.entrySet()) {
-                    list.add(new T4.d_2(entry.getKey(), ((f5.a_2) entry.getValue()).c()));
+                    list.add(new Pair(entry.getKey(), ((Function0) entry.getValue()).invoke()));
                 }
-                return U4.x_2.k(list);
+                return MapsKt.toMap(list);
             }
             default: {
                 c = (MenuContext)input;
                 Activity activity = c.activity;
                 if (activity instanceof PlayerActivity) {
                     ((PlayerActivity)activity).applyVideoEffect(Settings2.VideoEffect.getString(true));
-                    f5.a_2<T4.j_2> callback = c.callback;
+                    Function0<Unit> callback = c.callback;
                     if (callback != null) {
-                        callback.c();
+                        callback.invoke();
                     }
                 }
 
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

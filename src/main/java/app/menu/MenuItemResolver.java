@@ -4,21 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import app.channel.actions.FeatureFlags;
 import app.channel.actions.UiUtils;
 import app.cast.PlaylistStore;
 import app.dialog.NumberPickerDialog;
 import app.ui.actions.BuildVariant;
-import functions.Consumer;
-import text.StringFormatter;
-import text.Strings;
-import strings.StringUtils2;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 // Resolves one menu value per selector.
-public final class MenuItemResolver implements Consumer {
+public final class MenuItemResolver implements Function1 {
     /**
      * Fixed at construction and picks the switch branch. The result type depends on it (Boolean,
      * String, Integer or Unit), so callers must cast to match.
@@ -34,25 +32,25 @@ public final class MenuItemResolver implements Consumer {
         boolean z3 = false;
         switch (this.selector) {
             case 0:
-                return Boolean.valueOf(!Settings.ChildMode.getBoolean(true));
+                return Boolean.valueOf(!Settings2.ChildMode.getBoolean(true));
             case 1:
                 Context context = BaseApplication.instance;
                 // The conditional yields context either way. BaseApplication.instance must be set,
                 // or getString throws NullPointerException. The same holds for every branch below.
                 return (context != null ? context : null).getString(2131951801);
             case 2:
-                Settings settings2 = Settings.Difficulty;
+                Settings2 settings2 = Settings2.Difficulty;
                 MenuContext menuContext = (MenuContext) obj;
                 // Negative Difficulty sets lowLevel and positive sets highLevel. Zero leaves both
                 // false. The value is cast to int before comparing.
-                menuContext.lowLevel = (int) settings2.getNumber(true) < 0;
-                menuContext.highLevel = (int) settings2.getNumber(true) > 0;
+                menuContext.lowLevel = (int) settings2.getLong(true) < 0;
+                menuContext.highLevel = (int) settings2.getLong(true) > 0;
                 return Unit.INSTANCE;
             case 3:
                 // The second part is empty when AppState.enabled is true. Otherwise it holds the
                 // component description.
-                return Strings.build(new StringBuilder().append(Build.DEVICE).append("/").append(Build.MODEL).append("/").append(Build.MANUFACTURER)
-                        .append("/").append(Build.VERSION.SDK_INT).append("/RB").append(BuildVariant.INSTANCE), "\n", !AppState.enabled ? BaseApplication.AppHolder.getComponent().describe() : "");
+                return (new StringBuilder().append(Build.DEVICE).append("/").append(Build.MODEL).append("/").append(Build.MANUFACTURER)
+                        .append("/").append(Build.VERSION.SDK_INT).append("/RB").append(BuildVariant.INSTANCE)).append("\n").append(!AppState.enabled ? BaseApplication.AppHolder.getComponent().describe() : "").toString();
             case 4:
                 // Reads the flag written by selector 2. That branch must have run on the same
                 // context first, or this sees the field's current value.
@@ -85,7 +83,7 @@ public final class MenuItemResolver implements Consumer {
                 Context context5 = BaseApplication.instance;
                 return (context5 != null ? context5 : null).getString(2131951933);
             case 13:
-                Settings settings22 = Settings.Launcher;
+                Settings2 settings22 = Settings2.Launcher;
                 // Requires both the Launcher setting and AppState.flagSa.
                 return Boolean.valueOf(settings22.getBoolean(true) && AppState.flagSa);
             case 14:
@@ -127,8 +125,8 @@ public final class MenuItemResolver implements Consumer {
                 // opens SettingsMenu with no menu item. Otherwise the code and context go to a
                 // NumberPickerDialog.
                 if (!AppState.enabled && !AppState.flagSrb) {
-                    String it = Settings.DealerCode.getString(true);
-                    if (it == null || StringUtils2.isBlank(it)) {
+                    String it = Settings2.DealerCode.getString(true);
+                    if (it == null || StringsKt.isBlank(it)) {
                         Activity activity = menuContext2.activity;
                         new SettingsMenu().show(activity, null);
                     } else {
@@ -137,7 +135,7 @@ public final class MenuItemResolver implements Consumer {
                 }
                 return Unit.INSTANCE;
             case 23:
-                int level = (int) Settings.Difficulty.getNumber(true);
+                int level = (int) Settings2.Difficulty.getLong(true);
                 // Difficulty -1 gives 1201 and 1 gives 2136. Every other value, including 0, gives
                 // 1767.
                 return level != -1 ? level != 1 ? 1767 : 2136 : 1201;
@@ -149,7 +147,7 @@ public final class MenuItemResolver implements Consumer {
                 String string = (context10 == null ? null : context10).getString(2131951798);
                 Context context11 = BaseApplication.instance;
                 // Two strings joined with ", ".
-                return Strings.concat(string, ", ", (context11 != null ? context11 : null).getString(2131951799));
+                return string + ", " + (context11 != null ? context11 : null).getString(2131951799);
             case 26:
                 // Passes the context's current value through unchanged.
                 return ((MenuContext) obj).currentValue;
@@ -159,7 +157,7 @@ public final class MenuItemResolver implements Consumer {
                 Context context13 = BaseApplication.instance;
                 // Same shape as the default branch but with " (← ". The result is first string,
                 // marker, second string, ")".
-                return StringFormatter.join(string2, " (← ", (context13 != null ? context13 : null).getString(2131952421), ")");
+                return string2 + " (← " + (context13 != null ? context13 : null).getString(2131952421) + ")";
             case 28:
                 return Boolean.valueOf(!FeatureFlags.isFlagFour());
             default:
@@ -168,7 +166,7 @@ public final class MenuItemResolver implements Consumer {
                 Context context16 = BaseApplication.instance;
                 String string4 = (context16 == null ? null : context16).getString(2131952120);
                 Context context17 = BaseApplication.instance;
-                return StringFormatter.join(string4, " (↓ ", (context17 != null ? context17 : null).getString(2131952416), ")");
+                return string4 + " (↓ " + (context17 != null ? context17 : null).getString(2131952416) + ")";
         }
     }
 }

@@ -1,25 +1,24 @@
 package app.menu;
 
 import app.cast.ChromecastHelper;
-import collections.MapUtils;
-import core.Pair2;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 import app.dialog.DeferredTask;
 import app.dialog.MessageDialog;
 import app.epg.Dispatcher;
 import app.epg.MediaTree;
-import format.StringFormatter;
-import functions.Consumer;
 import app.playlist3.TreeUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
-import ui.IconRes;
+import app.icons.IconRes;
 
 /**
  * Runs one of several menu callbacks selected by classId. Each case returns a label, icon, option
  * map or visibility flag, or performs an action and returns Unit.
  */
-public final class MenuLabelFactory implements Consumer {
+public final class MenuLabelFactory implements Function1 {
     // Selects which menu callback this instance runs.
     public final int classId;
 
@@ -28,7 +27,7 @@ public final class MenuLabelFactory implements Consumer {
     }
 
     @Override // functions.Consumer
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // The cast applies to every case, including those that ignore the context, so a
         // non-MenuContext argument always throws.
         MenuContext context = (MenuContext) obj;
@@ -36,7 +35,7 @@ public final class MenuLabelFactory implements Consumer {
             case 0:
                 return BaseApplication.instance.getString(R.string.menu_language);
             case 1:
-                return MapUtils.mapOfPairs(new Pair2("name", StringFormatter.concatParts(BaseApplication.instance.getString(R.string.playlist_info_name), " (", BaseApplication.instance.getString(R.string.name), ")")), new Pair2("name_cat", StringFormatter.concatParts(BaseApplication.instance.getString(R.string.playlist_info_name), " (", BaseApplication.instance.getString(R.string.category), ")")), new Pair2("tvg", StringFormatter.concatParts(BaseApplication.instance.getString(R.string.tvg), " (", BaseApplication.instance.getString(R.string.name), ")")));
+                return MapsKt.mapOf(new Pair("name", BaseApplication.instance.getString(R.string.playlist_info_name) + " (" + BaseApplication.instance.getString(R.string.name) + ")"), new Pair("name_cat", BaseApplication.instance.getString(R.string.playlist_info_name) + " (" + BaseApplication.instance.getString(R.string.category) + ")"), new Pair("tvg", BaseApplication.instance.getString(R.string.tvg) + " (" + BaseApplication.instance.getString(R.string.name) + ")"));
             case 2:
                 return BaseApplication.instance.getString(R.string.task_sure);
             case 3:
@@ -68,9 +67,9 @@ public final class MenuLabelFactory implements Consumer {
                 return new IconRes(91);
             case 13:
                 String string = BaseApplication.instance.getString(R.string.player);
-                Pair2 pair2 = new Pair2("internal", string);
+                Pair pair2 = new Pair("internal", string);
                 String string2 = BaseApplication.instance.getString(R.string.player_choose);
-                return MapUtils.mapOfPairs(pair2, new Pair2("chooser", string2), new Pair2("external", BaseApplication.instance.getString(R.string.player_external)));
+                return MapsKt.mapOf(pair2, new Pair("chooser", string2), new Pair("external", BaseApplication.instance.getString(R.string.player_external)));
             case 14:
                 return new IconRes(68);
             case 15:
@@ -88,7 +87,7 @@ public final class MenuLabelFactory implements Consumer {
             case 20:
                 // The keys are stored setting values, not positions. That is why "4" can appear
                 // before "0".
-                return MapUtils.mapOfPairs(new Pair2("-1", BaseApplication.instance.getString(R.string.menu_epg_correction)), new Pair2("4", BaseApplication.instance.getString(R.string.lzo)), new Pair2("0", BaseApplication.instance.getString(R.string.dvb)), new Pair2("1", BaseApplication.instance.getString(R.string.dvb_24)), new Pair2("2", BaseApplication.instance.getString(R.string.dvb_x)), new Pair2("3", BaseApplication.instance.getString(R.string.dvb_t)));
+                return MapsKt.mapOf(new Pair("-1", BaseApplication.instance.getString(R.string.menu_epg_correction)), new Pair("4", BaseApplication.instance.getString(R.string.lzo)), new Pair("0", BaseApplication.instance.getString(R.string.dvb)), new Pair("1", BaseApplication.instance.getString(R.string.dvb_24)), new Pair("2", BaseApplication.instance.getString(R.string.dvb_x)), new Pair("3", BaseApplication.instance.getString(R.string.dvb_t)));
             case 21:
                 return 1778;
             case 22:
@@ -101,13 +100,13 @@ public final class MenuLabelFactory implements Consumer {
             case 25:
                 // When the Chromecast module is disabled this does nothing, but it still returns
                 // Unit.
-                if (Settings2.ModuleChromecast.isEnabled(true)) {
+                if (Settings2.ModuleChromecast.getBoolean(true)) {
                     ChromecastHelper.initCast(context.activity);
                 }
                 return Unit.INSTANCE;
             case 26:
                 // Returns null when an ad should be shown, so callers must accept a null label.
-                if (!BaseApplication.instance.shouldShowAd()) {
+                if (!BaseApplication.instance.isFullVersion()) {
                     return BaseApplication.instance.getString(R.string.shop);
                 }
                 return null;

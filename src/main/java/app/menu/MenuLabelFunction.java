@@ -16,14 +16,21 @@ import app.channel.actions.FeatureFlags;
 import app.channel.actions.UiUtils;
 import app.dialog.TextInputDialog;
 import app.icons.IconRes;
-import app.text.StringBuilders;
-import app.util.StringFormatter;
-import app.util.Strings;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainFragment;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.text.CharsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 
 // Menu callbacks; caseId selects which one this instance implements.
-public final class MenuLabelFunction implements f5.l_2 {
+public final class MenuLabelFunction implements Function1 {
     /**
      * Fixed at construction; b(Object) switches on it, and any value without its own case falls to
      * the ItemState formatter.
@@ -35,36 +42,36 @@ public final class MenuLabelFunction implements f5.l_2 {
     }
 
     /**
-     * Every numbered case except 7, 10 and the default casts obj to ActionContext before doing
+     * Every numbered case except 7, 10 and the default casts obj to MenuContext before doing
      * anything, so other argument types fail with ClassCastException.
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.caseId) {
             case 0:
-                ActionContext actionContext = (ActionContext) obj;
+                MenuContext actionContext = (MenuContext) obj;
                 return new IconRes(34);
             case 1:
-                ActionContext actionContext1 = (ActionContext) obj;
+                MenuContext actionContext1 = (MenuContext) obj;
                 // Copies the current TimeAmPm setting into DateUtils.use12Hour and returns the
-                // shared T4.j_2.a value, like the other side-effect-only cases.
+                // shared Unit.INSTANCE value, like the other side-effect-only cases.
                 DateUtils.use12Hour = Settings2.TimeAmPm.getBoolean(true);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 2:
-                ActionContext actionContext2 = (ActionContext) obj;
+                MenuContext actionContext2 = (MenuContext) obj;
                 return new IconRes(73);
             case 3:
-                ActionContext actionContext3 = (ActionContext) obj;
+                MenuContext actionContext3 = (MenuContext) obj;
                 Context context = BaseApplication.instance;
                 if (context == null) {
                     context = null;
                 }
                 return context.getString(2131952067);
             case 4:
-                ActionContext actionContext4 = (ActionContext) obj;
+                MenuContext actionContext4 = (MenuContext) obj;
                 return new IconRes(73);
             case 5:
-                ActionContext actionContext5 = (ActionContext) obj;
+                MenuContext actionContext5 = (MenuContext) obj;
                 Context context2 = BaseApplication.instance;
                 if (context2 == null) {
                     context2 = null;
@@ -75,9 +82,9 @@ public final class MenuLabelFunction implements f5.l_2 {
                     context3 = null;
                 }
                 // Joins two string resources with ", " and ends with "…".
-                return Strings.concat(string, ", ", context3.getString(2131951645), "…");
+                return string + ", " + context3.getString(2131951645) + "…";
             case 6:
-                ActionContext actionContext6 = (ActionContext) obj;
+                MenuContext actionContext6 = (MenuContext) obj;
                 Context context4 = BaseApplication.instance;
                 if (context4 == null) {
                     context4 = null;
@@ -85,66 +92,66 @@ public final class MenuLabelFunction implements f5.l_2 {
                 return context4.getString(2131952518);
             case 7:
                 // Inverted, so the result is true only when isLowLevel is false.
-                return Boolean.valueOf(!((ActionContext) obj).isLowLevel);
+                return Boolean.valueOf(!((MenuContext) obj).isLowLevel);
             case 8:
-                ActionContext actionContext8 = (ActionContext) obj;
+                MenuContext actionContext8 = (MenuContext) obj;
                 Context context5 = BaseApplication.instance;
                 if (context5 == null) {
                     context5 = null;
                 }
                 return context5.getString(2131952567);
             case 9:
-                ActionContext actionContext9 = (ActionContext) obj;
+                MenuContext actionContext9 = (MenuContext) obj;
                 Context context6 = BaseApplication.instance;
                 if (context6 == null) {
                     context6 = null;
                 }
-                // The "0" entry is built on its own and handed to U4.x_2.h ahead of the generated
+                // The "0" entry is built on its own and handed to MapsKt.putAll ahead of the generated
                 // list.
                 Map individual = Collections.singletonMap("0", context6.getString(2131952335));
-                l5.d_2 until = new l5.f_2(1, 25, 1);
-                ArrayList arrayList = new ArrayList<>(U4.j_2.l(until));
+                IntProgression until = new IntRange(1, 25);
+                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(until, 10));
                 Iterator it = until.iterator();
-                while (((l5.e_2) it).l) {
+                while (((IntProgressionIterator) it).hasNext()) {
                     // Each value of the range is added with the same text as key and label, e.g. 7
                     // gives "7" -> "7".
-                    int value = ((U4.s_2) it).a();
-                    StringFormatter.addPair(String.valueOf(value), String.valueOf(value), arrayList);
+                    int value = ((IntIterator) it).nextInt();
+                    arrayList.add(new Pair(String.valueOf(value), String.valueOf(value)));
                 }
-                return U4.x_2.h(individual, arrayList);
+                return MapsKt.putAll(individual, arrayList);
             case 10:
                 // True only when the item is not supported and FeatureFlags.isEnabled() is false.
-                return Boolean.valueOf(!((ActionContext) obj).isSupported && !FeatureFlags.isEnabled());
+                return Boolean.valueOf(!((MenuContext) obj).isSupported && !FeatureFlags.isEnabled());
             case 11:
-                ActionContext actionContext11 = (ActionContext) obj;
+                MenuContext actionContext11 = (MenuContext) obj;
                 Context context7 = BaseApplication.instance;
                 if (context7 == null) {
                     context7 = null;
                 }
                 return context7.getString(2131951891);
             case 12:
-                ActionContext actionContext12 = (ActionContext) obj;
+                MenuContext actionContext12 = (MenuContext) obj;
                 return new IconRes(34);
             case 13:
-                ActionContext actionContext13 = (ActionContext) obj;
+                MenuContext actionContext13 = (MenuContext) obj;
                 Boolean bool = Settings2.ChildMode.getBoolean(true);
                 // Inverts ChildMode, so the result is true only when that setting is off.
                 return Boolean.valueOf(!bool.booleanValue());
             case 14:
-                ActionContext actionContext14 = (ActionContext) obj;
+                MenuContext actionContext14 = (MenuContext) obj;
                 Context context8 = BaseApplication.instance;
                 if (context8 == null) {
                     context8 = null;
                 }
                 return context8.getString(2131951888);
             case 15:
-                ActionContext actionContext15 = (ActionContext) obj;
+                MenuContext actionContext15 = (MenuContext) obj;
                 Context context9 = BaseApplication.instance;
                 if (context9 == null) {
                     context9 = null;
                 }
                 String string2 = context9.getString(2131952464);
-                Settings2.Companion.getClass();
+                Settings2.prefsWriter.getClass();
                 ThemeStyle themeStyle = Settings2.currentTheme;
                 String title;
                 // A missing theme or a theme without a title gives an empty title, so concat3
@@ -154,8 +161,8 @@ public final class MenuLabelFunction implements f5.l_2 {
                 }
                 // Label is the resource text, a bracketed style list, a newline and the current
                 // theme title, e.g. "<text> [Solid, Glass, Transparent]\nDark".
-                String h = StringFormatter.concat3(string2, " [Solid, Glass, Transparent]\n", title);
-                T4.d_2 pair = new T4.d_2<>("rnd", h);
+                String h = string2 + " [Solid, Glass, Transparent]\n" + title;
+                Pair pair = new Pair<>("rnd", h);
                 Context context10 = BaseApplication.instance;
                 if (context10 == null) {
                     context10 = null;
@@ -166,8 +173,8 @@ public final class MenuLabelFunction implements f5.l_2 {
                 if (themeStyle2 == null || (title2 = themeStyle2.title) == null) {
                     title2 = "";
                 }
-                String h2 = StringFormatter.concat3(string3, " [Solid]\n", title2);
-                T4.d_2 pair2 = new T4.d_2<>("rnds", h2);
+                String h2 = string3 + " [Solid]\n" + title2;
+                Pair pair2 = new Pair<>("rnds", h2);
                 Context context11 = BaseApplication.instance;
                 if (context11 == null) {
                     context11 = null;
@@ -178,8 +185,8 @@ public final class MenuLabelFunction implements f5.l_2 {
                 if (themeStyle3 == null || (title3 = themeStyle3.title) == null) {
                     title3 = "";
                 }
-                String h3 = StringFormatter.concat3(string4, " [Glass]\n", title3);
-                T4.d_2 pair3 = new T4.d_2<>("rndg", h3);
+                String h3 = string4 + " [Glass]\n" + title3;
+                Pair pair3 = new Pair<>("rndg", h3);
                 Context context12 = BaseApplication.instance;
                 if (context12 == null) {
                     context12 = null;
@@ -194,10 +201,10 @@ public final class MenuLabelFunction implements f5.l_2 {
                     }
                 }
                 // The four preset keys "rnd", "rnds", "rndg" and "rndt" are built first and passed
-                // to U4.x_2.g ahead of the concrete themes.
-                Map presets = U4.x_2.e(pair, pair2, pair3, new T4.d_2<>("rndt", StringFormatter.concat3(string5, " [Transparent]\n", str)));
+                // to MapsKt.plus ahead of the concrete themes.
+                Map presets = MapsKt.mapOf(pair, pair2, pair3, new Pair<>("rndt", string5 + " [Transparent]\n" + str));
                 Iterable iterable = (Iterable) ThemeStyle.all.getValue();
-                int capacity = U4.w_2.b(U4.j_2.l(iterable));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // The capacity never goes below 16, however few themes there are.
                 if (capacity < 16) {
                     capacity = 16;
@@ -208,57 +215,56 @@ public final class MenuLabelFunction implements f5.l_2 {
                 for (ThemeStyle themeStyle5 : (Iterable<ThemeStyle>) iterable) {
                     linkedHashMap.put(themeStyle5.key, themeStyle5.title);
                 }
-                return U4.x_2.g(presets, linkedHashMap);
+                return MapsKt.plus(presets, linkedHashMap);
             case 16:
-                ActionContext actionContext16 = (ActionContext) obj;
+                MenuContext actionContext16 = (MenuContext) obj;
                 Context context13 = BaseApplication.instance;
                 if (context13 == null) {
                     context13 = null;
                 }
                 return context13.getString(2131952615);
             case 17:
-                ActionContext actionContext17 = (ActionContext) obj;
+                MenuContext actionContext17 = (MenuContext) obj;
                 Context context14 = BaseApplication.instance;
                 if (context14 == null) {
                     context14 = null;
                 }
                 return context14.getString(2131952666);
             case 18:
-                ActionContext actionContext18 = (ActionContext) obj;
+                MenuContext actionContext18 = (MenuContext) obj;
                 // A stored URL takes precedence; only when it is null is the URL derived from the
                 // uiBg preference.
                 String url = PrefKeys.uiBgUrl.getString();
                 if (url == null) {
-                    l5.f_2 intRange = Utils.backgroundRange;
+                    IntRange intRange = Utils.backgroundRange;
                     url = Utils.backgroundUrl(PrefKeys.uiBg.getInt());
                 }
                 return url;
             case 19:
-                ActionContext actionContext19 = (ActionContext) obj;
+                MenuContext actionContext19 = (MenuContext) obj;
                 return Utils.defaultLabel;
             case 20:
-                ActionContext actionContext20 = (ActionContext) obj;
+                MenuContext actionContext20 = (MenuContext) obj;
                 return new IconRes(36);
             case 21:
-                ActionContext actionContext21 = (ActionContext) obj;
+                MenuContext actionContext21 = (MenuContext) obj;
                 Context context15 = BaseApplication.instance;
                 if (context15 == null) {
                     context15 = null;
                 }
                 String string21 = context15.getString(2131952464);
                 // An empty string is returned unchanged; otherwise only a lowercase first
-                // character goes through h1.u_2.C with the default locale, and the rest is
+                // character goes through CharsKt.titlecase with the default locale, and the rest is
                 // appended after it.
                 if (string21.length() > 0) {
                     StringBuilder builder = new StringBuilder();
                     char charAt = string21.charAt(0);
-                    string21 = StringBuilders.appendRest(builder,
-                            Character.isLowerCase(charAt) ? h1.u_2.C(charAt, Locale.getDefault())
-                            : String.valueOf(charAt), string21, 1);
+                    string21 = builder.append(Character.isLowerCase(charAt) ? CharsKt.titlecase(charAt, Locale.getDefault())
+                            : String.valueOf(charAt)).append(string21.substring(1)).toString();
                 }
                 return string21;
             case 22:
-                ActionContext actionContext22 = (ActionContext) obj;
+                MenuContext actionContext22 = (MenuContext) obj;
                 // -99 is the value PlayerMenuFunction case 13 tests for; the URL is cleared
                 // alongside it.
                 PrefKeys.uiBg.set(-99);
@@ -270,9 +276,9 @@ public final class MenuLabelFunction implements f5.l_2 {
                 if (mainScreen != null) {
                     MainFragment.refreshBackground(mainScreen.backgroundView);
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 23:
-                ActionContext actionContext23 = (ActionContext) obj;
+                MenuContext actionContext23 = (MenuContext) obj;
                 Context context16 = BaseApplication.instance;
                 if (context16 == null) {
                     context16 = null;
@@ -281,18 +287,17 @@ public final class MenuLabelFunction implements f5.l_2 {
                 if (string23.length() > 0) {
                     StringBuilder builder = new StringBuilder();
                     char charAt = string23.charAt(0);
-                    string23 = StringBuilders.appendRest(builder,
-                            Character.isLowerCase(charAt) ? h1.u_2.C(charAt, Locale.getDefault())
-                            : String.valueOf(charAt), string23, 1);
+                    string23 = builder.append(Character.isLowerCase(charAt) ? CharsKt.titlecase(charAt, Locale.getDefault())
+                            : String.valueOf(charAt)).append(string23.substring(1)).toString();
                 }
-                // The entry with the empty key is built on its own and passed to U4.x_2.h before
+                // The entry with the empty key is built on its own and passed to MapsKt.putAll before
                 // the numbered entries.
                 Map emptyEntry = Collections.singletonMap("", string23);
-                l5.d_2 range23 = new l5.f_2(1, 12, 1);
-                ArrayList list23 = new ArrayList<>(U4.j_2.l(range23));
+                IntProgression range23 = new IntRange(1, 12);
+                ArrayList list23 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range23, 10));
                 Iterator it23 = range23.iterator();
-                while (((l5.e_2) it23).l) {
-                    int value23 = ((U4.s_2) it23).a();
+                while (((IntProgressionIterator) it23).hasNext()) {
+                    int value23 = ((IntIterator) it23).nextInt();
                     String key23 = String.valueOf(value23);
                     Context itemContext = BaseApplication.instance;
                     if (itemContext == null) {
@@ -300,11 +305,11 @@ public final class MenuLabelFunction implements f5.l_2 {
                     }
                     // Label is the number, a space and a resource string, e.g. key "3" gets "3 "
                     // followed by that text.
-                    StringFormatter.addPair(key23, Strings.concatInt(value23, " ", itemContext.getString(2131952102)), list23);
+                    list23.add(new Pair(key23, value23 + " " + itemContext.getString(2131952102)));
                 }
-                return U4.x_2.h(emptyEntry, list23);
+                return MapsKt.putAll(emptyEntry, list23);
             case 24:
-                ActionContext actionContext24 = (ActionContext) obj;
+                MenuContext actionContext24 = (MenuContext) obj;
                 Context context17 = BaseApplication.instance;
                 if (context17 == null) {
                     context17 = null;
@@ -313,13 +318,12 @@ public final class MenuLabelFunction implements f5.l_2 {
                 if (string24.length() > 0) {
                     StringBuilder builder = new StringBuilder();
                     char charAt = string24.charAt(0);
-                    string24 = StringBuilders.appendRest(builder,
-                            Character.isLowerCase(charAt) ? h1.u_2.C(charAt, Locale.getDefault())
-                            : String.valueOf(charAt), string24, 1);
+                    string24 = builder.append(Character.isLowerCase(charAt) ? CharsKt.titlecase(charAt, Locale.getDefault())
+                            : String.valueOf(charAt)).append(string24.substring(1)).toString();
                 }
                 return string24;
             case 25:
-                ActionContext actionContext25 = (ActionContext) obj;
+                MenuContext actionContext25 = (MenuContext) obj;
                 Context context18 = BaseApplication.instance;
                 if (context18 == null) {
                     context18 = null;
@@ -330,15 +334,15 @@ public final class MenuLabelFunction implements f5.l_2 {
                     context19 = null;
                 }
                 TextInputDialog textInputDialog = new TextInputDialog(6,
-                        Strings.concat(string25, " (", context19.getString(2131952456), ")"), false);
+                        string25 + " (" + context19.getString(2131952456) + ")", false);
                 // Pre-filled with the stored background URL, which may be null.
                 TextInputDialog.setValue(textInputDialog, PrefKeys.uiBgUrl.getString(), null, 2);
                 // The entered value goes to ActionCallback, built from this context with 1 as its
                 // first argument.
                 textInputDialog.show(actionContext25.activity, null, new ActionCallback(actionContext25, 1));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 26:
-                ActionContext actionContext26 = (ActionContext) obj;
+                MenuContext actionContext26 = (MenuContext) obj;
                 return new IconRes(38);
             default:
                 // Joined as key:visibility:order
@@ -350,7 +354,7 @@ public final class MenuLabelFunction implements f5.l_2 {
                 Object orderLabel = order != null ? order : "?";
                 // For example key "epg", visible true and order 3 give "epg:C:3"; a null order
                 // gives "epg:C:?".
-                return U4.n_2.D(U4.i_2.g(itemState.key, visibility, orderLabel), ":", null, null, null, 62);
+                return CollectionsKt.joinToString(CollectionsKt.listOf(itemState.key, visibility, orderLabel), ":", "", "", -1, "...", null);
         }
     }
 }

@@ -2,22 +2,18 @@ package app.menu;
 
 import app.channel.actions.NetworkHelper;
 import app.cast.PlaylistStore;
-import collections.ArrayUtils2;
-import collections.CollectionUtils;
-import collections.IntIterator;
-import collections.ListUtils;
-import collections.MapUtils;
-import collections.MathUtils;
-import core.Pair2;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.text.StringsKt;
 import app.epg.ChannelFolder;
-import format.PairLists;
-import functions.Consumer;
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
-import text.StringUtils2;
 import app.upnp.StringUtils;
 
 import java.util.ArrayList;
@@ -25,12 +21,13 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.ranges.IntRange;
 
 /**
  * Runs one of several menu callbacks selected by classId. Each case returns a label, an option
  * map, a Boolean visibility flag, or performs an action and returns Unit.
  */
-public final class MenuLabelResolver implements Consumer {
+public final class MenuLabelResolver implements Function1 {
     // Selects which menu callback this instance runs.
     public final int classId;
 
@@ -39,7 +36,7 @@ public final class MenuLabelResolver implements Consumer {
     }
 
     @Override // functions.Consumer
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         boolean z = false;
         switch (this.classId) {
             case 0: {
@@ -47,7 +44,7 @@ public final class MenuLabelResolver implements Consumer {
                 // Visible only when the context is neither enabled nor in dealer mode, and the
                 // playlist store holds more than one entry.
                 if (!context.isEnabled && !context.isDealerMode) {
-                    PlaylistStore playlistStore = PlaylistStore.instance;
+                    PlaylistStore playlistStore = PlaylistStore.INSTANCE;
                     if (PlaylistStore.hasMultipleEntries()) {
                         z = true;
                     }
@@ -57,19 +54,19 @@ public final class MenuLabelResolver implements Consumer {
             case 1:
                 // The keys "-1", "0" and "1" are the stored setting values; the strings are their
                 // display labels.
-                return MapUtils.mapOfPairs(new Pair2("-1", BaseApplication.instance.getString(R.string.task_later)), new Pair2("0", BaseApplication.instance.getString(R.string.dvb)), new Pair2("1", BaseApplication.instance.getString(R.string.task_always)));
+                return MapsKt.mapOf(new Pair("-1", BaseApplication.instance.getString(R.string.task_later)), new Pair("0", BaseApplication.instance.getString(R.string.dvb)), new Pair("1", BaseApplication.instance.getString(R.string.task_always)));
             case 2:
                 return BaseApplication.instance.getString(R.string.tv_deinterlace);
             case 3:
                 return BaseApplication.instance.getString(R.string.open);
             case 4:
                 // A negative setting value hides this item.
-                return Boolean.valueOf((int) Settings2.ShowChannelNumbers.get(true) >= 0);
+                return Boolean.valueOf((int) Settings2.ShowChannelNumbers.getLong(true) >= 0);
             case 5:
                 return Boolean.valueOf(!((MenuContext) obj).isLowLevel);
             case 6:
                 // Both settings must be non-negative for the item to show.
-                return Boolean.valueOf((int) Settings2.Favorite.get(true) >= 0 && (int) Settings2.ShowChannelNumbers.get(true) >= 0);
+                return Boolean.valueOf((int) Settings2.Favorite.getLong(true) >= 0 && (int) Settings2.ShowChannelNumbers.getLong(true) >= 0);
             case 7:
                 return BaseApplication.instance.getString(R.string.cast_module);
             case 8:
@@ -95,13 +92,13 @@ public final class MenuLabelResolver implements Consumer {
                 Map map = Collections.singletonMap("0", BaseApplication.instance.getString(R.string.tv_browsing_smart));
                 // Produces key "0" for smart browsing plus keys "1" to "9", where each key is also
                 // its own label, e.g. "4" maps to "4".
-                Iterable iterable = ArrayUtils2.asList(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9});
-                ArrayList list = new ArrayList<>(ListUtils.sizeOf(iterable));
+                Iterable iterable = ArraysKt.asList(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9});
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Number number : (Iterable<Number>) iterable) {
                     int intValue = number.intValue();
-                    PairLists.addPair(String.valueOf(intValue), String.valueOf(intValue), list);
+                    list.add(new Pair(String.valueOf(intValue), String.valueOf(intValue)));
                 }
-                return MapUtils.mergeEntries(map, list);
+                return MapsKt.plus(map, list);
             case 15:
                 return 398;
             case 16:
@@ -110,7 +107,7 @@ public final class MenuLabelResolver implements Consumer {
                 return string2 + "…";
             case 17:
                 // True only when the setting is exactly 0; any other value hides the item.
-                return Boolean.valueOf((int) Settings2.CatAdult.get(true) == 0);
+                return Boolean.valueOf((int) Settings2.CatAdult.getLong(true) == 0);
             case 18:
                 return Boolean.valueOf(((MenuContext) obj).isHighLevel);
             case 19:
@@ -127,14 +124,14 @@ public final class MenuLabelResolver implements Consumer {
                 return BaseApplication.instance.getString(R.string.remove);
             case 24: {
                 MenuContext context = (MenuContext) obj;
-                return Boolean.valueOf(BuildFeatures.FeatureFlags.enabled && context.isLocked && !context.isDealerMode && Settings2.ModuleVOD.isEnabled(true));
+                return Boolean.valueOf(BuildFeatures.FeatureFlags.enabled && context.isLocked && !context.isDealerMode && Settings2.ModuleVOD.getBoolean(true));
             }
             case 25:
                 return BaseApplication.instance.getString(R.string.autoupdate);
             case 26:
-                IntRange intRange = new IntRange(1, 24, 1);
+                IntRange intRange = new IntRange(1, 24);
                 // The map capacity never drops below 16, whatever the range size.
-                int maxOf = MathUtils.capacityFor(ListUtils.sizeOf(intRange));
+                int maxOf = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(intRange, 10));
                 if (maxOf < 16) {
                     maxOf = 16;
                 }
@@ -142,7 +139,7 @@ public final class MenuLabelResolver implements Consumer {
                 // maps to "5 " followed by the short hour label.
                 LinkedHashMap linkedHashMap = new LinkedHashMap(maxOf);
                 Iterator it = intRange.iterator();
-                while (((IntProgressionIterator) it).hasNext) {
+                while (((IntProgressionIterator) it).hasNext()) {
                     int nextInt = ((IntIterator) it).nextInt();
                     String valueOf = String.valueOf(nextInt);
                     linkedHashMap.put(valueOf, "" + nextInt + " " + BaseApplication.instance.getString(R.string.info_hour_short));
@@ -151,17 +148,17 @@ public final class MenuLabelResolver implements Consumer {
             case 27:
                 // Splits the user VOD setting on ';', formats each entry with the default branch
                 // of this class (classId 29), and joins the results with newlines.
-                return CollectionUtils.joinToString(Settings2.getList(Settings2.UserVods, ';'), "\n", null, null, new MenuLabelResolver(29), 30);
+                return CollectionsKt.joinToString(Settings2.getList(Settings2.UserVods, ';'), "\n", "", "", -1, "...", new MenuLabelResolver(29));
             case 28:
                 return Boolean.valueOf(!((MenuContext) obj).isEnabled);
             default:
                 // Text after the comma wins when present; otherwise the part before it is resolved or returned as is.
                 String str2 = (String) obj;
-                String firstToken = StringUtils2.firstToken(str2, ',', str2);
+                String firstToken = StringsKt.substringBefore(str2, ',', str2);
                 // An empty string after the comma counts as absent. So "x,y" yields "y", while
                 // "x," falls back to the host looked up for "x", or to "x" itself when no host is
                 // found.
-                String emptyToNull = StringUtils.emptyToNull(StringUtils2.lastToken(str2, ',', ""));
+                String emptyToNull = StringUtils.trimToNull(StringsKt.substringAfterLast(str2, ',', ""));
                 if (emptyToNull == null) {
                     String host2 = NetworkHelper.INSTANCE.getHost2(firstToken);
                     if (host2 == null) {

@@ -3,12 +3,11 @@ package app.menu;
 import java.util.ArrayList;
 
 import app.epg.Presets;
-import app.util.Consumer;
-import app.util.IconRes;
-import app.util.MapUtils;
-import app.util.Pair2;
-import app.util.StringFormatter;
-import app.util.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import app.icons.IconRes;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 /**
@@ -16,7 +15,7 @@ import studio.daldefen.ottnavigator.BaseApplication;
  * result can be an icon, a string, a map, a Boolean, a list or Unit, so callers must check what
  * they get.
  */
-public final class MenuValueProvider implements Consumer {
+public final class MenuValueProvider implements Function1 {
 
     public final int any;
 
@@ -26,7 +25,7 @@ public final class MenuValueProvider implements Consumer {
 
     // Each instance answers for one menu entry, picked by its id.
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // Ids 0 to 28 have their own branch. Any other id falls to the ChDown / Prog- label, so a
         // wrong id shows a wrong label rather than throwing.
         switch (any) {
@@ -51,27 +50,27 @@ public final class MenuValueProvider implements Consumer {
             // order.
             case 7: {
                 String str = "1/10 " + BaseApplication.instance.getString(2131952492);
-                Pair2 pair = new Pair2<>("100", str);
+                Pair pair = new Pair<>("100", str);
                 str = "1/5 " + BaseApplication.instance.getString(2131952492);
-                Pair2 pair2 = new Pair2<>("200", str);
+                Pair pair2 = new Pair<>("200", str);
                 str = "1/3 " + BaseApplication.instance.getString(2131952492);
-                Pair2 pair3 = new Pair2<>("333", str);
+                Pair pair3 = new Pair<>("333", str);
                 str = "1/2 " + BaseApplication.instance.getString(2131952492);
-                Pair2 pair4 = new Pair2<>("500", str);
+                Pair pair4 = new Pair<>("500", str);
                 str = "3/2 " + BaseApplication.instance.getString(2131952492);
-                Pair2 pair5 = new Pair2<>("750", str);
+                Pair pair5 = new Pair<>("750", str);
                 str = "1 " + BaseApplication.instance.getString(2131952492);
-                Pair2 pair6 = new Pair2<>("1000", str);
+                Pair pair6 = new Pair<>("1000", str);
                 str = "1.5 " + BaseApplication.instance.getString(2131952492);
-                Pair2 pair7 = new Pair2<>("1500", str);
+                Pair pair7 = new Pair<>("1500", str);
                 str = "2 " + BaseApplication.instance.getString(2131952492);
-                Pair2 pair8 = new Pair2<>("2000", str);
+                Pair pair8 = new Pair<>("2000", str);
                 str = "3 " + BaseApplication.instance.getString(2131952492);
-                Pair2 pair9 = new Pair2<>("3000", str);
+                Pair pair9 = new Pair<>("3000", str);
                 str = "4 " + BaseApplication.instance.getString(2131952492);
-                Pair2 pair10 = new Pair2<>("4000", str);
+                Pair pair10 = new Pair<>("4000", str);
                 str = "5 " + BaseApplication.instance.getString(2131952492);
-                return MapUtils.of(pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, new Pair2<>("5000", str));
+                return MapsKt.mapOf(pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, new Pair<>("5000", str));
             }
             case 8:
                 return new IconRes(57);
@@ -91,7 +90,7 @@ public final class MenuValueProvider implements Consumer {
                 return BaseApplication.instance.getString(2131951885);
             case 16: {
                 String string = BaseApplication.instance.getString(2131951928);
-                return MapUtils.of(new Pair2<>("auto", string), new Pair2<>("hls", "HLS"), new Pair2<>("ts", "MPEG-TS"));
+                return MapsKt.mapOf(new Pair<>("auto", string), new Pair<>("hls", "HLS"), new Pair<>("ts", "MPEG-TS"));
             }
             case 17:
                 return BaseApplication.instance.getString(2131951874);
@@ -110,11 +109,11 @@ public final class MenuValueProvider implements Consumer {
             case 22: {
                 String string = BaseApplication.instance.getString(2131951703);
                 // The pieces " (" and ")" wrap the second string in parentheses after the first.
-                return StringFormatter.format(string, " (", BaseApplication.instance.getString(2131952107), ")");
+                return string + " (" + BaseApplication.instance.getString(2131952107) + ")";
             }
             case 23: {
                 String string = BaseApplication.instance.getString(2131951904);
-                return StringFormatter.format(string, " (", BaseApplication.instance.getString(2131952107), ")");
+                return string + " (" + BaseApplication.instance.getString(2131952107) + ")";
             }
             case 24:
                 return BaseApplication.instance.getString(2131952218);

@@ -1,10 +1,11 @@
 package app.menu;
 
 import app.activity.ChannelMenuView;
+import kotlin.jvm.functions.Function1;
 
-public final class NullFunction implements f5.l_2 {
+public final class NullFunction implements Function1 {
     @Override
-    public final Object b(Object input) {
+    public final Object invoke(Object input) {
         ChannelMenuView.Item item = (ChannelMenuView.Item) input;
         return null;
     }

@@ -13,13 +13,25 @@ import java.util.Map;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.ui.views.PlayerLayerOverlayView;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 
 /**
  * Each instance is fixed to one variant, and apply returns that variant's value: a label, an
  * option map, a number, a flag or Unit. Any variant outside 0 to 28, negatives included, falls to
  * the default top/ctr/btm map.
  */
-public final class OptionLabelFactory implements f5.Consumer {
+public final class OptionLabelFactory implements Function1 {
     public final int variant;
 
     public OptionLabelFactory(int i) {
@@ -27,7 +39,7 @@ public final class OptionLabelFactory implements f5.Consumer {
     }
 
 	@Override
-	public final Object apply(Object m) {
+	public final Object invoke(Object m) {
 		// The cast runs before the switch, so every variant needs a MenuContext argument even
 		// though only 17 and 24 read it; any other type throws ClassCastException.
 		MenuContext menuContext = (MenuContext) m;
@@ -43,8 +55,8 @@ public final class OptionLabelFactory implements f5.Consumer {
 				return context.getString(2131951894);
             case 2:
 				// Key and label are the same number as text, for example "16" maps to "16".
-				Iterable<Integer> stepValues = U4.ArrayUtils2.asIterable(new Integer[]{0, 8, 16, 24, 32, 40, 48, 56, 64});
-				int stepCapacity = U4.MathUtils.capacityFor(U4.CollectionUtils.sizeOf(stepValues));
+				Iterable<Integer> stepValues = ArraysKt.asIterable(new Integer[]{0, 8, 16, 24, 32, 40, 48, 56, 64});
+				int stepCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(stepValues, 10));
 				// LinkedHashMap keeps insertion order, so the options appear in array order. The
 				// capacity is never below 16.
 				Map stepMap = new LinkedHashMap(stepCapacity < 16 ? 16 : stepCapacity);
@@ -67,7 +79,7 @@ public final class OptionLabelFactory implements f5.Consumer {
 				}
 				// Keys are the label's number times 1000: "500" is labelled "0.5 …". "100" has its
 				// own separate label.
-				T4.Pair pair = new T4.Pair("100", context3.getString(2131952608));
+				Pair pair = new Pair("100", context3.getString(2131952608));
 				Context context5 = BaseApplication.instance;
 				if (context5 == null) {
 					context5 = null;
@@ -75,40 +87,40 @@ public final class OptionLabelFactory implements f5.Consumer {
 				StringBuilder sb = new StringBuilder("0.5");
 				sb.append(' ');
 				sb.append(context5.getString(2131952492));
-				T4.Pair pair2 = new T4.Pair("500", sb.toString());
-				Map mapOf = U4.MapUtils.mapOf(pair, pair2);
+				Pair pair2 = new Pair("500", sb.toString());
+				Map mapOf = MapsKt.mapOf(pair, pair2);
 				// Each step n adds key n*1000 with the label "n " plus the unit string. For
 				// example, 5 gives "5000" labelled "5 …".
-				l5.IntProgression until = new l5.IntRange(1, 30, 1);
-				ArrayList arrayList = new ArrayList(U4.CollectionUtils.sizeOf(until));
+				IntProgression until = new IntRange(1, 30);
+				ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(until, 10));
 				Iterator it = until.iterator();
-				while (((l5.IntRangeIterator) it).hasNext) {
-					int nextInt = ((U4.IntValueIterator) it).nextInt();
+				while (((IntProgressionIterator) it).hasNext()) {
+					int nextInt = ((IntIterator) it).nextInt();
 					String valueOf = String.valueOf(nextInt * 1000);
 					Context context6 = BaseApplication.instance;
 					if (context6 == null) {
 						context6 = null;
 					}
-					m2.Strings.addEntry(valueOf, m2.StringConcat.ofInt(nextInt, " ", context6.getString(2131952492)), arrayList);
+					arrayList.add(new Pair(valueOf, nextInt + " " + context6.getString(2131952492)));
 				}
 				// The two fixed entries come first and the range entries are appended after them.
-				return U4.MapUtils.plusEntries(mapOf, arrayList);
+				return MapsKt.plus(mapOf, arrayList);
             case 6:
 				Context context7 = BaseApplication.instance;
 				if (context7 == null) {
 					context7 = null;
 				}
-				T4.Pair pair3 = new T4.Pair("-1", context7.getString(2131952335));
+				Pair pair3 = new Pair("-1", context7.getString(2131952335));
 				Context context8 = BaseApplication.instance;
 				if (context8 == null) {
 					context8 = null;
 				}
-				T4.Pair pair4 = new T4.Pair("0", context8.getString(2131951928));
+				Pair pair4 = new Pair("0", context8.getString(2131951928));
 				Context context9 = BaseApplication.instance;
 				if (context9 == null) {
 					context9 = null;
 				}
-				return U4.MapUtils.mapOf(pair3, pair4, new T4.Pair("1", context9.getString(2131951658)));
+				return MapsKt.mapOf(pair3, pair4, new Pair("1", context9.getString(2131951658)));
             case 7:
 				Context context10 = BaseApplication.instance;
 				if (context10 == null) {
@@ -116,7 +128,7 @@ public final class OptionLabelFactory implements f5.Consumer {
 				}
 				// Two lines joined by "\n": the title with a "(IETF BCP 47 / ISO3)" suffix, then
 				// the display form of the MediaLang setting.
-				return U4.IterableUtils.joinToString(U4.ArrayUtils.asList(new String[]{context10.getString(2131952624).concat(" (IETF BCP 47 / ISO3)"), app.upnp.StringUtils.toDisplayString(Settings2.MediaLang.resolve(true))}), "\n", null, null, null, 62);
+				return CollectionsKt.joinToString(ArraysKt.asList(new String[]{context10.getString(2131952624).concat(" (IETF BCP 47 / ISO3)"), app.upnp.StringUtils.toDisplayString(Settings2.MediaLang.getString(true))}), "\n", "", "", -1, "...", null);
             case 8:
 				Context context11 = BaseApplication.instance;
 				if (context11 == null) {
@@ -127,7 +139,7 @@ public final class OptionLabelFactory implements f5.Consumer {
 				if (context30 == null) {
 					context30 = null;
 				}
-				return m2.StringConcat.of(languageTitle, " (", context30.getString(2131952222), ")");
+				return languageTitle + " (" + context30.getString(2131952222) + ")";
             case 9:
 				return new v6.IconRes(95);
             case 10:
@@ -141,32 +153,32 @@ public final class OptionLabelFactory implements f5.Consumer {
 				if (context12 == null) {
 					context12 = null;
 				}
-				T4.Pair pair5 = new T4.Pair("Fit", context12.getString(2131952538));
+				Pair pair5 = new Pair("Fit", context12.getString(2131952538));
 				Context context13 = BaseApplication.instance;
 				if (context13 == null) {
 					context13 = null;
 				}
-				T4.Pair pair6 = new T4.Pair("Fill", context13.getString(2131952537));
+				Pair pair6 = new Pair("Fill", context13.getString(2131952537));
 				Context context14 = BaseApplication.instance;
 				if (context14 == null) {
 					context14 = null;
 				}
-				T4.Pair pair7 = new T4.Pair("Zoom", context14.getString(2131952539));
+				Pair pair7 = new Pair("Zoom", context14.getString(2131952539));
 				Context context15 = BaseApplication.instance;
 				if (context15 == null) {
 					context15 = null;
 				}
-				T4.Pair pair8 = new T4.Pair("ZoomIn", context15.getString(2131952540));
+				Pair pair8 = new Pair("ZoomIn", context15.getString(2131952540));
 				// The three ratio conversions use literal labels with an arrow; the other modes
 				// use localized strings.
-				T4.Pair pair9 = new T4.Pair("to169", "4:3\u219216:9");
-				T4.Pair pair10 = new T4.Pair("to219", "21:9\u219216:9");
-				T4.Pair pair11 = new T4.Pair("to189", "16:9\u219218:9");
+				Pair pair9 = new Pair("to169", "4:3\u219216:9");
+				Pair pair10 = new Pair("to219", "21:9\u219216:9");
+				Pair pair11 = new Pair("to189", "16:9\u219218:9");
 				Context context16 = BaseApplication.instance;
 				if (context16 == null) {
 					context16 = null;
 				}
-				return U4.MapUtils.mapOf(pair5, pair6, pair7, pair8, pair9, pair10, pair11, new T4.Pair("shrink", context16.getString(2131951899)));
+				return MapsKt.mapOf(pair5, pair6, pair7, pair8, pair9, pair10, pair11, new Pair("shrink", context16.getString(2131951899)));
             case 12:
 				return 1771;
             case 13:
@@ -179,7 +191,7 @@ public final class OptionLabelFactory implements f5.Consumer {
 				// True only when isAllowFilter is set and isFlagFour returns true.
 				boolean filterAllowed = false;
 				if (MenuBuilder.Defaults.isAllowFilter) {
-					T4.Lazy flags = app.channel.actions.FeatureFlags.flags;
+					Lazy flags = app.channel.actions.FeatureFlags.flags;
 					if (app.channel.actions.FeatureFlags.isFlagFour()) {
 						filterAllowed = true;
 					}
@@ -196,35 +208,35 @@ public final class OptionLabelFactory implements f5.Consumer {
 				if (context19 == null) {
 					context19 = null;
 				}
-				T4.Pair pair12 = new T4.Pair("4", context19.getString(2131951708));
+				Pair pair12 = new Pair("4", context19.getString(2131951708));
 				Context context20 = BaseApplication.instance;
 				if (context20 == null) {
 					context20 = null;
 				}
-				T4.Pair pair13 = new T4.Pair("0", context20.getString(2131951713));
+				Pair pair13 = new Pair("0", context20.getString(2131951713));
 				Context context21 = BaseApplication.instance;
 				if (context21 == null) {
 					context21 = null;
 				}
-				T4.Pair pair14 = new T4.Pair("1", context21.getString(2131951709));
+				Pair pair14 = new Pair("1", context21.getString(2131951709));
 				Context context22 = BaseApplication.instance;
 				if (context22 == null) {
 					context22 = null;
 				}
-				T4.Pair pair15 = new T4.Pair("2", context22.getString(2131951710));
+				Pair pair15 = new Pair("2", context22.getString(2131951710));
 				Context context23 = BaseApplication.instance;
 				if (context23 == null) {
 					context23 = null;
 				}
 				// Key "4" is passed to mapOf before "0" to "3".
-				return U4.MapUtils.mapOf(pair12, pair13, pair14, pair15, new T4.Pair("3", context23.getString(2131951711)));
+				return MapsKt.mapOf(pair12, pair13, pair14, pair15, new Pair("3", context23.getString(2131951711)));
             case 17:
 				return menuContext.isHighLevel;
             case 18:
 				return 2076;
             case 19:
-				Iterable<Integer> amountValues = U4.ArrayUtils2.asIterable(new Integer[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 15, 20, 25, 30, 999});
-				int amountCapacity = U4.MathUtils.capacityFor(U4.CollectionUtils.sizeOf(amountValues));
+				Iterable<Integer> amountValues = ArraysKt.asIterable(new Integer[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 15, 20, 25, 30, 999});
+				int amountCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(amountValues, 10));
 				// Same ordering and minimum capacity of 16 as the step map.
 				Map amountMap = new LinkedHashMap(amountCapacity < 16 ? 16 : amountCapacity);
 				for (Integer value : amountValues) {
@@ -237,7 +249,7 @@ public final class OptionLabelFactory implements f5.Consumer {
 							if (labelContext == null) {
 								labelContext = null;
 							}
-							label = m2.StringConcat.ofInt(amount, " ", labelContext.getString(2131952492));
+							label = amount + " " + labelContext.getString(2131952492);
 						} else {
 							Context labelContext = BaseApplication.instance;
 							if (labelContext == null) {
@@ -279,11 +291,11 @@ public final class OptionLabelFactory implements f5.Consumer {
             case 23:
 				// Each preset's label is produced by calling its callback now, while the map is
 				// being built. Entries follow the order of presets.
-				Iterable presets = Z6.PresetTable.presets;
-				int presetCapacity = U4.MathUtils.capacityFor(U4.CollectionUtils.sizeOf(presets));
+				Iterable presets = app.dialog.PresetTable.presets;
+				int presetCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(presets, 10));
 				Map presetMap = new LinkedHashMap(presetCapacity < 16 ? 16 : presetCapacity);
-				for (T4.Entry preset : (Iterable<T4.Entry>) presets) {
-					presetMap.put(preset.key, ((f5.Callback) preset.value).call());
+				for (Pair preset : (Iterable<Pair>) presets) {
+					presetMap.put(preset.getFirst(), ((Function0) preset.getSecond()).invoke());
 				}
 				return presetMap;
             case 24:
@@ -300,10 +312,10 @@ public final class OptionLabelFactory implements f5.Consumer {
 					Settings2 setting = Settings2.ShowClockInPlayer;
 					// Looks up the clock position for the current ShowClockInPlayer value. An
 					// unknown value has no entry, and the position falls back to 0.
-					T4.Pair pair16 = (T4.Pair) ((Map) Settings2.LAZY_POSITIONS.getValue()).get(setting.resolve(true));
-					Y6.LayoutUtils.applyOverlayPosition(clockOverlay, pair16 != null ? ((Number) pair16.second).intValue() : 0);
+					Pair pair16 = (Pair) ((Map) Settings2.LAZY_POSITIONS.getValue()).get(setting.getString(true));
+					app.description.LayoutUtils.applyOverlayPosition(clockOverlay, pair16 != null ? ((Number) pair16.getSecond()).intValue() : 0);
 				}
-				return T4.Unit.INSTANCE;
+				return Unit.INSTANCE;
             case 25:
 				Context context34 = BaseApplication.instance;
 				if (context34 == null) {
@@ -317,8 +329,8 @@ public final class OptionLabelFactory implements f5.Consumer {
 				}
 				// The "-1" entry with its own label comes first.
 				Map offMap = Collections.singletonMap("-1", context25.getString(2131952332));
-				Iterable<Integer> asIterable = U4.ArrayUtils2.asIterable(new Integer[]{2, 3, 5, 7, 10, 15, 20, 30, 60, 90, 120, 150});
-				ArrayList arrayList2 = new ArrayList(U4.CollectionUtils.sizeOf(asIterable));
+				Iterable<Integer> asIterable = ArraysKt.asIterable(new Integer[]{2, 3, 5, 7, 10, 15, 20, 30, 60, 90, 120, 150});
+				ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(asIterable, 10));
 				for (Integer intValue : asIterable) {
 					int intValue2 = intValue.intValue();
 					// The key is the value times 1000. For example, 90 gives "90000" labelled "90
@@ -328,9 +340,9 @@ public final class OptionLabelFactory implements f5.Consumer {
 					if (context26 == null) {
 						context26 = null;
 					}
-					m2.Strings.addEntry(valueOf2, m2.StringConcat.ofInt(intValue2, " ", context26.getString(2131952492)), arrayList2);
+					arrayList2.add(new Pair(valueOf2, intValue2 + " " + context26.getString(2131952492)));
 				}
-				return U4.MapUtils.plusEntries(offMap, arrayList2);
+				return MapsKt.plus(offMap, arrayList2);
             case 27:
 				Context context35 = BaseApplication.instance;
 				if (context35 == null) {
@@ -348,23 +360,23 @@ public final class OptionLabelFactory implements f5.Consumer {
 					context37 = null;
 				}
 				// Builds a path-style label, "a/b/…", ending in a slash and an ellipsis.
-				return m2.StringConcat.of(pathStart, "/", context37.getString(2131952105), "/\u2026");
+				return pathStart + "/" + context37.getString(2131952105) + "/\u2026";
             default:
 				Context context27 = BaseApplication.instance;
 				if (context27 == null) {
 					context27 = null;
 				}
-				T4.Pair pair18 = new T4.Pair("top", context27.getString(2131952348));
+				Pair pair18 = new Pair("top", context27.getString(2131952348));
 				Context context28 = BaseApplication.instance;
 				if (context28 == null) {
 					context28 = null;
 				}
-				T4.Pair pair19 = new T4.Pair("ctr", context28.getString(2131952417));
+				Pair pair19 = new Pair("ctr", context28.getString(2131952417));
 				Context context29 = BaseApplication.instance;
 				if (context29 == null) {
 					context29 = null;
 				}
-				return U4.MapUtils.mapOf(pair18, pair19, new T4.Pair("btm", context29.getString(2131952347)));
+				return MapsKt.mapOf(pair18, pair19, new Pair("btm", context29.getString(2131952347)));
 		}
 	}
 }

@@ -2,13 +2,12 @@ package app.menu;
 
 import android.content.Context;
 
-import base.Pair;
-import collections.ArrayUtils2;
-import collections.ListUtils;
-import collections.MapUtils;
-import collections.MathUtils;
-import functions.Consumer;
-import icons.IconRes;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import app.icons.IconRes;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 import java.util.LinkedHashMap;
@@ -19,7 +18,7 @@ import java.util.Map;
  * label string, an icon, a Boolean, the player action list or a key-to-label option map. Callers
  * must cast the returned Object to whatever their kind produces.
  */
-public final class OptionLabelProvider implements Consumer
+public final class OptionLabelProvider implements Function1
 {
     public final int kind;
 
@@ -33,7 +32,7 @@ public final class OptionLabelProvider implements Consumer
      * type fails here for every kind.
      */
     @Override
-    public final Object accept(Object _accept)
+    public final Object invoke(Object _accept)
     {
         Context _context;
         final MenuContext context = (MenuContext)_accept;
@@ -162,8 +161,8 @@ public final class OptionLabelProvider implements Consumer
             case 27:
                 // Eleven steps from 0 to 100 in tens. The key is the bare number and the label
                 // adds a percent sign, so 30 maps to "30" -> "30%".
-                final Iterable<Integer> percents = ArrayUtils2.toList(new Integer[] {0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100});
-                final int capacity = MathUtils.max(ListUtils.last(percents));
+                final Iterable<Integer> percents = ArraysKt.toList(new Integer[] {0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100});
+                final int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(percents, 10));
                 // The capacity comes from the last percentage and is never below 16.
                 final int initialCapacity = capacity < 16 ? 16 : capacity;
                 // A LinkedHashMap keeps insertion order, so the options appear from 0 to 100.
@@ -192,7 +191,7 @@ public final class OptionLabelProvider implements Consumer
                 }
                 final String bottomLabel = _context.getString(2131952347);
                 final Pair bottomPair = new Pair("bottom", bottomLabel);
-                final Map _ofPairs_ = MapUtils.ofPairs(new Pair[] {noPair, topPair, bottomPair});
+                final Map _ofPairs_ = MapsKt.mapOf(new Pair[] {noPair, topPair, bottomPair});
                 return _ofPairs_;
             // Reached by kind 29 and by any kind not listed above, including negative ones.
             default:

@@ -12,13 +12,12 @@ import org.videolan.libvlc.LibVLC;
 import app.channel.actions.DateUtils;
 import app.channel.actions.FeatureFlags;
 import app.channel.actions.UiUtils;
-import base.Pair;
-import base.Unit;
-import checks.Objects2;
-import collections.MapUtils;
-import core.AppGlobals;
-import functions.Consumer;
-import helpers.StringFormatter;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 import vlc.SoftVlcSupport;
@@ -28,7 +27,7 @@ import vlc.SoftVlcSupport;
  * flag, or an action that returns Unit. Callers depend on this numbering, so renumbering or
  * reordering cases changes what every caller receives.
  */
-public final class OptionLabels implements Consumer {
+public final class OptionLabels implements Function1 {
     public final int kind;
 
     public OptionLabels(int kind) {
@@ -36,7 +35,7 @@ public final class OptionLabels implements Consumer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         boolean enabled = false;
         MenuContext menuContext = (MenuContext) obj;
         switch (this.kind) {
@@ -47,7 +46,7 @@ public final class OptionLabels implements Consumer {
             case 2:
                 // This check is shared with case 6. When it fails here, the result falls back to
                 // AppFlags.flagC rather than false.
-                if (AppFlags.debugBuild && (!FeatureFlags.isFlagFive() || (Integer) Settings.Difficulty.value(true) > 0)) {
+                if (AppFlags.debugBuild && (!FeatureFlags.isFlagFive() || (int) Settings2.Difficulty.getLong(true) > 0)) {
                     enabled = true;
                 } else {
                     enabled = AppFlags.flagC;
@@ -66,7 +65,7 @@ public final class OptionLabels implements Consumer {
                 long currentTimeMillis = System.currentTimeMillis();
                 // The date is taken from the current time plus AppGlobals.timeOffset, so it
                 // follows the app's adjusted clock rather than the raw device clock.
-                intent.putExtra("android.intent.extra.TITLE", StringFormatter.concat(replace, "-", DateUtils.formatIsoDate(currentTimeMillis + AppGlobals.timeOffset), ".backup"));
+                intent.putExtra("android.intent.extra.TITLE", replace + "-" + DateUtils.formatIsoDate(currentTimeMillis + AppGlobals.timeOffset) + ".backup");
                 try {
                     // Request code 1012 must match the code the activity checks when the chosen
                     // document location comes back.
@@ -95,7 +94,7 @@ public final class OptionLabels implements Consumer {
             case 6:
                 // Same condition as case 2 but with no fallback, so a non-debug build always gets
                 // false.
-                if (AppFlags.debugBuild && (!FeatureFlags.isFlagFive() || (Integer) Settings.Difficulty.value(true) > 0)) {
+                if (AppFlags.debugBuild && (!FeatureFlags.isFlagFive() || (int) Settings2.Difficulty.getLong(true) > 0)) {
                     enabled = true;
                 }
                 return Boolean.valueOf(enabled);
@@ -108,14 +107,14 @@ public final class OptionLabels implements Consumer {
                 pairArr[0] = new Pair<>("-1", BaseApplication.instance.getString(R.string.type_automatically));
                 pairArr[1] = new Pair<>("0", BaseApplication.instance.getString(R.string.main_value_default));
                 pairArr[2] = new Pair<>("1", BaseApplication.instance.getString(R.string.main_value_default) + " (" + BaseApplication.instance.getString(2131951657) + ", " + BaseApplication.instance.getString(2131951793) + "\u2026)");
-                return MapUtils.mapOf(pairArr);
+                return MapsKt.mapOf(pairArr);
             case 9:
                 return BaseApplication.instance.getString(R.string.current);
             case 10:
                 Pair[] pairArr2 = new Pair[2];
                 pairArr2[0] = new Pair<>("-1", BaseApplication.instance.getString(R.string.type_automatically));
                 pairArr2[1] = new Pair<>("0", BaseApplication.instance.getString(R.string.main_value_default));
-                return MapUtils.mapOf(pairArr2);
+                return MapsKt.mapOf(pairArr2);
             case 11:
                 return 586;
             case 12:
@@ -123,7 +122,7 @@ public final class OptionLabels implements Consumer {
                 pairArr3[0] = new Pair<>("-1", BaseApplication.instance.getString(R.string.type_automatically));
                 pairArr3[1] = new Pair<>("0", BaseApplication.instance.getString(R.string.main_value_default));
                 pairArr3[2] = new Pair<>("1", BaseApplication.instance.getString(R.string.graphics_quality_low));
-                return MapUtils.mapOf(pairArr3);
+                return MapsKt.mapOf(pairArr3);
             case 13:
                 return BaseApplication.instance.getString(R.string.key_code_reboot);
             case 14:
@@ -131,7 +130,7 @@ public final class OptionLabels implements Consumer {
                 pairArr4[0] = new Pair<>("-1", BaseApplication.instance.getString(R.string.type_automatically));
                 pairArr4[1] = new Pair<>("0", BaseApplication.instance.getString(R.string.main_value_default));
                 pairArr4[2] = new Pair<>("1", BaseApplication.instance.getString(R.string.graphics_quality_high));
-                return MapUtils.mapOf(pairArr4);
+                return MapsKt.mapOf(pairArr4);
             case 15:
                 return 337;
             case 16:
@@ -143,7 +142,7 @@ public final class OptionLabels implements Consumer {
                 pairArr5[0] = new Pair<>("prepend", BaseApplication.instance.getString(R.string.prepend));
                 pairArr5[1] = new Pair<>("mix", BaseApplication.instance.getString(R.string.mix));
                 pairArr5[2] = new Pair<>("append", BaseApplication.instance.getString(R.string.append));
-                return MapUtils.mapOf(pairArr5);
+                return MapsKt.mapOf(pairArr5);
             case 19:
                 return "18+";
             case 20:
@@ -156,7 +155,7 @@ public final class OptionLabels implements Consumer {
                 pairArr6[1] = new Pair<>("2", BaseApplication.instance.getString(R.string.playlists_welcome));
                 pairArr6[2] = new Pair<>("3", BaseApplication.instance.getString(R.string.playlists_first));
                 pairArr6[3] = new Pair<>("4", BaseApplication.instance.getString(R.string.playlists_last));
-                return MapUtils.mapOf(pairArr6);
+                return MapsKt.mapOf(pairArr6);
             case 23:
                 // The native instance is released before the reference is dropped. Clearing the
                 // field means a released instance is never handed out again. Both steps run even
@@ -175,12 +174,12 @@ public final class OptionLabels implements Consumer {
             case 25:
                 return BaseApplication.instance.getString(R.string.github_playback) + " (AmLogic)";
             case 26:
-                Map entries = Settings.Companion.playerEntries();
+                Map entries = Settings2.prefsWriter.playerEntries();
                 // Sized to the entry count because each entry yields exactly one pair.
                 ArrayList arrayList = new ArrayList<>(entries.size());
                 for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
                     Object key = entry.getKey();
-                    int intValue = ((Number) ((Pair) entry.getValue()).second).intValue();
+                    int intValue = ((Number) ((Pair) entry.getValue()).getSecond()).intValue();
                     String label;
                     // a zero resource id means the entry has no label
                     if (intValue == 0) {
@@ -194,12 +193,12 @@ public final class OptionLabels implements Consumer {
                 for (Object item : arrayList) {
                     // "soft_vlc" is listed only while SoftVlcSupport reports it available. Every
                     // other entry passes through unchanged.
-                    if (Objects2.equal(((Pair) item).first, "soft_vlc") && !SoftVlcSupport.isAvailable()) {
+                    if (Intrinsics.areEqual(((Pair) item).getFirst(), "soft_vlc") && !SoftVlcSupport.isAvailable()) {
                         continue;
                     }
                     available.add(item);
                 }
-                return MapUtils.toMap(available);
+                return MapsKt.toMap(available);
             case 27:
                 return BaseApplication.instance.getString(R.string.reset);
             case 28:

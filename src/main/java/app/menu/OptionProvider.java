@@ -7,20 +7,19 @@ import app.epg.ChildModeGuard;
 import app.epg.Dispatcher;
 import app.epg.Lookups;
 import app.epg2.Toaster;
-import app.util.Consumer;
-import app.util.IconRes;
-import app.util.MapUtils;
-import app.util.Objects2;
-import app.util.Pair2;
-import app.util.StringFormatter;
-import app.util.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import app.icons.IconRes;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 /**
  * Option values and actions for menu entries, chosen by the id in any. Some ids do work instead of
  * returning a value, so apply is not a pure getter.
  */
-public final class OptionProvider implements Consumer {
+public final class OptionProvider implements Function1 {
 
     public final int any;
 
@@ -30,7 +29,7 @@ public final class OptionProvider implements Consumer {
 
     // Each instance answers for one menu entry, picked by its id.
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // Casts before the switch. A non-null argument that is not a MenuContext throws for every
         // id.
         MenuContext menuContext = (MenuContext) obj;
@@ -43,12 +42,12 @@ public final class OptionProvider implements Consumer {
                 return 729;
             case 3: {
                 String string = BaseApplication.instance.getString(2131952187);
-                return StringFormatter.format(string, " (", BaseApplication.instance.getString(2131952555), ")");
+                return string + " (" + BaseApplication.instance.getString(2131952555) + ")";
             }
             case 4:
                 // The keys "-1" to "2" are strings. A stored value must match one of them exactly,
                 // or it will not be found.
-                return MapUtils.of(new Pair2<>("-1", "tvg-name"), new Pair2<>("0", "tvg-id  OR  tvg-name"), new Pair2<>("1", "tvg-id  AND  tvg-name"), new Pair2<>("2", "tvg-id"));
+                return MapsKt.mapOf(new Pair<>("-1", "tvg-name"), new Pair<>("0", "tvg-id  OR  tvg-name"), new Pair<>("1", "tvg-id  AND  tvg-name"), new Pair<>("2", "tvg-id"));
             case 5:
                 return 2302;
             case 6:
@@ -89,10 +88,10 @@ public final class OptionProvider implements Consumer {
                 return BaseApplication.instance.getString(2131952555);
             case 18:
                 // With no active entries the answer is always true. With active entries it is
-                // false in dealer mode when shouldShowAd is true, and otherwise false only at low
+                // false in dealer mode when isFullVersion is true, and otherwise false only at low
                 // difficulty.
                 if (menuContext.isLocked) {
-                    if (menuContext.isDealerMode && BaseApplication.instance.shouldShowAd()) {
+                    if (menuContext.isDealerMode && BaseApplication.instance.isFullVersion()) {
                         return false;
                     }
                     return !menuContext.isLowLevel;
@@ -127,7 +126,7 @@ public final class OptionProvider implements Consumer {
                     return false;
                 }
                 Settings2 childCode = Settings2.ChildCode;
-                return !Objects2.equals(childCode.getString(true), childCode.getDefault());
+                return !Intrinsics.areEqual(childCode.getString(true), childCode.getDefault());
             }
             default:
                 return BaseApplication.instance.getString(2131951803);

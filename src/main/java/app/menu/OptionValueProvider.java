@@ -14,22 +14,17 @@ import java.util.Map;
 
 import app.activity.ActionTask;
 import app.channel.actions.UiUtils;
-import app.collection.ArrayUtils2;
-import app.collection.CollectionUtils;
-import app.collection.ListUtils;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 import app.collection.MapEntries;
-import app.collection.MapUtils;
-import app.collection.MathUtils;
-import app.core.Lazy;
-import app.core.Pair2;
-import app.core.Unit;
 import app.dialog.PaletteDialog;
 import app.epg.model.GroupComparator;
-import app.function.Consumer;
-import app.icon.IconRes;
+import app.icons.IconRes;
 import app.player.SwitchDispatcher;
-import app.text.StringConcat;
-import app.text.Strings;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -39,7 +34,7 @@ import studio.daldefen.ottnavigator.BaseApplication;
  * a side effect returning Unit. Return types differ per kind, so an instance must only go into a
  * slot expecting that kind's type.
  */
-public final class OptionValueProvider implements Consumer {
+public final class OptionValueProvider implements Function1 {
     public final int kind;
 
     public OptionValueProvider(int kind) {
@@ -47,7 +42,7 @@ public final class OptionValueProvider implements Consumer {
     }
 
     @Override // app.function.Consumer
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         Object result = null;
         Context appContext = null;
         String languageName = null;
@@ -80,7 +75,7 @@ public final class OptionValueProvider implements Consumer {
                 return new IconRes(34);
             case 5:
                 // Literal names, not resources, so these labels are not localized.
-                List sizeNames = ArrayUtils2.asList("Small", "Huge", "Giant");
+                List sizeNames = CollectionsKt.listOf("Small", "Huge", "Giant");
                 return sizeNames;
             case 6:
                 Context context4 = BaseApplication.instance;
@@ -96,19 +91,19 @@ public final class OptionValueProvider implements Consumer {
                 // The "0" entry is the off choice. The other keys are each percentage as a string.
                 // For example, 75 gives key "75" with the label from concatPrefix(75, "%").
                 Map offOption = Collections.singletonMap("0", appContext.getString(2131951973));
-                List intOptions = ArrayUtils2.asList(25, 50, 75, 100, 125, 150, 175, 200);
-                ArrayList options = new ArrayList(ListUtils.toList(intOptions));
+                List intOptions = CollectionsKt.listOf(25, 50, 75, 100, 125, 150, 175, 200);
+                ArrayList options = new ArrayList(CollectionsKt.collectionSizeOrDefault(intOptions, 10));
                 Iterator it = intOptions.iterator();
                 while (it.hasNext()) {
                     int i = ((Number) it.next()).intValue();
-                    Strings.addEntry(String.valueOf(i), SwitchDispatcher.concatPrefix(i, "%"), options);
+                    options.add(new Pair(String.valueOf(i), SwitchDispatcher.concatPrefix(i, "%")));
                 }
-                return MapUtils.withOptions(offOption, options);
+                return MapsKt.plus(offOption, options);
             case 8:
-                androidx.lifecycle.o_2 loadingState = AppState.loadingState;
+                androidx.lifecycle.MutableLiveData loadingState = AppState.loadingState;
                 // Copies the TextShadow setting into AppState before showing the confirmation
                 // message.
-                AppState.textShadowLevel = (int) Settings2.TextShadow.getInt(true);
+                AppState.textShadowLevel = (int) Settings2.TextShadow.getLong(true);
                 ui = UiUtils.INSTANCE;
                 Activity activity5 = ((MenuContext) obj).activity;
                 Context context6 = BaseApplication.instance;
@@ -158,19 +153,19 @@ public final class OptionValueProvider implements Consumer {
                     if (code.equals("en")) {
                         // The lookup uses the stored string, not the normalized code, so LANGUAGES
                         // keys must match the stored form.
-                        Pair2 names = LanguageNames.LANGUAGES.get(language.getString(true));
+                        Pair names = LanguageNames.LANGUAGES.get(language.getString(true));
                         if (names != null) {
-                            result = (String) names.first;
+                            result = (String) names.getFirst();
                         }
                     } else {
-                        Pair2 names2 = LanguageNames.LANGUAGES.get(language.getString(true));
+                        Pair names2 = LanguageNames.LANGUAGES.get(language.getString(true));
                         if (names2 != null) {
-                            languageName = (String) names2.first;
+                            languageName = (String) names2.getFirst();
                             result = languageName;
                         }
                         // For languages other than "en", a fixed English line is appended on a new
                         // line after the language name.
-                        result = StringConcat.plus(languageName, "\nChange app language");
+                        result = languageName + "\nChange app language";
                     }
                 }
                 // null when no language is stored or an "en" lookup finds nothing.
@@ -203,10 +198,10 @@ public final class OptionValueProvider implements Consumer {
                 Iterator it2 = colors.entrySet().iterator();
                 while (it2.hasNext()) {
                     Map.Entry item = (Map.Entry) it2.next();
-                    Pair2 pair7 = new Pair2(item.getKey(), item.getKey());
+                    Pair pair7 = new Pair(item.getKey(), item.getKey());
                     ((ArrayList) collection).add(pair7);
                 }
-                return MapUtils.combine(defaultOption, MapUtils.toMap(collection));
+                return MapsKt.plus(defaultOption, MapsKt.toMap(collection));
             case 22:
                 return new IconRes(95);
             case 23:
@@ -221,10 +216,10 @@ public final class OptionValueProvider implements Consumer {
                 Iterator it3 = colors2.entrySet().iterator();
                 while (it3.hasNext()) {
                     Map.Entry item2 = (Map.Entry) it3.next();
-                    Pair2 pair8 = new Pair2(item2.getKey(), item2.getKey());
+                    Pair pair8 = new Pair(item2.getKey(), item2.getKey());
                     ((ArrayList) collection2).add(pair8);
                 }
-                return MapUtils.combine(defaultOption2, MapUtils.toMap(collection2));
+                return MapsKt.plus(defaultOption2, MapsKt.toMap(collection2));
             case 24:
                 return new IconRes(73);
             case 25:
@@ -244,21 +239,21 @@ public final class OptionValueProvider implements Consumer {
                 }
                 // The "" key is the Auto choice.
                 Map autoOption = Collections.singletonMap("", "Auto (" + appContext.getString(2131951677) + ")");
-                Iterable sorted = CollectionUtils.sorted(MapEntries.entries(LanguageNames.LANGUAGES), new GroupComparator(11));
-                int size = MathUtils.sizeOf(ListUtils.toList(sorted));
+                Iterable sorted = CollectionsKt.sortedWith(MapEntries.entries(LanguageNames.LANGUAGES), new GroupComparator(11));
+                int size = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 // At least 16. For example, 40 languages give capacity 40 and 5 give 16. A
                 // LinkedHashMap keeps the sorted order.
                 int capacity = size < 16 ? 16 : size;
                 Map languageMap = new LinkedHashMap(capacity);
                 Iterator it4 = sorted.iterator();
                 while (it4.hasNext()) {
-                    Pair2 pair9 = (Pair2) it4.next();
-                    Object key = pair9.first;
-                    Pair2 item3 = (Pair2) pair9.second;
+                    Pair pair9 = (Pair) it4.next();
+                    Object key = pair9.getFirst();
+                    Pair item3 = (Pair) pair9.getSecond();
                     // Each label reads "first (second)" from the LANGUAGES value pair.
-                    languageMap.put(key, item3.first + " (" + item3.second + ")");
+                    languageMap.put(key, item3.getFirst() + " (" + item3.getSecond() + ")");
                 }
-                return MapUtils.combine(autoOption, languageMap);
+                return MapsKt.plus(autoOption, languageMap);
             default:
                 UiUtils.applyWindowPadding(((MenuContext) obj).activity.getWindow());
                 return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package app.menu;
 
-import app.base.EmptyResult;
-import app.functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class OptionalCallbackAction implements Callback {
+public final class OptionalCallbackAction implements Function0 {
     public final MenuContext callback;
 
     public OptionalCallbackAction(MenuContext callback) {
@@ -13,11 +13,11 @@ public final class OptionalCallbackAction implements Callback {
     @Override
     public final Object invoke() {
         // The field is read when invoke runs, not at construction. A null callback is skipped, and
-        // EmptyResult is still returned.
-        Callback<EmptyResult> callback = this.callback.callback;
+        // Unit is still returned.
+        Function0<Unit> callback = this.callback.callback;
         if (callback != null) {
             callback.invoke();
         }
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

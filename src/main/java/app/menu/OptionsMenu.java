@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.collections.ArrayUtils2;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public final class OptionsMenu extends ActionSheet {
                 null,
                 null,
                 null,
-                ArrayUtils2.asList(new ActionSheet[]{
+                ArraysKt.asList(new ActionSheet[]{
                         clockInPlayerSheet,
                         clockInPlayerWsSheet,
                         clockInPlayerHugeSheet
@@ -276,7 +276,7 @@ public final class OptionsMenu extends ActionSheet {
         );
         // These six entries become the children of menuSheet. The last one, bound to ShowMenuFor,
         // is built inline.
-        List menuItems = ArrayUtils2.asList(new ActionSheet[]{
+        List menuItems = ArraysKt.asList(new ActionSheet[]{
                 hudKeepMenuSheet,
                 showHudForSheet,
                 streamQualitySheet,
@@ -431,7 +431,7 @@ public final class OptionsMenu extends ActionSheet {
         Settings2 hudArchiveMarker = Settings2.HudArchiveMarker;
         // The returned list is the top-level child list handed to the OptionsMenu constructor. The
         // last two sheets, HudArchiveMarker and BlackOnChSwitch, are built inline.
-        return ArrayUtils2.asList(new ActionSheet[]{
+        return ArraysKt.asList(new ActionSheet[]{
                 clockSheet,
                 hudTypeSheet,
                 menuSheet,

@@ -2,27 +2,24 @@ package app.menu;
 
 import android.content.Context;
 
-import app.base.Pair2;
-import app.base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntProgressionIterator;
 import app.builders.ListHelper;
 import app.builders.StringHelper;
 import app.channel.actions.DateUtils;
 import app.channel.actions.UiUtils;
-import app.collections.ArrayUtils2;
 import app.collections.Capacities;
-import app.collections.IntIterator;
-import app.collections.IterableUtils;
-import app.collections.MapUtils;
 import app.epg.AppStartup;
 import app.epg.Dispatcher;
 import app.epg.EpgLoader;
-import app.files.FileUtils;
-import app.functions.Consumer;
 import app.icons.IconRes;
 import app.nullvalue.Collections2;
-import app.ranges.IntProgression;
-import app.ranges.IntRange;
-import app.ranges.ProgressionIterator;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -32,6 +29,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 
 /**
  * Each instance answers one fixed question, chosen by kind. The result type depends on kind: a
@@ -39,7 +38,7 @@ import java.util.Map;
  * 28 and the default branch read the argument, and each casts it to MenuContext, so other kinds
  * accept any value including null.
  */
-public final class OptionsProvider implements Consumer {
+public final class OptionsProvider implements Function1 {
     public final int kind;
 
     public OptionsProvider(int i2) {
@@ -47,7 +46,7 @@ public final class OptionsProvider implements Consumer {
     }
 
     @Override
-    public final Object provide(Object obj) {
+    public final Object invoke(Object obj) {
         String string;
         // Kinds 0 to 28 are listed explicitly. Any other kind, including a negative one, falls
         // through to the cache-status text in the default branch.
@@ -71,13 +70,13 @@ public final class OptionsProvider implements Consumer {
             case 4: {
                 Context labelContext = BaseApplication.instance;
                 String labelMinusOne = (labelContext == null ? null : labelContext).getString(2131952335);
-                Pair2 pairMinusOne = new Pair2<>("-1", labelMinusOne);
+                Pair pairMinusOne = new Pair<>("-1", labelMinusOne);
                 Context labelContext2 = BaseApplication.instance;
                 String labelZero = (labelContext2 == null ? null : labelContext2).getString(2131951677);
-                Pair2 pairZero = new Pair2<>("0", labelZero);
+                Pair pairZero = new Pair<>("0", labelZero);
                 Context labelContext3 = BaseApplication.instance;
                 String labelOne = (labelContext3 == null ? null : labelContext3).getString(2131952672);
-                return MapUtils.mapOf(pairMinusOne, pairZero, new Pair2<>("1", labelOne));
+                return MapsKt.mapOf(pairMinusOne, pairZero, new Pair<>("1", labelOne));
             }
 
             case 5:
@@ -101,7 +100,7 @@ public final class OptionsProvider implements Consumer {
                 // isNumeric. For example "0420" is kept, while "420", "04200" or null are reset to
                 // the default and the user is told.
                 if (code == null || code.length() != 4 || !Collections2.isNumeric(code)) {
-                    Settings2.PrefsWriter.set(Settings2.writer, dealerCode, dealerCode.getDefault());
+                    Settings2.PrefsWriter.set(Settings2.prefsWriter, dealerCode, dealerCode.getDefault());
                     UiUtils.showMessageSafely(((MenuContext) obj).activity, "Code invalid, cleared", null);
                 }
                 return Unit.INSTANCE;
@@ -123,31 +122,31 @@ public final class OptionsProvider implements Consumer {
             case 13: {
                 // Keys run from -1 upward in steps of 1. Only -1 and 0 get localized labels; every
                 // other key is its own label, for example 7 maps to "7".
-                IntProgression progression = new IntRange(-1, 20, 1);
-                int capacity = Capacities.mapCapacity(IterableUtils.sizeOrDefault(progression));
+                IntProgression progression = new IntRange(-1, 20);
+                int capacity = Capacities.mapCapacity(CollectionsKt.collectionSizeOrDefault(progression, 10));
                 // The map never starts with a capacity below 16. LinkedHashMap keeps insertion
                 // order, so options come out in ascending numeric order.
                 Map map = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
                 Iterator iterator = progression.iterator();
-                while (((ProgressionIterator) iterator).hasNext) {
+                while (((IntProgressionIterator) iterator).hasNext()) {
                     int value = ((IntIterator) iterator).nextInt();
-                    Pair2 pair;
+                    Pair pair;
                     if (value != -1) {
                         if (value != 0) {
                             String key = String.valueOf(value);
                             String label = String.valueOf(value);
-                            pair = new Pair2<>(key, label);
+                            pair = new Pair<>(key, label);
                         } else {
                             Context itemContext = BaseApplication.instance;
                             String label = (itemContext == null ? null : itemContext).getString(2131952335);
-                            pair = new Pair2<>("0", label);
+                            pair = new Pair<>("0", label);
                         }
                     } else {
                         Context itemContext = BaseApplication.instance;
                         String label = (itemContext == null ? null : itemContext).getString(2131951677);
-                        pair = new Pair2<>("-1", label);
+                        pair = new Pair<>("-1", label);
                     }
-                    map.put(pair.first, pair.second);
+                    map.put(pair.getFirst(), pair.getSecond());
                 }
                 return map;
             }
@@ -158,11 +157,11 @@ public final class OptionsProvider implements Consumer {
             case 15: {
                 // Same as kind 13 but starting at 0, with no special labels: every key maps to
                 // itself as text.
-                IntProgression progression = new IntRange(0, 20, 1);
-                int capacity = Capacities.mapCapacity(IterableUtils.sizeOrDefault(progression));
+                IntProgression progression = new IntRange(0, 20);
+                int capacity = Capacities.mapCapacity(CollectionsKt.collectionSizeOrDefault(progression, 10));
                 Map map = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
                 Iterator iterator = progression.iterator();
-                while (((ProgressionIterator) iterator).hasNext) {
+                while (((IntProgressionIterator) iterator).hasNext()) {
                     int value = ((IntIterator) iterator).nextInt();
                     map.put(String.valueOf(value), String.valueOf(value));
                 }
@@ -180,9 +179,9 @@ public final class OptionsProvider implements Consumer {
             case 18: {
                 // Sixteen fixed steps of 10. Each key is the number and each label adds a percent
                 // sign, for example 30 maps to "30%".
-                Iterable iterable = ArrayUtils2.asList(new Integer[]{0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100, 110,
+                Iterable iterable = ArraysKt.asList(new Integer[]{0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100, 110,
                         120, 130, 140, 150});
-                int capacity = Capacities.mapCapacity(IterableUtils.sizeOrDefault(iterable));
+                int capacity = Capacities.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Map map = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
                 for (Number number : (Iterable<Number>) iterable) {
                     int intValue = number.intValue();
@@ -207,11 +206,11 @@ public final class OptionsProvider implements Consumer {
                 // The "-1" entry is the first argument to plus, so it is placed ahead of the
                 // numbered entries.
                 Map map = Collections.singletonMap("-1", (firstContext == null ? null : firstContext).getString(2131951677));
-                IntProgression progression = new IntRange(1, 21, 1);
-                int capacity = Capacities.mapCapacity(IterableUtils.sizeOrDefault(progression));
+                IntProgression progression = new IntRange(1, 21);
+                int capacity = Capacities.mapCapacity(CollectionsKt.collectionSizeOrDefault(progression, 10));
                 Map valueMap = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
                 Iterator iterator = progression.iterator();
-                while (((ProgressionIterator) iterator).hasNext) {
+                while (((IntProgressionIterator) iterator).hasNext()) {
                     int value = ((IntIterator) iterator).nextInt();
                     String key = String.valueOf(value);
                     Context itemContext = BaseApplication.instance;
@@ -219,7 +218,7 @@ public final class OptionsProvider implements Consumer {
                     // "3 " followed by that word.
                     valueMap.put(key, value + " " + (itemContext == null ? null : itemContext).getString(2131951964));
                 }
-                return MapUtils.plus(map, valueMap);
+                return MapsKt.plus(map, valueMap);
             }
 
             case 23:
@@ -236,20 +235,20 @@ public final class OptionsProvider implements Consumer {
                 // This first range stops below 24, so none of its keys can equal a multiple of 24
                 // from the second range. Extending it to 24 or more would put two entries on key
                 // "24".
-                IntProgression progression = new IntRange(1, 22, 1);
-                int capacity = Capacities.mapCapacity(IterableUtils.sizeOrDefault(progression));
+                IntProgression progression = new IntRange(1, 22);
+                int capacity = Capacities.mapCapacity(CollectionsKt.collectionSizeOrDefault(progression, 10));
                 Map map = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
                 Iterator iterator = progression.iterator();
-                while (((ProgressionIterator) iterator).hasNext) {
+                while (((IntProgressionIterator) iterator).hasNext()) {
                     int value = ((IntIterator) iterator).nextInt();
                     String key = String.valueOf(value);
                     Context itemContext = BaseApplication.instance;
                     map.put(key, value + " " + (itemContext == null ? null : itemContext).getString(2131952102));
                 }
-                IntProgression multiples = new IntRange(1, 7, 1);
-                ArrayList list = new ArrayList<>(IterableUtils.sizeOrDefault(multiples));
+                IntProgression multiples = new IntRange(1, 7);
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(multiples, 10));
                 Iterator multiplesIterator = multiples.iterator();
-                while (((ProgressionIterator) multiplesIterator).hasNext) {
+                while (((IntProgressionIterator) multiplesIterator).hasNext()) {
                     int value = ((IntIterator) multiplesIterator).nextInt();
                     // keys are the value multiplied by 24
                     String key = String.valueOf(value * 24);
@@ -259,7 +258,7 @@ public final class OptionsProvider implements Consumer {
                     ListHelper.addPair(key, StringHelper.concat(value, " ",
                             (itemContext == null ? null : itemContext).getString(2131951964)), list);
                 }
-                return MapUtils.plusPairs(map, list);
+                return MapsKt.plus(map, list);
             }
 
             case 27:
@@ -299,7 +298,7 @@ public final class OptionsProvider implements Consumer {
                         // add it.
                         if (jReadLongPref > jX) {
                             Context context14 = BaseApplication.instance;
-                            string = FileUtils.concat(string, "\n", (context14 == null ? null : context14).getString(2131952337), ": ", DateUtils.formatHourMinute(jReadLongPref, DateUtils.use12Hour));
+                            string = string + "\n" + (context14 == null ? null : context14).getString(2131952337) + ": " + DateUtils.formatHourMinute(jReadLongPref, DateUtils.use12Hour);
                         }
                     }
                 }

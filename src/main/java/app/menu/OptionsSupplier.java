@@ -1,14 +1,13 @@
 package app.menu;
 
 import app.channel.actions.FeatureFlags;
-import collections.ArrayUtils2;
-import collections.ListUtils;
-import collections.MapUtils;
-import collections.MathUtils;
-import common.CacheMap;
-import functions.Callback;
-import lang.Lazy;
-import lang.Pair2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import app.core.CacheMap;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -17,7 +16,7 @@ import java.util.LinkedHashMap;
  * Each instance returns one fixed value picked by the index given to the constructor; nothing here
  * reads outside state except cases 2 and 3.
  */
-public final class OptionsSupplier implements Callback {
+public final class OptionsSupplier implements Function0 {
     public final int index;
 
     public OptionsSupplier(int i) {
@@ -25,10 +24,10 @@ public final class OptionsSupplier implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
-                Settings2.PrefsWriter prefsWriter = Settings2.writer;
+                Settings2.PrefsWriter prefsWriter = Settings2.prefsWriter;
                 return "Scratch";
             case 1:
                 return new CacheMap<>(0, 3);
@@ -38,12 +37,12 @@ public final class OptionsSupplier implements Callback {
             case 3:
                 return Settings2.values();
             case 4:
-                return MapUtils.mapOf(new Pair2(1, "Fit"), new Pair2(2, "Fill"), new Pair2(3, "Zoom"), new Pair2(4, "ZoomIn"), new Pair2(5, "to169"), new Pair2(6, "to219"), new Pair2(7, "to189"), new Pair2(8, "shrink"));
+                return MapsKt.mapOf(new Pair(1, "Fit"), new Pair(2, "Fill"), new Pair(3, "Zoom"), new Pair(4, "ZoomIn"), new Pair(5, "to169"), new Pair(6, "to219"), new Pair(7, "to189"), new Pair(8, "shrink"));
             default:
                 // Builds "50" to "50%" down to "10" to "10%" in steps of 5, nine entries; the
                 // LinkedHashMap keeps that descending order, and its capacity is at least 16.
-                Iterable percentages = ArrayUtils2.asList(new Integer[]{50, 45, 40, 35, 30, 25, 20, 15, 10});
-                int capacity = MathUtils.mapCapacity(ListUtils.sizeOrDefault(percentages));
+                Iterable percentages = ArraysKt.asList(new Integer[]{50, 45, 40, 35, 30, 25, 20, 15, 10});
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(percentages, 10));
                 LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                 Iterator iterator = percentages.iterator();
                 while (iterator.hasNext()) {

@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Default player key map: each row binds one Settings2 key to its label providers, and the whole
@@ -15,7 +16,7 @@ public final class PlayerKeyMapDefaults extends SettingsItem {
         // the arrow rows with an extra provider in the thirteenth slot use 4189549, and rows with
         // the twentieth flag true use 3669357. When adding a row, copy the int from a row with the
         // same non-null slots and flags rather than inventing one.
-        List items = U4.i_2.g(new SettingsItem[]{
+        List items = CollectionsKt.listOf(new SettingsItem[]{
                 new SettingsItem(false, new ButtonLabelProvider(9), null, null, new KeyHelpLabels(24), null, null, Settings2.PlayBtnOk, null, new LabelProvider(0), null, null, null, null, null, null, false, null, false, false, false, 4193645),
                 new SettingsItem(false, new RemoteKeyLabels(20), null, null, new ButtonLabelProvider(10), null, null, Settings2.PlayBtnLeft, null, new ButtonLabelProvider(16), null, null, null, null, null, null, false, null, false, false, false, 4193645),
                 new SettingsItem(false, new ButtonLabelProvider(22), null, null, new ButtonLabelProvider(28), null, null, Settings2.PlayBtnLeftAr, null, new KeyLabelProvider(19), null, null, new KeyLabelProvider(24), null, null, null, false, null, false, false, false, 4189549),

@@ -13,14 +13,18 @@ import app.channel.actions.UiUtils;
 import app.core.AppGlobals;
 import app.dialog.PaletteDialog;
 import app.icons.IconRes;
-import app.text.StringBuilders;
+import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainFragment;
 import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.ui.views.PlayerHud;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.CharsKt;
 
 // Menu callbacks; caseId selects which one this instance implements.
-public final class PlayerMenuFunction implements f5.l_2 {
+public final class PlayerMenuFunction implements Function1 {
     /**
      * Fixed at construction; b(Object) switches on it, and any value without its own case falls to
      * the label formatter.
@@ -32,15 +36,15 @@ public final class PlayerMenuFunction implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.caseId) {
             case 0:
-                ActionContext actionContext0 = (ActionContext) obj;
+                MenuContext actionContext0 = (MenuContext) obj;
                 return new IconRes(32);
             case 1:
-                ActionContext actionContext = (ActionContext) obj;
+                MenuContext actionContext = (MenuContext) obj;
                 // Only a PlayerActivity has a HUD to hide; for any other activity, or a missing
-                // HUD, this case only returns T4.j_2.a.
+                // HUD, this case only returns Unit.INSTANCE.
                 Activity activity = actionContext.activity;
                 PlayerActivity playerActivity;
                 if (activity instanceof PlayerActivity) {
@@ -54,9 +58,9 @@ public final class PlayerMenuFunction implements f5.l_2 {
                         hud.hide();
                     }
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 2:
-                ActionContext actionContext2 = (ActionContext) obj;
+                MenuContext actionContext2 = (MenuContext) obj;
                 UiUtils uiUtils = UiUtils.INSTANCE;
                 Activity activity2 = actionContext2.activity;
                 Context context = BaseApplication.instance;
@@ -65,8 +69,8 @@ public final class PlayerMenuFunction implements f5.l_2 {
                 }
                 // The restart message is shown before the new locale is applied.
                 UiUtils.showMessageSafely(activity2, "Restart the app (" + context.getString(2131952065) + ")", null);
-                String language = h1.k_2.I(Settings2.Language.getText(true));
-                // When h1.k_2.I returns null, no locale is applied, but the message has already
+                String language = StringUtils.trimToNull(Settings2.Language.getString(true));
+                // When StringUtils.trimToNull returns null, no locale is applied, but the message has already
                 // been shown and the suffixes are still cleared.
                 if (language != null) {
                     LocaleHelper.applyLocale(actionContext2.activity, language, true);
@@ -74,42 +78,42 @@ public final class PlayerMenuFunction implements f5.l_2 {
                 // Every entry of DateUtils.unitSuffixes is reset to null after the language
                 // change, so no cached suffix text from before it remains in the array.
                 Arrays.fill(DateUtils.unitSuffixes, null);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 3:
-                ActionContext actionContext3 = (ActionContext) obj;
+                MenuContext actionContext3 = (MenuContext) obj;
                 String str;
                 if (Settings2.TimeAmPm.getBoolean(true)) {
-                    T4.f_2 timeSource = AppGlobals.timeSource;
+                    Lazy timeSource = AppGlobals.mainHandler;
                     // Shown time is the device clock plus AppGlobals.timeOffset; the two branches
                     // differ only in the 12-hour flag passed to formatHourMinute.
                     str = DateUtils.formatHourMinute(System.currentTimeMillis() + AppGlobals.timeOffset, true);
                 } else {
-                    T4.f_2 timeSource2 = AppGlobals.timeSource;
+                    Lazy timeSource2 = AppGlobals.mainHandler;
                     str = DateUtils.formatHourMinute(System.currentTimeMillis() + AppGlobals.timeOffset, false);
                 }
                 return str;
             case 4:
-                ActionContext actionContext4 = (ActionContext) obj;
+                MenuContext actionContext4 = (MenuContext) obj;
                 PaletteDialog paletteDialog = new PaletteDialog(true, false, false, null, null, 30);
                 paletteDialog.show(actionContext4.activity);
-                T4.j_2 unit = T4.j_2.a;
-                return T4.j_2.a;
+                Unit unit = Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
-                ActionContext actionContext5 = (ActionContext) obj;
+                MenuContext actionContext5 = (MenuContext) obj;
                 Context context2 = BaseApplication.instance;
                 if (context2 == null) {
                     context2 = null;
                 }
                 return context2.getString(2131952522);
             case 6:
-                ActionContext actionContext6 = (ActionContext) obj;
+                MenuContext actionContext6 = (MenuContext) obj;
                 new Utils.ResourceDialog(15).show(actionContext6.activity);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 7:
-                ActionContext actionContext7 = (ActionContext) obj;
+                MenuContext actionContext7 = (MenuContext) obj;
                 return new IconRes(35);
             case 8:
-                ActionContext actionContext8 = (ActionContext) obj;
+                MenuContext actionContext8 = (MenuContext) obj;
                 Context context3 = BaseApplication.instance;
                 if (context3 == null) {
                     context3 = null;
@@ -118,13 +122,12 @@ public final class PlayerMenuFunction implements f5.l_2 {
                 if (string.length() > 0) {
                     StringBuilder builder = new StringBuilder();
                     char charAt = string.charAt(0);
-                    string = StringBuilders.appendRest(builder,
-                            Character.isLowerCase(charAt) ? h1.u_2.C(charAt, Locale.getDefault())
-                            : String.valueOf(charAt), string, 1);
+                    string = builder.append(Character.isLowerCase(charAt) ? CharsKt.titlecase(charAt, Locale.getDefault())
+                            : String.valueOf(charAt)).append(string.substring(1)).toString();
                 }
                 return string;
             case 9:
-                ActionContext actionContext9 = (ActionContext) obj;
+                MenuContext actionContext9 = (MenuContext) obj;
                 // Writes -1 rather than the -99 from MenuLabelFunction case 22, so case 13 here
                 // returns false afterwards.
                 PrefKeys.uiBg.set(-1);
@@ -134,12 +137,12 @@ public final class PlayerMenuFunction implements f5.l_2 {
                 if (mainScreen != null) {
                     MainFragment.refreshBackground(mainScreen.backgroundView);
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 10:
-                ActionContext actionContext10 = (ActionContext) obj;
+                MenuContext actionContext10 = (MenuContext) obj;
                 return new IconRes(37);
             case 11:
-                ActionContext actionContext11 = (ActionContext) obj;
+                MenuContext actionContext11 = (MenuContext) obj;
                 Context context4 = BaseApplication.instance;
                 if (context4 == null) {
                     context4 = null;
@@ -148,23 +151,22 @@ public final class PlayerMenuFunction implements f5.l_2 {
                 if (string2.length() > 0) {
                     StringBuilder builder = new StringBuilder();
                     char charAt = string2.charAt(0);
-                    string2 = StringBuilders.appendRest(builder,
-                            Character.isLowerCase(charAt) ? h1.u_2.C(charAt, Locale.getDefault())
-                            : String.valueOf(charAt), string2, 1);
+                    string2 = builder.append(Character.isLowerCase(charAt) ? CharsKt.titlecase(charAt, Locale.getDefault())
+                            : String.valueOf(charAt)).append(string2.substring(1)).toString();
                 }
                 return string2;
             case 12:
-                ActionContext actionContext12 = (ActionContext) obj;
+                MenuContext actionContext12 = (MenuContext) obj;
                 return new IconRes(61);
             case 13:
-                ActionContext actionContext13 = (ActionContext) obj;
+                MenuContext actionContext13 = (MenuContext) obj;
                 // True exactly when uiBg holds -99, the value MenuLabelFunction case 22 stores.
                 return PrefKeys.uiBg.getInt() == -99;
             case 14:
-                ActionContext actionContext14 = (ActionContext) obj;
+                MenuContext actionContext14 = (MenuContext) obj;
                 return new IconRes(2);
             case 15:
-                ActionContext actionContext15 = (ActionContext) obj;
+                MenuContext actionContext15 = (MenuContext) obj;
                 Context context5 = BaseApplication.instance;
                 if (context5 == null) {
                     context5 = null;
@@ -173,9 +175,8 @@ public final class PlayerMenuFunction implements f5.l_2 {
                 if (str2.length() > 0) {
                     StringBuilder builder = new StringBuilder();
                     char charAt = str2.charAt(0);
-                    str2 = StringBuilders.appendRest(builder,
-                            Character.isLowerCase(charAt) ? h1.u_2.C(charAt, Locale.getDefault())
-                            : String.valueOf(charAt), str2, 1);
+                    str2 = builder.append(Character.isLowerCase(charAt) ? CharsKt.titlecase(charAt, Locale.getDefault())
+                            : String.valueOf(charAt)).append(str2.substring(1)).toString();
                 }
                 return str2;
             default:
@@ -193,14 +194,13 @@ public final class PlayerMenuFunction implements f5.l_2 {
                         }
                         str4 = context6.getString(intValue);
                     }
-                    // A lowercase first letter goes through h1.u_2.C with the default locale; an
+                    // A lowercase first letter goes through CharsKt.titlecase with the default locale; an
                     // empty result stays empty.
                     if (str4.length() > 0) {
                         StringBuilder builder = new StringBuilder();
                         char charAt = str4.charAt(0);
-                        str4 = StringBuilders.appendRest(builder,
-                                Character.isLowerCase(charAt) ? h1.u_2.C(charAt, Locale.getDefault())
-                                : String.valueOf(charAt), str4, 1);
+                        str4 = builder.append(Character.isLowerCase(charAt) ? CharsKt.titlecase(charAt, Locale.getDefault())
+                                : String.valueOf(charAt)).append(str4.substring(1)).toString();
                     }
                 } else {
                     // Any other argument is shown through toString(), so obj must not be null

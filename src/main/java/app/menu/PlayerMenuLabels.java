@@ -7,18 +7,22 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import icons.IconRes;
+import app.icons.IconRes;
 import app.epg.ParentalRestriction;
 import app.storage.CacheRequest;
 import app.storage.DbCache;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.StudioActivity;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * index picks the case. The return type differs per index (String, Boolean, Map, IconRes, List),
  * so callers must cast according to the index they built with.
  */
-public final class PlayerMenuLabels implements f5.l_2 {
+public final class PlayerMenuLabels implements Function1 {
 
     public final int index;
 
@@ -27,7 +31,7 @@ public final class PlayerMenuLabels implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object arg) {
+    public final Object invoke(Object arg) {
         boolean s = false;
         Context context = null;
 
@@ -111,8 +115,8 @@ public final class PlayerMenuLabels implements f5.l_2 {
             case 7: {
                 // Each number becomes both key and value, so a repeated number would collapse into
                 // one entry. LinkedHashMap keeps the order listed here, 5 through 500.
-                Iterable values = U4.i_2.g(new Integer[]{5, 10, 20, 30, 40, 50, 100, 200, 500});
-                int capacity = U4.w_2.b(U4.j_2.l(values));
+                Iterable values = CollectionsKt.listOf(new Integer[]{5, 10, 20, 30, 40, 50, 100, 200, 500});
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(values, 10));
                 // The map capacity never goes below 16.
                 if (capacity < 16) {
                     capacity = 16;
@@ -133,7 +137,7 @@ public final class PlayerMenuLabels implements f5.l_2 {
                 // Both cached entries are cleared together, so neither survives alone.
                 DbCache.remove(CacheRequest.LastSearch, null);
                 DbCache.remove(CacheRequest.LastInput, null);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Context app = BaseApplication.instance;
@@ -164,7 +168,7 @@ public final class PlayerMenuLabels implements f5.l_2 {
                     studio.layoutPlayers();
                 }
 
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 Context app = BaseApplication.instance;

@@ -10,14 +10,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import collections.ArrayUtils2;
-import collections.ListUtils;
-import collections.MapUtils;
-import collections.MathUtils;
-import core.Pair2;
-import core.Unit;
-import functions.Consumer;
-import icons.IconRes;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import app.icons.IconRes;
 import app.cast.PlaylistStore;
 import app.epg.ProfileManager;
 import studio.daldefen.ottnavigator.AppState;
@@ -26,15 +26,13 @@ import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.ui.views.HudInfoView;
 import studio.daldefen.ottnavigator.ui.views.PlayerHud;
 import studio.daldefen.ottnavigator.ui.views.PlayerLayerOverlayView;
-import text.Strings;
-import util.Objects2;
 import vlc.SoftVlcSupport;
 
 /**
  * One Consumer per player option: kind picks the case, and any kind outside 0 to 28 returns
  * IconRes(15). The input must be a MenuContext in every case.
  */
-public final class PlayerOptionFunction implements Consumer {
+public final class PlayerOptionFunction implements Function1 {
     // Selects which value or action this function produces.
     public final int kind;
 
@@ -67,7 +65,7 @@ public final class PlayerOptionFunction implements Consumer {
                         }
                     }
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 1:
                 MenuContext m2 = (MenuContext) input;
                 Context context = BaseApplication.instance;
@@ -84,7 +82,7 @@ public final class PlayerOptionFunction implements Consumer {
                 return context2.getString(2131951860);
             case 3:
                 MenuContext m4 = (MenuContext) input;
-                PlaylistStore playlistStore = PlaylistStore.instance;
+                PlaylistStore playlistStore = PlaylistStore.INSTANCE;
                 // True when the playlist store has at least one enabled entry.
                 return Boolean.valueOf(PlaylistStore.hasEnabledEntry());
             case 4:
@@ -108,7 +106,7 @@ public final class PlayerOptionFunction implements Consumer {
                     Object key = entry.getKey();
                     // Values in labelMap are pairs whose second element is a string resource id,
                     // whereas optionMap values in kind 22 are the ids themselves.
-                    int intValue = ((Number) ((Pair2) entry.getValue()).second).intValue();
+                    int intValue = ((Number) ((Pair) entry.getValue()).getSecond()).intValue();
                     String label;
                     // An id of 0 means the entry has no text, so it gets an empty label instead of
                     // a getString call, which would throw Resources.NotFoundException.
@@ -121,9 +119,9 @@ public final class PlayerOptionFunction implements Consumer {
                         }
                         label = context4.getString(intValue);
                     }
-                    arrayList.add(new Pair2(key, label));
+                    arrayList.add(new Pair(key, label));
                 }
-                return MapUtils.toMap(arrayList);
+                return MapsKt.toMap(arrayList);
             case 7:
                 MenuContext m8 = (MenuContext) input;
                 Context context5 = BaseApplication.instance;
@@ -140,50 +138,50 @@ public final class PlayerOptionFunction implements Consumer {
                 // Each key "1" to "8" gets a label made of a numeral and a suffix from one of two
                 // strings. Keys "2" and "3", "5" and "6", and "7" and "8" share a numeral and
                 // differ only by suffix, so the numeral is not the key.
-                String string = Strings.concat("1 (", context6.getString(2131951867), ")");
-                Pair2 pair2 = new Pair2("1", string);
+                String string = "1 (" + context6.getString(2131951867) + ")";
+                Pair pair2 = new Pair("1", string);
                 Context context7 = BaseApplication.instance;
                 if (context7 == null) {
                     context7 = null;
                 }
-                String string2 = Strings.concat("2 (", context7.getString(2131952347), ")");
-                Pair2 pair22 = new Pair2("2", string2);
+                String string2 = "2 (" + context7.getString(2131952347) + ")";
+                Pair pair22 = new Pair("2", string2);
                 Context context8 = BaseApplication.instance;
                 if (context8 == null) {
                     context8 = null;
                 }
-                String string3 = Strings.concat("2 (", context8.getString(2131952348), ")");
-                Pair2 pair23 = new Pair2("3", string3);
+                String string3 = "2 (" + context8.getString(2131952348) + ")";
+                Pair pair23 = new Pair("3", string3);
                 Context context9 = BaseApplication.instance;
                 if (context9 == null) {
                     context9 = null;
                 }
-                String string4 = Strings.concat("3 (", context9.getString(2131952347), ")");
-                Pair2 pair24 = new Pair2("4", string4);
+                String string4 = "3 (" + context9.getString(2131952347) + ")";
+                Pair pair24 = new Pair("4", string4);
                 Context context10 = BaseApplication.instance;
                 if (context10 == null) {
                     context10 = null;
                 }
-                String string5 = Strings.concat("4 (", context10.getString(2131952347), ")");
-                Pair2 pair25 = new Pair2("5", string5);
+                String string5 = "4 (" + context10.getString(2131952347) + ")";
+                Pair pair25 = new Pair("5", string5);
                 Context context11 = BaseApplication.instance;
                 if (context11 == null) {
                     context11 = null;
                 }
-                String string6 = Strings.concat("4 (", context11.getString(2131952348), ")");
-                Pair2 pair26 = new Pair2("6", string6);
+                String string6 = "4 (" + context11.getString(2131952348) + ")";
+                Pair pair26 = new Pair("6", string6);
                 Context context12 = BaseApplication.instance;
                 if (context12 == null) {
                     context12 = null;
                 }
-                String string7 = Strings.concat("5 (", context12.getString(2131952347), ")");
-                Pair2 pair27 = new Pair2("7", string7);
+                String string7 = "5 (" + context12.getString(2131952347) + ")";
+                Pair pair27 = new Pair("7", string7);
                 Context context13 = BaseApplication.instance;
                 if (context13 == null) {
                     context13 = null;
                 }
-                String string8 = Strings.concat("5 (", context13.getString(2131952348), ")");
-                return MapUtils.of(pair2, pair22, pair23, pair24, pair25, pair26, pair27, new Pair2("8", string8));
+                String string8 = "5 (" + context13.getString(2131952348) + ")";
+                return MapsKt.mapOf(pair2, pair22, pair23, pair24, pair25, pair26, pair27, new Pair("8", string8));
             case 9:
                 MenuContext m10 = (MenuContext) input;
                 Activity hostActivity2 = m10.activity;
@@ -197,7 +195,7 @@ public final class PlayerOptionFunction implements Consumer {
                         playerHud.rebuild();
                     }
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 10:
                 MenuContext m11 = (MenuContext) input;
                 Context context14 = BaseApplication.instance;
@@ -256,7 +254,7 @@ public final class PlayerOptionFunction implements Consumer {
                 // receives no result.
                 BaseApplication.AppHolder.getComponent().refresh();
                 Object loadingState = AppState.loadingState;
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 19:
                 MenuContext m20 = (MenuContext) input;
                 Context context18 = BaseApplication.instance;
@@ -296,21 +294,21 @@ public final class PlayerOptionFunction implements Consumer {
                         }
                         label2 = context21.getString(intValue2);
                     }
-                    arrayList2.add(new Pair2(key2, label2));
+                    arrayList2.add(new Pair(key2, label2));
                 }
                 // Leave out the soft_vlc entry when it is not available
                 ArrayList arrayList3 = new ArrayList();
                 for (Object obj : arrayList2) {
                     // Because && short-circuits, availability is only checked for the soft_vlc
                     // key. Other entries keep their relative order.
-                    if (Objects2.areEqual(((Pair2) obj).first, "soft_vlc") && !SoftVlcSupport.isAvailable()) {
+                    if (Intrinsics.areEqual(((Pair) obj).getFirst(), "soft_vlc") && !SoftVlcSupport.isAvailable()) {
                         obj = null;
                     }
                     if (obj != null) {
                         arrayList3.add(obj);
                     }
                 }
-                return MapUtils.toMap(arrayList3);
+                return MapsKt.toMap(arrayList3);
             case 23:
                 MenuContext m24 = (MenuContext) input;
                 Context context22 = BaseApplication.instance;
@@ -334,7 +332,7 @@ public final class PlayerOptionFunction implements Consumer {
                 // The profile list opens against the menu's own activity and reports back through
                 // its callback.
                 ProfileManager.showProfileList(m27.activity, m27.callback);
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 27:
                 MenuContext m28 = (MenuContext) input;
                 Context context24 = BaseApplication.instance;
@@ -352,8 +350,8 @@ public final class PlayerOptionFunction implements Consumer {
                 // The "0" entry gets its own localized label, while every other entry is a plain
                 // "N Mb" figure.
                 Map<String, String> singletonMap = Collections.singletonMap("0", string9);
-                Iterable iterable = ArrayUtils2.asList(new Integer[]{10, 20, 30, 40, 50, 60, 70, 80, 90, 100, 150, 200});
-                int maxSize = MathUtils.toInt(ListUtils.max(iterable));
+                Iterable iterable = ArraysKt.asList(new Integer[]{10, 20, 30, 40, 50, 60, 70, 80, 90, 100, 150, 200});
+                int maxSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // Capacity is the largest value, 200, with a floor of 16. It sizes the map only.
                 int maxSize2 = maxSize < 16 ? 16 : maxSize;
                 LinkedHashMap linkedHashMap = new LinkedHashMap(maxSize2);
@@ -361,7 +359,7 @@ public final class PlayerOptionFunction implements Consumer {
                     int intValue = number.intValue();
                     linkedHashMap.put(String.valueOf(intValue), String.valueOf(intValue) + " Mb");
                 }
-                return MapUtils.plus(singletonMap, linkedHashMap);
+                return MapsKt.plus(singletonMap, linkedHashMap);
             default:
                 MenuContext m30 = (MenuContext) input;
                 return new IconRes(15);

@@ -3,7 +3,7 @@ package app.menu;
 import display.ScreenModeLambdas;
 import java.util.List;
 import playback.FrameRateTitleLambdas;
-import util.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The player settings screen. A group is itself an ActionSheet-typed entry with no Settings2 key,
@@ -37,7 +37,7 @@ public final class PlayerPreferenceScreen extends ActionSheet {
         OptionProvider retryHeader = new OptionProvider(new VideoLambdas(15), new VideoLambdas(17));
         ActionSheet retryVideoBuffer = new ActionSheet(false, new ScreenOptionProvider(5), null, null, new VideoLambdas(18), null, null, Settings2.RetryVideoBuffer, null,
                 new PlaybackLambdas(0), null, null, null, null, null, null, false, null, false, false, true, 3145069);
-        List networkItems = ArrayUtils2.listOf(new ActionSheet[]{bufferSize, retryVideo, banBadChannelFor, retryHeader, retryVideoBuffer,
+        List networkItems = CollectionsKt.listOf(new ActionSheet[]{bufferSize, retryVideo, banBadChannelFor, retryHeader, retryVideoBuffer,
                 new ActionSheet(false, new PlayerLambdas(13), null, null, new PlaybackLambdas(1), null, null, Settings2.RetryAfter, null, new PlayerLambdas(14), null, null, null, null, null, null,
                 false, null, false, false, true, 3145069)});
         // Unlike leaf entries, networkGroup fills the third argument and takes networkItems as the
@@ -65,7 +65,7 @@ public final class PlayerPreferenceScreen extends ActionSheet {
         ActionSheet codecExtra = new ActionSheet(false, new CodecCategoryLambdas(21), null, null, new CodecLambdas(2), null, null, Settings2.CodecExtra, null,
                 new CodecCategoryLambdas(22), null, null, new CodecLambdas(3), null, new CodecCategoryLambdas(23), null, false, null, false, false, true, 3124589);
         OptionProvider externalPlayerHeader = new OptionProvider(new CodecLambdas(4), new CodecCategoryLambdas(24));
-        List codecItems = ArrayUtils2.listOf(new ActionSheet[]{codec, ignoreLastCodec, hardwareCodecHeader, codecHardSoundSoft, codecExoQuality,
+        List codecItems = CollectionsKt.listOf(new ActionSheet[]{codec, ignoreLastCodec, hardwareCodecHeader, codecHardSoundSoft, codecExoQuality,
                 codecExoOption, codecExoBitrate, codecHardTun, codecExtraHeader, codecExtra, externalPlayerHeader,
                 new ActionSheet(false, new CodecLambdas(5), null, null, new CodecLambdas(2), null, null, Settings2.ExternalPlayer, null, new CodecLambdas(6), null, null,
                 new CodecLambdas(7), null, null, null, false, null, false, true, false, 3665261)});
@@ -85,7 +85,7 @@ public final class PlayerPreferenceScreen extends ActionSheet {
                 new PlaybackLambdas(9), null, null, null, null, null, null, false, null, false, false, false, 4193645);
         ActionSheet archiveSwitchOnUnPause = new ActionSheet(false, new PlayerLambdas(22), null, null, null, null, null, Settings2.ArchiveSwitchOnUnPause, null, null, null, null, null,
                 null, null, null, false, null, false, false, true, 3145597);
-        List seekItems = ArrayUtils2.listOf(new ActionSheet[]{seekStepSec, offerSeekToLast, archiveAskLeave, archiveHeader, archReopenUnpause,
+        List seekItems = CollectionsKt.listOf(new ActionSheet[]{seekStepSec, offerSeekToLast, archiveAskLeave, archiveHeader, archReopenUnpause,
                 archiveSwitchOnUnPause,
                 new ActionSheet(false, new PlaybackLambdas(10), null, null, null, null, null, Settings2.JumpSeek, null, null, null, null, null, null, null,
                 null, false, null, false, true, false, 3669885)});
@@ -108,7 +108,7 @@ public final class PlayerPreferenceScreen extends ActionSheet {
                 new FrameRateLambdas(2), null, null, new ScreenModeLambdas(13), null, null, null, false, null, false, false, false, 4189549);
         ActionSheet fixedScreenMode = new ActionSheet(false, new FrameRateLambdas(3), null, null, new ScreenModeLambdas(14), null, null, Settings2.FixedScreenMode, null,
                 new ScreenModeLambdas(15), null, null, new FrameRateLambdas(5), null, new ScreenModeLambdas(16), null, false, null, false, false, false, 4173165);
-        List frameRateItems = ArrayUtils2.listOf(new ActionSheet[]{autoFrameRate, autoFrameRateRes, fixedScreenMode,
+        List frameRateItems = CollectionsKt.listOf(new ActionSheet[]{autoFrameRate, autoFrameRateRes, fixedScreenMode,
                 new ActionSheet(false, new FrameRateLambdas(6), null, null, new ScreenModeLambdas(17), null, null, Settings2.ApiTvQuickActions, null, null, null, null,
                 new FrameRateLambdas(7), null, null, null, false, null, false, false, false, 4190061)});
         // frameRateGroup is the only entry on this screen with true as the 17th argument. Its
@@ -132,7 +132,7 @@ public final class PlayerPreferenceScreen extends ActionSheet {
                 new VideoLambdas(6), null, null, null, null, null, null, false, null, false, true, false, 3669357);
         ActionSheet mediaLang = new ActionSheet(false, new PlaybackLambdas(24), null, new VideoLambdas(7), new PlaybackLambdas(25), null, null, Settings2.MediaLang, null, null, null,
                 null, null, null, null, null, false, null, false, true, false, 3669861);
-        List subtitleItems = ArrayUtils2.listOf(new ActionSheet[]{subtitle, mediaLang,
+        List subtitleItems = CollectionsKt.listOf(new ActionSheet[]{subtitle, mediaLang,
                 new ActionSheet(false, new VideoLambdas(8), null, new PlaybackLambdas(26), new VideoLambdas(9), null, null, Settings2.MediaLangSub, null, null, null, null, null, null, null,
                 null, false, null, false, true, false, 3669861)});
         ActionSheet subtitleGroup = new ActionSheet(false, subtitleGroupTitle, null, null, subtitleGroupSummary, null, null, null, null, null, null, null, null,
@@ -144,7 +144,7 @@ public final class PlayerPreferenceScreen extends ActionSheet {
                 new ScreenOptionProvider(0), null, null, null, null, null, null, false, null, false, false, false, 4193645);
         // The third resize entry has no Settings2 key and is the only one here that fills the 16th
         // argument.
-        List resizeItems = ArrayUtils2.listOf(new ActionSheet[]{resizeMode, resizeZoom,
+        List resizeItems = CollectionsKt.listOf(new ActionSheet[]{resizeMode, resizeZoom,
                 new ActionSheet(false, new VideoLambdas(13), null, null, new ScreenOptionProvider(1), null, null, null, null, null, null, null, new VideoLambdas(14), null, null,
                 new ScreenOptionProvider(2), false, null, false, false, false, 4157421)});
         // resizeGroup's summary uses the same ResizeLambdas(14) argument as resizeMode.
@@ -153,7 +153,7 @@ public final class PlayerPreferenceScreen extends ActionSheet {
 
         // The top-level list mixes groups, headers and leaf entries; its array order is exactly
         // the order passed to listOf.
-        return ArrayUtils2.listOf(new ActionSheet[]{quickSwitchDelay, networkGroup, codecGroup, seekGroup, volumeHeader, manualVolume,
+        return CollectionsKt.listOf(new ActionSheet[]{quickSwitchDelay, networkGroup, codecGroup, seekGroup, volumeHeader, manualVolume,
                 videoEffect, frameRateGroup, playerOptions, playerActions, idleStopPlayAfter, videoCutout, subtitleGroup, resizeGroup});
     }
 }

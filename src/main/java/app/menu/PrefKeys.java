@@ -1,6 +1,6 @@
 package app.menu;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
 import common.DefaultValueLambdas;
 import app.epg2.EpgLoadState;
 import app.storage.Flag;
@@ -113,7 +113,7 @@ public final class PrefKeys {
     public static final Flag listFoldCounter;
 
     static {
-        o_2<EpgLoadState> loadingState = AppState.loadingState;
+        MutableLiveData<EpgLoadState> loadingState = AppState.loadingState;
         // This block runs once, after every field initializer above, when PrefKeys is first
         // initialized. AppState.flagR18 is read only at that moment. listNo18 gets the negation
         // seen then (true when flagR18 is false), and a later change to AppState.flagR18 does not

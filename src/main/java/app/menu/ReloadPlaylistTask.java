@@ -2,7 +2,7 @@ package app.menu;
 
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.MainFragment;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 public final class ReloadPlaylistTask implements Runnable {
 
@@ -23,7 +23,7 @@ public final class ReloadPlaylistTask implements Runnable {
                 fragment.refreshContent();
             }
         } catch (Exception e) {
-            AppGlobals.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

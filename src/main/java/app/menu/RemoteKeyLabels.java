@@ -6,7 +6,7 @@ import android.content.Context;
 import app.dialog.OptionDialog;
 import app.epg.ActivityChainTask;
 import app.epg.ParentalRestriction;
-import app.icons.MenuIcon;
+import app.icons.IconRes;
 import app.ui.DeviceActions;
 import app.ui.DialogActions;
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class RemoteKeyLabels implements Function1 {
             case 1:
                 {
                     MenuContext ctx = (MenuContext) p0;
-                    return new MenuIcon(12);
+                    return new IconRes(12);
                 }
             case 2:
                 {
@@ -65,7 +65,7 @@ public final class RemoteKeyLabels implements Function1 {
             case 4:
                 {
                     MenuContext ctx = (MenuContext) p0;
-                    return new MenuIcon(46);
+                    return new IconRes(46);
                 }
             case 5:
                 return MenuRules.canShowHotkey((MenuContext) p0);
@@ -84,7 +84,7 @@ public final class RemoteKeyLabels implements Function1 {
             case 9:
                 {
                     MenuContext ctx = (MenuContext) p0;
-                    return new MenuIcon(47);
+                    return new IconRes(47);
                 }
             case 10:
                 {
@@ -97,7 +97,7 @@ public final class RemoteKeyLabels implements Function1 {
             case 12:
                 {
                     MenuContext ctx = (MenuContext) p0;
-                    return new MenuIcon(47);
+                    return new IconRes(47);
                 }
             case 13:
                 {
@@ -115,7 +115,7 @@ public final class RemoteKeyLabels implements Function1 {
             case 16:
                 {
                     MenuContext ctx = (MenuContext) p0;
-                    return new MenuIcon(47);
+                    return new IconRes(47);
                 }
             case 17:
                 {
@@ -127,7 +127,7 @@ public final class RemoteKeyLabels implements Function1 {
             case 19:
                 {
                     MenuContext ctx = (MenuContext) p0;
-                    return new MenuIcon(47);
+                    return new IconRes(47);
                 }
             case 20:
                 {
@@ -144,7 +144,7 @@ public final class RemoteKeyLabels implements Function1 {
             case 23:
                 {
                     MenuContext ctx = (MenuContext) p0;
-                    return new MenuIcon(47);
+                    return new IconRes(47);
                 }
             case 24:
                 {
@@ -164,7 +164,7 @@ public final class RemoteKeyLabels implements Function1 {
                     MenuContext ctx = (MenuContext) p0;
                     Settings2 setting = Settings2.ChannelRestrictCode;
                     // A null stored code takes the else branch, the same as an unchanged default.
-                    String code = setting.getStr(true);
+                    String code = setting.getString(true);
                     String string;
                     // A code differing from the default means the restriction is set.
                     if (code != null && !code.equals(setting.getDefault())) {

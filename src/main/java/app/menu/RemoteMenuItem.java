@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.ui.actions.MenuActions;
 import app.storage.Flag;
-import app.util.Consumer;
+import kotlin.jvm.functions.Function1;
 
 public final class RemoteMenuItem extends ActionSheet {
 
@@ -12,10 +12,10 @@ public final class RemoteMenuItem extends ActionSheet {
      * Same forwarding as TvMenuItem. The parameter order must match ActionSheet's constructor
      * exactly, because nothing is remapped. A signature change there must be repeated here.
      */
-    public RemoteMenuItem(boolean isHidden, Consumer nameProvider, Consumer aliasProvider, Consumer summaryProvider, Consumer valueProvider, MenuActions descriptionProvider,
-                         SettingsTextProvider iconProvider, Settings2 previewValueProvider, Flag colorProvider, Consumer displayValueProvider,
-                         OptionValueProvider visibilityProvider, Consumer valueExistsProvider, Consumer cachedValueProvider, List availableFeatures,
-                         Consumer featureAvailabilityProvider, Consumer payload, boolean cacheable, Consumer cacheKeyProvider, boolean highlight,
+    public RemoteMenuItem(boolean isHidden, Function1 nameProvider, Function1 aliasProvider, Function1 summaryProvider, Function1 valueProvider, MenuActions descriptionProvider,
+                         SettingsTextProvider iconProvider, Settings2 previewValueProvider, Flag colorProvider, Function1 displayValueProvider,
+                         OptionValueProvider visibilityProvider, Function1 valueExistsProvider, Function1 cachedValueProvider, List availableFeatures,
+                         Function1 featureAvailabilityProvider, Function1 payload, boolean cacheable, Function1 cacheKeyProvider, boolean highlight,
                          boolean compact, boolean showArrow, int fallbackValue) {
         super(isHidden, nameProvider, aliasProvider, summaryProvider, valueProvider, descriptionProvider, iconProvider, previewValueProvider, colorProvider,
             displayValueProvider, visibilityProvider, valueExistsProvider, cachedValueProvider, availableFeatures,

@@ -1,14 +1,14 @@
 package app.menu;
 
 import app.activity.ChannelMenuView;
-import functions.Callback;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Index 0 resets both visible and order to null. Any other index only sets visible to false and
  * keeps the order.
  */
-public final class ResetAction implements Callback {
+public final class ResetAction implements Function0 {
     public final int index;
     public final ChannelMenuView.ItemState itemState;
     public final BackupSettingsDialog dialog;
@@ -20,7 +20,7 @@ public final class ResetAction implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 ChannelMenuView.ItemState itemState = this.itemState;

@@ -4,20 +4,20 @@ import java.util.Map;
 
 import android.os.Handler;
 import app.cast.Analytics;
-import app.core.Lazy;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.dialog.MenuDialog;
-import app.function.Callback;
-import app.function.Consumer;
 import app.storage.Flag;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.MainActivity;
 
 /**
  * Handles picking one entry of an option map. It stores the entry key, runs onClick, rebuilds the
  * menu and queues a playlist reload.
  */
-public final class SettingEntryAction implements Callback {
+public final class SettingEntryAction implements Function0 {
     public final Settings2 setting;
     public final Map.Entry entry;
     public final Flag preference;
@@ -43,7 +43,7 @@ public final class SettingEntryAction implements Callback {
         // setting wins. preference is used only when setting is null. If both are null nothing is
         // stored, but the rest still runs.
         if (setting != null) {
-            Settings2.PrefsWriter.set(Settings2.store, setting, entry.getKey());
+            Settings2.PrefsWriter.set(Settings2.prefsWriter, setting, entry.getKey());
             Analytics.track("settings_change", "key", setting.key);
         } else {
             Flag flag = this.preference;
@@ -52,25 +52,25 @@ public final class SettingEntryAction implements Callback {
             }
         }
         ActionSheet item = this.item;
-        Consumer<MenuContext, Unit> onClick = item.onClick;
+        Function1<MenuContext, Unit> onClick = item.onClick;
         MenuContext state = this.state;
         if (onClick != null) {
-            onClick.apply(state);
+            onClick.invoke(state);
         }
         ActionSheet itemInternal = this.parent;
         // Rebuilt after onClick so the menu reflects the chosen entry.
         MenuBuilder.buildMenu(this.scope, state, itemInternal, item);
         if (state.activity instanceof MainActivity) {
-            Lazy lazy = AppGlobals.handler;
+            Lazy lazy = AppGlobals.mainHandler;
             // The delay is 0, so the reload is posted rather than delayed, and only for a
             // MainActivity host.
             long j = 0;
             if (j <= 0) {
                 ReloadPlaylistTask reloadPlaylistTaskInternal = new ReloadPlaylistTask(state);
-                ((Handler) AppGlobals.handler.getValue()).post(reloadPlaylistTaskInternal);
+                ((Handler) AppGlobals.mainHandler.getValue()).post(reloadPlaylistTaskInternal);
             } else {
                 ReloadPlaylistTask reloadPlaylistTaskInternal2 = new ReloadPlaylistTask(state);
-                ((Handler) AppGlobals.handler.getValue()).postDelayed(reloadPlaylistTaskInternal2, j);
+                ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(reloadPlaylistTaskInternal2, j);
             }
         }
         return Unit.INSTANCE;

@@ -2,13 +2,12 @@ package app.menu;
 
 import android.content.Context;
 
-import collections.ArrayUtils2;
-import collections.ListUtils;
-import collections.MapUtils;
-import collections.MathUtils;
-import core.Pair2;
-import functions.Consumer;
-import icons.IconRes;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import app.icons.IconRes;
 import app.cast.PlaylistStore;
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -19,7 +18,7 @@ import java.util.LinkedHashMap;
  * included, falls to the default label. Every case casts the input to MenuContext, so other input
  * types throw ClassCastException even where the context is unused.
  */
-public final class SettingLabelFunction implements Consumer {
+public final class SettingLabelFunction implements Function1 {
     // Selects which value this function produces.
     public final int kind;
 
@@ -71,18 +70,18 @@ public final class SettingLabelFunction implements Consumer {
                     context4 = null;
                 }
                 String string = context4.getString(2131951815);
-                Pair2 pair2 = new Pair2("auto", string);
+                Pair pair2 = new Pair("auto", string);
                 Context context5 = BaseApplication.instance;
                 if (context5 == null) {
                     context5 = null;
                 }
                 String string2 = context5.getString(2131951816);
-                Pair2 pair22 = new Pair2("chooser", string2);
-                Pair2 pair23 = new Pair2("mx_free", "MX Player Free");
-                Pair2 pair24 = new Pair2("mx_pro", "MX Player Pro");
-                Pair2 pair25 = new Pair2("vlc", "VideoLAN (VLC)");
-                Pair2 pair26 = new Pair2("vimu", "Vimu Media Player");
-                Pair2 pair27 = new Pair2("vpaf", "Video Player All Format");
+                Pair pair22 = new Pair("chooser", string2);
+                Pair pair23 = new Pair("mx_free", "MX Player Free");
+                Pair pair24 = new Pair("mx_pro", "MX Player Pro");
+                Pair pair25 = new Pair("vlc", "VideoLAN (VLC)");
+                Pair pair26 = new Pair("vimu", "Vimu Media Player");
+                Pair pair27 = new Pair("vpaf", "Video Player All Format");
                 Context context6 = BaseApplication.instance;
                 if (context6 == null) {
                     context6 = null;
@@ -90,7 +89,7 @@ public final class SettingLabelFunction implements Consumer {
                 String string3 = context6.getString(2131952057);
                 // Keys are fixed player identifiers. Only "auto", "chooser" and "clip" get
                 // localized labels, while the player names are literal text.
-                return MapUtils.of(pair2, pair22, pair23, pair24, pair25, pair26, pair27, new Pair2("clip", string3));
+                return MapsKt.mapOf(pair2, pair22, pair23, pair24, pair25, pair26, pair27, new Pair("clip", string3));
             case 7:
                 MenuContext m8 = (MenuContext) o;
                 return Boolean.valueOf(!m8.isDealerMode);
@@ -130,19 +129,19 @@ public final class SettingLabelFunction implements Consumer {
                     context11 = null;
                 }
                 String string4 = context11.getString(2131951928);
-                Pair2 pair28 = new Pair2("auto", string4);
+                Pair pair28 = new Pair("auto", string4);
                 Context context12 = BaseApplication.instance;
                 if (context12 == null) {
                     context12 = null;
                 }
                 String string5 = context12.getString(2131951805);
-                Pair2 pair29 = new Pair2("compat", string5);
+                Pair pair29 = new Pair("compat", string5);
                 Context context13 = BaseApplication.instance;
                 if (context13 == null) {
                     context13 = null;
                 }
                 String string6 = context13.getString(2131951806);
-                return MapUtils.of(pair28, pair29, new Pair2("max", string6));
+                return MapsKt.mapOf(pair28, pair29, new Pair("max", string6));
             case 13:
                 MenuContext m14 = (MenuContext) o;
                 Context context14 = BaseApplication.instance;
@@ -150,20 +149,20 @@ public final class SettingLabelFunction implements Consumer {
                     context14 = null;
                 }
                 String string7 = context14.getString(2131952502);
-                Pair2 pair210 = new Pair2("-1", string7);
+                Pair pair210 = new Pair("-1", string7);
                 Context context15 = BaseApplication.instance;
                 if (context15 == null) {
                     context15 = null;
                 }
                 String string8 = context15.getString(2131951677);
-                Pair2 pair211 = new Pair2("0", string8);
+                Pair pair211 = new Pair("0", string8);
                 Context context16 = BaseApplication.instance;
                 if (context16 == null) {
                     context16 = null;
                 }
                 String string9 = context16.getString(2131952501);
                 // The keys are the strings "-1", "0" and "1", not integers.
-                return MapUtils.of(pair210, pair211, new Pair2("1", string9));
+                return MapsKt.mapOf(pair210, pair211, new Pair("1", string9));
             case 14:
                 MenuContext m15 = (MenuContext) o;
                 return new IconRes(80);
@@ -198,8 +197,8 @@ public final class SettingLabelFunction implements Consumer {
                 return (context18 != null ? context18 : null).getString(2131951892);
             case 22:
                 MenuContext m23 = (MenuContext) o;
-                Iterable iterable = ArrayUtils2.asList(new Integer[]{0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100});
-                int maxSize = MathUtils.toInt(ListUtils.max(iterable));
+                Iterable iterable = ArraysKt.asList(new Integer[]{0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100});
+                int maxSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // The initial capacity is the largest list value but at least 16; here the maximum
                 // is 100, so it is 100. It only sizes the map and does not limit the number of
                 // entries.
@@ -232,7 +231,7 @@ public final class SettingLabelFunction implements Consumer {
                     }
                 }
 
-                PlaylistStore playlistStore = PlaylistStore.instance;
+                PlaylistStore playlistStore = PlaylistStore.INSTANCE;
                 // Outside the sbs layouts the result is true only when the playlist store reports
                 // an enabled entry.
                 if (PlaylistStore.hasEnabledEntry()) {

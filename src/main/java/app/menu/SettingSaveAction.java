@@ -1,16 +1,16 @@
 package app.menu;
 
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.dialog.MenuDialog;
 import app.epg.ParentalRestriction;
 import app.epg.model.DeferredCallback;
-import app.function.Callback;
 
 /**
  * kind 0 rebuilds the menu. kind 1 pushes onto state.items and builds defaults. kind 2 (second
  * constructor) runs a kind 1 action, gated for focusable items.
  */
-public final class SettingSaveAction implements Callback {
+public final class SettingSaveAction implements Function0 {
     public final int kind;
     public final ActionSheet item;
     public final MenuContext state;

@@ -1,15 +1,15 @@
 package app.menu;
 
 import app.cast.Analytics;
-import app.core.Unit;
-import app.function.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.upnp.StringUtils;
 
 /**
  * Receives entered text. kind 0 stores it in a Settings2 entry and tracks the change. Other kinds
  * write it to item.source.
  */
-public final class SettingTextAction implements Consumer {
+public final class SettingTextAction implements Function1 {
     public final int kind;
     public final ActionSheet item;
     public final MenuContext state;
@@ -22,7 +22,7 @@ public final class SettingTextAction implements Consumer {
     }
 
     @Override // app.function.Consumer
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         ActionSheet target = this.target;
         MenuContext state = this.state;
         ActionSheet item = this.item;
@@ -31,11 +31,11 @@ public final class SettingTextAction implements Consumer {
                 // Both branches normalize before storing, so what is saved is normalize's output,
                 // not the raw input.
                 String normalized = StringUtils.normalize((String) obj);
-                Settings2.PrefsWriter.set(Settings2.store, item.category, normalized);
+                Settings2.PrefsWriter.set(Settings2.prefsWriter, item.category, normalized);
                 Analytics.track("settings_change", "key", item.category.key);
-                Consumer<MenuContext, Unit> onClick = item.onClick;
+                Function1<MenuContext, Unit> onClick = item.onClick;
                 if (onClick != null) {
-                    onClick.apply(state);
+                    onClick.invoke(state);
                 }
                 // The rebuild runs after onClick, so the sheet shows the new value and anything
                 // onClick changed.
@@ -44,9 +44,9 @@ public final class SettingTextAction implements Consumer {
             default:
                 String normalized2 = StringUtils.normalize((String) obj);
                 item.source.set(normalized2);
-                Consumer<MenuContext, Unit> onClick2 = item.onClick;
+                Function1<MenuContext, Unit> onClick2 = item.onClick;
                 if (onClick2 != null) {
-                    onClick2.apply(state);
+                    onClick2.invoke(state);
                 }
                 MenuBuilder.buildMenu(null, state, target, item);
                 return Unit.INSTANCE;

@@ -10,8 +10,7 @@ import app.actions.SourceDialog;
 import app.core.AppGlobals;
 import app.epg.ChildModeGuard;
 import app.epg.FinishActivityTask;
-import app.icons.MenuIcon;
-import app.text.StringJoin;
+import app.icons.IconRes;
 import app.text.StringJoin4;
 import app.util.TimeUtils;
 import app.validate.Validators;
@@ -101,7 +100,7 @@ public final class SettingsActions implements Function1 {
             case 8:
                 {
                     MenuContext ctx = (MenuContext) p0;
-                    return new MenuIcon(25);
+                    return new IconRes(25);
                 }
             case 9:
                 {
@@ -117,7 +116,7 @@ public final class SettingsActions implements Function1 {
             case 11:
                 {
                     MenuContext ctx = (MenuContext) p0;
-                    return new MenuIcon(72);
+                    return new IconRes(72);
                 }
             case 12:
                 {
@@ -152,7 +151,7 @@ public final class SettingsActions implements Function1 {
             case 15:
                 {
                     MenuContext ctx = (MenuContext) p0;
-                    return Settings2.ChildMode.getBool(true);
+                    return Settings2.ChildMode.getBoolean(true);
                 }
             case 16:
                 {
@@ -160,12 +159,12 @@ public final class SettingsActions implements Function1 {
                     Context firstContext = BaseApplication.instance;
                     String firstTitle = (firstContext == null ? null : firstContext).getString(2131952581);
                     Context firstHintContext = BaseApplication.instance;
-                    String firstLabel = StringJoin.join3(firstTitle, "\n", (firstHintContext == null ? null : firstHintContext).getString(2131952087));
+                    String firstLabel = firstTitle + "\n" + (firstHintContext == null ? null : firstHintContext).getString(2131952087);
                     Pair firstPair = new Pair<>("-1", firstLabel);
                     Context secondContext = BaseApplication.instance;
                     String secondTitle = (secondContext == null ? null : secondContext).getString(2131952649);
                     Context secondHintContext = BaseApplication.instance;
-                    String secondLabel = StringJoin.join3(secondTitle, "\n", (secondHintContext == null ? null : secondHintContext).getString(2131952087));
+                    String secondLabel = secondTitle + "\n" + (secondHintContext == null ? null : secondHintContext).getString(2131952087);
                     Pair secondPair = new Pair<>("0", secondLabel);
                     BaseApplication app = BaseApplication.instance;
                     String thirdLabel = (app != null ? app : noApp).getString(2131952648);
@@ -192,22 +191,22 @@ public final class SettingsActions implements Function1 {
                     Activity activity = ((MenuContext) p0).activity;
                     // Uses the cached child mode flag when present, otherwise reads the setting
                     // once and caches the result.
-                    Boolean cached = ChildModeGuard.childMode;
+                    Boolean cached = ChildModeGuard.childModeCache;
                     boolean enabled;
                     if (cached != null) {
                         enabled = cached;
                     } else {
-                        enabled = Settings2.ChildMode.getBool(true);
-                        ChildModeGuard.childMode = enabled;
+                        enabled = Settings2.ChildMode.getBoolean(true);
+                        ChildModeGuard.childModeCache = enabled;
                     }
                     // Acts only while child mode is off. It stores the setting as on, updates the
                     // cache so later checks agree, and then finishes the activity.
                     if (!enabled) {
-                        Settings2.Companion companion = Settings2.Companion;
+                        Settings2.PrefsWriter companion = Settings2.prefsWriter;
                         Settings2 setting = Settings2.ChildMode;
                         Boolean on = Boolean.TRUE;
-                        Settings2.Companion.set(companion, setting, on);
-                        ChildModeGuard.childMode = on;
+                        Settings2.PrefsWriter.set(companion, setting, on);
+                        ChildModeGuard.childModeCache = on;
                         Lazy handler = AppGlobals.mainHandler;
                         // Always -1 here, so the task is posted on the main handler with no delay.
                         long delay = Integer.valueOf(-1).longValue();
@@ -223,17 +222,17 @@ public final class SettingsActions implements Function1 {
             case 19:
                 {
                     MenuContext ctx = (MenuContext) p0;
-                    return new MenuIcon(40);
+                    return new IconRes(40);
                 }
             case 20:
                 {
                     MenuContext ctx = (MenuContext) p0;
                     Settings2 setting = Settings2.ChildCode;
-                    String code = setting.getStr(true);
+                    String code = setting.getString(true);
                     // A stored child code must be exactly four digits, else it is reset.
                     if (code != null && (code.length() != 4 || !Validators.isDigitsOnly(code))) {
                         // Resetting writes the setting's default; a null code is left unchanged.
-                        Settings2.Companion.set(Settings2.Companion, setting, setting.getDefault());
+                        Settings2.PrefsWriter.set(Settings2.prefsWriter, setting, setting.getDefault());
                     }
                     return Unit.INSTANCE;
                 }
@@ -241,7 +240,7 @@ public final class SettingsActions implements Function1 {
                 {
                     MenuContext ctx = (MenuContext) p0;
                     // Inverse of case 15: true while child mode is off.
-                    return !Settings2.ChildMode.getBool(true);
+                    return !Settings2.ChildMode.getBoolean(true);
                 }
             case 22:
                 {

@@ -22,27 +22,21 @@ import app.http.WebFetcher;
 import app.tasks.CallbackRunnable;
 import app.tasks.ConfigFactory;
 import app.ui.actions.Suppliers;
-import collections.CollectionUtils;
-import collections.EmptyLists;
-import collections.IntIterator;
-import collections.ListUtils;
-import collections.MapUtils;
-import collections.MathUtils;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.text.StringsKt;
 import collections.MutableCollections;
-import functions.Callback;
-import functions.Consumer;
-import icons.IconRes;
-import lang.Lazy;
-import lang.Unit;
-import ranges.DateRange;
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
-import strings.StringFormatter;
-import strings.Strings;
+import app.icons.IconRes;
+import kotlin.ranges.RangesKt;
 import studio.daldefen.ottnavigator.BaseApplication;
 import text.StringUtils;
-import text.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,12 +45,14 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 
 /**
  * Each instance runs one branch, picked by the index given to the constructor; obj must be a
  * MenuContext wherever a case casts it.
  */
-public final class SettingsEntryHandler implements Consumer {
+public final class SettingsEntryHandler implements Function1 {
     public final int index;
 
     public SettingsEntryHandler(int i) {
@@ -64,7 +60,7 @@ public final class SettingsEntryHandler implements Consumer {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         boolean skipCheck = true;
         switch (this.index) {
             case 0:
@@ -86,7 +82,7 @@ public final class SettingsEntryHandler implements Consumer {
             case 2:
                 MenuContext menuContext = (MenuContext) obj;
                 Activity activity = menuContext.activity;
-                Callback<Unit> callback = menuContext.callback;
+                Function0<Unit> callback = menuContext.callback;
                 Lazy lazyConfig = FeatureFlags.lazyConfig;
                 List value = (List) FeatureFlags.mediaEntries.getValue();
                 String savedValue = PrefKeys.homeSysLnc.getString();
@@ -94,9 +90,9 @@ public final class SettingsEntryHandler implements Consumer {
                 // The saved selection is a comma-separated list of titles; with nothing saved, no
                 // entry starts selected.
                 if (savedValue != null) {
-                    selectedTitles = StringUtils2.split(savedValue, new String[]{","}, 0, 6);
+                    selectedTitles = StringsKt.split(savedValue, new String[]{","}, false, 0);
                 } else {
-                    selectedTitles = EmptyLists.INSTANCE;
+                    selectedTitles = EmptyList.INSTANCE;
                 }
                 // SettingsEntryHandler(4) maps each entry to its url.
                 MultiSelectDialog multiSelectDialog = new MultiSelectDialog(activity, value, new CallbackRunnable(callback, 9), new SettingsEntryHandler(4));
@@ -156,7 +152,7 @@ public final class SettingsEntryHandler implements Consumer {
             case 10:
                 return new IconRes(55);
             case 11:
-                MediaResolver.mode = Settings2.IconsPrefer.read(true);
+                MediaResolver.mode = Settings2.IconsPrefer.getString(true);
                 return Unit.INSTANCE;
             case 12:
                 return new IconRes(56);
@@ -170,7 +166,7 @@ public final class SettingsEntryHandler implements Consumer {
                 if (context4 == null) {
                     context4 = null;
                 }
-                return StringFormatter.join(string2, " (", context4.getString(2131951690), ")");
+                return string2 + " (" + context4.getString(2131951690) + ")";
             case 14:
                 Context context5 = BaseApplication.instance;
                 if (context5 == null) {
@@ -179,11 +175,11 @@ public final class SettingsEntryHandler implements Consumer {
                 Map singletonMap = Collections.singletonMap("0", context5.getString(2131952335));
                 // Hours 1 to 23 become "1" to "-1 <label>" and so on; MapUtils.plus then joins
                 // them with the single "0" entry.
-                IntProgression hours = new IntRange(1, 23, 1);
-                int capacity = MathUtils.mapCapacity(ListUtils.sizeOrDefault(hours));
+                IntProgression hours = new IntRange(1, 23);
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(hours, 10));
                 LinkedHashMap linkedHashMap = new LinkedHashMap(capacity >= 16 ? capacity : 16);
                 Iterator it = hours.iterator();
-                while (((IntProgressionIterator) it).hasNext) {
+                while (((IntProgressionIterator) it).hasNext()) {
                     int hour = ((IntIterator) it).nextInt();
                     String valueOf = String.valueOf(hour);
                     Context context6 = BaseApplication.instance;
@@ -192,11 +188,11 @@ public final class SettingsEntryHandler implements Consumer {
                     }
                     linkedHashMap.put(valueOf, "-" + hour + " " + context6.getString(2131952102));
                 }
-                return MapUtils.plus(singletonMap, linkedHashMap);
+                return MapsKt.plus(singletonMap, linkedHashMap);
             case 15:
                 return "HTTP User-Agent";
             case 16:
-                String userAgent = Settings2.UserAgent.read(true);
+                String userAgent = Settings2.UserAgent.getString(true);
                 // With no user agent saved the provider is set to null, not left at its earlier
                 // value.
                 WebFetcher.userAgentProvider = userAgent != null ? new TimedBitsWriter(userAgent, 1) : null;
@@ -210,19 +206,19 @@ public final class SettingsEntryHandler implements Consumer {
             case 19:
                 // The options are 0 to 5, then 10 to 300 in steps of 5: 0,1,2,3,4,5,10,15,…,300,
                 // which is 65 entries. Each key is the number as text.
-                IntRange shortDelays = new IntRange(0, 5, 1);
-                IntProgression longDelays = DateRange.step(new IntRange(10, 300, 1), 5);
+                IntRange shortDelays = new IntRange(0, 5);
+                IntProgression longDelays = RangesKt.step(new IntRange(10, 300), 5);
                 ArrayList delays;
                 // Both paths put the short delays before the long ones, so the map lists them in
                 // ascending order.
                 if ((Object) shortDelays instanceof Collection) {
-                    delays = CollectionUtils.plus((Collection) (Object) shortDelays, longDelays);
+                    delays = (ArrayList) CollectionsKt.plus((Collection) (Object) shortDelays, longDelays);
                 } else {
                     delays = new ArrayList();
                     MutableCollections.addAll(delays, shortDelays);
                     MutableCollections.addAll(delays, longDelays);
                 }
-                int capacity2 = MathUtils.mapCapacity(ListUtils.sizeOrDefault(delays));
+                int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(delays, 10));
                 LinkedHashMap linkedHashMap2 = new LinkedHashMap(capacity2 >= 16 ? capacity2 : 16);
                 for (Number number : (ArrayList<Number>) delays) {
                     int intValue = number.intValue();
@@ -292,23 +288,23 @@ public final class SettingsEntryHandler implements Consumer {
                 if (context14 == null) {
                     context14 = null;
                 }
-                return StringFormatter.join(string4, " (", context14.getString(2131952112), ")");
+                return string4 + " (" + context14.getString(2131952112) + ")";
             case 28:
                 // Offsets run from -720 to 720 in steps of 30, 49 keys in all. For example -90
                 // gives "- " plus the format of 90000L, 0 gives a resource label, and 90 gives "+
                 // " plus the same format.
-                IntProgression offsets = DateRange.step(new IntRange(-720, 720, 1), 30);
-                int capacity3 = MathUtils.mapCapacity(ListUtils.sizeOrDefault(offsets));
+                IntProgression offsets = RangesKt.step(new IntRange(-720, 720), 30);
+                int capacity3 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(offsets, 10));
                 LinkedHashMap linkedHashMap3 = new LinkedHashMap(capacity3 >= 16 ? capacity3 : 16);
                 Iterator it5 = offsets.iterator();
-                while (((IntProgressionIterator) it5).hasNext) {
+                while (((IntProgressionIterator) it5).hasNext()) {
                     int offset = ((IntIterator) it5).nextInt();
                     String valueOf3 = String.valueOf(offset);
                     String label;
                     // Integer.MIN_VALUE <= offset always holds, so only offset < 0 decides this
                     // branch.
                     if (Integer.MIN_VALUE <= offset && offset < 0) {
-                        label = Strings.concat("- ", DateUtils.formatGmtMinuteSecond(offset * -1000L));
+                        label = "- " + DateUtils.formatGmtMinuteSecond(offset * -1000L);
                     } else if (offset == 0) {
                         Context context15 = BaseApplication.instance;
                         if (context15 == null) {
@@ -316,7 +312,7 @@ public final class SettingsEntryHandler implements Consumer {
                         }
                         label = context15.getString(2131952335);
                     } else {
-                        label = Strings.concat("+ ", DateUtils.formatGmtMinuteSecond(offset * 1000L));
+                        label = "+ " + DateUtils.formatGmtMinuteSecond(offset * 1000L);
                     }
                     linkedHashMap3.put(valueOf3, label);
                 }

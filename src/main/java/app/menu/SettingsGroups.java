@@ -2,6 +2,8 @@ package app.menu;
 
 import app.prefs.PrefKey;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A settings group built as an ActionSheet whose children come from items(i). Label, summary,
@@ -17,7 +19,7 @@ public final class SettingsGroups extends ActionSheet {
                 null, null, false, null, i != 1 && i != 2, i != 1 && i != 2, false, defaultsMask(i));
     }
 
-    private static f5.l_2 label(int i) {
+    private static Function1 label(int i) {
         switch (i) {
             case 1:
                 return new LabelProvider(22);
@@ -31,7 +33,7 @@ public final class SettingsGroups extends ActionSheet {
     /**
      * Only the channel restriction group has a summary; groups 1 and 2 pass null.
      */
-    private static f5.l_2 summary(int i) {
+    private static Function1 summary(int i) {
         switch (i) {
             case 1:
             case 2:
@@ -44,7 +46,7 @@ public final class SettingsGroups extends ActionSheet {
     /**
      * The search group has no details text; the other two groups each have one.
      */
-    private static f5.l_2 details(int i) {
+    private static Function1 details(int i) {
         switch (i) {
             case 1:
                 return null;
@@ -83,7 +85,7 @@ public final class SettingsGroups extends ActionSheet {
                     Settings2 maxResults = Settings2.SearchMaxRec;
                     // The last entry binds a PrefKey in position 9 instead of a Settings2 value in
                     // position 8.
-                    return U4.i_2.g(new ActionSheet[]{sortByName,
+                    return CollectionsKt.listOf(new ActionSheet[]{sortByName,
                             new ActionSheet(false, new LabelProvider(23), null, null, new MenuItemFunction(28), null, null, maxResults, null, new PlayerMenuLabels(7), null, null, null, null, null, null, false, null, false, false, false, 4193645),
                             new ActionSheet(false, new LabelProvider(24), null, null, null, null, null, Settings2.SearchLog, null, null, null, null, null, null, new PlayerMenuLabels(8), null, false, null, false, false, false, 4177789),
                             new ActionSheet(false, new LabelProvider(25), null, null, null, null, null, null, PrefKeys.searchFuture, null, null, null, null, null, null, null, false, null, false, false, false, 4194045)});
@@ -99,7 +101,7 @@ public final class SettingsGroups extends ActionSheet {
                     // max-results entry, hence 4193645.
                     ActionSheet backTransparencyItem = new ActionSheet(false, new SettingsTextProvider(9), null, null, new OptionsProvider(11), null, null, backTransparency, null, new OptionLabelProvider(27), null, null, null, null, null, null, false, null, false, false, false, 4193645);
                     Settings2 description = Settings2.TvGuideDesc;
-                    return U4.i_2.g(new ActionSheet[]{tvGuide, tvGuidePrefer, backTransparencyItem,
+                    return CollectionsKt.listOf(new ActionSheet[]{tvGuide, tvGuidePrefer, backTransparencyItem,
                             new ActionSheet(false, new SettingsTextProvider(10), null, null, new OptionsProvider(10), null, null, description, null, new OptionLabelProvider(28), null, null, new SettingsTextProvider(11), null, null, null, false, null, false, false, false, 4189549),
                             new ActionSheet(false, new OptionLabelProvider(29), null, null, null, null, null, Settings2.TvGuideLargePreview, null, null, null, null, null, null, null, null, false, null, false, false, false, 4194173),
                             new ActionSheet(false, new SettingsTextProvider(12), null, null, null, null, null, Settings2.TvGuideUnfold, null, null, null, null, new OptionValueProvider(0), null, null, null, false, null, false, false, false, 4190077)});
@@ -118,7 +120,7 @@ public final class SettingsGroups extends ActionSheet {
                     ActionSheet actionItem = new ActionSheet(false, new PlayerMenuLabels(2), null, null, new LabelProvider(18), null, null, null, null, null, null, null, new PlayerMenuLabels(3), null, null, new LabelProvider(19), false, null, false, false, false, 2060269);
                     // The final entry binds this PrefKey rather than a Settings2 value.
                     PrefKey pwdKey = PrefKeys.restrictPwdNo;
-                    List list = U4.i_2.g(new ActionSheet[]{introItem, restrictFor, restrictSettings, restrictEdit, restrictOnStart, checkItem, actionItem,
+                    List list = CollectionsKt.listOf(new ActionSheet[]{introItem, restrictFor, restrictSettings, restrictEdit, restrictOnStart, checkItem, actionItem,
                             new ActionSheet(false, new PlayerMenuLabels(4), null, null, null, null, null, null, pwdKey, null, null, null, new LabelProvider(20), null, null, null, false, null, false, false, false, 4189949)});
                     return list;
                 }

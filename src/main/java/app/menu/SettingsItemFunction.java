@@ -13,18 +13,17 @@ import app.epg.GuideUpdater;
 import app.epg.JsonEntry;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
-import base.Lazy;
-import base.Pair;
-import base.Unit;
-import collections.ArrayUtils2;
-import collections.ListUtils;
-import collections.MapUtils;
-import collections.MathUtils;
-import functions.Consumer;
-import globals.AppGlobals;
-import icons.IconRes;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import app.core.AppGlobals;
+import app.icons.IconRes;
 import studio.daldefen.ottnavigator.BaseApplication;
-import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +33,7 @@ import java.util.LinkedHashMap;
  * Settings callbacks that share one class and pick their behaviour by value. Each value is a
  * separate callback that takes a MenuContext.
  */
-public final class SettingsItemFunction implements Consumer {
+public final class SettingsItemFunction implements Function1 {
     public final int value;
 
     public SettingsItemFunction(int i) {
@@ -69,8 +68,8 @@ public final class SettingsItemFunction implements Consumer {
                 MenuContext it4 = (MenuContext) obj;
                 // There are 17 choices, from 20 to 100 in steps of 5. Each key is the number as
                 // text and each label adds a percent sign, for example "35" maps to "35%".
-                Iterable percentages = ArrayUtils2.asList(new Integer[]{20, 25, 30, 35, 40, 45, 50, 55, 60, 65, 70, 75, 80, 85, 90, 95, 100});
-                int asInt = MathUtils.toInt(ListUtils.size(percentages));
+                Iterable percentages = ArraysKt.asList(new Integer[]{20, 25, 30, 35, 40, 45, 50, 55, 60, 65, 70, 75, 80, 85, 90, 95, 100});
+                int asInt = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(percentages, 10));
                 // With 17 entries the capacity is 17. The floor of 16 only matters for shorter
                 // lists. Insertion order keeps the percentages ascending.
                 LinkedHashMap result = new LinkedHashMap(asInt < 16 ? 16 : asInt);
@@ -121,7 +120,7 @@ public final class SettingsItemFunction implements Consumer {
                     context9 = null;
                 }
                 pairArr[3] = new Pair("numb", context9.getString(2131952510));
-                return MapUtils.of(pairArr);
+                return MapsKt.mapOf(pairArr);
             case 8:
                 MenuContext it10 = (MenuContext) obj;
                 return new IconRes(4);
@@ -158,7 +157,7 @@ public final class SettingsItemFunction implements Consumer {
                 Iterable channels = ChannelRepository2.queryChannels(Dispatcher.fetchTask, null, false, true, false, false, 51);
                 // The query returns channels, but their order is held on the entry each channel
                 // exposes, so those entries are collected first.
-                ArrayList list = new ArrayList(ListUtils.size(channels));
+                ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(channels, 10));
                 Iterator it17 = channels.iterator();
                 while (it17.hasNext()) {
                     list.add(((Channel) it17.next()).getChannelEntry());
@@ -179,7 +178,7 @@ public final class SettingsItemFunction implements Consumer {
                     ((ChannelInfo) it19.next()).order = null;
                     Unit eval = Unit.INSTANCE;
                     GuideUpdater updater = Dispatcher.updateTask;
-                    Lazy appGlobals = AppGlobals.lazyValue;
+                    Lazy appGlobals = AppGlobals.mainHandler;
                     // The scheduler is started once for each reset entry, not once overall. When
                     // nothing had an order, it is never started.
                     updater.refreshScheduler.start();
@@ -188,7 +187,7 @@ public final class SettingsItemFunction implements Consumer {
                 // Groups are handled after channels, and their order lives on the entry returned
                 // by currentEpg().
                 Iterable groups = ChannelRepository2.queryGroups(Dispatcher.fetchTask, false, true, false, 5);
-                ArrayList destination3 = new ArrayList(ListUtils.size(groups));
+                ArrayList destination3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(groups, 10));
                 Iterator it20 = groups.iterator();
                 while (it20.hasNext()) {
                     destination3.add(((ChannelGroup) it20.next()).currentEpg());
@@ -230,7 +229,7 @@ public final class SettingsItemFunction implements Consumer {
                 String str = PrefKeys.listTypePref.getText();
                 // Warns only when the list type text contains "card" and listSize is below 100. A
                 // null list type never warns.
-                if (str != null && StringUtils.contains(str, "card", false) && PrefKeys.listSize.get() < 100) {
+                if (str != null && StringsKt.contains(str, "card", false) && PrefKeys.listSize.get() < 100) {
                     UiUtils uiUtils2 = UiUtils.INSTANCE;
                     Activity activity2 = it24.activity;
                     Context context14 = BaseApplication.instance;
@@ -258,7 +257,7 @@ public final class SettingsItemFunction implements Consumer {
                     context18 = null;
                 }
                 pairArr2[2] = new Pair("1", context18.getString(2131951658));
-                return MapUtils.of(pairArr2);
+                return MapsKt.mapOf(pairArr2);
             case 18:
                 MenuContext it26 = (MenuContext) obj;
                 Context context19 = BaseApplication.instance;
@@ -301,7 +300,7 @@ public final class SettingsItemFunction implements Consumer {
                 MenuContext it31 = (MenuContext) obj;
                 // This is a static copy of the preference and only updates when this callback
                 // runs.
-                SortUtil.localChNum = Settings2.LocalChNum.get(true);
+                SortUtil.localChNum = Settings2.LocalChNum.getBoolean(true);
                 return Unit.INSTANCE;
             case 24:
                 MenuContext it32 = (MenuContext) obj;
@@ -314,7 +313,7 @@ public final class SettingsItemFunction implements Consumer {
                 MenuContext it33 = (MenuContext) obj;
                 // This is a static copy of the preference and only updates when this callback
                 // runs.
-                SortUtil.autoNumbFav = Settings2.AutoNumbFav.get(true);
+                SortUtil.autoNumbFav = Settings2.AutoNumbFav.getBoolean(true);
                 return Unit.INSTANCE;
             case 26:
                 MenuContext it34 = (MenuContext) obj;

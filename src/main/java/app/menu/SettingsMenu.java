@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.util.ArrayUtils2;
+import kotlin.collections.ArraysKt;
 
 public final class SettingsMenu extends ActionSheet {
 
@@ -12,7 +12,7 @@ public final class SettingsMenu extends ActionSheet {
             null, null, null,
             null, null, null,
             null, null,
-            ArrayUtils2.asList(new ActionSheet[]{new ActionSheet(false, new SettingLabelFunction(17),
+            ArraysKt.asList(new ActionSheet[]{new ActionSheet(false, new SettingLabelFunction(17),
                 null, null, null,
                 null, null, Settings2.DealerMode,
                 null, null, null,

@@ -11,6 +11,8 @@ import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 import util.FeatureFlags;
+import kotlin.Lazy;
+import kotlin.collections.MapsKt;
 
 // Default values and option maps for settings; the type picks which one.
 public final class SettingsOptions implements Function0 {
@@ -52,7 +54,7 @@ public final class SettingsOptions implements Function0 {
                 }
                 // Refresh modes are stored as the strings "-1" (off), "0" (manual) and "1" (on
                 // startup), each paired with its display label.
-                return U4.x_2.e(pair2, pair22, new Pair("1", baseApplication6.getString(R.string.pref_value_epg_refresh_mode_startup)));
+                return MapsKt.mapOf(pair2, pair22, new Pair("1", baseApplication6.getString(R.string.pref_value_epg_refresh_mode_startup)));
             case 3:
                 BaseApplication baseApplication7 = BaseApplication.instance;
                 if (baseApplication7 == null) {
@@ -84,18 +86,18 @@ public final class SettingsOptions implements Function0 {
                 // Child mode or a negative difficulty always gives "edgeb"; otherwise flag four
                 // chooses between "edgeb3" and "grid". For example, child mode off, difficulty 0
                 // and flag four off give "grid".
-                if (!booleanValue && ((int) Settings2.Difficulty.getNumber(true)) >= 0) {
-                    T4.f_2 lazy = FeatureFlags.lazy;
+                if (!booleanValue && ((int) Settings2.Difficulty.getLong(true)) >= 0) {
+                    Lazy lazy = FeatureFlags.lazy;
                     return FeatureFlags.isFlagFour() ? "edgeb3" : "grid";
                 }
                 return "edgeb";
             case 8:
                 // Each key maps to a numeric code and a label. The codes do not follow list order
                 // (exo1 is 6, system is 5), so keep every key with its own code when reordering.
-                return U4.x_2.e(new Pair("auto", new Pair(0, Integer.valueOf(R.string.pref_value_player_device_auto))), new Pair("hard", new Pair(1, Integer.valueOf(R.string.pref_value_player_device_hard))), new Pair("exo1", new Pair(6, Integer.valueOf(R.string.pref_value_player_device_exoplayer1))), new Pair("system", new Pair(5, Integer.valueOf(R.string.pref_value_player_device_system))), new Pair("soft_vlc", new Pair(3, Integer.valueOf(R.string.pref_value_player_device_softvlc))), new Pair("external", new Pair(4, Integer.valueOf(R.string.pref_value_player_device_external))));
+                return MapsKt.mapOf(new Pair("auto", new Pair(0, Integer.valueOf(R.string.pref_value_player_device_auto))), new Pair("hard", new Pair(1, Integer.valueOf(R.string.pref_value_player_device_hard))), new Pair("exo1", new Pair(6, Integer.valueOf(R.string.pref_value_player_device_exoplayer1))), new Pair("system", new Pair(5, Integer.valueOf(R.string.pref_value_player_device_system))), new Pair("soft_vlc", new Pair(3, Integer.valueOf(R.string.pref_value_player_device_softvlc))), new Pair("external", new Pair(4, Integer.valueOf(R.string.pref_value_player_device_external))));
             case 9:
                 // Keys are button size names mapped to style resources; "Normal" is listed last.
-                return U4.x_2.e(new Pair("Small", Integer.valueOf(R.style.PlayerButton_Small)), new Pair("Large", Integer.valueOf(R.style.PlayerButton_Large)), new Pair("Huge", Integer.valueOf(R.style.PlayerButton_Huge)), new Pair("Giant", Integer.valueOf(R.style.PlayerButton_Giant)), new Pair("Normal", Integer.valueOf(R.style.PlayerButton_Normal)));
+                return MapsKt.mapOf(new Pair("Small", Integer.valueOf(R.style.PlayerButton_Small)), new Pair("Large", Integer.valueOf(R.style.PlayerButton_Large)), new Pair("Huge", Integer.valueOf(R.style.PlayerButton_Huge)), new Pair("Giant", Integer.valueOf(R.style.PlayerButton_Giant)), new Pair("Normal", Integer.valueOf(R.style.PlayerButton_Normal)));
             case 10:
                 Boolean bool2 = ChildModeGuard.childModeCache;
                 boolean booleanValue2;
@@ -107,24 +109,24 @@ public final class SettingsOptions implements Function0 {
                 }
                 // Uses the same child mode and difficulty rule as the layout default: "4" in child
                 // mode or at negative difficulty, otherwise "4" with flag four and "2" without it.
-                if (booleanValue2 || ((int) Settings2.Difficulty.getNumber(true)) < 0) {
+                if (booleanValue2 || ((int) Settings2.Difficulty.getLong(true)) < 0) {
                     return "4";
                 }
-                T4.f_2 lazy2 = FeatureFlags.lazy;
+                Lazy lazy2 = FeatureFlags.lazy;
                 return FeatureFlags.isFlagFour() ? "4" : "2";
             case 11:
-                T4.f_2 lazy3 = FeatureFlags.lazy;
+                Lazy lazy3 = FeatureFlags.lazy;
                 return FeatureFlags.isFlagFour() ? "false" : "true";
             case 12:
-                T4.f_2 lazy4 = FeatureFlags.lazy;
+                Lazy lazy4 = FeatureFlags.lazy;
                 return FeatureFlags.isFlagFour() ? "false" : "true";
             case 13:
-                T4.f_2 lazy5 = FeatureFlags.lazy;
+                Lazy lazy5 = FeatureFlags.lazy;
                 // Unlike the neighbouring flag defaults, this one is "true" only when flag four is
                 // on.
                 return (!FeatureFlags.isFlagFour()) ? "false" : "true";
             case 14:
-                T4.f_2 lazy6 = FeatureFlags.lazy;
+                Lazy lazy6 = FeatureFlags.lazy;
                 // Flag four raises the default from "100" to "110".
                 return FeatureFlags.isFlagFour() ? "110" : "100";
             case 15:
@@ -137,10 +139,10 @@ public final class SettingsOptions implements Function0 {
                 Settings2.PrefsWriter prefsWriter = Settings2.prefsWriter;
                 return "Snow";
             case 17:
-                T4.f_2 lazy7 = FeatureFlags.lazy;
+                Lazy lazy7 = FeatureFlags.lazy;
                 return FeatureFlags.isFlagFour() ? "false" : "true";
             case 18:
-                T4.f_2 lazy8 = FeatureFlags.lazy;
+                Lazy lazy8 = FeatureFlags.lazy;
                 return FeatureFlags.isFlagFour() ? "false" : "true";
             case 19:
                 BaseApplication baseApplication9 = BaseApplication.instance;
@@ -153,7 +155,7 @@ public final class SettingsOptions implements Function0 {
             case 20:
                 // Label positions use a row letter (t, c, b) followed by a column letter (l, c,
                 // r); there is no "cc" center entry.
-                return U4.x_2.e(new Pair("tl", Integer.valueOf(R.string.pref_grid_lbl_pos_top_left)), new Pair("tc", Integer.valueOf(R.string.pref_grid_lbl_pos_top_center)), new Pair("tr", Integer.valueOf(R.string.pref_grid_lbl_pos_top_right)), new Pair("cl", Integer.valueOf(R.string.pref_grid_lbl_pos_center_left)), new Pair("cr", Integer.valueOf(R.string.pref_grid_lbl_pos_center_right)), new Pair("bl", Integer.valueOf(R.string.pref_grid_lbl_pos_bottom_left)), new Pair("bc", Integer.valueOf(R.string.pref_grid_lbl_pos_bottom_center)), new Pair("br", Integer.valueOf(R.string.pref_grid_lbl_pos_bottom_right)));
+                return MapsKt.mapOf(new Pair("tl", Integer.valueOf(R.string.pref_grid_lbl_pos_top_left)), new Pair("tc", Integer.valueOf(R.string.pref_grid_lbl_pos_top_center)), new Pair("tr", Integer.valueOf(R.string.pref_grid_lbl_pos_top_right)), new Pair("cl", Integer.valueOf(R.string.pref_grid_lbl_pos_center_left)), new Pair("cr", Integer.valueOf(R.string.pref_grid_lbl_pos_center_right)), new Pair("bl", Integer.valueOf(R.string.pref_grid_lbl_pos_bottom_left)), new Pair("bc", Integer.valueOf(R.string.pref_grid_lbl_pos_bottom_center)), new Pair("br", Integer.valueOf(R.string.pref_grid_lbl_pos_bottom_right)));
             case 21:
                 Settings2.prefsWriter.getClass();
                 // Each call returns a new editor from the shared preferences.

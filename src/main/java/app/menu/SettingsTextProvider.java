@@ -7,21 +7,20 @@ import app.activity.BaseActivity;
 import app.channel.actions.FeatureFlags;
 import app.channel.actions.UiUtils;
 import app.dialog.PaletteDialog;
-import base.Lazy;
-import base.Pair;
-import base.Unit;
-import collections.MapUtils;
-import functions.Callback;
-import functions.Consumer;
-import icons.IconRes;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import app.icons.IconRes;
 import studio.daldefen.ottnavigator.BaseApplication;
-import util.FileUtils;
 
 /**
  * A single Consumer whose result is chosen by kind: label strings, icons, Booleans, option maps,
  * or actions that change the theme or open a dialog and then return Unit.
  */
-public final class SettingsTextProvider implements Consumer
+public final class SettingsTextProvider implements Function1
 {
     public final int kind;
 
@@ -31,7 +30,7 @@ public final class SettingsTextProvider implements Consumer
     }
 
     @Override
-    public final Object accept(Object _menucontext)
+    public final Object invoke(Object _menucontext)
     {
         Context _context;
         String _l1_String;
@@ -60,8 +59,7 @@ public final class SettingsTextProvider implements Consumer
                 final String thirdLabel = _context2
                         .getString(2131952605);
                 // Joins three labels with ", " between them, for example "A, B, C".
-                Object joinToString = FileUtils.join(firstLabel, ", ", secondLabel, ", ",
-                        thirdLabel);
+                Object joinToString = firstLabel + ", " + secondLabel + ", " + thirdLabel;
                 return joinToString;
             case 1:
 
@@ -138,9 +136,9 @@ public final class SettingsTextProvider implements Consumer
                 return _thumb;
             case 14:
                 // Runs the holder's callback only if one is set. Unit is returned either way.
-                final Callback<Unit> callback14 = menuContext.callback;
+                final Function0<Unit> callback14 = menuContext.callback;
                 if (callback14 != null)
-                    callback14.call();
+                    callback14.invoke();
 
                 return Unit.INSTANCE;
             case 15:
@@ -182,7 +180,7 @@ public final class SettingsTextProvider implements Consumer
                     _context3 = null;
                 }
                 final String giantLabel = _context3.getString(2131952074);
-                return MapUtils.ofPairs(new Pair[]{smallPair,
+                return MapsKt.mapOf(new Pair[]{smallPair,
                         normalPair, largePair, hugePair,
                         new Pair("Giant", giantLabel)
                         });
@@ -218,7 +216,7 @@ public final class SettingsTextProvider implements Consumer
             }
             case 20:
                 // The icon is 97 when TimeAmPm resolves true, and 98 otherwise.
-                int _idres = Settings2.TimeAmPm.resolve(true) ? 97 : 98;
+                int _idres = Settings2.TimeAmPm.getBoolean(true) ? 97 : 98;
                 _thumb = new IconRes( _idres);
                 return _thumb;
             case 21:
@@ -250,7 +248,7 @@ public final class SettingsTextProvider implements Consumer
                     _context3 = null;
                 }
                 final String twoLabel = _context3.getString(2131952075);
-                return MapUtils.ofPairs(new Pair[]{minusPair,
+                return MapsKt.mapOf(new Pair[]{minusPair,
                         zeroPair, onePair, new Pair("2", twoLabel)});
             }
             case 23:

@@ -4,8 +4,10 @@ import app.dialog.TextInputDialog;
 import app.tasks.SettingsTask;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ShowDialogAction implements f5.a_2 {
+public final class ShowDialogAction implements Function0 {
     public final int classId;
     public final MenuContext context;
     public final ActionSheet item;
@@ -21,7 +23,7 @@ public final class ShowDialogAction implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.classId) {
             case 0:
                 // The entered text goes to a SettingsTask built with the item, id 28 and the
@@ -29,11 +31,11 @@ public final class ShowDialogAction implements f5.a_2 {
                 TextInputDialog textInputDialog = new TextInputDialog(6, BaseApplication.instance.getString(R.string.cat_code), false);
                 MenuContext context = this.context;
                 textInputDialog.showDialog(context.activity, null, new SettingsTask(this.item, 28, context));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 // Only reached through the item-first constructor.
-                this.item.onSelect.b(this.context);
-                return T4.j_2.a;
+                this.item.onSelect.invoke(this.context);
+                return Unit.INSTANCE;
         }
     }
 

@@ -7,6 +7,6 @@ public final class StringPair {
     @Override
     public final String toString() {
         // Both fields are public, mutable, and joined with a comma separator.
-        return m2.a_2.h(first, ",", second);
+        return first + "," + second;
     }
 }

@@ -3,7 +3,7 @@ package app.menu;
 import android.content.Context;
 import app.dialog.TextInputDialog;
 import app.tasks.SettingsTask;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 /**
@@ -30,7 +30,7 @@ public final class StringPromptTask implements Runnable {
             new TextInputDialog(6, context.getString(2131951706), false)
                     .show(host.activity, null, new SettingsTask(item, 28, host));
         } catch (Exception e) {
-            AppGlobals.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

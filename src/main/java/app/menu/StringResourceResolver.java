@@ -2,20 +2,20 @@ package app.menu;
 
 import android.content.Context;
 
-import app.function.Consumer;
+import kotlin.jvm.functions.Function1;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 /**
  * Maps a MenuContext to the text for resId. The argument is cast but not otherwise used.
  */
-public final class StringResourceResolver implements Consumer {
+public final class StringResourceResolver implements Function1 {
     public final int resId;
     public StringResourceResolver(int resId) {
         this.resId = resId;
     }
 
     @Override // app.function.Consumer
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         MenuContext state = (MenuContext) obj;
         String resolved;
         int i = this.resId;

@@ -2,7 +2,7 @@ package app.menu;
 
 import java.util.List;
 
-import app.collection.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
 import app.upnp.StringUtils;
 
 /**
@@ -50,7 +50,7 @@ public final class TapZoneSettings extends ActionSheet {
         // providers and the entry differ between blocks. To add a zone, copy a block and change
         // those four, keeping it after its group's header. The single-tap entries come from
         // StringUtils.createItem with a resource id and a Settings2 entry.
-        return ArrayUtils2.asList(
+        return CollectionsKt.listOf(
                 StringUtils.createItem(2131952534, Settings2.TapTL),
                 StringUtils.createItem(2131952420, Settings2.TapTC),
                 StringUtils.createItem(2131952535, Settings2.TapTR),

@@ -1,8 +1,9 @@
 package app.menu;
 
-import core.Lazy;
-import core.Pair2;
-import collections.MapUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import app.ui.actions.DefaultValueProvider;
 import app.ui.actions.ValueSupplier;
 import app.upnp.StringUtils;
@@ -17,9 +18,9 @@ public final class ThemeStyle {
     public final int code;
     public final int variant;
     public final String label;
-    public static final Lazy lazyGlass = new Lazy(new DefaultValueProvider(11));
-    public static final Lazy lazyTransparent = new Lazy(new ValueSupplier(28));
-    public static final Lazy lazyDefault = new Lazy(new DefaultValueProvider(12));
+    public static final Lazy lazyGlass = LazyKt.lazy(new DefaultValueProvider(11));
+    public static final Lazy lazyTransparent = LazyKt.lazy(new ValueSupplier(28));
+    public static final Lazy lazyDefault = LazyKt.lazy(new DefaultValueProvider(12));
 
     public ThemeStyle(String name, int code, int variant, String label) {
         this.name = name;
@@ -42,7 +43,7 @@ public final class ThemeStyle {
          * A new map is built on every call. Only the keys "#1" and "#2" are known.
          */
         public static Map colorMap() {
-            return MapUtils.mapOf(new Pair2("#1", Settings.ColorT1), new Pair2("#2", Settings.ColorT2));
+            return MapsKt.mapOf(new Pair("#1", Settings2.ColorT1), new Pair("#2", Settings2.ColorT2));
         }
 
         /**
@@ -50,7 +51,7 @@ public final class ThemeStyle {
          * ColorEntry. Returns null for an unknown name or for a stored string with no entry.
          */
         public static Integer findColor(String name) {
-            Settings settingItem = (Settings) colorMap().get(name);
+            Settings2 settingItem = (Settings2) colorMap().get(name);
             if (settingItem == null) {
                 return null;
             }

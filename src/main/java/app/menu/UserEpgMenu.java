@@ -6,12 +6,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import dialog.ActionSheet;
+import app.dialog.ActionSheet;
 import app.dialog.ActionTask2;
-import icons.IconRes;
+import app.icons.IconRes;
 import studio.daldefen.ottnavigator.BaseApplication;
 import app.channel.actions.NetworkHelper;
 import app.channel.actions.UiUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class UserEpgMenu {
     /**
@@ -49,7 +50,7 @@ public final class UserEpgMenu {
             // i counts up from 0, so this branch runs only if the count wraps past
             // Integer.MAX_VALUE.
             if(i < 0) {
-                U4.i_2.k();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

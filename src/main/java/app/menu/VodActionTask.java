@@ -9,12 +9,15 @@ import app.tasks.BackgroundTask;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One task type with three behaviours, chosen by which constructor ran. The constructors differ
  * only in parameter order, so swapping arguments silently changes the behaviour.
  */
-public final class VodActionTask implements f5.a_2 {
+public final class VodActionTask implements Function0 {
 
     public final StringPair entry;
     public final MenuContext ctx;
@@ -47,7 +50,7 @@ public final class VodActionTask implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (id) {
             case 0: {
                 // Sheet for a single entry: rename opens the id 1 task, removal goes to a
@@ -78,7 +81,7 @@ public final class VodActionTask implements f5.a_2 {
                         0b1111_1111_1011_1110
                 );
                 dlg.show(ctx.activity);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 TextInputDialog dlg =
@@ -91,7 +94,7 @@ public final class VodActionTask implements f5.a_2 {
                 TextInputDialog.setText(dlg, entry.second, null, 2);
                 dlg.showDialog(ctx.activity, new ActionTask(ctx, 0b110), new CategoryLoadTask(list, entry, ctx));
 
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             // Runs for id 2 and for any other value. The removal changes the list that the open
             // sheet and its other items also hold.
@@ -99,14 +102,14 @@ public final class VodActionTask implements f5.a_2 {
                 list.remove(entry);
                 // The ';' here must stay the separator that showVodList reads UserVods with. A
                 // blank result is written as null.
-                String userVodsString = StringUtils.trimToNull(U4.n_2.D(list, ";", null, null, null, 62));
+                String userVodsString = StringUtils.trimToNull(CollectionsKt.joinToString(list, ";", "", "", -1, "...", null));
 
-                Settings2.PrefsWriter.write(Settings2.prefsWriter, Settings2.UserVods, userVodsString);
+                Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.UserVods, userVodsString);
 
                 // Rebuilds the sheet from the saved setting so the removal is shown.
                 VodListDialogs.showVodList(ctx);
 
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,8 +8,13 @@ import app.channel.actions.UiUtils;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class VodEntryHandler implements f5.l_2 {
+public final class VodEntryHandler implements Function1 {
 
     /**
      * Holds the entry list for id 0 and a String for id 1. The casts in b rely on that pairing.
@@ -31,22 +36,22 @@ public final class VodEntryHandler implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (id) {
             case 0: {
                 String input = StringUtils.trimToNull((String) obj);
                 // Blank input adds nothing but still reopens the list.
                 if (input != null) {
                     // portal addresses are not accepted as user VOD entries
-                    if (o5.h_2.a0(input, "portal::", false)) {
+                    if (StringsKt.startsWith(input, "portal::", false)) {
                         UiUtils.INSTANCE.showMessageSafely(this.ctx.activity, BaseApplication.appContext.getString(R.string.invalid_input), null);
                         VodListDialogs.showVodList(ctx);
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     // input is "url" or "url,name"
-                    String url = o5.k_2.E0(input, ',', input);
-                    String nameAfterComma = StringUtils.trimToNull(o5.k_2.H0(input, ',', ""));
+                    String url = StringsKt.substringAfterLast(input, ',', input);
+                    String nameAfterComma = StringUtils.trimToNull(StringsKt.substringBeforeLast(input, ',', ""));
                     // The display name falls back from the text after the comma to the URL's host,
                     // then to the URL itself. showVodList applies the same rule when reading
                     // entries back, so both must change together.
@@ -59,19 +64,19 @@ public final class VodEntryHandler implements f5.l_2 {
                     ArrayList<StringPair> list = (ArrayList<StringPair>) arg1;
                     list.add(newEntry);
 
-                    String userVodsString = StringUtils.trimToNull(U4.n_2.D(list, ";", null, null, null, 62));
+                    String userVodsString = StringUtils.trimToNull(CollectionsKt.joinToString(list, ";", "", "", -1, "...", null));
                     // The ';' must stay the separator showVodList splits UserVods on, or saved
                     // entries merge when read back.
-                    Settings2.PrefsWriter.write(Settings2.prefsWriter, Settings2.UserVods, userVodsString);
+                    Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.UserVods, userVodsString);
                 }
 
                 VodListDialogs.showVodList(ctx);
 
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Returns true only when the chooser was shown, false otherwise.
-                if (g5.d_2.a((String) obj, ((String) arg1))) {
+                if (Intrinsics.areEqual((String) obj, ((String) arg1))) {
                     ChoiceHandler vodType = new ChoiceHandler();
                     vodType.show(ctx.activity, null);
                     return true;

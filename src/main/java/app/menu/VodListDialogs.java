@@ -11,6 +11,8 @@ import app.icons.IconRes;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class VodListDialogs {
 
@@ -27,14 +29,14 @@ public final class VodListDialogs {
         );
 
         // stored entries are "url" or "url,name"
-        Iterable vodUrls = Settings2.readList(Settings2.UserVods, ';');
-        ArrayList<StringPair> userVods = new ArrayList<>(U4.j_2.l(vodUrls));
+        Iterable vodUrls = Settings2.getList(Settings2.UserVods, ';');
+        ArrayList<StringPair> userVods = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(vodUrls, 10));
         Iterator iterator = vodUrls.iterator();
         while (iterator.hasNext()) {
             StringPair userVod = new StringPair();
             String path = (String) iterator.next();
-            String url = o5.k_2.E0(path, ',', path);
-            String nameAfterComma = StringUtils.trimToNull(o5.k_2.H0(path, ',', ""));
+            String url = StringsKt.substringAfterLast(path, ',', path);
+            String nameAfterComma = StringUtils.trimToNull(StringsKt.substringBeforeLast(path, ',', ""));
             String host = nameAfterComma == null ? NetworkHelper.INSTANCE.getHost2(url) : nameAfterComma;
             // Same naming rule as VodEntryHandler: the text after the comma, else the URL's host,
             // else the URL.
@@ -54,7 +56,7 @@ public final class VodListDialogs {
             int nextIndex = index + 1;
             // index can only go negative after int overflow. The branch never completes normally.
             if (index < 0) {
-                U4.i_2.k();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             StringPair stringPair = (StringPair) next;

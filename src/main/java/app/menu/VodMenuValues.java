@@ -5,11 +5,15 @@ import app.icons.IconRes;
 import app.tasks.SyncDialogs;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each id yields one fixed value or action for a menu item. Ids not handled below return 424.
  */
-public final class VodMenuValues implements f5.l_2 {
+public final class VodMenuValues implements Function1 {
     public final int id;
 
     public VodMenuValues(int id) {
@@ -17,7 +21,7 @@ public final class VodMenuValues implements f5.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         boolean result = false;
         // The cast happens before id is checked, so any non-null argument that is not a
         // MenuContext throws ClassCastException, even for ids that ignore it.
@@ -48,7 +52,7 @@ public final class VodMenuValues implements f5.l_2 {
             case 5: {
                 // Same confirmation dialog as id 11, but with the two boolean arguments swapped.
                 new SyncDialogs(ctx.activity, false, true, null, ctx.callback, 10).showConfirmDialog();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 return AppFlags.bco;
@@ -67,7 +71,7 @@ public final class VodMenuValues implements f5.l_2 {
             }
             case 11: {
                 new SyncDialogs(ctx.activity, true, false, null, ctx.callback, 12).showConfirmDialog();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 return new IconRes(75);
@@ -110,17 +114,17 @@ public final class VodMenuValues implements f5.l_2 {
             }
             case 25: {
                 // Option values are strings: "-1" for default, "0" for show, "1" for hide.
-                return U4.x_2.e(
-                        new T4.d_2<>("-1", BaseApplication.appContext.getString(R.string.default_)),
-                        new T4.d_2<>("0", BaseApplication.appContext.getString(R.string.show)),
-                        new T4.d_2<>("1", BaseApplication.appContext.getString(R.string.hide))
+                return MapsKt.mapOf(
+                        new Pair<>("-1", BaseApplication.appContext.getString(R.string.default_)),
+                        new Pair<>("0", BaseApplication.appContext.getString(R.string.show)),
+                        new Pair<>("1", BaseApplication.appContext.getString(R.string.hide))
                 );
             }
             case 26: {
                 // Same as id 25 without the hide option.
-                return U4.x_2.e(
-                        new T4.d_2<>("-1", BaseApplication.appContext.getString(R.string.default_)),
-                        new T4.d_2<>("0", BaseApplication.appContext.getString(R.string.show))
+                return MapsKt.mapOf(
+                        new Pair<>("-1", BaseApplication.appContext.getString(R.string.default_)),
+                        new Pair<>("0", BaseApplication.appContext.getString(R.string.show))
                 );
             }
             case 27: {

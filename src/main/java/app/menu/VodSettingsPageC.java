@@ -4,13 +4,14 @@ import java.util.List;
 
 import app.storage.Flag;
 import app.ui.actions.MenuActions;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Only forwards its arguments unchanged to SettingsItem. Any change to the superclass
  * constructor's parameter order must be mirrored here.
  */
 public final class VodSettingsPageC extends SettingsItem {
-    public VodSettingsPageC(boolean isSmall, f5.l_2 title, f5.l_2 subTitle, f5.l_2 summary, f5.l_2 icon, MenuActions menuActions, SettingsTextProvider settingsTextProvider, Settings2 settings2, Flag flag, f5.l_2 consumer, OptionValueProvider optionValueProvider, f5.l_2 onClick, f5.l_2 onLongClick, List choiceItems, f5.l_2 onLeftValueChanged, f5.l_2 onRightValueChanged, boolean enabled, f5.l_2 onEnabledValueChanged, boolean flagb, boolean flagc, boolean flagd, int flage) {
+    public VodSettingsPageC(boolean isSmall, Function1 title, Function1 subTitle, Function1 summary, Function1 icon, MenuActions menuActions, SettingsTextProvider settingsTextProvider, Settings2 settings2, Flag flag, Function1 consumer, OptionValueProvider optionValueProvider, Function1 onClick, Function1 onLongClick, List choiceItems, Function1 onLeftValueChanged, Function1 onRightValueChanged, boolean enabled, Function1 onEnabledValueChanged, boolean flagb, boolean flagc, boolean flagd, int flage) {
         super(isSmall, title, subTitle, summary, icon, menuActions, settingsTextProvider, settings2, flag, consumer, optionValueProvider, onClick, onLongClick, choiceItems, onLeftValueChanged, onRightValueChanged, enabled, onEnabledValueChanged, flagb, flagc, flagd, flage);
     }
 }

@@ -54,10 +54,20 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import compression.XzMethod;
-import compression.AppGlobals;
+import app.core.AppGlobals;
 
 import xml.ChildNodes;
 import xml.NodeIterator;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CodecUtil {
     public static CodecUtil instance;
@@ -187,51 +197,51 @@ public final class CodecUtil {
         return "TransportRuntime.".concat(str);
     }
 
-    public static void writeEncoded(codec.CompressionMethod compressionMethod, FileOutputStream fileOutputStream, output.Consumer consumer) throws IOException, NoSuchAlgorithmException {
+    public static void writeEncoded(codec.CompressionMethod compressionMethod, FileOutputStream fileOutputStream, Function1 consumer) throws IOException, NoSuchAlgorithmException {
         if (compressionMethod instanceof compression.NoneMethod) {
-            consumer.accept(fileOutputStream);
+            consumer.invoke(fileOutputStream);
             return;
         }
         if (compressionMethod instanceof compression.GzipMethod) {
             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(fileOutputStream);
             try {
-                consumer.accept(gZIPOutputStream);
+                consumer.invoke(gZIPOutputStream);
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    H0.d_2.d(gZIPOutputStream, th);
+                    CloseableKt.closeFinally(gZIPOutputStream, th);
                 }
             }
-            H0.d_2.d(gZIPOutputStream, null);
+            CloseableKt.closeFinally(gZIPOutputStream, null);
             return;
         }
         if (compressionMethod instanceof compression.SnappyMethod) {
             // Snappy compresses one whole array, so the consumer's entire output is buffered in
             // memory before the single write.
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(1024);
-            consumer.accept(byteArrayOutputStream);
+            consumer.invoke(byteArrayOutputStream);
             fileOutputStream.write(Snappy.compress(byteArrayOutputStream.toByteArray()));
             return;
         }
         boolean isDeflate = compressionMethod instanceof compression.DeflateMethod;
         if (isDeflate || (compressionMethod instanceof XzMethod)) {
             int i = isDeflate ? 2 : 6;
-            h6.y_2 newXzCompression = new h6.y_2(fileOutputStream, new h6.o_2(i));
+            org.tukaani.xz.XZOutputStream newXzCompression = new org.tukaani.xz.XZOutputStream(fileOutputStream, new org.tukaani.xz.LZMA2Options(i));
             try {
-                consumer.accept(newXzCompression);
+                consumer.invoke(newXzCompression);
             } catch (Throwable th2) {
                 try {
                     throw th2;
                 } finally {
-                    H0.d_2.d(newXzCompression, th2);
+                    CloseableKt.closeFinally(newXzCompression, th2);
                 }
             }
-            H0.d_2.d(newXzCompression, null);
+            CloseableKt.closeFinally(newXzCompression, null);
             return;
         }
         // Thrown for any method other than the five handled above.
-        throw new T4.c_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     public static byte[] encodeBytes(codec.CompressionMethod compressionMethod, byte[] bArr) {
@@ -250,11 +260,11 @@ public final class CodecUtil {
                     try {
                         throw th;
                     } finally {
-                        H0.d_2.d(gZIPOutputStream, th);
+                        CloseableKt.closeFinally(gZIPOutputStream, th);
                     }
                 }
-                H0.d_2.d(gZIPOutputStream, null);
-                // The stream goes to H0.d_2.d on both paths, with the throwable on failure and
+                CloseableKt.closeFinally(gZIPOutputStream, null);
+                // The stream goes to CloseableKt.closeFinally on both paths, with the throwable on failure and
                 // null on success. The buffer is read only after that, so bytes emitted when the
                 // stream finishes are included.
                 uncompress = byteArrayOutputStream.toByteArray();
@@ -263,24 +273,24 @@ public final class CodecUtil {
             } else {
                 boolean isDeflate = compressionMethod instanceof compression.DeflateMethod;
                 if (!isDeflate && !(compressionMethod instanceof XzMethod)) {
-                    throw new T4.c_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 // The capacity is only a starting size; the buffer grows as needed.
                 ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream(bArr.length / 10);
-                // Deflate and Xz share the h6.y_2 writer. Only the argument to h6.o_2 differs: 2
+                // Deflate and Xz share the XZOutputStream writer. Only the LZMA2Options preset differs: 2
                 // for Deflate and 6 for Xz.
                 int i = isDeflate ? 2 : 6;
-                h6.y_2 newXzCompression = new h6.y_2(byteArrayOutputStream2, new h6.o_2(i));
+                org.tukaani.xz.XZOutputStream newXzCompression = new org.tukaani.xz.XZOutputStream(byteArrayOutputStream2, new org.tukaani.xz.LZMA2Options(i));
                 try {
                     newXzCompression.write(bArr);
                 } catch (Throwable th2) {
                     try {
                         throw th2;
                     } finally {
-                        H0.d_2.d(newXzCompression, th2);
+                        CloseableKt.closeFinally(newXzCompression, th2);
                     }
                 }
-                H0.d_2.d(newXzCompression, null);
+                CloseableKt.closeFinally(newXzCompression, null);
                 uncompress = byteArrayOutputStream2.toByteArray();
             }
             return uncompress;
@@ -290,15 +300,15 @@ public final class CodecUtil {
     }
 
     public static final List parsePropertySet(String str) {
-        U4.p_2 emptyLists = U4.p_2.j;
+        EmptyList emptyLists = EmptyList.INSTANCE;
         // Null, empty text, a root other than propertyset, or any exception all yield the shared
-        // U4.p_2.j. A propertyset root with no children yields a new empty list.
+        // EmptyList.INSTANCE. A propertyset root with no children yields a new empty list.
         if (str == null || str.length() == 0) {
             return emptyLists;
         }
         try {
             Element documentElement = StringUtils.parseXml(str).getDocumentElement();
-            if (!g5.d_2.a(documentElement.getLocalName(), "propertyset")) {
+            if (!Intrinsics.areEqual(documentElement.getLocalName(), "propertyset")) {
                 return emptyLists;
             }
             ArrayList arrayList = new ArrayList();
@@ -311,17 +321,17 @@ public final class CodecUtil {
             nodeIterator.start = firstChild;
             while (nodeIterator.hasNext()) {
                 Object next = nodeIterator.next();
-                if (g5.d_2.a(((Element) next).getLocalName(), "property")) {
+                if (Intrinsics.areEqual(((Element) next).getLocalName(), "property")) {
                     arrayList2.add(next);
                 }
             }
             ArrayList arrayList3 = new ArrayList();
             Iterator it = arrayList2.iterator();
-            // Child nodes of every property element are added via U4.m_2.m into one flat list, in
+            // Child nodes of every property element are added via CollectionsKt.addAll into one flat list, in
             // document order.
             while (it.hasNext()) {
                 Node firstChild2 = ((Element) it.next()).getFirstChild();
-                U4.m_2.m(arrayList3, firstChild2 != null ? new ChildNodes(firstChild2) : emptyLists);
+                CollectionsKt.addAll(arrayList3, firstChild2 != null ? new ChildNodes(firstChild2) : emptyLists);
             }
             java.util.Iterator it2 = arrayList3.iterator();
             while (it2.hasNext()) {
@@ -331,7 +341,7 @@ public final class CodecUtil {
                 // text content) pair.
                 if (localName != null && localName.length() != 0) {
                     String textContent = element.getTextContent();
-                    arrayList.add(new T4.d_2(localName, textContent));
+                    arrayList.add(new Pair(localName, textContent));
                 }
             }
             return arrayList;
@@ -340,17 +350,17 @@ public final class CodecUtil {
         }
     }
 
-    public static final T4.d_2 parseUsn(discovery.ScheduledJob scheduledJob) {
+    public static final Pair parseUsn(discovery.ScheduledJob scheduledJob) {
         String substring;
         String substring2;
         String usn = scheduledJob.getHeader("USN");
         // A missing or empty USN, or one failing the uuid test, gives a pair of empty strings.
-        if (usn == null || usn.length() == 0 || !o5.h_2.a0(usn, "uuid", false)) {
-            return new T4.d_2("", "");
+        if (usn == null || usn.length() == 0 || !StringsKt.startsWith(usn, "uuid", false)) {
+            return new Pair("", "");
         }
         // Splits at "::", e.g. "uuid:abc::upnp:rootdevice" gives ("uuid:abc", "upnp:rootdevice").
         // Without "::" the whole USN is first and the second part is empty.
-        int separatorIndex = o5.k_2.k0(usn, "::", 0, false, 6);
+        int separatorIndex = StringsKt.indexOf(usn, "::", 0, false);
         if (separatorIndex < 0) {
             substring2 = "";
             substring = usn;
@@ -358,7 +368,7 @@ public final class CodecUtil {
             substring = usn.substring(0, separatorIndex);
             substring2 = usn.substring(separatorIndex + 2);
         }
-        return new T4.d_2(substring, substring2);
+        return new Pair(substring, substring2);
     }
 
     public static void readKeyValueItems(XmlPullParser xmlPullParser, LinkedHashMap linkedHashMap) throws IOException, XmlPullParserException {
@@ -372,7 +382,7 @@ public final class CodecUtil {
                 // A pair is stored at the end of an item only if both key and value were seen.
                 // Both are reset afterwards so neither leaks into the next item. A repeated key
                 // overwrites the value but keeps its first insertion position.
-                if (eventType == 3 && g5.d_2.a(xmlPullParser.getName(), "item")) {
+                if (eventType == 3 && Intrinsics.areEqual(xmlPullParser.getName(), "item")) {
                     if (str != null && str2 != null) {
                         linkedHashMap.put(str, str2);
                     }
@@ -381,10 +391,10 @@ public final class CodecUtil {
                 }
             } else {
                 String name = xmlPullParser.getName();
-                if (g5.d_2.a(name, "key")) {
-                    str = StringUtils.normalizeText(xmlPullParser.getText());
-                } else if (g5.d_2.a(name, "value")) {
-                    str2 = StringUtils.normalizeText(xmlPullParser.getText());
+                if (Intrinsics.areEqual(name, "key")) {
+                    str = StringUtils.normalize(xmlPullParser.getText());
+                } else if (Intrinsics.areEqual(name, "value")) {
+                    str2 = StringUtils.normalize(xmlPullParser.getText());
                 }
             }
             xmlPullParser.next();
@@ -466,7 +476,7 @@ public final class CodecUtil {
      * distance 3 and max length 7, giving 4/7 ≈ 0.571.
      */
     public static double similarity(String str, String str2) {
-        if (g5.d_2.a(str, str2)) {
+        if (Intrinsics.areEqual(str, str2)) {
             return 1.0d;
         }
         Integer valueOf = Integer.valueOf(Math.max(str.length(), str2.length()));
@@ -538,18 +548,18 @@ public final class CodecUtil {
         InputStream bufferedInputStream2;
         // Methods are matched by equality with their INSTANCE objects, unlike the instanceof
         // checks in the other methods.
-        if (g5.d_2.a(compressionMethod, compression.NoneMethod.INSTANCE)) {
+        if (Intrinsics.areEqual(compressionMethod, compression.NoneMethod.INSTANCE)) {
             bufferedInputStream2 = bufferedInputStream;
-        } else if (g5.d_2.a(compressionMethod, compression.GzipMethod.INSTANCE)) {
+        } else if (Intrinsics.areEqual(compressionMethod, compression.GzipMethod.INSTANCE)) {
             bufferedInputStream2 = new GZIPInputStream(bufferedInputStream);
-        } else if (g5.d_2.a(compressionMethod, compression.SnappyMethod.INSTANCE)) {
+        } else if (Intrinsics.areEqual(compressionMethod, compression.SnappyMethod.INSTANCE)) {
             // Snappy needs the whole input, so the stream is read fully into memory here.
             byte[] bytes = StringUtils.readBytes(bufferedInputStream);
             bufferedInputStream2 = new ByteArrayInputStream(Snappy.uncompress(bytes, 0, bytes.length));
-        } else if (g5.d_2.a(compressionMethod, compression.DeflateMethod.INSTANCE) || g5.d_2.a(compressionMethod, XzMethod.INSTANCE)) {
-            bufferedInputStream2 = new h6.x_2(bufferedInputStream);
+        } else if (Intrinsics.areEqual(compressionMethod, compression.DeflateMethod.INSTANCE) || Intrinsics.areEqual(compressionMethod, XzMethod.INSTANCE)) {
+            bufferedInputStream2 = new org.tukaani.xz.XZInputStream(bufferedInputStream);
         } else {
-            throw new T4.c_2();
+            throw new NoWhenBranchMatchedException();
         }
         return bufferedInputStream2;
     }
@@ -591,10 +601,10 @@ public final class CodecUtil {
                     return null;
                 }
             }
-            if ((compressionMethod instanceof compression.DeflateMethod) || g5.d_2.a(compressionMethod, XzMethod.INSTANCE)) {
-                return StringUtils.readBytes(new h6.x_2(new ByteArrayInputStream(bArr)));
+            if ((compressionMethod instanceof compression.DeflateMethod) || Intrinsics.areEqual(compressionMethod, XzMethod.INSTANCE)) {
+                return StringUtils.readBytes(new org.tukaani.xz.XZInputStream(new ByteArrayInputStream(bArr)));
             }
-            throw new T4.c_2();
+            throw new NoWhenBranchMatchedException();
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -612,16 +622,16 @@ public final class CodecUtil {
             int read5 = bufferedInputStream.read();
             int read6 = bufferedInputStream.read();
             bufferedInputStream.reset();
-            T4.f_2 lazy = new T4.f_2(new ActionFactory(3, bufferedInputStream));
+            Lazy lazy = LazyKt.lazy(new ActionFactory(3, bufferedInputStream));
             // Takes the XZ path when all six bytes match. The 1024-byte mark lets reset undo a
-            // failing decoder (h6.v_2), provided it read no more than 1024 bytes; detection then
+            // failing decoder (XZFormatException), provided it read no more than 1024 bytes; detection then
             // continues.
             if (read == 253 && read2 == 55 && read3 == 122 && read4 == 88 && read5 == 90 && read6 == 0) {
                 try {
                     bufferedInputStream.mark(1024);
                     return openDecodingStream(XzMethod.INSTANCE, bufferedInputStream);
-                } catch (h6.v_2 e) {
-                    T4.f_2 lazy2 = AppGlobals.logger;
+                } catch (org.tukaani.xz.XZFormatException e) {
+                    Lazy lazy2 = AppGlobals.mainHandler;
                     bufferedInputStream.reset();
                 }
             }
@@ -632,7 +642,7 @@ public final class CodecUtil {
                     bufferedInputStream.mark(1024);
                     return openDecodingStream(compression.GzipMethod.INSTANCE, bufferedInputStream);
                 } catch (ZipException e2) {
-                    T4.f_2 lazy3 = AppGlobals.logger;
+                    Lazy lazy3 = AppGlobals.mainHandler;
                     bufferedInputStream.reset();
                 }
             }

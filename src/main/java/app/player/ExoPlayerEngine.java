@@ -17,25 +17,29 @@ import app.stream.TrackInfo;
 import app.tasks.ActionTask2;
 import app.tasks.PlayerTask;
 
-import A2.FileUtils;
 
 import A3.NotificationChannelFactory;
 import A3.NotificationSupport;
 
 import B2.SessionCallback;
 
-import G2.MediaCodecInfo;
-import G2.MediaCodecRenderer;
-import G2.MediaCodecUtil;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
-import Q2.BehindLiveWindowException;
-import Q2.MediaSource;
-import Q2.ProgressiveMediaSource;
-import Q2.TrackGroupArray;
-import Q2.UnrecognizedInputFormatException;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
 
-import T4.Pair;
-import T4.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -45,13 +49,12 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.View;
 
-import b3.Cue;
+import com.google.android.exoplayer2.text.Cue;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.SubtitleView;
 
-import g5.Intrinsics;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -64,35 +67,33 @@ import java.util.Set;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import l2.C;
-import l2.DefaultControlDispatcher;
-import l2.Format;
-import l2.ParserException;
-import l2.PlaybackParameters;
-import l2.Player;
-import l2.SimpleExoPlayer;
-import l2.Timeline;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
-import l3.DefaultTrackSelector;
-import l3.MappingTrackSelector;
-import l3.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import m2.Strings;
 
-import m3.PlayerNotificationManager;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
-import n3.HttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
-import o3.Util;
+import com.google.android.exoplayer2.util.Util;
 
-import o5.StringsKt;
 
-import p3.ColorInfo;
-import p3.VideoSize;
+import com.google.android.exoplayer2.video.ColorInfo;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import q6.AppGlobals;
+import app.core.AppGlobals;
 
-import s2.MediaSessionConnector;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.PlayerActivity;
@@ -206,7 +207,7 @@ public final class ExoPlayerEngine extends BasePlayer {
             // True only when the period starts at a non-zero offset in its window. Example:
             // position 65000 ms, period offset 60000 ms and base 0 give 5000 ms.
             if (currentPosition - j != currentPosition) {
-                f_2 lazy = AppGlobals.mainHandler;
+                Lazy lazy = AppGlobals.mainHandler;
                 absolutes = (currentPosition - j) - longValue;
                 return absolutes;
             }
@@ -223,7 +224,7 @@ public final class ExoPlayerEngine extends BasePlayer {
         SimpleExoPlayer exoPlayer = this.player;
         // Rates of 1 fps or less, including unknown ones, fall back to the shared
         // MediaSources.ratio.
-        return (exoPlayer == null || (videoFormat = exoPlayer.videoFormat) == null || (fps = videoFormat.frameRate) == null || !(fps.floatValue() > 1.0f)) ? MediaSources.ratio : fps.floatValue();
+        return (exoPlayer == null || (videoFormat = exoPlayer.getVideoFormat()) == null || (fps = videoFormat.frameRate) == null || !(fps.floatValue() > 1.0f)) ? MediaSources.ratio : fps.floatValue();
     }
 
     @Override
@@ -267,7 +268,7 @@ public final class ExoPlayerEngine extends BasePlayer {
     @Override
     public boolean isPlaying() {
         SimpleExoPlayer exoPlayer = this.player;
-        return (exoPlayer == null || exoPlayer.l()) ? false : true;
+        return (exoPlayer == null || exoPlayer.getPlayWhenReady()) ? false : true;
     }
 
     @Override
@@ -283,15 +284,15 @@ public final class ExoPlayerEngine extends BasePlayer {
     public void disableSubtitles() {
         DefaultTrackSelector defaultTrackSelector = this.trackSelector;
         if (defaultTrackSelector != null) {
-            DefaultTrackSelector.Parameters parameters = defaultTrackSelector.parametersReference.get();
+            DefaultTrackSelector.Parameters parameters = defaultTrackSelector.getParameters();
             // Without current parameters nothing is changed.
             if (parameters == null) {
                 return;
             }
             // Parameters are immutable, so a copy is built, changed and applied.
-            DefaultTrackSelector.ParametersBuilder builder = new DefaultTrackSelector.ParametersBuilder(parameters);
-            builder.C = true;
-            DefaultTrackSelector.Parameters newParameters = new DefaultTrackSelector.Parameters(builder);
+            DefaultTrackSelector.ParametersBuilder builder = parameters.buildUpon();
+            builder.setRendererDisabled(3, true);
+            DefaultTrackSelector.Parameters newParameters = builder.build();
             DefaultTrackSelector defaultTrackSelector2 = this.trackSelector;
             if (defaultTrackSelector2 != null) {
                 defaultTrackSelector2.setParameters(newParameters);
@@ -304,7 +305,7 @@ public final class ExoPlayerEngine extends BasePlayer {
         // Unless forced, a player that is already playing is left alone and the session is not
         // re-activated.
         if (!z) {
-            app.cast.BasePlayer exoPlayer = this.player;
+            com.google.android.exoplayer2.BasePlayer exoPlayer = this.player;
             if (exoPlayer != null && exoPlayer.isPlaying()) {
                 return;
             }
@@ -312,7 +313,7 @@ public final class ExoPlayerEngine extends BasePlayer {
         super.play(z);
         SimpleExoPlayer exoPlayer2 = this.player;
         if (exoPlayer2 != null) {
-            exoPlayer2.b(true);
+            exoPlayer2.setPlayWhenReady(true);
         }
         MediaSessionConnector mediaSessionConnector = this.playbackState;
         if (mediaSessionConnector != null) {
@@ -374,7 +375,7 @@ public final class ExoPlayerEngine extends BasePlayer {
                         String audio = !z2 ? null : BaseApplication.instance.getString(R.string.audio);
                         String sub = BaseApplication.instance.getString(R.string.subtitles);
                         UiUtils.showMessageSafely(playerActivity2,
-                                U4.n_2.D(U4.h_2.f(new String[]{string, audio, sub}), "; ", null, null, null, 62), null);
+                                CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{string, audio, sub}), "; ", "", "", -1, "...", null), null);
                     }
                 }
 
@@ -384,7 +385,7 @@ public final class ExoPlayerEngine extends BasePlayer {
 
             @Override
             public void handleError(Exception exc, Throwable th) {
-                f_2 lazy = new f_2<>(new PlayerTask(th, 5, exc));
+                Lazy lazy = LazyKt.lazy(new PlayerTask(th, 5, exc));
                 BasePlayer playerView = ExoPlayerEngine.this.session.activity.player;
                 Throwable cause = exc;
                 // Walks the whole cause chain, so a wrapped behind-live-window error is still
@@ -415,7 +416,7 @@ public final class ExoPlayerEngine extends BasePlayer {
                 // An end of stream during archive playback retries once as ts per provider; the
                 // fresh flag blocks a second retry.
                 if ((th instanceof IOException) && (((IOException) th).getCause() instanceof EOFException) && ExoPlayerEngine.this.session.isArchive()) {
-                    PlaylistStore playlistStore = PlaylistStore.instance;
+                    PlaylistStore playlistStore = PlaylistStore.INSTANCE;
                     StreamSource source = PlaylistStore.findEntryForItem(ExoPlayerEngine.this.session.channel);
                     if (source instanceof XtreamVodProvider) {
                         XtreamVodProvider xtreamProvider = (XtreamVodProvider) source;
@@ -530,11 +531,11 @@ public final class ExoPlayerEngine extends BasePlayer {
                     } else {
                         MediaCodecInfo decoderInfo = decoderInitialisationException.codecInfo;
                         if (decoderInfo == null && decoderInitialisationException.secureDecoderRequired) {
-                            message = Strings.concat("no secure decoder for ", decoderInitialisationException.mimeType);
+                            message = "no secure decoder for " + decoderInitialisationException.mimeType;
                         } else if (decoderInfo == null) {
-                            message = Strings.concat("no decoder for ", decoderInitialisationException.mimeType);
+                            message = "no decoder for " + decoderInitialisationException.mimeType;
                         } else {
-                            message = Strings.concat("decoder failed init ", decoderInfo.name);
+                            message = "decoder failed init " + decoderInfo.name;
                         }
                     }
                     ExoPlayerEngine.this.session.activity.handleStreamError(message, false);
@@ -547,7 +548,7 @@ public final class ExoPlayerEngine extends BasePlayer {
                     String separator = ". ";
                     // The message is the error title, the fix hint and the underlying message,
                     // joined by ". ".
-                    String join = FileUtils.join(ssl1, separator, ssl2, separator, error);
+                    String join = "" + ssl1 + separator + ssl2 + separator + error;
                     playerActivity5.handleStreamError(join, false);
                     return;
                 }
@@ -562,7 +563,7 @@ public final class ExoPlayerEngine extends BasePlayer {
             }
 
             @Override
-            public void onPlayerStateChanged(int i, boolean z) {
+            public void onPlayerStateChanged(boolean z, int i) {
                 // Ready clears the buffering indicator; ended is passed to the activity the same
                 // way as a stale window outside live playback.
                 if (i != Player.STATE_READY) {
@@ -574,7 +575,7 @@ public final class ExoPlayerEngine extends BasePlayer {
                 }
             }
         };
-        created.d.P(listener);
+        created.addListener(listener);
         created.addListener(new Player.Listener() {
             @Override
             public void onCues(List<Cue> cues) {
@@ -627,27 +628,20 @@ public final class ExoPlayerEngine extends BasePlayer {
             }
         });
 
-        created.Y(renderer);
+        created.setVideoSurfaceView(renderer);
 
-        boolean mediaSessionEnabled = Settings2.MediaSession.get(true);
+        boolean mediaSessionEnabled = Settings2.MediaSession.getBoolean(true);
         if (mediaSessionEnabled) {
-            int i = MediaSessionCompat.e;
             MediaSessionCompat compat = new MediaSessionCompat(playerActivity, "Streamhub.example", null, null);
             MediaSessionConnector connector = new MediaSessionConnector(compat);
             // Each setting below is written and invalidated only when it differs, so unchanged
             // values cause no refresh.
-            if (connector.enabledPlaybackActions != 5L) {
-                connector.enabledPlaybackActions = 5L;
-                connector.invalidateMediaSessionPlaybackState();
-            }
+            connector.setEnabledPlaybackActions(5L);
             SessionCallback callback = new SessionCallback(1, this);
-            if (connector.i != callback) {
-                connector.i = callback;
-                connector.b();
-            }
+            connector.setMediaMetadataProvider(callback);
             this.mediaSession = compat;
             this.playbackState = connector;
-            if (Settings2.MediaSessionNotif.get(true)) {
+            if (Settings2.MediaSessionNotif.getBoolean(true)) {
                 NotificationProvider adapter = new NotificationProvider(this);
                 // Android 8.0 and later need a notification channel before a notification can be
                 // posted.
@@ -657,48 +651,24 @@ public final class ExoPlayerEngine extends BasePlayer {
                     NotificationChannel channel = NotificationChannelFactory.create("Streamhub.example", playerActivity.getString(R.string.notificationChannelMediaSessionDesc));
                     manager.createNotificationChannel(channel);
                 }
-                PlayerNotificationManager manager2 = new PlayerNotificationManager(playerActivity, "Streamhub.example", adapter);
-                DefaultControlDispatcher controlDispatcher = new DefaultControlDispatcher(0);
-                if (manager2.controlDispatcher != controlDispatcher) {
-                    manager2.controlDispatcher = controlDispatcher;
-                    manager2.invalidate();
-                }
+                PlayerNotificationManager manager2 = new PlayerNotificationManager(playerActivity, "Streamhub.example", 1, adapter);
+                DefaultControlDispatcher controlDispatcher = new DefaultControlDispatcher(0, 0);
+                manager2.setControlDispatcher(controlDispatcher);
                 int logo = playerActivity.getApplicationContext().getApplicationInfo().logo;
                 // An application logo of 0 means none is set; the manager's own icon is kept then.
                 Number number = logo != 0 ? Integer.valueOf(logo) : null;
                 if (number != null) {
                     int smallIconResourceId = number.intValue();
-                    if (manager2.smallIconResourceId != smallIconResourceId) {
-                        manager2.smallIconResourceId = smallIconResourceId;
-                        manager2.invalidate();
-                    }
+                    manager2.setSmallIcon(smallIconResourceId);
                 }
-                if (manager2.u) {
-                    manager2.u = false;
-                    manager2.invalidate();
-                }
-                if (manager2.v) {
-                    manager2.v = false;
-                    manager2.invalidate();
-                }
-                if (manager2.w) {
-                    manager2.w = false;
-                    manager2.invalidate();
-                }
-                if (manager2.x) {
-                    manager2.x = false;
-                    manager2.invalidate();
-                }
-                if (manager2.B_3) {
-                    manager2.B_3 = false;
-                    manager2.invalidate();
-                }
+                manager2.setUsePreviousAction(false);
+                manager2.setUseNextAction(false);
+                manager2.setFastForwardIncrementMs(0);
+                manager2.setRewindIncrementMs(0);
+                manager2.setUseChronometer(false);
                 // The notification is tied to this media session through its token.
-                MediaSessionCompat.Token token = compat.a.b;
-                if (!Util.areEqual(manager2.mediaSessionToken, token)) {
-                    manager2.mediaSessionToken = token;
-                    manager2.invalidate();
-                }
+                MediaSessionCompat.Token token = compat.getSessionToken();
+                manager2.setMediaSessionToken(token);
                 manager2.setPlayer(created);
                 this.notificationManager = manager2;
             }
@@ -730,7 +700,7 @@ public final class ExoPlayerEngine extends BasePlayer {
             this.trackSelector = null;
             SimpleExoPlayer player = this.player;
             if (player != null) {
-                player.o(false);
+                player.stop(false);
             }
             SimpleExoPlayer player2 = this.player;
             if (player2 != null) {
@@ -742,7 +712,7 @@ public final class ExoPlayerEngine extends BasePlayer {
 
     @Override
     public void seek(long j) {
-        app.cast.BasePlayer player = this.player;
+        com.google.android.exoplayer2.BasePlayer player = this.player;
         if (player != null) {
             player.seekTo(j);
         }
@@ -766,9 +736,9 @@ public final class ExoPlayerEngine extends BasePlayer {
         MappingTrackSelector.MappedTrackInfo mappedTrackInfo = this.trackSelector == null ? null : this.trackSelector.getCurrentMappedTrackInfo();
         PlayerBuilder.TrackGroupHolder groupHolder = null;
         if (mappedTrackInfo != null) {
-            int numRenderers = mappedTrackInfo.rendererCount;
+            int numRenderers = mappedTrackInfo.getRendererCount();
             for (int rendererIndex2 = 0; rendererIndex2 < numRenderers; rendererIndex2++) {
-                TrackGroupArray groupArray = mappedTrackInfo.rendererTrackGroups[rendererIndex2];
+                TrackGroupArray groupArray = mappedTrackInfo.getTrackGroups(rendererIndex2);
                 if (groupArray.length != 0 && exoPlayer != null && exoPlayer.getRendererType(rendererIndex2) == rendererIndex) {
                     groupHolder = new PlayerBuilder.TrackGroupHolder(groupArray);
                     break;
@@ -783,24 +753,20 @@ public final class ExoPlayerEngine extends BasePlayer {
         for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
             // Example: id 203 selects track 3 of group 2. The scheme holds while each group has
             // fewer than 100 tracks.
-            int trackCount = groupArray2.trackGroups[groupIndex].length;
+            int trackCount = groupArray2.get(groupIndex).length;
             if (trackCount != 0) {
                 for (int trackIdx = 0; trackIdx < trackCount; trackIdx++) {
                     // track ids are encoded as groupIndex * 100 + trackIndex
                     if (((groupIndex * 100) + trackIdx) == trackIndex && this.trackSelector != null) {
                         DefaultTrackSelector selector = this.trackSelector;
-                        DefaultTrackSelector.Parameters parameters = selector.parametersReference.get();
+                        DefaultTrackSelector.Parameters parameters = selector.getParameters();
                         parameters.getClass();
-                        DefaultTrackSelector.ParametersBuilder builder = new DefaultTrackSelector.ParametersBuilder(parameters);
-                        SparseArray<Map<TrackGroupArray, DefaultTrackSelector.SelectionOverride>> overrides = builder.selectionOverrides;
-                        Map<TrackGroupArray, DefaultTrackSelector.SelectionOverride> existing = overrides.get(rendererIndex);
+                        DefaultTrackSelector.ParametersBuilder builder = parameters.buildUpon();
                         // Earlier overrides for this renderer are dropped so only the new
                         // selection applies.
-                        if (existing != null && !existing.isEmpty()) {
-                            overrides.remove(rendererIndex);
-                        }
-                        builder.setSelectionOverride(rendererIndex, groupArray2, new DefaultTrackSelector.SelectionOverride(new int[]{trackIdx}, groupIndex));
-                        selector.setParameters(new DefaultTrackSelector.Parameters(builder));
+                        builder.clearSelectionOverrides(rendererIndex);
+                        builder.setSelectionOverride(rendererIndex, groupArray2, new DefaultTrackSelector.SelectionOverride(groupIndex, trackIdx));
+                        selector.setParameters(builder.build());
                     }
                 }
             }
@@ -811,7 +777,7 @@ public final class ExoPlayerEngine extends BasePlayer {
     public void pause() {
         SimpleExoPlayer player = this.player;
         if (player != null) {
-            player.o(false);
+            player.stop(false);
         }
     }
 
@@ -823,7 +789,7 @@ public final class ExoPlayerEngine extends BasePlayer {
         }
         // Any volume above zero, including a partial one, mutes to 0; unmuting always restores
         // full volume 1.0.
-        if (exoPlayer.volume <= 0.0f) {
+        if (exoPlayer.getVolume() <= 0.0f) {
             exoPlayer.setVolume(1.0f);
         } else {
             exoPlayer.setVolume(0.0f);
@@ -837,10 +803,10 @@ public final class ExoPlayerEngine extends BasePlayer {
         SimpleExoPlayer exoPlayer = this.player;
 
         if (exoPlayer != null) {
-            videoFmt = exoPlayer.videoFormat;
+            videoFmt = exoPlayer.getVideoFormat();
         }
         if (exoPlayer != null) {
-            audioFmt = exoPlayer.audioFormat;
+            audioFmt = exoPlayer.getAudioFormat();
         }
         Pair<Integer, Integer> resolution;
         if (videoFmt == null) {
@@ -921,11 +887,11 @@ public final class ExoPlayerEngine extends BasePlayer {
         MediaSource source = MediaSources.createMediaSource(playerActivity, url, "?", session.channel, null, null, null, this, 112);
         SimpleExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            exoPlayer.o(false);
+            exoPlayer.stop(false);
         }
         SimpleExoPlayer exoPlayer2 = this.player;
         if (exoPlayer2 != null) {
-            exoPlayer2.b(false);
+            exoPlayer2.setPlayWhenReady(false);
         }
         // The container type must be set before preparing so the error handler picks the right
         // fallback.
@@ -938,7 +904,7 @@ public final class ExoPlayerEngine extends BasePlayer {
         if (exoPlayer4 != null) {
             exoPlayer4.prepare();
         }
-        if (Settings2.ManualVolume.get(true)) {
+        if (Settings2.ManualVolume.getBoolean(true)) {
             SimpleExoPlayer exoPlayer5 = this.player;
             if (exoPlayer5 != null) {
                 // The cached limit is a percentage: 80 gives volume 0.8.
@@ -947,7 +913,7 @@ public final class ExoPlayerEngine extends BasePlayer {
         }
         SimpleExoPlayer exoPlayer6 = this.player;
         if (exoPlayer6 != null) {
-            exoPlayer6.b(true);
+            exoPlayer6.setPlayWhenReady(true);
         }
         // Always returns true; failures surface later through the error listener.
         return true;
@@ -976,11 +942,11 @@ public final class ExoPlayerEngine extends BasePlayer {
             return;
         }
         // A message is shown only when a reason is given and status messages are not disabled.
-        if (reason != null && !Settings2.PlayDisableStatus.get(true)) {
+        if (reason != null && !Settings2.PlayDisableStatus.getBoolean(true)) {
             UiUtils.showMessageSafely(this.session.activity, reason, null);
         }
         // Playback stops before the retry is scheduled.
-        player2.o(false);
+        player2.stop(false);
         Dispatcher.scheduleDefault(new ActionTask2(this, fallback, player2, 1));
     }
 
@@ -997,13 +963,13 @@ public final class ExoPlayerEngine extends BasePlayer {
     public void setUrl(String str) {
         SimpleExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            exoPlayer.o(false);
+            exoPlayer.stop(false);
         }
         PlaybackSession session = this.session;
         MediaSource mediaSource = MediaSources.createMediaSource(session.activity, str, "?", session.channel, null, null, null, this, 112);
         SimpleExoPlayer exoPlayer2 = this.player;
         if (exoPlayer2 != null) {
-            exoPlayer2.b(false);
+            exoPlayer2.setPlayWhenReady(false);
         }
         // Same sequence as open, except that the manual volume setting is not applied.
         updateContainerType(mediaSource);
@@ -1017,7 +983,7 @@ public final class ExoPlayerEngine extends BasePlayer {
         }
         SimpleExoPlayer exoPlayer5 = this.player;
         if (exoPlayer5 != null) {
-            exoPlayer5.b(true);
+            exoPlayer5.setPlayWhenReady(true);
         }
     }
 
@@ -1026,7 +992,7 @@ public final class ExoPlayerEngine extends BasePlayer {
         super.setMuted(isMuted);
         SimpleExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            exoPlayer.b(!isMuted);
+            exoPlayer.setPlayWhenReady(!isMuted);
         }
     }
 

@@ -3,32 +3,33 @@ package app.player;
 import android.content.Context;
 import android.os.Handler;
 
-import media.codec.CodecAdapter;
-import media.codec.CodecInfo;
-import media.core.MediaPlayer2;
-import media.core.TrackFormat;
-import media.video.VideoRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 import app.menu.Settings2;
 
-public final class FrameRateRenderer extends VideoRenderer {
+public final class FrameRateRenderer extends MediaCodecVideoRenderer {
 
 	public long lastFrameTimeUs;
 	public boolean passthroughEnabled;
 
-	public FrameRateRenderer(Context context, boolean enableVp9Decoder, Handler eventHandler, MediaPlayer2.ComponentListener eventListener) {
-		super(context, enableVp9Decoder, eventHandler, eventListener);
+	public FrameRateRenderer(Context context, boolean enableVp9Decoder, Handler eventHandler, VideoRendererEventListener eventListener) {
+		super(context, MediaCodecSelector.DEFAULT, 5000, enableVp9Decoder, eventHandler, eventListener, 50);
 	}
 
 	@Override
-	public final MaxValues getMaxValues(CodecInfo codecInfo, TrackFormat format, TrackFormat[] streamFormats) {
-		MaxValues result = super.getMaxValues(codecInfo, format, streamFormats);
+	public final CodecMaxValues getCodecMaxValues(MediaCodecInfo codecInfo, Format format, Format[] streamFormats) {
+		CodecMaxValues result = super.getCodecMaxValues(codecInfo, format, streamFormats);
 		// Only for the named decoder and with the setting on, the max size is raised to at least
 		// 1920x1089 (1088 + 1). It is never lowered.
-		if (Settings2.amlogicDecoderFix.isEnabled(true)) {
+		if (Settings2.amlogicDecoderFix.getBoolean(true)) {
 			if ("OMX.amlogic.avc.decoder.awesome".equals(codecInfo.name)) {
 				if (result.width < 1920 || result.height < 1088 + 1) {
-					result = new MaxValues(Math.max(result.width, 1920), Math.max(result.height, 1088 + 1), result.inputSize);
+					result = new CodecMaxValues(Math.max(result.width, 1920), Math.max(result.height, 1088 + 1), result.inputSize);
 				}
 			}
 		}
@@ -36,10 +37,10 @@ public final class FrameRateRenderer extends VideoRenderer {
 	}
 
 	@Override
-	public final void renderOutputBuffer(CodecAdapter codec, int index, long presentationTimeUs, long eventTimeNs) {
+	public final void renderOutputBufferV21(MediaCodecAdapter codec, int index, long presentationTimeUs, long eventTimeNs) {
 		// Passthrough skips the frame-rate measurement.
 		if (passthroughEnabled) {
-			super.renderOutputBuffer(codec, index, presentationTimeUs, eventTimeNs);
+			super.renderOutputBufferV21(codec, index, presentationTimeUs, eventTimeNs);
 			return;
 		}
 
@@ -58,6 +59,6 @@ public final class FrameRateRenderer extends VideoRenderer {
 		}
 		this.lastFrameTimeUs = presentationTimeUs;
 
-		super.renderOutputBuffer(codec, index, presentationTimeUs, eventTimeNs);
+		super.renderOutputBufferV21(codec, index, presentationTimeUs, eventTimeNs);
 	}
 }

@@ -1,12 +1,12 @@
 package app.player;
 
-import media.upstream.Source;
-import media.upstream.TimedSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.UdpDataSource;
 
-public final class LoadControlFactory implements Source.Factory {
+public final class LoadControlFactory implements DataSource.Factory {
 	@Override
-	public final Source create() {
-		// Every call returns a new TimedSource; none is cached or shared here.
-		return new TimedSource(5000, 60000);
+	public final DataSource createDataSource() {
+		// Every call returns a new UdpDataSource; none is cached or shared here.
+		return new UdpDataSource(5000, 60000);
 	}
 }

@@ -23,13 +23,28 @@ import app.menu.Settings2;
 
 import app.upnp.StringUtils;
 
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import app.util.AttributeMap;
 import app.util.JsonHelper;
 
 import app.channel.actions.UuidFormatter;
 
-import Q2.x_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.LocalMediaDrmCallback;
+import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import android.content.Context;
 import android.net.Uri;
@@ -56,21 +71,30 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import n3.s_2;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import n5.r_2;
 
-import q2.t_2;
-import q2.w_2;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class MediaSources {
 
     public static double ratio;
 
-    public static final T4.f_2 httpDataSourceFactory = new T4.f_2<>(new GroupFactory(16));
-    public static final T4.f_2 cookieManager = new T4.f_2<>(new ConfigFactory(15));
+    public static final Lazy httpDataSourceFactory = LazyKt.lazy(new GroupFactory(16));
+    public static final Lazy cookieManager = LazyKt.lazy(new ConfigFactory(15));
 
-    public static Q2.a_2 createMediaSource(Context context, String url, String mimeType, Channel channel, String userAgent, String referer, VodItem vodItem, BasePlayer castPlayer, int flags) {
+    public static BaseMediaSource createMediaSource(Context context, String url, String mimeType, Channel channel, String userAgent, String referer, VodItem vodItem, BasePlayer castPlayer, int flags) {
         try {
             // Set flag bits mark arguments that fall back to null
             if ((flags & 8) != 0) {
@@ -80,16 +104,16 @@ public final class MediaSources {
             String str5 = (flags & 32) != 0 ? null : referer;
             VodItem vodItem3 = (flags & 64) != 0 ? null : vodItem;
             BasePlayer castPlayer2 = (flags & 128) != 0 ? null : castPlayer;
-            T4.f_2 mainHandler = AppGlobals.mainHandler;
+            Lazy mainHandler = AppGlobals.mainHandler;
             Uri uri = Uri.parse(url == null ? "" : url);
             try {
                 CookieHandler cookieHandler = CookieHandler.getDefault();
-                T4.f_2 cookieManagerLazy = cookieManager;
-                if (!g5.d_2.a(cookieHandler, cookieManagerLazy.getValue())) {
+                Lazy cookieManagerLazy = cookieManager;
+                if (!Intrinsics.areEqual(cookieHandler, cookieManagerLazy.getValue())) {
                     CookieHandler.setDefault((CookieHandler) cookieManagerLazy.getValue());
                 }
             } catch (Exception unused) {
-                T4.f_2 mainHandler2 = AppGlobals.mainHandler;
+                Lazy mainHandler2 = AppGlobals.mainHandler;
             }
             StreamSource findEntryForItem = PlaylistStore.findEntryForItem(channel);
             if (findEntryForItem == null) {
@@ -104,7 +128,7 @@ public final class MediaSources {
                 value = StreamTypeResolver.detectStreamType(uri, findEntryForItem, channel, vodItem3);
             }
             HashMap httpHeaders3 = new HashMap();
-            T4.f_2 jsonLazy = JsonHelper.jsonLazy;
+            Lazy jsonLazy = JsonHelper.lazyInstance;
             String channelHttpHeader;
             if (findEntryForItem != null) {
                 PlaylistStore.Entry entry = findEntryForItem.channel;
@@ -120,7 +144,7 @@ public final class MediaSources {
             } else {
                 channelHttpHeader = null;
             }
-            httpHeaders3.putAll(JsonHelper.parseHeaders(channelHttpHeader));
+            httpHeaders3.putAll(JsonHelper.parseMap(channelHttpHeader));
             String refererHeader;
             if (str5 == null) {
                 refererHeader = findEntryForItem != null ? findEntryForItem.getReferer(channel) : null;
@@ -137,15 +161,15 @@ public final class MediaSources {
                 String str = StringUtils.normalize(userInfo);
                 if (str != null) {
                     String decode = URLDecoder.decode(str, "UTF-8");
-                    Charset charset = o5.a_2.b;
+                    Charset charset = Charsets.UTF_8;
                     byte[] encode = Base64.encode(decode.getBytes(charset), Base64.NO_WRAP);
                     httpHeaders3.put("Authorization", "Basic ".concat(new String(encode, charset)));
                 }
             }
-            T4.f_2 httpFactoryLazy = new T4.f_2<>(new ActionTask2(context, userAgent2, httpHeaders3, 2));
-            T4.f_2 udpFactoryLazy = new T4.f_2<>(new GroupFactory(17));
+            Lazy httpFactoryLazy = LazyKt.lazy(new ActionTask2(context, userAgent2, httpHeaders3, 2));
+            Lazy udpFactoryLazy = LazyKt.lazy(new GroupFactory(17));
             String value2 = Settings2.CodecExoQuality.getString(true);
-            int attributeDefaultTimeout = g5.d_2.a(value2, "compat") ? 0 : g5.d_2.a(value2, "max") ? 9 : 1;
+            int attributeDefaultTimeout = Intrinsics.areEqual(value2, "compat") ? 0 : Intrinsics.areEqual(value2, "max") ? 9 : 1;
             String drmType;
             if (channel == null || (drmType = channel.getAttribute("")) == null) {
                 drmType = vodItem3 != null ? vodItem3.getAttribute("") : null;
@@ -158,47 +182,47 @@ public final class MediaSources {
             if (channel == null || (drmLicense = channel.getAttribute("")) == null) {
                 drmLicense = vodItem3 != null ? vodItem3.getAttribute("") : null;
             }
-            q2.h_2 drmSessionManager;
+            DrmSessionManager drmSessionManager;
             if (drmType == null && drmKey == null && drmLicense == null) {
-                drmSessionManager = q2.h_2.a;
+                drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
             } else {
                 UUID drmScheme;
                 if (drmType == null) {
-                    drmScheme = l2.f_2.d;
-                } else if (o5.k_2.c0(drmType, "widevine", false)) {
-                    drmScheme = l2.f_2.d;
-                } else if (o5.k_2.c0(drmType, "clearkey", false)) {
-                    drmScheme = l2.f_2.c;
-                } else if (o5.k_2.c0(drmType, "playready", false)) {
-                    drmScheme = l2.f_2.e;
+                    drmScheme = C.WIDEVINE_UUID;
+                } else if (StringsKt.contains(drmType, "widevine", false)) {
+                    drmScheme = C.WIDEVINE_UUID;
+                } else if (StringsKt.contains(drmType, "clearkey", false)) {
+                    drmScheme = C.CLEARKEY_UUID;
+                } else if (StringsKt.contains(drmType, "playready", false)) {
+                    drmScheme = C.PLAYREADY_UUID;
                 } else {
-                    drmScheme = drmLicense == null && drmKey != null ? l2.f_2.c : l2.f_2.d;
+                    drmScheme = drmLicense == null && drmKey != null ? C.CLEARKEY_UUID : C.WIDEVINE_UUID;
                 }
                 byte[] bytes;
                 if (drmLicense == null && drmKey != null) {
                     // A braced key containing every marker string is used as it is
                     boolean rawLicense = false;
-                    if (o5.k_2.z0(drmKey, '{') && o5.k_2.f0(drmKey, '}')) {
+                    if (StringsKt.startsWith(drmKey, '{', false) && StringsKt.endsWith(drmKey, '}', false)) {
                         rawLicense = true;
-                        for (Object marker : U4.i_2.g(new String[]{"", "", ""})) {
-                            if (!o5.k_2.c0(drmKey, (String) marker, false)) {
+                        for (Object marker : CollectionsKt.listOf(new String[]{"", "", ""})) {
+                            if (!StringsKt.contains(drmKey, (String) marker, false)) {
                                 rawLicense = false;
                                 break;
                             }
                         }
                     }
                     if (rawLicense) {
-                        bytes = drmKey.getBytes(o5.a_2.b);
-                    } else if (!o5.k_2.d0(drmKey, ':')) {
-                        bytes = drmKey.getBytes(o5.a_2.b);
+                        bytes = drmKey.getBytes(Charsets.UTF_8);
+                    } else if (!StringsKt.contains(drmKey, ':', false)) {
+                        bytes = drmKey.getBytes(Charsets.UTF_8);
                     } else {
                         LinkedHashMap keyMap = new LinkedHashMap();
-                        if (o5.k_2.z0(drmKey, '{')) {
-                            T4.f_2 jsonLazy2 = JsonHelper.jsonLazy;
+                        if (StringsKt.startsWith(drmKey, '{', false)) {
+                            Lazy jsonLazy2 = JsonHelper.lazyInstance;
                             JsonReader reader = JsonHelper.newReader(drmKey);
                             try {
                                 if (reader.peek() != JsonToken.BEGIN_OBJECT) {
-                                    T4.f_2 mainHandler3 = AppGlobals.mainHandler;
+                                    Lazy mainHandler3 = AppGlobals.mainHandler;
                                     reader.skipValue();
                                 } else {
                                     reader.beginObject();
@@ -208,45 +232,44 @@ public final class MediaSources {
                                             reader.nextNull();
                                         } else {
                                             keyMap.put(name, reader.nextString());
-                                            T4.j_2 unit = T4.j_2.a;
+                                            Unit unit = Unit.INSTANCE;
                                         }
                                     }
                                     reader.endObject();
                                 }
-                                T4.j_2 unit2 = T4.j_2.a;
+                                Unit unit2 = Unit.INSTANCE;
                             } catch (Throwable throwable) {
                                 try {
                                     throw throwable;
                                 } finally {
-                                    H0.d_2.d(reader, throwable);
+                                    CloseableKt.closeFinally(reader, throwable);
                                 }
                             }
-                            H0.d_2.d(reader, null);
+                            CloseableKt.closeFinally(reader, null);
                         } else {
-                            keyMap.put(o5.k_2.F0(drmKey, ':'), o5.k_2.C0(drmKey, ':', drmKey));
+                            keyMap.put(StringsKt.substringBefore(drmKey, ':', drmKey), StringsKt.substringAfter(drmKey, ':', drmKey));
                         }
                         // Builds a ClearKey license from hex key id / key pairs
                         StringBuilder builder = new StringBuilder("{\"keys\":[");
                         ArrayList keyEntries = new ArrayList(keyMap.size());
                         for (Map.Entry keyPair : (Set<Map.Entry>) keyMap.entrySet()) {
-                            ArrayList keyIdHex = o5.l_2.K0((CharSequence) keyPair.getKey(), 2);
-                            ArrayList keyIdBytes = new ArrayList(U4.j_2.l(keyIdHex));
+                            ArrayList keyIdHex = (ArrayList) StringsKt.chunked((CharSequence) keyPair.getKey(), 2);
+                            ArrayList keyIdBytes = new ArrayList(CollectionsKt.collectionSizeOrDefault(keyIdHex, 10));
                             for (String hexPair : (ArrayList<String>) keyIdHex) {
-                                h1.u_2.b(16);
+                                CharsKt.checkRadix(16);
                                 keyIdBytes.add(Byte.valueOf((byte) Integer.parseInt(hexPair, 16)));
                             }
-                            String keyId = Base64.encodeToString(U4.n_2.N(keyIdBytes), 3);
-                            ArrayList keyHex = o5.l_2.K0((CharSequence) keyPair.getValue(), 2);
-                            ArrayList keyBytes = new ArrayList(U4.j_2.l(keyHex));
+                            String keyId = Base64.encodeToString(CollectionsKt.toByteArray(keyIdBytes), 3);
+                            ArrayList keyHex = (ArrayList) StringsKt.chunked((CharSequence) keyPair.getValue(), 2);
+                            ArrayList keyBytes = new ArrayList(CollectionsKt.collectionSizeOrDefault(keyHex, 10));
                             for (String hexPair : (ArrayList<String>) keyHex) {
-                                h1.u_2.b(16);
+                                CharsKt.checkRadix(16);
                                 keyBytes.add(Byte.valueOf((byte) Integer.parseInt(hexPair, 16)));
                             }
-                            keyEntries.add("" + Base64.encodeToString(U4.n_2.N(keyBytes), 3)
+                            keyEntries.add("" + Base64.encodeToString(CollectionsKt.toByteArray(keyBytes), 3)
                                     + "" + keyId + "\"}");
                         }
-                        bytes = m2.a_2.i(builder, U4.n_2.D(keyEntries, ",", null, null, null, 62),
-                                "],\"type\":\"temporary\"}").getBytes(o5.a_2.b);
+                        bytes = builder.append(CollectionsKt.joinToString(keyEntries, ",", "", "", -1, "...", null)).append("],\"type\":\"temporary\"}").toString().getBytes(Charsets.UTF_8);
                     }
                 } else {
                     bytes = null;
@@ -259,23 +282,23 @@ public final class MediaSources {
                     }
                     applyHttpHeaders(channel, vodItem3, requestProperties);
                     // Headers may follow the license URL after '|'
-                    if (o5.k_2.d0(licenseUrl, '|')) {
-                        String headerSeparator = o5.k_2.C0(licenseUrl, '|', licenseUrl);
-                        licenseUrl = o5.k_2.F0(licenseUrl, '|');
-                        r_2 headerSequence = o5.k_2.y0(headerSeparator, new char[]{});
-                        for (Iterator iterator = headerSequence.a.iterator(); iterator.hasNext();) {
+                    if (StringsKt.contains(licenseUrl, '|', false)) {
+                        String headerSeparator = StringsKt.substringAfter(licenseUrl, '|', licenseUrl);
+                        licenseUrl = StringsKt.substringBefore(licenseUrl, '|', licenseUrl);
+                        Sequence headerSequence = StringsKt.splitToSequence(headerSeparator, new char[]{}, false, 0);
+                        for (Iterator iterator = headerSequence.iterator(); iterator.hasNext();) {
                             Object next = iterator.next();
-                            String headerCsv = (String) headerSequence.b.b(next);
-                            if (o5.k_2.c0(headerCsv, "=", false)) {
-                                requestProperties.put(o5.k_2.F0(headerCsv, '='), o5.k_2.C0(headerCsv, '=', headerCsv));
+                            String headerCsv = (String) next;
+                            if (StringsKt.contains(headerCsv, "=", false)) {
+                                requestProperties.put(StringsKt.substringBefore(headerCsv, '=', headerCsv), StringsKt.substringAfter(headerCsv, '=', headerCsv));
                             }
                         }
                     }
-                    T4.f_2 mainHandler4 = AppGlobals.mainHandler;
-                    n3.r_2.a_2 httpBuilder = new n3.r_2.a_2();
-                    t_2 licenseCallback = new t_2(licenseUrl, false, httpBuilder);
+                    Lazy mainHandler4 = AppGlobals.mainHandler;
+                    DefaultHttpDataSource.Factory httpBuilder = new DefaultHttpDataSource.Factory();
+                    HttpMediaDrmCallback licenseCallback = new HttpMediaDrmCallback(licenseUrl, false, httpBuilder);
                     for (Map.Entry entry2 : (Set<Map.Entry>) requestProperties.entrySet()) {
-                        licenseCallback.d((String) entry2.getKey(), (String) entry2.getValue());
+                        licenseCallback.setKeyRequestProperty((String) entry2.getKey(), (String) entry2.getValue());
                     }
                     Iterator iterator2 = requestProperties.entrySet().iterator();
                     Object obj;
@@ -285,28 +308,28 @@ public final class MediaSources {
                             break;
                         }
                         obj = iterator2.next();
-                    } while (!o5.h_2.V((String) ((Map.Entry) obj).getKey(), "User-Agent"));
+                    } while (!StringsKt.equals((String) ((Map.Entry) obj).getKey(), "User-Agent", true));
                     Map.Entry entry3 = (Map.Entry) obj;
                     String obj2;
                     if (entry3 == null || (obj2 = (String) entry3.getValue()) == null) {
                         obj2 = userAgent2;
                     }
-                    httpBuilder.b = obj2;
+                    httpBuilder.setUserAgent(obj2);
                     DrmCallbackWrapper drmCallback = new DrmCallbackWrapper(licenseCallback);
                     HashMap hashMap = new HashMap();
-                    UUID uuid22 = l2.f_2.a;
-                    s_2 streamInfo = new s_2();
+                    UUID uuid22 = C.UUID_NIL;
+                    DefaultLoadErrorHandlingPolicy streamInfo = new DefaultLoadErrorHandlingPolicy();
                     int[] arr = new int[0];
                     drmScheme.getClass();
-                    drmSessionManager = new q2.b_2(drmScheme, drmCallback, hashMap, false, arr, false, streamInfo, 300000L);
+                    drmSessionManager = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(drmScheme, FrameworkMediaDrm.DEFAULT_PROVIDER).setKeyRequestParameters(hashMap).setMultiSession(false).setUseDrmSessionsForClearContent(arr).setPlayClearSamplesWithoutKeys(false).setLoadErrorHandlingPolicy(streamInfo).setSessionKeepaliveMs(300000L).build(drmCallback);
                 } else {
                     HashMap drmParams = new HashMap();
-                    UUID uuid22 = l2.f_2.a;
-                    s_2 streamInfo = new s_2();
+                    UUID uuid22 = C.UUID_NIL;
+                    DefaultLoadErrorHandlingPolicy streamInfo = new DefaultLoadErrorHandlingPolicy();
                     int[] arr = new int[0];
                     drmScheme.getClass();
-                    q2.v_2 localCallback = new q2.v_2(bytes);
-                    drmSessionManager = new q2.b_2(drmScheme, localCallback, drmParams, true, arr, true, streamInfo, 300000L);
+                    LocalMediaDrmCallback localCallback = new LocalMediaDrmCallback(bytes);
+                    drmSessionManager = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(drmScheme, FrameworkMediaDrm.DEFAULT_PROVIDER).setKeyRequestParameters(drmParams).setMultiSession(true).setUseDrmSessionsForClearContent(arr).setPlayClearSamplesWithoutKeys(true).setLoadErrorHandlingPolicy(streamInfo).setSessionKeepaliveMs(300000L).build(localCallback);
                 }
             }
             if (castPlayer2 != null) {
@@ -327,47 +350,47 @@ public final class MediaSources {
                 keyString = null;
             } else {
                 boolean jsonKeyIds = false;
-                if (o5.k_2.z0(attributeDrmKeyId, '{') && o5.k_2.f0(attributeDrmKeyId, '}')) {
+                if (StringsKt.startsWith(attributeDrmKeyId, '{', false) && StringsKt.endsWith(attributeDrmKeyId, '}', false)) {
                     jsonKeyIds = true;
-                    for (Object marker : U4.i_2.g(new String[]{"", "", ""})) {
-                        if (!o5.k_2.c0(attributeDrmKeyId, (String) marker, false)) {
+                    for (Object marker : CollectionsKt.listOf(new String[]{"", "", ""})) {
+                        if (!StringsKt.contains(attributeDrmKeyId, (String) marker, false)) {
                             jsonKeyIds = false;
                             break;
                         }
                     }
                 }
                 if (jsonKeyIds) {
-                    T4.f_2 mainHandler5 = AppGlobals.mainHandler;
+                    Lazy mainHandler5 = AppGlobals.mainHandler;
                     ArrayList hexPairList = new ArrayList();
-                    T4.f_2 jsonLazy3 = JsonHelper.jsonLazy;
+                    Lazy jsonLazy3 = JsonHelper.lazyInstance;
                     JsonReader jsonReader = JsonHelper.newReader(attributeDrmKeyId);
                     try {
-                        JsonHelper.readEach(jsonReader, new JsonVisitor(jsonReader, 23, hexPairList));
-                        T4.j_2 unit3 = T4.j_2.a;
+                        JsonHelper.readObject(jsonReader, new JsonVisitor(jsonReader, 23, hexPairList));
+                        Unit unit3 = Unit.INSTANCE;
                     } catch (Throwable throwable) {
                         try {
                             throw throwable;
                         } finally {
-                            H0.d_2.d(jsonReader, throwable);
+                            CloseableKt.closeFinally(jsonReader, throwable);
                         }
                     }
-                    H0.d_2.d(jsonReader, null);
+                    CloseableKt.closeFinally(jsonReader, null);
                     if (hexPairList.size() != 1) {
                         keyString = null;
                     } else {
                         StringBuilder hexBuilder = new StringBuilder(128);
-                        byte[] decoded = Base64.decode((String) U4.n_2.x(hexPairList), 0);
+                        byte[] decoded = Base64.decode((String) CollectionsKt.first(hexPairList), 0);
                         int length = decoded.length;
                         for (int i = 0; i < length; i++) {
                             hexBuilder.append(String.format("",
                                     Arrays.copyOf(new Object[]{Byte.valueOf(decoded[i])}, 1)));
                         }
                         keyString = UuidFormatter.formatUuid(hexBuilder.toString());
-                        T4.f_2 mainHandler6 = AppGlobals.mainHandler;
+                        Lazy mainHandler6 = AppGlobals.mainHandler;
                     }
-                } else if (o5.k_2.d0(attributeDrmKeyId, ':')) {
-                    T4.f_2 mainHandler7 = AppGlobals.mainHandler;
-                    keyString = UuidFormatter.formatUuid(o5.l_2.Q0(32, o5.k_2.F0(attributeDrmKeyId, ':')));
+                } else if (StringsKt.contains(attributeDrmKeyId, ':', false)) {
+                    Lazy mainHandler7 = AppGlobals.mainHandler;
+                    keyString = UuidFormatter.formatUuid(StringsKt.takeLast(StringsKt.substringBefore(attributeDrmKeyId, ':', attributeDrmKeyId), 32));
                 } else {
                     int length = attributeDrmKeyId.length();
                     // Only 20 to 30 letters and digits are read as a base64 key id
@@ -382,7 +405,7 @@ public final class MediaSources {
                         }
                     }
                     if (alphanumeric) {
-                        T4.f_2 mainHandler8 = AppGlobals.mainHandler;
+                        Lazy mainHandler8 = AppGlobals.mainHandler;
                         StringBuilder sb = new StringBuilder(128);
                         byte[] decode2 = Base64.decode(attributeDrmKeyId, 0);
                         int length1 = decode2.length;
@@ -391,80 +414,80 @@ public final class MediaSources {
                                     Arrays.copyOf(new Object[]{Byte.valueOf(decode2[i])}, 1)));
                         }
                         keyString = UuidFormatter.formatUuid(sb.toString());
-                        T4.f_2 mainHandler9 = AppGlobals.mainHandler;
+                        Lazy mainHandler9 = AppGlobals.mainHandler;
                     } else {
-                        T4.f_2 mainHandler10 = AppGlobals.mainHandler;
+                        Lazy mainHandler10 = AppGlobals.mainHandler;
                         keyString = null;
                     }
                 }
             }
-            Q2.a_2 hlsMediaSource;
+            BaseMediaSource hlsMediaSource;
             if (value.equals("")) {
                 if (castPlayer2 != null) {
                     castPlayer2.streamKind = "";
                 }
-                V2.d_2 extractorFactory = new V2.d_2(attributeDefaultTimeout);
-                HlsMediaSource.Factory factory = new HlsMediaSource.Factory((n3.q_2) httpFactoryLazy.getValue());
-                factory.f = new ValueSupplier(2, drmSessionManager);
-                factory.h = false;
-                factory.b = extractorFactory;
-                hlsMediaSource = factory.a(l2.A_2.b(uri));
+                DefaultHlsExtractorFactory extractorFactory = new DefaultHlsExtractorFactory(attributeDefaultTimeout, true);
+                HlsMediaSource.Factory factory = new HlsMediaSource.Factory((DefaultDataSourceFactory) httpFactoryLazy.getValue());
+                factory.setDrmSessionManagerProvider(new ValueSupplier(2, drmSessionManager));
+                factory.setAllowChunklessPreparation(false);
+                factory.setExtractorFactory(extractorFactory);
+                hlsMediaSource = factory.createMediaSource(MediaItem.fromUri(uri));
             } else if (value.equals("")) {
                 if (castPlayer2 != null) {
                     castPlayer2.streamKind = "";
                 }
-                u2.f_2 extractorsFactory = new u2.f_2();
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 if (findEntryForItem != null && findEntryForItem.hasScore()) {
                     synchronized (extractorsFactory) {
-                        extractorsFactory.j = true;
+                        extractorsFactory.setConstantBitrateSeekingEnabled(true);
                     }
                 }
-                extractorsFactory.c(attributeDefaultTimeout);
-                n3.q_2 dataSourceFactory = (n3.q_2) httpFactoryLazy.getValue();
+                extractorsFactory.setTsExtractorFlags(attributeDefaultTimeout);
+                DefaultDataSourceFactory dataSourceFactory = (DefaultDataSourceFactory) httpFactoryLazy.getValue();
                 ValueSupplier extractorsSupplier = new ValueSupplier(5, extractorsFactory);
-                s_2 loadErrorPolicy = new s_2();
-                l2.A_2 mediaItem = l2.A_2.b(uri);
-                mediaItem.b.getClass();
-                hlsMediaSource = new x_2(mediaItem, dataSourceFactory, extractorsSupplier, drmSessionManager, loadErrorPolicy, 1048576);
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                MediaItem mediaItem = MediaItem.fromUri(uri);
+                mediaItem.playbackProperties.getClass();
+                hlsMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsSupplier).setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
             } else if (value.equals("")) {
-                DashMediaSource.Factory factory2 = new DashMediaSource.Factory((n3.q_2) httpFactoryLazy.getValue());
-                factory2.c = new ValueSupplier(2, drmSessionManager);
-                factory2.h = new KeyIdManifestParser(keyString);
-                hlsMediaSource = factory2.a(l2.A_2.b(uri));
+                DashMediaSource.Factory factory2 = new DashMediaSource.Factory((DefaultDataSourceFactory) httpFactoryLazy.getValue());
+                factory2.setDrmSessionManagerProvider(new ValueSupplier(2, drmSessionManager));
+                factory2.setManifestParser(new KeyIdManifestParser(keyString));
+                hlsMediaSource = factory2.createMediaSource(MediaItem.fromUri(uri));
             } else if (value.equals("ss")) {
-                SsMediaSource.Factory factory3 = new SsMediaSource.Factory((n3.q_2) httpFactoryLazy.getValue());
-                factory3.d = new ValueSupplier(2, drmSessionManager);
-                hlsMediaSource = factory3.a(l2.A_2.b(uri));
+                SsMediaSource.Factory factory3 = new SsMediaSource.Factory((DefaultDataSourceFactory) httpFactoryLazy.getValue());
+                factory3.setDrmSessionManagerProvider(new ValueSupplier(2, drmSessionManager));
+                hlsMediaSource = factory3.createMediaSource(MediaItem.fromUri(uri));
             } else if (value.equals("")) {
                 RtspMediaSource.Factory factory6 = new RtspMediaSource.Factory();
-                factory6.b = userAgent2;
-                l2.A_2 mediaItem = l2.A_2.b(uri);
-                mediaItem.b.getClass();
-                hlsMediaSource = new RtspMediaSource(mediaItem, new com.google.android.exoplayer2.source.rtsp.l_2(factory6.a), factory6.b);
+                factory6.setUserAgent(userAgent2);
+                MediaItem mediaItem = MediaItem.fromUri(uri);
+                mediaItem.playbackProperties.getClass();
+                hlsMediaSource = factory6.createMediaSource(mediaItem);
             } else if (value.equals("")) {
-                n3.i_2.a_2 udpDataSource = (n3.i_2.a_2) udpFactoryLazy.getValue();
+                DataSource.Factory udpDataSource = (DataSource.Factory) udpFactoryLazy.getValue();
                 SwitchDispatcher dispatcher = new SwitchDispatcher(0);
                 ValueSupplier extractorsSupplier = new ValueSupplier(5, dispatcher);
-                q2.c_2 drmProvider = new q2.c_2();
-                s_2 loadErrorPolicy = new s_2();
-                l2.A_2 mediaItem = l2.A_2.b(uri);
-                mediaItem.b.getClass();
-                hlsMediaSource = new x_2(mediaItem, udpDataSource, extractorsSupplier, drmProvider.a(mediaItem), loadErrorPolicy, 1048576);
+                DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                MediaItem mediaItem = MediaItem.fromUri(uri);
+                mediaItem.playbackProperties.getClass();
+                hlsMediaSource = new ProgressiveMediaSource.Factory(udpDataSource, extractorsSupplier).setDrmSessionManager(drmProvider.get(mediaItem)).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
             } else {
                 if (!value.equals("udp")) {
                     throw new IllegalArgumentException("sourceType " + SourceFormat.describe(mimeType) + " " + SourceFormat.describe(value));
                 }
-                u2.f_2 udpDataSourceFactory = new u2.f_2();
+                DefaultExtractorsFactory udpDataSourceFactory = new DefaultExtractorsFactory();
                 if (findEntryForItem != null && findEntryForItem.hasScore()) {
-                    udpDataSourceFactory.b();
+                    udpDataSourceFactory.setConstantBitrateSeekingEnabled(true);
                 }
-                udpDataSourceFactory.c(attributeDefaultTimeout);
-                n3.i_2.a_2 udpDataSource = (n3.i_2.a_2) udpFactoryLazy.getValue();
+                udpDataSourceFactory.setTsExtractorFlags(attributeDefaultTimeout);
+                DataSource.Factory udpDataSource = (DataSource.Factory) udpFactoryLazy.getValue();
                 ValueSupplier extractorsSupplier = new ValueSupplier(5, udpDataSourceFactory);
-                s_2 loadErrorPolicy = new s_2();
-                l2.A_2 mediaItem = l2.A_2.b(uri);
-                mediaItem.b.getClass();
-                hlsMediaSource = new x_2(mediaItem, udpDataSource, extractorsSupplier, drmSessionManager, loadErrorPolicy, 1048576);
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                MediaItem mediaItem = MediaItem.fromUri(uri);
+                mediaItem.playbackProperties.getClass();
+                hlsMediaSource = new ProgressiveMediaSource.Factory(udpDataSource, extractorsSupplier).setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
             }
             return hlsMediaSource;
         } catch (Throwable throwable) {
@@ -482,8 +505,8 @@ public final class MediaSources {
             }
         }
         if (str != null) {
-            if (o5.k_2.z0(str, '{')) {
-                T4.f_2 jsonLazy = JsonHelper.jsonLazy;
+            if (StringsKt.startsWith(str, '{', false)) {
+                Lazy jsonLazy = JsonHelper.lazyInstance;
                 JsonReader jsonReader = JsonHelper.newReader(str);
                 if (jsonReader.peek() == JsonToken.BEGIN_OBJECT) {
                     jsonReader.beginObject();
@@ -493,19 +516,19 @@ public final class MediaSources {
                             jsonReader.nextNull();
                         } else {
                             hashMap.put(key, jsonReader.nextString());
-                            T4.j_2 unit = T4.j_2.a;
+                            Unit unit = Unit.INSTANCE;
                         }
                     }
                     jsonReader.endObject();
                     return;
                 }
-                T4.f_2 mainHandler = AppGlobals.mainHandler;
+                Lazy mainHandler = AppGlobals.mainHandler;
                 jsonReader.skipValue();
                 return;
             }
-            for (String header : (List<String>) o5.k_2.w0(str, new char[0], 0, 6)) {
-                if (o5.k_2.d0(header, '=')) {
-                    List parts = o5.k_2.w0(header, new char[0], 0, 6);
+            for (String header : (List<String>) StringsKt.split(str, new char[0], false, 0)) {
+                if (StringsKt.contains(header, '=', false)) {
+                    List parts = StringsKt.split(header, new char[0], false, 0);
                     hashMap.put((String) parts.get(0), (String) parts.get(1));
                 }
             }
@@ -518,25 +541,25 @@ public final class MediaSources {
         throw (T) thrown;
     }
 
-    public static final class DrmCallbackWrapper implements w_2 {
+    public static final class DrmCallbackWrapper implements MediaDrmCallback {
 
-        public final w_2 delegate;
+        public final MediaDrmCallback delegate;
 
-        public DrmCallbackWrapper(t_2 delegate) {
+        public DrmCallbackWrapper(HttpMediaDrmCallback delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public final byte[] a(UUID uuid, q2.p_2.d_2 provisionRequest) throws q2.x_2 {
-            T4.f_2 mainHandler = AppGlobals.mainHandler;
-            byte[] responseBody = delegate.a(uuid, provisionRequest);
+        public final byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest provisionRequest) throws MediaDrmCallbackException {
+            Lazy mainHandler = AppGlobals.mainHandler;
+            byte[] responseBody = delegate.executeProvisionRequest(uuid, provisionRequest);
             return responseBody;
         }
 
         @Override
-        public final byte[] b(UUID uuid, q2.p_2.a_2 keyRequest) throws q2.x_2 {
-            T4.f_2 mainHandler = AppGlobals.mainHandler;
-            byte[] responseBody = delegate.b(uuid, keyRequest);
+        public final byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest keyRequest) throws MediaDrmCallbackException {
+            Lazy mainHandler = AppGlobals.mainHandler;
+            byte[] responseBody = delegate.executeKeyRequest(uuid, keyRequest);
             return responseBody;
         }
     }

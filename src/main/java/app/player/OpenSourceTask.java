@@ -1,14 +1,14 @@
 package app.player;
 
-import Q2.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
-import T4.f_2;
+import kotlin.Lazy;
 
 import app.framerate.PlaybackSession;
 
-import l2.SimpleExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import q6.AppGlobals;
+import app.core.AppGlobals;
 
 public final class OpenSourceTask implements Runnable {
     public final ExoPlayerEngine player;
@@ -31,17 +31,17 @@ public final class OpenSourceTask implements Runnable {
     public void run() {
         final SimpleExoPlayer player2 = mediaPlayer;
         try {
-            f_2 lazy = AppGlobals.mainHandler;
-            f_2 lazy2 = MediaSources.cookieManager;
+            Lazy lazy = AppGlobals.mainHandler;
+            Lazy lazy2 = MediaSources.cookieManager;
             PlaybackSession session = player.session;
             MediaSource mediaSource = MediaSources.createMediaSource(session.activity, url, containerType, session.channel, null, null, null, player, 112);
-            player2.b(false);
+            player2.setPlayWhenReady(false);
             // Only the type changes. Rejected types are kept, so the hls/ts switch is not
             // repeated.
             player.containerState.containerType = containerType;
             player2.setMediaSource(mediaSource);
             player2.prepare();
-            player2.b(true);
+            player2.setPlayWhenReady(true);
         } catch (Exception e) {
             AppGlobals.logError(e, null);
         }

@@ -14,13 +14,15 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import collect.FrozenList;
+import com.google.common.collect.ImmutableList;
 
-import collections.ArrayUtils;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 
-import functions.Callback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,39 +31,35 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import labels.DeviceInfo;
+import com.google.android.exoplayer2.ui.DefaultTrackNameProvider;
 
-import media.core.BufferControl;
-import media.core.MediaEntry;
-import media.core.MediaPlayer2;
-import media.core.MetadataInfo;
-import media.core.PlaybackError;
-import media.core.PlaybackSpeed;
-import media.core.PlayerCore;
-import media.core.PlayerImpl;
-import media.core.RendererFactory;
-import media.core.SeekLimits;
-import media.core.TrackFormat;
-import media.core.TypedPlaybackError;
-import media.selection.AdaptiveChooser;
-import media.selection.MappingChooser;
-import media.selection.SelectionArray;
-import media.selection.TrackChooser;
-import media.source.FormatGroup;
-import media.source.FormatGroupArray;
-import media.upstream.BandwidthEstimator;
-import media.upstream.MemoryPool;
-import media.util.Assertions;
-import media.util.ContentKind;
-import media.util.Logging;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Log;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 
-import text.NumberParser;
+import kotlin.text.StringsKt;
 
-import tuples.Pair2;
-import tuples.Triple;
 
 public final class PlayerBuilder {
 
@@ -74,51 +72,51 @@ public final class PlayerBuilder {
 		// alike.
 		int extensionMode = 2;
 		// silence the media library's logging
-		Logging.minLevel = Integer.MAX_VALUE;
-		Logging.printStackTraces = false;
-		AdaptiveChooser.Factory adaptiveFactory = new AdaptiveChooser.Factory();
+		Log.setLogLevel(Integer.MAX_VALUE);
+		Log.setLogStackTraces(false);
+		AdaptiveTrackSelection.Factory adaptiveFactory = new AdaptiveTrackSelection.Factory();
 		AppTrackSelector trackSelector = new AppTrackSelector(context, adaptiveFactory);
 
-		TrackChooser.SettingsBuilder parameters = new TrackChooser.SettingsBuilder(context);
+		DefaultTrackSelector.ParametersBuilder parameters = new DefaultTrackSelector.ParametersBuilder(context);
 
 		// An empty array sets no MIME type preference.
-		parameters.setPreferredMimeTypes(new String[0]);
+		parameters.setPreferredVideoMimeTypes(new String[0]);
 		String[] audioLanguages = PlayerUtils.getAudioLanguages(4, true, false);
 		parameters.setPreferredAudioLanguages(Arrays.copyOf(audioLanguages, audioLanguages.length));
 
 		// Every mixing and exceed flag is on, so selection is not narrowed to tracks that fit the
 		// constraints or the renderer capabilities.
-		parameters.allowAudioMixedSampleRates = true;
-		parameters.allowAudioMixedMimeTypes = true;
-		parameters.exceedAudioConstraints = true;
-		parameters.allowVideoMixedMimeTypes = true;
-		parameters.allowVideoNonSeamless = true;
-		parameters.exceedVideoConstraints = true;
-		parameters.exceedRendererCapabilities = true;
-		parameters.allowMultipleAdaptiveSelections = true;
+		parameters.setAllowAudioMixedSampleRateAdaptiveness(true);
+		parameters.setAllowAudioMixedMimeTypeAdaptiveness(true);
+		parameters.setExceedAudioConstraintsIfNecessary(true);
+		parameters.setAllowVideoMixedMimeTypeAdaptiveness(true);
+		parameters.setAllowVideoNonSeamlessAdaptiveness(true);
+		parameters.setExceedVideoConstraintsIfNecessary(true);
+		parameters.setExceedRendererCapabilitiesIfNecessary(true);
+		parameters.setAllowMultipleAdaptiveSelections(true);
 
 		// -1 in the subtitle setting disables renderer 3 outright. Any other value keeps it and
 		// only sets the preferred text languages.
-		if ((int) Settings2.Subtitle.getValue(true) == -1) {
-			parameters.rendererDisabledFlags.put(3, true);
+		if ((int) Settings2.Subtitle.getLong(true) == -1) {
+			parameters.setRendererDisabled(3, true);
 		} else {
 			String[] textLanguages = PlayerUtils.getAudioLanguages(2, false, true);
-			FrozenList.Builder<String> subtitleLangs = new FrozenList.Builder<>();
+			ImmutableList.Builder<String> subtitleLangs = new ImmutableList.Builder<>();
 			for (String language : textLanguages) {
 				// Languages are normalized before they are compared with track languages.
-				subtitleLangs.add(ContentKind.normalizeLanguage(language));
+				subtitleLangs.add(Util.normalizeLanguageCode(language));
 			}
-			parameters.preferredTextLanguages = subtitleLangs.build();
+			parameters.setPreferredTextLanguages(subtitleLangs.build().toArray(new String[0]));
 		}
 
 		// -1 forces the lowest bitrate and 1 the highest. Any other value leaves the adaptive
 		// choice alone.
-		switch (((int) Settings2.CodecExoBitrate.getValue(true))) {
+		switch (((int) Settings2.CodecExoBitrate.getLong(true))) {
 			case -1:
-				parameters.forceLowestBitrate = true;
+				parameters.setForceLowestBitrate(true);
 				break;
 			case 1:
-				parameters.forceHighestBitrate = true;
+				parameters.setForceHighestSupportedBitrate(true);
 				break;
 		}
 
@@ -128,27 +126,27 @@ public final class PlayerBuilder {
 			if (channelInfo != null)
 				channelSelection = channelInfo.getTunerIndex();
 		}
-		int tunnelingSetting = (int) Settings2.CodecHardTun.getValue(true);
+		int tunnelingSetting = (int) Settings2.CodecHardTun.getLong(true);
 		// 0 means no global preference and becomes null.
 		Integer settingsSelection = tunnelingSetting != 0 ? tunnelingSetting : null;
 		// the channel's own choice wins over the global setting
-		for (Number selection : ArrayUtils.asList(new Integer[]{channelSelection, settingsSelection})) {
+		for (Number selection : ArraysKt.asList(new Integer[]{channelSelection, settingsSelection})) {
 			int value = selection.intValue();
 			// Only 1 (enable) and -1 (disable) decide. Any other value moves on to the next
 			// candidate, and if none decides, the builder's default stays.
 			if (value == 1 || value == -1) {
-				parameters.tunnelingEnabled = value == 1;
+				parameters.setTunnelingEnabled(value == 1);
 				break;
 			}
 		}
 
-		trackSelector.setParameters(new TrackChooser.Settings(parameters));
+		trackSelector.setParameters(parameters.build());
 
-		RendererFactory renderersFactory = new RendererFactory(context) {
+		DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context) {
 		};
 		// Drops extensionMode to 1 only when the caller disallows it, the global setting is off
 		// and the channel does not set softAudio.
-		if (!canUseHardSoundSoft && !Settings2.CodecHardSoundSoft.isEnabled(true)) {
+		if (!canUseHardSoundSoft && !Settings2.CodecHardSoundSoft.getBoolean(true)) {
 			boolean softAudio = false;
 			if (channel != null) {
 				ChannelInfo channelInfo = channel.getChannelEntry();
@@ -158,58 +156,39 @@ public final class PlayerBuilder {
 			if (!softAudio)
 				extensionMode = 1;
 		}
-		renderersFactory.extensionMode = extensionMode;
-		renderersFactory.decoderFallback = true;
+		renderersFactory.setExtensionRendererMode(extensionMode);
+		renderersFactory.setEnableDecoderFallback(true);
 
-		MemoryPool allocator = new MemoryPool();
+		DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
 		// Both limits use the same index, so the two default arrays must stay aligned. The index
 		// depends only on whether a channel was given.
 		int minBuffer = BufferDefaults.minBufferMs[BufferDefaults.bufferSize(channel == null)];
 		int maxBuffer = BufferDefaults.maxBufferMs[BufferDefaults.bufferSize(channel == null)];
-		BufferControl.checkAtLeast("bufferForPlaybackMs", maxBuffer, 0, "0");
-		BufferControl.checkAtLeast("bufferForPlaybackAfterRebufferMs", maxBuffer, 0, "0");
-		BufferControl.checkAtLeast("minBufferMs", minBuffer, maxBuffer, "bufferForPlaybackMs");
-		BufferControl.checkAtLeast("minBufferMs", minBuffer, maxBuffer, "bufferForPlaybackAfterRebufferMs");
-		BufferControl.checkAtLeast("maxBufferMs", minBuffer, minBuffer, "minBufferMs");
 		// minBuffer fills the first two slots and maxBuffer the last two, matching the value pairs
 		// checked just above.
-		BufferControl loadControl = new BufferControl(allocator, minBuffer, minBuffer, maxBuffer, maxBuffer);
+		DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(minBuffer, minBuffer, maxBuffer, maxBuffer).build();
 
-		BandwidthEstimator.Builder bandwidthBuilder = new BandwidthEstimator.Builder(context);
-		HashMap<Integer, Long> initialEstimates = bandwidthBuilder.initialEstimates;
+		DefaultBandwidthMeter.Builder bandwidthBuilder = new DefaultBandwidthMeter.Builder(context);
 		// Replacing values under existing keys is not a structural change, so this loop does not
 		// throw ConcurrentModificationException. Each estimate starts at Integer.MAX_VALUE, which
 		// is 2147483647.
-		for (Integer networkType : initialEstimates.keySet()) {
-			initialEstimates.put(networkType, 2147483647L);
-		}
+		bandwidthBuilder.setInitialBitrateEstimate(2147483647L);
 		// The estimator is given the map edited above, so it starts from the raised estimates.
-		BandwidthEstimator bandwidthMeter = new BandwidthEstimator(bandwidthBuilder.context, bandwidthBuilder.initialEstimates,
-				bandwidthBuilder.maxWeight, bandwidthBuilder.clock, bandwidthBuilder.resetOnNetworkChange);
+		DefaultBandwidthMeter bandwidthMeter = bandwidthBuilder.build();
 
-		MediaPlayer2.Builder builder = new MediaPlayer2.Builder(context, renderersFactory);
+		SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context, renderersFactory);
 		// Each field is set only while the builder is unbuilt. Marking it built before the
 		// constructor runs stops it from being reused.
-		Assertions.checkState(!builder.built);
-		builder.trackSelector = trackSelector;
-		Assertions.checkState(!builder.built);
-		builder.loadControl = loadControl;
-		Assertions.checkState(!builder.built);
-		builder.bandwidthMeter = bandwidthMeter;
-		Assertions.checkState(!builder.built);
-		builder.built = true;
-		MediaPlayer2 player = new MediaPlayer2(builder);
+		builder.setTrackSelector(trackSelector);
+		builder.setLoadControl(loadControl);
+		builder.setBandwidthMeter(bandwidthMeter);
+		SimpleExoPlayer player = builder.build();
 
 		// allow seeking up to 3 s away from the requested position
-		SeekLimits seekLimits = new SeekLimits(3000000L, 3000000L);
-		player.verifyThread();
-		PlayerImpl impl = player.impl;
+		SeekParameters seekLimits = new SeekParameters(3000000L, 3000000L);
 		// A message goes to the internal handler only when the new limits differ from the current
 		// ones.
-		if (!impl.seekLimits.equals(seekLimits)) {
-			impl.seekLimits = seekLimits;
-			impl.internal.handler.obtainMessage(5, seekLimits).sendToTarget();
-		}
+		player.setSeekParameters(seekLimits);
 
 		trackSelector.player = player;
 		if (channel != null) {
@@ -217,7 +196,7 @@ public final class PlayerBuilder {
 			// does not parse as a base-10 number leaves the default.
 			String videoTrack = channel.getAttribute("vt");
 			if (videoTrack != null) {
-				Number videoTrack1 = NumberParser.parseNumber(10, videoTrack);
+				Number videoTrack1 = StringsKt.toIntOrNull(videoTrack, 10);
 				if (videoTrack1 != null)
 					trackSelector.preferredVideoTrack = videoTrack1.intValue() - 1;
 			}
@@ -229,14 +208,14 @@ public final class PlayerBuilder {
 	}
 
 	/**
-	 * trackSelector is exposed as TrackChooser, but the constructor requires an AppTrackSelector.
+	 * trackSelector is exposed as DefaultTrackSelector, but the constructor requires an AppTrackSelector.
 	 */
 	public static final class PlayerHolder {
 
-		public final MediaPlayer2 player;
-		public final TrackChooser trackSelector;
+		public final SimpleExoPlayer player;
+		public final DefaultTrackSelector trackSelector;
 
-		public PlayerHolder(MediaPlayer2 player, AppTrackSelector trackSelector) {
+		public PlayerHolder(SimpleExoPlayer player, AppTrackSelector trackSelector) {
 			this.player = player;
 			this.trackSelector = trackSelector;
 		}
@@ -246,38 +225,35 @@ public final class PlayerBuilder {
 	 * All callbacks are no-ops except onPlayerError. Subclasses can override the non-final ones
 	 * and handleError.
 	 */
-	public static class PlayerEventListener implements PlayerCore.Listener {
+	public static class PlayerEventListener implements Player.EventListener {
 		@Override
-		public final void onPlayerError(PlaybackError t) {
+		public final void onPlayerError(ExoPlaybackException t) {
 			Exception e = t;
-			if (t instanceof TypedPlaybackError) {
-				TypedPlaybackError playerError = (TypedPlaybackError) t;
+			if (t instanceof ExoPlaybackException) {
+				ExoPlaybackException playerError = (ExoPlaybackException) t;
 				int type = playerError.type;
 				// unwrap the cause for the known error types, ignore the others
 				switch (type) {
 					case 0:
-						Assertions.checkState(type == 0);
 						e = (IOException) playerError.getCause();
 						break;
 					case 1:
-						Assertions.checkState(type == 1);
 						e = (Exception) playerError.getCause();
 						break;
 					case 2:
-						Assertions.checkState(type == 2);
 						e = (RuntimeException) playerError.getCause();
 						break;
 					default:
 						return;
 				}
 			}
-			// Errors that are not TypedPlaybackError are passed on unchanged. The second argument
+			// Errors that are not ExoPlaybackException are passed on unchanged. The second argument
 			// is the cause of whatever e ended up as, and may be null.
 			handleError(e, e.getCause());
 		}
 
 		@Override
-		public void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
+		public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 		}
 
 		@Override
@@ -289,7 +265,7 @@ public final class PlayerBuilder {
 		}
 
 		@Override
-		public void onTracksChanged(FormatGroupArray trackGroups, SelectionArray trackSelections) {
+		public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 		}
 
 		@Override
@@ -301,15 +277,15 @@ public final class PlayerBuilder {
 		}
 
 		@Override
-		public final void onDiscontinuity(int error) {
+		public final void onPositionDiscontinuity(int error) {
 		}
 
 		@Override
-		public final void onPlayWhenReadyChanged(int timelineChangeReason, boolean playWhenReady) {
+		public final void onPlayWhenReadyChanged(boolean playWhenReady, int timelineChangeReason) {
 		}
 
 		@Override
-		public final void onMediaItemTransition(MediaEntry timeline, int reason) {
+		public final void onMediaItemTransition(MediaItem timeline, int reason) {
 		}
 
 		@Override
@@ -317,11 +293,11 @@ public final class PlayerBuilder {
 		}
 
 		@Override
-		public final void onPositionDiscontinuity(int currentWindowIndex, PlayerCore.Position oldPosition, PlayerCore.Position newPosition) {
+		public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int currentWindowIndex) {
 		}
 
 		@Override
-		public final void onSuppressionChanged(int s) {
+		public final void onPlaybackSuppressionReasonChanged(int s) {
 		}
 
 		@Override
@@ -329,15 +305,15 @@ public final class PlayerBuilder {
 		}
 
 		@Override
-		public final void onPlaybackParametersChanged(PlaybackSpeed playbackParameters) {
+		public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 		}
 
 		@Override
-		public final void onEvents(PlayerCore player, PlayerCore.Events events) {
+		public final void onEvents(Player player, Player.Events events) {
 		}
 
 		@Override
-		public final void onCommandsChanged(PlayerCore.Commands p) {
+		public final void onAvailableCommandsChanged(Player.Commands p) {
 		}
 
 		@Override
@@ -345,7 +321,7 @@ public final class PlayerBuilder {
 		}
 
 		@Override
-		public final void onMetadataChanged(MetadataInfo metadata) {
+		public final void onMediaMetadataChanged(MediaMetadata metadata) {
 		}
 
 		/**
@@ -363,26 +339,26 @@ public final class PlayerBuilder {
 	 */
 	public static final class TrackDialogLauncher {
 
-		public final TrackChooser trackInfo;
+		public final DefaultTrackSelector trackInfo;
 		public final int rendererIndex;
 
-		public TrackDialogLauncher(TrackChooser trackInfo, int rendererIndex) {
+		public TrackDialogLauncher(DefaultTrackSelector trackInfo, int rendererIndex) {
 			this.trackInfo = trackInfo;
 			this.rendererIndex = rendererIndex;
 		}
 
 		/**
 		 * True when some renderer with at least one track group has type rendererIndex and that
-		 * type is 1, 2 or 3. Returns false while mappedInfo is null.
+		 * type is 1, 2 or 3. Returns false while the mapped track info is null.
 		 */
 		public final boolean isTrackTypeAvailable() {
-			MappingChooser.RendererMap mappedTrackInfo = trackInfo.mappedInfo;
+			MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackInfo.getCurrentMappedTrackInfo();
 			if (mappedTrackInfo == null)
 				return false;
-			for (int i = 0; i < mappedTrackInfo.rendererCount; i++) {
-				FormatGroupArray trackGroups = mappedTrackInfo.trackGroups[i];
+			for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+				TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(i);
 				if (trackGroups.length != 0) {
-					int trackType = mappedTrackInfo.rendererTypes[i];
+					int trackType = mappedTrackInfo.getRendererType(i);
 					if (trackType == rendererIndex && (trackType == 1 || trackType == 2 || trackType == 3)) {
 						return true;
 					}
@@ -393,28 +369,28 @@ public final class PlayerBuilder {
 
 		/**
 		 * Opens a dialog for the first matching renderer only; with no match, nothing is shown.
-		 * mappedInfo is read without a null check, so call this only after isTrackTypeAvailable()
+		 * The mapped track info is read without a null check, so call this only after isTrackTypeAvailable()
 		 * returns true.
 		 */
-		public final void showDialog(Activity activity, Callback listener) {
-			TrackChooser selector = this.trackInfo;
-			MappingChooser.RendererMap mappedTrackInfo = selector.mappedInfo;
-			TrackChooser.Settings trackGroupHolder = selector.settingsRef.get();
+		public final void showDialog(Activity activity, Function0 listener) {
+			DefaultTrackSelector selector = this.trackInfo;
+			MappingTrackSelector.MappedTrackInfo mappedTrackInfo = selector.getCurrentMappedTrackInfo();
+			DefaultTrackSelector.Parameters trackGroupHolder = selector.getParameters();
 
 			int rendererIndex;
-			for (rendererIndex = 0; rendererIndex < mappedTrackInfo.rendererCount; ++rendererIndex) {
-				FormatGroupArray trackGroups = mappedTrackInfo.trackGroups[rendererIndex];
+			for (rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); ++rendererIndex) {
+				TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
 				if (trackGroups.length != 0) {
-					int trackType = mappedTrackInfo.rendererTypes[rendererIndex];
+					int trackType = mappedTrackInfo.getRendererType(rendererIndex);
 					if (trackType == this.rendererIndex && (trackType == 1 || trackType == 2 || trackType == 3)) {
 						boolean allowAdaptiveSelections = false;
-						// Ends up equal to this renderer's rendererFlags entry.
-						allowAdaptiveSelections = allowAdaptiveSelections || trackGroupHolder.rendererFlags.get(rendererIndex);
+						// Ends up equal to this renderer's disabled flag.
+						allowAdaptiveSelections = allowAdaptiveSelections || trackGroupHolder.getRendererDisabled(rendererIndex);
 
-						TrackChooser.ForcedSelection override = trackGroupHolder.getOverride(rendererIndex, trackGroups);
+						DefaultTrackSelector.SelectionOverride override = trackGroupHolder.getSelectionOverride(rendererIndex, trackGroups);
 
 						// There is at most one override, so the loop below runs zero or one time.
-						List<TrackChooser.ForcedSelection> overrides = override != null ? Collections.singletonList(override) : Collections.emptyList();
+						List<DefaultTrackSelector.SelectionOverride> overrides = override != null ? Collections.singletonList(override) : Collections.emptyList();
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 						View dialogView = LayoutInflater.from(activity).inflate(R.layout.exo_track_selection_dialog, null);
 
@@ -430,18 +406,7 @@ public final class PlayerBuilder {
 						trackSelectionView.setAllowAdaptiveSelections(true);
 
 						TrackSelectionListener listenerRef = new TrackSelectionListener(trackGroupHolder, rendererIndex, listener, mappedTrackInfo, this, dialog);
-						trackSelectionView.t = mappedTrackInfo;
-						trackSelectionView.u = rendererIndex;
-						trackSelectionView.w = allowAdaptiveSelections;
-						trackSelectionView.x = listenerRef;
-						int factor = trackSelectionView.q ? overrides.size() : Math.min(overrides.size(), 1);
-
-						for (int i = 0; i < factor; ++i) {
-							TrackChooser.ForcedSelection selectionOverride = overrides.get(i);
-							trackSelectionView.o.put(selectionOverride.groupIndex, selectionOverride);
-						}
-
-						trackSelectionView.c();
+						trackSelectionView.init(mappedTrackInfo, rendererIndex, allowAdaptiveSelections, overrides, null, listenerRef);
 
 						dialog.show();
 						break;
@@ -453,9 +418,9 @@ public final class PlayerBuilder {
 
 	public static final class TrackGroupHolder {
 
-		public final FormatGroupArray group;
+		public final TrackGroupArray group;
 
-		public TrackGroupHolder(FormatGroupArray group) {
+		public TrackGroupHolder(TrackGroupArray group) {
 			this.group = group;
 		}
 	}
@@ -465,15 +430,15 @@ public final class PlayerBuilder {
 	 * the player, equals trackType. Returns an empty list if the selector, its mapped info or the
 	 * player is null, or if no renderer matches.
 	 */
-	public static List<TrackInfoItem> buildTrackList(MediaPlayer2 player, TrackChooser trackSelector, int trackType) {
+	public static List<TrackInfoItem> buildTrackList(SimpleExoPlayer player, DefaultTrackSelector trackSelector, int trackType) {
 		TrackGroupHolder holder = null;
 		l1:
 		{
 			if (trackSelector != null) {
-				MappingChooser.RendererMap trackInfo = trackSelector.mappedInfo;
+				MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
 				if (trackInfo != null) {
-					for (int i = 0; i < trackInfo.rendererCount; i++) {
-						FormatGroupArray currentGrops = trackInfo.trackGroups[i];
+					for (int i = 0; i < trackInfo.getRendererCount(); i++) {
+						TrackGroupArray currentGrops = trackInfo.getTrackGroups(i);
 						if (currentGrops.length != 0 && player != null && player.getRendererType(i) == trackType) {
 							holder = new TrackGroupHolder(currentGrops);
 							break l1;
@@ -485,15 +450,15 @@ public final class PlayerBuilder {
 		if (holder == null)
 			return Collections.emptyList();
 
-		DeviceInfo deviceInfo = new DeviceInfo(BaseApplication.instance.getResources());
+		DefaultTrackNameProvider deviceInfo = new DefaultTrackNameProvider(BaseApplication.instance.getResources());
 		List<TrackInfoItem> trackInfo = new ArrayList<>();
 
-		FormatGroupArray trackGroup = holder.group;
+		TrackGroupArray trackGroup = holder.group;
 		for (int trackGroupIndex = 0, length = trackGroup.length; trackGroupIndex < length; ++trackGroupIndex) {
-			FormatGroup group = trackGroup.groups[trackGroupIndex];
+			TrackGroup group = trackGroup.get(trackGroupIndex);
 			for (int trackIndex = 0, trackLength = group.length; trackIndex < trackLength; ++trackIndex) {
-				TrackFormat format = group.formats[trackIndex];
-				String label = deviceInfo.getTrackLabel(format);
+				Format format = group.getFormat(trackIndex);
+				String label = deviceInfo.getTrackName(format);
 				// The id packs group and track together: group 2, track 5 gives 205. It stays
 				// unique only while every group has fewer than 100 tracks.
 				TrackInfoItem info = new TrackInfoItem(label, trackGroupIndex * 100 + trackIndex, format.language, format.label);
@@ -501,7 +466,7 @@ public final class PlayerBuilder {
 				// frame rate. Other types fill neither.
 				switch (trackType) {
 					case 1:
-						info.resolution = new Pair2<>(format.channelCount, format.sampleRate);
+						info.resolution = new Pair<>(format.channelCount, format.sampleRate);
 						break;
 					case 2:
 						info.extras = new Triple<>(format.width, format.height, format.frameRate);

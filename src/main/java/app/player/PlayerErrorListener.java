@@ -2,7 +2,8 @@ package app.player;
 
 import android.media.MediaPlayer;
 
-import app.util.AppGlobals;
+import app.core.AppGlobals;
+import kotlin.Lazy;
 
 public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 
@@ -49,7 +50,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         s2.append(str);
         s2.append(")");
         String format = s2.toString();
-        T4.f_2 mainHandler = AppGlobals.mainHandler;
+        Lazy mainHandler = AppGlobals.mainHandler;
         videoViewPlayer.reporter.sink.report("media error " + str3 + " " + format, false);
         return true;
     }

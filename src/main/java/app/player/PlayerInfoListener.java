@@ -3,7 +3,8 @@ package app.player;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
-import app.util.AppGlobals;
+import app.core.AppGlobals;
+import kotlin.Lazy;
 
 public final class PlayerInfoListener implements MediaPlayer.OnInfoListener {
 
@@ -18,9 +19,9 @@ public final class PlayerInfoListener implements MediaPlayer.OnInfoListener {
         VideoViewPlayer videoViewPlayer = owner;
         if (i == 3) {
             videoViewPlayer.applyPaused(false);
-            T4.f_2 mainHandler = AppGlobals.mainHandler;
+            Lazy mainHandler = AppGlobals.mainHandler;
             long delay = Integer.valueOf(-1).longValue();
-            VideoViewPlayer.ReleaseTask releaseTask = new VideoViewPlayer.ReleaseTask(videoViewPlayer);
+            ReleaseTask releaseTask = new ReleaseTask(videoViewPlayer);
             if (delay <= 0L) {
                 ((Handler) AppGlobals.mainHandler.getValue()).post(releaseTask);
             } else {
@@ -30,11 +31,11 @@ public final class PlayerInfoListener implements MediaPlayer.OnInfoListener {
             if (i != 702) {
                 if (i != 804) {
                     if (i == 805) {
-                        T4.f_2 mainHandler2 = AppGlobals.mainHandler;
+                        Lazy mainHandler2 = AppGlobals.mainHandler;
                         videoViewPlayer.reporter.sink.report("video stop", false);
                     }
                 } else {
-                    T4.f_2 mainHandler3 = AppGlobals.mainHandler;
+                    Lazy mainHandler3 = AppGlobals.mainHandler;
                     videoViewPlayer.reporter.sink.report("audio stop", false);
                 }
             } else {

@@ -1,6 +1,6 @@
 package app.player;
 
-import util.AppGlobals;
+import app.core.AppGlobals;
 
 public final class ReleaseTask implements Runnable {
     public final VideoViewPlayer player;

@@ -1,6 +1,6 @@
 package app.player;
 
-import q6.AppGlobals;
+import app.core.AppGlobals;
 
 public final class ReloadTask implements Runnable {
     public final ExoPlayerEngine engine;

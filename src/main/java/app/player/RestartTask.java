@@ -1,8 +1,8 @@
 package app.player;
 
-import l2.SimpleExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import q6.AppGlobals;
+import app.core.AppGlobals;
 
 // Restarts a live stream from the default position after it fell behind the live window.
 public final class RestartTask implements Runnable {
@@ -19,7 +19,7 @@ public final class RestartTask implements Runnable {
             // instead of escaping the main handler.
             player.seekTo(player.getCurrentWindowIndex(), -9223372036854775807L);
             player.prepare();
-            player.b(true);
+            player.setPlayWhenReady(true);
         } catch (Exception e) {
             AppGlobals.logError(e, null);
         }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import kotlin.Lazy;
 
-import util.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Forwards the end of playback to the session's activity and keeps no state of its own.
@@ -19,7 +19,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // read only so that AppGlobals gets initialised
-        Lazy lazyState = AppGlobals.lazyState;
+        Lazy lazyState = AppGlobals.mainHandler;
         this.player.session.activity.onPlaybackEnded(null, true);
     }
 }

@@ -21,13 +21,13 @@ import kotlin.Pair;
 import kotlin.Unit;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import kotlin.text.Charsets;
 
-import util.AppGlobals;
-import util.CacheMap;
-import util.JsonHelper;
+import app.core.AppGlobals;
+import app.core.CacheMap;
+import app.util.JsonHelper;
 
 import android.media.MediaFormat;
 import android.media.MediaPlayer;
@@ -108,7 +108,7 @@ public final class VideoViewPlayer extends BasePlayer {
         this.videoView = videoView;
         this.subtitleView = ((PlaybackSession.PlayerViews) playbackSession.lazyHandler.getValue()).subtitleView;
         // Stays empty until prepare parses the channel's headers.
-        this.headers = EmptyMap.INSTANCE;
+        this.headers = MapsKt.emptyMap();
     }
 
     /**
@@ -201,11 +201,11 @@ public final class VideoViewPlayer extends BasePlayer {
         StreamSource streamSource = PlaylistStore.findEntryForItem(playbackSession.channel);
         this.referer = streamSource != null ? streamSource.getReferer(playbackSession.channel) : null;
         Lazy lazyInstance = JsonHelper.lazyInstance;
-        PlaylistStore.Channel channel;
+        PlaylistStore.Entry channel;
         CacheMap<String, String> cacheMap;
         // Headers come from the channel's "http" attribute. Null is passed when the source,
         // channel or attributes are missing.
-        this.headers = JsonHelper.parseHeaders((streamSource == null || (channel = streamSource.channel) == null || (cacheMap = channel.attributes) == null) ? null : cacheMap.lookup("http"));
+        this.headers = JsonHelper.parseMap((streamSource == null || (channel = streamSource.channel) == null || (cacheMap = channel.attributes) == null) ? null : cacheMap.get("http"));
         return true;
     }
 
@@ -329,7 +329,7 @@ public final class VideoViewPlayer extends BasePlayer {
     @Override // app.cast.BasePlayer
     public final boolean open(String str) throws UnsupportedEncodingException {
         // read only so that AppGlobals gets initialised
-        Lazy lazyState = AppGlobals.lazyState;
+        Lazy lazyState = AppGlobals.mainHandler;
         VideoView videoView = this.videoView;
         videoView.stopPlayback();
         this.codecName = "unknown";

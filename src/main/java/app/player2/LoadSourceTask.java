@@ -2,6 +2,7 @@ package app.player2;
 
 import app.core.AppGlobals;
 import app.framerate.PlaybackSession;
+import kotlin.Lazy;
 
 public final class LoadSourceTask implements Runnable {
     public final VideoPlayerView playerView;
@@ -18,7 +19,7 @@ public final class LoadSourceTask implements Runnable {
     public final void run() {
         VideoPlayerView videoPlayerView = this.playerView;
         try {
-            T4.f_2 log = AppGlobals.log;
+            Lazy log = AppGlobals.mainHandler;
             videoPlayerView.release();
             videoPlayerView.attach();
             PlaybackSession playbackSession = videoPlayerView.session;

@@ -12,18 +12,31 @@ import app.stream.StreamLabel;
 import app.stream.TrackInfo;
 import app.tasks.PlayerTask;
 import app.tasks.TaskRunner;
-import app.text.Strings;
 import app.upnp.StringUtils;
 
-import L1.C_2;
-import L1.D_2;
-import L1.n_2;
-import L1.y_2;
-import L1.z_2;
+import com.google.android.exoplayer.BehindLiveWindowException;
+import com.google.android.exoplayer.ExoPlaybackException;
+import com.google.android.exoplayer.MediaCodecTrackRenderer;
+import com.google.android.exoplayer.MediaCodecUtil;
+import com.google.android.exoplayer.MediaFormat;
+import com.google.android.exoplayer.ParserException;
 
-import N1.o_2;
+import com.google.android.exoplayer.chunk.Format;
+import com.google.android.exoplayer.drm.UnsupportedDrmException;
+import com.google.android.exoplayer.text.CaptionStyleCompat;
+import com.google.android.exoplayer.text.Cue;
+import com.google.android.exoplayer.text.SubtitleLayout;
+import com.google.android.exoplayer.util.MimeTypes;
+import com.google.android.exoplayer.util.Util;
 
-import U4.p_2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -34,7 +47,7 @@ import android.view.ViewGroup;
 import android.view.accessibility.CaptioningManager;
 import android.widget.FrameLayout;
 
-import j2.l_2;
+import com.google.android.exoplayer.upstream.HttpDataSource;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -44,7 +57,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import o5.k_2;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.PlayerActivity;
@@ -59,7 +71,7 @@ import app.menu.Settings2;
 public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.Callback {
     public ExoPlayerWrapper player;
     public ExoPlayerWrapper.SourceListener sourceListener;
-    public d2.f_2 subtitleView;
+    public SubtitleLayout subtitleView;
 
     @Override
     public final void selectTrack(int type, int index) {
@@ -91,7 +103,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
     public final void stop() {
         ExoPlayerWrapper wrapper = this.player;
         if (wrapper != null) {
-            wrapper.engine.b.j.sendEmptyMessage(4);
+            wrapper.engine.stop();
         }
     }
 
@@ -103,46 +115,43 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
         Integer audioTracks;
         Integer videoTracks;
         Integer subtitleTracks;
-        T4.d_2<Integer, Integer> resolution = new T4.d_2<>(this.videoWidth, this.videoHeight);
+        Pair<Integer, Integer> resolution = new Pair<>(this.videoWidth, this.videoHeight);
         ExoPlayerWrapper wrapper = this.player;
         if (wrapper != null) {
-            o_2 videoInfo = wrapper.videoInfo;
-            bitrate = videoInfo != null ? videoInfo.c : null;
+            Format videoInfo = wrapper.videoInfo;
+            bitrate = videoInfo != null ? videoInfo.bitrate : null;
         } else {
             bitrate = null;
         }
         ExoPlayerWrapper wrapper2 = this.player;
         if (wrapper2 != null) {
-            o_2 videoInfo2 = wrapper2.videoInfo;
-            extra = videoInfo2 != null ? Double.valueOf(videoInfo2.f) : null;
+            Format videoInfo2 = wrapper2.videoInfo;
+            extra = videoInfo2 != null ? Double.valueOf(videoInfo2.frameRate) : null;
         } else {
             extra = null;
         }
         ExoPlayerWrapper wrapper3 = this.player;
         if (wrapper3 != null) {
-            o_2 audioInfo = wrapper3.audioInfo;
-            audioChannels = audioInfo != null ? audioInfo.g : null;
+            Format audioInfo = wrapper3.audioInfo;
+            audioChannels = audioInfo != null ? audioInfo.audioChannels : null;
         } else {
             audioChannels = null;
         }
         ExoPlayerWrapper wrapper4 = this.player;
         if (wrapper4 != null) {
-            C_2[] videoFormats = wrapper4.engine.d[0];
-            videoTracks = Integer.valueOf(videoFormats != null ? videoFormats.length : 0);
+            videoTracks = Integer.valueOf(wrapper4.engine.getTrackCount(0));
         } else {
             videoTracks = null;
         }
         ExoPlayerWrapper wrapper5 = this.player;
         if (wrapper5 != null) {
-            C_2[] audioFormats = wrapper5.engine.d[1];
-            audioTracks = Integer.valueOf(audioFormats != null ? audioFormats.length : 0);
+            audioTracks = Integer.valueOf(wrapper5.engine.getTrackCount(1));
         } else {
             audioTracks = null;
         }
         ExoPlayerWrapper wrapper6 = this.player;
         if (wrapper6 != null) {
-            C_2[] subtitleFormats = wrapper6.engine.d[2];
-            subtitleTracks = Integer.valueOf(subtitleFormats != null ? subtitleFormats.length : 0);
+            subtitleTracks = Integer.valueOf(wrapper6.engine.getTrackCount(2));
         } else {
             subtitleTracks = null;
         }
@@ -173,38 +182,38 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
         if (this.subtitleView == null) {
             PlaybackSession playbackSession = this.session;
             PlayerActivity activity = playbackSession.activity;
-            d2.f_2 created = new d2.f_2(activity);
+            SubtitleLayout created = new SubtitleLayout(activity);
             ViewGroup viewGroup = ((PlaybackSession.PlayerViews) playbackSession.lazyHandler.getValue()).container;
             // MATCH_PARENT in both directions, with Gravity.CENTER (17).
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
             layoutParams.gravity = 17;
-            T4.j_2 unit = T4.j_2.a;
+            Unit unit = Unit.INSTANCE;
             viewGroup.addView(created, layoutParams);
             this.subtitleView = created;
             ((PlaybackSession.PlayerViews) playbackSession.lazyHandler.getValue()).subtitles = this.subtitleView;
             Context context = playbackSession.activity;
             CaptioningManager captioningManager = (CaptioningManager) context.getSystemService("captioning");
-            d2.f_2 styledView = this.subtitleView;
+            SubtitleLayout styledView = this.subtitleView;
             if (styledView != null) {
                 UiUtils uiUtils = UiUtils.INSTANCE;
                 // OR-ing with 0xFF000000 forces the resolved colour to full alpha.
                 long resolveColor = UiUtils.resolveColor(context, 2130969187) | 4278190080L;
                 // With transparent windows enabled, 1610612736 is 0x60000000, which is black at
                 // alpha 0x60.
-                int background = Settings2.TransparentWindows.isEnabled(true) ? 1610612736 : UiUtils.resolveColor(context, 2130968715);
-                Typeface typeface = D.g.b(context, 2131296256);
-                styledView.setStyle(new d2.a_2((int) resolveColor, background, 1, -16777216, typeface));
+                int background = Settings2.TransparentWindows.getBoolean(true) ? 1610612736 : UiUtils.resolveColor(context, 2130968715);
+                Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(context, 2131296256);
+                styledView.setStyle(new CaptionStyleCompat((int) resolveColor, background, 1, -16777216, typeface));
             }
-            d2.f_2 sizedView = this.subtitleView;
+            SubtitleLayout sizedView = this.subtitleView;
             if (sizedView != null) {
                 // Follows the system caption font scale. For example, a scale of 1.5 gives 1.5 ×
                 // 0.0533 ≈ 0.08.
                 sizedView.setFractionalTextSize(captioningManager.getFontScale() * 0.0533f);
             }
         }
-        d2.f_2 cueView = this.subtitleView;
+        SubtitleLayout cueView = this.subtitleView;
         if (cueView != null) {
-            cueView.setCues(p_2.j);
+            cueView.setCues(EmptyList.INSTANCE);
         }
         // Forwards to whatever sourceListener holds at call time. This lets open, openUri and
         // LoadSourceTask replace it without rebuilding the wrapper. While it is null, the events
@@ -231,15 +240,15 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
         exoPlayerWrapper.errorListeners.add(new ExoPlayerWrapper.ErrorListener() {
             @Override
             public final void onError(Exception error) {
-                T4.f_2 log = AppGlobals.log;
-                if (error instanceof L1.a_2) {
+                Lazy log = AppGlobals.mainHandler;
+                if (error instanceof BehindLiveWindowException) {
                     VideoPlayerView.this.session.activity.handleStreamError("behind live window", true);
                     return;
                 }
-                l_2 httpException = error instanceof l_2 ? (l_2) error : null;
-                // The code is 0 for anything that is not an l_2, so the HTTP branches below never
+                HttpDataSource.InvalidResponseCodeException httpException = error instanceof HttpDataSource.InvalidResponseCodeException ? (HttpDataSource.InvalidResponseCodeException) error : null;
+                // The code is 0 for anything that is not an InvalidResponseCodeException, so the HTTP branches below never
                 // match other errors.
-                int responseCode = httpException != null ? httpException.j : 0;
+                int responseCode = httpException != null ? httpException.responseCode : 0;
                 Throwable cause = error.getCause();
                 if (error instanceof ConnectException) {
                     PlayerActivity playerActivity = VideoPlayerView.this.session.activity;
@@ -254,7 +263,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                 }
                 // Only these six codes get this message. Other codes of 400 and above, such as 501
                 // or 504, fall to the next branch. Codes below 400 go on to the generic report.
-                if ((error instanceof l_2) && (responseCode == 404 || responseCode == 405 || responseCode == 410 || responseCode == 500 || responseCode == 502 || responseCode == 503)) {
+                if ((error instanceof HttpDataSource.InvalidResponseCodeException) && (responseCode == 404 || responseCode == 405 || responseCode == 410 || responseCode == 500 || responseCode == 502 || responseCode == 503)) {
                     PlayerActivity playerActivity = VideoPlayerView.this.session.activity;
                     StringBuilder sb = new StringBuilder();
                     sb.append(responseCode);
@@ -269,7 +278,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                     playerActivity.handleStreamError(text, false);
                     return;
                 }
-                if ((error instanceof l_2) && responseCode >= 400) {
+                if ((error instanceof HttpDataSource.InvalidResponseCodeException) && responseCode >= 400) {
                     PlayerActivity playerActivity = VideoPlayerView.this.session.activity;
                     StringBuilder sb = new StringBuilder();
                     sb.append(responseCode);
@@ -285,42 +294,42 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                     return;
                 }
                 // The else branch means the decoder and DRM checks apply only when the error is
-                // not a D_2. A D_2 whose message matches neither marker falls through to the
+                // not a ParserException. A ParserException whose message matches neither marker falls through to the
                 // generic report.
-                if ((error instanceof D_2) && error.getMessage() != null) {
+                if ((error instanceof ParserException) && error.getMessage() != null) {
                     String message = error.getMessage();
-                    if (message != null && k_2.c0(message, "#EXTM3U", false)) {
+                    if (message != null && StringsKt.contains(message, "#EXTM3U", false)) {
                         Dispatcher.scheduleDefault(new PlayerTask(VideoPlayerView.this, 6, "ts"));
-                        T4.j_2 unit = T4.j_2.a;
+                        Unit unit = Unit.INSTANCE;
                         return;
                     }
                     String message2 = error.getMessage();
-                    if (message2 != null && k_2.c0(message2, "application/x-mpegURL", false)) {
+                    if (message2 != null && StringsKt.contains(message2, "application/x-mpegURL", false)) {
                         Dispatcher.scheduleDefault(new PlayerTask(VideoPlayerView.this, 6, "hls"));
-                        T4.j_2 unit = T4.j_2.a;
+                        Unit unit = Unit.INSTANCE;
                         return;
                     }
                 } else {
-                    if ((error instanceof L1.i_2) && (cause instanceof y_2.a_2)) {
-                        y_2.a_2 initFailure = (y_2.a_2) cause;
-                        String decoderName = initFailure.l;
+                    if ((error instanceof ExoPlaybackException) && (cause instanceof MediaCodecTrackRenderer.DecoderInitializationException)) {
+                        MediaCodecTrackRenderer.DecoderInitializationException initFailure = (MediaCodecTrackRenderer.DecoderInitializationException) cause;
+                        String decoderName = initFailure.decoderName;
                         String text;
                         // Decoder messages are chosen in this order: no decoder name with a
-                        // z_2.b_2 cause, then no name with the k flag set, then no name at all,
-                        // and finally a named decoder with its m detail.
-                        if (decoderName == null && (cause instanceof z_2.b_2)) {
+                        // DecoderQueryException cause, then no name with the secure flag set, then no name at all,
+                        // and finally a named decoder with its diagnostic detail.
+                        if (decoderName == null && (cause instanceof MediaCodecUtil.DecoderQueryException)) {
                             text = "no device decoders";
                         } else {
-                            String mimeType = initFailure.j;
-                            if (decoderName == null && initFailure.k) {
-                                text = Strings.concat("no secure decoder for ", mimeType);
+                            String mimeType = initFailure.mimeType;
+                            if (decoderName == null && initFailure.secureDecoderRequired) {
+                                text = "no secure decoder for " + mimeType;
                             } else if (decoderName == null) {
-                                text = Strings.concat("no decoder for ", mimeType);
+                                text = "no decoder for " + mimeType;
                             } else {
                                 StringBuilder sb = new StringBuilder("decoder failed init ");
                                 sb.append(decoderName);
                                 sb.append(": ");
-                                sb.append(initFailure.m);
+                                sb.append(initFailure.diagnosticInfo);
                                 text = sb.toString();
                             }
                         }
@@ -329,7 +338,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                         playerActivity.handleStreamError(text, false);
                         return;
                     }
-                    if (error instanceof Q1.d_2) {
+                    if (error instanceof UnsupportedDrmException) {
                         PlayerActivity playerActivity = VideoPlayerView.this.session.activity;
                         int mode = PlayerActivity.errorMode;
                         playerActivity.handleStreamError("DRM error", false);
@@ -342,7 +351,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
 
             @Override
             public final void onState(int state) {
-                T4.f_2 log = AppGlobals.log;
+                Lazy log = AppGlobals.mainHandler;
                 VideoPlayerView videoPlayerView = VideoPlayerView.this;
                 // Only states 4 and 5 are acted on, and every other state is ignored.
                 if (state == 4) {
@@ -354,7 +363,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
 
             @Override
             public final void onVideoSize(float pixelWidthHeightRatio, int width, int height) {
-                T4.f_2 log = AppGlobals.log;
+                Lazy log = AppGlobals.mainHandler;
                 // A non-positive size is ignored, so the previous size and aspect stay in place.
                 if (width <= 0 || height <= 0) {
                     return;
@@ -387,8 +396,8 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
         if (exoPlayerWrapper2 != null) {
             exoPlayerWrapper2.cuesListener = new ExoPlayerWrapper.CuesListener() {
                 @Override
-                public final void onCues(List<? extends d2.b_2> cues) {
-                    d2.f_2 view = VideoPlayerView.this.subtitleView;
+                public final void onCues(List<? extends Cue> cues) {
+                    SubtitleLayout view = VideoPlayerView.this.subtitleView;
                     if (view != null) {
                         view.setCues((List) cues);
                     }
@@ -410,7 +419,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
         this.surfaceHolder.removeCallback(this);
         ExoPlayerWrapper exoPlayerWrapper2 = this.player;
         if (exoPlayerWrapper2 != null) {
-            exoPlayerWrapper2.engine.b.j.sendEmptyMessage(4);
+            exoPlayerWrapper2.engine.stop();
         }
         ExoPlayerWrapper exoPlayerWrapper3 = this.player;
         if (exoPlayerWrapper3 != null) {
@@ -424,7 +433,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
     public final int getBufferPercent() {
         ExoPlayerWrapper exoPlayerWrapper = this.player;
         if (exoPlayerWrapper != null) {
-            return exoPlayerWrapper.engine.a();
+            return exoPlayerWrapper.engine.getBufferedPercentage();
         }
         return 0;
     }
@@ -434,9 +443,8 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
         ExoPlayerWrapper exoPlayerWrapper = this.player;
         long position;
         if (exoPlayerWrapper != null) {
-            n_2 internal = exoPlayerWrapper.engine.b;
             // while a seek is pending, report the requested position
-            position = internal.n.get() > 0 ? internal.C : internal.F / 1000L;
+            position = exoPlayerWrapper.engine.getCurrentPosition();
         } else {
             position = 0L;
         }
@@ -445,10 +453,10 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
 
     @Override
     public final double getPlaybackRate() {
-        o_2 playbackState;
+        Format playbackState;
         ExoPlayerWrapper exoPlayerWrapper = this.player;
         if (exoPlayerWrapper != null && (playbackState = exoPlayerWrapper.videoInfo) != null) {
-            return playbackState.f;
+            return playbackState.frameRate;
         }
         return 0.0d;
     }
@@ -490,23 +498,23 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
             list = null;
         }
         if (list != null) {
-            ArrayList tracks = new ArrayList(U4.j_2.l(list));
+            ArrayList tracks = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             int index = 0;
             for (Object item : list) {
                 int next = index + 1;
                 if (index < 0) {
-                    U4.i_2.k();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                C_2 format = (C_2) item;
-                // Formats with p set get one fixed label. For the rest, the label is built from
+                MediaFormat format = (MediaFormat) item;
+                // Adaptive formats get one fixed label. For the rest, the label is built from
                 // non-null parts, and a video size appears only when both width and height are
                 // known (not -1).
-                boolean flag = format.p;
-                int sampleRate = format.A;
-                int channels = format.z;
-                int height = format.r;
-                int width = format.q;
+                boolean flag = format.adaptive;
+                int sampleRate = format.sampleRate;
+                int channels = format.channelCount;
+                int height = format.height;
+                int width = format.width;
                 String label;
                 if (flag) {
                     Context context = BaseApplication.instance;
@@ -515,14 +523,13 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                     }
                     label = context.getString(2131951677);
                 } else {
-                    String mimeType = format.k;
-                    label = k2.a_2.c(mimeType).equals("video")
-                            ? U4.n_2.D(U4.h_2.f(new String[]{width != -1 && height != -1 ? width + "x" + height : null,
-                                    MediaSourceBuilder.formatLabel(format), MediaSourceBuilder.formatDetails(format)}),
-                                    null, null, null, null, 63)
-                            : k2.a_2.c(mimeType).equals("audio")
-                            ? U4.n_2.D(U4.h_2.f(new String[]{MediaSourceBuilder.codecName(format),
-                                    StringUtils.nullIfEmpty(U4.n_2.D(U4.h_2.f(new String[]{
+                    String mimeType = format.mimeType;
+                    label = MimeTypes.getTopLevelType(mimeType).equals("video")
+                            ? CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{width != -1 && height != -1 ? width + "x" + height : null,
+                                    MediaSourceBuilder.formatLabel(format), MediaSourceBuilder.formatDetails(format)}), ", ", "", "", -1, "...", null)
+                            : MimeTypes.getTopLevelType(mimeType).equals("audio")
+                            ? CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{MediaSourceBuilder.codecName(format),
+                                    StringUtils.trimToNull(CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{
                                             channels == -1 ? null
                                                     : channels == 1 ? "mono"
                                                     : channels == 2 ? "stereo"
@@ -531,16 +538,13 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                                                     : Concat.join(channels, "ch"),
                                             sampleRate == -1 ? null
                                                     : String.format(Locale.US, "%.1fKHz",
-                                                    Arrays.copyOf(new Object[]{Float.valueOf(sampleRate / 1000.0f)}, 1))}),
-                                            null, null, null, null, 63)),
-                                    MediaSourceBuilder.formatLabel(format), MediaSourceBuilder.formatDetails(format)}),
-                                    null, null, null, null, 63)
-                            : U4.n_2.D(U4.h_2.f(new String[]{MediaSourceBuilder.codecName(format),
-                                    MediaSourceBuilder.formatLabel(format), MediaSourceBuilder.formatDetails(format)}),
-                                    null, null, null, null, 63);
+                                                    Arrays.copyOf(new Object[]{Float.valueOf(sampleRate / 1000.0f)}, 1))}), ", ", "", "", -1, "...", null)),
+                                    MediaSourceBuilder.formatLabel(format), MediaSourceBuilder.formatDetails(format)}), ", ", "", "", -1, "...", null)
+                            : CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{MediaSourceBuilder.codecName(format),
+                                    MediaSourceBuilder.formatLabel(format), MediaSourceBuilder.formatDetails(format)}), ", ", "", "", -1, "...", null);
                 }
                 // A label that ends up empty is shown as "unknown".
-                String name = StringUtils.nullIfEmpty(label);
+                String name = StringUtils.trimToNull(label);
                 if (name == null) {
                     name = "unknown";
                 }
@@ -550,14 +554,14 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                 if (type == 1) {
                     // For type 1 this pair holds channels and sample rate (-1 when unknown). For
                     // type 2, extras hold width and height.
-                    trackInfo.resolution = new T4.d_2<>(channels, sampleRate);
+                    trackInfo.resolution = new Pair<>(channels, sampleRate);
                 } else if (type == 2) {
-                    trackInfo.extras = new T4.g<>(width, height, 0.0f);
+                    trackInfo.extras = new Triple<>(width, height, 0.0f);
                 }
                 tracks.add(trackInfo);
                 index = next;
             }
-            List result = U4.n_2.P(tracks);
+            List result = CollectionsKt.toList(tracks);
             // Subtitles get an extra leading entry with index -1. The real tracks keep indexes
             // 0..n-1, but their list positions shift by one.
             if (type == 3) {
@@ -565,11 +569,11 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                 if (context == null) {
                     context = null;
                 }
-                return U4.n_2.F(Collections.singletonList(new TrackInfo(context.getString(2131951702), -1, 12, null)), result);
+                return CollectionsKt.plus(Collections.singletonList(new TrackInfo(context.getString(2131951702), -1, 12, null)), result);
             }
             return result;
         }
-        return p_2.j;
+        return EmptyList.INSTANCE;
     }
 
     @Override
@@ -580,7 +584,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
             int state = exoPlayerWrapper.playbackState;
             // A wrapper state of 2 overrides the engine state. A wrapper state of 3 with engine
             // state 1 is also reported as 2.
-            valueOf = Integer.valueOf(state != 2 ? exoPlayerWrapper.engine.g : 2);
+            valueOf = Integer.valueOf(state != 2 ? exoPlayerWrapper.engine.getPlaybackState() : 2);
             if (state == 3 && valueOf.intValue() == 1) {
                 valueOf = 2;
             }
@@ -605,8 +609,8 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
     @Override
     public final boolean isPlaying() {
         ExoPlayerWrapper exoPlayerWrapper = this.player;
-        // True only when a player exists and engine.f is false.
-        return (exoPlayerWrapper == null || exoPlayerWrapper.engine.f) ? false : true;
+        // True only when a player exists and the engine is not set to play when ready.
+        return (exoPlayerWrapper == null || exoPlayerWrapper.engine.getPlayWhenReady()) ? false : true;
     }
 
     @Override
@@ -662,7 +666,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
     public final boolean open(String url) throws IOException {
         ExoPlayerWrapper exoPlayerWrapper = this.player;
         if (exoPlayerWrapper != null) {
-            exoPlayerWrapper.engine.b.j.sendEmptyMessage(4);
+            exoPlayerWrapper.engine.stop();
         }
         PlaybackSession playbackSession = this.session;
         this.sourceListener = MediaSourceBuilder.build(playbackSession.activity, url, null, playbackSession.channel, this, 116);
@@ -670,7 +674,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
         if (exoPlayerWrapper2 != null) {
             exoPlayerWrapper2.prepare();
         }
-        if (Settings2.ManualVolume.isEnabled(true)) {
+        if (Settings2.ManualVolume.getBoolean(true)) {
             ExoPlayerWrapper exoPlayerWrapper3 = this.player;
             if (exoPlayerWrapper3 != null) {
                 Dispatcher.initTask.getClass();
@@ -702,14 +706,8 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
     public final void seekTo(long position) {
         ExoPlayerWrapper exoPlayerWrapper = this.player;
         if (exoPlayerWrapper != null) {
-            n_2 internal = exoPlayerWrapper.engine.b;
-            internal.C = position;
-            internal.n.incrementAndGet();
-            Handler handler = internal.j;
-            int level = k2.l_2.a;
-            // the position travels as its high and low 32 bits
-            int high = (int) (position >>> 32);
-            handler.obtainMessage(6, high, (int) position).sendToTarget();
+            int level = Util.SDK_INT;
+            exoPlayerWrapper.engine.seekTo(position);
         }
     }
 

@@ -11,24 +11,23 @@ import app.epg.model.ChannelProps;
 
 import app.extras.M3uTags;
 
-import app.func.Action2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import app.http.WebFetcher;
 
-import app.lang.Unit;
 
 import app.playlist2.ContentApi;
 import app.playlist2.ParseContext;
 
 import app.playlist3.VodItem;
 
-import app.ref.ObjectRef;
-import app.ref.Objects2;
 
-import app.text.StringUtils;
-import app.text.StringUtils2;
 
-import app.util.TextUtil;
+import app.upnp.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public final class PlaylistEntryHandler implements Action2 {
+public final class PlaylistEntryHandler implements Function2 {
     // 0: copy entry attributes and headers, 1: build a channel, 2: check a playlist account
     public final int kind;
     public final Object state;
@@ -78,20 +77,20 @@ public final class PlaylistEntryHandler implements Action2 {
                         }
                     }
                     Object headersTag = attributes.get(M3uTags.M3uTag.HTTP_HEADERS);
-                    ObjectRef ref = (ObjectRef) state;
+                    Ref.ObjectRef ref = (Ref.ObjectRef) state;
                     // without a headers tag, headers may follow the URL after '|'
-                    if (headersTag == null && StringUtils2.containsChar(url, '|')) {
-                        ref.element = StringUtils2.substringBefore(url, '|', url);
-                        String headers = StringUtils2.substringAfter(url, '|', url);
-                        for (String header : (List<String>) StringUtils2.split(headers, new char[]{}, 0, 6)) {
-                            if (StringUtils2.containsChar(header, '=')) {
-                                List parts = StringUtils2.split(header, new char[]{}, 0, 6);
+                    if (headersTag == null && StringsKt.contains(url, '|', false)) {
+                        ref.element = StringsKt.substringBefore(url, '|', url);
+                        String headers = StringsKt.substringAfter(url, '|', url);
+                        for (String header : (List<String>) StringsKt.split(headers, new char[]{}, false, 0)) {
+                            if (StringsKt.contains(header, '=', false)) {
+                                List parts = StringsKt.split(header, new char[]{}, false, 0);
                                 String name = (String) parts.get(0);
                                 String value = (String) parts.get(1);
                                 if (name.length() != 0) {
                                     name = name.toLowerCase(Locale.getDefault());
                                 }
-                                if (Objects2.areEqual(name, "user-agent")) {
+                                if (Intrinsics.areEqual(name, "user-agent")) {
                                     if (channel != null) {
                                         channel.putAttribute("", value);
                                     }
@@ -101,7 +100,7 @@ public final class PlaylistEntryHandler implements Action2 {
                                 }
                             }
                         }
-                        if (!StringUtils2.isBlank(headers)) {
+                        if (!StringsKt.isBlank(headers)) {
                             if (channel != null) {
                                 channel.putAttribute("http-h", headers);
                             }
@@ -150,14 +149,14 @@ public final class PlaylistEntryHandler implements Action2 {
                         channel.url = url;
                         String epgId = (String) attributes.get(M3uTags.M3uTag.EPG_ID);
                         channel.epgId = epgId != null ? epgId : id;
-                        if (logoUrl != null && !StringUtils2.isBlank(logoUrl) && StringUtils2.contains(logoUrl, "://", false)
-                                && StringUtils.startsWith(logoUrl, "http", false)) {
-                            String trimmed = TextUtil.trimToNull(logoUrl);
+                        if (logoUrl != null && !StringsKt.isBlank(logoUrl) && StringsKt.contains(logoUrl, "://", false)
+                                && StringsKt.startsWith(logoUrl, "http", false)) {
+                            String trimmed = StringUtils.trimToNull(logoUrl);
                             if (trimmed != null) {
                                 channel.logoUrl = trimmed;
                             }
                         }
-                        channel.catchup = Objects2.areEqual(attributes.get(M3uTags.M3uTag.CATCHUP_ENABLED), "1")
+                        channel.catchup = Intrinsics.areEqual(attributes.get(M3uTags.M3uTag.CATCHUP_ENABLED), "1")
                                 || attributes.containsKey(M3uTags.M3uTag.CATCHUP);
                         ((ArrayList) extra).add(channel);
                         result = Unit.INSTANCE;
@@ -182,16 +181,16 @@ public final class PlaylistEntryHandler implements Action2 {
                     WebFetcher fetcher = WebFetcher.INSTANCE;
                     String body = WebFetcher.fetch(playlistUrl, null, null, 1024, 46);
                     // the account works if the reply looks like an M3U playlist
-                    ContentApi.CheckResult checkResult = body != null && StringUtils2.contains(body, "#EXTINF", false)
+                    ContentApi.CheckResult checkResult = body != null && StringsKt.contains(body, "#EXTINF", false)
                             ? new ContentApi.CheckResult(false, true, null, 13)
                             : new ContentApi.CheckResult(false, false, code, 11);
-                    ((ObjectRef) state).element = checkResult;
+                    ((Ref.ObjectRef) state).element = checkResult;
                     return Unit.INSTANCE;
                 }
         }
     }
 
-    public PlaylistEntryHandler(String input, ContentApi extra, ObjectRef state) {
+    public PlaylistEntryHandler(String input, ContentApi extra, Ref.ObjectRef state) {
         kind = 2;
         this.input = input;
         this.extra = extra;

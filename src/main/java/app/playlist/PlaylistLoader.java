@@ -6,29 +6,28 @@ import app.channels.sync.PlaylistReader;
 import app.channels.sync.ReaderCallbacks;
 
 import app.core.AppGlobals;
-import app.core.JsonHelper;
+import app.util.JsonHelper;
 
 import app.epg.model.Channel;
 
 import app.extras.M3uTags;
 
-import app.func.Action2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import app.http.WebFetcher;
 
-import app.lang.Lazy;
-import app.lang.Pair2;
-import app.lang.Unit;
 
 import app.playlist3.VodItem;
 
-import app.ref.ObjectRef;
 
-import app.text.Charsets;
-import app.text.StringUtils;
-import app.text.StringUtils2;
 
-import app.util.TextUtil;
+import app.upnp.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
@@ -58,10 +57,10 @@ public final class PlaylistLoader {
                 return;
             }
         }
-        if (StringUtils2.contains(source, "{fromUnix}", false)) {
-            source = StringUtils.replace(source, "{fromUnix}", String.valueOf(num == null ? "" : num), false);
+        if (StringsKt.contains(source, "{fromUnix}", false)) {
+            source = StringsKt.replace(source, "{fromUnix}", String.valueOf(num == null ? "" : num), false);
         }
-        ObjectRef state = new ObjectRef();
+        Ref.ObjectRef state = new Ref.ObjectRef();
         String url;
         if (channel == null || (url = channel.url) == null) {
             if (vodItem != null) {
@@ -71,13 +70,13 @@ public final class PlaylistLoader {
             }
         }
         state.element = url;
-        Lazy globals = AppGlobals.instance;
-        String rawData = TextUtil.trimToNull(WebFetcher.fetch(source, null, null, null, 62));
+        Lazy globals = AppGlobals.mainHandler;
+        String rawData = StringUtils.trimToNull(WebFetcher.fetch(source, null, null, null, 62));
         if (rawData != null) {
             if (Pattern.compile("").matcher(rawData).matches()) {
                 try {
                     byte[] decodedData = Base64.decode(rawData, 0);
-                    String decoded = TextUtil.trimToNull(new String(decodedData, Charsets.UTF_8));
+                    String decoded = StringUtils.trimToNull(new String(decodedData, Charsets.UTF_8));
                     if (decoded != null) {
                         rawData = decoded;
                     }
@@ -87,14 +86,14 @@ public final class PlaylistLoader {
                     AppGlobals.logError(e, null);
                 }
             }
-            Action2 handler;
+            Function2 handler;
             ReaderCallbacks callbacks = new ReaderCallbacks(null, handler = new PlaylistEntryHandler(state, channel, vodItem, 0), 11);
-            if (StringUtils2.startsWithChar(rawData, '{')) {
+            if (StringsKt.startsWith(rawData, '{', false)) {
                 PlaylistReader reader = new PlaylistReader(callbacks);
-                Lazy json = JsonHelper.instance;
-                Pair2 entry = reader.read(JsonHelper.newReader(rawData));
+                Lazy json = JsonHelper.lazyInstance;
+                Pair entry = reader.read(JsonHelper.newReader(rawData));
                 if (entry != null) {
-                    handler.invoke((Map) entry.first, (String) entry.second);
+                    handler.invoke((Map) entry.getFirst(), (String) entry.getSecond());
                 }
                 Unit done = Unit.INSTANCE;
             } else {

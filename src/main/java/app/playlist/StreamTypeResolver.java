@@ -12,12 +12,11 @@ import app.player.MediaSources;
 
 import app.playlist3.VodItem;
 
-import app.ref.Objects2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.stream.SourceFormat;
 
-import app.text.StringUtils;
-import app.text.StringUtils2;
 
 import java.util.HashSet;
 import java.util.Locale;
@@ -61,21 +60,21 @@ public final class StreamTypeResolver {
             if (path.length() != 0) {
                 path = path.toLowerCase(Locale.getDefault());
             }
-            if (StringUtils.endsWith(path, "", false) || StringUtils.endsWith(path, ".mpd/manifest", false)) {
+            if (StringsKt.endsWith(path, "", false) || StringsKt.endsWith(path, ".mpd/manifest", false)) {
                 return pathType;
             }
-            if (StringUtils.endsWith(path, "", false)) {
+            if (StringsKt.endsWith(path, "", false)) {
                 return "";
             }
-            if (StringUtils.endsWith(path, "", false) || StringUtils.endsWith(path, ".isml", false)
-                    || StringUtils.endsWith(path, ".ism/manifest", false)
-                    || StringUtils.endsWith(path, ".isml/manifest", false)) {
-                if (!StringUtils2.contains(path, "format=mpd-time-csf", false)) {
-                    pathType = StringUtils2.contains(path, "", false) ? "" : "ss";
+            if (StringsKt.endsWith(path, "", false) || StringsKt.endsWith(path, ".isml", false)
+                    || StringsKt.endsWith(path, ".ism/manifest", false)
+                    || StringsKt.endsWith(path, ".isml/manifest", false)) {
+                if (!StringsKt.contains(path, "format=mpd-time-csf", false)) {
+                    pathType = StringsKt.contains(path, "", false) ? "" : "ss";
                 }
                 return pathType;
             }
-            if (StringUtils.startsWith(path, "/ace/getstream", false)) {
+            if (StringsKt.startsWith(path, "/ace/getstream", false)) {
                 return "";
             }
         }
@@ -84,11 +83,11 @@ public final class StreamTypeResolver {
             if (lastSegment.length() != 0) {
                 lastSegment = lastSegment.toLowerCase(Locale.getDefault());
             }
-            String ext = StringUtils2.substringAfter(lastSegment, '.', lastSegment);
+            String ext = StringsKt.substringAfter(lastSegment, '.', lastSegment);
             if (((HashSet) MediaSources.knownExtensions.getValue()).contains(ext)) {
                 return "";
             }
-            if (Objects2.areEqual(ext, "")) {
+            if (Intrinsics.areEqual(ext, "")) {
                 return "";
             }
             if (lastSegment.equals("mpegts")) {
@@ -101,13 +100,13 @@ public final class StreamTypeResolver {
         } else {
             altUrl = null;
         }
-        if (Objects2.areEqual(altUrl, "")) {
+        if (Intrinsics.areEqual(altUrl, "")) {
             return "";
         }
-        if (Objects2.areEqual(altUrl, "")) {
+        if (Intrinsics.areEqual(altUrl, "")) {
             return "";
         }
-        String preferred = SourceFormat.Normalizer.normalize(Settings2.StreamTech.getPreferred(true));
+        String preferred = SourceFormat.Normalizer.normalize(Settings2.StreamTech.getString(true));
         SourceFormat sourceFormat;
         if (preferred != null) {
             sourceFormat = new SourceFormat(preferred);

@@ -3,38 +3,38 @@ package app.playlist2;
 import java.util.LinkedHashMap;
 
 import json.StringUtils;
-import functions.Callback;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 import org.json.JSONObject;
-import core.Pair2;
-import core.Unit;
-import collections.MapUtils;
 
 /**
  * Portal account queries selected by kind. Every branch returns Unit, so results reach the rest of
  * the app only through the PortalClient calls.
  */
-public final class AccountInfoTask implements Callback {
+public final class AccountInfoTask implements Function0 {
     public final int kind;
     public final PortalClient client;
     @Override
-    public final Object load() {
+    public final Object invoke() {
         // Kinds 0 and 2 send their request and discard the reply.
         switch (kind) {
             case 0: {
-                Pair2[] pairArr = new Pair2[2];
-                pairArr[0] = new Pair2("type", "account_info");
-                pairArr[1] = new Pair2("action", "get_agreement_info");
-                LinkedHashMap linkedHashMapD = MapUtils.linkedMapOf(pairArr);
+                Pair[] pairArr = new Pair[2];
+                pairArr[0] = new Pair("type", "account_info");
+                pairArr[1] = new Pair("action", "get_agreement_info");
+                LinkedHashMap linkedHashMapD = MapsKt.linkedMapOf(pairArr);
                 PortalClient portalClient = client;
                 PortalClient.request(portalClient, linkedHashMapD, false, false, null, false, 30);
                 return Unit.INSTANCE;
             }
 
             case 1: {
-                Pair2[] pairArr = new Pair2[2];
-                pairArr[0] = new Pair2("type", "account_info");
-                pairArr[1] = new Pair2("action", "get_main_info");
-                LinkedHashMap linkedHashMapD = MapUtils.linkedMapOf(pairArr);
+                Pair[] pairArr = new Pair[2];
+                pairArr[0] = new Pair("type", "account_info");
+                pairArr[1] = new Pair("action", "get_main_info");
+                LinkedHashMap linkedHashMapD = MapsKt.linkedMapOf(pairArr);
                 PortalClient portalClient = client;
                 String str = PortalClient.request(portalClient, linkedHashMapD, false, false, null, false, 30);
                 // A reply that does not parse is treated like no reply. parseExpiry runs only when
@@ -56,10 +56,10 @@ public final class AccountInfoTask implements Callback {
             }
 
             case 2: {
-                Pair2[] pairArr = new Pair2[2];
-                pairArr[0] = new Pair2("type", "account_info");
-                pairArr[1] = new Pair2("action", "get_payment_info");
-                LinkedHashMap linkedHashMapD = MapUtils.linkedMapOf(pairArr);
+                Pair[] pairArr = new Pair[2];
+                pairArr[0] = new Pair("type", "account_info");
+                pairArr[1] = new Pair("action", "get_payment_info");
+                LinkedHashMap linkedHashMapD = MapsKt.linkedMapOf(pairArr);
                 PortalClient portalClient = client;
                 PortalClient.request(portalClient, linkedHashMapD, false, false, null, false, 30);
                 return Unit.INSTANCE;

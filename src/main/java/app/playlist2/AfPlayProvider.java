@@ -7,7 +7,7 @@ import app.loader.ContentLoader;
 import app.menu.Settings2;
 import app.playlist3.PlaylistParser3;
 import app.playlist3.VodItem;
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 import web.UrlBuilder;
 
 import android.net.Uri;
@@ -89,7 +89,7 @@ public final class AfPlayProvider extends PlaylistSource {
 		Uri.Builder builder = Uri.parse("http://" + baseHost).buildUpon();
 		if (freeSegment != null) builder.appendPath(freeSegment);
 		// Only the setting "ts" selects the mpegts path. Any other value uses index.m3u8.
-		if (!Objects.equals(Settings2.StreamTech.get(true), "ts")) builder.appendPath("index.m3u8");
+		if (!Objects.equals(Settings2.StreamTech.getString(true), "ts")) builder.appendPath("index.m3u8");
 		else builder.appendPath("mpegts");
 		if (token != null) builder.appendQueryParameter("token", token);
 		return builder.toString();
@@ -105,7 +105,7 @@ public final class AfPlayProvider extends PlaylistSource {
 			String token = uri.getPathSegments().get(2);
 			// ruVariant keeps only the text after the last '.' of the third segment, or the whole
 			// segment when it has no '.'.
-			freeSegment = StringUtils2.afterLast(token, '.', token);
+			freeSegment = StringsKt.substringAfterLast(token, '.', token);
 		} else {
 			freeSegment = uri.getPathSegments().get(2);
 		}
@@ -133,7 +133,7 @@ public final class AfPlayProvider extends PlaylistSource {
 		long dt = (long) program.startSec + date;
 		Uri.Builder builder = Uri.parse("http://" + baseHost).buildUpon();
 		if (freeSegment != null) builder.appendPath(freeSegment);
-		if (!Objects.equals(Settings2.StreamTech.get(true), "ts")) {
+		if (!Objects.equals(Settings2.StreamTech.getString(true), "ts")) {
 			// HLS archive names carry the start and the duration in minutes. The ts form carries
 			// only the start.
 			builder.appendPath("archive-" + dt + "-" + program.getDurationMin() + ".m3u8");

@@ -1,13 +1,11 @@
 package app.playlist2;
 
-import app.collections.MapUtils;
-import app.files.FileUtils;
-import app.functions.Consumer;
-import app.internal.Counter;
-import app.internal.ImportState;
-import app.lang.Pair2;
-import app.lang.Unit;
-import app.text.StringUtils2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import app.upnp.StringUtils;
 
 import org.json.JSONArray;
@@ -17,25 +15,25 @@ import org.json.JSONObject;
  * Finds the program airing at time in a JSON program array and stores its archive link in
  * result.value.
  */
-public final class ArchiveLinkFinder implements Consumer {
+public final class ArchiveLinkFinder implements Function1 {
     public final long time;
     public final Action owner;
-    public final ImportState result;
+    public final Ref.ObjectRef result;
 
-    public ArchiveLinkFinder(long time, Action owner, ImportState result) {
+    public ArchiveLinkFinder(long time, Action owner, Ref.ObjectRef result) {
         this.time = time;
         this.owner = owner;
         this.result = result;
     }
 
     @Override
-    public final Object apply(Object payload) {
+    public final Object invoke(Object payload) {
         try {
             JSONArray programs = (JSONArray) payload;
             int length = programs.length();
             for (int i = 0; i < length; i++) {
                 JSONObject program = programs.getJSONObject(i);
-                String start = StringUtils.emptyToNull(program.optString("start_timestamp"));
+                String start = StringUtils.trimToNull(program.optString("start_timestamp"));
                 program.toString();
                 // A missing or non-numeric start stays 0, so the program counts as already
                 // started. A missing or non-numeric stop stays 0, so it only matches when time is
@@ -49,7 +47,7 @@ public final class ArchiveLinkFinder implements Consumer {
                 } else {
                     startTime = 0;
                 }
-                String stop = StringUtils.emptyToNull(program.optString("stop_timestamp"));
+                String stop = StringUtils.trimToNull(program.optString("stop_timestamp"));
                 program.toString();
                 long stopTime = 0;
                 if (stop != null) {
@@ -64,16 +62,16 @@ public final class ArchiveLinkFinder implements Consumer {
                 // matches, and it also matches at 1000 and at 2000.
                 if (startTime <= j && j <= stopTime && (id = program.optString("id")) != null) {
 
-                    String mediaCmd = FileUtils.join("auto /media/", id, ".mpg");
+                    String mediaCmd = "auto /media/" + id + ".mpg";
                     PortalClient portalClient = (PortalClient) this.owner.portalClient.getValue();
                     portalClient.getClass();
-                    Counter counter = new Counter();
-                    counter.value = 2;
-                    String response = StringUtils.emptyToNull(PortalClient.request(portalClient, MapUtils.mapOf(
-                            new Pair2("type", "tv_archive"), new Pair2("action", "create_link"),
-                            new Pair2("cmd", mediaCmd), new Pair2("series", ""),
-                            new Pair2("forced_storage", ""), new Pair2("disable_ad", "0"),
-                            new Pair2("download", "0"), new Pair2("force_ch_link_check", "0")), false,
+                    Ref.IntRef counter = new Ref.IntRef();
+                    counter.element = 2;
+                    String response = StringUtils.trimToNull(PortalClient.request(portalClient, MapsKt.mapOf(
+                            new Pair("type", "tv_archive"), new Pair("action", "create_link"),
+                            new Pair("cmd", mediaCmd), new Pair("series", ""),
+                            new Pair("forced_storage", ""), new Pair("disable_ad", "0"),
+                            new Pair("download", "0"), new Pair("force_ch_link_check", "0")), false,
                             false, new ParamFilter(counter, 0), false, 22));
                     // A blank reply is parsed as an empty object, so a missing or non-object js
                     // gives an empty cmd.
@@ -84,13 +82,13 @@ public final class ArchiveLinkFinder implements Consumer {
                     JSONObject jsObject = js == null ? new JSONObject() : !(js instanceof JSONObject) ? new JSONObject() : (JSONObject) js;
                     String link = jsObject.optString("cmd");
                     if (link != null) {
-                        if (StringUtils2.containsChar(link, ' ')) {
-                            String url = StringUtils2.substringAfter(link, ' ', link);
+                        if (StringsKt.contains(link, ' ', false)) {
+                            String url = StringsKt.substringAfter(link, ' ', link);
 
-                            this.result.value = url;
+                            this.result.element = url;
                         } else {
 
-                            this.result.value = link;
+                            this.result.element = link;
                         }
                         // The search ends at the first matching program that yields a cmd, and
                         // later programs are not checked.

@@ -6,7 +6,7 @@ import app.epg.WatchHistoryUtils;
 import app.actions.ActionCallback;
 import app.actions.GroupEditor;
 import app.actions.ProviderPicker;
-import app.actions.VodFragment;
+import app.actions.BrowseScreen2;
 
 import app.dialog.TextInputDialog;
 import app.dialog.ChannelGridPresenter;
@@ -66,7 +66,7 @@ import app.vlc.VlcPlayer;
 import app.upnp.StringUtils;
 
 import app.util.JsonHelper;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import epg2.EpgRecord;
 
@@ -95,9 +95,20 @@ import java.util.Queue;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
+import app.actions.OpenItemTask;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import app.guide2.ProgramSelectTask;
 
 /** Deferred task whose work is selected by caseIndex; the four arguments are interpreted per case. */
-public final class BackgroundTask implements f5.a_2 {
+public final class BackgroundTask implements Function0 {
     /**
      * Selects the branch in c(). Values 0 to 12 have their own cases, and any other value runs
      * default.
@@ -125,7 +136,7 @@ public final class BackgroundTask implements f5.a_2 {
      * or unchecked, leaves through rethrow unchanged.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         try {
             int channelNum = 0;
             WeakReference ref = null;
@@ -133,17 +144,17 @@ public final class BackgroundTask implements f5.a_2 {
             Object localResult = null;
             switch(caseIndex) {
                 case 0: {
-                    T4.j_2 unitResult;
+                    Unit unitResult;
                     Channel ch = new Channel();
-                    g5.k_2 hasHash = new g5.k_2();
-                    T4.f_2 jsonReaderLazy = JsonHelper.jsonReaderLazy;
+                    Ref.BooleanRef hasHash = new Ref.BooleanRef();
+                    Lazy jsonReaderLazy = JsonHelper.lazyInstance;
                     ChannelJsonReader reader = (ChannelJsonReader)this.firstArg;
                     HashMap map = (HashMap)this.secondArg;
                     JsonReader jr = (JsonReader)this.thirdArg;
-                    JsonHelper.parseObject(jr, new ChannelAction(0, ch, jr, hasHash, reader, map));
+                    JsonHelper.readObject(jr, new ChannelAction(0, ch, jr, hasHash, reader, map));
                     // The channel is kept unless both the flag handed to ChannelAction was set
                     // during parsing and RemoveSD is on.
-                    if (!hasHash.j || !Settings2.RemoveSD.read(true)) {
+                    if (!hasHash.element || !Settings2.RemoveSD.getBoolean(true)) {
                         ArrayList list = (ArrayList)this.fourthArg;
                         // Numbers are 1-based and follow the count of kept channels. With 4
                         // channels already in the list, the new one gets 5, and dropped channels
@@ -151,24 +162,24 @@ public final class BackgroundTask implements f5.a_2 {
                         ch.number = list.size() + 1;
                         list.add(ch);
                     }
-                    unitResult = T4.j_2.a;
+                    unitResult = Unit.INSTANCE;
                     return unitResult;
                 }
                 case 1: {
-                    T4.j_2 unitResult;
+                    Unit unitResult;
                     JsonReader localReader = (JsonReader)this.thirdArg;
                     ContentApi localApi = (ContentApi)this.firstArg;
                     localApi.getClass();
                     ContentApi.StreamInfo streamInfo = new ContentApi.StreamInfo();
                     try {
-                        T4.f_2 jsonReaderLazy = JsonHelper.jsonReaderLazy;
-                        JsonHelper.parseObject(localReader, new TaskAction(streamInfo, 8, localReader));
+                        Lazy jsonReaderLazy = JsonHelper.lazyInstance;
+                        JsonHelper.readObject(localReader, new TaskAction(streamInfo, 8, localReader));
                         localResult = streamInfo;
                     } catch (Exception e) {
                         // The error line carries the account entry name and the raw field, or the
                         // numeric rawCode when raw was not set. localResult stays null, so nothing
                         // is added.
-                        T4.f_2 mainHandlerLazy = AppGlobals.mainHandlerLazy;
+                        Lazy mainHandlerLazy = AppGlobals.mainHandler;
                         Queue queue = ((MediaTree.LoadProgress)this.secondArg).errors;
                         PlaylistStore.Entry entry = localApi.account.entry;
                         String name = (entry == null ? null : entry).name;
@@ -186,11 +197,11 @@ public final class BackgroundTask implements f5.a_2 {
                         ArrayList list = (ArrayList)this.fourthArg;
                         list.add(localResult);
                     }
-                    unitResult = T4.j_2.a;
+                    unitResult = Unit.INSTANCE;
                     return unitResult;
                 }
                 case 2: {
-                    T4.j_2 unitResult;
+                    Unit unitResult;
                     MediaPlayer mediaPlayer = (MediaPlayer)this.thirdArg;
                     VlcPlayer player = (VlcPlayer)this.fourthArg;
                     MediaPlayer localMP = (MediaPlayer)this.firstArg;
@@ -214,16 +225,16 @@ public final class BackgroundTask implements f5.a_2 {
                     // Volume is 100 unless ManualVolume is on, in which case the cached limit from
                     // AppStartup is used.
                     int volume = 100;
-                    if (Settings2.ManualVolume.read(true)) {
+                    if (Settings2.ManualVolume.getBoolean(true)) {
                         Dispatcher.initTask.getClass();
                         volume = AppStartup.getCachedLimit();
                     }
                     localMP.setVolume(volume);
-                    unitResult = T4.j_2.a;
+                    unitResult = Unit.INSTANCE;
                     return unitResult;
                 }
                 case 3: {
-                    T4.j_2 unitResult;
+                    Unit unitResult;
                     VodItem vodItem = (VodItem)this.thirdArg;
                     EpgRecord epgRecord = (EpgRecord)this.fourthArg;
                     TvProgram tvProgram = (TvProgram)this.firstArg;
@@ -231,7 +242,7 @@ public final class BackgroundTask implements f5.a_2 {
                     String key = WatchHistoryUtils.buildKey(vodItem, epgRecord, tvProgram);
                     // No key can be built for these inputs, so nothing is recorded.
                     if (key == null) {
-                        unitResult = T4.j_2.a;
+                        unitResult = Unit.INSTANCE;
                         return unitResult;
                     }
                     int localProgramIndex;
@@ -247,7 +258,7 @@ public final class BackgroundTask implements f5.a_2 {
                     } else {
                         // A call with all three sources null records nothing.
                         if (tvProgram == null) {
-                            unitResult = T4.j_2.a;
+                            unitResult = Unit.INSTANCE;
                             return unitResult;
                         }
                         epgRecord = tvProgram.toEpgEvent();
@@ -255,7 +266,7 @@ public final class BackgroundTask implements f5.a_2 {
                         localProgramIndex = channel != null ? channel.programIndex : 0;
                         localType = 1;
                     }
-                    T4.f_2 local_mainHandlerLazy = AppGlobals.mainHandlerLazy;
+                    Lazy local_mainHandlerLazy = AppGlobals.mainHandler;
                     // This is the pruning cutoff. Other entries whose watchedAt is older than the
                     // adjusted now minus toMillis(90) are dropped below. The cutoff and the new
                     // entry's timestamp are both shifted by AppGlobals.timeOffset, so they share
@@ -282,16 +293,16 @@ public final class BackgroundTask implements f5.a_2 {
                         channelNum = 0;
                         while (iterator.hasNext()) {
                             WatchedPayload.WatchedItem watched = iterator.next();
-                            if (g5.d_2.a(watched.key, key)) {
+                            if (Intrinsics.areEqual(watched.key, key)) {
                                 // the same entry is re-added on top, keeping its stored position
                                 channelNum = watched.position;
                             } else if (watched.watchedAt >= localStopTime) {
                                 kept.add(watched);
                             }
                         }
-                        list0 = U4.n_2.L(kept, 504);
+                        list0 = CollectionsKt.take(kept, 504);
                     } else {
-                        list0 = U4.p_2.j;
+                        list0 = EmptyList.INSTANCE;
                     }
                     // A supplied position of 30 or less is ignored. In that case the position
                     // found on the existing entry is kept, or 0 when there is none. For example, n
@@ -305,13 +316,13 @@ public final class BackgroundTask implements f5.a_2 {
                             channelNum = n;
                         }
                     }
-                    T4.f_2 local_mainHandlerLazy0 = AppGlobals.mainHandlerLazy;
+                    Lazy local_mainHandlerLazy0 = AppGlobals.mainHandler;
                     long timeOffset0 = System.currentTimeMillis() + AppGlobals.timeOffset;
                     // Type codes are 3 for a VOD item, 2 for an EPG record and 1 for a guide
                     // program. Case 23 asks for codes 1 and 2, so these numbers must stay in step
                     // with it.
                     WatchedPayload.WatchedItem item = new WatchedPayload.WatchedItem(key, (byte)localType, timeOffset0, channelNum, localProgramIndex, epgRecord);
-                    ArrayList arrayList2 = U4.n_2.F(Collections.singletonList(item), list0);
+                    ArrayList arrayList2 = (ArrayList) CollectionsKt.plus(Collections.singletonList(item), list0);
                     WatchedPayload payload2 = new WatchedPayload(arrayList2);
                     // The in-memory copy and the stored record are updated together. Later reads
                     // through cachedWatched therefore see the entry just written without
@@ -320,12 +331,12 @@ public final class BackgroundTask implements f5.a_2 {
                     CacheRequest request = CacheRequest.Watched;
                     CacheRecord cacheRecord0 = new CacheRecord(null, null, payload2, 7);
                     DbCache.storeRecord(request, cacheRecord0, null);
-                    unitResult = T4.j_2.a;
+                    unitResult = Unit.INSTANCE;
                     return unitResult;
                 }
                 case 4: {
-                    T4.j_2 unitResult;
-                    T4.f_2 mainHandlerLazy = AppGlobals.mainHandlerLazy;
+                    Unit unitResult;
+                    Lazy mainHandlerLazy = AppGlobals.mainHandler;
                     FrameRateMenu.Choice choice = (FrameRateMenu.Choice)this.firstArg;
                     TvProgram tvProgram = new TvProgram(choice.record);
                     Channel ch = (Channel)this.fourthArg;
@@ -335,27 +346,27 @@ public final class BackgroundTask implements f5.a_2 {
                     // resets the HUD timers.
                     activity.playChannel(ch, tvProgram, crumb, choice.offset, true);
                     activity.resetHudTimers(true);
-                    unitResult = T4.j_2.a;
+                    unitResult = Unit.INSTANCE;
                     return unitResult;
                 }
                 case 5: {
-                    T4.j_2 unitResult;
-                    T4.b_2 deferred = (T4.b_2)this.secondArg;
+                    Unit unitResult;
+                    Lazy deferred = (Lazy)this.secondArg;
                     List items = (List)deferred.getValue();
                     Context staticCtxA = BaseApplication.instance;
                     staticCtxA.getString(2131952373);
-                    T4.d_2 pair2 = (T4.d_2)this.fourthArg;
-                    int labelResId = ((Number)pair2.k).intValue();
+                    Pair pair2 = (Pair)this.fourthArg;
+                    int labelResId = ((Number)pair2.getSecond()).intValue();
                     if (labelResId != 0) {
                         Context staticCtxB = BaseApplication.instance;
                         staticCtxB.getString(labelResId);
                     }
                     ActionDispatcher dispatcher = new ActionDispatcher(11);
                     Activity activity = (Activity)this.thirdArg;
-                    f5.a_2 cb = (f5.a_2)this.firstArg;
+                    Function0 cb = (Function0)this.firstArg;
                     MultiSelectDialog dialog = new MultiSelectDialog(activity, items, cb, dispatcher);
                     dialog.selectAndShow(null, new ActionHandler(5, pair2));
-                    unitResult = T4.j_2.a;
+                    unitResult = Unit.INSTANCE;
                     return unitResult;
                 }
                 case 6: {
@@ -369,41 +380,41 @@ public final class BackgroundTask implements f5.a_2 {
                     ActionCallback parentCb = (ActionCallback)this.fourthArg;
                     CallbackRunnable onCancel = new CallbackRunnable(parentCb, 5);
                     ChannelGroup group = (ChannelGroup)this.firstArg;
-                    f5.a_2 cb = (f5.a_2)this.secondArg;
+                    Function0 cb = (Function0)this.secondArg;
                     GroupEditor editor = new GroupEditor(group, cb, 2);
                     Activity activity = (Activity)this.thirdArg;
                     // Cancelling runs the parent callback wrapper; confirming goes to GroupEditor
                     // for this group.
                     dlg.showDialog(activity, onCancel, editor);
-                    T4.j_2 output = T4.j_2.a;
+                    Unit output = Unit.INSTANCE;
                     return output;
                 }
                 case 7: {
-                    T4.j_2 unitResult;
+                    Unit unitResult;
                     String query = (String)this.secondArg;
                     ArrayList results = (ArrayList)((List)this.fourthArg);
                     ProviderPicker picker = (ProviderPicker)this.thirdArg;
                     picker.showSearchDialog(results, (ChannelEntries.EpgKey)this.firstArg, query);
-                    unitResult = T4.j_2.a;
+                    unitResult = Unit.INSTANCE;
                     return unitResult;
                 }
                 case 8: {
-                    T4.j_2 unitResult;
+                    Unit unitResult;
                     Object result0 = null;
                     VodItem node = Dispatcher.historyTask.root;
                     List viewStack = (List)this.thirdArg;
                     int lastIdx = viewStack.size() - 1;
-                    List stackKeys = (List)U4.n_2.M(lastIdx, viewStack);
+                    List stackKeys = (List)CollectionsKt.takeLast(viewStack, lastIdx);
                     // each key is a title, optionally followed by the separator and a search query
                     for (Object stackKey : stackKeys) {
-                        List segments = o5.k_2.x0((String)stackKey, new String[]{"\ud83d\uddc0"}, 0, 6);
+                        List segments = StringsKt.split((String)stackKey, new String[]{"\ud83d\uddc0"}, false, 0);
                         Iterator it = node.children.iterator();
                         result0 = null;
                         while (it.hasNext()) {
                             Object candidate = it.next();
                             // Children are matched by display title against the first segment. The
                             // first match wins, so duplicate titles resolve to the earliest child.
-                            boolean match = g5.d_2.a(((VodItem)candidate).info.getDisplayTitle(), segments.get(0));
+                            boolean match = Intrinsics.areEqual(((VodItem)candidate).info.getDisplayTitle(), segments.get(0));
                             if (match) {
                                 result0 = candidate;
                                 break;
@@ -428,7 +439,7 @@ public final class BackgroundTask implements f5.a_2 {
                             MediaTree.loadChildren(matchedChild, builtUri);
                             matchedChild.type = ItemKind.SearchResult;
                         }
-                        else if (matchedChild.type == ItemKind.Folder) {
+                        else if (matchedChild.type == ItemKind.FOLDER) {
                             MediaTree tree = Dispatcher.historyTask;
                             tree.getClass();
                             MediaTree.loadChildren(matchedChild, null);
@@ -440,7 +451,7 @@ public final class BackgroundTask implements f5.a_2 {
                     Iterator it = node.children.iterator();
                     while (it.hasNext()) {
                         Object child = it.next();
-                        boolean same = g5.d_2.a(((VodItem)child).info.getDisplayTitle(), ((VodItem)this.fourthArg).info.getDisplayTitle());
+                        boolean same = Intrinsics.areEqual(((VodItem)child).info.getDisplayTitle(), ((VodItem)this.fourthArg).info.getDisplayTitle());
                         if (same) {
                             result00 = child;
                             break;
@@ -449,20 +460,20 @@ public final class BackgroundTask implements f5.a_2 {
                     // target is null when no child has the same display title as fourthArg, and
                     // OpenItemTask receives it as it is.
                     VodItem target = (VodItem)result00;
-                    T4.f_2 local_mainHandlerLazy1 = AppGlobals.mainHandlerLazy;
+                    Lazy local_mainHandlerLazy1 = AppGlobals.mainHandler;
                     Object setObj0 = Integer.valueOf(-1);
                     long delayMs = ((Number)setObj0).longValue();
                     LoadingDialog progress = (LoadingDialog)this.firstArg;
-                    VodFragment fragment = (VodFragment)this.secondArg;
-                    VodFragment.OpenItemTask task = new VodFragment.OpenItemTask(progress, target, fragment);
+                    BrowseScreen2 fragment = (BrowseScreen2)this.secondArg;
+                    OpenItemTask task = new OpenItemTask(progress, target, fragment);
                     // delayMs is fixed at -1, so this always takes the post branch and the task
                     // runs on the main handler's queue without delay.
                     if (delayMs > 0L) {
-                        ((Handler)AppGlobals.mainHandlerLazy.getValue()).postDelayed(task, delayMs);
+                        ((Handler)AppGlobals.mainHandler.getValue()).postDelayed(task, delayMs);
                     } else {
-                        ((Handler)AppGlobals.mainHandlerLazy.getValue()).post(task);
+                        ((Handler)AppGlobals.mainHandler.getValue()).post(task);
                     }
-                    unitResult = T4.j_2.a;
+                    unitResult = Unit.INSTANCE;
                     return unitResult;
                 }
                 case 9: {
@@ -475,18 +486,18 @@ public final class BackgroundTask implements f5.a_2 {
                     // becomes 1.5 × 3,600,000 = 5,400,000 ms. Channels that are not time-shifted
                     // always use offset 0.
                     if (refreshHrs != 0 && ch.timeShifted) {
-                        T4.f_2 local_mainHandlerLazy2 = AppGlobals.mainHandlerLazy;
+                        Lazy local_mainHandlerLazy2 = AppGlobals.mainHandler;
                         double trimmed = ((Number)grid.refreshHours.getValue()).doubleValue();
                         long milliseconds = (long)(trimmed * 3600000L);
                         offsetMs = milliseconds;
                     }
                     LruCache cache = ChannelGridPresenter.programCache;
                     String slugKey = ch.searchKey;
-                    T4.f_2 local_mainHandlerLazy3 = AppGlobals.mainHandlerLazy;
+                    Lazy local_mainHandlerLazy3 = AppGlobals.mainHandler;
                     Long now = System.currentTimeMillis() + AppGlobals.timeOffset;
                     ChannelRepository2 epgRepo = Dispatcher.fetchTask;
                     TvProgram currentProg = ChannelRepository2.currentProgram(epgRepo, ch, false, offsetMs, 2);
-                    T4.d_2 pair22 = new T4.d_2(now, currentProg);
+                    Pair pair22 = new Pair(now, currentProg);
                     // The cache entry pairs the lookup time with the current program under the
                     // channel's searchKey. It replaces any earlier entry for that key.
                     cache.put(slugKey, pair22);
@@ -504,15 +515,15 @@ public final class BackgroundTask implements f5.a_2 {
                     AttachedViewCheck check = new AttachedViewCheck(ref, holderRef, ch, adapterRef);
                     // delayMs is -1, so the check is always posted without delay.
                     if (delayMs > 0L) {
-                        ((Handler)AppGlobals.mainHandlerLazy.getValue()).postDelayed(check, delayMs);
+                        ((Handler)AppGlobals.mainHandler.getValue()).postDelayed(check, delayMs);
                     } else {
-                        ((Handler)AppGlobals.mainHandlerLazy.getValue()).post(check);
+                        ((Handler)AppGlobals.mainHandler.getValue()).post(check);
                     }
-                    T4.j_2 unitResult = T4.j_2.a;
+                    Unit unitResult = Unit.INSTANCE;
                     return unitResult;
                 }
                 case 10: {
-                    T4.j_2 unitResult;
+                    Unit unitResult;
                     List pathStack = (List)this.thirdArg;
                     BrowseRowsPresenter.GroupOrProgram curNode = null;
                     // The top of the path stack is the node being shown. An empty stack gives the
@@ -537,7 +548,7 @@ public final class BackgroundTask implements f5.a_2 {
                             Collection groupMembers = virtualGroup.members;
                             Collection groupCol = groupMembers;
                             if (groupMembers == null) {
-                                groupCol = U4.p_2.j;
+                                groupCol = EmptyList.INSTANCE;
                             }
                             List sorted = SortUtil.sortMembers(groupCol, null);
                             rowList.addAll(sorted);
@@ -564,7 +575,7 @@ public final class BackgroundTask implements f5.a_2 {
                                     rowList.add(vg1);
                                     // The favourites row is added when the Favorite setting, cast
                                     // to int, is zero or more.
-                                    if ((int) Settings2.Favorite.readLong(true) >= 0) {
+                                    if ((int) Settings2.Favorite.getLong(true) >= 0) {
                                         VirtualChannelGroup vg2 = new VirtualChannelGroup(RowType.TvShowsFav, null, 6);
                                         rowList.add(vg2);
                                     }
@@ -713,11 +724,11 @@ public final class BackgroundTask implements f5.a_2 {
                                     ArchiveCache watchingRows = ArchiveCache.INSTANCE;
                                     ArrayList shows = new ArrayList();
                                     boolean allowAdult = false;
-                                    Settings2.prefs.getClass();
+                                    Settings2.prefsWriter.getClass();
                                     // Adult-locked channels are shown only when the settings store
                                     // is enabled and child mode is off. Child mode is read once
                                     // and then kept in ChildModeGuard.childModeCache.
-                                    boolean prefsEnabled = Settings2.SettingStore.isEnabled();
+                                    boolean prefsEnabled = Settings2.SettingStore.getBoolean(true);
                                     if (prefsEnabled) {
                                         Boolean cached = ChildModeGuard.childModeCache;
                                         boolean childMode;
@@ -725,13 +736,13 @@ public final class BackgroundTask implements f5.a_2 {
                                             childMode = cached;
                                         }
                                         else {
-                                            childMode = Settings2.ChildMode.read(true);
+                                            childMode = Settings2.ChildMode.getBoolean(true);
                                             ChildModeGuard.childModeCache = childMode;
                                         }
                                         allowAdult = !childMode;
                                     }
                                     Byte[] typeArray = new Byte[]{(byte) 1, (byte) 2};
-                                    List watchedList = U4.i_2.g(typeArray);
+                                    List watchedList = CollectionsKt.listOf(typeArray);
                                     List watchedItems = WatchHistoryUtils.getWatchedItems(watchedList);
                                     Iterator watchedIt = watchedItems.iterator();
                                     while (watchedIt.hasNext()) {
@@ -748,7 +759,7 @@ public final class BackgroundTask implements f5.a_2 {
                                         // current time.
                                         if (epgData.startTime > watchedChannel.getExpiryTime()) {
                                             long watchedEndTime = epgData.stopTime;
-                                            T4.f_2 local_mainHandlerLazy4 = AppGlobals.mainHandlerLazy;
+                                            Lazy local_mainHandlerLazy4 = AppGlobals.mainHandler;
                                             if (watchedEndTime < System.currentTimeMillis() + AppGlobals.timeOffset) {
                                                 TvProgram watchedProgram = new TvProgram(epgData);
                                                 shows.add(watchedProgram);
@@ -759,7 +770,7 @@ public final class BackgroundTask implements f5.a_2 {
                                     break;
                                 }
                                 default: {
-                                    T4.f_2 local_mainHandlerLazy5 = AppGlobals.mainHandlerLazy;
+                                    Lazy local_mainHandlerLazy5 = AppGlobals.mainHandler;
                                     break;
                                 }
                             }
@@ -782,7 +793,7 @@ public final class BackgroundTask implements f5.a_2 {
                                 rowList.addAll(grouped);
                             }
                             else {
-                                T4.f_2 local_mainHandlerLazy6 = AppGlobals.mainHandlerLazy;
+                                Lazy local_mainHandlerLazy6 = AppGlobals.mainHandler;
                             }
                         }
                     }
@@ -790,55 +801,55 @@ public final class BackgroundTask implements f5.a_2 {
                     // rowList is empty.
                     LoadingDialog loader = (LoadingDialog)this.firstArg;
                     loader.cancel();
-                    T4.f_2 local_mainHandlerLazy7 = AppGlobals.mainHandlerLazy;
+                    Lazy local_mainHandlerLazy7 = AppGlobals.mainHandler;
                     Object setObj3 = Integer.valueOf(-1);
                     long delayMs2 = ((Number)setObj3).longValue();
                     ItemsLoaderTask loadTask = new ItemsLoaderTask(rowsPresenter, rowList, this.secondArg);
                     // delayMs2 is -1, so the loader task is always posted without delay.
                     if (delayMs2 > 0L) {
-                        ((Handler)AppGlobals.mainHandlerLazy.getValue()).postDelayed(loadTask, delayMs2);
+                        ((Handler)AppGlobals.mainHandler.getValue()).postDelayed(loadTask, delayMs2);
                     } else {
-                        ((Handler)AppGlobals.mainHandlerLazy.getValue()).post(loadTask);
+                        ((Handler)AppGlobals.mainHandler.getValue()).post(loadTask);
                     }
-                    unitResult = T4.j_2.a;
+                    unitResult = Unit.INSTANCE;
                     return unitResult;
                 }
                 case 11: {
-                    T4.j_2 unitResult;
+                    Unit unitResult;
                     ChannelRepository2 epgRepo3 = Dispatcher.fetchTask;
                     ChannelGroup cursor = (ChannelGroup)this.thirdArg;
                     List grouped = ChannelRepository2.listPrograms(epgRepo3, cursor, false, false, false, false, 62);
-                    T4.f_2 local_mainHandlerLazy2 = AppGlobals.mainHandlerLazy;
+                    Lazy local_mainHandlerLazy2 = AppGlobals.mainHandler;
                     Object setObj0 = Integer.valueOf(-1);
                     long delayMs = ((Number)setObj0).longValue();
                     GuidePresenter presenter = (GuidePresenter)this.firstArg;
                     Channel ch = (Channel)this.secondArg;
                     LoadingDialog loader = (LoadingDialog)this.fourthArg;
-                    GuidePresenter.ProgramSelectTask selectTask = new GuidePresenter.ProgramSelectTask(loader, cursor, presenter, grouped, ch);
+                    ProgramSelectTask selectTask = new ProgramSelectTask(loader, cursor, presenter, grouped, ch);
                     // delayMs is -1, so the select task is always posted without delay.
                     if (delayMs > 0L) {
-                        ((Handler)AppGlobals.mainHandlerLazy.getValue()).postDelayed(selectTask, delayMs);
+                        ((Handler)AppGlobals.mainHandler.getValue()).postDelayed(selectTask, delayMs);
                     } else {
-                        ((Handler)AppGlobals.mainHandlerLazy.getValue()).post(selectTask);
+                        ((Handler)AppGlobals.mainHandler.getValue()).post(selectTask);
                     }
-                    unitResult = T4.j_2.a;
+                    unitResult = Unit.INSTANCE;
                     return unitResult;
                 }
                 case 12: {
-                    T4.j_2 unitResult;
-                    T4.f_2 local_mainHandlerLazy8 = AppGlobals.mainHandlerLazy;
+                    Unit unitResult;
+                    Lazy local_mainHandlerLazy8 = AppGlobals.mainHandler;
                     PlayerUtils.RemoteDisplay display = (PlayerUtils.RemoteDisplay)this.firstArg;
                     Activity host = (Activity)this.secondArg;
-                    f5.a_2 selectCb = (f5.a_2)this.thirdArg;
-                    f5.a_2 cancelCb = (f5.a_2)this.fourthArg;
+                    Function0 selectCb = (Function0)this.thirdArg;
+                    Function0 cancelCb = (Function0)this.fourthArg;
                     TaskDispatcher task2 = new TaskDispatcher(selectCb, cancelCb, display, host);
                     // The dispatcher is handed to AppGlobals.execute rather than run inline.
-                    AppGlobals.execute(task2);
-                    unitResult = T4.j_2.a;
+                    AppGlobals.runAsync(task2);
+                    unitResult = Unit.INSTANCE;
                     return unitResult;
                 }
                 default: {
-                    T4.j_2 unitResult;
+                    Unit unitResult;
                     // In the default case, thirdArg is the dialog title, firstArg holds the
                     // selected items for the confirm task, and secondArg is the map passed to the
                     // load task.
@@ -851,7 +862,7 @@ public final class BackgroundTask implements f5.a_2 {
                     LinkedHashMap emptyMap = (LinkedHashMap)((Map)this.secondArg);
                     CategoryLoadTask loadTask = new CategoryLoadTask(emptyMap, title, menu, 19);
                     dlg2.showDialog(ctx, confirmTask, loadTask);
-                    unitResult = T4.j_2.a;
+                    unitResult = Unit.INSTANCE;
                     return unitResult;
                 }
             }

@@ -8,9 +8,9 @@ import app.loader.ContentLoader;
 import app.playlist3.VodItem;
 import app.tasks.ActionHandler;
 import app.upnp.StringUtils;
-import functions.Action2;
-import text.StringUtils2;
-import web.JsonHelper;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import app.util.JsonHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public final class CatalogProvider extends StreamSource {
 	public String baseUrl;
 
 	@Override
-	public final Action2<String, Integer, List<VodItem>> getNextPage() {
+	public final Function2<String, Integer, List<VodItem>> getNextPage() {
 		return pager;
 	}
 	
@@ -59,7 +59,7 @@ public final class CatalogProvider extends StreamSource {
 				} else {
 					res = new ArrayList<>();
 					
-					String url = StringUtils.emptyToNull(rs.optString("url"));
+					String url = StringUtils.trimToNull(rs.optString("url"));
 					// A url in the response overrides baseUrl, so later postJson calls go there
 					// instead of the address taken from the playlist url.
 					if (url != null) baseUrl = url;
@@ -67,7 +67,7 @@ public final class CatalogProvider extends StreamSource {
 					JSONArray items = rs.optJSONArray("items");
 					if (items != null) for (int i = 0; i < items.length(); i++) {
 						JSONObject item = items.getJSONObject(i);
-						String title = StringUtils.emptyToNull(item.optString("title"));
+						String title = StringUtils.trimToNull(item.optString("title"));
 						if (title == null) continue;
 						JSONObject request = item.optJSONObject("request");
 						if (request == null) continue;
@@ -94,15 +94,15 @@ public final class CatalogProvider extends StreamSource {
 							for (int i = 0; i < filters.length(); i++) {
 								Map<String, String> list = new LinkedHashMap<>();
 								JSONObject fil = filters.getJSONObject(i);
-								String title = StringUtils.emptyToNull(fil.optString("title"));
+								String title = StringUtils.trimToNull(fil.optString("title"));
 								if (title == null) continue;
 								JSONArray choices = fil.optJSONArray("items");
 								if (choices != null) for (int j = 0; j < choices.length(); j++) {
 									JSONObject ch = choices.getJSONObject(j);
-									String caption = StringUtils.emptyToNull(ch.optString("title"));
+									String caption = StringUtils.trimToNull(ch.optString("title"));
 									JSONObject request = ch.optJSONObject("request");
 									// Choices without a caption or a request object are dropped.
-									String val = StringUtils.emptyToNull(request == null ? null : request.toString());
+									String val = StringUtils.trimToNull(request == null ? null : request.toString());
 									if (caption != null && val != null) list.put(caption, val);
 								}
 								// A filter with no usable choice adds no category.
@@ -127,7 +127,7 @@ public final class CatalogProvider extends StreamSource {
 						JSONObject search = controls.optJSONObject("search");
 						if (search != null) {
 							JSONObject request = search.optJSONObject("request");
-							String caption = StringUtils.emptyToNull(request == null ? null : request.toString());
+							String caption = StringUtils.trimToNull(request == null ? null : request.toString());
 							// A missing search request leaves the previous searchRequest
 							// unchanged.
 							if (caption != null) searchRequest = caption;
@@ -152,20 +152,20 @@ public final class CatalogProvider extends StreamSource {
 		String url = baseUrl;
 		if (url == null) {
 			String playlistUrl = channel.url;
-			url = StringUtils.emptyToNull(playlistUrl != null ? StringUtils2.substringAfter(playlistUrl, "]") : null);
+			url = StringUtils.trimToNull(playlistUrl != null ? StringsKt.substringAfter(playlistUrl, "]", playlistUrl) : null);
 		}
 		if (url == null) return null;
 		JSONObject params = new JSONObject();
 		String playlistUrl = channel.url;
 		String s;
 		String key;
-		if (playlistUrl != null && (s = StringUtils2.substringAfter(playlistUrl, "[key:")) != null) {
-			key = StringUtils2.substringBefore(s, "]");
+		if (playlistUrl != null && (s = StringsKt.substringAfter(playlistUrl, "[key:", playlistUrl)) != null) {
+			key = StringsKt.substringBefore(s, "]", s);
 		} else {
 			key = null;
 		}
 		// A null key is not sent, because org.json removes a name that is put with null.
-		params.put("key", StringUtils.emptyToNull(key));
+		params.put("key", StringUtils.trimToNull(key));
 		params.put("app", "ott-play");
 		// Query entries are added last, so they can override "key" and "app". Values must be
 		// non-null.
@@ -177,7 +177,7 @@ public final class CatalogProvider extends StreamSource {
 			else if (v instanceof Long) params.put(k, ((Long) v).longValue());
 			else params.put(k, v.toString());
 		}
-		String body = StringUtils.emptyToNull(WebFetcher.fetchString(url, null, params.toString(), null, false, 122));
+		String body = StringUtils.trimToNull(WebFetcher.fetchString(url, null, params.toString(), null, false, 122));
 		return body == null || !body.startsWith("{") ? null : new JSONObject(body);
 	}
 	
@@ -225,9 +225,9 @@ public final class CatalogProvider extends StreamSource {
 										isVideo ? ItemKind.PLAYABLE : ItemKind.ITEM
 								);
 								ch.setTitle(item.getString("title"));
-								ch.info.image = StringUtils.emptyToNull(item.optString("img"));
+								ch.info.image = StringUtils.trimToNull(item.optString("img"));
 								// The item's url is kept in description.
-								ch.description = StringUtils.emptyToNull(item.optString("url"));
+								ch.description = StringUtils.trimToNull(item.optString("url"));
 								// optInt gives 0 when the field is absent or not a number.
 								ch.info.year = item.optInt("year");
 								if (isCategory) {
@@ -236,7 +236,7 @@ public final class CatalogProvider extends StreamSource {
 									// be opened further.
 									ch.transientTag = new JSONObject().put("req", JsonHelper.parseMap(request2 == null ? null : request2.toString())).toString();
 								}
-								ch.info.plot = StringUtils.emptyToNull(item.optString("description"));
+								ch.info.plot = StringUtils.trimToNull(item.optString("description"));
 								ch.info.ageLimit = item.optInt("agelimit");
 								list.add(ch);
 							}

@@ -13,13 +13,12 @@ import app.channel.actions.UiUtils;
 import app.channels.sync.ChannelInfo;
 import app.channels.sync.ChannelReaderAction;
 import app.channels.sync.PlaylistReader;
-import app.common.AppGlobals;
-import app.common.JsonHelper;
+import app.core.AppGlobals;
+import app.util.JsonHelper;
 import app.dialog.ActionTask2;
 import app.dialog.ChannelGridPresenter;
 import app.dialog.ItemViews;
 import app.epg.ChannelLinks;
-import app.epg.ChannelSettings;
 import app.epg.Dispatcher;
 import app.epg.GroupSettings;
 import app.epg.MediaTree;
@@ -50,24 +49,19 @@ import app.tasks.TaskAction;
 import app.tasks.TaskDispatcher;
 import app.tasks.TaskRunner;
 import app.upnp.StringUtils;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.DefaultMap;
+import kotlin.collections.ArraysKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import epg.EpgRepository;
-import functions.Callback;
-import functions.Consumer;
-import io.Closeables;
-import lang.Pair2;
-import lang.Unit;
-import refs.BooleanHolder;
-import refs.Counter;
-import refs.ObjectHolder;
-import refs.Objects2;
-import text.Charsets;
-import text.NumberParser;
-import text.StringChecks;
-import text.StringOps;
-import text.StringUtils2;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -92,7 +86,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Callback that runs one of several small jobs, chosen by {@code mode}. */
-public final class CategoryLoadTask implements Consumer {
+public final class CategoryLoadTask implements Function1 {
    public final int mode;
    public final Object first;
    public final Object second;
@@ -122,23 +116,23 @@ public final class CategoryLoadTask implements Consumer {
    /** Builds the summary line followed by the titles of the nested sheets. */
    private Object buildDescription(Object arg) {
       ActionSheet sheet = (ActionSheet) this.first;
-      Consumer<MenuContext, CharSequence> summary = sheet.summary;
+      Function1<MenuContext, CharSequence> summary = sheet.summary;
       MenuContext context = (MenuContext) this.second;
-      CharSequence summaryText = summary != null ? summary.apply(context) : null;
+      CharSequence summaryText = summary != null ? summary.invoke(context) : null;
       String header;
       if (summaryText != null) {
-         CharSequence text = sheet.summary.apply(context);
+         CharSequence text = sheet.summary.invoke(context);
          if (text == null || (header = text.toString()) == null) {
             header = "";
          }
       } else {
          Settings2 category = sheet.category;
          if (category == null || !category.hidden) {
-            Consumer<MenuContext, Map<String, String>> extras = sheet.extras;
+            Function1<MenuContext, Map<String, String>> extras = sheet.extras;
             String label;
             if (category != null && extras != null) {
                header = category.getString(true);
-               label = extras.apply(context).get(header);
+               label = extras.invoke(context).get(header);
                if (label == null) {
                   if (header == null) {
                      header = "";
@@ -147,7 +141,7 @@ public final class CategoryLoadTask implements Consumer {
                   header = label;
                }
             } else if (category != null) {
-               header = StringUtils.nullIfEmpty(category.getString(true));
+               header = StringUtils.trimToNull(category.getString(true));
                if (header == null) {
                   header = "";
                }
@@ -157,7 +151,7 @@ public final class CategoryLoadTask implements Consumer {
                   header = "";
                } else if (source == null || !source.mapped && extras == null) {
                   if (source != null) {
-                     header = StringUtils.nullIfEmpty(source.getValue());
+                     header = StringUtils.trimToNull(source.getValue());
                      if (header == null) {
                         header = "";
                      }
@@ -166,13 +160,13 @@ public final class CategoryLoadTask implements Consumer {
                   }
                } else {
                   label = source.getValue();
-                  Callback<Map<String, String>> fallback = source.fallback;
+                  Function0<Map<String, String>> fallback = source.fallback;
                   Map map;
                   if (fallback == null || (map = fallback.invoke()) == null) {
                      if (extras != null) {
-                        map = extras.apply(context);
+                        map = extras.invoke(context);
                      } else {
-                        map = DefaultMap.INSTANCE;
+                        map = MapsKt.emptyMap();
                      }
                   }
                   header = (String) map.get(label);
@@ -193,10 +187,10 @@ public final class CategoryLoadTask implements Consumer {
       ArrayList list = new ArrayList<>();
       Iterator iterator = ((List) this.third).iterator();
       while (iterator.hasNext()) {
-         Consumer<MenuContext, String> title = ((ActionSheet) iterator.next()).title;
+         Function1<MenuContext, String> title = ((ActionSheet) iterator.next()).title;
          String titleText;
          if (title != null) {
-            titleText = title.apply(context);
+            titleText = title.invoke(context);
          } else {
             titleText = null;
          }
@@ -209,29 +203,29 @@ public final class CategoryLoadTask implements Consumer {
    }
 
    @Override
-   public final Object apply(Object arg) {
+   public final Object invoke(Object arg) {
       try {
          switch (this.mode) {
             case 0: {
                ArrayList list = (ArrayList) this.first;
                ChannelJsonReader jsonReader = (ChannelJsonReader) this.second;
                HashMap map = (HashMap) this.third;
-               JsonReader reader = JsonHelper.createReader((Reader) arg);
+               JsonReader reader = JsonHelper.newReader((Reader) arg);
                try {
                   JsonHelper.readObject(reader, new ChannelDataHandler(reader, list, jsonReader, map, 1));
                } catch (Throwable e) {
                   try {
                      throw e;
                   } finally {
-                     Closeables.closeFinally(reader, e);
+                     CloseableKt.closeFinally(reader, e);
                   }
                }
-               Closeables.closeFinally(reader, null);
+               CloseableKt.closeFinally(reader, null);
                return Unit.INSTANCE;
             }
             case 1: {
                JsonReader reader = (JsonReader) this.first;
-               if (Objects2.areEqual((String) arg, "data")) {
+               if (Intrinsics.areEqual((String) arg, "data")) {
                   JsonHelper.readObject(reader, new JsonFieldHandler((ChannelJsonReader) this.second, reader, (String) this.third, 2));
                } else {
                   reader.skipValue();
@@ -239,13 +233,13 @@ public final class CategoryLoadTask implements Consumer {
                return Unit.INSTANCE;
             }
             case 2: {
-               Pair2 pair = (Pair2) arg;
-               String key = (String) pair.first;
+               Pair pair = (Pair) arg;
+               String key = (String) pair.getFirst();
                return ((EpgSqlRepository) this.first).update((String) this.second, key, (String) this.third) > 0 ? pair : null;
             }
             case 3: {
                JsonReader reader = (JsonReader) this.first;
-               if (Objects2.areEqual((String) arg, "epg_listings")) {
+               if (Intrinsics.areEqual((String) arg, "epg_listings")) {
                   ArrayList list = new ArrayList<>();
                   reader.beginArray();
                   ItemActions actions;
@@ -260,7 +254,7 @@ public final class CategoryLoadTask implements Consumer {
                      list.add(ItemActions.readListing(channel, reader));
                   }
                   reader.endArray();
-                  List listings = CollectionUtils.toList(list);
+                  List listings = CollectionsKt.toList(list);
                   if (!listings.isEmpty()) {
                      actions.store.save(channel, listings);
                   }
@@ -272,13 +266,13 @@ public final class CategoryLoadTask implements Consumer {
             case 4: {
                String name = (String) arg;
                JsonReader reader = (JsonReader) this.second;
-               if (Objects2.areEqual(name, "js")) {
+               if (Intrinsics.areEqual(name, "js")) {
                   if (reader.peek() == JsonToken.BEGIN_OBJECT) {
                      JsonHelper.readEntries(reader, new TaskDispatcher(reader, (Channel) this.third, name, (ArrayList) this.first, 3));
                   } else {
                      reader.skipValue();
                   }
-               } else if (Objects2.areEqual(name, "text")) {
+               } else if (Intrinsics.areEqual(name, "text")) {
                   reader.skipValue();
                } else {
                   reader.skipValue();
@@ -295,7 +289,7 @@ public final class CategoryLoadTask implements Consumer {
                   Iterator<String> keys = object.keys();
                   while (keys.hasNext()) {
                      String key = keys.next();
-                     String value = StringUtils.nullIfEmpty(object.optString(key));
+                     String value = StringUtils.trimToNull(object.optString(key));
                      if (value == null) {
                         continue;
                      }
@@ -309,22 +303,22 @@ public final class CategoryLoadTask implements Consumer {
             case 6: {
                String value = (String) arg;
                PlaybackEvent event = (PlaybackEvent) this.first;
-               if (Objects2.areEqual(value, event.key)) {
+               if (Intrinsics.areEqual(value, event.key)) {
                   long delay = Integer.valueOf(50).longValue();
-                  PlayerOptions.ShowOptionsTask task = new PlayerOptions.ShowOptionsTask((Activity) this.second, (Callback) this.third, event);
+                  PlayerOptions.ShowOptionsTask task = new PlayerOptions.ShowOptionsTask((Activity) this.second, (Function0) this.third, event);
                   if (delay <= 0L) {
-                     ((Handler) AppGlobals.uiHandler.getValue()).post(task);
+                     ((Handler) AppGlobals.mainHandler.getValue()).post(task);
                   } else {
-                     ((Handler) AppGlobals.uiHandler.getValue()).postDelayed(task, delay);
+                     ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
                   }
                }
-               return Objects2.areEqual(value, event.key);
+               return Intrinsics.areEqual(value, event.key);
             }
             case 7: {
                String name = (String) arg;
                PinDialogs dialogs = (PinDialogs) this.first;
                Provider provider = dialogs.provider;
-               String providerId = provider.id;
+               String providerId = provider.key;
                String providerTitle = provider.getTitle();
                Provider owner = dialogs.provider;
                PlaylistStore.Entry entry = new PlaylistStore.Entry(providerId, providerTitle, owner);
@@ -333,7 +327,7 @@ public final class CategoryLoadTask implements Consumer {
                entry.streamSource = streamSource;
                streamSource.channel = entry;
                entry.useOriginalName = true;
-               AppGlobals.runAsync(new MultiTask(entry, name, (Callback) this.second, dialogs, (Consumer) this.third, 0));
+               AppGlobals.runAsync(new MultiTask(entry, name, (Function0) this.second, dialogs, (Function1) this.third, 0));
                return Unit.INSTANCE;
             }
             case 8: {
@@ -341,13 +335,13 @@ public final class CategoryLoadTask implements Consumer {
                ChannelSource source = (ChannelSource) this.first;
                item.type = source.getType();
                item.sortOrder = source.getSortOrder();
-               ((Counter) this.second).value++;
+               ((Ref.IntRef) this.second).element++;
                MediaTree tree = (MediaTree) this.third;
                if (!tree.showRecentlyAdded) {
                   int addedAt = item.info.addedAt;
                   if (addedAt > 0) {
                      // Items added within the last 14 days switch on the "recently added" section.
-                     if (StringUtils.daysToMillis(14) + addedAt * 1000L >= System.currentTimeMillis() + AppGlobals.timeOffsetMs) {
+                     if (StringUtils.daysToMillis(14) + addedAt * 1000L >= System.currentTimeMillis() + AppGlobals.timeOffset) {
                         tree.showRecentlyAdded = true;
                      }
                   }
@@ -357,25 +351,25 @@ public final class CategoryLoadTask implements Consumer {
             case 9: {
                ApiClient.Result result = (ApiClient.Result) arg;
                // The code is accepted if it equals the salted hash, or if it carries a "ua" expiry time still in the future.
-               String expected = ArrayUtils.joinToString(MessageDigest.getInstance("MD5")
-                     .digest(("SALT_PLACEHOLDER" + (String) this.first).getBytes(Charsets.UTF_8)), new ValueFormatter(13));
-               boolean matches = Objects2.areEqual(result.code, expected);
-               Callback onAccepted = (Callback) this.second;
+               String expected = ArraysKt.joinToString(MessageDigest.getInstance("MD5")
+                     .digest(("SALT_PLACEHOLDER" + (String) this.first).getBytes(Charsets.UTF_8)), "", "", "", -1, "...", new ValueFormatter(13));
+               boolean matches = Intrinsics.areEqual(result.code, expected);
+               Function0 onAccepted = (Function0) this.second;
                Unit outcome;
                if (matches) {
                   onAccepted.invoke();
                   outcome = Unit.INSTANCE;
                } else {
                   String code = result.code;
-                  if (StringChecks.startsWith(code, "ua", false)) {
-                     Integer parsed = NumberParser.toIntOrNull(10, StringOps.take(10, StringUtils2.substringAfter(code, "ua")));
+                  if (StringsKt.startsWith(code, "ua", false)) {
+                     Integer parsed = StringsKt.toIntOrNull(StringsKt.take(StringsKt.substringAfter(code, "ua", code), 10), 10);
                      int expiresAt = parsed != null ? parsed.intValue() : 0;
-                     if (expiresAt > (int) ((System.currentTimeMillis() + AppGlobals.timeOffsetMs) / 1000)) {
+                     if (expiresAt > (int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000)) {
                         onAccepted.invoke();
                         return Unit.INSTANCE;
                      }
                   }
-                  ((Callback) this.third).invoke();
+                  ((Function0) this.third).invoke();
                   outcome = Unit.INSTANCE;
                }
                return outcome;
@@ -383,21 +377,21 @@ public final class CategoryLoadTask implements Consumer {
             case 10: {
                String id = (String) arg;
                PlaylistReader playlistReader = (PlaylistReader) this.second;
-               ObjectHolder nameRef = new ObjectHolder();
-               ObjectHolder urlRef = new ObjectHolder();
-               ObjectHolder categoryRef = new ObjectHolder();
-               BooleanHolder flagRef = new BooleanHolder();
+               Ref.ObjectRef nameRef = new Ref.ObjectRef();
+               Ref.ObjectRef urlRef = new Ref.ObjectRef();
+               Ref.ObjectRef categoryRef = new Ref.ObjectRef();
+               Ref.BooleanRef flagRef = new Ref.BooleanRef();
                JsonReader reader = (JsonReader) this.third;
                JsonHelper.readObject(reader, new ChannelReaderAction(playlistReader, reader, nameRef, urlRef, categoryRef, flagRef, id));
-               Object nameValue = nameRef.value;
+               Object nameValue = nameRef.element;
                ChannelInfo info;
                if (nameValue == null) {
                   info = null;
                } else {
                   String name = (String) nameValue;
-                  String url = (String) urlRef.value;
-                  boolean flag = flagRef.value;
-                  String category = (String) categoryRef.value;
+                  String url = (String) urlRef.element;
+                  boolean flag = flagRef.element;
+                  String category = (String) categoryRef.element;
                   CategoryType type;
                   if (category == null) {
                      type = null;
@@ -470,7 +464,7 @@ public final class CategoryLoadTask implements Consumer {
                      break;
                   }
                   case "name":
-                     show.name = StringUtils2.trim(reader.nextString()).toString();
+                     show.name = StringsKt.trim(reader.nextString()).toString();
                      break;
                   default:
                      reader.skipValue();
@@ -487,7 +481,7 @@ public final class CategoryLoadTask implements Consumer {
                      season.number = reader.nextInt();
                      break;
                   case "name":
-                     season.title = StringUtils2.trim(reader.nextString()).toString();
+                     season.title = StringsKt.trim(reader.nextString()).toString();
                      break;
                   case "files": {
                      ArrayList<ItemBuilder.FileEntry> list = new ArrayList<>();
@@ -514,19 +508,19 @@ public final class CategoryLoadTask implements Consumer {
                ItemBuilder builder = (ItemBuilder) this.third;
                switch (name) {
                   case "description":
-                     details.description = StringUtils2.trim(reader.nextString()).toString();
+                     details.description = StringsKt.trim(reader.nextString()).toString();
                      break;
                   case "actors":
-                     details.actors = StringUtils2.trim(reader.nextString()).toString();
+                     details.actors = StringsKt.trim(reader.nextString()).toString();
                      break;
                   case "genres":
                      details.genres = JsonHelper.readArray(reader, new TaskRunner(13, reader));
                      break;
                   case "poster":
-                     details.poster = StringUtils2.trim(reader.nextString()).toString();
+                     details.poster = StringsKt.trim(reader.nextString()).toString();
                      break;
                   case "rating":
-                     details.rating = StringUtils2.trim(reader.nextString()).toString();
+                     details.rating = StringsKt.trim(reader.nextString()).toString();
                      break;
                   case "data_provider":
                      reader.skipValue();
@@ -535,16 +529,16 @@ public final class CategoryLoadTask implements Consumer {
                      reader.skipValue();
                      break;
                   case "age":
-                     details.age = StringUtils2.trim(reader.nextString()).toString();
+                     details.age = StringsKt.trim(reader.nextString()).toString();
                      break;
                   case "name":
-                     details.name = StringUtils2.trim(reader.nextString()).toString();
+                     details.name = StringsKt.trim(reader.nextString()).toString();
                      break;
                   case "time":
-                     details.time = StringUtils2.trim(reader.nextString()).toString();
+                     details.time = StringsKt.trim(reader.nextString()).toString();
                      break;
                   case "year":
-                     details.year = StringUtils2.trim(reader.nextString()).toString();
+                     details.year = StringsKt.trim(reader.nextString()).toString();
                      break;
                   case "category":
                      details.category = reader.nextString();
@@ -570,10 +564,10 @@ public final class CategoryLoadTask implements Consumer {
                      break;
                   }
                   case "director":
-                     details.director = StringUtils2.trim(reader.nextString()).toString();
+                     details.director = StringsKt.trim(reader.nextString()).toString();
                      break;
                   case "country":
-                     details.country = StringUtils2.trim(reader.nextString()).toString();
+                     details.country = StringsKt.trim(reader.nextString()).toString();
                      break;
                   case "original_name":
                      reader.skipValue();
@@ -605,7 +599,7 @@ public final class CategoryLoadTask implements Consumer {
                         break;
                      }
                      case "episodes": {
-                        Counter counter = new Counter();
+                        Ref.IntRef counter = new Ref.IntRef();
                         group.episodes = JsonHelper.readArray(reader, new EpisodeReader(reader, parser, counter, 4));
                         break;
                      }
@@ -635,16 +629,16 @@ public final class CategoryLoadTask implements Consumer {
                         config.format = reader.nextInt();
                         break;
                      case "drmkey":
-                        config.tags = StringUtils.nullIfEmpty(JsonHelper.readString(reader, tag, parser.key));
+                        config.tags = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
                         break;
                      case "runtime_attr_url":
-                        config.url = JsonHelper.readString(reader, tag, parser.key);
+                        config.url = JsonHelper.readValue(reader, tag, parser.key);
                         break;
                      case "source_format":
-                        config.path = SourceFormat.Normalizer.normalize(JsonHelper.readString(reader, tag, parser.key));
+                        config.path = SourceFormat.Normalizer.normalize(JsonHelper.readValue(reader, tag, parser.key));
                         break;
                      case "drm":
-                        config.tag = StringUtils.nullIfEmpty(JsonHelper.readString(reader, tag, parser.key));
+                        config.tag = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
                         break;
                      case "info": {
                         PlaylistParser2.ParsedInfo info = new PlaylistParser2.ParsedInfo();
@@ -653,19 +647,19 @@ public final class CategoryLoadTask implements Consumer {
                         break;
                      }
                      case "name":
-                        config.title = StringUtils2.trim(JsonHelper.readString(reader, tag, parser.key)).toString();
+                        config.title = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
                         break;
                      case "part":
                         config.limit = reader.nextInt();
                         break;
                      case "video":
-                        config.prefix = StringUtils2.trim(JsonHelper.readString(reader, tag, parser.key)).toString();
+                        config.prefix = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
                         break;
                      case "headers":
                         config.headers = M3uTags.HeaderReader.read(reader, tag, parser.key);
                         break;
                      case "drmdata":
-                        config.group = StringUtils.nullIfEmpty(JsonHelper.readString(reader, tag, parser.key));
+                        config.group = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
                         break;
                      default:
                         reader.skipValue();
@@ -690,16 +684,16 @@ public final class CategoryLoadTask implements Consumer {
                         info.duration = reader.nextInt();
                         break;
                      case "trailer":
-                        info.trailer = StringUtils.nullIfEmpty(JsonHelper.readString(reader, tag, parser.key));
+                        info.trailer = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
                         break;
                      case "poster":
-                        info.poster = StringUtils2.trim(JsonHelper.readString(reader, tag, parser.key)).toString();
+                        info.poster = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
                         break;
                      case "rating":
-                        info.rating = StringUtils2.trim(JsonHelper.readString(reader, tag, parser.key)).toString();
+                        info.rating = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
                         break;
                      case "bg":
-                        info.background = StringUtils2.trim(JsonHelper.readString(reader, tag, parser.key)).toString();
+                        info.background = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
                         break;
                      case "ttl":
                         info.ttl = reader.nextInt();
@@ -708,14 +702,14 @@ public final class CategoryLoadTask implements Consumer {
                         ArrayList<String> list = new ArrayList<>();
                         reader.beginArray();
                         while (reader.hasNext()) {
-                           list.add(StringUtils2.trim(JsonHelper.readString(reader, tag, parser.key)).toString());
+                           list.add(StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString());
                         }
                         reader.endArray();
                         info.cast = list;
                         break;
                      }
                      case "plot":
-                        info.plot = StringUtils2.trim(JsonHelper.readString(reader, tag, parser.key)).toString();
+                        info.plot = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
                         break;
                      case "year":
                         info.year = reader.nextInt();
@@ -730,7 +724,7 @@ public final class CategoryLoadTask implements Consumer {
                         ArrayList<String> list = new ArrayList<>();
                         reader.beginArray();
                         while (reader.hasNext()) {
-                           list.add(StringUtils2.trim(JsonHelper.readString(reader, tag, parser.key)).toString());
+                           list.add(StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString());
                         }
                         reader.endArray();
                         info.genres = list;
@@ -740,7 +734,7 @@ public final class CategoryLoadTask implements Consumer {
                         ArrayList<String> list = new ArrayList<>();
                         reader.beginArray();
                         while (reader.hasNext()) {
-                           list.add(StringUtils2.trim(JsonHelper.readString(reader, tag, parser.key)).toString());
+                           list.add(StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString());
                         }
                         reader.endArray();
                         info.directors = list;
@@ -750,14 +744,14 @@ public final class CategoryLoadTask implements Consumer {
                         ArrayList<String> list = new ArrayList<>();
                         reader.beginArray();
                         while (reader.hasNext()) {
-                           list.add(StringUtils2.trim(JsonHelper.readString(reader, tag, parser.key)).toString());
+                           list.add(StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString());
                         }
                         reader.endArray();
                         info.countries = list;
                         break;
                      }
                      case "backdrop":
-                        info.backdrop = StringUtils.nullIfEmpty(JsonHelper.readString(reader, tag, parser.key));
+                        info.backdrop = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
                         break;
                      default:
                         reader.skipValue();
@@ -774,7 +768,7 @@ public final class CategoryLoadTask implements Consumer {
                String counterText = dialog.selected.size() + " / " + dialog.items.size();
                ItemViews.Binding binding = ((ItemViews) this.third).binding;
                TextView message = binding.message;
-               message.setVisibility(StringUtils.nullIfEmpty(counterText) != null ? 0 : 8);
+               message.setVisibility(StringUtils.trimToNull(counterText) != null ? 0 : 8);
                message.setText(counterText);
                return Unit.INSTANCE;
             }
@@ -826,12 +820,12 @@ public final class CategoryLoadTask implements Consumer {
                         int expected = index + 1;
                         if (lowest != expected) {
                            for (Channel linkedChannel : (Iterable<Channel>) linked) {
-                              ChannelSettings settings = linkedChannel.getSettings();
+                              app.epg.ChannelInfo settings = linkedChannel.getSettings();
                               settings.position = expected;
                               Dispatcher.manager.listeners.notifyChanged();
                            }
                         }
-                        if (Objects2.areEqual(channel, inserted)) {
+                        if (Intrinsics.areEqual(channel, inserted)) {
                            passed = 1;
                         }
                      } else {
@@ -860,7 +854,7 @@ public final class CategoryLoadTask implements Consumer {
                         }
                         if (lowest < index + 1) {
                            for (Channel linkedChannel : (Iterable<Channel>) linked) {
-                              ChannelSettings settings = linkedChannel.getSettings();
+                              app.epg.ChannelInfo settings = linkedChannel.getSettings();
                               settings.position = lowest + 1;
                               Dispatcher.manager.listeners.notifyChanged();
                            }
@@ -891,13 +885,13 @@ public final class CategoryLoadTask implements Consumer {
                   }
                }
                ChannelGridPresenter presenter = (ChannelGridPresenter) this.third;
-               Pair2 selection = presenter.selection;
-               ChannelGridPresenter.loadPreview$default(presenter, (ChannelGroup) selection.first, (Channel) selection.second, item, null, 24);
+               Pair selection = presenter.selection;
+               ChannelGridPresenter.loadPreview$default(presenter, (ChannelGroup) selection.getFirst(), (Channel) selection.getSecond(), item, null, 24);
                return Unit.INSTANCE;
             }
             case 19: {
                String value = (String) arg;
-               String nonEmpty = StringUtils.nullIfEmpty(value);
+               String nonEmpty = StringUtils.trimToNull(value);
                Map map = (Map) this.first;
                String key = (String) this.second;
                if (nonEmpty == null) {
@@ -916,11 +910,11 @@ public final class CategoryLoadTask implements Consumer {
                String previous = (String) this.second;
                ArrayList list = (ArrayList) this.first;
                int index = list.indexOf(previous);
-               if (index != -1 && StringUtils.nullIfEmpty(value) != null) {
+               if (index != -1 && StringUtils.trimToNull(value) != null) {
                   list.remove(index);
-                  list.add(index, StringUtils2.trim(value).toString());
-                  Settings2.PrefsWriter.write(Settings2.prefs, Settings2.UserEpgs,
-                        StringUtils.nullIfEmpty(CollectionUtils.joinToString$default(list, ";", null, null, null, 62)));
+                  list.add(index, StringsKt.trim(value).toString());
+                  Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.UserEpgs,
+                        StringUtils.trimToNull(CollectionsKt.joinToString(list, ";", "", "", -1, "...", null)));
                   UserEpgMenu.showUserEpgDialog((MenuContext) this.third);
                }
                return Unit.INSTANCE;
@@ -929,11 +923,11 @@ public final class CategoryLoadTask implements Consumer {
                return this.buildDescription(arg);
             default: {
                String value = (String) arg;
-               if (StringUtils.nullIfEmpty(value) != null) {
-                  String trimmed = StringUtils2.trim(value).toString();
+               if (StringUtils.trimToNull(value) != null) {
+                  String trimmed = StringsKt.trim(value).toString();
                   ((StringPair) this.second).key = trimmed;
-                  Settings2.PrefsWriter.write(Settings2.prefs, Settings2.UserVods,
-                        StringUtils.nullIfEmpty(CollectionUtils.joinToString$default((ArrayList) this.first, ";", null, null, null, 62)));
+                  Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.UserVods,
+                        StringUtils.trimToNull(CollectionsKt.joinToString((ArrayList) this.first, ";", "", "", -1, "...", null)));
                }
                VodListDialogs.showVodList((MenuContext) this.third);
                return Unit.INSTANCE;

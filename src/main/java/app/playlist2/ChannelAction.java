@@ -21,13 +21,12 @@ import app.extras.CatchupType;
 import app.extras.M3uTags.M3uTag;
 import app.playlist3.ChannelComparator;
 import app.upnp.StringUtils;
-import app.util.BooleanHolder;
-import app.util.Callback;
-import app.util.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import app.util.JsonHelper;
-import app.util.NumberParser;
-import app.util.Objects2;
-import app.util.StringUtils2;
 import epg2.EpgRecord;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -46,7 +45,7 @@ import java.util.Map;
 // Callback whose work depends on the mode: reads one channel JSON field, loads EPG for a day offset,
 // handles a group name entered by the user, or applies a channel number entered by the user.
 @SuppressWarnings("ConstantConditions")
-public final class ChannelAction implements Consumer {
+public final class ChannelAction implements Function1 {
 	/**
 	 * Chooses the branch in invoke: 0, 1 and 2 as handled there; any other value applies a channel
 	 * number.
@@ -63,7 +62,7 @@ public final class ChannelAction implements Consumer {
 	 * Always builds the channel-number branch; fourth holds the channel being edited.
 	 */
 	@SuppressWarnings("unused")
-	public ChannelAction(Channel item, Activity activity, Callback callback, Consumer third, Consumer fifth) {
+	public ChannelAction(Channel item, Activity activity, Function0 callback, Function1 third, Function1 fifth) {
 		mode = 3;
 		this.fourth = item;
 		this.first = activity;
@@ -93,7 +92,7 @@ public final class ChannelAction implements Consumer {
 				// reader loses its place.
 				String str = (String) obj;
 				JsonReader jsonReader = (JsonReader) first;
-				BooleanHolder booleanHolder = (BooleanHolder) second;
+				Ref.BooleanRef booleanHolder = (Ref.BooleanRef) second;
 				PlaylistSource source = (PlaylistSource) third;
 				Channel channel = (Channel) fourth;
 				HashMap<String, ChannelGroup> groupMap = (HashMap<String, ChannelGroup>) fifth;
@@ -131,11 +130,11 @@ public final class ChannelAction implements Consumer {
 						case "is_hd": {
 							// is_hd stores the inverse and is_sd stores the value directly, so
 							// whichever field comes last decides.
-							booleanHolder.value = !JsonHelper.readBoolean(jsonReader);
+							booleanHolder.element = !JsonHelper.readBoolean(jsonReader);
 							break;
 						}
 						case "is_sd": {
-							booleanHolder.value = JsonHelper.readBoolean(jsonReader);
+							booleanHolder.element = JsonHelper.readBoolean(jsonReader);
 							break;
 						}
 						case "archive": {
@@ -203,7 +202,7 @@ public final class ChannelAction implements Consumer {
 							String searchKey = ch.searchKey;
 							EpgRecord mutableEpg = new EpgRecord(startTime, endTime, searchKey);
 							mutableEpg.title = streamItem.title;
-							mutableEpg.description = StringUtils.nullIfBlank(streamItem.description);
+							mutableEpg.description = StringUtils.trimToNull(streamItem.description);
 							batch.add(mutableEpg);
 						}
 						batchListener.onBatchLoaded(ch, batch);
@@ -216,21 +215,21 @@ public final class ChannelAction implements Consumer {
 				// The argument is typed text; blank text becomes null, and an unchanged group name
 				// just runs the second callback.
 				String text = (String) obj;
-				String normalizedName = StringUtils.nullIfBlank(text);
+				String normalizedName = StringUtils.trimToNull(text);
 				ChannelGroup channelGroup = (ChannelGroup) first;
 				String groupName = channelGroup.name;
-				if(Objects2.areEqual(normalizedName, groupName)) {
-					Callback callback = (Callback) second;
+				if(Intrinsics.areEqual(normalizedName, groupName)) {
+					Function0 callback = (Function0) second;
 					callback.invoke();
 				} else {
 					Activity activity2 = (Activity) third;
 					List list = (List) ((Lazy) fourth).getValue();
 					Context context = BaseApplication.instance;
 					context.getString(R.string.create_new_tab);
-					StringUtils2.trim(text).toString();
+					StringsKt.trim(text).toString();
 					ActionDispatcher combinedAction = new ActionDispatcher(10);
-					MultiSelectDialog<ChannelGroup> multiSelectDialog = new MultiSelectDialog<>(activity2, list, (Callback) second, combinedAction);
-					ChannelComparator comparator = new ChannelComparator((Callback) fifth, 2, text);
+					MultiSelectDialog<ChannelGroup> multiSelectDialog = new MultiSelectDialog<>(activity2, list, (Function0) second, combinedAction);
+					ChannelComparator comparator = new ChannelComparator((Function0) fifth, 2, text);
 					multiSelectDialog.selectAndShow(null, comparator);
 				}
 				break;
@@ -238,7 +237,7 @@ public final class ChannelAction implements Consumer {
 				// Text that does not parse as a base-10 integer becomes 0.
 				String str2 = (String) obj;
 				int number = 0;
-				Integer parsed = NumberParser.toIntOrNull(10, str2);
+				Integer parsed = StringsKt.toIntOrNull(str2, 10);
 				if(parsed != null) {
 					number = parsed.intValue();
 				}
@@ -248,9 +247,9 @@ public final class ChannelAction implements Consumer {
 				channelRepository.getClass();
 				Channel foundChannel = ChannelRepository.findChannel(number, true, false, mergedChannelGroup);
 				Activity activity3 = (Activity) first;
-				Callback callback2 = (Callback) second;
-				Consumer consumer = (Consumer) third;
-				Consumer consumer2 = (Consumer) fifth;
+				Function0 callback2 = (Function0) second;
+				Function1 consumer = (Function1) third;
+				Function1 consumer2 = (Function1) fifth;
 				// The number is applied directly when no channel in the group has it, or only this
 				// channel does; otherwise a sheet offers to set it anyway or cancel.
 				if(foundChannel == null || foundChannel.equals(mergedChannel)) {

@@ -4,15 +4,15 @@ import android.util.JsonReader;
 
 import java.util.ArrayList;
 
-import app.core.LazyValue;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.NoResult;
-import app.functions.Callback;
-import app.lang.Objects2;
 import app.tasks.JsonFieldHandler;
 import app.tasks.TaskAction;
 import app.util.JsonHelper;
 
-public final class ChannelListReader implements Callback {
+public final class ChannelListReader implements Function1 {
     public final int mode;
     public final String categoryId;
     public final ArrayList list;
@@ -26,7 +26,7 @@ public final class ChannelListReader implements Callback {
     }
 
     @Override
-    public final Object accept(Object value) {
+    public final Object invoke(Object value) {
         switch (this.mode) {
             case 0:
                 String it = (String) value;
@@ -35,8 +35,8 @@ public final class ChannelListReader implements Callback {
                 JsonReader jsonReader = this.reader;
                 XtreamProvider.ChannelInfo channelInfo = new XtreamProvider.ChannelInfo();
                 arrayList.add(channelInfo);
-                if (Objects2.areEqual(it, "info")) {
-                    LazyValue lazy = JsonHelper.lazyInstance;
+                if (Intrinsics.areEqual(it, "info")) {
+                    Lazy lazy = JsonHelper.lazyInstance;
                     JsonHelper.readObject(jsonReader, new TaskAction(channelInfo, jsonReader, str, it));
                 } else {
                     jsonReader.skipValue();
@@ -46,14 +46,14 @@ public final class ChannelListReader implements Callback {
                 String prop = (String) value;
                 ArrayList arrayList2 = this.list;
                 JsonReader jsonReader2 = this.reader;
-                if (Objects2.areEqual(prop, "channels")) {
-                    LazyValue lazy2 = JsonHelper.lazyInstance;
+                if (Intrinsics.areEqual(prop, "channels")) {
+                    Lazy lazy2 = JsonHelper.lazyInstance;
                     ArrayList arrayList3 = new ArrayList();
                     jsonReader2.beginArray();
                     while (jsonReader2.hasNext()) {
                         XtreamProvider.ChannelCategory channelCategory = new XtreamProvider.ChannelCategory();
                         arrayList2.add(channelCategory);
-                        LazyValue lazy3 = JsonHelper.lazyInstance;
+                        Lazy lazy3 = JsonHelper.lazyInstance;
                         JsonHelper.readObject(jsonReader2, new JsonFieldHandler(channelCategory, jsonReader2, this.categoryId, prop));
                         arrayList3.add(NoResult.INSTANCE);
                     }

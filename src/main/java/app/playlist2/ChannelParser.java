@@ -13,12 +13,11 @@ import app.epg2.EpgSource;
 import app.extras.M3uTags.M3uTag;
 import app.storage.Flag;
 import app.upnp.StringUtils;
-import app.util.Callback;
-import app.util.Consumer;
-import app.util.ListUtils;
-import app.util.Objects2;
-import app.util.StringOps;
-import app.util.StringUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ import java.util.List;
 
 // Mode 0 builds a channel from a stream entry, mode 1 loads EPG through an enabled playlist entry,
 // any other mode renames a channel group.
-public final class ChannelParser implements Consumer {
+public final class ChannelParser implements Function1 {
 	/**
 	 * 0 builds a channel, 1 loads EPG, any other value renames a group.
 	 */
@@ -81,7 +80,7 @@ public final class ChannelParser implements Consumer {
 							Object next = it.next();
 							// First category whose name equals plotText; with none, the group tag
 							// is null.
-							if (Objects2.areEqual(((ContentApi.NamedValue) next).name, stream.plotText)) {
+							if (Intrinsics.areEqual(((ContentApi.NamedValue) next).name, stream.plotText)) {
 								category = (ContentApi.NamedValue) next;
 								break;
 							}
@@ -124,13 +123,13 @@ public final class ChannelParser implements Consumer {
 				channel.epgId = String.valueOf(stream.streamIndex);
 				String coverUrl = stream.coverUrl;
 				// A cover is kept only when non-blank, containing "://" and starting with "http".
-				if (coverUrl != null && !StringUtils2.isBlank(coverUrl) && StringUtils2.contains(coverUrl, "://", false) && StringOps.startsWith(coverUrl, "http", false)) {
-					String normalizedCoverUrl = StringUtils.nullIfBlank(coverUrl);
+				if (coverUrl != null && !StringsKt.isBlank(coverUrl) && StringsKt.contains(coverUrl, "://", false) && StringsKt.startsWith(coverUrl, "http", false)) {
+					String normalizedCoverUrl = StringUtils.trimToNull(coverUrl);
 					if (normalizedCoverUrl != null) {
 						channel.streamUrl = normalizedCoverUrl;
 					}
 				}
-				channel.epgChannelId = StringUtils.nullIfBlank(stream.epgChannelId);
+				channel.epgChannelId = StringUtils.trimToNull(stream.epgChannelId);
 				// Any positive ratingCount marks the channel as time-shifted.
 				channel.timeShifted = stream.ratingCount > 0;
 				if (expiresAt > 0) {
@@ -154,7 +153,7 @@ public final class ChannelParser implements Consumer {
 				return Unit.INSTANCE;
 			default:
 				// Blank or unchanged names do nothing.
-				String newName = StringUtils.nullIfBlank((String) obj);
+				String newName = StringUtils.trimToNull((String) obj);
 				if (newName == null) {
 					return Unit.INSTANCE;
 				}
@@ -164,7 +163,7 @@ public final class ChannelParser implements Consumer {
 				}
 				ChannelRepository2 channelRepository2 = Dispatcher.fetchTask;
 				Iterable<ChannelGroup> arrayList = ChannelRepository2.getGroups(channelRepository2, false, true, false, 5);
-				ArrayList arrayList2 = new ArrayList(ListUtils.sizeOrDefault(arrayList));
+				ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
 				for (ChannelGroup channelGroup2 : arrayList) {
 					arrayList2.add(channelGroup2.currentEpg());
 				}
@@ -175,7 +174,7 @@ public final class ChannelParser implements Consumer {
 						Object next2 = it2.next();
 						// Matching entries are collected first and renamed afterwards; a guide
 						// refresh is triggered for each one.
-						if (Objects2.areEqual(((JsonEntry) next2).folder, channelGroup.name)) {
+						if (Intrinsics.areEqual(((JsonEntry) next2).folder, channelGroup.name)) {
 							arrayList3.add((JsonEntry) next2);
 						}
 					} else {
@@ -192,12 +191,12 @@ public final class ChannelParser implements Consumer {
 								String oldValue = (String) fourth;
 								// Only flags whose whole value equals fourth are rewritten, with
 								// the old group name replaced inside it.
-								if (Objects2.areEqual(currentValue, oldValue)) {
-									flag.set(StringOps.replace(oldValue, channelGroup.name, newName, false));
+								if (Intrinsics.areEqual(currentValue, oldValue)) {
+									flag.set(StringsKt.replace(oldValue, channelGroup.name, newName, false));
 								}
 							} else {
 								// The callback is optional.
-								Callback callback = (Callback) third;
+								Function0 callback = (Function0) third;
 								if (callback != null) {
 									callback.invoke();
 									return Unit.INSTANCE;

@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import app.cast.ChannelInfo;
 import app.cast.StreamSource;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import app.epg.model.CategoryType;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.http.WebFetcher;
-import app.internal.Objects2;
 import app.upnp.StringUtils;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,11 +34,11 @@ public final class ChannelProvider extends StreamSource {
     public List<Channel> listItems() {
         // Without credentials or a token the provider returns an empty list and sends no request.
         if (!hasCredentials()) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         var token = channel.token;
         if (token == null) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         var uri = Uri.parse("http://api." + host + "/")
                 .buildUpon()
@@ -52,18 +52,18 @@ public final class ChannelProvider extends StreamSource {
             var groups = new HashMap<String, ChannelGroup>();
             var resp = WebFetcher.fetchString(uri.toString(), null, null, null, 62);
             if (resp == null) {
-                return EmptyLists.INSTANCE;
+                return EmptyList.INSTANCE;
             }
             var json = new JSONArray(resp);
             for (int i = 0, n = json.length(); i < n; i++) {
                 var item = json.getJSONObject(i);
-                var id = StringUtils.emptyToNull(item.optString("id"));
+                var id = StringUtils.trimToNull(item.optString("id"));
                 var subObj = item.getJSONObject("channel");
                 var channelName = subObj.getString("name");
                 var category = subObj.getString("category");
                 var chanUrl = subObj.getString("url");
                 // A channel whose "off" value is "1" is skipped. A missing value defaults to "0".
-                if (Objects2.equal(subObj.optString("off", "0"), "1")) {
+                if (Intrinsics.areEqual(subObj.optString("off", "0"), "1")) {
                     continue;
                 }
                 if (category == null) {
@@ -89,7 +89,7 @@ public final class ChannelProvider extends StreamSource {
             return channels;
         } catch (Exception exc) {
             AppGlobals.logError(exc, null);
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
     }
 

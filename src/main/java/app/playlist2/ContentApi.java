@@ -6,16 +6,15 @@ import android.util.JsonToken;
 
 import app.channel.actions.Endpoints;
 import app.cast.PlaylistStore;
-import app.common.AppGlobals;
-import app.common.JsonHelper;
+import app.core.AppGlobals;
+import app.util.JsonHelper;
 import app.common.UrlBuilder;
 import app.http.WebFetcher;
 import app.loader.PlaylistLoader;
 import app.tasks.TaskAction;
 import app.upnp.StringUtils;
-import app.util.CollectionUtils;
-import app.util.EmptyLists;
-import app.util.FileUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import kotlin.Lazy;
 
@@ -28,7 +27,7 @@ import java.util.Queue;
 
 public final class ContentApi {
 
-    public final Account account;
+    public final XtreamVodProvider account;
 
     /**
      * Bits in defaults reset arguments to their defaults: 1 clears appVersion, 2 clears
@@ -40,9 +39,9 @@ public final class ContentApi {
         if ((defaults & 2) != 0) vodCategory = false;
         if ((defaults & 4) != 0) rootSetting = false;
         if ((defaults & 8) != 0) progress = null;
-        Account account = contentApi.account;
+        XtreamVodProvider account = contentApi.account;
         List list = new ArrayList();
-        List emptyList = EmptyLists.INSTANCE;
+        List emptyList = EmptyList.INSTANCE;
         String action = null;
         // Only one action is requested. appVersion wins over vodCategory, which wins over
         // rootSetting. With none set, the shared empty list is returned and no request is made.
@@ -79,9 +78,9 @@ public final class ContentApi {
                 Queue<String> messages = progress.messages;
 
                 if (messages != null) {
-                    PlaylistStore.Entry entry = account.entry;
+                    PlaylistStore.Entry entry = account.channel;
 
-                    messages.add(FileUtils.join(entry.name, ": ", action, ": error ", e.getMessage()));
+                    messages.add(entry.name + ": " + action + ": error " + e.getMessage());
                 }
             }
             AppGlobals.logError(e, null);
@@ -115,7 +114,7 @@ public final class ContentApi {
      * no base URI or the URL cannot be built.
      */
     public final VodDetails loadVodInfo(String id) {
-        Account account = this.account;
+        XtreamVodProvider account = this.account;
         UrlBuilder urlBuilder;
 
         // IllegalStateException gives null without logging; any other failure is logged first.
@@ -158,7 +157,7 @@ public final class ContentApi {
         return null;
     }
 
-    public ContentApi(Account account) {
+    public ContentApi(XtreamVodProvider account) {
         this.account = account;
     }
 
@@ -187,7 +186,7 @@ public final class ContentApi {
         public RequestOptions() {
             // New options start with a pageSize of 1 and the shared empty tag list.
             this.pageSize = 1;
-            this.tags = EmptyLists.INSTANCE;
+            this.tags = EmptyList.INSTANCE;
         }
     }
 
@@ -252,15 +251,15 @@ public final class ContentApi {
         JsonToken peek = reader.peek();
 
         if (peek == JsonToken.STRING) {
-            values = Collections.singletonList(StringUtils.clean(reader.nextString()));
+            values = Collections.singletonList(StringUtils.normalize(reader.nextString()));
         } else if (peek == JsonToken.BEGIN_ARRAY) {
-            Lazy parser = JsonHelper.parserLazy;
+            Lazy parser = JsonHelper.lazyInstance;
             ArrayList list = new ArrayList();
             reader.beginArray();
             while (reader.hasNext()) {
                 String value = null;
                 if (reader.peek() == JsonToken.STRING) {
-                    value = StringUtils.clean(reader.nextString());
+                    value = StringUtils.normalize(reader.nextString());
                 } else {
                     // A non-string element is skipped but still adds a null, so positions match
                     // the array. An array holding only such elements gives a list of nulls rather
@@ -273,10 +272,10 @@ public final class ContentApi {
             values = list;
         } else {
             reader.skipValue();
-            values = EmptyLists.INSTANCE;
+            values = EmptyList.INSTANCE;
         }
 
-        List items = CollectionUtils.copy(values);
+        List items = CollectionsKt.toList(values);
         // null when nothing usable was read
         if (((ArrayList) items).isEmpty()) return null;
 

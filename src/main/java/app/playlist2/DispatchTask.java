@@ -4,13 +4,13 @@ import androidx.emoji2.text.EmojiCompatInitializer;
 
 import app.analytics.EventCollector;
 import app.audio.AudioEventListener;
-import app.collections.MapUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import app.concurrent.ValueHolder;
 import app.decoder.ReuseDecision;
 import app.drm.SessionEventListener;
 import app.immutable.FixedList;
 import app.immutable.RegularFixedList;
-import app.lang.Pair2;
 import app.player.MediaFormat;
 import app.player.Player;
 import app.player.PlayerEvents;
@@ -37,17 +37,6 @@ public final class DispatchTask implements Runnable {
     public final Object payload;
 
     /**
-     * This constructor always builds kind 3, the case that writes payload bytes through the owner.
-     */
-    public DispatchTask(com.google.android.exoplayer2.source.rtsp.g.f_2 owner, byte[] payload,
-            RegularFixedList callback) {
-        this.kind = 3;
-        this.owner = owner;
-        this.payload = payload;
-        this.callback = callback;
-    }
-
-    /**
      * The kind must match the case in run whose casts fit these three objects. Any kind not listed
      * falls to the default session-error path.
      */
@@ -68,8 +57,8 @@ public final class DispatchTask implements Runnable {
             // callback and payload lists, so results land in those lists.
             case 0:
 
-                ((PortalClient) ((Action) owner).portalClient.getValue()).fetch(MapUtils.mapOf(
-                        new Pair2("type", "itv"), new Pair2("action", "get_all_channels")), true, true, false,
+                ((PortalClient) ((Action) owner).portalClient.getValue()).fetch(MapsKt.mapOf(
+                        new Pair("type", "itv"), new Pair("action", "get_all_channels")), true, true, false,
                         new CollectorCallback(new ItemCollector(
                                 (Action) owner, (List) callback, (ArrayList) payload, 1), 1));
                 return;
@@ -80,67 +69,6 @@ public final class DispatchTask implements Runnable {
                 int windowIndex = ((SourceEventListener.Dispatcher) owner).windowIndex;
                 Source.PeriodId periodId = ((SourceEventListener.Dispatcher) owner).periodId;
                 ((SourceEventListener) callback).onDownstreamFormatChanged(windowIndex, periodId, (LoadData) payload);
-                return;
-            case 2:
-
-                com.google.android.exoplayer2.source.rtsp.b_2 source = (com.google.android.exoplayer2.source.rtsp.b_2) owner;
-                com.google.android.exoplayer2.source.rtsp.f_2.c_2 listener;
-                listener = (com.google.android.exoplayer2.source.rtsp.f_2.c_2) ((ValueHolder) source.c).value;
-                // The listener's string is set before the response is inspected. i() runs whether
-                // or not s() yields a value.
-                listener.c = (String) callback;
-                com.google.android.exoplayer2.source.rtsp.a_2 response = (com.google.android.exoplayer2.source.rtsp.a_2) payload;
-                com.google.android.exoplayer2.source.rtsp.g.a_2 s;
-                s = response.s();
-                if (s != null) {
-                    listener.this$0.m.r.l.put(response.h(), s);
-                    listener.this$0.C = true;
-                }
-                listener.this$0.i();
-
-                return;
-            case 3:
-
-                com.google.android.exoplayer2.source.rtsp.g.f_2 sender =
-                        (com.google.android.exoplayer2.source.rtsp.g.f_2) owner;
-                byte[] data = (byte[]) payload;
-                // A failed write is caught here and never leaves run.
-                try {
-                    sender.j.write(data);
-                } catch (Exception e) {
-                    if (!sender.this$0.o) {
-                        sender.this$0.j.getClass();
-                    }
-                }
-
-                return;
-            case 4:
-
-                EmojiCompatInitializer.b_2 loader = (EmojiCompatInitializer.b_2) owner;
-                androidx.emoji2.text.f_2.i_2 loaderCallback = (androidx.emoji2.text.f_2.i_2) callback;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) payload;
-                // getClass serves as a null check: a null loader throws before any work starts.
-                loader.getClass();
-                // Any failure, including a missing font config, goes to the loader callback and
-                // shuts the executor down. On success the executor stays running for the load it
-                // was handed to.
-                try {
-                    androidx.emoji2.text.f_2.c_2 config = androidx.emoji2.text.c_2.a(loader.a);
-                    if (config == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    androidx.emoji2.text.l_2.b_2 metadataLoader = (androidx.emoji2.text.l_2.b_2) config.a;
-                    // The executor is set under the metadata loader's lock object, so code
-                    // synchronizing on the same object sees the assignment.
-                    synchronized (metadataLoader.d) {
-                        metadataLoader.f = executor;
-                    }
-                    config.a.a(new androidx.emoji2.text.g(loaderCallback, executor));
-                } catch (Throwable e) {
-                    loaderCallback.a(e);
-                    executor.shutdown();
-
-                }
                 return;
             case 5:
 

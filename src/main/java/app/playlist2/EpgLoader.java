@@ -12,11 +12,10 @@ import app.epg2.EpgLoader.BatchListener;
 import app.http.WebFetcher;
 import app.media.MiscUtils;
 import app.tasks.TaskAction;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import app.util.JsonHelper;
-import app.util.ListUtils;
-import app.util.MathUtils;
-import app.util.StringUtils2;
 import epg2.EpgRecord;
 
 import java.io.BufferedReader;
@@ -44,7 +43,7 @@ public final class EpgLoader {
 	 * Returns without loading when the account has no base URI or the reader cannot be opened.
 	 */
 	public void loadEpg(List<Channel> chunk) {
-		int capacity = MathUtils.mapCapacity(ListUtils.sizeOrDefault(chunk));
+		int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(chunk, 10));
 		// Capacity never drops below 16, so a null or tiny chunk still gets a normal map.
 		Map<String, Channel> byStreamId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 		for (Channel ch : chunk) {
@@ -65,7 +64,7 @@ public final class EpgLoader {
 			JsonReader jr = JsonHelper.newReader(reader);
 			Throwable jsonError = null;
 			try {
-				JsonHelper.forEachField(jr, new JsonSectionReader(jr, byStreamId, this));
+				JsonHelper.readObject(jr, new JsonSectionReader(jr, byStreamId, this));
 			} catch (Throwable t) {
 				jsonError = t;
 				throw t;
@@ -92,7 +91,7 @@ public final class EpgLoader {
 				.appendQueryParameter("username", account.getUsername())
 				.appendQueryParameter("password", account.getPassword())
 				.appendQueryParameter("action", Endpoints.liveStreamPath.getValue())
-				.appendQueryParameter("stream_id", CollectionUtils.joinToString(batch, ",", null, null, new ProviderFunction(6), 30))
+				.appendQueryParameter("stream_id", CollectionsKt.joinToString(batch, ",", "", "", -1, "...", new ProviderFunction(6)))
 				.toString();
 	}
 
@@ -102,8 +101,8 @@ public final class EpgLoader {
 		// Set before the fields are read, so the record carries the channel's key even if the JSON
 		// also sets fields.
 		record.separator = channel.searchKey;
-		JsonHelper.forEachField(reader, new TaskAction(record, 11, reader));
-		if(record.startTime > 0 && record.stopTime > record.startTime && !StringUtils2.isBlank(record.title)) return record;
+		JsonHelper.readObject(reader, new TaskAction(record, 11, reader));
+		if(record.startTime > 0 && record.stopTime > record.startTime && !StringsKt.isBlank(record.title)) return record;
 		return null;
 	}
 

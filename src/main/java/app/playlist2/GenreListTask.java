@@ -1,8 +1,8 @@
 package app.playlist2;
 
-import app.collections.MapUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import app.epg.model.ChannelGroup;
-import app.lang.Pair2;
 import app.source.LoadData;
 import app.source.Source;
 import app.source.SourceEventListener;
@@ -52,10 +52,10 @@ public final class GenreListTask implements Runnable {
                 // items lists. An empty genre list sends no request.
                 for (ChannelGroup channelGroup : (List<ChannelGroup>) genres) {
                     Action action = (Action) owner;
-                    PortalClient.fetchAllPages((PortalClient) action.portalClient.getValue(), MapUtils.mapOf(
-                            new Pair2("type", "itv"), new Pair2("action", "get_ordered_list"),
-                            new Pair2("genre", channelGroup.key),
-                            new Pair2("force_ch_link_check", "")), new ItemCollector(action,
+                    PortalClient.fetchAllPages((PortalClient) action.portalClient.getValue(), MapsKt.mapOf(
+                            new Pair("type", "itv"), new Pair("action", "get_ordered_list"),
+                            new Pair("genre", channelGroup.key),
+                            new Pair("force_ch_link_check", "")), new ItemCollector(action,
                             (List) results, (ArrayList) items, 0), 0, false, 28);
                 }
                 return;

@@ -2,10 +2,14 @@ package app.playlist2;
 
 import app.cast.ChannelInfo;
 import app.cast.StreamSource;
-import app.collections.CollectionUtils;
-import app.collections.IntIterator;
-import app.collections.IterableUtils;
-import app.collections.MapUtils;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 import app.core.AppGlobals;
 import app.epg.ChildModeGuard;
 import app.epg.MediaTree;
@@ -14,12 +18,8 @@ import app.epg.model.ChannelGroup;
 import app.epg.model.ItemKind;
 import app.epg2.EpgUtils;
 import app.http.WebFetcher;
-import app.lang.Lazy;
-import app.lang.Pair;
 import app.menu.Settings2;
 import app.playlist3.VodItem;
-import app.ranges.IntRange;
-import app.ranges.IntRangeIterator;
 import app.upnp.StringUtils;
 
 import android.text.Html;
@@ -37,6 +37,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.ranges.IntRange;
 
 public final class GoodgameSource extends StreamSource {
     public final int pageSize = 10;
@@ -91,8 +92,8 @@ public final class GoodgameSource extends StreamSource {
     public static String absoluteUrl(String url) {
         String trimmed2 = StringUtils.trimToNull(url);
         if (trimmed2 != null) {
-            if (!app.text.StringUtils.startsWith(trimmed2, "//", false)) {
-                if (app.text.StringUtils.startsWith(trimmed2, "/", false)) {
+            if (!StringsKt.startsWith(trimmed2, "//", false)) {
+                if (StringsKt.startsWith(trimmed2, "/", false)) {
                     trimmed2 = "http://goodgame.ru".concat(trimmed2);
                 }
             } else {
@@ -106,16 +107,16 @@ public final class GoodgameSource extends StreamSource {
     public final List<Channel> listItems() {
         HashMap result = new HashMap(10);
         LinkedHashMap result3 = new LinkedHashMap(100);
-        Iterator it = new IntRange(1, 4, 1).iterator();
-        while (((IntRangeIterator) it).hasNext) {
+        Iterator it = new IntRange(1, 4).iterator();
+        while (((IntProgressionIterator) it).hasNext()) {
             int intValue = ((IntIterator) it).nextInt();
             try {
-                Settings2.instance.getClass();
+                Settings2.prefsWriter.getClass();
                 String adult = "";
-                if (Settings2.PrefsWriter.isEnabled()) {
+                if (Settings2.PrefsWriter.getBoolean(true)) {
                     Boolean childModeEnabled = ChildModeGuard.childModeCache;
                     if (childModeEnabled == null) {
-                        childModeEnabled = Settings2.ChildMode.isEnabled(true);
+                        childModeEnabled = Settings2.ChildMode.getBoolean(true);
                         ChildModeGuard.childModeCache = childModeEnabled;
                     }
                     if (childModeEnabled) {
@@ -130,7 +131,7 @@ public final class GoodgameSource extends StreamSource {
                                 , Collections.singletonMap("Accept", "application/json"), null, null, 60));
 
                 if (headValue != null)
-                    success = app.text.StringUtils.startsWith(headValue, "{", false);
+                    success = StringsKt.startsWith(headValue, "{", false);
 
                 // fall back to the site's ajax selector when the API gives no JSON
                 if (!success)
@@ -138,7 +139,7 @@ public final class GoodgameSource extends StreamSource {
                         WebFetcher.postJson(
                                 buildDefaultUrl(this, null, "/ajax/streams/selector/", 2),
                                 null, null,
-                                MapUtils.toMap(new Pair<>(
+                                MapsKt.mapOf(new Pair<>(
                                     "tab", "popular"), new Pair<>(
                                     "page", "" + intValue), new Pair<>(
                                     "onpage", "12")), false, 118));
@@ -189,7 +190,7 @@ public final class GoodgameSource extends StreamSource {
                         if (JsonElement != null) {
                             String trimToNull2 = StringUtils.trimToNull(JsonElement.optString("thumb"));
                             String optString2 = JsonElement.optString("img");
-                            if (optString2 != null && (!app.text.StringUtils2.isEmpty(optString2) && app.text.StringUtils2.contains(optString2, "://", false) && app.text.StringUtils.startsWith(optString2, "http", false))) {
+                            if (optString2 != null && (!StringsKt.isBlank(optString2) && StringsKt.contains(optString2, "://", false) && StringsKt.startsWith(optString2, "http", false))) {
                                 String trimToNull3 = StringUtils.trimToNull(optString2);
                                 if (trimToNull3 != null) {
                                     channel.streamUrl = trimToNull3;
@@ -198,11 +199,11 @@ public final class GoodgameSource extends StreamSource {
 
                             optString2 = JsonElement.optString("title", name);
                             String trimToNull4 = StringUtils.trimToNull(js.optString("broadcast_started"));
-                            if (app.checks.Objects2.equals(trimToNull4, "0")) {
+                            if (Intrinsics.areEqual(trimToNull4, "0")) {
                                 trimToNull4 = null;
                             }
                             if (trimToNull4 == null) {
-                                Lazy lazy = AppGlobals.clock;
+                                Lazy lazy = AppGlobals.mainHandler;
                                 trimToNull4 = String.valueOf((int) (((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000)));
                             }
                             long parseInt2 = ((long) Integer.parseInt(trimToNull4)) * 1000;
@@ -211,12 +212,12 @@ public final class GoodgameSource extends StreamSource {
                                 trimToNull4 = StringUtils.trimToNull(Html.fromHtml(trimToNull4).toString());
                             }
 
-                            Lazy lazy2 = AppGlobals.clock;
+                            Lazy lazy2 = AppGlobals.mainHandler;
                             long randomOffset = StringUtils.randomOffset(8);
                             EpgRecord epgRecord = new EpgRecord(parseInt2, (System.currentTimeMillis() + AppGlobals.timeOffset) + randomOffset, trimToNull);
                             epgRecord.description = trimToNull4;
                             epgRecord.title = optString2;
-                            if (trimToNull2 != null && app.text.StringUtils.startsWith(trimToNull2, "//", false)) {
+                            if (trimToNull2 != null && StringsKt.startsWith(trimToNull2, "//", false)) {
                                 trimToNull2 = "http:" + trimToNull2;
                             }
 
@@ -253,7 +254,7 @@ public final class GoodgameSource extends StreamSource {
                                 String trimToNull6 = absoluteUrl(optJSONObject5 != null ?
                                     optJSONObject5.optString("avatar") : null);
 
-                                if (trimToNull6 != null && (!app.text.StringUtils2.isEmpty(trimToNull6) && app.text.StringUtils2.contains(trimToNull6, "://", false) && app.text.StringUtils.startsWith(trimToNull6, "http", false))) {
+                                if (trimToNull6 != null && (!StringsKt.isBlank(trimToNull6) && StringsKt.contains(trimToNull6, "://", false) && StringsKt.startsWith(trimToNull6, "http", false))) {
                                     String trimToNull7 = StringUtils.trimToNull(trimToNull6);
                                     if (trimToNull7 != null) {
                                         channel.streamUrl = trimToNull7;
@@ -261,17 +262,17 @@ public final class GoodgameSource extends StreamSource {
                                 }
 
                                 String trimToNull8 = StringUtils.trimToNull(js.optString("start"));
-                                if (app.checks.Objects2.equals(trimToNull8, "0")) {
+                                if (Intrinsics.areEqual(trimToNull8, "0")) {
                                     trimToNull8 = null;
                                 }
                                 if (trimToNull8 == null) {
-                                    Lazy lazy = AppGlobals.clock;
+                                    Lazy lazy = AppGlobals.mainHandler;
                                     trimToNull8 = String.valueOf((int) (((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000)));
                                 }
 
                                 long parseInt = ((long) Integer.parseInt(trimToNull8)) * 1000;
 
-                                Lazy lazy4 = AppGlobals.clock;
+                                Lazy lazy4 = AppGlobals.mainHandler;
                                 long randomOffset = StringUtils.randomOffset(8);
                                 EpgRecord epgRecord = new EpgRecord(parseInt, ((System.currentTimeMillis() + AppGlobals.timeOffset) + randomOffset), trimToNull);
                                 String trimToNull9 = StringUtils.trimToNull(optJSONObject4 != null ? optJSONObject4.optString("title") : null);
@@ -356,13 +357,13 @@ public final class GoodgameSource extends StreamSource {
     public final List<VodItem> listChildren(VodItem parent, MediaTree.LoadProgress progress) {
         try {
             LinkedHashMap result = new LinkedHashMap(); // streamer name => streamer item
-            IntRange range = new IntRange(1, 4, 1);
-            ArrayList<String> pageUrls = new ArrayList<>(IterableUtils.sizeOrDefault(range));
+            IntRange range = new IntRange(1, 4);
+            ArrayList<String> pageUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator it = range.iterator();
             while (it.hasNext()) {
                 pageUrls.add(buildDefaultUrl(this, null, "/ajax/clips/?tab=clips.new&page=" + ((IntIterator) it).nextInt(), 2));
             }
-            List<String> downloadUrls = (List<String>) CollectionUtils.append(pageUrls, buildDefaultUrl(this, null, "/ajax/clips/?tab=clips.nostalgy", 2));
+            List<String> downloadUrls = (List<String>) CollectionsKt.plus(pageUrls, buildDefaultUrl(this, null, "/ajax/clips/?tab=clips.nostalgy", 2));
 
             Iterator<String> iterator = downloadUrls.iterator();
             while (iterator.hasNext()) {
@@ -372,7 +373,7 @@ public final class GoodgameSource extends StreamSource {
                         (String) iterator.next()
                         , Collections.singletonMap("Accept", "application/json"), null, null, 60));
 
-                if (headValue == null || !app.text.StringUtils.startsWith(headValue, "{", false))
+                if (headValue == null || !StringsKt.startsWith(headValue, "{", false))
                     break;
 
                 JSONObject jsonObject = new JSONObject(headValue);
@@ -426,7 +427,7 @@ public final class GoodgameSource extends StreamSource {
                 }
             }
 
-            return CollectionUtils.sortedCopy(result.values(), new TitleComparator());
+            return CollectionsKt.sortedWith(result.values(), new TitleComparator());
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

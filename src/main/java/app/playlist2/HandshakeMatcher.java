@@ -2,29 +2,27 @@ package app.playlist2;
 
 import java.util.LinkedHashMap;
 
-import functions.Action2;
-import functions.Consumer;
-import runtime.Objects2;
-import strings.Strings;
-import text.StringReplacer;
-import text.StringUtils2;
-import core.Lazy;
-import util.AppGlobals;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import app.core.AppGlobals;
 
 /**
  * Retries a handshake on a new host after the host has changed.
  */
-public final class HandshakeMatcher implements Action2 {
+public final class HandshakeMatcher implements Function2 {
     public final String scheme;
     public final LinkedHashMap params;
     public final PortalClient client;
     public final boolean wait;
     public final boolean retry;
     public final boolean force;
-    public final Consumer next;
+    public final Function1 next;
 
     public HandshakeMatcher(String scheme, LinkedHashMap params, PortalClient client,
-                            boolean wait, boolean retry, boolean force, Consumer next) {
+                            boolean wait, boolean retry, boolean force, Function1 next) {
         this.scheme = scheme;
         this.params = params;
         this.client = client;
@@ -35,23 +33,23 @@ public final class HandshakeMatcher implements Action2 {
     }
 
     @Override
-    public final Object matches(Object oldRaw, Object newRaw) {
-        String oldHost = Strings.concat("://", (String) oldRaw);
+    public final Object invoke(Object oldRaw, Object newRaw) {
+        String oldHost = "://" + (String) oldRaw;
 
         // Matches only when "://" plus the old host occurs in scheme and the new host differs
         // ignoring case, so an unchanged host is never resent.
-        boolean changed = StringUtils2.contains(scheme, oldHost, false)
+        boolean changed = StringsKt.contains(scheme, oldHost, false)
                 && ((String) oldRaw).compareToIgnoreCase((String) newRaw) != 0;
         // Only handshake requests are resent. The client URL is rewritten to the new host before
         // sending the same params again.
-        if (changed && Objects2.areEqual(params.get("action"), "handshake")) {
+        if (changed && Intrinsics.areEqual(params.get("action"), "handshake")) {
 
             PortalClient c = client;
-            c.url = StringReplacer.replace(c.url, (String) oldRaw, (String) newRaw, false);
+            c.url = StringsKt.replace(c.url, (String) oldRaw, (String) newRaw, false);
             Lazy lazy = AppGlobals.mainHandler;
 
             boolean retryFlag = force;
-            Consumer nextOp = next;
+            Function1 nextOp = next;
             c.sendRequest(params, wait, retry, retryFlag, nextOp);
             // true tells the caller that the request was sent again.
             return true;

@@ -2,9 +2,7 @@ package app.playlist2;
 
 import android.net.Uri;
 
-import strings.StringFormatter;
-import strings.Strings;
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Builds playlist url 'http://host:8000/playlist.m3u8?token=*token*' ('auth' instead of 'token' when it contains ':')
@@ -23,21 +21,21 @@ public final class HostPlaylistProvider extends PlaylistSource {
 		baseHost = baseHost == null ? channel.url : baseHost;
 		if (baseHost == null) return null;
 		String host2 = baseHost;
-		if (!StringUtils2.containsChar(host2, ':'))
+		if (!StringsKt.contains(host2, ':', false))
 			host2 += ":8000";
-		if (!StringUtils2.contains(host2, "://", false))
-			host2 = Strings.concat("http://", host2);
+		if (!StringsKt.contains(host2, "://", false))
+			host2 = "http://" + host2;
 		// Text containing "m3u8" anywhere is used as the full playlist path.
-		if (!StringUtils2.contains(host2, "m3u8", false)) {
-			if (!StringUtils2.endsWithChar(host2, '/')) host2 = StringFormatter.appendSuffix(host2, "/");
-			host2 = StringFormatter.appendSuffix(host2, "playlist.m3u8");
+		if (!StringsKt.contains(host2, "m3u8", false)) {
+			if (!StringsKt.endsWith(host2, '/', false)) host2 = host2 + "/";
+			host2 = host2 + "playlist.m3u8";
 		}
 		String token = channel.token;
 		// A missing token gives null even when a host is known.
 		if (token == null) return null;
 		Uri.Builder builder = Uri.parse(host2).buildUpon();
 		// A token containing ':' is sent as "auth" instead.
-		if (StringUtils2.containsChar(token, ':'))
+		if (StringsKt.contains(token, ':', false))
 			builder.appendQueryParameter("auth", token);
 		else builder.appendQueryParameter("token", token);
 		return builder.build();

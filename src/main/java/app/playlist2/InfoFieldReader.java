@@ -4,18 +4,17 @@ import android.util.JsonReader;
 
 import app.tasks.FieldHandler;
 import app.upnp.StringUtils;
-import base.UnitValue;
-import functions.Consumer;
-import text.NumberParser;
-import text.StringUtils2;
-import web.JsonHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import app.util.JsonHelper;
 
 import java.util.Objects;
 
 /**
  * {@link ContentApi}: reads the fields of a VOD JSON object (mode 0) or of its Info JSON object (mode 1)
  */
-public final class InfoFieldReader implements Consumer {
+public final class InfoFieldReader implements Function1 {
 	
 	/**
 	 * Reads the fields of the "info" object. The name argument is not stored.
@@ -35,7 +34,7 @@ public final class InfoFieldReader implements Consumer {
 	}
 	
 	@Override
-	public final Object apply(Object o) {
+	public final Object invoke(Object o) {
 		try {
 			String name = (String) o;
 			// Mode 0 only descends into "info" and "movie_data". Each value must be consumed
@@ -49,21 +48,21 @@ public final class InfoFieldReader implements Consumer {
 					} else {
 						in.skipValue();
 					}
-					return UnitValue.INSTANCE;
+					return Unit.INSTANCE;
 				default:
 					if (name.equals("duration")) {
 						String data = in.nextString();
 						// A duration without ':' is ignored and leaves res.duration unchanged.
-						data = StringUtils.emptyToNull(StringUtils2.containsChar(data, ':') ? data : null);
+						data = StringUtils.trimToNull(StringsKt.contains(data, ':', false) ? data : null);
 						if (data != null) {
-							Integer num = NumberParser.parseInt(10, StringUtils2.beforeLast(data, ':', data));
+							Integer num = StringsKt.toIntOrNull(StringsKt.substringBeforeLast(data, ':', data), 10);
 							int ss = num != null ? num.intValue() : 0;
-							data = StringUtils2.afterLast(data, ':', data);
-							num = NumberParser.parseInt(10, StringUtils2.beforeLast(data, ':', data));
+							data = StringsKt.substringAfterLast(data, ':', data);
+							num = StringsKt.toIntOrNull(StringsKt.substringBeforeLast(data, ':', data), 10);
 							int mm = num != null ? num.intValue() : 0;
 							int hh = 0;
-							if (StringUtils2.containsChar(data, ':')) {
-								num = NumberParser.parseInt(10, StringUtils2.afterLastChar(data, ':'));
+							if (StringsKt.contains(data, ':', false)) {
+								num = StringsKt.toIntOrNull(StringsKt.substringAfterLast(data, ':', data), 10);
 								if (num != null) hh = num;
 							}
 							int total = mm * 60 + hh * 3600 + ss;
@@ -77,32 +76,32 @@ public final class InfoFieldReader implements Consumer {
 						String data = in.nextString();
 						// A blank value does not overwrite. "actors" and "cast" fill the same
 						// field, so the later non-blank one wins.
-						data = StringUtils2.isBlank(data) ? null : data;
+						data = StringsKt.isBlank(data) ? null : data;
 						if (data != null) res.actors = data;
 					} else if (name.equals("plot")) {
 						String data = in.nextString();
 						res.plot = data;
 					} else if (name.equals("releasedate")) res.releaseDate = in.nextString();
 					else if (name.equals("duration_secs")) {
-						Integer num = NumberParser.parseInt(10, in.nextString());
+						Integer num = StringsKt.toIntOrNull(in.nextString(), 10);
 						// Unparsable or non-positive seconds are ignored.
 						Integer val = num == null ? null : num > 0 ? num : null;
 						if (val != null) res.duration = val;
 					} else if (name.equals("movie_image")) {
 						String data = in.nextString();
-						data = StringUtils.emptyToNull(data);
+						data = StringUtils.trimToNull(data);
 						// Unlike trailer, an empty image overwrites the earlier value with null.
 						res.movieImage = data;
 					} else if (name.equals("genre")) res.genre = in.nextString();
 					else if (name.equals("backdrop_path")) res.cast = ContentApi.parseStringList(in);
 					else if (name.equals("youtube_trailer") || name.equals("trailer")) {
 						String data = in.nextString();
-						data = StringUtils.emptyToNull(data);
+						data = StringUtils.trimToNull(data);
 						// "youtube_trailer" and "trailer" fill the same field. The later non-empty
 						// one wins.
 						if (data != null) res.trailer = data;
 					} else in.skipValue();
-					return UnitValue.INSTANCE;
+					return Unit.INSTANCE;
 			}
 		} catch (Throwable e) {
 			throw rethrow(e);

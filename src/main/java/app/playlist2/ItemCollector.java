@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import core.Unit;
 
 /**
  * Feeds channel records to target.addChannel, always with the same filter and output list.
  */
-public final class ItemCollector implements Consumer {
+public final class ItemCollector implements Function1 {
     public final int kind;
     public final StalkerPortalSource target;
     public final List filter;
@@ -28,7 +28,7 @@ public final class ItemCollector implements Consumer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (kind) {
                 case 0: {

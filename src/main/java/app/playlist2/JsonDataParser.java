@@ -7,21 +7,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import epg.EpgCallbackTask;
-import functions.Action2;
-import functions.Consumer;
-import runtime.Objects2;
-import util.AppGlobals;
-import util.JsonHelper;
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import app.core.AppGlobals;
+import app.util.JsonHelper;
 
 /**
  * Streaming JSON parser. Kind 0 descends into the "js" object. Kind 1 reads its "data" object as
  * lists of string maps and hands each list to sink by key.
  */
-public final class JsonDataParser implements Consumer {
+public final class JsonDataParser implements Function1 {
     public final JsonReader reader;
-    public final Action2 sink;
+    public final Function2 sink;
     public final int kind;
 
     public JsonDataParser(JsonReader reader, EpgCallbackTask sink, int kind) {
@@ -31,9 +31,9 @@ public final class JsonDataParser implements Consumer {
     }
 
     @Override
-    public final Object apply(Object tag) {
+    public final Object invoke(Object tag) {
         try {
-            Action2 parsedData = this.sink;
+            Function2 parsedData = this.sink;
             JsonReader jsonReader = this.reader;
 
             String str = (String) tag;
@@ -42,7 +42,7 @@ public final class JsonDataParser implements Consumer {
                 case 0:
                     // Other keys are skipped, so the shared reader stays positioned at the next
                     // name.
-                    if (Objects2.areEqual(str, "js")) {
+                    if (Intrinsics.areEqual(str, "js")) {
                         Lazy lazy = JsonHelper.lazyInstance;
                         // The nested parser shares this reader, so it must consume exactly the
                         // "js" value.
@@ -52,7 +52,7 @@ public final class JsonDataParser implements Consumer {
                     }
                     return Unit.INSTANCE;
                 default:
-                    if (Objects2.areEqual(str, "data")) {
+                    if (Intrinsics.areEqual(str, "data")) {
                         Lazy lazy = JsonHelper.lazyInstance;
                         // A "data" value that is not an object is skipped whole.
                         if (jsonReader.peek() != JsonToken.BEGIN_OBJECT) {
@@ -78,7 +78,7 @@ public final class JsonDataParser implements Consumer {
                                     jsonReader.endArray();
                                     // sink gets the key and its list only after the whole array is
                                     // read. Null values are consumed and produce no call.
-                                    parsedData.matches(nextKey, tokenList);
+                                    parsedData.invoke(nextKey, tokenList);
                                     Unit unit = Unit.INSTANCE;
                                 } else {
                                     jsonReader.nextNull();

@@ -3,12 +3,12 @@ package app.playlist2;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import app.common.AppGlobals;
-import app.common.JsonHelper;
+import app.core.AppGlobals;
+import app.util.JsonHelper;
 import app.epg.model.Channel;
-import app.util.CollectionUtils;
-import app.util.Consumer;
-import app.util.Objects2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import epg2.EpgRecord;
 
@@ -24,7 +24,7 @@ import java.util.Map;
  * Called by JsonHelper.readObject with each object key. Every branch must consume that key's value
  * so the reader stays in step.
  */
-public final class JsonSectionReader implements Consumer {
+public final class JsonSectionReader implements Function1 {
     // 0: reads the top-level keys, 1: reads the programme array of one channel
     public final int mode;
     public final Map handlers;
@@ -43,25 +43,25 @@ public final class JsonSectionReader implements Consumer {
     }
 
     @Override // app.util.Consumer
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             EpgLoader loader = this.parser;
             String key = (String) obj;
 
             switch (this.mode) {
                 case 0:
-                    if (Objects2.equalsSafe(key, "epg_listings")) {
+                    if (Intrinsics.areEqual(key, "epg_listings")) {
                         // An array under epg_listings ends the read with SilentException instead
                         // of being parsed.
                         if (this.reader.peek() == JsonToken.BEGIN_ARRAY) {
                             throw new EpgLoader.SilentException();
                         }
-                        Lazy helper = JsonHelper.parserLazy;
+                        Lazy helper = JsonHelper.lazyInstance;
                         // Each key inside epg_listings goes to a mode-1 reader sharing the same
                         // map, reader and loader.
                         JsonHelper.readObject(this.reader, new JsonSectionReader((LinkedHashMap) this.handlers, this.reader, loader));
                     } else {
-                        Lazy global = AppGlobals.globalLazy;
+                        Lazy global = AppGlobals.mainHandler;
 
                         // Other top-level keys are skipped so the next key can be read.
                         this.reader.skipValue();
@@ -73,7 +73,7 @@ public final class JsonSectionReader implements Consumer {
                     Channel channel = (Channel) this.handlers.get(key);
                     EpgRecord item;
 
-                    Lazy helper = JsonHelper.parserLazy;
+                    Lazy helper = JsonHelper.lazyInstance;
                     ArrayList arrayList = new ArrayList();
                     this.reader.beginArray();
 
@@ -87,7 +87,7 @@ public final class JsonSectionReader implements Consumer {
                     }
                     this.reader.endArray();
 
-                    List list = CollectionUtils.copy(arrayList);
+                    List list = CollectionsKt.toList(arrayList);
                     // The listener hears only about channels found in the map that have at least
                     // one entry.
                     if (channel != null) {

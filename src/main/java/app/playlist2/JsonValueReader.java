@@ -6,20 +6,20 @@ import android.util.JsonToken;
 import java.util.HashMap;
 import java.util.Map;
 
-import functions.Consumer;
-import util.AppGlobals;
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.core.AppGlobals;
 
 /**
  * Per-field callback that stores JSON values as strings in the shared map.
  */
-public final class JsonValueReader implements Consumer {
+public final class JsonValueReader implements Function1 {
     public final int kind;
     public final JsonReader reader;
     public final HashMap values;
     @Override
-    public final Object apply(Object str) {
+    public final Object invoke(Object str) {
         try {
             String key;
             Map fieldMap;

@@ -6,6 +6,7 @@ import app.upnp.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Strategies that turn a VodItem into a playable URL through the portal. A missing piece gives
@@ -34,7 +35,7 @@ public final class LinkResolver {
             mediaUrl = "/media/" + (String) info.id + ".mpg";
             requestData = client.createLink(item, mediaUrl);
             // A blank reply, or one whose cmd is an empty string, means no link is available.
-            if (app.text.StringUtils2.isBlank(requestData) || app.text.StringUtils2.contains(requestData, "cmd\":\"\"", false)) {
+            if (StringsKt.isBlank(requestData) || StringsKt.contains(requestData, "cmd\":\"\"", false)) {
                 return null;
             }
             js = new JSONObject(requestData).optJSONObject("js");
@@ -46,7 +47,7 @@ public final class LinkResolver {
                 return null;
             }
             // Only a cmd that already starts with http is accepted; anything else gives null.
-            if (app.text.StringUtils.startsWith(cmd, "http", false)) {
+            if (StringsKt.startsWith(cmd, "http", false)) {
                 return cmd;
             }
             return null;
@@ -97,7 +98,7 @@ public final class LinkResolver {
             }
             fileUrl = "/media/file_" + ordered.optJSONObject(0).getString("id") + ".mpg";
             requestData = client.createLink(item, fileUrl);
-            if (app.text.StringUtils2.isBlank(requestData) || app.text.StringUtils2.contains(requestData, "cmd\":\"\"", false)) {
+            if (StringsKt.isBlank(requestData) || StringsKt.contains(requestData, "cmd\":\"\"", false)) {
                 return null;
             }
             js = new JSONObject(requestData).optJSONObject("js");
@@ -108,13 +109,13 @@ public final class LinkResolver {
             if (cmd == null) {
                 return null;
             }
-            if (app.text.StringUtils.startsWith(cmd, "http", false)) {
+            if (StringsKt.startsWith(cmd, "http", false)) {
                 return cmd;
             }
-            if (app.text.StringUtils2.containsChar(cmd, ' ')
-                    && app.text.StringUtils.startsWith(app.text.StringUtils2.substringAfter(cmd, ' ', cmd), "http", false)
-                    && app.text.StringUtils2.containsChar(cmd, '?')) {
-                return app.text.StringUtils2.substringAfter(cmd, ' ', cmd);
+            if (StringsKt.contains(cmd, ' ', false)
+                    && StringsKt.startsWith(StringsKt.substringAfter(cmd, ' ', cmd), "http", false)
+                    && StringsKt.contains(cmd, '?', false)) {
+                return StringsKt.substringAfter(cmd, ' ', cmd);
             }
             return null;
         }
@@ -145,7 +146,7 @@ public final class LinkResolver {
             // The item's description is sent as the link argument, so an item without one gives
             // null.
             requestData = client.createLink(item, description);
-            if (app.text.StringUtils2.isBlank(requestData) || app.text.StringUtils2.contains(requestData, "cmd\":\"\"", false)) {
+            if (StringsKt.isBlank(requestData) || StringsKt.contains(requestData, "cmd\":\"\"", false)) {
                 return null;
             }
             js = new JSONObject(requestData).optJSONObject("js");
@@ -156,20 +157,20 @@ public final class LinkResolver {
             if (cmd == null) {
                 return null;
             }
-            if (app.text.StringUtils.startsWith(cmd, "http", false)) {
+            if (StringsKt.startsWith(cmd, "http", false)) {
                 return cmd;
             }
             if (allowLocalhost) {
                 return null;
             }
-            if (app.text.StringUtils2.contains(cmd, "://localhost", false)) {
+            if (StringsKt.contains(cmd, "://localhost", false)) {
                 return null;
             }
             // Requires " http" in the cmd, and the text after the space is returned.
-            if (!app.text.StringUtils2.contains(cmd, " http", false)) {
+            if (!StringsKt.contains(cmd, " http", false)) {
                 return null;
             }
-            return app.text.StringUtils2.substringAfter(cmd, ' ', cmd);
+            return StringsKt.substringAfter(cmd, ' ', cmd);
         }
     }
 
@@ -204,19 +205,19 @@ public final class LinkResolver {
                 JSONObject files;
                 files = data.getJSONObject(i);
                 cmd = files.optString("cmd");
-                if (cmd != null && app.text.StringUtils2.contains(cmd, "://", false)) {
-                    link = app.text.StringUtils2.substringAfter(cmd, ' ', cmd);
+                if (cmd != null && StringsKt.contains(cmd, "://", false)) {
+                    link = StringsKt.substringAfter(cmd, ' ', cmd);
                     // A cmd without '?' triggers a fresh link request by file id. The original
                     // link is kept unless the new cmd, after its space, starts with http.
-                    if (!app.text.StringUtils2.containsChar(cmd, '?')) {
+                    if (!StringsKt.contains(cmd, '?', false)) {
                         mediaUrl = "/media/file_" + files.getInt("id") + ".mpg";
                         requestData = client.createLink(item, mediaUrl);
                         // A reply without a cmd string becomes parseJs(null), which gives an empty
                         // object and keeps the original link.
-                        cmd2 = LinkResolver.parseJs(app.text.StringUtils2.contains(requestData, "cmd\":\"", false) ? requestData
+                        cmd2 = LinkResolver.parseJs(StringsKt.contains(requestData, "cmd\":\"", false) ? requestData
                                 : null).optString("cmd");
-                        if (cmd2 != null && app.text.StringUtils.startsWith(app.text.StringUtils2.substringAfter(cmd2, ' ', cmd2), "http", false)) {
-                            link = app.text.StringUtils2.substringAfter(cmd2, ' ', cmd2);
+                        if (cmd2 != null && StringsKt.startsWith(StringsKt.substringAfter(cmd2, ' ', cmd2), "http", false)) {
+                            link = StringsKt.substringAfter(cmd2, ' ', cmd2);
                         }
                     }
                     item.description = link;
@@ -235,7 +236,7 @@ public final class LinkResolver {
         JSONObject root;
         Object js;
         String text;
-        text = StringUtils.emptyToNull(payload);
+        text = StringUtils.trimToNull(payload);
         root = new JSONObject(text == null ? "{}" : text);
         js = root.opt("js");
         if (js == null) {
@@ -252,10 +253,10 @@ public final class LinkResolver {
     private static TopoGraph parseItemInfo(VodItem item) throws JSONException {
         String infoJson;
         // Only info text beginning with '{' is parsed; any other text gives null.
-        if (item != null && (infoJson = item.infoJson) != null && app.text.StringUtils2.startsWithChar(infoJson, '{')) {
+        if (item != null && (infoJson = item.infoJson) != null && StringsKt.startsWith(infoJson, '{', false)) {
             JSONObject object = new JSONObject(infoJson);
-            return new TopoGraph(object.optString("id"), StringUtils.emptyToNull(object.optString("m")),
-                    StringUtils.emptyToNull(object.optString("sn")), StringUtils.emptyToNull(object.optString("ep")));
+            return new TopoGraph(object.optString("id"), StringUtils.trimToNull(object.optString("m")),
+                    StringUtils.trimToNull(object.optString("sn")), StringUtils.trimToNull(object.optString("ep")));
         }
         return null;
     }

@@ -5,9 +5,10 @@ import android.net.Uri;
 import java.io.File;
 import java.util.List;
 
-import settings.Setting;
+import app.menu.Settings2;
 
-import studio.daldefen.ottnavigator.App;
+import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Playlist stored as a file in the app's files directory.
@@ -15,7 +16,7 @@ import studio.daldefen.ottnavigator.App;
 public final class LocalPlaylistSource extends PlaylistSource {
 
     public final File getFile() {
-        File filesDir = App.Companion.getContext().getFilesDir();
+        File filesDir = BaseApplication.AppHolder.getInstance().getFilesDir();
         String url = provider.url;
         // Without a provider URL the file is named after the provider id with ".playlist"
         // appended.
@@ -31,7 +32,7 @@ public final class LocalPlaylistSource extends PlaylistSource {
     @Override
     public final boolean isAvailable() {
         File file = getFile();
-        int size = (int) Setting.MaxPlaylistSize.getLong(true);
+        int size = (int) Settings2.MaxPlaylistSize.getLong(true);
         Integer maxSize = size;
         if (size <= 0) {
             maxSize = null;
@@ -41,7 +42,7 @@ public final class LocalPlaylistSource extends PlaylistSource {
         return !noValidPlaylist;
     }
 
-    public LocalPlaylistSource(Integer mTag, List parentCategory, Integer epgUrlsLimit, f5.a_2 getUrl, int $defaultMarker) {
+    public LocalPlaylistSource(Integer mTag, List parentCategory, Integer epgUrlsLimit, Function0 getUrl, int $defaultMarker) {
         super(mTag, parentCategory, epgUrlsLimit, getUrl, $defaultMarker);
     }
 }

@@ -7,17 +7,17 @@ import java.util.Set;
 
 import json.StringUtils;
 import app.playlist3.VodItem;
-import functions.Consumer;
-import runtime.Objects2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
-import core.Pair2;
-import core.Unit;
 
 /**
  * Two consumers sharing fields. Kind 0 fetches one page of a portal listing. Kind 1 groups VOD
  * items into lists keyed by id.
  */
-public final class PagedFetcher implements Consumer {
+public final class PagedFetcher implements Function1 {
     public final int kind;
     public final Object target;
     public final boolean refresh;
@@ -31,7 +31,7 @@ public final class PagedFetcher implements Consumer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
                 int intValue = ((Integer) obj).intValue();
@@ -43,7 +43,7 @@ public final class PagedFetcher implements Consumer {
                 // When no inner object comes back, "data" is read from an empty object and is
                 // null. The page number is returned with it so results can be matched to pages.
                 Object objOpt = (jsonObjectC != null ? jsonObjectC : new JSONObject()).opt("data");
-                return new Pair2(Integer.valueOf(intValue), objOpt);
+                return new Pair(Integer.valueOf(intValue), objOpt);
             }
 
             default: {
@@ -53,7 +53,7 @@ public final class PagedFetcher implements Consumer {
                 if (vodItem.isFavorite) {
                     return Unit.INSTANCE;
                 }
-                if (refresh || !Objects2.areEqual(vodItem.isAdult, Boolean.TRUE)) {
+                if (refresh || !Intrinsics.areEqual(vodItem.isAdult, Boolean.TRUE)) {
                     String str = vodItem.info.id;
                     if (((Set) target).contains(str)) {
                         String str2 = vodItem.info.id;

@@ -1,29 +1,29 @@
 package app.playlist2;
 
-import functions.Consumer;
-import runtime.Counter;
-import text.StringUtils2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Predicate that accepts a string only while the shared counter is above zero and the string lacks
  * a substring chosen by kind. Each acceptance uses up one unit of the counter.
  */
-public final class ParamFilter implements Consumer {
+public final class ParamFilter implements Function1 {
     public final int kind;
-    public final Counter counter;
+    public final Ref.IntRef counter;
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // Kinds 0 and 3 reject "cmd", kinds 1 and 2 reject a quoted asterisk, and any other kind
         // rejects "max_page_items".
         switch (kind) {
             case 0: {
                 String str = (String) obj;
-                Counter counter = this.counter;
+                Ref.IntRef counter = this.counter;
                 boolean valid = false;
                 // The counter is checked before it is decremented, so it only drops while
                 // positive. With a counter of 2, only the first two qualifying strings pass.
-                if (counter.value > 0 && !StringUtils2.contains(str, "cmd", false)) {
-                    counter.value--;
+                if (counter.element > 0 && !StringsKt.contains(str, "cmd", false)) {
+                    counter.element--;
                     valid = true;
                 }
                 return Boolean.valueOf(valid);
@@ -31,10 +31,10 @@ public final class ParamFilter implements Consumer {
 
             case 1: {
                 String str = (String) obj;
-                Counter counter = this.counter;
+                Ref.IntRef counter = this.counter;
                 boolean valid = false;
-                if (counter.value > 0 && !StringUtils2.contains(str, "\"*\"", false)) {
-                    counter.value--;
+                if (counter.element > 0 && !StringsKt.contains(str, "\"*\"", false)) {
+                    counter.element--;
                     valid = true;
                 }
                 return Boolean.valueOf(valid);
@@ -42,10 +42,10 @@ public final class ParamFilter implements Consumer {
 
             case 2: {
                 String str = (String) obj;
-                Counter counter = this.counter;
+                Ref.IntRef counter = this.counter;
                 boolean valid = false;
-                if (counter.value > 0 && !StringUtils2.contains(str, "\"*\"", false)) {
-                    counter.value--;
+                if (counter.element > 0 && !StringsKt.contains(str, "\"*\"", false)) {
+                    counter.element--;
                     valid = true;
                 }
                 return Boolean.valueOf(valid);
@@ -53,10 +53,10 @@ public final class ParamFilter implements Consumer {
 
             case 3: {
                 String str = (String) obj;
-                Counter counter = this.counter;
+                Ref.IntRef counter = this.counter;
                 boolean valid = false;
-                if (counter.value > 0 && !StringUtils2.contains(str, "cmd", false)) {
-                    counter.value--;
+                if (counter.element > 0 && !StringsKt.contains(str, "cmd", false)) {
+                    counter.element--;
                     valid = true;
                 }
                 return Boolean.valueOf(valid);
@@ -64,10 +64,10 @@ public final class ParamFilter implements Consumer {
 
             default: {
                 String str = (String) obj;
-                Counter counter = this.counter;
+                Ref.IntRef counter = this.counter;
                 boolean valid = false;
-                if (counter.value > 0 && !StringUtils2.contains(str, "max_page_items", false)) {
-                    counter.value--;
+                if (counter.element > 0 && !StringsKt.contains(str, "max_page_items", false)) {
+                    counter.element--;
                     valid = true;
                 }
                 return Boolean.valueOf(valid);
@@ -75,7 +75,7 @@ public final class ParamFilter implements Consumer {
         }
     }
 
-    public ParamFilter(Counter counter, int i) {
+    public ParamFilter(Ref.IntRef counter, int i) {
         this.kind = i;
         this.counter = counter;
     }

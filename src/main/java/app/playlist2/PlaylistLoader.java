@@ -1,12 +1,12 @@
 package app.playlist2;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class PlaylistLoader implements Callback {
+public final class PlaylistLoader implements Function0 {
     public final int kind;
     public final StalkerPortalSource source;
     @Override
-    public final Object load() {
+    public final Object invoke() {
         // Both kinds create a new session; kind does not change the result.
         switch (kind) {
             case 0:

@@ -52,7 +52,7 @@ import plist.PlistReader;
 
 import request.EpgRequest;
 
-import settings.Setting;
+import app.menu.Settings2;
 
 import source.Errors;
 import source.Source;
@@ -64,6 +64,14 @@ import tracking.Tracker;
 import ui.LoadingDialog;
 
 import util.Utils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Playlist-backed source. Channels come from sniffing the playlist's first characters and
@@ -75,7 +83,7 @@ public class PlaylistSource extends Source {
     public final Integer mTag;
     public final List<String> parentCategory;
     public final Integer epgUrlsLimit;
-    public final f5.a_2<Uri> getUrl;
+    public final Function0<Uri> getUrl;
     public boolean markAll;
     public Double epgDays;
     public List<String> jTag;
@@ -120,11 +128,11 @@ public class PlaylistSource extends Source {
             reader.read(buffer);
             String sample = new String(buffer);
             reader.reset();
-            boolean fileExtType = o5.h_2.a0(sample, "<?xml", true);
-            String reference = o5.k_2.G0(uriString, "?");
+            boolean fileExtType = StringsKt.startsWith(sample, "<?xml", true);
+            String reference = StringsKt.substringBefore(uriString, "?", uriString);
             String extension = null;
             if (reference != null) {
-                extension = o5.k_2.E0(reference, '.', reference);
+                extension = StringsKt.substringAfterLast(reference, '.', reference);
                 if (extension != null && extension.length() != 0) {
                     extension = extension.toLowerCase(Locale.getDefault());
                 }
@@ -135,14 +143,14 @@ public class PlaylistSource extends Source {
             // always runs for it.
             if (getType() > 0) {
                 playlistType = getType();
-            } else if (!o5.h_2.a0(sample, "#EXTM3U", false) && !g5.d_2.a(extension, "m3u") && !g5.d_2.a(extension, "m3u8")) {
-                if (o5.h_2.a0(sample, "{", false) && o5.k_2.c0(sample, "provider", false) && o5.k_2.c0(sample, "categories", false) || g5.d_2.a(extension, "otc") || g5.d_2.a(extension, "json") && o5.k_2.c0(uriString, "otc.json", false)) {
+            } else if (!StringsKt.startsWith(sample, "#EXTM3U", false) && !Intrinsics.areEqual(extension, "m3u") && !Intrinsics.areEqual(extension, "m3u8")) {
+                if (StringsKt.startsWith(sample, "{", false) && StringsKt.contains(sample, "provider", false) && StringsKt.contains(sample, "categories", false) || Intrinsics.areEqual(extension, "otc") || Intrinsics.areEqual(extension, "json") && StringsKt.contains(uriString, "otc.json", false)) {
                     playlistType = 9;
-                } else if (fileExtType && o5.k_2.c0(sample, "<items>", true) && o5.k_2.c0(sample, "<category>", true)) {
+                } else if (fileExtType && StringsKt.contains(sample, "<items>", true) && StringsKt.contains(sample, "<category>", true)) {
                     playlistType = 2;
-                } else if (fileExtType && o5.k_2.c0(sample, "<webtvs>", true) && o5.k_2.c0(sample, "<webtv ", true)) {
+                } else if (fileExtType && StringsKt.contains(sample, "<webtvs>", true) && StringsKt.contains(sample, "<webtv ", true)) {
                     playlistType = 3;
-                } else if (g5.d_2.a(extension, "xspf") || o5.k_2.c0(sample, "<trackList>", false) && o5.k_2.c0(sample, "<track>", false)) {
+                } else if (Intrinsics.areEqual(extension, "xspf") || StringsKt.contains(sample, "<trackList>", false) && StringsKt.contains(sample, "<track>", false)) {
                     playlistType = 8;
                 } else {
                     boolean containsAllTags = false;
@@ -150,9 +158,9 @@ public class PlaylistSource extends Source {
                     // the first tag that is missing.
                     if (fileExtType) {
                         containsAllTags = true;
-                        Iterator iterator = n5.k_2.a(new String[]{"list", "item", "key", "value"}).iterator();
+                        Iterator iterator = SequencesKt.sequenceOf(new String[]{"list", "item", "key", "value"}).iterator();
                         while (iterator.hasNext()) {
-                            if (!o5.k_2.c0(sample, "<" + (String) iterator.next() + ">", false)) {
+                            if (!StringsKt.contains(sample, "<" + (String) iterator.next() + ">", false)) {
                                 containsAllTags = false;
                                 break;
                             }
@@ -160,9 +168,9 @@ public class PlaylistSource extends Source {
                     }
                     if (containsAllTags) {
                         playlistType = 7;
-                    } else if (g5.d_2.a(extension, "txt")) {
+                    } else if (Intrinsics.areEqual(extension, "txt")) {
                         playlistType = 4;
-                    } else if (g5.d_2.a(extension, "tv") || o5.k_2.c0(sample, "#SERVICE ", false)) {
+                    } else if (Intrinsics.areEqual(extension, "tv") || StringsKt.contains(sample, "#SERVICE ", false)) {
                         playlistType = 6;
                     } else {
                         playlistType = 1;
@@ -174,9 +182,9 @@ public class PlaylistSource extends Source {
 
             HashMap groupsMetadataNames = new HashMap<>();
             ArrayList<Channel> list = new ArrayList<>();
-            g5.k_2 groupsCategoriesBuilder = new g5.k_2();
-            g5.n_2 groupsOrderBuilder = new g5.n_2();
-            f5.p_2 triggers;
+            Ref.BooleanRef groupsCategoriesBuilder = new Ref.BooleanRef();
+            Ref.ObjectRef groupsOrderBuilder = new Ref.ObjectRef();
+            Function2 triggers;
             // The channel callback is also kept as triggers so the line-based formats (4 and 6)
             // feed channels into the same list the parsers fill.
             PlaylistHandler handler = new PlaylistHandler(new SourceAction(4, this), new GroupCallback(groupsOrderBuilder, 0), triggers = new ChannelCallback(this, groupsCategoriesBuilder, groupsOrderBuilder, groupsMetadataNames, list), getInterceptor());
@@ -208,12 +216,12 @@ public class PlaylistSource extends Source {
                     // field is "group" sets the group title for every line after it, until the
                     // next group line.
                     for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                        if (line.length() == 0 || !o5.k_2.d0(line, ',')) {
+                        if (line.length() == 0 || !StringsKt.contains(line, ',', false)) {
                             continue;
                         }
-                        List<String> partsList = o5.k_2.w0(line, new char[]{','}, 0, 6);
+                        List<String> partsList = StringsKt.split(line, new char[]{','}, false, 0);
                         int partsSize = partsList.size();
-                        if (2 <= partsSize && partsSize < 4 && g5.d_2.a(partsList.get(0), "group")) {
+                        if (2 <= partsSize && partsSize < 4 && Intrinsics.areEqual(partsList.get(0), "group")) {
                             groupTitle = TextTools.clean(partsList.get(1));
                             continue;
                         }
@@ -222,14 +230,14 @@ public class PlaylistSource extends Source {
                             // With three or more fields the first is the id and the second the
                             // name; with exactly two the first is the name and there is no id.
                             if (partsList.size() >= 3) {
-                                id = o5.k_2.J0(partsList.get(0)).toString();
+                                id = StringsKt.trim(partsList.get(0)).toString();
                             } else {
                                 id = null;
                             }
-                            String cname = (partsList.size() >= 3 ? o5.k_2.J0(partsList.get(1)) : o5.k_2.J0(partsList.get(0))).toString();
+                            String cname = (partsList.size() >= 3 ? StringsKt.trim(partsList.get(1)) : StringsKt.trim(partsList.get(0))).toString();
                             if (cname.length() > 0) {
                                 for (String prefix : PlaylistFormats.streamPrefixes) {
-                                    if (o5.h_2.a0((String) U4.n_2.E(partsList), prefix, false)) {
+                                    if (StringsKt.startsWith((String) CollectionsKt.last(partsList), prefix, false)) {
                                         // infoTemp is reused across lines, so it is cleared first
                                         // to keep a previous line's id or group from leaking in.
                                         infoTemp.clear();
@@ -240,7 +248,7 @@ public class PlaylistSource extends Source {
                                         if (groupTitle != null) {
                                             infoTemp.put(M3uParser.Attr.GROUP, groupTitle);
                                         }
-                                        triggers.g(infoTemp, U4.n_2.E(partsList));
+                                        triggers.invoke(infoTemp, CollectionsKt.last(partsList));
                                         // Stop at the first matching prefix so one line adds at
                                         // most one channel.
                                         break;
@@ -253,21 +261,21 @@ public class PlaylistSource extends Source {
                 case 6: // #SERVICE reference
                     EnumMap infoTemp2 = new EnumMap(M3uParser.Attr.class);
                     for (String line2 = reader.readLine(); line2 != null; line2 = reader.readLine()) {
-                        if (line2.length() == 0 || !o5.h_2.a0(line2, "#SERVICE ", true)) {
+                        if (line2.length() == 0 || !StringsKt.startsWith(line2, "#SERVICE ", true)) {
                             continue;
                         }
                         // Fields are cut at ':', so a URL in one field can only carry its colons
                         // as "%3a"; they are restored before the prefix check.
-                        List<String> partsList = o5.k_2.w0(line2, new char[]{':'}, 0, 6);
+                        List<String> partsList = StringsKt.split(line2, new char[]{':'}, false, 0);
                         if (partsList.size() >= 2) {
-                            String name_maybe = (String) U4.n_2.E(partsList);
-                            String url_maybe = o5.h_2.Y(partsList.get(partsList.size() - 2), "%3a", ":", true);
+                            String name_maybe = (String) CollectionsKt.last(partsList);
+                            String url_maybe = StringsKt.replace(partsList.get(partsList.size() - 2), "%3a", ":", true);
                             if (name_maybe.length() > 0) {
                                 for (String prefix : PlaylistFormats.streamPrefixes) {
-                                    if (o5.h_2.a0(url_maybe, prefix, false)) {
+                                    if (StringsKt.startsWith(url_maybe, prefix, false)) {
                                         infoTemp2.clear();
                                         infoTemp2.put(M3uParser.Attr.NAME, name_maybe);
-                                        triggers.g(infoTemp2, url_maybe);
+                                        triggers.invoke(infoTemp2, url_maybe);
                                         break;
                                     }
                                 }
@@ -306,7 +314,7 @@ public class PlaylistSource extends Source {
             }
             reader.close();
             // Marking is skipped when groupsCategoriesBuilder.j is true.
-            if (markAll && !groupsCategoriesBuilder.j) {
+            if (markAll && !groupsCategoriesBuilder.element) {
                 for (Channel channel : list) {
                     channel.marked = true;
                 }
@@ -326,11 +334,11 @@ public class PlaylistSource extends Source {
     @Override
     public List<EpgChannel> loadEpg(EpgChannel channel, LoadingDialog.Listener listener) {
         try {
-            U4.p_2 emptyList = U4.p_2.j;
+            EmptyList emptyList = EmptyList.INSTANCE;
             // EPG is loaded only when VOD entries were seen or the "womlv" flag was stored;
             // otherwise the result is empty.
             if (!hasVod) {
-                if (!g5.d_2.a(provider.settings.get("womlv"), "1")) {
+                if (!Intrinsics.areEqual(provider.settings.get("womlv"), "1")) {
                     return emptyList;
                 }
             }
@@ -338,7 +346,7 @@ public class PlaylistSource extends Source {
             String url = this.epgUrl;
             // With no epgUrl the playlist URI itself is tried; if getUri() is null, String.valueOf
             // makes this the string "null".
-            for (String next : url != null ? o5.k_2.x0(url, new String[]{","}, 0, 6) : Collections.singletonList(String.valueOf(getUri()))) {
+            for (String next : url != null ? StringsKt.split(url, new String[]{","}, false, 0) : Collections.singletonList(String.valueOf(getUri()))) {
                 BufferedReader reader = Http.openReader(next, null, null, 14);
                 if (reader != null) {
                     try (BufferedReader input = reader) {
@@ -377,20 +385,20 @@ public class PlaylistSource extends Source {
                         if (out.isEmpty()) {
                             out.addAll(new_content);
                         } else {
-                            ArrayList ids_content = new ArrayList<>(U4.j_2.l(out));
+                            ArrayList ids_content = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(out, 10));
                             for (EpgChannel np : out) {
                                 ids_content.add(np.info.id);
                             }
                             // The id set is built once per source, so two channels with the same
                             // new id inside one later source are both added. Programs are appended
                             // without removing overlaps.
-                            Set content_ids = U4.n_2.R(ids_content);
+                            Set content_ids = CollectionsKt.toMutableSet(ids_content);
                             for (EpgChannel tv : (Collection<EpgChannel>) new_content) {
                                 if (content_ids.contains(tv.info.id)) {
                                     // Same channel from another source: merge its programs
                                     EpgChannel match = null;
                                     for (EpgChannel element : out) {
-                                        if (g5.d_2.a(element.info.id, tv.info.id)) {
+                                        if (Intrinsics.areEqual(element.info.id, tv.info.id)) {
                                             match = element;
                                             break;
                                         }
@@ -440,7 +448,7 @@ public class PlaylistSource extends Source {
     }
 
     public List<String> getMirrors() {
-        return U4.p_2.j;
+        return EmptyList.INSTANCE;
     }
 
     public int getType() {
@@ -453,7 +461,7 @@ public class PlaylistSource extends Source {
     }
 
     public BufferedReader openReader(String url) {
-        ArrayList base = U4.i_2.e(new String[]{url});
+        ArrayList base = CollectionsKt.arrayListOf(new String[]{url});
         List<String> e_List = getMirrors();
         if (e_List.isEmpty()) {
             e_List = null;
@@ -463,9 +471,9 @@ public class PlaylistSource extends Source {
         if (e_List != null) {
             // Try the same path on every mirror host as well
             for (String e : e_List) {
-                String subDomain = o5.k_2.G0(url, "://");
-                String relativePath = o5.k_2.C0(o5.k_2.D0(url, "://"), '/', "");
-                base.add(o5.k_2.c0(e, "://", false) ? e + "/" + relativePath : subDomain + "://" + e + "/" + relativePath);
+                String subDomain = StringsKt.substringBefore(url, "://", url);
+                String relativePath = StringsKt.substringAfter(StringsKt.substringAfter(url, "://", url), '/', "");
+                base.add(StringsKt.contains(e, "://", false) ? e + "/" + relativePath : subDomain + "://" + e + "/" + relativePath);
             }
         }
         BufferedReader reader = null;
@@ -477,7 +485,7 @@ public class PlaylistSource extends Source {
                     headers.put("User-Agent", b);
                 }
                 // A size setting of 0 or less means no limit.
-                int maxSize = (int) Setting.MaxPlaylistSize.getLong(true);
+                int maxSize = (int) Settings2.MaxPlaylistSize.getLong(true);
                 Integer fileMaxSize = maxSize;
                 if (maxSize <= 0) {
                     fileMaxSize = null;
@@ -485,7 +493,7 @@ public class PlaylistSource extends Source {
                 reader = Http.openReader(next, headers, fileMaxSize, 4);
                 // host is set after every attempt that does not throw, so it names the last URL
                 // tried, even when the reader is null.
-                this.host = o5.k_2.G0(o5.k_2.D0(next, "://"), "/");
+                this.host = StringsKt.substringBefore(StringsKt.substringAfter(next, "://", next), "/", StringsKt.substringAfter(next, "://", next));
             } catch (Exception e2) {
                 reader = null;
             }
@@ -500,9 +508,9 @@ public class PlaylistSource extends Source {
     public Uri getUri() {
         // A getUrl supplier takes precedence over provider.url; with neither, the source has no
         // URI and isAvailable is false.
-        f5.a_2<Uri> urlGetter = this.getUrl;
+        Function0<Uri> urlGetter = this.getUrl;
         if (urlGetter != null) {
-            return urlGetter.c();
+            return urlGetter.invoke();
         }
         String url = provider.url;
         if (url == null) {
@@ -523,17 +531,17 @@ public class PlaylistSource extends Source {
         // extension) rejected; each rejection sets hasVod.
         if (this.epgUrl == null) {
             boolean filterOut;
-            if (o5.k_2.c0(typeKey, "/movie/", false) || o5.k_2.c0(typeKey, "/movies/", false) || o5.k_2.c0(typeKey, "/series/", false)) {
+            if (StringsKt.contains(typeKey, "/movie/", false) || StringsKt.contains(typeKey, "/movies/", false) || StringsKt.contains(typeKey, "/series/", false)) {
                 filterOut = true;
             } else {
                 M3uParser.Attr meta2 = M3uParser.Attr.TYPE;
-                if (g5.d_2.a(meta.get(meta2), "movie") || g5.d_2.a(meta.get(meta2), "series")) {
+                if (Intrinsics.areEqual(meta.get(meta2), "movie") || Intrinsics.areEqual(meta.get(meta2), "series")) {
                     filterOut = true;
                 } else {
                     Set setExt = PlaylistFormats.videoExtensions;
-                    String fileExtension = o5.k_2.G0(typeKey, "?");
+                    String fileExtension = StringsKt.substringBefore(typeKey, "?", typeKey);
                     if (fileExtension != null) {
-                        fileExtension = o5.k_2.E0(fileExtension, '.', fileExtension);
+                        fileExtension = StringsKt.substringAfterLast(fileExtension, '.', fileExtension);
                         if (fileExtension != null) {
                             if (fileExtension.length() != 0) {
                                 fileExtension = fileExtension.toLowerCase(Locale.getDefault());
@@ -544,7 +552,7 @@ public class PlaylistSource extends Source {
                     } else {
                         fileExtension = null;
                     }
-                    filterOut = U4.n_2.q(setExt, fileExtension);
+                    filterOut = CollectionsKt.contains(setExt, fileExtension);
                 }
             }
             if (filterOut) {
@@ -613,14 +621,14 @@ public class PlaylistSource extends Source {
     @Override
     public List<String> getEpgUrls(EpgRequest request) {
         AbstractCollection epgSources = new HashSet<>();
-        List emptyList = U4.p_2.j;
+        List emptyList = EmptyList.INSTANCE;
         List<String> clase = this.parentCategory;
         epgSources.addAll(clase == null ? emptyList : clase);
         List<String> extra = this.jTag;
         epgSources.addAll(extra != null ? extra : emptyList);
         // The HashSet drops duplicates between the two lists, so the order of the result is not
         // kept.
-        return U4.n_2.P(epgSources);
+        return CollectionsKt.toList(epgSources);
     }
 
     @Override
@@ -642,7 +650,7 @@ public class PlaylistSource extends Source {
             catchupSource = this.catchupSource;
         }
         // Only an absolute source or an appended suffix is usable
-        if (catchupSource != null && !o5.k_2.d0(catchupSource, '/') && catchupType != CatchupType.Append) {
+        if (catchupSource != null && !StringsKt.contains(catchupSource, '/', false) && catchupType != CatchupType.Append) {
             catchupSource = null;
         }
         String url = channel.url;
@@ -723,7 +731,7 @@ public class PlaylistSource extends Source {
         return getUri() != null;
     }
 
-    public PlaylistSource(Integer mTag, List parentCategory, Integer epgUrlsLimit, f5.a_2 getUrl, int $defaultMarker) {
+    public PlaylistSource(Integer mTag, List parentCategory, Integer epgUrlsLimit, Function0 getUrl, int $defaultMarker) {
         super();
         // Each marker bit selects a default: 1 nulls mTag, 2 nulls parentCategory, 4 sets
         // epgUrlsLimit to 1, 8 nulls getUrl.

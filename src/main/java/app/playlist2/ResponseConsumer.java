@@ -9,27 +9,27 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 import app.media.MiscUtils;
 import app.tasks.TaskAction;
-import http.ResponseBody;
-import net.HttpResult;
-import functions.Consumer;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.menu.MenuContext;
-import core.Lazy;
-import core.Unit;
-import util.JsonHelper;
+import app.util.JsonHelper;
 
 /**
  * Adapters that feed the next consumer by kind: a raw reader, a streamed JSON reader into an
  * ItemCollector, an API status result, a username, or a menu context's activity.
  */
-public final class ResponseConsumer implements Consumer {
+public final class ResponseConsumer implements Function1 {
     public final int kind;
-    public final Consumer next;
+    public final Function1 next;
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (kind) {
                 case 0: {
-                    this.next.apply((Reader) obj);
+                    this.next.invoke((Reader) obj);
                     return Unit.INSTANCE;
                 }
 
@@ -54,8 +54,8 @@ public final class ResponseConsumer implements Consumer {
                 }
 
                 case 2: {
-                    HttpResult result = (HttpResult) obj;
-                    ResponseBody responseBody = result.body;
+                    Response result = (Response) obj;
+                    ResponseBody responseBody = result.body();
                     String strL = responseBody != null ? responseBody.string() : null;
                     // A missing body is parsed as an empty object, so the result has status false
                     // and an empty code.
@@ -65,19 +65,19 @@ public final class ResponseConsumer implements Consumer {
                     JSONObject jSONObject = new JSONObject(strL);
                     boolean zOptBoolean = jSONObject.optBoolean("status");
                     String strOptString = jSONObject.optString("code");
-                    this.next.apply(new ApiClient.Result(strOptString, zOptBoolean));
+                    this.next.invoke(new ApiClient.Result(strOptString, zOptBoolean));
                     return Unit.INSTANCE;
                 }
 
                 case 3: {
                     String username = (String) obj;
-                    this.next.apply(username);
+                    this.next.invoke(username);
                     return Unit.INSTANCE;
                 }
 
                 default: {
                     MenuContext menuContext = (MenuContext) obj;
-                    this.next.apply(menuContext.activity);
+                    this.next.invoke(menuContext.activity);
                     return Unit.INSTANCE;
                 }
             }
@@ -92,7 +92,7 @@ public final class ResponseConsumer implements Consumer {
         throw (T) thrown;
     }
 
-    public ResponseConsumer(Consumer consumer, int i) {
+    public ResponseConsumer(Function1 consumer, int i) {
         this.kind = i;
         this.next = consumer;
     }

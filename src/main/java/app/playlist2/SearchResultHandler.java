@@ -19,26 +19,26 @@ import studio.daldefen.ottnavigator.StudioActivity;
 import app.channel.actions.SearchUtils;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
-import menu.Settings2;
+import app.menu.Settings2;
 import app.playlist3.VodItem;
 import app.storage.CacheRecord;
 import app.storage.CacheRequest;
 import app.storage.DbCache;
 import epg2.EpgRecord;
-import functions.Consumer;
-import runtime.Objects2;
-import text.StringUtils2;
-import util.AppGlobals;
-import util.CacheMap;
-import core.Lazy;
-import core.Unit;
-import collections.CollectionUtils;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import app.core.AppGlobals;
+import app.core.CacheMap;
 
 /**
  * Search callbacks by kind. Kind 0 adds portal items up to a limit. Kind 1 files a result into the
  * dialog's buckets. Kind 2 collects EPG records whose title contains the query.
  */
-public final class SearchResultHandler implements Consumer {
+public final class SearchResultHandler implements Function1 {
     public final int kind;
     public final int limit;
     public final Object holder;
@@ -52,7 +52,7 @@ public final class SearchResultHandler implements Consumer {
     }
 
     @Override
-    public final Object apply(Object tag) {
+    public final Object invoke(Object tag) {
         boolean z = true;
         switch (kind) {
             case 0: {
@@ -81,7 +81,7 @@ public final class SearchResultHandler implements Consumer {
                         Lazy lazy = AppGlobals.mainHandler;
                         // Programs that start after the clock-corrected current time are "future";
                         // all others are "archive".
-                        str = tvProgram.getStartMs() > System.currentTimeMillis() + AppGlobals.clockOffset ? "future" : "archive";
+                        str = tvProgram.getStartMs() > System.currentTimeMillis() + AppGlobals.timeOffset ? "future" : "archive";
                     } else {
                         // Other tags, and VOD items while the activity is a StudioActivity, are
                         // not stored but return true so the search continues.
@@ -131,17 +131,17 @@ public final class SearchResultHandler implements Consumer {
                     // moves to the front, and its duplicate is dropped from the 15 most recent
                     // entries. For example, history a, b, c searched for b becomes b, a, c, joined
                     // with "^".
-                    if (listB2.size() == 1 && Settings2.SearchLog.getFlag(true)) {
-                        List listB3 = Collections.singletonList(CollectionUtils.first(list));
-                        Iterable itL = CollectionUtils.take(dialog.history, 15);
+                    if (listB2.size() == 1 && Settings2.SearchLog.getBoolean(true)) {
+                        List listB3 = Collections.singletonList(CollectionsKt.first(list));
+                        Iterable itL = CollectionsKt.take(dialog.history, 15);
                         ArrayList arrayList = new ArrayList();
                         for (Object obj : itL) {
-                            if (!Objects2.areEqual((String) obj, CollectionUtils.first(list))) {
+                            if (!Intrinsics.areEqual((String) obj, CollectionsKt.first(list))) {
                                 arrayList.add(obj);
                             }
                         }
-                        ArrayList listF = CollectionUtils.plus(listB3, arrayList);
-                        DbCache.storeRecord(CacheRequest.LastSearch, new CacheRecord(null, Collections.singletonMap("list", CollectionUtils.joinToString(listF, "^", null, null, null, 62)), null, 11), null);
+                        ArrayList listF = (ArrayList) CollectionsKt.plus(listB3, arrayList);
+                        DbCache.storeRecord(CacheRequest.LastSearch, new CacheRecord(null, Collections.singletonMap("list", CollectionsKt.joinToString(listF, "^", "", "", -1, "...", null)), null, 11), null);
                         dialog.history = listF;
                     }
                     Lazy lazy2 = AppGlobals.mainHandler;
@@ -157,7 +157,7 @@ public final class SearchResultHandler implements Consumer {
                     }
                     // Once this category's bucket reaches SearchMaxRec, false is returned to stop
                     // further results.
-                    if (listB.size() >= (int) Settings2.SearchMaxRec.getNumber(true)) {
+                    if (listB.size() >= (int) Settings2.SearchMaxRec.getLong(true)) {
                         z = false;
                     }
                 } else {
@@ -177,7 +177,7 @@ public final class SearchResultHandler implements Consumer {
                 if (copyOnWriteArrayList.size() >= 100) {
                     return 2;
                 }
-                if (StringUtils2.contains(epgRecord.title, (String) query, true)) {
+                if (StringsKt.contains(epgRecord.title, (String) query, true)) {
                     copyOnWriteArrayList.add(epgRecord);
                 }
                 return 1;

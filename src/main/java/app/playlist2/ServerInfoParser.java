@@ -2,40 +2,40 @@ package app.playlist2;
 
 import android.util.JsonReader;
 
-import app.functions.Consumer;
-import app.internal.ImportState;
-import app.internal.Objects2;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.util.JsonHelper;
 
 /**
  * Called once per key of a JSON object. Each call must consume that key's value exactly once, or
  * the JsonReader loses its position.
  */
-public final class ServerInfoParser implements Consumer {
+public final class ServerInfoParser implements Function1 {
     public final int kind;
     public final JsonReader reader;
-    public final ImportState state;
+    public final Ref.ObjectRef state;
 
-    public ServerInfoParser(JsonReader reader, ImportState state) {
+    public ServerInfoParser(JsonReader reader, Ref.ObjectRef state) {
         this.kind = 0;
         this.reader = reader;
         this.state = state;
     }
 
     @Override
-    public final Object apply(Object payload) {
+    public final Object invoke(Object payload) {
         try {
             JsonReader jsonReader;
-            ImportState importResult;
+            Ref.ObjectRef importResult;
             int i = this.kind;
             String key = (String) payload;
             switch (i) {
                 case 0:
                     // Only the "live" and "rec" sections are parsed, each with its key passed to
                     // the section parser. Every other value is skipped.
-                    if (Objects2.equal(key, "live")
-                            || Objects2.equal(key, "rec")) {
+                    if (Intrinsics.areEqual(key, "live")
+                            || Intrinsics.areEqual(key, "rec")) {
                         jsonReader = reader;
                         importResult = this.state;
                         JsonHelper.readObject(jsonReader, new StreamSectionParser(importResult, jsonReader, key, 0));
@@ -51,25 +51,25 @@ public final class ServerInfoParser implements Consumer {
                     // number values and throws on other value types.
                     switch (key) {
                         case "timezone":
-                            ((ContentApi.RequestOptions) importResult.value).timezone = jsonReader.nextString();
+                            ((ContentApi.RequestOptions) importResult.element).timezone = jsonReader.nextString();
                             break;
                         case "server_protocol":
-                            ((ContentApi.RequestOptions) importResult.value).serverProtocol = jsonReader.nextString();
+                            ((ContentApi.RequestOptions) importResult.element).serverProtocol = jsonReader.nextString();
                             break;
                         case "url":
-                            ((ContentApi.RequestOptions) importResult.value).url = jsonReader.nextString();
+                            ((ContentApi.RequestOptions) importResult.element).url = jsonReader.nextString();
                             break;
                         // The xui value is read and discarded. getClass only checks that the
                         // options are present.
                         case "xui":
                             JsonHelper.readValue(jsonReader);
-                            ((ContentApi.RequestOptions) importResult.value).getClass();
+                            ((ContentApi.RequestOptions) importResult.element).getClass();
                             break;
                         case "port":
-                            ((ContentApi.RequestOptions) importResult.value).port = jsonReader.nextString();
+                            ((ContentApi.RequestOptions) importResult.element).port = jsonReader.nextString();
                             break;
                         case "https_port":
-                            ((ContentApi.RequestOptions) importResult.value).httpsPort = jsonReader.nextString();
+                            ((ContentApi.RequestOptions) importResult.element).httpsPort = jsonReader.nextString();
                             break;
                         // Unknown keys are skipped so the reader stays on the next key.
                         default:
@@ -89,7 +89,7 @@ public final class ServerInfoParser implements Consumer {
     /**
      * Builds kind 1, which fills RequestOptions fields from server info keys.
      */
-    public ServerInfoParser(ImportState state, JsonReader reader, String key) {
+    public ServerInfoParser(Ref.ObjectRef state, JsonReader reader, String key) {
         this.kind = 1;
         this.state = state;
         this.reader = reader;

@@ -4,15 +4,15 @@ import android.util.JsonReader;
 
 import java.util.ArrayList;
 
-import app.core.LazyValue;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.NoResult;
-import app.functions.Callback;
-import app.lang.Objects2;
 import app.upnp.StringUtils;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import app.util.JsonHelper;
 
-public final class ServerInfoReader implements Callback {
+public final class ServerInfoReader implements Function1 {
     public final int mode;
     public final ArrayList list;
     public final JsonReader reader;
@@ -36,18 +36,18 @@ public final class ServerInfoReader implements Callback {
     }
 
     @Override
-    public final Object accept(Object value) {
+    public final Object invoke(Object value) {
         switch (this.mode) {
             case 0:
                 String prop = (String) value;
                 ArrayList arrayList = this.list;
                 JsonReader jsonReader = this.reader;
-                if (Objects2.areEqual(prop, "channels")) {
-                    LazyValue lazy = JsonHelper.lazyInstance;
+                if (Intrinsics.areEqual(prop, "channels")) {
+                    Lazy lazy = JsonHelper.lazyInstance;
                     ArrayList arrayList2 = new ArrayList();
                     jsonReader.beginArray();
                     while (jsonReader.hasNext()) {
-                        LazyValue lazy2 = JsonHelper.lazyInstance;
+                        Lazy lazy2 = JsonHelper.lazyInstance;
                         JsonHelper.readObject(jsonReader, new ChannelListReader(jsonReader, prop, arrayList, 0));
                         arrayList2.add(NoResult.INSTANCE);
                     }
@@ -60,8 +60,8 @@ public final class ServerInfoReader implements Callback {
                 String it = (String) value;
                 ArrayList arrayList3 = this.list;
                 JsonReader jsonReader2 = this.reader;
-                if (Objects2.areEqual(it, "")) {
-                    LazyValue lazy3 = JsonHelper.lazyInstance;
+                if (Intrinsics.areEqual(it, "")) {
+                    Lazy lazy3 = JsonHelper.lazyInstance;
                     JsonHelper.readObject(jsonReader2, new ChannelListReader(jsonReader2, it, arrayList3, 1));
                 } else {
                     jsonReader2.skipValue();
@@ -71,15 +71,15 @@ public final class ServerInfoReader implements Callback {
                 String prop2 = (String) value;
                 ArrayList arrayList4 = this.list;
                 JsonReader jsonReader3 = this.reader;
-                if (Objects2.areEqual(prop2, "title")) {
+                if (Intrinsics.areEqual(prop2, "title")) {
                     String it2 = StringUtils.normalize(jsonReader3.nextString());
                     if (it2 != null) {
                         arrayList4.add(it2);
                     }
-                } else if (Objects2.areEqual(prop2, "")) {
+                } else if (Intrinsics.areEqual(prop2, "")) {
                     jsonReader3.skipValue();
                 } else {
-                    LazyValue lazy4 = AppGlobals.lazyInstance;
+                    Lazy lazy4 = AppGlobals.mainHandler;
                     jsonReader3.skipValue();
                 }
                 return NoResult.INSTANCE;
@@ -87,7 +87,7 @@ public final class ServerInfoReader implements Callback {
                 String prop3 = (String) value;
                 ArrayList arrayList5 = this.list;
                 JsonReader jsonReader4 = this.reader;
-                if (Objects2.areEqual(prop3, "api_domain")) {
+                if (Intrinsics.areEqual(prop3, "api_domain")) {
                     arrayList5.add("`" + jsonReader4.nextString() + "`");
                 } else {
                     jsonReader4.skipValue();

@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import java.util.List;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import app.cast.PlaylistStore;
-import text.StringUtils2;
 import util.UrlBuilder;
 
 /**
@@ -23,7 +23,7 @@ public final class SharavozPlaylist extends PlaylistSource {
         }
         String str = entry2.token;
         // A null or blank token gives a null URI instead of a link with an empty path segment.
-        if (str != null && !StringUtils2.isBlank(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             Uri.Builder builder = UrlBuilder.UrlBuilderFactory.create("sharavoz.tv", null, 6, false).builder;
             builder.appendPath("iptv");
             builder.appendPath("p");
@@ -39,7 +39,7 @@ public final class SharavozPlaylist extends PlaylistSource {
         return null;
     }
 
-    public SharavozPlaylist(Integer num, List list, Integer num2, Callback callback, int i) {
+    public SharavozPlaylist(Integer num, List list, Integer num2, Function0 callback, int i) {
         super(num, list, num2, callback, i);
     }
 }

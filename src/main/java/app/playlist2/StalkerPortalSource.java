@@ -9,16 +9,18 @@ import app.cast.TimeshiftUrlFixer;
 import app.channel.actions.DateUtils;
 import app.channel.actions.StreamSettingsMenu;
 import app.channel.actions.UiUtils;
-import app.collections.ArrayUtils;
-import app.collections.ArrayUtils2;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.collections.EmptyMaps;
-import app.collections.IterableUtils;
-import app.collections.MapCapacity;
-import app.collections.MapUtils;
-import app.core.LazyValue;
-import app.core.ValuePair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import app.dialog.ActionSheet;
 import app.epg.Dispatcher;
 import app.epg.EpgInfo;
@@ -33,28 +35,17 @@ import app.epg2.EpgLoadState;
 import app.epg2.GenreMapper;
 import epg.EpgRepository;
 import app.function.BinaryFunction;
-import app.function.TernaryFunction;
-import app.function.UnaryFunction;
-import app.io.FileUtils;
-import app.lang.BooleanHolder;
-import app.lang.ImportState;
-import app.lang.IntHolder;
-import app.lang.Objects2;
-import app.log.AppGlobals;
+import app.core.AppGlobals;
 import app.mapping.KeyMapper;
 import app.nullvalue.Collections2;
 import app.playlist3.TreeUtils;
 import app.playlist3.VodItem;
-import app.sequence.SequenceUtils;
-import app.strings.StringBuilders;
+import kotlin.sequences.SequencesKt;
 import app.strings.StringFormatter;
 import app.tasks.ActionDispatcher;
 import app.tasks.PlaylistDetector;
 import app.tasks.ProviderFactory;
 import app.tasks.TaskRunner;
-import app.text.NumberParser;
-import app.text.StringJvmUtils;
-import app.text.StringUtils2;
 import app.upnp.StringUtils;
 import app.upnp.UrlUtils;
 import epg2.EpgRecord;
@@ -83,12 +74,12 @@ public final class StalkerPortalSource extends StreamSource {
     public VodItem seriesRoot;
     public VodItem moviesRoot;
     public final String portalName;
-    public final UnaryFunction<PlaylistStore.Entry, String> hostProvider;
-    public final TernaryFunction<Channel, TvProgram, String, String> linkTransformer;
-    public final UnaryFunction<PlaylistStore.Entry, Boolean> enabledPredicate;
+    public final Function1<PlaylistStore.Entry, String> hostProvider;
+    public final Function3<Channel, TvProgram, String, String> linkTransformer;
+    public final Function1<PlaylistStore.Entry, Boolean> enabledPredicate;
     public final boolean useTableResolver;
-    public final UnaryFunction<PlaylistStore.Entry, String> fallbackHostProvider;
-    public LazyValue<PortalClient> authSession;
+    public final Function1<PlaylistStore.Entry, String> fallbackHostProvider;
+    public Lazy<PortalClient> authSession;
     public boolean archiveEnabled;
     public final ActionDispatcher vodSearch;
 
@@ -104,39 +95,39 @@ public final class StalkerPortalSource extends StreamSource {
         this.enabledPredicate = null;
         this.useTableResolver = tableResolver;
         this.fallbackHostProvider = null;
-        this.authSession = new LazyValue<>(new Actions(this, 0));
+        this.authSession = LazyKt.lazy(new Actions(this, 0));
         this.archiveEnabled = true;
         this.vodSearch = new ActionDispatcher(3, this);
     }
 
     public static String nullIfEmpty(String str) {
-        return Objects2.equal(str, "") ? null : str;
+        return Intrinsics.areEqual(str, "") ? null : str;
     }
 
     @Override
     public final List<Channel> listItems() {
         try {
-            EmptyLists empty = EmptyLists.EMPTY;
-            UnaryFunction<PlaylistStore.Entry, Boolean> enabledPredicate = this.enabledPredicate;
+            EmptyList empty = EmptyList.INSTANCE;
+            Function1<PlaylistStore.Entry, Boolean> enabledPredicate = this.enabledPredicate;
             if (enabledPredicate != null) {
-                if (!enabledPredicate.apply(channel).booleanValue()) {
+                if (!enabledPredicate.invoke(channel).booleanValue()) {
                     return empty;
                 }
             }
             if (authSession.getValue().token == null && !authSession.getValue().authenticate(false)) {
-                statusMessage = StringBuilders.concat2("no auth: ", authSession.getValue().lastError);
+                statusMessage = "no auth: " + authSession.getValue().lastError;
                 return empty;
             }
             ArrayList groups = new ArrayList<>();
             ArrayList adultGroups = new ArrayList<>();
             PortalClient client = authSession.getValue();
             String response = PortalClient.fetch(client,
-                    MapUtils.of(new ValuePair<>("type", ""), new ValuePair<>("action", "get_genres")), false,
+                    MapsKt.mapOf(new Pair<>("type", ""), new Pair<>("action", "get_genres")), false,
                     false, null, false, 30);
-            ValuePair passesPair;
+            Pair passesPair;
             JSONObject json;
             JSONArray array;
-            if (StringUtils2.containsChar(response, '{') && (json = StringUtils.parseJsonObject(response)) != null
+            if (StringsKt.contains(response, '{', false) && (json = StringUtils.parseJsonObject(response)) != null
                     && (array = json.optJSONArray("")) != null) {
                 int length = array.length();
                 for (int i = 0; i < length; i++) {
@@ -144,11 +135,11 @@ public final class StalkerPortalSource extends StreamSource {
                     String id = item.optString("");
                     String title = item.optString("title");
                     String censored = item.optString("censored");
-                    if (!Objects2.equal(id, "*") || array.length() <= 1) {
+                    if (!Intrinsics.areEqual(id, "*") || array.length() <= 1) {
                         ChannelGroup group = new ChannelGroup(ChannelInfo.Generic, id, title);
                         group.sortOrder = i + 1;
                         ChannelInfo info;
-                        if (Objects2.equal(censored, "1")) {
+                        if (Intrinsics.areEqual(censored, "1")) {
                             adultGroups.add(group);
                             info = ChannelInfo.Adult;
                         } else {
@@ -158,39 +149,39 @@ public final class StalkerPortalSource extends StreamSource {
                         groups.add(group);
                     }
                 }
-                passesPair = new ValuePair<>(groups, adultGroups);
+                passesPair = new Pair<>(groups, adultGroups);
             } else {
                 passesPair = null;
             }
             if (passesPair != null) {
-                List genericGroups = (List) passesPair.first;
+                List genericGroups = (List) passesPair.getFirst();
                 if (!genericGroups.isEmpty()) {
-                    List adultGroupsFinal = (List) passesPair.second;
+                    List adultGroupsFinal = (List) passesPair.getSecond();
                     ArrayList channelList = new ArrayList<>();
                     ArrayList adultChannels = new ArrayList<>();
-                    List tasks = ArrayUtils2.asList(new Runnable[]{new DispatchTask(this, genericGroups, channelList, 0),
+                    List tasks = ArraysKt.asList(new Runnable[]{new DispatchTask(this, genericGroups, channelList, 0),
                             new GenreListTask(adultGroupsFinal, this, genericGroups, adultChannels)});
                     Dispatcher.collectParallel(new KeyMapper(2, tasks), new ProviderFunction(5), 4);
                     channelList.addAll(adultChannels);
                     // No live channels: probe the VOD lists and add a placeholder entry if they have content
                     if (channelList.isEmpty()) {
-                        LazyValue logger = AppGlobals.logger;
-                        BooleanHolder contentFound = new BooleanHolder();
-                        for (String type : ArrayUtils2.asList(new String[]{"", "series"})) {
-                            if (!contentFound.value) {
+                        Lazy logger = AppGlobals.mainHandler;
+                        Ref.BooleanRef contentFound = new Ref.BooleanRef();
+                        for (String type : ArraysKt.asList(new String[]{"", "series"})) {
+                            if (!contentFound.element) {
                                 PortalClient.fetchPages(authSession.getValue(),
-                                        MapUtils.of(new ValuePair<>("type", type), new ValuePair<>("action", "get_ordered_list"),
-                                        new ValuePair<>("category", "*"), new ValuePair<>("sortby", "added"),
-                                        new ValuePair<>("genre", "*")), 1, 1, null, new PlaylistDetector(contentFound, 4), 216);
+                                        MapsKt.mapOf(new Pair<>("type", type), new Pair<>("action", "get_ordered_list"),
+                                        new Pair<>("category", "*"), new Pair<>("sortby", "added"),
+                                        new Pair<>("genre", "*")), 1, 1, null, new PlaylistDetector(contentFound, 4), 216);
                             }
                         }
-                        if (contentFound.value) {
-                            LazyValue placeholderLogger = AppGlobals.logger;
+                        if (contentFound.element) {
+                            Lazy placeholderLogger = AppGlobals.mainHandler;
                             Channel placeholder = new Channel();
-                            String placeholderName = StringFormatter.concat4(channel.name, " (", TreeUtils.vodLabel(), ")");
+                            String placeholderName = channel.name + " (" + TreeUtils.vodLabel() + ")";
                             placeholder.setSearchKey("_" + placeholder.programIndex + "", placeholderName);
                             placeholder.displayName = placeholderName;
-                            placeholder.group = StreamSource.getOrCreateGroup(EmptyMaps.EMPTY, new HashMap<>());
+                            placeholder.group = StreamSource.getOrCreateGroup(MapsKt.emptyMap(), new HashMap<>());
                             channelList.add(placeholder);
                         }
                     }
@@ -204,7 +195,7 @@ public final class StalkerPortalSource extends StreamSource {
             session.expires = null;
             session.lastError = "";
             if (authSession.getValue().sendFullProfile) {
-                LazyValue logger = AppGlobals.logger;
+                Lazy logger = AppGlobals.mainHandler;
                 authSession.getValue().sendFullProfile = false;
                 if (authSession.getValue().authenticate(false)) {
                     return listItems();
@@ -212,7 +203,7 @@ public final class StalkerPortalSource extends StreamSource {
             } else {
                 authSession.getValue().sendFullProfile = true;
             }
-            statusMessage = StringBuilders.concat2("no categories: ", authSession.getValue().lastError);
+            statusMessage = "no categories: " + authSession.getValue().lastError;
             return empty;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -223,10 +214,10 @@ public final class StalkerPortalSource extends StreamSource {
     public final List<VodItem> listChildren(VodItem parent, MediaTree.LoadProgress progress) {
         try {
             int index = 0;
-            List result = EmptyLists.EMPTY;
-            UnaryFunction<PlaylistStore.Entry, Boolean> enabledPredicate = this.enabledPredicate;
+            List result = EmptyList.INSTANCE;
+            Function1<PlaylistStore.Entry, Boolean> enabledPredicate = this.enabledPredicate;
             if (enabledPredicate != null) {
-                if (!enabledPredicate.apply(channel).booleanValue()) {
+                if (!enabledPredicate.invoke(channel).booleanValue()) {
                     return result;
                 }
             }
@@ -271,21 +262,21 @@ public final class StalkerPortalSource extends StreamSource {
                 String any = "*";
                 if (type == category) {
                     String tag = parent.transientTag;
-                    if (tag != null ? StringJvmUtils.endsWith(tag, "", false) : false) {
+                    if (tag != null ? StringsKt.endsWith(tag, "", false) : false) {
                         PortalClient client = authSession.getValue();
                         ArrayList list = new ArrayList<>();
                         String path = parent.transientTag;
                         if (path != null) {
-                            List parts = StringUtils2.split(path, new char[]{}, 0, 6);
+                            List parts = StringsKt.split(path, new char[]{}, false, 0);
                             String kind = (String) parts.get(0);
                             String categoryId = (String) parts.get(1);
                             String alias = (String) parts.get(2);
-                            IntHolder retries = new IntHolder();
-                            retries.value = 2;
+                            Ref.IntRef retries = new Ref.IntRef();
+                            retries.element = 2;
                             String response = StringUtils.trimToNull(PortalClient.fetch(client,
-                                    MapUtils.of(new ValuePair<>("type", kind),
-                                    new ValuePair<>("action", "get_genres_by_category_alias"),
-                                    new ValuePair<>("cat_alias", alias)), false, false, new RetryHandler(retries, 2), false, 22));
+                                    MapsKt.mapOf(new Pair<>("type", kind),
+                                    new Pair<>("action", "get_genres_by_category_alias"),
+                                    new Pair<>("cat_alias", alias)), false, false, new RetryHandler(retries, 2), false, 22));
                             if (response == null) {
                                 return result;
                             }
@@ -300,41 +291,41 @@ public final class StalkerPortalSource extends StreamSource {
                                 for (; index < length; index++) {
                                     JSONObject item = array.getJSONObject(index);
                                     String genreId = item.optString("", "*");
-                                    if (!Objects2.equal(genreId, "*")) {
+                                    if (!Intrinsics.areEqual(genreId, "*")) {
                                         String title = StringUtils.trimToNull(item.optString("title"));
                                         if (title == null) {
                                             title = "*";
                                         }
-                                        StringBuilders.addPair(genreId, title, genres);
+                                        genres.add(new Pair(genreId, title));
                                     }
                                 }
                                 ArrayList genreItems = new ArrayList<>();
                                 boolean dispatcherEnabled = Dispatcher.enabled;
-                                for (ValuePair pair : (CopyOnWriteArrayList<ValuePair>) Dispatcher.collectParallel(new KeyMapper(2, genres),
+                                for (Pair pair : (CopyOnWriteArrayList<Pair>) Dispatcher.collectParallel(new KeyMapper(2, genres),
                                         new GenreItemLoader(client, categoryId, kind, 2), 8)) {
-                                    String genreId = (String) pair.first;
-                                    String title = (String) pair.second;
+                                    String genreId = (String) pair.getFirst();
+                                    String title = (String) pair.getSecond();
                                     VodItem genreItem = new VodItem(parent, ItemKind.CATEGORY);
-                                    if (Objects2.equal(title, "*")) {
+                                    if (Intrinsics.areEqual(title, "*")) {
                                         genreItem.specialOrder = 2;
                                         Context context = BaseApplication.instance;
                                         genreItem.setTitle(context.getString(2131951776));
                                     } else {
                                         genreItem.setTitle(title);
                                     }
-                                    genreItem.transientTag = FileUtils.join5(kind, ":", categoryId, ":", genreId);
+                                    genreItem.transientTag = kind + ":" + categoryId + ":" + genreId;
                                     genreItems.add(genreItem);
                                 }
                                 VodItem newest = new VodItem(parent, ItemKind.CATEGORY);
                                 newest.specialOrder = 1;
                                 Context context = BaseApplication.instance;
                                 newest.setTitle(context.getString(2131951787));
-                                newest.transientTag = StringBuilders.appendAndBuild(new StringBuilder().append(kind).append(":"), categoryId, ":__new__");
+                                newest.transientTag = (new StringBuilder().append(kind).append(":")).append(categoryId).append(":__new__").toString();
                                 list.add(newest);
                                 VodItem all = new VodItem(parent, ItemKind.CATEGORY);
                                 all.specialOrder = 2;
                                 all.setTitle(context.getString(2131951776));
-                                all.transientTag = StringBuilders.appendAndBuild(new StringBuilder().append(kind).append(":"), categoryId, ":*");
+                                all.transientTag = (new StringBuilder().append(kind).append(":")).append(categoryId).append(":*").toString();
                                 list.add(all);
                                 list.addAll(genreItems);
                                 return list;
@@ -347,18 +338,18 @@ public final class StalkerPortalSource extends StreamSource {
                     ArrayList list = new ArrayList<>();
                     String attributes = parent.attributes;
                     TypedTuple markers;
-                    if (attributes == null || !StringUtils2.startsWithChar(attributes, '{')) {
+                    if (attributes == null || !StringsKt.startsWith(attributes, '{', false)) {
                         markers = null;
                     } else {
                         JSONObject json = new JSONObject(attributes);
                         markers = new TypedTuple(json.optString(""), StringUtils.trimToNull(json.optString("")),
                                 StringUtils.trimToNull(json.optString("")), StringUtils.trimToNull(json.optString("")));
                     }
-                    List parts = StringUtils2.split(parent.transientTag, new char[]{}, 0, 6);
+                    List parts = StringsKt.split(parent.transientTag, new char[]{}, false, 0);
                     String kind = (String) parts.get(0);
                     String categoryId = (String) parts.get(1);
                     String genre = (String) parts.get(2);
-                    LinkedHashMap params = MapUtils.of(new ValuePair<>("type", kind), new ValuePair<>("action", "get_ordered_list"));
+                    LinkedHashMap params = (LinkedHashMap) MapsKt.mapOf(new Pair<>("type", kind), new Pair<>("action", "get_ordered_list"));
                     int pageLimit;
                     if (markers != null) {
                         params.put("movie_id", (String) markers.mediaName);
@@ -366,17 +357,17 @@ public final class StalkerPortalSource extends StreamSource {
                         params.put("season_id", season == null ? "0" : season);
                         params.put("episode_id", "0");
                         params.put("category", categoryId);
-                        params.put("genre", !Objects2.equal(genre, "__new__") ? genre : any);
+                        params.put("genre", !Intrinsics.areEqual(genre, "__new__") ? genre : any);
                         params.put("", "0");
                         params.put("sortby", "added");
                         params.put("not_ended", "0");
                         params.put("", "0");
                         pageLimit = Integer.MAX_VALUE;
-                    } else if (Objects2.equal(genre, "__new__")) {
-                        params.put("category", Objects2.equal(categoryId, "__new__") ? "*" : categoryId);
+                    } else if (Intrinsics.areEqual(genre, "__new__")) {
+                        params.put("category", Intrinsics.areEqual(categoryId, "__new__") ? "*" : categoryId);
                         params.put("sortby", "added");
                         params.put("genre", "*");
-                        pageLimit = Objects2.equal(categoryId, "__new__") ? 5 : 3;
+                        pageLimit = Intrinsics.areEqual(categoryId, "__new__") ? 5 : 3;
                     } else {
                         params.put("category", categoryId);
                         params.put("genre", genre);
@@ -396,9 +387,9 @@ public final class StalkerPortalSource extends StreamSource {
 
     @Override
     public final void collectItems(Collection channels, EpgLoadState loadState, EpgBatchCollector collector) {
-        UnaryFunction<PlaylistStore.Entry, Boolean> enabledPredicate = this.enabledPredicate;
+        Function1<PlaylistStore.Entry, Boolean> enabledPredicate = this.enabledPredicate;
         if (enabledPredicate != null) {
-            if (!enabledPredicate.apply(channel).booleanValue()) {
+            if (!enabledPredicate.invoke(channel).booleanValue()) {
                 return;
             }
         }
@@ -410,12 +401,12 @@ public final class StalkerPortalSource extends StreamSource {
             Channel ch = (Channel) next;
             Boolean rating = ch.getChannelEntry().rating;
             boolean include;
-            if (!Objects2.equal(rating, Boolean.TRUE)) {
+            if (!Intrinsics.areEqual(rating, Boolean.TRUE)) {
                 ChannelGroup group = ch.group;
                 EpgInfo epgInfo;
                 boolean hidden;
                 if (group != null && (epgInfo = group.currentEpg()) != null) {
-                    hidden = Objects2.equal(epgInfo.hidden, Boolean.TRUE);
+                    hidden = Intrinsics.areEqual(epgInfo.hidden, Boolean.TRUE);
                 } else {
                     hidden = false;
                 }
@@ -427,7 +418,7 @@ public final class StalkerPortalSource extends StreamSource {
                 list.add(next);
             }
         }
-        List strategies = ArrayUtils2.asList(new EpgRepository.FetchStrategy[]{repository.new ByChannelFetch(),
+        List strategies = ArraysKt.asList(new EpgRepository.FetchStrategy[]{repository.new ByChannelFetch(),
                 repository.new ByDateFetch(), repository.new CachedFetch()});
         if (!strategies.isEmpty()) {
             Iterator strategyIterator = strategies.iterator();
@@ -452,7 +443,7 @@ public final class StalkerPortalSource extends StreamSource {
 
     @Override
     public final void reset() {
-        authSession = new LazyValue<>(new Actions(this, 1));
+        authSession = LazyKt.lazy(new Actions(this, 1));
         maxArchiveDuration = 0;
         archiveEnabled = true;
         statusMessage = null;
@@ -463,7 +454,7 @@ public final class StalkerPortalSource extends StreamSource {
         if (!authSession.isInitialized()) {
             return false;
         }
-        return !StringUtils2.isBlank(authSession.getValue().lastError);
+        return !StringsKt.isBlank(authSession.getValue().lastError);
     }
 
     public final void addChannel(Map<String, String> map, List<? extends ChannelGroup> groups, ArrayList<Channel> channels) {
@@ -477,7 +468,7 @@ public final class StalkerPortalSource extends StreamSource {
             return;
         }
         String cmd = map.get("cmd");
-        if (cmd != null && !StringUtils2.isBlank(cmd)) {
+        if (cmd != null && !StringsKt.isBlank(cmd)) {
             String httpTmpLink = map.get("use_http_tmp_link");
             if (httpTmpLink == null) {
                 httpTmpLink = "0";
@@ -495,7 +486,7 @@ public final class StalkerPortalSource extends StreamSource {
             Iterator<? extends ChannelGroup> iterator = groups.iterator();
             while (iterator.hasNext()) {
                 ChannelGroup group = iterator.next();
-                if (Objects2.equal(group.key, genreId)) {
+                if (Intrinsics.areEqual(group.key, genreId)) {
                     found = group;
                     break;
                 }
@@ -503,7 +494,7 @@ public final class StalkerPortalSource extends StreamSource {
             ch.group = (ChannelGroup) found;
             // A leading "!" marks a link that has to be created through the portal before playback
             ch.streamUrl = httpTmpLink.equals("1") ? "!".concat(cmd) : cmd;
-            if (!Objects2.equal(map.get("enable_tv_archive"), "0")) {
+            if (!Intrinsics.areEqual(map.get("enable_tv_archive"), "0")) {
                 String archiveDuration = map.get("tv_archive_duration");
                 if (archiveDuration != null && archiveDuration.length() != 0) {
                     int hours = Collections2.parseIntOrDefault(0, archiveDuration);
@@ -518,16 +509,16 @@ public final class StalkerPortalSource extends StreamSource {
                 }
             }
             String number = StringUtils.trimToNull(map.get("number"));
-            if (number != null && !StringUtils2.isBlank(number)) {
+            if (number != null && !StringsKt.isBlank(number)) {
                 ch.number = Collections2.parseIntOrDefault(0, number);
             }
             ch.epgChannelId = StringUtils.trimToNull(map.get(""));
-            if (logo != null && !StringUtils2.isBlank(logo)) {
-                if (!StringUtils2.contains(logo, "//", false)) {
-                    logo = StringBuilders.concat3(authSession.getValue().url, "misc/logos/320/", logo);
+            if (logo != null && !StringsKt.isBlank(logo)) {
+                if (!StringsKt.contains(logo, "//", false)) {
+                    logo = authSession.getValue().url + "misc/logos/320/" + logo;
                 }
-                if (logo != null && !StringUtils2.isBlank(logo) && StringUtils2.contains(logo, "://", false)
-                        && StringJvmUtils.startsWith(logo, "http", false)) {
+                if (logo != null && !StringsKt.isBlank(logo) && StringsKt.contains(logo, "://", false)
+                        && StringsKt.startsWith(logo, "http", false)) {
                     String trimmed = StringUtils.trimToNull(logo);
                     if (trimmed != null) {
                         ch.logoUrl = trimmed;
@@ -541,23 +532,23 @@ public final class StalkerPortalSource extends StreamSource {
     public final PortalClient createSession() {
         String login = channel.login;
         String user;
-        if (login != null && StringUtils2.containsChar(login, ':')) {
+        if (login != null && StringsKt.contains(login, ':', false)) {
             user = null;
         } else {
             user = channel.login;
         }
         String loginValue = channel.login;
         String password;
-        if (loginValue != null && StringUtils2.containsChar(loginValue, ':')) {
+        if (loginValue != null && StringsKt.contains(loginValue, ':', false)) {
             password = null;
         } else {
             password = channel.pass;
         }
-        UnaryFunction<PlaylistStore.Entry, String> hostProvider = this.hostProvider;
+        Function1<PlaylistStore.Entry, String> hostProvider = this.hostProvider;
         String mac;
         resolved: {
             if (hostProvider != null) {
-                mac = hostProvider.apply(channel);
+                mac = hostProvider.invoke(channel);
                 if (mac != null) {
                     break resolved;
                 }
@@ -565,7 +556,7 @@ public final class StalkerPortalSource extends StreamSource {
             mac = channel.token;
             if (mac == null) {
                 String entryLogin = channel.login;
-                if (entryLogin != null && StringUtils2.containsChar(entryLogin, ':')) {
+                if (entryLogin != null && StringsKt.contains(entryLogin, ':', false)) {
                     mac = channel.login;
                 } else {
                     mac = StringUtils.trimToNull(channel.attributes.get("mac"));
@@ -581,9 +572,9 @@ public final class StalkerPortalSource extends StreamSource {
         PlaylistStore.Entry entry = channel;
         String url = this.portalName;
         if (url == null) {
-            UnaryFunction<PlaylistStore.Entry, String> fallback = fallbackHostProvider;
+            Function1<PlaylistStore.Entry, String> fallback = fallbackHostProvider;
             if (fallback != null) {
-                url = fallback.apply(channel);
+                url = fallback.invoke(channel);
             } else {
                 url = null;
             }
@@ -610,43 +601,43 @@ public final class StalkerPortalSource extends StreamSource {
         String actors = nullIfEmpty(StringUtils.trimToNull(json.optString("actors")));
         if (actors != null) {
             EpgRecord info = item.info;
-            Iterable parts = StringUtils2.split(actors, new char[]{','}, 0, 6);
-            ArrayList<String> list = new ArrayList<>(IterableUtils.sizeOrDefault(parts));
+            Iterable parts = StringsKt.split(actors, new char[]{','}, false, 0);
+            ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : (Iterable<String>) parts) {
-                list.add(StringUtils2.trim(part).toString());
+                list.add(StringsKt.trim(part).toString());
             }
             info.actors = list;
         }
         String yearText = StringUtils.trimToNull(nullIfEmpty(json.optString("year")));
         if (yearText != null) {
             item.info.year = Collections2.parseIntOrDefault(0,
-                    StringUtils2.containsChar(yearText, '-') ? StringUtils2.substringBeforeChar(yearText, '-') : yearText);
+                    StringsKt.contains(yearText, '-', false) ? StringsKt.substringBefore(yearText, '-', yearText) : yearText);
         }
         String country = nullIfEmpty(StringUtils.trimToNull(json.optString("country")));
         if (country != null) {
             EpgRecord info = item.info;
-            Iterable parts = StringUtils2.split(country, new char[]{','}, 0, 6);
-            ArrayList<String> list = new ArrayList<>(IterableUtils.sizeOrDefault(parts));
+            Iterable parts = StringsKt.split(country, new char[]{','}, false, 0);
+            ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : (Iterable<String>) parts) {
-                list.add(StringUtils2.trim(part).toString());
+                list.add(StringsKt.trim(part).toString());
             }
             info.tags = list;
         }
         String screenshot = nullIfEmpty(StringUtils.trimToNull(json.optString("screenshot_uri")));
         if (screenshot != null) {
-            item.info.category = !StringUtils2.contains(screenshot, "://", false)
-                    ? StringFormatter.resolveUrl(authSession.getValue().url, StringUtils2.substringAfter(screenshot, "stalker_portal/"))
+            item.info.category = !StringsKt.contains(screenshot, "://", false)
+                    ? StringFormatter.resolveUrl(authSession.getValue().url, StringsKt.substringAfter(screenshot, "stalker_portal/", screenshot))
                     : screenshot;
         }
         String genres = nullIfEmpty(StringUtils.trimToNull(json.optString("genres_str")));
         if (genres != null) {
             EpgRecord info = item.info;
-            LazyValue genreTable = GenreMapper.table;
-            info.genres = GenreMapper.map(StringUtils2.split(genres, new char[]{','}, 0, 6));
+            Lazy genreTable = GenreMapper.table;
+            info.genres = GenreMapper.map(StringsKt.split(genres, new char[]{','}, false, 0));
         }
         String rating = nullIfEmpty(StringUtils.trimToNull(json.optString("rating_kinopoisk")));
         if (rating != null) {
-            Number number = NumberParser.parseNumber(rating);
+            Number number = StringsKt.toDoubleOrNull(rating);
             if (number != null) {
                 double doubleValue = number.doubleValue();
                 item.info.rating = doubleValue;
@@ -654,23 +645,23 @@ public final class StalkerPortalSource extends StreamSource {
         }
         String added = StringUtils.trimToNull(json.optString("added"));
         if (added != null) {
-            List parts = SequenceUtils.toList(StringUtils2.splitSequence(added, new char[]{}));
+            List parts = SequencesKt.toList(StringsKt.splitToSequence(added, new char[]{}, false, 0));
             if (parts.size() >= 3) {
-                Integer parsedYear = NumberParser.toIntOrNull(10, (String) parts.get(0));
+                Integer parsedYear = StringsKt.toIntOrNull((String) parts.get(0), 10);
                 int year;
                 if (parsedYear != null) {
                     year = parsedYear;
                 } else {
                     year = 0;
                 }
-                Integer parsedMonth = NumberParser.toIntOrNull(10, (String) parts.get(1));
+                Integer parsedMonth = StringsKt.toIntOrNull((String) parts.get(1), 10);
                 int month;
                 if (parsedMonth != null) {
                     month = parsedMonth;
                 } else {
                     month = 0;
                 }
-                Integer parsedDay = NumberParser.toIntOrNull(10, (String) parts.get(2));
+                Integer parsedDay = StringsKt.toIntOrNull((String) parts.get(2), 10);
                 if (parsedDay != null) {
                     day = parsedDay;
                 }
@@ -691,21 +682,21 @@ public final class StalkerPortalSource extends StreamSource {
                 JSONObject item = array.getJSONObject(i);
                 String cmd = item.optString("cmd");
                 if (cmd != null) {
-                    if (StringUtils2.contains(cmd, "redirect/vodcached", false)) {
-                        cmd = FileUtils.join("ffmpeg /media/", item.optString(""), "");
+                    if (StringsKt.contains(cmd, "redirect/vodcached", false)) {
+                        cmd = "ffmpeg /media/" + item.optString("") + "";
                     }
                     String name = StringUtils.trimToNull(item.optString("name"));
                     String originalName = StringUtils.trimToNull(item.optString("o_name"));
-                    if (originalName != null && (name == null || StringUtils2.containsChar(name, '_')
-                            && !StringUtils2.containsChar(originalName, '_'))) {
+                    if (originalName != null && (name == null || StringsKt.contains(name, '_', false)
+                            && !StringsKt.contains(originalName, '_', false))) {
                         name = originalName;
                     }
                     if (name != null) {
                         String id = item.optString("");
                         JSONArray series = item.optJSONArray("series");
                         String isSeries = item.optString("is_series");
-                        boolean adult = Objects2.equal(item.optString("censored"), "1");
-                        if (Objects2.equal(isSeries, "1") && (series == null || series.length() == 0)) {
+                        boolean adult = Intrinsics.areEqual(item.optString("censored"), "1");
+                        if (Intrinsics.areEqual(isSeries, "1") && (series == null || series.length() == 0)) {
                             VodItem node = new VodItem(parent, ItemKind.CATEGORY);
                             node.setTitle(name);
                             node.isAdult = adult;
@@ -719,7 +710,7 @@ public final class StalkerPortalSource extends StreamSource {
                             node.attributes = attrs.toString();
                             list.add(node);
                         } else if (item.optBoolean("is_episode")) {
-                            LazyValue logger = AppGlobals.logger;
+                            Lazy logger = AppGlobals.mainHandler;
                             VodItem episode = new VodItem(parent, ItemKind.ITEM);
                             EpgRecord parentInfo;
                             String title;
@@ -738,7 +729,7 @@ public final class StalkerPortalSource extends StreamSource {
                                 episode.info.seasonNumber = parent.info.seasonNumber;
                             }
                             fillMovieInfo(episode, item);
-                            episode.streamPath = FileUtils.join("/media/", markers != null ? (String) markers.mediaName : null, "");
+                            episode.streamPath = "/media/" + (markers != null ? (String) markers.mediaName : null) + "";
                             episode.info.episodeNumber = item.optInt("series_number");
                             EpgRecord info = episode.info;
                             String episodeTitle = StringUtils.trimToNull(item.optString("series_name"));
@@ -749,7 +740,7 @@ public final class StalkerPortalSource extends StreamSource {
                             String parentAttributes;
                             TypedTuple parentMarkers;
                             if (parent != null && (parentAttributes = parent.attributes) != null
-                                    && StringUtils2.startsWithChar(parentAttributes, '{')) {
+                                    && StringsKt.startsWith(parentAttributes, '{', false)) {
                                 JSONObject json = new JSONObject(parentAttributes);
                                 parentMarkers = new TypedTuple(json.optString(""), StringUtils.trimToNull(json.optString("")),
                                         StringUtils.trimToNull(json.optString("")), StringUtils.trimToNull(json.optString("")));
@@ -777,7 +768,7 @@ public final class StalkerPortalSource extends StreamSource {
                             episode.attributes = attrs.toString();
                             list.add(episode);
                         } else if (item.optBoolean("is_season")) {
-                            LazyValue logger = AppGlobals.logger;
+                            Lazy logger = AppGlobals.mainHandler;
                             VodItem season = new VodItem(parent, ItemKind.CATEGORY);
                             String title;
                             if (parent == null || (title = parent.info.title) == null) {
@@ -790,7 +781,7 @@ public final class StalkerPortalSource extends StreamSource {
                             EpgRecord info = season.info;
                             int seasonNumber = info.seasonNumber;
                             Context context = BaseApplication.instance;
-                            info.episodeTitle = StringFormatter.joinInt(seasonNumber, " ", context.getString(2131952378));
+                            info.episodeTitle = seasonNumber + " " + context.getString(2131952378);
                             season.transientTag = parent != null ? parent.transientTag : null;
                             String videoId = StringUtils.trimToNull(item.optString("video_id"));
                             JSONObject attrs = new JSONObject();
@@ -867,32 +858,32 @@ public final class StalkerPortalSource extends StreamSource {
         if (url == null) {
             return null;
         }
-        if (!StringJvmUtils.startsWith(url, "!", false)) {
-            if (StringUtils2.contains(url, "/localhost/", false)) {
+        if (!StringsKt.startsWith(url, "!", false)) {
+            if (StringsKt.contains(url, "/localhost/", false)) {
                 UiUtils ui = UiUtils.INSTANCE;
                 String displayName = ch.displayName;
                 Context context = BaseApplication.instance;
                 UiUtils.showMessage(null, displayName + " tmp_link error. " + context.getString(2131951996), null);
-                ch.streamUrl = StringBuilders.concat2("!", ch.streamUrl);
+                ch.streamUrl = "!" + ch.streamUrl;
                 return getStreamUrl(ch);
             }
-            String stripped = StringUtils2.substringAfter(url, "!");
-            return StringUtils2.substringAfterChar(stripped, ' ', stripped);
+            String stripped = StringsKt.substringAfter(url, "!", url);
+            return StringsKt.substringAfter(stripped, ' ', stripped);
         }
-        UnaryFunction<PlaylistStore.Entry, Boolean> enabledPredicate = this.enabledPredicate;
+        Function1<PlaylistStore.Entry, Boolean> enabledPredicate = this.enabledPredicate;
         if (enabledPredicate != null) {
-            if (!enabledPredicate.apply(channel).booleanValue()) {
+            if (!enabledPredicate.invoke(channel).booleanValue()) {
                 return null;
             }
         }
         if (!authSession.getValue().authenticate(true)) {
-            LazyValue logger = AppGlobals.logger;
-            return StringUtils2.substringAfter(url, "!");
+            Lazy logger = AppGlobals.mainHandler;
+            return StringsKt.substringAfter(url, "!", url);
         }
         try {
-            String command = StringUtils2.substringAfter(url, "!");
+            String command = StringsKt.substringAfter(url, "!", url);
             String response = authSession.getValue().createLink(command);
-            if (StringUtils2.contains(response, "cmd\":\"\"", false)) {
+            if (StringsKt.contains(response, "cmd\":\"\"", false)) {
                 return null;
             }
             JSONObject json = StringUtils.parseJsonObject(response);
@@ -904,7 +895,7 @@ public final class StalkerPortalSource extends StreamSource {
                         return null;
                     }
                     if (ch.getAttribute("st_tech") == null) {
-                        String prefix = StringUtils2.substringBeforeChar(link, ' ');
+                        String prefix = StringsKt.substringBefore(link, ' ', link);
                         String tech;
                         switch (prefix) {
                             case "ffmpeg":
@@ -937,18 +928,18 @@ public final class StalkerPortalSource extends StreamSource {
                         }
                     }
                     String resolved;
-                    if (StringUtils2.contains(link, "http://", false)) {
-                        resolved = "http://" + StringUtils2.substringAfter(link, "http://");
-                    } else if (StringUtils2.contains(link, "https://", false)) {
-                        resolved = "https://" + StringUtils2.substringAfter(link, "https://");
+                    if (StringsKt.contains(link, "http://", false)) {
+                        resolved = "http://" + StringsKt.substringAfter(link, "http://", link);
+                    } else if (StringsKt.contains(link, "https://", false)) {
+                        resolved = "https://" + StringsKt.substringAfter(link, "https://", link);
                     } else {
-                        resolved = StringUtils2.substringAfterChar(link, ' ', link);
+                        resolved = StringsKt.substringAfter(link, ' ', link);
                     }
-                    TernaryFunction<Channel, TvProgram, String, String> transformer = linkTransformer;
+                    Function3<Channel, TvProgram, String, String> transformer = linkTransformer;
                     if (transformer != null) {
-                        String transformed = transformer.apply(ch, null, resolved);
-                        if (!Objects2.equal(transformed, resolved)) {
-                            LazyValue logger = AppGlobals.logger;
+                        String transformed = transformer.invoke(ch, null, resolved);
+                        if (!Intrinsics.areEqual(transformed, resolved)) {
+                            Lazy logger = AppGlobals.mainHandler;
                         }
                         return transformed;
                     }
@@ -969,21 +960,20 @@ public final class StalkerPortalSource extends StreamSource {
 
     @Override
     public final String getCacheKey(Channel ch, TvProgram program, int offset) {
-        UnaryFunction<PlaylistStore.Entry, Boolean> enabledPredicate = this.enabledPredicate;
+        Function1<PlaylistStore.Entry, Boolean> enabledPredicate = this.enabledPredicate;
         if (enabledPredicate != null) {
-            if (!enabledPredicate.apply(channel).booleanValue()) {
+            if (!enabledPredicate.invoke(channel).booleanValue()) {
                 return null;
             }
         }
-        for (UrlResolver resolver : (ArrayList<UrlResolver>) ArrayUtils.nonNullList(
-                new UrlResolver[]{useTableResolver ? new TableUrlResolver() : null, new IndexUrlResolver()})) {
+        for (UrlResolver resolver : (ArrayList<UrlResolver>) ArraysKt.filterNotNull(new UrlResolver[]{useTableResolver ? new TableUrlResolver() : null, new IndexUrlResolver()})) {
             String url = resolver.resolve(ch, program, offset);
             if (url != null) {
-                LazyValue logger = AppGlobals.logger;
-                TernaryFunction<Channel, TvProgram, String, String> transformer = linkTransformer;
+                Lazy logger = AppGlobals.mainHandler;
+                Function3<Channel, TvProgram, String, String> transformer = linkTransformer;
                 if (transformer != null) {
-                    String transformed = transformer.apply(ch, program, url);
-                    Objects2.equal(transformed, url);
+                    String transformed = transformer.invoke(ch, program, url);
+                    Intrinsics.areEqual(transformed, url);
                     return transformed;
                 }
                 return url;
@@ -1010,9 +1000,9 @@ public final class StalkerPortalSource extends StreamSource {
         if (path == null) {
             return null;
         }
-        UnaryFunction<PlaylistStore.Entry, Boolean> enabledPredicate = this.enabledPredicate;
+        Function1<PlaylistStore.Entry, Boolean> enabledPredicate = this.enabledPredicate;
         if (enabledPredicate != null) {
-            if (!enabledPredicate.apply(channel).booleanValue()) {
+            if (!enabledPredicate.invoke(channel).booleanValue()) {
                 return null;
             }
         }
@@ -1020,7 +1010,7 @@ public final class StalkerPortalSource extends StreamSource {
             return null;
         }
         PortalClient client = authSession.getValue();
-        Iterator iterator = ArrayUtils2.asList(new VodLinkResolvers.Resolver[]{new VodLinkResolvers.PrimaryResolver(),
+        Iterator iterator = ArraysKt.asList(new VodLinkResolvers.Resolver[]{new VodLinkResolvers.PrimaryResolver(),
                 new VodLinkResolvers.SecondaryResolver(), new VodLinkResolvers.FlaggedResolver(true),
                 new VodLinkResolvers.FallbackResolver(), new VodLinkResolvers.FlaggedResolver(false)}).iterator();
         String link;
@@ -1032,12 +1022,12 @@ public final class StalkerPortalSource extends StreamSource {
             VodLinkResolvers.Resolver resolver = (VodLinkResolvers.Resolver) iterator.next();
             try {
                 link = resolver.resolve(client, item);
-                LazyValue logger = AppGlobals.logger;
+                Lazy logger = AppGlobals.mainHandler;
                 if (link == null) {
                     continue;
                 }
             } catch (Exception e) {
-                LazyValue logger = AppGlobals.logger;
+                Lazy logger = AppGlobals.mainHandler;
                 continue;
             }
             break;
@@ -1045,11 +1035,11 @@ public final class StalkerPortalSource extends StreamSource {
         if (link != null) {
             return link;
         }
-        if (StringUtils2.contains(path, "http://", false)) {
-            return StringBuilders.concat2("http://", StringUtils2.substringAfter(path, "http://"));
+        if (StringsKt.contains(path, "http://", false)) {
+            return "http://" + StringsKt.substringAfter(path, "http://", path);
         }
-        if (StringUtils2.contains(path, "https://", false)) {
-            return StringBuilders.concat2("https://", StringUtils2.substringAfter(path, "https://"));
+        if (StringsKt.contains(path, "https://", false)) {
+            return "https://" + StringsKt.substringAfter(path, "https://", path);
         }
         return null;
     }
@@ -1064,10 +1054,10 @@ public final class StalkerPortalSource extends StreamSource {
         String token = channel.token;
         boolean result = true;
         if (token == null) {
-            UnaryFunction<PlaylistStore.Entry, String> hostProvider = this.hostProvider;
-            if ((hostProvider != null ? hostProvider.apply(channel) : null) == null) {
+            Function1<PlaylistStore.Entry, String> hostProvider = this.hostProvider;
+            if ((hostProvider != null ? hostProvider.invoke(channel) : null) == null) {
                 String login = channel.login;
-                if (login == null || !StringUtils2.containsChar(login, ':')) {
+                if (login == null || !StringsKt.contains(login, ':', false)) {
                     if (channel.login == null || channel.pass == null) {
                         result = false;
                     }
@@ -1113,7 +1103,7 @@ public final class StalkerPortalSource extends StreamSource {
     @Override
     public final void addSettings(ActionSheet sheet, StreamSettingsMenu menu, String mode) {
         if (mode.equals("generic")) {
-            sheet.addHeader("Portal");
+            sheet.addTitle("Portal");
             StreamSettingsMenu.addTextField(menu, sheet, "MAC device_id", "devid", false, null, null, 56);
             StreamSettingsMenu.addTextField(menu, sheet, "MAC sn (serial number)", "", false, null, null, 56);
             StreamSettingsMenu.addTextField(menu, sheet, "MAC device_id2", "devid2", false, null, null, 56);
@@ -1121,13 +1111,13 @@ public final class StalkerPortalSource extends StreamSource {
             StreamSettingsMenu.addTextField(menu, sheet, "Custom API script", "", false, null, null, 56);
             Context context = BaseApplication.instance;
             Map defaults = Collections.singletonMap("", context.getString(2131951713));
-            Iterable names = ArrayUtils2.asList(new String[]{"", "", ""});
+            Iterable names = ArraysKt.asList(new String[]{"", "", ""});
             int capacity;
-            Map options = new LinkedHashMap<>((capacity = MapCapacity.of(IterableUtils.sizeOrDefault(names))) < 16 ? 16 : capacity);
+            Map options = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(names, 10))) < 16 ? 16 : capacity);
             for (Object value : names) {
                 options.put(value, (String) value);
             }
-            StreamSettingsMenu.addChoice(menu, sheet, "", "devn", MapUtils.plus(defaults, options), false, null, 112);
+            StreamSettingsMenu.addChoice(menu, sheet, "", "devn", MapsKt.plus(defaults, options), false, null, 112);
         }
     }
 
@@ -1159,19 +1149,19 @@ public final class StalkerPortalSource extends StreamSource {
             dates[1] = DateUtils.formatIsoDate(program.getStartMs() - StringUtils.hoursToMillis(12));
             long start = program.getStartMs();
             dates[2] = DateUtils.formatIsoDate(StringUtils.hoursToMillis(12) + start);
-            for (String date : (List<String>) CollectionUtils.shuffled(ArrayUtils2.asList(dates))) {
-                ImportState holder = new ImportState();
+            for (String date : (List<String>) CollectionsKt.shuffled(ArraysKt.asList(dates))) {
+                Ref.ObjectRef holder = new Ref.ObjectRef();
                 StalkerPortalSource owner = StalkerPortalSource.this;
                 PortalClient client = owner.authSession.getValue();
-                ValuePair typeParam = new ValuePair<>("type", "");
-                ValuePair actionParam = new ValuePair<>("action", "get_simple_data_table");
+                Pair typeParam = new Pair<>("type", "");
+                Pair actionParam = new Pair<>("action", "get_simple_data_table");
                 String id = ch.sourceId;
                 if (id == null) {
                     id = ch.searchKey;
                 }
-                PortalClient.fetchPages(client, MapUtils.of(typeParam, actionParam, new ValuePair<>("", id), new ValuePair<>("date", date)), 0, 0,
+                PortalClient.fetchPages(client, MapsKt.mapOf(typeParam, actionParam, new Pair<>("", id), new Pair<>("date", date)), 0, 0,
                         new TaskRunner(6, holder), new ArchiveLinkFinder(middle, owner, holder), 206);
-                Object result = holder.result;
+                Object result = holder.element;
                 if (result != null) {
                     owner.archiveEnabled = false;
                     return (String) result;
@@ -1189,17 +1179,17 @@ public final class StalkerPortalSource extends StreamSource {
             if (url != null) {
                 long start = (long) program.startSec + offset;
                 int remaining = program.getDurationMin() - offset;
-                if (StringUtils2.contains(url, "/index", false)) {
+                if (StringsKt.contains(url, "/index", false)) {
                     owner.archiveEnabled = true;
-                    return StringJvmUtils.replace(url, "/index", "/index-" + start + "-" + remaining, false);
+                    return StringsKt.replace(url, "/index", "/index-" + start + "-" + remaining, false);
                 }
-                if (StringUtils2.contains(url, "/video", false)) {
+                if (StringsKt.contains(url, "/video", false)) {
                     owner.archiveEnabled = true;
-                    return StringJvmUtils.replace(url, "/video", "/index-" + start + "-" + remaining, false);
+                    return StringsKt.replace(url, "/video", "/index-" + start + "-" + remaining, false);
                 }
-                if (StringUtils2.contains(url, "/mono", false)) {
+                if (StringsKt.contains(url, "/mono", false)) {
                     owner.archiveEnabled = true;
-                    return StringJvmUtils.replace(url, "/mono", "/index-" + start + "-" + remaining, false);
+                    return StringsKt.replace(url, "/mono", "/index-" + start + "-" + remaining, false);
                 }
             }
             return null;

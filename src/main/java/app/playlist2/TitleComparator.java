@@ -1,7 +1,7 @@
 package app.playlist2;
 
 import app.playlist3.VodItem;
-import app.sort.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Locale;
@@ -20,7 +20,7 @@ public final class TitleComparator<T> implements Comparator {
         if (strBs.length() != 0) {
             strBs = strBs.toLowerCase(Locale.getDefault());
         }
-        i = CompareUtils.compare(strAs, strBs);
+        i = ComparisonsKt.compareValues(strAs, strBs);
         return i;
     }
 }

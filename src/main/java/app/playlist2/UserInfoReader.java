@@ -4,54 +4,55 @@ import android.util.JsonReader;
 
 import java.util.ArrayList;
 
-import app.core.LazyValue;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.core.NoResult;
-import app.functions.Callback;
-import app.lang.ImportState;
-import app.lang.Objects2;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
+import app.api.ApiClient;
 import app.util.JsonHelper;
 
-public final class UserInfoReader implements Callback {
+public final class UserInfoReader implements Function1 {
     public final int mode;
     public final JsonReader reader;
-    public final ImportState target;
+    public final Ref.ObjectRef target;
 
-    public UserInfoReader(ImportState importState, JsonReader jsonReader, String str, int i) {
+    public UserInfoReader(Ref.ObjectRef importState, JsonReader jsonReader, String str, int i) {
         this.mode = i;
         this.target = importState;
         this.reader = jsonReader;
     }
 
-    public UserInfoReader(JsonReader jsonReader, ImportState importState) {
+    public UserInfoReader(JsonReader jsonReader, Ref.ObjectRef importState) {
         this.mode = 2;
         this.reader = jsonReader;
         this.target = importState;
     }
 
     @Override
-    public final Object accept(Object value) {
+    public final Object invoke(Object value) {
         switch (this.mode) {
             case 0:
                 String name2 = (String) value;
-                ImportState importState3 = this.target;
+                Ref.ObjectRef importState3 = this.target;
                 JsonReader jsonReader3 = this.reader;
-                if (Objects2.areEqual(name2, "url")) {
-                    importState3.value = jsonReader3.nextString();
+                if (Intrinsics.areEqual(name2, "url")) {
+                    importState3.element = jsonReader3.nextString();
                 } else {
                     jsonReader3.skipValue();
                 }
                 return NoResult.INSTANCE;
             case 1:
                 String prop = (String) value;
-                ImportState importState2 = this.target;
+                Ref.ObjectRef importState2 = this.target;
                 JsonReader jsonReader2 = this.reader;
                 switch (prop) {
                     case "status":
-                        ((ApiClient.AccountInfo) importState2.value).status = jsonReader2.nextString();
+                        ((ApiClient.AccountInfo) importState2.element).status = jsonReader2.nextString();
                         break;
                     case "message":
-                        ((ApiClient.AccountInfo) importState2.value).message = jsonReader2.nextString();
+                        ((ApiClient.AccountInfo) importState2.element).message = jsonReader2.nextString();
                         break;
                     case "username":
                         jsonReader2.nextString();
@@ -60,17 +61,17 @@ public final class UserInfoReader implements Callback {
                         jsonReader2.nextString();
                         break;
                     case "auth":
-                        ((ApiClient.AccountInfo) importState2.value).auth = Objects2.areEqual(jsonReader2.nextString(), "1");
+                        ((ApiClient.AccountInfo) importState2.element).auth = Intrinsics.areEqual(jsonReader2.nextString(), "1");
                         break;
                     case "exp_date":
-                        ((ApiClient.AccountInfo) importState2.value).expDate = jsonReader2.nextString();
+                        ((ApiClient.AccountInfo) importState2.element).expDate = jsonReader2.nextString();
                         break;
                     case "is_trial":
-                        ((ApiClient.AccountInfo) importState2.value).isTrial = Objects2.areEqual(jsonReader2.nextString(), "1");
+                        ((ApiClient.AccountInfo) importState2.element).isTrial = Intrinsics.areEqual(jsonReader2.nextString(), "1");
                         break;
                     case "allowed_output_formats":
-                        ApiClient.AccountInfo accountInfo = (ApiClient.AccountInfo) importState2.value;
-                        LazyValue lazy4 = JsonHelper.lazyInstance;
+                        ApiClient.AccountInfo accountInfo = (ApiClient.AccountInfo) importState2.element;
+                        Lazy lazy4 = JsonHelper.lazyInstance;
                         ArrayList arrayList = new ArrayList();
                         jsonReader2.beginArray();
                         while (jsonReader2.hasNext()) {
@@ -80,7 +81,7 @@ public final class UserInfoReader implements Callback {
                         accountInfo.allowedOutputFormats = arrayList;
                         break;
                     case "max_connections":
-                        ((ApiClient.AccountInfo) importState2.value).maxConnections = jsonReader2.nextInt();
+                        ((ApiClient.AccountInfo) importState2.element).maxConnections = jsonReader2.nextInt();
                         break;
                     default:
                         jsonReader2.skipValue();
@@ -89,16 +90,16 @@ public final class UserInfoReader implements Callback {
                 return NoResult.INSTANCE;
             default:
                 String name = (String) value;
-                ImportState importState = this.target;
+                Ref.ObjectRef importState = this.target;
                 JsonReader jsonReader = this.reader;
-                if (Objects2.areEqual(name, "user_info")) {
-                    LazyValue lazy = JsonHelper.lazyInstance;
+                if (Intrinsics.areEqual(name, "user_info")) {
+                    Lazy lazy = JsonHelper.lazyInstance;
                     JsonHelper.readObject(jsonReader, new UserInfoReader(importState, jsonReader, name, 1));
-                } else if (Objects2.areEqual(name, "server_info")) {
-                    LazyValue lazy2 = JsonHelper.lazyInstance;
+                } else if (Intrinsics.areEqual(name, "server_info")) {
+                    Lazy lazy2 = JsonHelper.lazyInstance;
                     JsonHelper.readObject(jsonReader, new ServerInfoParser(importState, jsonReader, name));
                 } else {
-                    LazyValue lazy3 = AppGlobals.lazyInstance;
+                    Lazy lazy3 = AppGlobals.mainHandler;
                     jsonReader.skipValue();
                 }
                 return NoResult.INSTANCE;

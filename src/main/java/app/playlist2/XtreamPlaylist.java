@@ -1,7 +1,7 @@
 package app.playlist2;
 
 import app.cast.PlaylistStore;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.core.UrlBuilder;
 import app.epg2.EpgLoadState;
 
@@ -50,7 +50,7 @@ public final class XtreamPlaylist extends PlaylistSource {
     public final List<String> getCategories(EpgLoadState epgLoadState) {
         String url = entry.url;
         if (url == null)
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
 
         UrlBuilder urlBuilder = UrlBuilder.UrlBuilderFactory.create(url, null, 6, false);
         Uri.Builder builder = urlBuilder.uriBuilder;

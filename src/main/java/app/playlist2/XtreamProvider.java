@@ -10,16 +10,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.albums.Settings2;
+import app.menu.Settings2;
 import app.cast.Analytics;
 import app.cast.ChannelKind;
 import app.cast.PlaylistStore;
 import app.cast.StreamSource;
 import app.channel.actions.LocaleHelper;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.collections.ListUtils;
-import app.collections.MathUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import app.epg.Dispatcher;
 import app.epg.model.CategoryType;
 import app.epg.model.Channel;
@@ -28,19 +30,15 @@ import app.epg.model.TvProgram;
 import app.epg2.EpgBatchCollector;
 import app.epg2.EpgLoadState;
 import app.http.WebFetcher;
-import app.lang.ImportState;
-import app.lang.Objects2;
 import app.misc.RangeProvider;
 import app.nullvalue.Collections2;
-import app.ranges.NumberRange;
+import kotlin.ranges.IntRange;
 import app.tasks.InputHandler;
 import app.tasks.ListReader;
 import app.tasks.ResultCollector;
-import app.text.StringChecks;
-import app.text.StringUtils2;
 import app.upnp.AppUtils;
 import app.upnp.StringUtils;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import app.util.UrlBuilder;
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -112,7 +110,7 @@ public final class XtreamProvider extends StreamSource {
                 Channel channel = new Channel();
                 channel.setSearchKey(channelInfo.name, channelInfo.url);
                 channel.displayName = channelInfo.url;
-                if (StringUtils2.endsWith(channel.displayName, "]", false)) {
+                if (StringsKt.endsWith(channel.displayName, "]", false)) {
                     Collections2.splitInto(channel.displayName, nameParts);
                     channel.setDisplayTitle((String) nameParts.get(0));
                 }
@@ -123,7 +121,7 @@ public final class XtreamProvider extends StreamSource {
                 } else {
                     channel.group = channelGroup;
                     String thumbId = "" + channelInfo.name + ".png";
-                    if (thumbId != null && !StringChecks.isBlank(thumbId) && StringChecks.contains(thumbId, "://", false) && StringUtils2.startsWith(thumbId, "http", false)) {
+                    if (thumbId != null && !StringsKt.isBlank(thumbId) && StringsKt.contains(thumbId, "://", false) && StringsKt.startsWith(thumbId, "http", false)) {
                         String logoUrl = StringUtils.normalize(thumbId);
                         if (logoUrl != null) {
                             channel.streamUrl = logoUrl;
@@ -136,13 +134,13 @@ public final class XtreamProvider extends StreamSource {
             return channels;
         } catch (IOException e) {
             Analytics.reportError(e);
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
     }
 
     @Override
     public final void collectItems(Collection items, EpgLoadState loadState, EpgBatchCollector onBatch) {
-        Iterator iterator = CollectionUtils.chunked(items, 20).iterator();
+        Iterator iterator = CollectionsKt.chunked(items, 20).iterator();
         while (iterator.hasNext()) {
             List list = (List) iterator.next();
             PlaylistStore.Entry entry = this.channel;
@@ -152,7 +150,7 @@ public final class XtreamProvider extends StreamSource {
             if (!entry.enabled) {
                 return;
             }
-            int capacity = MathUtils.mapCapacity(ListUtils.sizeOrDefault(list));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
             if (capacity < 16) {
                 capacity = 16;
             }
@@ -160,14 +158,14 @@ public final class XtreamProvider extends StreamSource {
             for (Object item : list) {
                 linkedHashMap.put(((Channel) item).searchKey, item);
             }
-            String keys = CollectionUtils.joinToString(linkedHashMap.keySet(), ",", null, null, null, 62);
+            String keys = CollectionsKt.joinToString(linkedHashMap.keySet(), ",", "", "", -1, "...", null);
             // archive depth in days (336 hours), capped by the EPG day limit, as a negative offset
             int archiveDays;
             if (!Settings2.ModuleArchive.getBoolean(true)) {
                 archiveDays = 0;
             } else {
                 int days = (int) 336.0 / 24;
-                int maxDays = (int) Settings2.EpgMaxDays.getNumber(true);
+                int maxDays = (int) Settings2.EpgMaxDays.getLong(true);
                 if (maxDays > 0) {
                     days = Math.min(days, maxDays);
                 }
@@ -179,7 +177,7 @@ public final class XtreamProvider extends StreamSource {
             final int firstDay = EpgLoadState.isSourceBlocked(entry3) ? -1 : -7;
             final int startDay = Math.min(firstDay, Math.abs(archiveDays));
             boolean dispatcherActive = Dispatcher.active;
-            NumberRange dayRange = new NumberRange(startDay, 2, 1);
+            IntRange dayRange = new IntRange(startDay, 2);
             Dispatcher.getEpg(new RangeProvider(2, dayRange), new ChannelAction(1, linkedHashMap, this, keys, loadState, onBatch), 3);
         }
     }
@@ -218,7 +216,7 @@ public final class XtreamProvider extends StreamSource {
 
     public final String buildStreamUrl(Channel channel, Long startTime) {
         String url;
-        ImportState importState = new ImportState();
+        Ref.ObjectRef importState = new Ref.ObjectRef();
         try {
             if (startTime == null) {
                 UrlBuilder buildApiUrl = buildApiUrl();
@@ -242,7 +240,7 @@ public final class XtreamProvider extends StreamSource {
         } catch (Exception e) {
             AppGlobals.logError(e, null);
         }
-        return (String) importState.value;
+        return (String) importState.element;
     }
 
     @Override
@@ -300,7 +298,7 @@ public final class XtreamProvider extends StreamSource {
         } catch (Exception e) {
             AppGlobals.logError(e, null);
         }
-        int capacity = MathUtils.mapCapacity(ListUtils.sizeOrDefault(groupInfos));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(groupInfos, 10));
         LinkedHashMap groups = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         Iterator it = ((ArrayList) groupInfos).iterator();
         while (it.hasNext()) {
@@ -310,7 +308,7 @@ public final class XtreamProvider extends StreamSource {
             if (category == null) {
                 category = CategoryType.CategoryRegistry.find(groupInfo.altName, null);
             }
-            ChannelGroup channelGroup = category == null ? new ChannelGroup(ChannelKind.Generic, groupInfo.id, Objects2.areEqual(LocaleHelper.getLanguage2(BaseApplication.AppHolder.getInstance()), "") ? groupInfo.altName : groupInfo.name) : new ChannelGroup(category.kind, groupInfo.id, LocaleHelper.isArabicOrRtl() ? category.localizedName : category.defaultName);
+            ChannelGroup channelGroup = category == null ? new ChannelGroup(ChannelKind.Generic, groupInfo.id, Intrinsics.areEqual(LocaleHelper.getLanguage2(BaseApplication.AppHolder.getInstance()), "") ? groupInfo.altName : groupInfo.name) : new ChannelGroup(category.kind, groupInfo.id, LocaleHelper.isArabicOrRtl() ? category.localizedName : category.defaultName);
             LinkedHashMap groupsMap = (LinkedHashMap) groups;
             groupsMap.put(groupId, channelGroup);
             groups = groupsMap;

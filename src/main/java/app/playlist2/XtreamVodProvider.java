@@ -1,26 +1,28 @@
 package app.playlist2;
 
-import base.Lazy;
-import base.Pair2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import app.playlist3.TreeUtils;
 import app.playlist3.VodItem;
-import collections.ArrayUtils;
-import collections.ArrayUtils2;
-import collections.CollectionUtils;
-import collections.EmptyLists;
-import collections.IntIterator;
-import collections.ListUtils;
-import collections.MapUtils;
-import core.AppGlobals;
-import core.JsonHelper;
+import app.core.AppGlobals;
+import app.util.JsonHelper;
 import core.UrlBuilder;
 import app.description.DescriptionTask;
 import app.dialog.ActionSheet;
 import app.epg.Dispatcher;
 import app.epg.MediaTree;
-import format.StringFormatter;
-import format.Strings;
-import functions.Consumer;
 import app.epg2.EpgBatchCollector;
 import app.epg2.EpgLoadState;
 import app.epg2.EpgSource;
@@ -28,25 +30,16 @@ import app.playlist.PlaylistEntryHandler;
 import app.upnp.StringUtils;
 import app.http.WebFetcher;
 import app.media.MiscUtils;
-import lang.ImportState;
-import lang.Objects2;
 import mapping.KeyMapper;
 import media.ContentKind;
 import epg2.EpgRecord;
 import app.epg.model.Channel;
 import app.epg.model.ItemKind;
 import app.epg.model.TvProgram;
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
-import sequences.Sequences;
-import settings.Settings2;
+import app.menu.Settings2;
 import app.cast.ConfigFactory;
 import app.cast.PlaylistStore;
 import app.cast.StreamSource;
-import strings.NumberParser;
-import strings.StringOps;
-import strings.StringUtils2;
 import studio.daldefen.ottnavigator.BaseApplication;
 import app.tasks.InputHandler;
 import app.tasks.JsonFieldHandler;
@@ -56,7 +49,7 @@ import app.tasks.SwitchedAction;
 import app.tasks.TaskDispatcher;
 import app.tasks.TaskRunner;
 import app.nullvalue.Collections2;
-import ui.IconRes;
+import app.icons.IconRes;
 import app.channel.actions.DateUtils;
 import app.channel.actions.Endpoints;
 import app.channel.actions.NetworkHelper;
@@ -79,6 +72,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 
 public final class XtreamVodProvider extends StreamSource {
     public final String hostName;
@@ -86,7 +81,7 @@ public final class XtreamVodProvider extends StreamSource {
     public final FilterCache cachedSession;
     public final boolean useRedirects;
     public final boolean cacheable;
-    public final Consumer<PlaylistStore.Entry, String> urlBuilder;
+    public final Function1<PlaylistStore.Entry, String> urlBuilder;
     public Uri baseUri;
     public ProviderState state;
     public String serverZone;
@@ -103,7 +98,7 @@ public final class XtreamVodProvider extends StreamSource {
         VodItem vodItem = new VodItem(null, ItemKind.FOLDER);
         vodItem.viewType = 1;
         vodItem.setTitle(BaseApplication.instance.getString(2131951787));
-        Iterator it = CollectionUtils.take(CollectionUtils.sortedWith(arrayList, new KeyComparator(0)), 50).iterator();
+        Iterator it = CollectionsKt.take(CollectionsKt.sortedWith(arrayList, new KeyComparator(0)), 50).iterator();
         while (it.hasNext()) {
             TreeUtils.copyTree(vodItem, (VodItem) it.next());
         }
@@ -114,7 +109,7 @@ public final class XtreamVodProvider extends StreamSource {
         if (str == null) {
             return null;
         }
-        if (StringUtils2.isBlank(str) || str.equalsIgnoreCase("")) {
+        if (StringsKt.isBlank(str) || str.equalsIgnoreCase("")) {
             str = null;
         }
         if (str == null) {
@@ -181,7 +176,7 @@ public final class XtreamVodProvider extends StreamSource {
             return Collections2.toIntOrDefault(0, str);
         }
         if (str.charAt(4) == '-') {
-            return Collections2.toIntOrDefault(0, StringOps.take(4, str));
+            return Collections2.toIntOrDefault(0, StringsKt.take(str, 4));
         }
         ArrayList arrayList = new ArrayList();
         Collections2.splitWords(str, arrayList);
@@ -196,7 +191,7 @@ public final class XtreamVodProvider extends StreamSource {
     }
 
     public static String trimOrNull(String str) {
-        return (str == null || StringUtils2.isBlank(str) || str.equalsIgnoreCase("")) ? null : StringUtils2.trim(str).toString();
+        return (str == null || StringsKt.isBlank(str) || str.equalsIgnoreCase("")) ? null : StringsKt.trim(str).toString();
     }
 
     @Override
@@ -209,7 +204,7 @@ public final class XtreamVodProvider extends StreamSource {
             if (!authenticate()) {
                 return new ArrayList();
             }
-            List list = EmptyLists.INSTANCE;
+            List list = EmptyList.INSTANCE;
             if (vodItem != null) {
                 final String str = vodItem.transientTag;
                 if (str != null) {
@@ -309,7 +304,7 @@ public final class XtreamVodProvider extends StreamSource {
                     // Items added within the last 14 days
                     int from = (int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000) - (int) (StringUtils.daysToMillis(14) / 1000L);
                     int to = (int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000);
-                    IntProgression intRange = new IntRange(from, to, 1);
+                    IntProgression intRange = new IntRange(from, to);
                     ArrayList recent = new ArrayList();
                     Thread.sleep(1000L);
                     XtreamVodProvider account = contentApi.account;
@@ -340,7 +335,7 @@ public final class XtreamVodProvider extends StreamSource {
                             if (category == null) {
                                 continue;
                             }
-                            String title = StringUtils.emptyToNull(streamInfo.name);
+                            String title = StringUtils.trimToNull(streamInfo.name);
                             if (title == null) {
                                 continue;
                             }
@@ -379,9 +374,9 @@ public final class XtreamVodProvider extends StreamSource {
                             if (number != null) {
                                 vodItem6.info.rating = number.doubleValue();
                             }
-                            int i4 = intRange.first;
+                            int i4 = intRange.getFirst();
                             int i5 = vodItem6.info.added;
-                            if (i4 <= i5 && i5 <= intRange.last) {
+                            if (i4 <= i5 && i5 <= intRange.getLast()) {
                                 recent.add(vodItem6);
                             }
                             String empty = toEmptyOrNull(streamInfo.kind);
@@ -430,7 +425,7 @@ public final class XtreamVodProvider extends StreamSource {
                 while (it4.hasNext()) {
                     ContentApi.NamedValue namedValue2 = (ContentApi.NamedValue) it4.next();
                     VodItem vodItem8 = new VodItem(vodItem7, ItemKind.FOLDER);
-                    String title2 = StringUtils.emptyToNull(namedValue2.name);
+                    String title2 = StringUtils.trimToNull(namedValue2.name);
                     if (title2 != null) {
                         vodItem8.setTitle(title2);
                         String str8 = namedValue2.id;
@@ -443,7 +438,7 @@ public final class XtreamVodProvider extends StreamSource {
                 // Items added within the last 14 days
                 int from2 = (int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000) - (int) (StringUtils.daysToMillis(14) / 1000L);
                 int to2 = (int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000);
-                IntProgression intRange2 = new IntRange(from2, to2, 1);
+                IntProgression intRange2 = new IntRange(from2, to2);
                 ArrayList recent2 = new ArrayList();
                 for (ContentApi.VodInfo vodInfo : (List<ContentApi.VodInfo>) seriesList) {
                     String str9 = vodInfo.categoryId;
@@ -454,7 +449,7 @@ public final class XtreamVodProvider extends StreamSource {
                     VodItem parentItem = vodItem9 == null ? vodItem7 : vodItem9;
                     VodItem vodItem10 = new VodItem(parentItem, ItemKind.SERIES);
                     vodItem10.transientTag = String.valueOf(vodInfo.seriesId);
-                    String title3 = StringUtils.emptyToNull(vodInfo.name);
+                    String title3 = StringUtils.trimToNull(vodInfo.name);
                     if (title3 == null) {
                         continue;
                     }
@@ -476,7 +471,7 @@ public final class XtreamVodProvider extends StreamSource {
                     List<String> list3 = vodInfo.backdrops;
                     if (list3 != null) {
                         if (!list3.isEmpty()) {
-                            vodItem10.setAttribute("", CollectionUtils.first(list3));
+                            vodItem10.setAttribute("", CollectionsKt.first(list3));
                         }
                     }
                     String str10 = vodInfo.trailer;
@@ -489,14 +484,14 @@ public final class XtreamVodProvider extends StreamSource {
                     }
                     String str11 = vodInfo.lastModified;
                     if (str11 != null) {
-                        vodItem10.info.added = StringUtils.toIntOrDefault(0, str11);
+                        vodItem10.info.added = StringUtils.parseIntOr(0, str11);
                     }
                     if (vodItem9 == null) {
                         vodItem9 = vodItem7;
                     }
                     vodItem9.children.add(vodItem10);
                     int i8 = vodItem10.info.added;
-                    if (intRange2.first <= i8 && i8 <= intRange2.last) {
+                    if (intRange2.getFirst() <= i8 && i8 <= intRange2.getLast()) {
                         recent2.add(vodItem10);
                     }
                 }
@@ -521,7 +516,7 @@ public final class XtreamVodProvider extends StreamSource {
             return;
         }
         EpgLoader epgLoader = new EpgLoader(this, epgLoadState, epgBatchCollector);
-        Iterator it = CollectionUtils.chunked(collection, 100).iterator();
+        Iterator it = CollectionsKt.chunked(collection, 100).iterator();
         boolean z = false;
         int i = 0;
         while (it.hasNext()) {
@@ -538,7 +533,7 @@ public final class XtreamVodProvider extends StreamSource {
             i = i2;
         }
         if (z) {
-            Dispatcher.runAll(Sequences.mapNotNull(new KeyMapper(2, collection), new ConfigFactory(28)), new SwitchedAction(6, epgLoader), 8);
+            Dispatcher.runAll(SequencesKt.mapNotNull(new KeyMapper(2, collection), new ConfigFactory(28)), new SwitchedAction(6, epgLoader), 8);
         }
     }
 
@@ -560,7 +555,7 @@ public final class XtreamVodProvider extends StreamSource {
             if (toggleState.enabled) {
                 return true;
             }
-            if (CollectionUtils.contains(BlockedStatuses.codes, toggleState.position)) {
+            if (CollectionsKt.contains(BlockedStatuses.codes, toggleState.position)) {
                 return true;
             }
         }
@@ -576,22 +571,22 @@ public final class XtreamVodProvider extends StreamSource {
             return false;
         }
         NetworkHelper networkHelper = NetworkHelper.INSTANCE;
-        Consumer<PlaylistStore.Entry, String> urlBuilder = this.urlBuilder;
+        Function1<PlaylistStore.Entry, String> urlBuilder = this.urlBuilder;
         if (urlBuilder != null) {
-            String str = urlBuilder.accept(this.entry);
+            String str = urlBuilder.invoke(this.entry);
             if (str != null) {
                 this.baseUri = Uri.parse(NetworkHelper.withScheme(networkHelper, str));
             }
         }
         ContentApi contentApi = new ContentApi(this);
-        ImportState importState = new ImportState();
-        ImportState importState2 = new ImportState();
-        Pair2 createResult = null;
+        Ref.ObjectRef importState = new Ref.ObjectRef();
+        Ref.ObjectRef importState2 = new Ref.ObjectRef();
+        Pair createResult = null;
         try {
             Uri uri = getBaseUri();
             String url2 = uri != null ? uri.toString() : null;
             if (url2 == null) {
-                createResult = new Pair2(null, new ContentApi.ToggleState(true, false, null, 14));
+                createResult = new Pair(null, new ContentApi.ToggleState(true, false, null, 14));
             } else {
                 UrlBuilder urlBuilder2 = UrlBuilder.Factory.parse(url2, null, 6, false);
                 Uri.Builder uriBuilder = urlBuilder2.builder;
@@ -602,9 +597,9 @@ public final class XtreamVodProvider extends StreamSource {
                 Object info = importState.element;
                 if (info != null) {
                     if (((ContentApi.RequestOptions) info).authorized) {
-                        createResult = new Pair2(info, null);
+                        createResult = new Pair(info, null);
                     } else {
-                        createResult = new Pair2(null, new ContentApi.ToggleState(false, false, Integer.valueOf(403), 11));
+                        createResult = new Pair(null, new ContentApi.ToggleState(false, false, Integer.valueOf(403), 11));
                     }
                 }
             }
@@ -616,17 +611,17 @@ public final class XtreamVodProvider extends StreamSource {
         }
         if (createResult == null) {
             ContentApi.ToggleState recorded = (ContentApi.ToggleState) importState2.element;
-            createResult = new Pair2(null, recorded == null ? new ContentApi.ToggleState(false, false, null, 7) : recorded);
+            createResult = new Pair(null, recorded == null ? new ContentApi.ToggleState(false, false, null, 7) : recorded);
         }
-        ContentApi.RequestOptions requestOptions = (ContentApi.RequestOptions) createResult.first;
-        ContentApi.ToggleState toggleState = (ContentApi.ToggleState) createResult.second;
+        ContentApi.RequestOptions requestOptions = (ContentApi.RequestOptions) createResult.getFirst();
+        ContentApi.ToggleState toggleState = (ContentApi.ToggleState) createResult.getSecond();
         this.state.authResult = toggleState;
         if (toggleState == null && requestOptions != null) {
-            String status = StringUtils.emptyToNull(requestOptions.status);
-            String expDate = StringUtils.emptyToNull(requestOptions.expDate);
-            this.state.serverInfo = new StreamSource.SourceDescription(requestOptions.trial, expDate != null && !expDate.equals("0") ? NumberParser.parseLongOrNull(10, expDate) : null, !Objects2.areEqual(status, "Active") ? status : null, !Objects2.areEqual(status, "Active") ? StringUtils.emptyToNull(requestOptions.message) : null);
+            String status = StringUtils.trimToNull(requestOptions.status);
+            String expDate = StringUtils.trimToNull(requestOptions.expDate);
+            this.state.serverInfo = new StreamSource.SourceDescription(requestOptions.trial, expDate != null && !expDate.equals("0") ? StringsKt.toLongOrNull(expDate, 10) : null, !Intrinsics.areEqual(status, "Active") ? status : null, !Intrinsics.areEqual(status, "Active") ? StringUtils.trimToNull(requestOptions.message) : null);
             this.state.connections = requestOptions.maxConnections;
-            if (ArrayUtils.indexOf((Object[]) Endpoints.blockedStatuses.getValue(), requestOptions.status) >= 0) {
+            if (ArraysKt.indexOf((Object[]) Endpoints.blockedStatuses.getValue(), requestOptions.status) >= 0) {
                 this.state.status = requestOptions.status;
                 return false;
             }
@@ -636,21 +631,21 @@ public final class XtreamVodProvider extends StreamSource {
             }
             String host = requestOptions.host;
             // Switch to the server address reported by the account info
-            if (this.useRedirects && host != null && !StringUtils2.isBlank(host)) {
+            if (this.useRedirects && host != null && !StringsKt.isBlank(host)) {
                 String protocol;
-                if (requestOptions.protocol != null && !StringUtils2.contains(host, "://", false)) {
-                    protocol = StringFormatter.join(requestOptions.protocol, "://");
+                if (requestOptions.protocol != null && !StringsKt.contains(host, "://", false)) {
+                    protocol = requestOptions.protocol + "://";
                 } else {
                     protocol = "";
                 }
-                String port = StringUtils.emptyToNull(requestOptions.port);
-                String httpsPort = StringUtils.emptyToNull(requestOptions.httpsPort);
-                String portSuffix = !StringUtils2.contains(host, ":", false)
-                        ? Objects2.areEqual(protocol, "https://") && httpsPort != null ? ":".concat(httpsPort) : Strings.prefix(":", port)
+                String port = StringUtils.trimToNull(requestOptions.port);
+                String httpsPort = StringUtils.trimToNull(requestOptions.httpsPort);
+                String portSuffix = !StringsKt.contains(host, ":", false)
+                        ? Intrinsics.areEqual(protocol, "https://") && httpsPort != null ? ":".concat(httpsPort) : ":" + port
                         : "";
                 this.baseUri = Uri.parse(NetworkHelper.withScheme(networkHelper, protocol + host + portSuffix));
             }
-            this.serverZone = StringUtils.emptyToNull(requestOptions.timezone);
+            this.serverZone = StringUtils.trimToNull(requestOptions.timezone);
             this.state.loaded = true;
             return true;
         }
@@ -716,8 +711,8 @@ public final class XtreamVodProvider extends StreamSource {
             VodItem vodItem = new VodItem(null, ItemKind.VIDEO);
             vodItem.url = uri.buildUpon().appendPath("series").appendPath(getUsername()).appendPath(getPassword()).appendPath(jSONObject3.optString("") + "." + jSONObject3.optString("container_extension", "mkv")).toString();
             EpgRecord programRecord = vodItem.info;
-            String name = StringUtils.emptyToNull(jSONObject.optString("name"));
-            if (name != null || (name = StringUtils.emptyToNull(optJSONObject != null ? optJSONObject.optString("name") : null)) != null) {
+            String name = StringUtils.trimToNull(jSONObject.optString("name"));
+            if (name != null || (name = StringUtils.trimToNull(optJSONObject != null ? optJSONObject.optString("name") : null)) != null) {
                 programRecord.title = name;
                 vodItem.info.season = jSONObject3.optInt("season");
                 EpgRecord programRecord2 = vodItem.info;
@@ -725,11 +720,11 @@ public final class XtreamVodProvider extends StreamSource {
                     programRecord2.season = i;
                 }
                 programRecord2.episode = jSONObject3.optInt("episode_num", 0);
-                String title = StringUtils.emptyToNull(jSONObject3.optString("title"));
-                if (title != null && StringUtils2.contains(title, "", false)) {
-                    String substring = StringUtils2.substringAfter(title, "");
-                    int indexOf = StringUtils2.indexOf(substring, " - ", 6);
-                    String cleaned = StringUtils.emptyToNull(indexOf == -1 ? "" : substring.substring(3 + indexOf, substring.length()));
+                String title = StringUtils.trimToNull(jSONObject3.optString("title"));
+                if (title != null && StringsKt.contains(title, "", false)) {
+                    String substring = StringsKt.substringAfter(title, "", title);
+                    int indexOf = StringsKt.indexOf(substring, " - ", 0, false);
+                    String cleaned = StringUtils.trimToNull(indexOf == -1 ? "" : substring.substring(3 + indexOf, substring.length()));
                     if (cleaned != null) {
                         title = cleaned;
                     }
@@ -746,20 +741,20 @@ public final class XtreamVodProvider extends StreamSource {
                         }
                     }
                 }
-                vodItem.setAttribute("", StringUtils.emptyToNull(optJSONObject != null ? optJSONObject.optString("movie_image") : null));
+                vodItem.setAttribute("", StringUtils.trimToNull(optJSONObject != null ? optJSONObject.optString("movie_image") : null));
                 EpgRecord posterRecord = vodItem.info;
-                String poster = StringUtils.emptyToNull(season != null ? season.optString("cover_big") : null);
+                String poster = StringUtils.trimToNull(season != null ? season.optString("cover_big") : null);
                 if (poster == null) {
-                    poster = StringUtils.emptyToNull(season != null ? season.optString("season.cover") : null);
+                    poster = StringUtils.trimToNull(season != null ? season.optString("season.cover") : null);
                     if (poster == null) {
                         poster = str;
                     }
                 }
                 posterRecord.poster = poster;
                 EpgRecord descriptionRecord = vodItem.info;
-                String plot = StringUtils.emptyToNull(optJSONObject != null ? optJSONObject.optString("plot") : null);
+                String plot = StringUtils.trimToNull(optJSONObject != null ? optJSONObject.optString("plot") : null);
                 if (plot == null) {
-                    plot = StringUtils.emptyToNull(season != null ? season.optString("overview") : null);
+                    plot = StringUtils.trimToNull(season != null ? season.optString("overview") : null);
                     if (plot == null) {
                         plot = jSONObject.optString("plot");
                     }
@@ -769,12 +764,12 @@ public final class XtreamVodProvider extends StreamSource {
                 vodItem.info.directors = splitList(jSONObject.optString("director"));
                 vodItem.info.genres = splitList(jSONObject.optString("genre"));
                 EpgRecord programRecord3 = vodItem.info;
-                String releaseDate = StringUtils.emptyToNull(optJSONObject != null ? optJSONObject.optString("releasedate") : null);
+                String releaseDate = StringUtils.trimToNull(optJSONObject != null ? optJSONObject.optString("releasedate") : null);
                 if (releaseDate == null) {
                     if (season != null) {
                         seasonDate = season.optString("");
                     }
-                    releaseDate = StringUtils.emptyToNull(seasonDate);
+                    releaseDate = StringUtils.trimToNull(seasonDate);
                     if (releaseDate == null) {
                         releaseDate = jSONObject.optString("releaseDate");
                     }
@@ -798,7 +793,7 @@ public final class XtreamVodProvider extends StreamSource {
         }
         Throwable readerError = null;
         try {
-            JsonReader reader = JsonHelper.newJsonReader(bufferedReader);
+            JsonReader reader = JsonHelper.newReader(bufferedReader);
             Throwable jsonError = null;
             try {
                 ArrayList arrayList = new ArrayList();
@@ -806,7 +801,7 @@ public final class XtreamVodProvider extends StreamSource {
                 while (reader.hasNext()) {
                     StreamEntry streamEntry = new StreamEntry(0);
                     JsonHelper.readObject(reader, new SettingsTask(streamEntry, 9, reader));
-                    channelParser.parse(streamEntry);
+                    channelParser.invoke(streamEntry);
                     arrayList.add(streamEntry);
                 }
                 reader.endArray();
@@ -827,7 +822,7 @@ public final class XtreamVodProvider extends StreamSource {
     public final String getExtension(Channel channel) {
         String value = getAltUrl(channel);
         if (value == null) {
-            value = CollectionUtils.firstOrNull(this.state.excludedTags);
+            value = CollectionsKt.firstOrNull(this.state.excludedTags);
             if (value == null) {
                 value = "";
             }
@@ -868,7 +863,7 @@ public final class XtreamVodProvider extends StreamSource {
         }
         Uri baseUri2 = getBaseUri();
         if (baseUri2 == null) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         int min;
         if (!Settings2.ModuleArchive.getBoolean(true)) {
@@ -901,11 +896,11 @@ public final class XtreamVodProvider extends StreamSource {
             return baseUri2.buildUpon().appendPath("timeshift").appendPath(getUsername()).appendPath(getPassword()).appendPath(String.valueOf(tvProgram.getDuration() / 60)).appendPath(DateUtils.format(tvProgram.getStart() + (i * 1000), this.serverZone)).appendPath(channel.streamId + "." + getExtension(channel)).toString();
         }
         TaskRunner taskRunner = new TaskRunner(7, this);
-        Lazy lazy = new Lazy(taskRunner);
+        Lazy lazy = LazyKt.lazy(taskRunner);
         Uri.Builder builder = baseUri2.buildUpon().appendPath("streaming").appendPath((String) Endpoints.timeshiftPath.getValue()).appendQueryParameter("username", getUsername()).appendQueryParameter("password", getPassword()).appendQueryParameter("stream", channel.streamId).appendQueryParameter("start", DateUtils.format(tvProgram.getStart() + (i * 1000), this.serverZone));
         long end = tvProgram.getEnd();
         // A finished programme is limited by the lazily resolved hour count when it is positive
-        return builder.appendQueryParameter("duration", String.valueOf(end < System.currentTimeMillis() + AppGlobals.timeOffset && Objects2.areEqual(getAltUrl(channel), "") && ((Number) lazy.getValue()).intValue() > 0 ? Math.min((int) ((System.currentTimeMillis() + AppGlobals.timeOffset - tvProgram.getStart()) / 60000L), (int) (StringUtils.hoursToMillis(Integer.valueOf(((Number) lazy.getValue()).intValue())) / 60000L)) : (int) ((long) (Integer.valueOf(tvProgram.getDuration()).doubleValue() * 1000L) / 60000L))).toString();
+        return builder.appendQueryParameter("duration", String.valueOf(end < System.currentTimeMillis() + AppGlobals.timeOffset && Intrinsics.areEqual(getAltUrl(channel), "") && ((Number) lazy.getValue()).intValue() > 0 ? Math.min((int) ((System.currentTimeMillis() + AppGlobals.timeOffset - tvProgram.getStart()) / 60000L), (int) (StringUtils.hoursToMillis(Integer.valueOf(((Number) lazy.getValue()).intValue())) / 60000L)) : (int) ((long) (Integer.valueOf(tvProgram.getDuration()).doubleValue() * 1000L) / 60000L))).toString();
     }
 
     @Override
@@ -954,19 +949,19 @@ public final class XtreamVodProvider extends StreamSource {
                 text = "auto";
             }
             String automatic = BaseApplication.instance.getString(2131951928);
-            Map e = MapUtils.mapOf(new Pair2("auto", automatic), new Pair2("", ""), new Pair2("", "MPEG-TS"));
+            Map e = MapsKt.mapOf(new Pair("auto", automatic), new Pair("", ""), new Pair("", "MPEG-TS"));
             ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(2131951885), (CharSequence) e.get(text), null, false, false, new IconRes(15), null, null, null, null, false, null, null, null, false, new TaskDispatcher(e, text, medialistmenu, this, 1), 65500);
-        } else if (str.equals("archive") && this.state.ready && Objects2.areEqual(getAltUrl(null), "")) {
+        } else if (str.equals("archive") && this.state.ready && Intrinsics.areEqual(getAltUrl(null), "")) {
             Map singletonMap = Collections.singletonMap("0", BaseApplication.instance.getString(2131951677));
-            IntProgression intRange = new IntRange(1, 12, 1);
-            ArrayList arrayList = new ArrayList(ListUtils.collectionSizeOrDefault(intRange));
+            IntProgression intRange = new IntRange(1, 12);
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(intRange, 10));
             Iterator it = intRange.iterator();
-            while (((IntProgressionIterator) it).hasNext) {
+            while (((IntProgressionIterator) it).hasNext()) {
                 int hours = ((IntIterator) it).nextInt();
                 String key = String.valueOf(hours);
-                Strings.addPair(key, StringFormatter.joinInt(hours, " ", BaseApplication.instance.getString(2131952102)), arrayList);
+                arrayList.add(new Pair(key, hours + " " + BaseApplication.instance.getString(2131952102)));
             }
-            StreamSettingsMenu.addChoiceItem(medialistmenu, actionSheet, "stream duration", "", MapUtils.plus(singletonMap, arrayList), false, new IconRes(66), 80);
+            StreamSettingsMenu.addChoiceItem(medialistmenu, actionSheet, "stream duration", "", MapsKt.plus(singletonMap, arrayList), false, new IconRes(66), 80);
         }
     }
 
@@ -1002,7 +997,7 @@ public final class XtreamVodProvider extends StreamSource {
                                 backdrops = null;
                             }
                             if (backdrops != null) {
-                                item.setAttribute("", CollectionUtils.first(backdrops));
+                                item.setAttribute("", CollectionsKt.first(backdrops));
                             }
                         }
                         String trailer = vodDetails.trailer;
@@ -1041,11 +1036,11 @@ public final class XtreamVodProvider extends StreamSource {
             text = Settings2.StreamTech.getString(true);
         }
         String candidate = "";
-        if (Objects2.areEqual(text, "")) {
+        if (Intrinsics.areEqual(text, "")) {
             if (!this.state.excludedTags.contains("")) {
                 candidate = null;
             }
-        } else if (Objects2.areEqual(text, "") && this.state.excludedTags.contains("")) {
+        } else if (Intrinsics.areEqual(text, "") && this.state.excludedTags.contains("")) {
             candidate = "";
         } else {
             candidate = null;
@@ -1083,7 +1078,7 @@ public final class XtreamVodProvider extends StreamSource {
         public long lastTimeshiftCheck;
         public boolean ready;
         public int connections = 1;
-        public List<String> excludedTags = ArrayUtils2.listOf(new String[]{"", ""});
+        public List<String> excludedTags = CollectionsKt.listOf(new String[]{"", ""});
         public int epgDays;
         public String status;
         public FilterCache filteredCache;

@@ -11,12 +11,12 @@ import app.tasks.CallbackRunnable;
 import app.tasks.DiskCache;
 import app.tasks.TaskRunner;
 
-import app.lang.LazyValue;
-import app.lang.Pair2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.collections.ListUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,11 +73,11 @@ public final class CachedPlaylistSource extends PlaylistSource {
         if (!ProfileManager.checkProfile(config)) return output;
 
         final var runner = new TaskRunner(12, this);
-        final LazyValue cacheHelper = new LazyValue<>(runner);
+        final Lazy cacheHelper = LazyKt.lazy(runner);
         boolean streamGood = false;
         // The cache is read or written only when the provider is enabled and quick-start caching
         // is on. Otherwise every load refreshes.
-        if (config.provider.isEnabled() && Settings2.QuickStartCache.isEnabled(true)) {
+        if (config.provider.isEnabled() && Settings2.QuickStartCache.getBoolean(true)) {
             streamGood = true;
         }
 
@@ -86,11 +86,11 @@ public final class CachedPlaylistSource extends PlaylistSource {
             shouldRefresh = hasExpired((DiskCache.PlaylistCache) cacheHelper.getValue());
         }
 
-        java.util.List<VodItem> flatList = EmptyLists.INSTANCE;
+        java.util.List<VodItem> flatList = EmptyList.INSTANCE;
         if (!shouldRefresh) {
             // Each row is (ancestor titles, item). A parent must come before its children.
             // persistItems writes breadth-first to keep that true.
-            java.util.List<Pair2<java.util.List<String>, VodItem>> snapshot =
+            java.util.List<Pair<java.util.List<String>, VodItem>> snapshot =
                     ((DiskCache.PlaylistCache) cacheHelper.getValue()).spec.loadAll();
 
             if (!snapshot.isEmpty()) {
@@ -99,8 +99,8 @@ public final class CachedPlaylistSource extends PlaylistSource {
                 HashMap<VodItem, java.util.List<VodItem>> holders = new HashMap<>(snapshot.size());
 
                 for (var pair : snapshot) {
-                    List<String> key = pair.first;
-                    VodItem node = pair.second;
+                    List<String> key = pair.getFirst();
+                    VodItem node = pair.getSecond();
                     VodItem parentNode = null;
                     if (!key.isEmpty()) {
                         parentNode = lookup.get(key);
@@ -108,7 +108,7 @@ public final class CachedPlaylistSource extends PlaylistSource {
                     // The key is the path plus the node's own title, e.g. ["A"] and "B" become
                     // ["A","B"]. With duplicate titles under one parent, the later node takes over
                     // the key.
-                    lookup.put(CollectionUtils.plus(key, node.info.title), node);
+                    lookup.put(CollectionsKt.plus(key, node.info.title), node);
                     // A node whose parent path is not found becomes top-level.
                     if (parentNode == null) {
                         ((java.util.List<VodItem>) flatList).add(node);
@@ -161,7 +161,7 @@ public final class CachedPlaylistSource extends PlaylistSource {
 
     // Stores every item with the titles of its ancestors, walking the tree breadth-first.
     private static void persistItems(DiskCache.PlaylistCache db, List<VodItem> items) {
-        var reg = new ArrayList<Pair2<List<String>, VodItem>>(1000);
+        var reg = new ArrayList<Pair<List<String>, VodItem>>(1000);
         final var queue = new LinkedList<VodItem>();
         queue.addAll(items);
         while (true) {
@@ -185,21 +185,21 @@ public final class CachedPlaylistSource extends PlaylistSource {
 
             var ancestors = cur.getAncestors();
             // The chain must match the load-time path: ancestor titles from the top down.
-            var chain = new ArrayList<String>(ListUtils.sizeOrDefault(ancestors));
+            var chain = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(ancestors, 10));
             for (VodItem a : ancestors) {
                 chain.add(a.info.title);
             }
 
-            reg.add(new Pair2<>(chain, cur));
+            reg.add(new Pair<>(chain, cur));
         }
     }
 
     private static boolean hasExpired(DiskCache.PlaylistCache cache) {
         long stamp = new File(BaseApplication.appContext.getCacheDir(), cache.spec.fileName).lastModified();
-        long limit = FormatUtils.toMillis((int) Settings2.VodLoadRate.getValue(true));
+        long limit = FormatUtils.toMillis((int) Settings2.VodLoadRate.getLong(true));
         long now = System.currentTimeMillis();
         // A missing file has lastModified 0, so it counts as expired. With stamp 1000, limit 500,
         // now 1200 and cacheDuration 0: 1500 < 1200 is false, so the cache is still fresh.
-        return stamp + limit < now + AppGlobals.cacheDuration;
+        return stamp + limit < now + AppGlobals.timeOffset;
     }
 }

@@ -17,17 +17,25 @@ import app.epg.model.ChannelGroup;
 import app.epg.model.GroupComparator;
 import settings.SortSettings;
 import app.tasks.BackgroundTask;
-import ui.IconRes;
+import app.icons.IconRes;
 
 import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.ProviderDialog;
 import studio.daldefen.ottnavigator.StudioActivity;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import app.upnp.StringUtils;
 
 /**
  * A single callback class whose behaviour depends on kind. Kind 0 compares two VOD items, and the
  * other kinds run channel, fetch or menu actions.
  */
-public final class ChannelComparator implements f5.p_2 {
+public final class ChannelComparator implements Function2 {
     public final int kind;
     public final Object context;
     public final Object argument;
@@ -39,7 +47,7 @@ public final class ChannelComparator implements f5.p_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object obj3 = this.context;
         Object obj4 = this.argument;
         switch (this.kind) {
@@ -67,15 +75,14 @@ public final class ChannelComparator implements f5.p_2 {
                     // one.
                     if (order != null || vodItem2.type.sortOrder != null) {
                         Integer order2 = vodItem2.type.sortOrder;
-                        result = g5.d_2.b(order != null ? order : Integer.MAX_VALUE, order2 != null ? order2 : Integer.MAX_VALUE);
+                        result = Intrinsics.compare(order != null ? order : Integer.MAX_VALUE, order2 != null ? order2 : Integer.MAX_VALUE);
                     }
                     if (result == 0) {
                         // Positions 1 and 2 come first, in that order. Every other position ties
                         // with the rest.
                         int position = vodItem.position;
                         int position2 = vodItem2.position;
-                        result = g5.d_2.b(position == 1 ? 1 : position == 2 ? 2 : Integer.MAX_VALUE,
-                                position2 == 1 ? 1 : position2 == 2 ? 2 : Integer.MAX_VALUE);
+                        result = Intrinsics.compare(position == 1 ? 1 : position == 2 ? 2 : Integer.MAX_VALUE, position2 == 1 ? 1 : position2 == 2 ? 2 : Integer.MAX_VALUE);
                     }
                     if (result == 0) {
                         String sortOrder = (String) obj4;
@@ -92,7 +99,7 @@ public final class ChannelComparator implements f5.p_2 {
                                     byOrder = GroupComparator.compareNatural(vodItem2.info.title, vodItem.info.title);
                                     break;
                                 case "upl":
-                                    byOrder = g5.d_2.b(vodItem2.info.duration, vodItem.info.duration);
+                                    byOrder = Intrinsics.compare(vodItem2.info.duration, vodItem.info.duration);
                                     break;
                                 case "prov":
                                     {
@@ -112,7 +119,7 @@ public final class ChannelComparator implements f5.p_2 {
                                             byOrder = -1;
                                             break;
                                         }
-                                        byOrder = g5.d_2.b(rank, rank2);
+                                        byOrder = Intrinsics.compare(rank, rank2);
                                         break;
                                     }
                                 case "year":
@@ -179,15 +186,15 @@ public final class ChannelComparator implements f5.p_2 {
                     Channel current = keyHandler.selection.channel;
                     // The current channel, when there is one, is passed along to the stream
                     // choice.
-                    Channel channelPickStream = StreamPicker.pickStream(activity, channel, current != null ? Collections.singletonList(current) : U4.p_2.j);
+                    Channel channelPickStream = StreamPicker.pickStream(activity, channel, current != null ? Collections.singletonList(current) : EmptyList.INSTANCE);
                     // If a stream is picked it is scheduled to start. Otherwise the call goes to
                     // the callback held in argument.
                     if (channelPickStream != null) {
                         ((PipController) keyHandler.activity.mediaSessionHolder.getValue()).scheduleStart(channelPickStream);
                     } else {
-                        ((f5.p_2) ((g5.n_2) obj4).k).g(channelGroup, channel);
+                        ((Function2) ((Ref.ObjectRef) obj4).element).invoke(channelGroup, channel);
                     }
-                    return T4.j_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -196,13 +203,13 @@ public final class ChannelComparator implements f5.p_2 {
                     // Every channel is enqueued with the argument string, and the callback, if
                     // set, runs only after all are queued.
                     for (Channel channel2 : (Iterable<Channel>) iterable) {
-                        Dispatcher.fetchTask.enqueue(channel2, o5.k_2.J0((String) obj4).toString());
+                        Dispatcher.fetchTask.enqueue(channel2, StringsKt.trim((String) obj4).toString());
                     }
-                    f5.a_2 callback = (f5.a_2) obj3;
+                    Function0 callback = (Function0) obj3;
                     if (callback != null) {
-                        callback.c();
+                        callback.invoke();
                     }
-                    return T4.j_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -215,7 +222,7 @@ public final class ChannelComparator implements f5.p_2 {
                     Analytics.track("replace");
                     EpgEvents.selectProgramWithDefault(6, null, channel3);
                     StudioActivity.loadChannel((StudioActivity) obj3, (ChannelPreviewView) obj4, channel3, null, 12);
-                    return T4.j_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -223,12 +230,12 @@ public final class ChannelComparator implements f5.p_2 {
                     String str9 = (String) obj2;
                     ProviderDialog providerDialog = (ProviderDialog) obj4;
                     // The row's subtitle is looked up by str9 in the provider's titles.
-                    String subtitle = h1.k_2.I(providerDialog.config.titles.get(str9));
+                    String subtitle = StringUtils.trimToNull(providerDialog.config.titles.get(str9));
                     IconRes iconRes = new IconRes(44);
                     BackgroundTask backgroundTask = new BackgroundTask(str8, providerDialog, str9, 23);
                     ActionSheet.addItem((ActionSheet) obj3, str8, subtitle, null, false, false, iconRes, null, null, null, null, false, null, null, null,
                             false, backgroundTask, 65500);
-                    return T4.j_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

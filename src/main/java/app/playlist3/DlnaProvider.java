@@ -25,6 +25,10 @@ import app.cast.Analytics;
 import app.upnp.StringUtils;
 import app.epg.model.ItemKind;
 import epg2.EpgRecord;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DlnaProvider extends PlaylistSource {
 
@@ -60,7 +64,7 @@ public final class DlnaProvider extends PlaylistSource {
             }
             String message = exc.getMessage();
             // no usable network: nothing worth reporting
-            if (message != null && (o5.k_2.c0(message, "no valid network interface", false) || o5.k_2.c0(message, "", false))) {
+            if (message != null && (StringsKt.contains(message, "no valid network interface", false) || StringsKt.contains(message, "", false))) {
                 return new ArrayList<>();
             }
             Analytics.reportError(exc);
@@ -73,21 +77,21 @@ public final class DlnaProvider extends PlaylistSource {
         this.order = 2;
     }
 
-    public static final class Discoverer implements r5.c_2 {
+    public static final class Discoverer implements net.mm2d.upnp.ControlPoint.DiscoveryListener {
 
-        public final HashMap<r5.g, r5.a_2> devices = new HashMap<>();
+        public final HashMap<net.mm2d.upnp.Device, net.mm2d.upnp.Action> devices = new HashMap<>();
 
-        public final Set<String> excludedNames = U4.g.d(new String[] { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" });
+        public final Set<String> excludedNames = ArraysKt.toSet(new String[] { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" });
 
         @Override
-        public final synchronized void a(s5.i_2 deviceimpl) {
-            r5.a_2 controlpointimpl = deviceimpl.m();
+        public final synchronized void onDiscover(net.mm2d.upnp.Device deviceimpl) {
+            net.mm2d.upnp.Action controlpointimpl = deviceimpl.findAction("Browse");
             if (controlpointimpl != null) {
                 this.devices.put(deviceimpl, controlpointimpl);
             }
         }
 
-        public final ArrayList<VodItem> browseContainer(String str, r5.a_2 controlpointimpl, int i) {
+        public final ArrayList<VodItem> browseContainer(String str, net.mm2d.upnp.Action controlpointimpl, int i) {
             ArrayList<VodItem> categories = new ArrayList<>();
             // depth limit for nested containers
             if (i >= 10) {
@@ -101,7 +105,7 @@ public final class DlnaProvider extends PlaylistSource {
                 hashMap.put("StartingIndex", "0");
                 hashMap.put("RequestedCount", "0");
                 hashMap.put("SortCriteria", "");
-                String result = StringUtils.nullIfEmpty((String) controlpointimpl.a(hashMap, false).get("Result"));
+                String result = StringUtils.trimToNull((String) controlpointimpl.invokeSync(hashMap, false).get("Result"));
                 if (result == null) {
                     return categories;
                 }
@@ -170,8 +174,8 @@ public final class DlnaProvider extends PlaylistSource {
                                     playlistItem.getInfo().stopTime = DateUtils.parseDuration(attributeValue2);
                                 }
                                 String attributeValue3 = createParser.getAttributeValue(null, "resolution");
-                                if (attributeValue3 != null && o5.k_2.d0(attributeValue3, 'x')) {
-                                    String str3 = (String) o5.k_2.w0(attributeValue3, new char[]{}, 0, 6).get(1);
+                                if (attributeValue3 != null && StringsKt.contains(attributeValue3, 'x', false)) {
+                                    String str3 = (String) StringsKt.split(attributeValue3, new char[]{}, false, 0).get(1);
                                     if (StringUtils.parseIntOr(0, str3) > 0) {
                                         EpgRecord info = playlistItem.getInfo();
                                         List<String> list2 = playlistItem.getInfo().getGenres();
@@ -186,11 +190,11 @@ public final class DlnaProvider extends PlaylistSource {
                                     }
                                     continue;
                                 }
-                                if (o5.k_2.e0(attributeValue5, ":video/")) {
+                                if (StringsKt.contains(attributeValue5, ":video/", false)) {
                                     linkedHashMap.put("res: " + attributeValue3 + "" + attributeValue4 + "" + attributeValue2, createParser.nextText());
                                     continue;
                                 }
-                                if (o5.k_2.e0(attributeValue5, ":image/") && playlistItem.getInfo().category == null) {
+                                if (StringsKt.contains(attributeValue5, ":image/", false) && playlistItem.getInfo().category == null) {
                                     playlistItem.getInfo().category = createParser.nextText();
                                 }
                                 continue;
@@ -200,9 +204,9 @@ public final class DlnaProvider extends PlaylistSource {
                                     continue;
                                 }
                                 String nextText2 = createParser.nextText();
-                                if (o5.k_2.d0(nextText2, '-')) {
+                                if (StringsKt.contains(nextText2, '-', false)) {
                                     EpgRecord epgRecord = playlistItem.getInfo();
-                                    int year = StringUtils.parseIntOr(0, (String) o5.k_2.w0(nextText2, new char[]{}, 0, 6).get(0));
+                                    int year = StringUtils.parseIntOr(0, (String) StringsKt.split(nextText2, new char[]{}, false, 0).get(0));
                                     if (1950 > year || year >= 2051) {
                                         year = 0;
                                     }
@@ -228,19 +232,19 @@ public final class DlnaProvider extends PlaylistSource {
                                     continue;
                                 }
                                 String nextText3 = createParser.nextText();
-                                if (o5.h_2.a0(nextText3, "object.item.videoItem", false)) {
+                                if (StringsKt.startsWith(nextText3, "object.item.videoItem", false)) {
                                     EpgRecord info = playlistItem.info;
                                     List<String> list3 = info.getGenres();
                                     info.genres = EpgRecord.appendIfMissing("video", list3);
                                     continue;
                                 }
-                                if (o5.h_2.b0(nextText3, "object.item.audioItem")) {
+                                if (StringsKt.startsWith(nextText3, "object.item.audioItem", false)) {
                                     EpgRecord info = playlistItem.getInfo();
                                     List<String> list4 = playlistItem.getInfo().getGenres();
                                     info.genres = EpgRecord.appendIfMissing("audio", list4);
                                     continue;
                                 }
-                                if (o5.h_2.b0(nextText3, "object.container")) {
+                                if (StringsKt.startsWith(nextText3, "object.container", false)) {
                                     EpgRecord info = playlistItem.getInfo();
                                     List<String> list5 = playlistItem.getInfo().getGenres();
                                     info.genres = EpgRecord.appendIfMissing("container", list5);
@@ -281,29 +285,29 @@ public final class DlnaProvider extends PlaylistSource {
                         if (name.length() != 0) {
                             name = name.toLowerCase(Locale.getDefault());
                         }
-                        if (g5.d_2.a(name, "item")) {
+                        if (Intrinsics.areEqual(name, "item")) {
                             if (playlistItem == null) {
                                 continue;
                             }
                             // with several video resources the first one is used
                             if (linkedHashMap.size() == 1) {
-                                playlistItem.description = (String) U4.n_2.w(linkedHashMap.values());
+                                playlistItem.description = (String) CollectionsKt.first(linkedHashMap.values());
                             } else if (linkedHashMap.isEmpty()) {
                                 playlistItem.description = str2;
                             } else {
-                                playlistItem.description = (String) U4.n_2.w(linkedHashMap.values());
+                                playlistItem.description = (String) CollectionsKt.first(linkedHashMap.values());
                             }
-                            if (o5.k_2.m0(playlistItem.info.title)) {
+                            if (StringsKt.isBlank(playlistItem.info.title)) {
                                 String description = playlistItem.description;
-                                if (description != null && !o5.k_2.m0(description)) {
-                                    playlistItem.info.title = o5.k_2.E0(description, '/', description);
+                                if (description != null && !StringsKt.isBlank(description)) {
+                                    playlistItem.info.title = StringsKt.substringAfterLast(description, '/', description);
                                 }
                             }
-                            if (!o5.k_2.m0(playlistItem.info.title)) {
+                            if (!StringsKt.isBlank(playlistItem.info.title)) {
                                 categories.add(playlistItem);
                             }
                         } else {
-                            if (!g5.d_2.a(name, "container") || playlistItem == null || playlistItem.children.isEmpty()) {
+                            if (!Intrinsics.areEqual(name, "container") || playlistItem == null || playlistItem.children.isEmpty()) {
                                 continue;
                             }
                             categories.add(playlistItem);
@@ -322,44 +326,44 @@ public final class DlnaProvider extends PlaylistSource {
 
         public final ArrayList<VodItem> discoverDevices() throws InterruptedException, MalformedURLException {
             ArrayList<VodItem> categories = new ArrayList<>();
-            s5.e_2 controlPoint = B0.a_2.d();
+            net.mm2d.upnp.ControlPoint controlPoint = net.mm2d.upnp.ControlPointFactory.create();
 
-            controlPoint.b();
-            controlPoint.a.add(this);
-            controlPoint.h();
-            controlPoint.g(null);
+            controlPoint.initialize();
+            controlPoint.addDiscoveryListener(this);
+            controlPoint.start();
+            controlPoint.search(null);
             // give the devices time to answer the search
             Thread.sleep(2000);
-            controlPoint.a.remove(this);
-            for (Map.Entry<r5.g, r5.a_2> entry : this.devices.entrySet()) {
-                r5.g key = entry.getKey();
-                r5.a_2 value = entry.getValue();
+            controlPoint.removeDiscoveryListener(this);
+            for (Map.Entry<net.mm2d.upnp.Device, net.mm2d.upnp.Action> entry : this.devices.entrySet()) {
+                net.mm2d.upnp.Device key = entry.getKey();
+                net.mm2d.upnp.Action value = entry.getValue();
                 VodItem categoryInfo = new VodItem(null, ItemKind.CONTAINER);
-                categoryInfo.setTitle(key.h());
-                List<r5.m_2> icons = key.d();
+                categoryInfo.setTitle(key.getFriendlyName());
+                List<net.mm2d.upnp.Icon> icons = key.getIconList();
                 if (!icons.isEmpty()) {
                     // icon with the largest area
-                    Iterator<r5.m_2> iterator = icons.iterator();
-                    r5.m_2 categoryloadhelper = null;
+                    Iterator<net.mm2d.upnp.Icon> iterator = icons.iterator();
+                    net.mm2d.upnp.Icon categoryloadhelper = null;
                     if (iterator.hasNext()) {
                         categoryloadhelper = iterator.next();
-                        int maxArea = categoryloadhelper.i() * categoryloadhelper.e();
+                        int maxArea = categoryloadhelper.getWidth() * categoryloadhelper.getHeight();
                         while (iterator.hasNext()) {
-                            r5.m_2 target = iterator.next();
-                            int area = target.i() * target.e();
+                            net.mm2d.upnp.Icon target = iterator.next();
+                            int area = target.getWidth() * target.getHeight();
                             if (maxArea < area) {
                                 categoryloadhelper = target;
                                 maxArea = area;
                             }
                         }
                     }
-                    String iconUrl = categoryloadhelper != null ? categoryloadhelper.a() : null;
+                    String iconUrl = categoryloadhelper != null ? categoryloadhelper.getUrl() : null;
                     if (iconUrl == null) {
-                        iconUrl = icons.get(0).a();
+                        iconUrl = icons.get(0).getUrl();
                     }
                     EpgRecord niMediaItem = categoryInfo.info;
-                    String location = key.k();
-                    niMediaItem.category = r5.h_2.a(key.b(), location, iconUrl).toString();
+                    String location = key.getLocation();
+                    niMediaItem.category = net.mm2d.upnp.Http.makeAbsoluteUrl(key.getBaseUrl(), location, iconUrl).toString();
                 }
 
                 categories.add(categoryInfo);
@@ -371,8 +375,8 @@ public final class DlnaProvider extends PlaylistSource {
                 }
             }
 
-            controlPoint.i();
-            controlPoint.j();
+            controlPoint.stop();
+            controlPoint.terminate();
             return categories;
         }
 

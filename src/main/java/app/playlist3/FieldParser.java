@@ -1,13 +1,12 @@
 package app.playlist3;
 
-import app.core.JsonHelper;
-import app.common.Unit;
-import app.data.ImportState;
-import app.data.Objects2;
-import app.function.Consumer;
+import app.util.JsonHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import app.playlist2.ServerInfoReader;
-import app.text.NumberParser;
-import app.text.StringUtils2;
 import app.upnp.StringUtils;
 import epg2.EpgRecord;
 
@@ -20,14 +19,14 @@ import java.util.List;
  * Called once per key of one item object. Each branch must consume exactly one JSON value from
  * reader, by reading it or skipping it, or the next key is read out of place.
  */
-public final class FieldParser implements Consumer {
+public final class FieldParser implements Function1 {
     public final VodItem item;
     public final JsonReader reader;
     public final ArrayList genres;
     public final ItemListReader interner;
-    public final ImportState holder;
+    public final Ref.ObjectRef holder;
 
-    public FieldParser(VodItem item, JsonReader reader, ArrayList genres, ItemListReader interner, ImportState holder) {
+    public FieldParser(VodItem item, JsonReader reader, ArrayList genres, ItemListReader interner, Ref.ObjectRef holder) {
         this.item = item;
         this.reader = reader;
         this.genres = genres;
@@ -36,22 +35,22 @@ public final class FieldParser implements Consumer {
     }
 
     @Override
-    public Object apply(Object key) {
+    public Object invoke(Object key) {
         try {
             String k = (String) key;
             EpgRecord info = item.info;
 
             switch (k) {
                 case "actors": {
-                    String s = StringUtils.emptyToNull(reader.nextString());
+                    String s = StringUtils.trimToNull(reader.nextString());
                     if (s != null) {
                         // Names may be separated by commas or line breaks, and blank pieces are
                         // dropped. If nothing is left, intern returns null and the field is set to
                         // null.
-                        List parts = StringUtils2.splitByStrings(s, new String[]{",", "\n", "\r"}, 0, 6);
+                        List parts = StringsKt.split(s, new String[]{",", "\n", "\r"}, false, 0);
                         ArrayList tmp = new ArrayList();
                         for (Object p : parts) {
-                            String clean = StringUtils.emptyToNull((String) p);
+                            String clean = StringUtils.trimToNull((String) p);
                             if (clean != null) tmp.add(clean);
                         }
                         info.actors = interner.intern(tmp);
@@ -59,27 +58,27 @@ public final class FieldParser implements Consumer {
                     break;
                 }
                 case "category": {
-                    String c = StringUtils.emptyToNull(reader.nextString());
+                    String c = StringUtils.trimToNull(reader.nextString());
                     // The category goes to holder, not to the item. An empty value leaves any
                     // earlier one in place.
-                    if (c != null) holder.value = c;
+                    if (c != null) holder.element = c;
                     break;
                 }
                 case "cover": {
-                    info.cover = StringUtils.emptyToNull(reader.nextString());
+                    info.cover = StringUtils.trimToNull(reader.nextString());
                     break;
                 }
                 case "description": {
-                    info.description = StringUtils.emptyToNull(reader.nextString());
+                    info.description = StringUtils.trimToNull(reader.nextString());
                     break;
                 }
                 case "director": {
-                    String s = StringUtils.emptyToNull(reader.nextString());
+                    String s = StringUtils.trimToNull(reader.nextString());
                     if (s != null) {
-                        List parts = StringUtils2.splitByStrings(s, new String[]{",", "\n", "\r"}, 0, 6);
+                        List parts = StringsKt.split(s, new String[]{",", "\n", "\r"}, false, 0);
                         ArrayList tmp = new ArrayList();
                         for (Object p : parts) {
-                            String clean = StringUtils.emptyToNull((String) p);
+                            String clean = StringUtils.trimToNull((String) p);
                             if (clean != null) tmp.add(clean);
                         }
                         info.directors = interner.intern(tmp);
@@ -87,9 +86,9 @@ public final class FieldParser implements Consumer {
                     break;
                 }
                 case "year": {
-                    String s = StringUtils.emptyToNull(reader.nextString());
+                    String s = StringUtils.trimToNull(reader.nextString());
                     if (s != null) {
-                        Number n = NumberParser.toIntOrNull(10, s);
+                        Number n = StringsKt.toIntOrNull(s, 10);
                         Integer y = (Integer) n;
                         // A year that is not a whole number leaves info.year unchanged.
                         if (y != null) info.year = y.intValue();
@@ -102,12 +101,12 @@ public final class FieldParser implements Consumer {
                     break;
                 }
                 case "country": {
-                    String s = StringUtils.emptyToNull(reader.nextString());
+                    String s = StringUtils.trimToNull(reader.nextString());
                     if (s != null) {
-                        List parts = StringUtils2.splitByStrings(s, new String[]{",", "\n", "\r"}, 0, 6);
+                        List parts = StringsKt.split(s, new String[]{",", "\n", "\r"}, false, 0);
                         ArrayList tmp = new ArrayList();
                         for (Object p : parts) {
-                            String clean = StringUtils.emptyToNull((String) p);
+                            String clean = StringUtils.trimToNull((String) p);
                             if (clean != null) tmp.add(clean);
                         }
                         info.countries = interner.intern(tmp);
@@ -118,7 +117,7 @@ public final class FieldParser implements Consumer {
                     String s = reader.nextString();
                     // Only the exact string "1" marks the item adult; "0", "true" and anything
                     // else clear it.
-                    item.isAdult = Objects2.areEqual(s, "1");
+                    item.isAdult = Intrinsics.areEqual(s, "1");
                     break;
                 }
                 case "genres": {
@@ -136,7 +135,7 @@ public final class FieldParser implements Consumer {
                     break;
                 }
                 case "url": {
-                    item.url = StringUtils.emptyToNull(reader.nextString());
+                    item.url = StringUtils.trimToNull(reader.nextString());
                     break;
                 }
                 case "comments":

@@ -3,11 +3,9 @@ package app.playlist3;
 import android.content.Context;
 
 import app.epg.model.ItemKind;
-import app.text.NumberParser;
-import app.text.StringUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import app.upnp.StringUtils;
-import app.util.ArrayUtils2;
-import app.util.CollectionUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 
@@ -84,7 +82,7 @@ public final class ItemBuilder {
      * clears the field to null, or to 0 for numbers, and blank list entries are dropped.
      */
     public static void applyDetails(VodItem parent, RawDetails m) {
-        String cover = StringUtils.emptyToNull(m.cover);
+        String cover = StringUtils.trimToNull(m.cover);
         parent.info.cover = cover;
 
         // genres
@@ -93,61 +91,61 @@ public final class ItemBuilder {
         if (genres != null) {
             ArrayList<String> values = new ArrayList<>();
             for (Label g : genres) {
-                String item = StringUtils.emptyToNull(g.value);
+                String item = StringUtils.trimToNull(g.value);
                 if (item != null) values.add(item);
             }
-            list = CollectionUtils.toCompactList(values);
+            list = CollectionsKt.toList(values);
         }
         parent.info.genres = list;
 
         // description
-        parent.info.description = StringUtils.emptyToNull(m.description);
+        parent.info.description = StringUtils.trimToNull(m.description);
 
         // actors
-        String actorsStr = StringUtils.emptyToNull(m.actors);
+        String actorsStr = StringUtils.trimToNull(m.actors);
         List<String> actors = null;
         if (actorsStr != null) {
             ArrayList<String> values = new ArrayList<>();
             // Values are comma-separated and empty pieces are skipped, so "A,,B" gives A and B.
-            for (Object part : StringUtils2.splitByChars(actorsStr, new char[]{','}, 0, 6)) {
-                String item = StringUtils.emptyToNull((String) part);
+            for (Object part : StringsKt.split(actorsStr, new char[]{','}, false, 0)) {
+                String item = StringUtils.trimToNull((String) part);
                 if (item != null) values.add(item);
             }
-            actors = CollectionUtils.toCompactList(values);
+            actors = CollectionsKt.toList(values);
         }
         parent.info.actors = actors;
 
         // director
-        String dirStr = StringUtils.emptyToNull(m.director);
+        String dirStr = StringUtils.trimToNull(m.director);
         List<String> directors = null;
         if (dirStr != null) {
             ArrayList<String> values = new ArrayList<>();
-            for (Object part : StringUtils2.splitByChars(dirStr, new char[]{','}, 0, 6)) {
-                String item = StringUtils.emptyToNull((String) part);
+            for (Object part : StringsKt.split(dirStr, new char[]{','}, false, 0)) {
+                String item = StringUtils.trimToNull((String) part);
                 if (item != null) values.add(item);
             }
-            directors = CollectionUtils.toCompactList(values);
+            directors = CollectionsKt.toList(values);
         }
         parent.info.directors = directors;
 
         // country
-        String countryStr = StringUtils.emptyToNull(m.country);
+        String countryStr = StringUtils.trimToNull(m.country);
         List<String> countries = null;
         if (countryStr != null) {
             ArrayList<String> values = new ArrayList<>();
-            for (Object part : StringUtils2.splitByChars(countryStr, new char[]{','}, 0, 6)) {
-                String item = StringUtils.emptyToNull((String) part);
+            for (Object part : StringsKt.split(countryStr, new char[]{','}, false, 0)) {
+                String item = StringUtils.trimToNull((String) part);
                 if (item != null) values.add(item);
             }
-            countries = CollectionUtils.toCompactList(values);
+            countries = CollectionsKt.toList(values);
         }
         parent.info.countries = countries;
 
         // year
-        String yearStr = StringUtils.emptyToNull(m.year);
+        String yearStr = StringUtils.trimToNull(m.year);
         Integer year = null;
         if (yearStr != null) {
-            year = NumberParser.toIntOrNull(10, yearStr);
+            year = StringsKt.toIntOrNull(yearStr, 10);
         }
         // An unparsable year such as "n/a" is stored as 0, the same as no year.
         parent.info.year = (year != null ? year : 0);
@@ -159,33 +157,33 @@ public final class ItemBuilder {
         parent.info.duration = duration;
 
         // runtime -> stopTime (ms)
-        String runtimeStr = StringUtils.emptyToNull(m.runtime);
+        String runtimeStr = StringUtils.trimToNull(m.runtime);
         Integer runtime = null;
         if (runtimeStr != null) {
-            runtime = NumberParser.toIntOrNull(10, runtimeStr);
+            runtime = StringsKt.toIntOrNull(runtimeStr, 10);
         }
         // runtime is in minutes and becomes milliseconds: "90" gives 90 * 60000 = 5400000. The
         // long literal keeps the product from overflowing int.
         parent.info.stopTime = ((runtime != null ? runtime : 0)) * 60000L;
 
         // age rating, e.g. "16+"
-        String ageStr = StringUtils.emptyToNull(m.ageRating);
+        String ageStr = StringUtils.trimToNull(m.ageRating);
         Integer agePrefix = null;
         if (ageStr != null) {
             // The whole string is the fallback when there is no '+'. So "16+" gives 16, "12" gives
             // 12, and a non-numeric value such as "PG" ends up 0.
-            String beforePlus = StringUtils2.substringBefore(ageStr, '+', ageStr);
+            String beforePlus = StringsKt.substringBefore(ageStr, '+', ageStr);
             if (beforePlus != null) {
-                agePrefix = NumberParser.toIntOrNull(10, beforePlus);
+                agePrefix = StringsKt.toIntOrNull(beforePlus, 10);
             }
         }
         parent.info.ageRating = ((agePrefix != null ? agePrefix : 0));
 
         // rating
-        String ratingStr = StringUtils.emptyToNull(m.rating);
+        String ratingStr = StringUtils.trimToNull(m.rating);
         Double ratingD = null;
         if (ratingStr != null) {
-            ratingD = NumberParser.toDoubleOrNull(ratingStr);
+            ratingD = StringsKt.toDoubleOrNull(ratingStr);
         }
         // Unparsable ratings fall back to 0.0 rather than null.
         parent.info.rating = (ratingD != null ? ratingD : 0.0);
@@ -202,7 +200,7 @@ public final class ItemBuilder {
 
         // Items are taken out before the clear below, which empties the same list that c refers
         // to. The loop reads only items.
-        List<VodItem> items = CollectionUtils.toList(clist);
+        List<VodItem> items = CollectionsKt.toList(clist);
         LinkedHashMap<String, VodItem> groups = new LinkedHashMap<>();
 
         CopyOnWriteArrayList<VodItem> groupChildren = parent.children;
@@ -218,16 +216,16 @@ public final class ItemBuilder {
             // Items with null or empty genres all go into one folder titled with the localized
             // "other" string.
             if (g == null) {
-                Context app = BaseApplication.context;
+                Context app = BaseApplication.instance;
                 g = Collections.singletonList(app.getString(R.string.epg_other));
             }
 
             // the item moves under its first genre; every further genre gets a copy
-            List<String> gl = CollectionUtils.toList(g);
+            List<String> gl = CollectionsKt.toList(g);
             int idx = 0;
             for (Object obj : gl) {
                 int i = idx++;
-                if (i < 0) ArrayUtils2.throwIndexOverflow();
+                if (i < 0) CollectionsKt.throwIndexOverflow();
                 String name = (String) obj;
                 // Folders are keyed by the lower-cased name in the device locale, so "Drama" and
                 // "drama" share one folder, titled with the spelling met first.

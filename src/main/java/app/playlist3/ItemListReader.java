@@ -1,10 +1,10 @@
 package app.playlist3;
 
-import app.common.Pair2;
-import app.core.JsonHelper;
-import app.data.ImportState;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import app.util.JsonHelper;
 import app.epg.model.ItemKind;
-import app.util.CollectionUtils;
 
 import android.util.JsonReader;
 
@@ -30,17 +30,17 @@ public final class ItemListReader {
             String only = (String) raw.iterator().next();
             Object cached = cache.get(only);
             if (cached == null) {
-                List immutable = CollectionUtils.toList(raw);
+                List immutable = CollectionsKt.toList(raw);
                 cache.put(only, immutable);
                 cached = immutable;
             }
             return (List) cached;
         }
 
-        List list = CollectionUtils.toList(raw);
+        List list = CollectionsKt.toList(raw);
         // The key for several values is joined with ";": [Drama, Comedy] gives "Drama;Comedy".
         // Equal contents in the same order share one list.
-        String key = CollectionUtils.joinToString(list, ";", null, null, null, 62);
+        String key = CollectionsKt.joinToString(list, ";", "", "", -1, "...", null);
         Object hit = cache.get(key);
         if (hit == null) {
             cache.put(key, list);
@@ -54,15 +54,15 @@ public final class ItemListReader {
      * buffer is reused for every item.
      */
     public ArrayList readItems(JsonReader reader) throws IOException {
-        ArrayList<Pair2<VodItem, String>> out = new ArrayList<>();
+        ArrayList<Pair<VodItem, String>> out = new ArrayList<>();
         ArrayList genres = new ArrayList();
 
         reader.beginArray();
         while (reader.hasNext()) {
-            ImportState holder = new ImportState();
+            Ref.ObjectRef holder = new Ref.ObjectRef();
             VodItem item = new VodItem(null, ItemKind.ENTRY);
             JsonHelper.readObject(reader, new FieldParser(item, reader, genres, this, holder));
-            out.add(new Pair2(item, holder.value));
+            out.add(new Pair(item, holder.element));
         }
         reader.endArray();
 

@@ -14,8 +14,13 @@ import app.epg.model.ItemKind;
 import app.upnp.StringUtils;
 import epg2.EpgRecord;
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class JsonItemLoader implements f5.a_2 {
+public final class JsonItemLoader implements Function0 {
 
     public final int mode;
 
@@ -30,7 +35,7 @@ public final class JsonItemLoader implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object p00;
         switch (this.mode) {
             case 0 : {
@@ -42,18 +47,18 @@ public final class JsonItemLoader implements f5.a_2 {
                 JsonUtils.readObject(jsonreader2, new CategoryLoadTask(jsonreader2, impl2, root2, 13));
                 List<ItemBuilder.Show> list2 = impl2.episodes;
                 HashMap<String, VodItem> hashMap2 = root2.byName;
-                List list4 = U4.p_2.j;
+                List list4 = EmptyList.INSTANCE;
                 if (list2 == null) {
                     VodItem playlistItem2 = root2.primary;
                     VodItem categoryInfo2 = new VodItem(playlistItem2, ItemKind.ITEM);
                     categoryInfo2.setTitle(impl2.id);
                     ArrayList<ItemBuilder.Person> list6 = (ArrayList) impl2.people;
                     if (list6 != null) {
-                        ItemBuilder.Person genreinfo2 = U4.n_2.z(list6);
+                        ItemBuilder.Person genreinfo2 = CollectionsKt.firstOrNull(list6);
                         if (genreinfo2 != null) {
                             String name2 = genreinfo2.name;
                             if (name2 != null) {
-                                String str4 = StringUtils.nullIfEmpty(name2);
+                                String str4 = StringUtils.trimToNull(name2);
                                 if (str4 != null) {
                                     str2 = str4;
                                 }
@@ -85,7 +90,7 @@ public final class JsonItemLoader implements f5.a_2 {
                             Iterator<VodItem> iterator7 = arraylist1.iterator();
                             while (iterator7.hasNext()) {
                                 VodItem object8 = iterator7.next();
-                                if (g5.d_2.a(object8.info.title, label2.value)) {
+                                if (Intrinsics.areEqual(object8.info.title, label2.value)) {
                                     playlistItem3 = object8;
                                     break;
                                 }
@@ -117,7 +122,7 @@ public final class JsonItemLoader implements f5.a_2 {
                         VodItem seasonItem = new VodItem(categoryInfo1, ItemKind.CONTAINER);
                         seasonItem.setTitle(BaseApplication.appContext.getString(2131952378) + " " + recinfo2.id);
                         seasonItem.info.seasonNumber = recinfo2.id;
-                        String title1 = StringUtils.nullIfEmpty(recinfo2.name);
+                        String title1 = StringUtils.trimToNull(recinfo2.name);
                         EpgRecord recInfo4 = seasonItem.info;
                         String str6;
                         if (title1 != null) {
@@ -144,16 +149,16 @@ public final class JsonItemLoader implements f5.a_2 {
                             EpgRecord episodeInfo = episodeItem.info;
                             episodeInfo.seasonNumber = recinfo2.id;
                             episodeInfo.episodeNumber = localSeasoninfo.number;
-                            episodeInfo.episodeTitle = StringUtils.nullIfEmpty(localSeasoninfo.title);
+                            episodeInfo.episodeTitle = StringUtils.trimToNull(localSeasoninfo.title);
 
                             ArrayList<ItemBuilder.Person> localObject6 = (ArrayList) localSeasoninfo.actors;
                             String str7 = "";
                             if (localObject6 != null) {
-                                ItemBuilder.Person localObject61 = U4.n_2.z(localObject6);
+                                ItemBuilder.Person localObject61 = CollectionsKt.firstOrNull(localObject6);
                                 if (localObject61 != null) {
                                     String str8 = localObject61.name;
                                     if (str8 != null) {
-                                        String str9 = StringUtils.nullIfEmpty(str8);
+                                        String str9 = StringUtils.trimToNull(str8);
                                         if (str9 != null) {
                                             str7 = str9;
                                         }
@@ -188,7 +193,7 @@ public final class JsonItemLoader implements f5.a_2 {
                             Iterator<VodItem> iterator8 = arraylist2.iterator();
                             while (iterator8.hasNext()) {
                                 VodItem object7 = iterator8.next();
-                                if (g5.d_2.a(object7.info.title, label4.value)) {
+                                if (Intrinsics.areEqual(object7.info.title, label4.value)) {
                                     localObject8 = object7;
                                     break;
                                 }
@@ -207,7 +212,7 @@ public final class JsonItemLoader implements f5.a_2 {
                     }
 
                 }
-                p00 = T4.j_2.a;
+                p00 = Unit.INSTANCE;
                 break;
             }
             default : {

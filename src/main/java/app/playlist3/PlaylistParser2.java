@@ -15,7 +15,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import app.cast.PlaylistStore;
-import core.AppGlobals;
+import app.core.AppGlobals;
 import core.UrlBuilder;
 import app.epg.ConstantProvider;
 import app.epg.MediaTree;
@@ -26,30 +26,37 @@ import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 import app.tasks.CachePackWriter;
 import app.tasks.SwitchedAction;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Collects VOD items from a playlist into three fixed top-level groups for movies, series and
  * other. groupCache is shared by every item this parser fills.
  */
 public final class PlaylistParser2 {
-    public final PlaylistStore.StudioPlaylistEntry entry;
+    public final PlaylistStore.Entry entry;
     public final MediaTree.LoadProgress progress;
-    public final T4.f_2 separators;
+    public final Lazy separators;
     public final VodItem videoGroup;
     public final VodItem seriesGroup;
     public final VodItem vodGroup;
     public final HashMap<String, List<String>> groupCache;
     public Set<String> excludedTags;
 
-    public PlaylistParser2(PlaylistStore.StudioPlaylistEntry studioPlaylistEntry, MediaTree.LoadProgress loadProgress) {
+    public PlaylistParser2(PlaylistStore.Entry studioPlaylistEntry, MediaTree.LoadProgress loadProgress) {
         this.entry = studioPlaylistEntry;
         this.progress = loadProgress;
-        this.separators = new T4.f_2<>(new ConstantProvider(18));
+        this.separators = LazyKt.lazy(new ConstantProvider(18));
         this.videoGroup = new VodItem(null, ItemKind.GROUP);
         this.seriesGroup = new VodItem(null, ItemKind.GROUP);
         this.vodGroup = new VodItem(null, ItemKind.GROUP);
         this.groupCache = new HashMap<>();
-        this.excludedTags = U4.r_2.j;
+        this.excludedTags = EmptySet.INSTANCE;
         this.videoGroup.setTitle(TreeUtils.vodVideoLabel());
         this.videoGroup.fixedOrder = 559;
         this.seriesGroup.setTitle(TreeUtils.vodSeriesLabel());
@@ -63,7 +70,7 @@ public final class PlaylistParser2 {
 
     public static final class InfoGroup {
         public int depth = 1;
-        public List<SourceConfig> sources = U4.p_2.j;
+        public List<SourceConfig> sources = EmptyList.INSTANCE;
         public ParsedInfo info;
     }
 
@@ -123,17 +130,17 @@ public final class PlaylistParser2 {
 
     // A tag written as "name:lang" is kept only for the current language; otherwise its value is skipped.
     public static String parseTag(String str, JsonReader jsonReader) throws IOException {
-        if (!o5.k_2.d0(str, ':')) {
+        if (!StringsKt.contains(str, ':', false)) {
             return str;
         }
-        List parts = o5.k_2.w0(str, new char[]{':'}, 0, 6);
+        List parts = StringsKt.split(str, new char[]{':'}, false, 0);
         String name = (String) parts.get(0);
         // On a language match only the name is returned, and the value stays in the reader for the
         // caller to read.
-        if (g5.d_2.a((String) parts.get(1), LocaleHelper.getLanguage2(null))) {
+        if (Intrinsics.areEqual((String) parts.get(1), LocaleHelper.getLanguage2(null))) {
             return name;
         }
-        T4.f_2 lazyConfig = AppGlobals.lazyConfig;
+        Lazy lazyConfig = AppGlobals.mainHandler;
         // The value is consumed here, so a caller that gets null must go on to the next name
         // rather than read a value.
         jsonReader.skipValue();
@@ -153,7 +160,7 @@ public final class PlaylistParser2 {
             vodItem.putAttribute("d-t", str);
         }
         if (str2 != null) {
-            vodItem.putAttribute(o5.k_2.c0(str2, "://", false) ? "d-u" : "d-k", str2);
+            vodItem.putAttribute(StringsKt.contains(str2, "://", false) ? "d-u" : "d-k", str2);
         }
         if (str3 != null) {
             vodItem.putAttribute("d-d", str3);
@@ -168,7 +175,7 @@ public final class PlaylistParser2 {
     /**
      * Never returns null: a null input always gives an empty string.
      */
-    public static String applyCredentials(String str, PlaylistStore.StudioPlaylistEntry studioPlaylistEntry) {
+    public static String applyCredentials(String str, PlaylistStore.Entry studioPlaylistEntry) {
         if (studioPlaylistEntry == null) {
             // Without an entry the string comes back as given, with null turned into "".
             return str == null ? "" : str;
@@ -176,9 +183,9 @@ public final class PlaylistParser2 {
         if (str == null) {
             return "";
         }
-        String path = o5.h_2.Y(str, "\\/", "/", false);
+        String path = StringsKt.replace(str, "\\/", "/", false);
         // A null token, login or password is filled in as an empty string.
-        return o5.k_2.c0(path, "$", false) ? o5.h_2.Y(o5.h_2.Y(o5.h_2.Y(path, "${token}", studioPlaylistEntry.token == null ? "" : studioPlaylistEntry.token, false), "${login}", studioPlaylistEntry.login == null ? "" : studioPlaylistEntry.login, false), "${password}", studioPlaylistEntry.password == null ? "" : studioPlaylistEntry.password, false) : path;
+        return StringsKt.contains(path, "$", false) ? StringsKt.replace(StringsKt.replace(StringsKt.replace(path, "${token}", studioPlaylistEntry.token == null ? "" : studioPlaylistEntry.token, false), "${login}", studioPlaylistEntry.login == null ? "" : studioPlaylistEntry.login, false), "${password}", studioPlaylistEntry.password == null ? "" : studioPlaylistEntry.password, false) : path;
     }
 
     // Each value is taken from the first of the three sources that has it.
@@ -217,11 +224,11 @@ public final class PlaylistParser2 {
                 // Genres are lowercased with the device locale, and empty strings are kept as they
                 // are.
                 String lowerCase = genre.length() != 0 ? genre.toLowerCase(Locale.getDefault()) : genre;
-                if (o5.k_2.d0(lowerCase, ' ')) {
+                if (StringsKt.contains(lowerCase, ' ', false)) {
                     // Genres joined by a known separator become separate entries
                     for (String separator : (List<String>) this.separators.getValue()) {
-                        if (o5.k_2.c0(lowerCase, separator, false)) {
-                            arrayList.addAll(o5.k_2.x0(lowerCase, new String[]{separator}, 0, 6));
+                        if (StringsKt.contains(lowerCase, separator, false)) {
+                            arrayList.addAll(StringsKt.split(lowerCase, new String[]{separator}, false, 0));
                             // Once a separator matches, the genre is not also added whole and no
                             // later separator is tried.
                             continue outer;
@@ -279,7 +286,7 @@ public final class PlaylistParser2 {
         }
         Double ratingValue;
         // A missing rating and one that yields null both store 0.0.
-        vodItem.info.rating = (rating != null && (ratingValue = o5.g.R(rating)) != null) ? ratingValue : 0.0;
+        vodItem.info.rating = (rating != null && (ratingValue = StringsKt.toDoubleOrNull(rating)) != null) ? ratingValue : 0.0;
 
         Integer year = parsedInfo != null ? parsedInfo.year : null;
         if (year == null && parsedInfo2 != null) {
@@ -318,7 +325,7 @@ public final class PlaylistParser2 {
         if (adult == null && parsedInfo3 != null) {
             adult = parsedInfo3.adult;
         }
-        vodItem.info.ageRating = g5.d_2.a(adult, Boolean.TRUE) ? 18 : 0;
+        vodItem.info.ageRating = Intrinsics.areEqual(adult, Boolean.TRUE) ? 18 : 0;
 
         Integer sortKey = parsedInfo != null ? parsedInfo.sortKey : null;
         if (sortKey == null && parsedInfo2 != null) {
@@ -365,7 +372,7 @@ public final class PlaylistParser2 {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        String key = U4.n_2.D(list, ";", null, null, null, 62);
+        String key = CollectionsKt.joinToString(list, ";", "", "", -1, "...", null);
         List<String> list2 = this.groupCache.get(key);
         if (list2 != null) {
             return list2;
@@ -393,7 +400,7 @@ public final class PlaylistParser2 {
             }
         }
         // The result order is always movies, series, then other.
-        Iterable iterable = U4.i_2.g(new VodItem[]{this.videoGroup, this.seriesGroup, this.vodGroup});
+        Iterable iterable = CollectionsKt.listOf(new VodItem[]{this.videoGroup, this.seriesGroup, this.vodGroup});
         // Only groups that received items are returned
         ArrayList<VodItem> list = new ArrayList<>();
         for (Object item : iterable) {

@@ -22,21 +22,19 @@ import app.nullvalue.Collections2;
 
 import app.upnp.StringUtils;
 
-import app.globals.AppGlobals;
+import app.core.AppGlobals;
 
 import app.genres.GenreMapper;
 
-import o5.h_2;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import o5.k_2;
 
-import o5.l_2;
 
-import g5.d_2;
 
-import T4.f_2;
 
-import U4.n_2;
 
 import epg2.EpgRecord;
 
@@ -97,7 +95,7 @@ public final class PlaylistParser3 {
 
         for (String key : (List<String>) SettingsHolder.settings.getValue()) {
             String value = parsedUri.getQueryParameter(key);
-            value = StringUtils.nullIfBlank(value);
+            value = StringUtils.trimToNull(value);
             boolean hasValue = value != null;
 
             if (hasValue) {
@@ -116,7 +114,7 @@ public final class PlaylistParser3 {
 
             if (visited) {
                 return result;
-            } else if (k_2.c0(k_2.E0(url, '/', url), "", false)) {
+            } else if (StringsKt.contains(StringsKt.substringAfterLast(url, '/', url), "", false)) {
                 return result;
             } else {
                 this.visitedUrls.add(url);
@@ -153,7 +151,7 @@ public final class PlaylistParser3 {
                     }
 
                     if (!correct) {
-                        f_2 appLazy = AppGlobals.app;
+                        Lazy appLazy = AppGlobals.mainHandler;
                         return result;
                     }
 
@@ -211,7 +209,7 @@ public final class PlaylistParser3 {
 
                                             if (parser.next() == XmlPullParser.TEXT) {
                                                 String days = parser.getText();
-                                                channel.info.added = StringUtils.parseNumber(0, days);
+                                                channel.info.added = StringUtils.parseIntOr(0, days);
                                             }
 
                                             break;
@@ -221,7 +219,7 @@ public final class PlaylistParser3 {
                                                 break;
                                             }
 
-                                            boolean isAdult = d_2.a(parser.getText(), "1");
+                                            boolean isAdult = Intrinsics.areEqual(parser.getText(), "1");
                                             channel.isAdult = isAdult;
                                             break;
 
@@ -233,35 +231,35 @@ public final class PlaylistParser3 {
                                             String title = parser.getText();
                                             title = SystemUtils.stripHtml(title);
 
-                                            if (h_2.U(title, "()", false)) {
-                                                title = k_2.J0(l_2.M0(2, title)).toString();
+                                            if (StringsKt.endsWith(title, "()", false)) {
+                                                title = StringsKt.trim(StringsKt.dropLast(title, 2)).toString();
                                             }
 
-                                            boolean endsWithYear = k_2.f0(title, ')');
+                                            boolean endsWithYear = StringsKt.endsWith(title, ')', false);
 
                                             // A trailing "(yyyy)" is taken as the year and cut from the title
                                             if (title.length() > 6 && endsWithYear && title.charAt(title.length() - 6) == '(') {
                                                 String year = title.substring(title.length() - 5, title.length() - 1);
                                                 boolean isNum = Collections2.isNumeric(year);
 
-                                                if (isNum && (h_2.a0(year, "19", false) || k_2.z0(year, '2'))) {
+                                                if (isNum && (StringsKt.startsWith(year, "19", false) || StringsKt.startsWith(year, '2', false))) {
                                                     int y = Collections2.parseInt(0, year);
                                                     int maxYear = ((Number) ArchiveDefaults.currentYear.getValue()).intValue();
 
                                                     if (1900 <= y && y <= maxYear) {
                                                         channel.info.year = y;
-                                                        title = k_2.J0(l_2.M0(6, title)).toString();
+                                                        title = StringsKt.trim(StringsKt.dropLast(title, 6)).toString();
                                                     }
                                                 }
                                             }
 
                                             // Episodes take the series title: from the grandparent below a season, else from the parent
-                                            if (this.enabled && h_2.a0(title, "\u0421\u0435\u0440\u0438\u044f \u2116", false)) {
+                                            if (this.enabled && StringsKt.startsWith(title, "\u0421\u0435\u0440\u0438\u044f \u2116", false)) {
                                                 VodItem p = channel.parent;
                                                 String parentTitle;
 
                                                 if (p != null && (parentTitle = p.info.title) != null
-                                                        && h_2.a0(parentTitle, "\u0421\u0435\u0437\u043e\u043d \u2116", false)) {
+                                                        && StringsKt.startsWith(parentTitle, "\u0421\u0435\u0437\u043e\u043d \u2116", false)) {
                                                     VodItem p2 = channel.parent;
 
                                                     if (p2 != null && p2.parent != null) {
@@ -326,9 +324,9 @@ public final class PlaylistParser3 {
                                             EpgRecord info = channel.info;
                                             String title = info.title;
 
-                                            if (this.enabled && h_2.a0(title, "\u0421\u0435\u0437\u043e\u043d \u2116", false)) {
+                                            if (this.enabled && StringsKt.startsWith(title, "\u0421\u0435\u0437\u043e\u043d \u2116", false)) {
                                                 Collections2.splitWords(title, this.parts);
-                                                String strSeason = l_2.L0(1, this.parts.get(1));
+                                                String strSeason = StringsKt.drop(this.parts.get(1), 1);
                                                 int season = Collections2.parseInt(0, strSeason);
                                                 info.seasonNumber = season;
                                                 this.channels.add(channel);
@@ -387,7 +385,7 @@ public final class PlaylistParser3 {
                 List<String> parentGenres = parent.info.getGenres();
                 ArrayList v;
                 if (parentGenres != null) {
-                    v = n_2.P(parentGenres);
+                    v = (ArrayList) CollectionsKt.toMutableList(parentGenres);
                 } else {
                     v = new ArrayList();
                 }
@@ -395,7 +393,7 @@ public final class PlaylistParser3 {
                 info.genres = v;
                 List<String> parentTags = parent.info.getTags();
                 if (parentTags != null) {
-                    v = n_2.P(parentTags);
+                    v = (ArrayList) CollectionsKt.toMutableList(parentTags);
                 } else {
                     v = new ArrayList();
                 }
@@ -403,7 +401,7 @@ public final class PlaylistParser3 {
                 info.tags = v;
                 List<String> parentWriters = parent.info.getWriters();
                 if (parentWriters != null) {
-                    v = n_2.P(parentWriters);
+                    v = (ArrayList) CollectionsKt.toMutableList(parentWriters);
                 } else {
                     v = new ArrayList();
                 }
@@ -411,7 +409,7 @@ public final class PlaylistParser3 {
                 info.writers = v;
                 List<String> parentActors = parent.info.getActors();
                 if (parentActors != null) {
-                    v = n_2.P(parentActors);
+                    v = (ArrayList) CollectionsKt.toMutableList(parentActors);
                 } else {
                     v = new ArrayList();
                 }
@@ -425,7 +423,7 @@ public final class PlaylistParser3 {
             if (enabled && description.length() > 0) {
                 ArrayList<String> parts = new ArrayList();
                 String htmlStripped = SystemUtils.stripHtml(description);
-                Iterable lines = k_2.w0(htmlStripped, new char[0], 0, 6);
+                Iterable lines = StringsKt.split(htmlStripped, new char[0], false, 0);
 
                 Iterable iter = lines;
                 String text;
@@ -434,7 +432,7 @@ public final class PlaylistParser3 {
 
                 while (iterator.hasNext()) {
                     text = (String)iterator.next();
-                    text = StringUtils.nullIfBlank(text);
+                    text = StringUtils.trimToNull(text);
 
                     if (text != null) {
                         nonEmpty.add(text);
@@ -480,13 +478,13 @@ public final class PlaylistParser3 {
                         continue;
                     }
 
-                    boolean hasColon = k_2.d0(line, ':');
+                    boolean hasColon = StringsKt.contains(line, ':', false);
 
                     if (hasColon) {
-                        String key = k_2.F0(line, ':');
-                        key = k_2.J0(key).toString();
-                        String value = k_2.C0(line, ':', line);
-                        value = k_2.J0(value).toString();
+                        String key = StringsKt.substringBefore(line, ':', line);
+                        key = StringsKt.trim(key).toString();
+                        String value = StringsKt.substringAfter(line, ':', line);
+                        value = StringsKt.trim(value).toString();
 
                         String code = key.length() == 0 ? key : key.toLowerCase(Locale.getDefault());
 
@@ -505,8 +503,8 @@ public final class PlaylistParser3 {
 
                             case 1374197328:
                                 if (code.equals("")) {
-                                    if (k_2.c0(value, "", false)) {
-                                        parts2 = k_2.x0(value, new String[]{""}, 0, 6);
+                                    if (StringsKt.contains(value, "", false)) {
+                                        parts2 = StringsKt.split(value, new String[]{""}, false, 0);
                                         String str2 = (String)parts2.get(0);
                                         int stopMinutes = Collections2.parseInt(0, str2);
                                         long stopMs = stopMinutes * 60000L;
@@ -520,12 +518,12 @@ public final class PlaylistParser3 {
 
                             case 1025686978:
                                 if (code.equals("")) {
-                                    parts2 = k_2.x0(value, new String[]{","}, 0, 6);
+                                    parts2 = StringsKt.split(value, new String[]{","}, false, 0);
                                     Iterator iterator2 = parts2.iterator();
 
                                     while (iterator2.hasNext()) {
                                         String part2b = (String)iterator2.next();
-                                        part2b = StringUtils.nullIfBlank(part2b);
+                                        part2b = StringUtils.trimToNull(part2b);
 
                                         if (part2b == null) {
                                             continue;
@@ -545,7 +543,7 @@ public final class PlaylistParser3 {
                                             info.tags = Collections.singletonList(part2b);
                                         }
                                         else {
-                                            info.tags = n_2.G(info.getTags(), part2b);
+                                            info.tags = CollectionsKt.plus(info.getTags(), part2b);
                                         }
                                     }
 
@@ -556,7 +554,7 @@ public final class PlaylistParser3 {
 
                             case 1025343866:
                                 if (code.equals("")) {
-                                    parts2 = k_2.x0(value, new String[]{":"}, 0, 6);
+                                    parts2 = StringsKt.split(value, new String[]{":"}, false, 0);
 
                                     if (parts2.size() == 3) {
                                         String str2 = (String)parts2.get(0);
@@ -590,7 +588,7 @@ public final class PlaylistParser3 {
 
                             case 3236002:
                                 if (code.equals("")) {
-                                    String str2 = k_2.F0(value, ' ');
+                                    String str2 = StringsKt.substringBefore(value, ' ', value);
                                     str2 = str2.replace(',', '.');
                                     double rating = info.rating;
 
@@ -607,8 +605,8 @@ public final class PlaylistParser3 {
 
                             case 33179613:
                                 if (code.equals("")) {
-                                    f_2 genreMapper = GenreMapper.mapper;
-                                    info.genres = GenreMapper.map(k_2.w0(value, new char[0], 0, 6));
+                                    Lazy genreMapper = GenreMapper.mapper;
+                                    info.genres = GenreMapper.map(StringsKt.split(value, new char[0], false, 0));
                                     continue;
                                 }
 
@@ -625,7 +623,7 @@ public final class PlaylistParser3 {
 
                             case -1238688915:
                                 if (code.equals("\u0440\u0435\u0439\u0442\u0438\u043d\u0433 \u043a\u0438\u043d\u043e\u043f\u043e\u0438\u0441\u043a\u0430")) {
-                                    String str2 = k_2.F0(value, ' ');
+                                    String str2 = StringsKt.substringBefore(value, ' ', value);
                                     double rating = info.rating;
 
                                     if (str2 != null) {
@@ -668,7 +666,7 @@ public final class PlaylistParser3 {
 
                             case -1778490861:
                                 if (code.equals("")) {
-                                    String str2 = k_2.F0(value, ' ');
+                                    String str2 = StringsKt.substringBefore(value, ' ', value);
                                     double rating = info.rating;
 
                                     if (str2 != null) {
@@ -686,7 +684,7 @@ public final class PlaylistParser3 {
 
                             case -2142477532:
                                 if (code.equals("")) {
-                                    parts2 = k_2.w0(value, new char[0], 0, 6);
+                                    parts2 = StringsKt.split(value, new char[0], false, 0);
                                     info.tags = parts2;
                                     continue;
                                 }
@@ -706,7 +704,7 @@ public final class PlaylistParser3 {
                                 break;
                         }
 
-                        f_2 appLazy = AppGlobals.app;
+                        Lazy appLazy = AppGlobals.mainHandler;
                         sb.append(line);
                         sb.append('\n');
                     }
@@ -723,11 +721,11 @@ public final class PlaylistParser3 {
 
         public static ArrayList parseList(String value) {
             ArrayList result = new ArrayList(5);
-            Iterable parts = k_2.w0(value, new char[]{','}, 0, 6);
+            Iterable parts = StringsKt.split(value, new char[]{','}, false, 0);
 
             for (Object part : parts) {
                 String part2 = (String)part;
-                part2 = k_2.J0(part2).toString();
+                part2 = StringsKt.trim(part2).toString();
                 result.add(part2);
             }
 

@@ -2,9 +2,10 @@ package app.playlist3;
 
 import app.epg.ConstantProvider;
 
-import T4.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /** Names of the query parameters carried over from a playlist URL. */
 public final class SettingsHolder {
-    public static final f_2 settings = new f_2<>(new ConstantProvider(19));
+    public static final Lazy settings = LazyKt.lazy(new ConstantProvider(19));
 }

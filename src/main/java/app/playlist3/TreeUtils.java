@@ -14,6 +14,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 public final class TreeUtils {
 
@@ -37,9 +41,9 @@ public final class TreeUtils {
         if (map != null) {
             ArrayList list = new ArrayList<>(map.size());
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                list.add(new T4.d_2(entry.getKey(), entry.getValue()));
+                list.add(new Pair(entry.getKey(), entry.getValue()));
             }
-            copied = new LinkedHashMap<>(U4.x_2.k(list));
+            copied = new LinkedHashMap<>(MapsKt.toMap(list));
         } else {
             copied = null;
         }
@@ -62,7 +66,7 @@ public final class TreeUtils {
             if (!vodItem.children.isEmpty()) {
                 // A group already marked adult is not rechecked, but its children are still
                 // queued.
-                if (!g5.d_2.a(vodItem.isAdult, Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(vodItem.isAdult, Boolean.TRUE)) {
                     CopyOnWriteArrayList<VodItem> copyOnWriteArrayList = vodItem.children;
                     boolean allAdult = true;
                     if (!(copyOnWriteArrayList instanceof Collection) || !copyOnWriteArrayList.isEmpty()) {
@@ -70,7 +74,7 @@ public final class TreeUtils {
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
-                            } else if (!g5.d_2.a(it.next().isAdult, Boolean.TRUE)) {
+                            } else if (!Intrinsics.areEqual(it.next().isAdult, Boolean.TRUE)) {
                                 allAdult = false;
                                 break;
                             }
@@ -92,7 +96,7 @@ public final class TreeUtils {
             Context context = BaseApplication.instance;
             str = context.getString(R.string.vod);
             // Only the resource string is capitalized, and an empty one is returned unchanged.
-            str = str.length() > 0 ? x6.d_2.a(new StringBuilder(), Character.isLowerCase(str.charAt(0)) ? h1.u_2.C(str.charAt(0), Locale.getDefault()) : String.valueOf(str.charAt(0)), str, 1) : str;
+            str = str.length() > 0 ? new StringBuilder().append(Character.isLowerCase(str.charAt(0)) ? CharsKt.titlecase(str.charAt(0), Locale.getDefault()) : String.valueOf(str.charAt(0))).append(str.substring(1)).toString() : str;
         }
         return str;
     }
@@ -102,7 +106,7 @@ public final class TreeUtils {
         if (str == null) {
             Context context = BaseApplication.instance;
             str = context.getString(R.string.tv_series);
-            str = str.length() > 0 ? x6.d_2.a(new StringBuilder(), Character.isLowerCase(str.charAt(0)) ? h1.u_2.C(str.charAt(0), Locale.getDefault()) : String.valueOf(str.charAt(0)), str, 1) : str;
+            str = str.length() > 0 ? new StringBuilder().append(Character.isLowerCase(str.charAt(0)) ? CharsKt.titlecase(str.charAt(0), Locale.getDefault()) : String.valueOf(str.charAt(0))).append(str.substring(1)).toString() : str;
         }
         return str;
     }
@@ -112,7 +116,7 @@ public final class TreeUtils {
         if (str == null) {
             Context context = BaseApplication.instance;
             str = context.getString(R.string.movies);
-            str = str.length() > 0 ? x6.d_2.a(new StringBuilder(), Character.isLowerCase(str.charAt(0)) ? h1.u_2.C(str.charAt(0), Locale.getDefault()) : String.valueOf(str.charAt(0)), str, 1) : str;
+            str = str.length() > 0 ? new StringBuilder().append(Character.isLowerCase(str.charAt(0)) ? CharsKt.titlecase(str.charAt(0), Locale.getDefault()) : String.valueOf(str.charAt(0))).append(str.substring(1)).toString() : str;
         }
         return str;
     }

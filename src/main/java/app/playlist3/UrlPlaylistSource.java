@@ -5,17 +5,17 @@ import android.net.Uri;
 
 import app.cast.Analytics;
 import app.channel.actions.NetworkHelper;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 import app.core.UrlBuilder;
 import app.epg.MediaTree;
 import app.epg.model.ItemKind;
 import app.format.FormatUtils;
 import app.http.WebFetcher;
-import app.lang.Pair2;
 import app.media.MiscUtils;
 import app.upnp.StringUtils;
-import app.upnp.StringUtils2;
 
 import java.io.BufferedReader;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class UrlPlaylistSource extends PlaylistSource {
 
     public static final PlaylistLoader loader = new PlaylistLoader();
     // detected format per host
-    public static final CopyOnWriteArrayList<Pair2<String, Integer>> typeCache = new CopyOnWriteArrayList<>();
+    public static final CopyOnWriteArrayList<Pair<String, Integer>> typeCache = new CopyOnWriteArrayList<>();
 
     public final String title;
     public final int type;
@@ -179,7 +179,7 @@ public final class UrlPlaylistSource extends PlaylistSource {
          * fills item itself, and the new children are then moved out into the returned list.
          */
         public List<VodItem> loadItems(VodItem item, String url, MediaTree.LoadProgress progress, Integer formatOverride) {
-            List<VodItem> result = EmptyLists.INSTANCE;
+            List<VodItem> result = EmptyList.INSTANCE;
 
             String target;
             if (url == null) {
@@ -261,7 +261,7 @@ public final class UrlPlaylistSource extends PlaylistSource {
             // Moves the children out: the caller gets a copy, item keeps none, and each child's
             // parent still points at item. If reader was null, whatever children item already had
             // are moved out the same way.
-            List<VodItem> copy = CollectionUtils.toMutableList(item.children);
+            List<VodItem> copy = CollectionsKt.toMutableList(item.children);
             item.children.clear();
             return copy;
         }
@@ -271,10 +271,10 @@ public final class UrlPlaylistSource extends PlaylistSource {
             var normalizedUrl = NetworkHelper.format(NetworkHelper.INSTANCE, url);
             // Built from the raw url, so the first cached result for a host applies to every URL
             // on that host.
-            String host = StringUtils2.substringBefore(StringUtils2.substringAfter(url, "://"), '/');
+            String host = StringsKt.substringBefore(StringsKt.substringAfter(url, "://", url), '/', StringsKt.substringAfter(url, "://", url));
             for (var entry : typeCache) {
-                if (Objects.equals(entry.first, host)) {
-                    return entry.second;
+                if (Objects.equals(entry.getFirst(), host)) {
+                    return entry.getSecond();
                 }
             }
 
@@ -282,12 +282,12 @@ public final class UrlPlaylistSource extends PlaylistSource {
             String lastSeg = uri.getLastPathSegment();
             // Lower-cased with the default locale before the suffix checks.
             String last = lastSeg != null ? lastSeg.toLowerCase(Locale.getDefault()) : "";
-            if (StringUtils.endsWith(last, ".otv", false)) return 2;
+            if (StringsKt.endsWith(last, ".otv", false)) return 2;
             // No leading dot here, so a name like "myotv.json" also matches.
-            if (StringUtils.endsWith(last, "otv.json", false)) return 2;
-            if (StringUtils.endsWith(last, ".xml", false)) return 3;
-            if (StringUtils.endsWith(last, ".m3u", false)) return 1;
-            if (StringUtils.endsWith(last, ".m3u8", false)) return 1;
+            if (StringsKt.endsWith(last, "otv.json", false)) return 2;
+            if (StringsKt.endsWith(last, ".xml", false)) return 3;
+            if (StringsKt.endsWith(last, ".m3u", false)) return 1;
+            if (StringsKt.endsWith(last, ".m3u8", false)) return 1;
 
             if (content == null) {
                 content = FormatUtils.trimToNull(WebFetcher.fetchString(url, null, null, 1000, 46));
@@ -299,21 +299,21 @@ public final class UrlPlaylistSource extends PlaylistSource {
             int result = 2;
             // For trimmed content: "[..." keeps 2, "<?xml..." gives 3, "{..." gives 4, anything
             // else gives 1.
-            if (!StringUtils.startsWith(content, "[", false)) {
-                if (StringUtils.startsWith(content, "<?", false)) {
+            if (!StringsKt.startsWith(content, "[", false)) {
+                if (StringsKt.startsWith(content, "<?", false)) {
                     result = 3;
-                } else if (StringUtils.startsWith(content, "{", false)) {
+                } else if (StringsKt.startsWith(content, "{", false)) {
                     result = 4;
                 } else {
                     // the #EXTINF check does not change the result
-                    StringUtils2.contains(content, "#EXTINF", false);
+                    StringsKt.contains(content, "#EXTINF", false);
                     result = 1;
                 }
             }
 
             // The loop above returns the first entry for a host, so later pairs for that host are
             // never read.
-            typeCache.addIfAbsent(new Pair2<>(host, result));
+            typeCache.addIfAbsent(new Pair<>(host, result));
             return result;
         }
 

@@ -21,6 +21,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * A node of the VOD tree built by VodLineHandler. Roots and groups hold children, and leaves hold
@@ -66,17 +68,17 @@ public final class VodItem implements Comparable<Object> {
   }
 
   /**
-   * A null value, or one for which o5.k_2.m0 holds, removes the key instead of storing it. In that
+   * A null value, or one for which StringsKt.isBlank holds, removes the key instead of storing it. In that
    * case no map is created when none exists, so items without attributes keep a null map.
    */
   public final void setAttribute(String name, String value) {
-    if ((value == null || o5.k_2.m0(value)) && this.attributes == null) {
+    if ((value == null || StringsKt.isBlank(value)) && this.attributes == null) {
       return;
     }
     if (this.attributes == null) {
       this.attributes = new HashMap();
     }
-    if (value == null || o5.k_2.m0(value)) {
+    if (value == null || StringsKt.isBlank(value)) {
       Map<String, String> map2 = this.attributes;
       if (map2 != null) {
         map2.remove(name);
@@ -116,12 +118,12 @@ public final class VodItem implements Comparable<Object> {
    */
   public final String getPath() {
     Iterable ancestors = getAncestors();
-    ArrayList arrayList = new ArrayList(U4.j_2.l(ancestors));
+    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(ancestors, 10));
     Iterator it2 = ancestors.iterator();
     while (it2.hasNext()) {
       arrayList.add(((VodItem) it2.next()).info.title);
     }
-    return U4.n_2.D(U4.n_2.G(arrayList, this.info.title), "/", null, null, null, 62);
+    return CollectionsKt.joinToString(CollectionsKt.plus(arrayList, this.info.title), "/", "", "", -1, "...", null);
   }
 
   public final EpgRecord getInfo() {
@@ -137,7 +139,7 @@ public final class VodItem implements Comparable<Object> {
     if (kind == ItemKind.Suggest) {
       return 337;
     }
-    if (kind == ItemKind.Series || kind == ItemKind.Season) {
+    if (kind == ItemKind.SERIES || kind == ItemKind.SEASON) {
       return 2158;
     }
     if (kind == ItemKind.All) {
@@ -146,7 +148,7 @@ public final class VodItem implements Comparable<Object> {
     if (kind == ItemKind.Favorite) {
       return 1229;
     }
-    if (kind == ItemKind.Category) {
+    if (kind == ItemKind.CATEGORY) {
       return 1805;
     }
     if (kind == ItemKind.RecentlyAdded) {
@@ -163,7 +165,7 @@ public final class VodItem implements Comparable<Object> {
    * A series counts as playable even before any episodes are added.
    */
   public final boolean isPlayable() {
-    return !this.children.isEmpty() || this.type == ItemKind.Series || this.type.playable;
+    return !this.children.isEmpty() || this.type == ItemKind.SERIES || this.type.playable;
   }
 
   /**
@@ -192,7 +194,7 @@ public final class VodItem implements Comparable<Object> {
         // Skip quality tokens such as "720p" or "1080i"
         if (4 <= length && length < 6) {
           char[] cArr = PrefixChars.prefixChars;
-          char cN0 = o5.l_2.N0(str);
+          char cN0 = StringsKt.last(str);
           int i2 = 0;
           while (true) {
             if (i2 < 4) {
@@ -206,7 +208,7 @@ public final class VodItem implements Comparable<Object> {
             }
           }
           if (i2 >= 0) {
-            String strP0 = o5.l_2.P0(str.length() - 1, str);
+            String strP0 = StringsKt.take(str, str.length() - 1);
             int i3 = 0;
             while (true) {
               if (i3 >= strP0.length()) {
@@ -317,7 +319,7 @@ public final class VodItem implements Comparable<Object> {
    */
   public final void setTitle(String str) {
     this.info.title = str;
-    if (this.type != ItemKind.Group || this.isAdult != null) {
+    if (this.type != ItemKind.GROUP || this.isAdult != null) {
       return;
     }
     CategoryType categoryTypeB = CategoryType.CategoryRegistry.find(CategoryType.TITLE, str);
@@ -339,7 +341,7 @@ public final class VodItem implements Comparable<Object> {
     LinkedList linkedList = new LinkedList();
     ChannelMenu.anyAncestorMatches(this.parent, new ActionHandler2(10, linkedList));
     ItemKind kind = this.type;
-    String strD = U4.n_2.D(linkedList, "/", null, null, null, 62);
+    String strD = CollectionsKt.joinToString(linkedList, "/", "", "", -1, "...", null);
     String str = this.info.title;
     String str2 = this.description;
     return "Vod" + kind + " " + strD + "/" + str + " - " + (str2 == null ? SwitchDispatcher.concatPrefix(this.children.size(), " children") : str2);

@@ -13,13 +13,19 @@ import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles one playlist line per call. '#' lines add tags to the shared map, and a later URL line
  * turns them into a movie or series entry and clears them. Tags stay in the map when no
  * urlPrefixes entry matches or the TITLE tag is absent.
  */
-public final class VodLineHandler implements f5.l_2 {
+public final class VodLineHandler implements Function1 {
   public final M3uTags context;
   public final EnumMap tags;
   public final VodItem movieRoot;
@@ -43,11 +49,11 @@ public final class VodLineHandler implements f5.l_2 {
   }
 
   @Override
-  public final Object b(Object obj) {
+  public final Object invoke(Object obj) {
     String strConcat;
-    T4.d_2 pair2;
+    Pair pair2;
     final String line = (String) obj;
-    if (!o5.k_2.m0(line)) {
+    if (!StringsKt.isBlank(line)) {
       char cCharAt = line.charAt(0);
       final EnumMap enumMap = this.tags;
       if (cCharAt == '#') {
@@ -55,53 +61,53 @@ public final class VodLineHandler implements f5.l_2 {
       } else {
         Iterator<String> it2 = PlaylistPatterns.urlPrefixes.iterator();
         while (it2.hasNext()) {
-          if (o5.h_2.a0(line, it2.next(), false)) {
+          if (StringsKt.startsWith(line, it2.next(), false)) {
             CharSequence charSequence = (CharSequence) enumMap.get(M3uTags.M3uTag.TITLE);
-            if (charSequence == null || o5.k_2.m0(charSequence)) {
+            if (charSequence == null || StringsKt.isBlank(charSequence)) {
               break;
             }
             // The pair is (movie, series). Path markers win over the TYPE tag, which wins over the
             // extension check, and the extension check can only yield a movie.
-            if (o5.k_2.c0(line, "/movie/", false)) {
-              pair2 = new T4.d_2<>(Boolean.TRUE, Boolean.FALSE);
-            } else if (o5.k_2.c0(line, "/movies/", false)) {
-              pair2 = new T4.d_2<>(Boolean.TRUE, Boolean.FALSE);
-            } else if (o5.k_2.c0(line, "/series/", false)) {
-              pair2 = new T4.d_2<>(Boolean.FALSE, Boolean.TRUE);
-            } else if (g5.d_2.a(enumMap.get(M3uTags.M3uTag.TYPE), "movie")) {
-              pair2 = new T4.d_2<>(Boolean.TRUE, Boolean.FALSE);
-            } else if (g5.d_2.a(enumMap.get(M3uTags.M3uTag.TYPE), "series")) {
-              pair2 = new T4.d_2<>(Boolean.FALSE, Boolean.TRUE);
+            if (StringsKt.contains(line, "/movie/", false)) {
+              pair2 = new Pair<>(Boolean.TRUE, Boolean.FALSE);
+            } else if (StringsKt.contains(line, "/movies/", false)) {
+              pair2 = new Pair<>(Boolean.TRUE, Boolean.FALSE);
+            } else if (StringsKt.contains(line, "/series/", false)) {
+              pair2 = new Pair<>(Boolean.FALSE, Boolean.TRUE);
+            } else if (Intrinsics.areEqual(enumMap.get(M3uTags.M3uTag.TYPE), "movie")) {
+              pair2 = new Pair<>(Boolean.TRUE, Boolean.FALSE);
+            } else if (Intrinsics.areEqual(enumMap.get(M3uTags.M3uTag.TYPE), "series")) {
+              pair2 = new Pair<>(Boolean.FALSE, Boolean.TRUE);
             } else {
               // Fall back to the file extension of the URL
               Set set = PlaylistPatterns.videoExtensions;
-              String strG0 = o5.k_2.G0(line, "?");
+              String strG0 = StringsKt.substringBefore(line, "?", line);
               if (strG0 != null) {
-                strConcat = o5.k_2.E0(strG0, '.', strG0);
+                strConcat = StringsKt.substringAfterLast(strG0, '.', strG0);
                 if (strConcat != null && strConcat.length() != 0) {
                   strConcat = strConcat.toLowerCase(Locale.getDefault());
                 }
               } else {
                 strConcat = null;
               }
-              pair2 = new T4.d_2<>(U4.n_2.q(set, strConcat), Boolean.FALSE);
+              pair2 = new Pair<>(CollectionsKt.contains(set, strConcat), Boolean.FALSE);
             }
-            boolean zBooleanValue = (Boolean) pair2.j;
-            boolean zBooleanValue2 = (Boolean) pair2.k;
+            boolean zBooleanValue = (Boolean) pair2.getFirst();
+            boolean zBooleanValue2 = (Boolean) pair2.getSecond();
             // Neither movie nor series: the line is dropped and its tags are cleared so they
             // cannot attach to the next URL.
             if (!zBooleanValue && !zBooleanValue2) {
               enumMap.clear();
-              return T4.j_2.a;
+              return Unit.INSTANCE;
             }
             boolean z = enumMap.get(M3uTags.M3uTag.FLAG) != null;
             String strI3 = StringCleaner.normalize((String) enumMap.get(M3uTags.M3uTag.ID));
             String strI2 = StringCleaner.normalize((String) enumMap.get(M3uTags.M3uTag.GROUP));
-            String strJ0 = o5.k_2.J0((String) enumMap.get(M3uTags.M3uTag.TITLE)).toString();
+            String strJ0 = StringsKt.trim((String) enumMap.get(M3uTags.M3uTag.TITLE)).toString();
             // A title with '|' at index 3 and over five characters loses its first four, e.g.
             // "ENG|Heat" becomes "Heat".
-            if (o5.k_2.z0(strJ0, '|') && strJ0.length() > 5 && strJ0.charAt(3) == '|') {
-              strJ0 = o5.k_2.J0(strJ0.substring(4)).toString();
+            if (StringsKt.startsWith(strJ0, '|', false) && strJ0.length() > 5 && strJ0.charAt(3) == '|') {
+              strJ0 = StringsKt.trim(strJ0.substring(4)).toString();
             }
             VodItem vodItem = this.movieRoot;
             VodItem vodItem3 = this.seriesRoot;
@@ -118,14 +124,14 @@ public final class VodLineHandler implements f5.l_2 {
                     break;
                   }
                   Object next = it3.next();
-                  if (g5.d_2.a(((VodItem) next).info.title, strI3)) {
+                  if (Intrinsics.areEqual(((VodItem) next).info.title, strI3)) {
                     obj2 = next;
                     break;
                   }
                 }
                 vodItem = (VodItem) obj2;
                 if (vodItem == null) {
-                  vodItem = new VodItem(vodItem3, ItemKind.Group);
+                  vodItem = new VodItem(vodItem3, ItemKind.GROUP);
                   vodItem.setTitle(strI3);
                   // Set after setTitle, so the tag overrides the category-derived flag.
                   if (z) {
@@ -142,14 +148,14 @@ public final class VodLineHandler implements f5.l_2 {
                     break;
                   }
                   Object next2 = it4.next();
-                  if (g5.d_2.a(((VodItem) next2).info.title, strI3)) {
+                  if (Intrinsics.areEqual(((VodItem) next2).info.title, strI3)) {
                     obj4 = next2;
                     break;
                   }
                 }
                 vodItem3 = (VodItem) obj4;
                 if (vodItem3 == null) {
-                  VodItem vodItem4 = new VodItem(vodItem, ItemKind.Group);
+                  VodItem vodItem4 = new VodItem(vodItem, ItemKind.GROUP);
                   vodItem4.setTitle(strI3);
                   if (z) {
                     vodItem4.isAdult = Boolean.TRUE;
@@ -182,12 +188,12 @@ public final class VodLineHandler implements f5.l_2 {
                   if (cCharAt2 == 'S' || cCharAt2 == 's') {
                     i5 = Integer.parseInt(value.substring(1));
                     if (i5 > 0) {
-                      strJ0 = o5.k_2.J0(o5.h_2.Y(strJ0, value, "", false)).toString();
+                      strJ0 = StringsKt.trim(StringsKt.replace(strJ0, value, "", false)).toString();
                     }
                   } else if (cCharAt2 == 'E' || cCharAt2 == 'e') {
                     i6 = Integer.parseInt(value.substring(1));
                     if (i6 > 0) {
-                      strJ0 = o5.k_2.J0(o5.h_2.Y(strJ0, value, "", false)).toString();
+                      strJ0 = StringsKt.trim(StringsKt.replace(strJ0, value, "", false)).toString();
                     }
                   }
                 }
@@ -202,14 +208,14 @@ public final class VodLineHandler implements f5.l_2 {
                   break;
                 }
                 Object next3 = it6.next();
-                if (g5.d_2.a(((VodItem) next3).info.title, strJ0)) {
+                if (Intrinsics.areEqual(((VodItem) next3).info.title, strJ0)) {
                   obj7 = next3;
                   break;
                 }
               }
               VodItem vodItem5 = (VodItem) obj7;
               if (vodItem5 == null) {
-                VodItem vodItem6 = new VodItem(vodItem, ItemKind.Group);
+                VodItem vodItem6 = new VodItem(vodItem, ItemKind.GROUP);
                 vodItem6.setTitle(strJ0);
                 vodItem6.info.category = strI2;
                 vodItem.children.add(vodItem6);
@@ -223,14 +229,14 @@ public final class VodLineHandler implements f5.l_2 {
             }
             // itemRegistry.parse runs before season and episode are assigned, so the values found
             // above (0 for movies) always replace whatever it stored.
-            VodItem vodItem7 = new VodItem(vodItem, ItemKind.Leaf);
+            VodItem vodItem7 = new VodItem(vodItem, ItemKind.LEAF);
             vodItem7.setTitle(strJ0);
             this.itemRegistry.parse(0, vodItem7.info);
             EpgRecord epgRecord = vodItem7.info;
             epgRecord.season = i5;
             epgRecord.episode = i6;
             epgRecord.category = strI2;
-            vodItem7.description = o5.k_2.J0(line).toString();
+            vodItem7.description = StringsKt.trim(line).toString();
             if (z) {
               vodItem7.isAdult = Boolean.TRUE;
             }
@@ -252,6 +258,6 @@ public final class VodLineHandler implements f5.l_2 {
         }
       }
     }
-    return T4.j_2.a;
+    return Unit.INSTANCE;
   }
 }

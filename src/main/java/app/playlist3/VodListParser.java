@@ -8,6 +8,10 @@ import java.io.BufferedReader;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.io.TextStreamsKt;
 
 public final class VodListParser {
 
@@ -16,11 +20,11 @@ public final class VodListParser {
    * ones in that order, so the result may be empty.
    */
   public static ArrayList parse(final BufferedReader bufferedReader) {
-    VodItem vodItem = new VodItem(null, ItemKind.Group);
+    VodItem vodItem = new VodItem(null, ItemKind.GROUP);
     vodItem.setTitle(TreeUtils.vodVideoLabel());
     // These fixedOrder values equal the ranks getTypeRank gives childless and non-empty items.
     vodItem.fixedOrder = 559;
-    VodItem vodItem2 = new VodItem(null, ItemKind.Group);
+    VodItem vodItem2 = new VodItem(null, ItemKind.GROUP);
     vodItem2.setTitle(TreeUtils.vodSeriesLabel());
     vodItem2.fixedOrder = 817;
     VodItem vodItem3 = vodItem;
@@ -34,22 +38,22 @@ public final class VodListParser {
                     new ArrayList<>(),
                     new TitleParser());
     try {
-      Iterator it2 = new n5.a_2<>(new d5.c_2(bufferedReader)).iterator();
+      Iterator it2 = SequencesKt.constrainOnce(TextStreamsKt.lineSequence(bufferedReader)).iterator();
       while (it2.hasNext()) {
-        vodLineHandler.b(it2.next());
+        vodLineHandler.invoke(it2.next());
       }
     } catch (Throwable e) {
-      // On failure the reader goes to H0.d_2.d together with the error before it propagates. The
+      // On failure the reader goes to CloseableKt.closeFinally together with the error before it propagates. The
       // call after this block runs only after a complete read.
       try {
         throw e;
       } finally {
-        H0.d_2.d(bufferedReader, e);
+        CloseableKt.closeFinally(bufferedReader, e);
       }
     }
-    H0.d_2.d(bufferedReader, null);
+    CloseableKt.closeFinally(bufferedReader, null);
 
-    Iterable iterable = U4.i_2.e(new VodItem[]{vodItem3, vodItem4});
+    Iterable iterable = CollectionsKt.arrayListOf(new VodItem[]{vodItem3, vodItem4});
     ArrayList arrayList = new ArrayList();
     Iterator it3 = iterable.iterator();
     while (it3.hasNext()) {

@@ -2,11 +2,11 @@ package app.storage;
 
 import app.media.MiscUtils;
 
-import base.Lazy;
+import kotlin.Lazy;
+import kotlin.collections.MapsKt;
 
-import collections.DefaultMap;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 import common.GzipMethod;
 
 import epg2.EpgCodec;
@@ -49,7 +49,7 @@ public final class CacheRecord {
         // The time is (now + timeOffset) / 1000, e.g. 5000300 ms with offset 700 gives 5001. Mask
         // bit 2 drops the program, bit 4 replaces extras with DefaultMap, and bit 8 drops the
         // payload.
-        this((int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000), (i & 2) != 0 ? null : epgRecord, (i & 4) != 0 ? DefaultMap.INSTANCE : extras, (i & 8) != 0 ? null : payload);
+        this((int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000), (i & 2) != 0 ? null : epgRecord, (i & 4) != 0 ? MapsKt.emptyMap() : extras, (i & 8) != 0 ? null : payload);
     }
 
     public final byte[] serialize() {
@@ -166,7 +166,7 @@ public final class CacheRecord {
                     int count = reader.readMapHeader();
                     // An empty map shares DefaultMap.INSTANCE instead of allocating.
                     if (count == 0) {
-                        map = DefaultMap.INSTANCE;
+                        map = MapsKt.emptyMap();
                     } else {
                         HashMap hashMap = new HashMap(count);
                         if (1 <= count) {

@@ -9,23 +9,23 @@ import app.channel.actions.ConstantProvider;
 import app.dialog.ActionTask;
 import app.epg.DeferredAction;
 
-import base.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Objects2;
 
 import com.tencent.mmkv.MMKV;
 
-import common.AppGlobals;
-import common.CacheMap;
+import app.core.AppGlobals;
+import app.core.CacheMap;
 
 import java.io.File;
 
-import text.Texts;
 
 @SuppressLint("StaticFieldLeak")
 public final class DbCache {
-    public static final Lazy diskCache = new Lazy(new ConstantProvider(20));
-    public static final Lazy mmkvStore = new Lazy(new ConfigProvider(9));
+    public static final Lazy diskCache = LazyKt.lazy(new ConstantProvider(20));
+    public static final Lazy mmkvStore = LazyKt.lazy(new ConfigProvider(9));
     /**
      * Android's LruCache counts entries by default, so this holds up to 100 records.
      */
@@ -130,9 +130,9 @@ public final class DbCache {
         String key = request.key;
         // Profile "a" with key "k" gives "PS/a/k". If profile and currentUser are both null, the
         // bare key is used.
-        if (request.perProfile && !Objects2.areEqual(profile, "<none>")) {
+        if (request.perProfile && !Intrinsics.areEqual(profile, "<none>")) {
             profile = profile != null ? profile : currentUser;
-            return profile != null ? Texts.concat("PS/", profile, "/", key) : key;
+            return profile != null ? ("PS/" + profile + "/" + key) : key;
         }
         return key;
     }
@@ -152,9 +152,9 @@ public final class DbCache {
         String key = flag.key;
         // Same scoping rule as buildRecordKey, but gated on flag.migrate instead of
         // request.perProfile.
-        if (flag.migrate && !Objects2.areEqual(profile, "<none>")) {
+        if (flag.migrate && !Intrinsics.areEqual(profile, "<none>")) {
             profile = profile != null ? profile : currentUser;
-            return profile != null ? Texts.concat("PS/", profile, "/", key) : key;
+            return profile != null ? ("PS/" + profile + "/" + key) : key;
         }
         return key;
     }

@@ -1,11 +1,11 @@
 package app.storage;
 
-import common.Pair2;
-import lang.Objects2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.MiscUtils;
-import msgpack.MessageBufferPacker;
-import msgpack.MessagePack;
-import msgpack.MessageUnpacker;
+import org.msgpack.core.MessageBufferPacker;
+import org.msgpack.core.MessagePack;
+import org.msgpack.core.MessageUnpacker;
 import app.upnp.StringUtils;
 
 import java.io.File;
@@ -30,11 +30,11 @@ public final class DiskCache {
      * One entry per bucket/name pair ever locked. Entries are only added, never removed; lookups
      * scan linearly under the list's monitor.
      */
-    public final ArrayList<Pair2<String, Semaphore>> locks;
+    public final ArrayList<Pair<String, Semaphore>> locks;
 
     public DiskCache(File directory) {
         this.directory = directory;
-        this.locks = new ArrayList<Pair2<String, Semaphore>>();
+        this.locks = new ArrayList<Pair<String, Semaphore>>();
     }
 
     // Bucket directory name derived from the key's hash code.
@@ -111,7 +111,7 @@ public final class DiskCache {
             try {
                 GZIPInputStream src = new GZIPInputStream(fis, 2048);
                 try {
-                    data = StringUtils.readAll(src);
+                    data = StringUtils.readBytes(src);
                     // Undo the XOR scrambling applied on write.
                     for (int i = 0; i < data.length; i++) {
                         // The 8-byte pattern repeats by position and must match writeGzipFile
@@ -229,18 +229,18 @@ public final class DiskCache {
         String lockKey = hashDir(key) + "/" + checksumName(key);
         Semaphore s;
         synchronized (locks) {
-            Pair2<String, Semaphore> lock = null;
-            for (Pair2<String, Semaphore> it : locks) {
-                if (Objects2.areEqual(it.first, lockKey)) {
+            Pair<String, Semaphore> lock = null;
+            for (Pair<String, Semaphore> it : locks) {
+                if (Intrinsics.areEqual(it.getFirst(), lockKey)) {
                     lock = it;
                     break;
                 }
             }
             if (lock == null) {
-                lock = new Pair2<String, Semaphore>(lockKey, new Semaphore(1));
+                lock = new Pair<String, Semaphore>(lockKey, new Semaphore(1));
                 locks.add(lock);
             }
-            s = lock.second;
+            s = lock.getSecond();
         }
         // Blocks outside the monitor on locks, so waiting on one key never stalls lookups for
         // other keys.
@@ -254,16 +254,16 @@ public final class DiskCache {
     public final void releaseLock(String key) {
         String lockKey = hashDir(key) + "/" + checksumName(key);
         synchronized (locks) {
-            Pair2<String, Semaphore> lock = null;
-            for (Pair2<String, Semaphore> it : locks) {
-                if (Objects2.areEqual(it.first, lockKey)) {
+            Pair<String, Semaphore> lock = null;
+            for (Pair<String, Semaphore> it : locks) {
+                if (Intrinsics.areEqual(it.getFirst(), lockKey)) {
                     lock = it;
                     break;
                 }
             }
             // A key that was never locked has no entry, and releasing it does nothing.
             if (lock != null) {
-                lock.second.release();
+                lock.getSecond().release();
             }
         }
     }

@@ -2,13 +2,13 @@ package app.storage;
 
 import app.upnp.StringUtils;
 
-import base.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Objects2;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
-import functions.Consumer;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * The constructor used picks the direction: (json, flag) copies JSON into storage, and (flag,
  * json) copies storage into JSON.
  */
-public final class EntryCallback implements Consumer {
+public final class EntryCallback implements Function1 {
     public final int mode;
     public final JSONObject json;
     public final Flag flag;
@@ -35,7 +35,7 @@ public final class EntryCallback implements Consumer {
                 JSONObject json = this.json;
                 String profile = (String) obj;
                 try {
-                    String value = StringUtils.nullIfEmpty(json.optString(Objects2.areEqual(profile, "<none>") ? flag.key : "PS" + profile + "/" + flag.key));
+                    String value = StringUtils.trimToNull(json.optString(Intrinsics.areEqual(profile, "<none>") ? flag.key : "PS" + profile + "/" + flag.key));
                     if (value != null) {
                         DbCache.putPage(flag, value, profile);
                     }
@@ -55,7 +55,7 @@ public final class EntryCallback implements Consumer {
                     String storedPage = DbCache.getStoredPage(flag, profile);
                     // Absent values leave the JSON untouched rather than writing null.
                     if (storedPage != null) {
-                        json.put(Objects2.areEqual(profile, "<none>") ? flag.key : "PS" + profile + "/" + flag.key, storedPage);
+                        json.put(Intrinsics.areEqual(profile, "<none>") ? flag.key : "PS" + profile + "/" + flag.key, storedPage);
                     }
                 } catch (Exception e) {
                     AppGlobals.logError(e, null);

@@ -4,17 +4,17 @@ import app.channel.actions.ConstantProvider;
 
 import android.content.Context;
 
-import base.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
 
-import common.CacheMap;
+import app.core.CacheMap;
 
-import functions.Callback;
-import functions.Consumer;
 
-import strings.NumberParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,28 +29,28 @@ import java.util.Set;
 public final class Flag {
     public final String key;
     public final boolean cacheable;
-    public final Callback<String> defaultValue;
+    public final Function0<String> defaultValue;
     public final boolean secure;
     public final boolean debug;
     public final boolean readonly;
-    public final Callback<Map<String, String>> fallback;
+    public final Function0<Map<String, String>> fallback;
     public final boolean hasFallback;
     public final boolean enabledOnly;
     public final boolean migrate;
-    public final Callback<String> fallbackValue;
+    public final Function0<String> fallbackValue;
     public final boolean unused = false;
 
     public static final CacheMap<String, Flag> registry = new CacheMap(0, 3);
-    public static final Lazy keys = new Lazy(new ConstantProvider(21));
-    public static final HashMap<String, String> cache = new HashMap();
+    public static final Lazy keys = LazyKt.lazy(new ConstantProvider(21));
+    public static final CacheMap<String, String> cache = new CacheMap<>(0, 3);
 
     /**
      * Mask bits: 2 forces cacheable on; 4, 64 and 1024 clear defaultValue, fallback and
      * fallbackValue; 8, 16, 32 and 256 clear secure, debug, readonly and enabledOnly. E.g. mask 6
      * gives cacheable with no default.
      */
-    public Flag(String key, boolean cacheable, Callback<String> defaultValue, boolean secure, boolean debug, boolean readonly,
-                Callback<Map<String, String>> fallback, boolean enabledOnly, boolean migrate, Callback<String> fallbackValue, int mask) {
+    public Flag(String key, boolean cacheable, Function0<String> defaultValue, boolean secure, boolean debug, boolean readonly,
+                Function0<Map<String, String>> fallback, boolean enabledOnly, boolean migrate, Function0<String> fallbackValue, int mask) {
         this.cacheable = (mask & 2) != 0 ? true : cacheable;
         this.defaultValue = (mask & 4) != 0 ? null : defaultValue;
         this.secure = (mask & 8) != 0 ? false : secure;
@@ -70,7 +70,7 @@ public final class Flag {
     public final boolean isEnabled() {
         // A flag is enabled when its value is in the keys list. set(true) stores the first entry
         // of that list, and set(false) stores "0".
-        return CollectionUtils.contains((Iterable) keys.getValue(), getValue());
+        return CollectionsKt.contains((Iterable) keys.getValue(), getValue());
     }
 
     public final String getFallback() {
@@ -87,7 +87,7 @@ public final class Flag {
 
     public final int getInt() {
         String value = getValue();
-        Integer s = value != null ? NumberParser.parseIntOrNull(10, value) : null;
+        Integer s = value != null ? StringsKt.toIntOrNull(value, 10) : null;
         // A missing or non-numeric value reads as 0.
         return s == null ? 0 : s;
     }
@@ -100,7 +100,7 @@ public final class Flag {
             stringValue = null;
         } else if (value instanceof Boolean) {
             // Null removes the stored value. Anything other than a Boolean is stored via toString.
-            stringValue = ((Boolean) value) ? (String) CollectionUtils.first((List) keys.getValue()) : "0";
+            stringValue = ((Boolean) value) ? (String) CollectionsKt.first((List) keys.getValue()) : "0";
         } else {
             stringValue = value.toString();
         }
@@ -118,15 +118,15 @@ public final class Flag {
          * A null consumer returns every registered flag. Otherwise the consumer must return a
          * Boolean for each flag.
          */
-        public static List listFiltered(Consumer consumer) {
+        public static List listFiltered(Function1 consumer) {
             List list;
             if (consumer != null) {
                 Iterable<CacheMap.CookieEntry> entries = registry.entries();
-                ArrayList values = new ArrayList(ListUtils.sizeOrDefault(entries));
+                ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                 for (CacheMap.CookieEntry entry : entries) {
                     values.add(entry.value);
                 }
-                Iterable values2 = CollectionUtils.toList(values);
+                Iterable values2 = CollectionsKt.toList(values);
                 ArrayList filtered = new ArrayList();
                 for (Object obj : values2) {
                     if (((Boolean) consumer.invoke(obj)).booleanValue()) {
@@ -136,11 +136,11 @@ public final class Flag {
                 list = filtered;
             } else {
                 Iterable<CacheMap.CookieEntry> entries = registry.entries();
-                ArrayList values = new ArrayList(ListUtils.sizeOrDefault(entries));
+                ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                 for (CacheMap.CookieEntry entry : entries) {
                     values.add(entry.value);
                 }
-                list = CollectionUtils.toList(values);
+                list = CollectionsKt.toList(values);
             }
             return list;
         }
@@ -151,16 +151,16 @@ public final class Flag {
          */
         public static void validateKeys(Flag... flags) {
             Iterable<CacheMap.CookieEntry> entries = registry.entries();
-            ArrayList keys = new ArrayList(ListUtils.sizeOrDefault(entries));
+            ArrayList keys = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
             for (CacheMap.CookieEntry entry : entries) {
                 keys.add(entry.key);
             }
-            Set allFlags = CollectionUtils.toSet(keys);
+            Set allFlags = CollectionsKt.toSet(keys);
             ArrayList provided = new ArrayList(flags.length);
             for (Flag flag : flags) {
                 provided.add(flag.key);
             }
-            if (!allFlags.containsAll(CollectionUtils.toSet(provided))) {
+            if (!allFlags.containsAll(CollectionsKt.toSet(provided))) {
                 throw new IllegalArgumentException();
             }
         }

@@ -4,9 +4,10 @@ import app.channel.actions.ConfigProvider;
 import app.tasks.ProgramActionFunction;
 import app.tasks.ProgramCallbackFunction;
 
-import base.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function2;
 
-import functions.Action2;
 
 import serial.BinaryReader;
 import serial.BinaryWriter;
@@ -28,13 +29,13 @@ public abstract class Payload {
         /**
          * This is the array that CacheRecordParser searches by code.
          */
-        public static final Lazy lookup = new Lazy(new ConfigProvider(10));
+        public static final Lazy lookup = LazyKt.lazy(new ConfigProvider(10));
         public final short code;
-        public final Action2<BinaryReader, Byte, Payload> factory;
+        public final Function2<BinaryReader, Byte, Payload> factory;
 
-        PayloadType(short code, Action2<? super BinaryReader, ? super Byte, ? extends Payload> factory) {
+        PayloadType(short code, Function2<? super BinaryReader, ? super Byte, ? extends Payload> factory) {
             this.code = code;
-            this.factory = (Action2<BinaryReader, Byte, Payload>) factory;
+            this.factory = (Function2<BinaryReader, Byte, Payload>) factory;
         }
     }
 

@@ -1,8 +1,7 @@
 package app.stream;
 
-import app.lang.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.FileUtils;
 
 /**
  * Two instances are equal when their values are equal, with null values comparing as equal.
@@ -17,12 +16,12 @@ public final class SourceFormat {
      * Formats the text as "SourceFormat(s=" + s + ")", e.g. "SourceFormat(s=hls)".
      */
     public static String describe(String s) {
-        return FileUtils.concat("SourceFormat(s=", s, ")");
+        return "SourceFormat(s=" + s + ")";
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof SourceFormat) && Objects2.areEqual(value, ((SourceFormat) obj).value);
+        return (obj instanceof SourceFormat) && Intrinsics.areEqual(value, ((SourceFormat) obj).value);
     }
 
     @Override

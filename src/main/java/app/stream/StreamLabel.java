@@ -4,17 +4,17 @@ import android.content.Context;
 
 import app.channel.actions.UiUtils;
 
-import app.collections.ArrayUtils;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.lang.Objects2;
 
 import app.menu.Settings2;
 
 import app.nullvalue.NullValueKt;
+import kotlin.ranges.IntRange;
 
-import app.ranges.IntRange;
 
-import app.tuple.Pair;
 
 /*
  * Builds the stream quality label: resolution, codec, frame rate, bitrate, audio channels, HDR and track counts.
@@ -62,31 +62,31 @@ public final class StreamLabel {
      */
     public CharSequence buildLabel(Context context) {
         final String showStats = Settings2.ShowStreamQuality.getString(true);
-        final String styleValue = (Objects2.areEqual(showStats, "hd") || Objects2.areEqual(showStats, "num")) ? showStats : null;
+        final String styleValue = (Intrinsics.areEqual(showStats, "hd") || Intrinsics.areEqual(showStats, "num")) ? showStats : null;
         if (styleValue == null) return "";
 
         String resolutionLabel = null;
         // Both dimensions must be at least 1, or no resolution part is shown.
         if (resolution != null
-                && resolution.first /* (width) */ >= 1
-                && resolution.second /* (height) */ >= 1
+                && resolution.getFirst() /* (width) */ >= 1
+                && resolution.getSecond() /* (height) */ >= 1
         ) {
             // Only the height decides the "hd" class, so 1920×800 gives "HD" and 3840×1600 gives
             // "2K".
             if (styleValue.equals("hd")) resolutionLabel = (
-                      ((int) resolution.second >= 4320) ? "8K"
-                    : ((int) resolution.second >= 2160) ? "4K"
-                    : ((int) resolution.second >= 1440) ? "2K"
-                    : ((int) resolution.second >= 1080) ? "FHD"
-                    : ((int) resolution.second >= 720) ? "HD" : "SD"
+                      ((int) resolution.getSecond() >= 4320) ? "8K"
+                    : ((int) resolution.getSecond() >= 2160) ? "4K"
+                    : ((int) resolution.getSecond() >= 1440) ? "2K"
+                    : ((int) resolution.getSecond() >= 1080) ? "FHD"
+                    : ((int) resolution.getSecond() >= 720) ? "HD" : "SD"
             );
             else if (styleValue.equals("num")) resolutionLabel = (
-                    ((int) resolution.first == 1280 && (int) resolution.second == 720) ? "720p"
-                            : ((int) resolution.first == 1920 && (int) resolution.second == 1080) ? "1080p"
-                            : ((int) resolution.first == 2560 && (int) resolution.second == 1440) ? "1440p"
-                            : ((int) resolution.first == 3840 && (int) resolution.second == 2160) ? "2160p"
-                            : ((int) resolution.first == 7680 && (int) resolution.second == 4320) ? "4320p"
-                            : resolution.first + "×" + resolution.second
+                    ((int) resolution.getFirst() == 1280 && (int) resolution.getSecond() == 720) ? "720p"
+                            : ((int) resolution.getFirst() == 1920 && (int) resolution.getSecond() == 1080) ? "1080p"
+                            : ((int) resolution.getFirst() == 2560 && (int) resolution.getSecond() == 1440) ? "1440p"
+                            : ((int) resolution.getFirst() == 3840 && (int) resolution.getSecond() == 2160) ? "2160p"
+                            : ((int) resolution.getFirst() == 7680 && (int) resolution.getSecond() == 4320) ? "4320p"
+                            : resolution.getFirst() + "×" + resolution.getSecond()
             );
         }
 
@@ -118,8 +118,8 @@ public final class StreamLabel {
         if (styleValue.equals("num")) {
             // Channel counts of 2 to 5 and anything above 8 get no label; 6 or 7 show as "5.1".
             if (audioChannels != null && (int) audioChannels == 1) audioChannelsLabel = "mono";
-            else if (audioChannels != null && new IntRange(2, 5, 1).contains(audioChannels)) audioChannelsLabel = null;
-            else if (audioChannels != null && new IntRange(6, 7, 1).contains(audioChannels)) audioChannelsLabel = "5.1";
+            else if (audioChannels != null && new IntRange(2, 5).contains(audioChannels)) audioChannelsLabel = null;
+            else if (audioChannels != null && new IntRange(6, 7).contains(audioChannels)) audioChannelsLabel = "5.1";
             else if (audioChannels != null && (int) audioChannels == 8) audioChannelsLabel = "7.1";
         }
 
@@ -131,7 +131,7 @@ public final class StreamLabel {
         final String subtitleTracksLabel = (styleValue.equals("num") && (subtitleTracks != null) && subtitleTracks > 1) ? "\ud834\udf41" + subtitleTracks : null;
         // The array order sets the order of the parts in the label, and null parts are dropped
         // first.
-        return UiUtils.buildSpannedList(ArrayUtils.filterNotNull(new String[]{
+        return UiUtils.buildSpannedList(ArraysKt.filterNotNull(new String[]{
                 resolutionLabel,        // "1080p"
                 codecLabel,
                 frameRateLabel,         // "25"

@@ -1,8 +1,8 @@
 package app.stream;
 
-import app.tuple.Pair;
+import kotlin.Pair;
+import kotlin.Triple;
 
-import app.tuple.Triple;
 
 /**
  * Information about a media track.

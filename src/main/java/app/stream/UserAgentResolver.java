@@ -4,11 +4,11 @@ import app.cast.StreamSource;
 
 import app.epg.model.Channel;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import app.http.WebFetcher;
 
-import app.text.StringUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -24,7 +24,7 @@ public final class UserAgentResolver {
     public static String resolveUserAgent(StreamSource streamSource, String mediaItemUA, HashMap reqHeaders, Channel channel, String userAgentSuffix) {
         String result;
         if (mediaItemUA == null) {
-            Callback<String> cb = WebFetcher.userAgentProvider;
+            Function0<String> cb = WebFetcher.userAgentProvider;
             String ua = (cb != null) ? cb.invoke() : null;
             if (ua != null) {
                 result = ua;
@@ -38,7 +38,7 @@ public final class UserAgentResolver {
                     while (true) {
                         if (it.hasNext()) {
                             entryMapped = (Map.Entry) it.next();
-                            if (!StringUtils.equalsIgnoreCase((String) entryMapped.getKey(), "User-Agent")) {
+                            if (!StringsKt.equals((String) entryMapped.getKey(), "User-Agent", true)) {
                                 continue;
                             }
 

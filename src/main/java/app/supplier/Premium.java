@@ -1,15 +1,15 @@
 package app.supplier;
 
 import app.channel.actions.SystemUtils;
-import app.core.Lazy;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import app.epg.Dispatcher;
 import app.epg2.EpgLoadState;
-import app.math.Ints;
 import app.menu.MenuBuilder;
 
 import android.content.pm.PackageManager;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -65,13 +65,13 @@ public final class Premium {
 	public final String getPlanName() {
 		String res;
 		int level = getPlanLevel();
-		if (Ints.equal(level, 2)) {
+		if (Intrinsics.areEqual(level, 2)) {
 			res = BaseApplication.instance.getString(2131952543);
-		} else if (Ints.equal(level, 4)) {
+		} else if (Intrinsics.areEqual(level, 4)) {
 			res = BaseApplication.instance.getString(2131952542);
-		} else if (Ints.equal(level, 3)) {
+		} else if (Intrinsics.areEqual(level, 3)) {
 			res = BaseApplication.instance.getString(2131952544);
-		} else if (Ints.equal(level, -1)) {
+		} else if (Intrinsics.areEqual(level, -1)) {
 			res = BaseApplication.instance.getString(2131952545);
 		} else {
 			res = BaseApplication.instance.getString(2131952545);
@@ -86,7 +86,7 @@ public final class Premium {
 	public final boolean isPremium() {
 		boolean s = true;
 		if (!valid) {
-			o_2<EpgLoadState> loadingState = AppState.loadingState;
+			MutableLiveData<EpgLoadState> loadingState = AppState.loadingState;
 			if (!AppState.licensed && !hasActivePlan()) {
 				((Provider)providers.getValue()).getClass();
 				s = false;

@@ -3,20 +3,20 @@ package app.supplier;
 import app.api.ApiClient;
 import app.channel.actions.DeviceIdHelper;
 import app.channel.actions.SystemUtils;
-import app.charset.Charsets;
-import app.collections.ArrayUtils;
-import app.collections.MapUtils;
-import app.common.AppGlobals;
-import app.core.Lazy;
-import app.core.Pair2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.Charsets;
+import kotlin.collections.ArraysKt;
+import app.core.AppGlobals;
 import app.epg.AppStartup;
 import app.epg.Dispatcher;
 import app.epg.RowFormatter;
 import app.icon.DispatchAction;
 import app.playlist2.CategoryLoadTask;
-import app.strings.Strings;
 import app.tasks.CacheStatusLambda;
-import app.time.TimeUnits;
+import app.upnp.StringUtils;
 
 import java.security.MessageDigest;
 
@@ -35,7 +35,7 @@ public final class PremiumProvider extends Premium.Provider {
 	@Override
 	public Entitlements getEntitlements() {
 		BaseApplication app = BaseApplication.instance;
-		BaseApplication.Companion.getInstance();
+		BaseApplication.AppHolder.getInstance();
 		return new Entitlements(new DispatchAction(11, this));
 	}
 
@@ -54,7 +54,7 @@ public final class PremiumProvider extends Premium.Provider {
 
 	static {
 		// The API client is created on the first getValue(), not when the class loads.
-		apiClient = new Lazy(new ValueSupplier(0));
+		apiClient = LazyKt.lazy(new ValueSupplier(0));
 	}
 
 	public static final class Handshake {
@@ -75,7 +75,7 @@ public final class PremiumProvider extends Premium.Provider {
 					long maxPremiumExp2 = System.currentTimeMillis() + AppGlobals.timeOffset;
 					// An expiry counts only inside [now, now + 365 days]. A past value and one
 					// more than a year ahead both make valid false.
-					long maxPremiumExp3 = TimeUnits.days(365) + maxPremiumExp2;
+					long maxPremiumExp3 = StringUtils.daysToMillis(365) + maxPremiumExp2;
 					long premiumExp = AppStartup.readLongPref(prefs, "110");
 					manager.valid = maxPremiumExp1 <= premiumExp && premiumExp <= maxPremiumExp3;
 				}
@@ -90,14 +90,14 @@ public final class PremiumProvider extends Premium.Provider {
 				// The request params carry only a SHA-256 of "^" plus the formatted install id,
 				// never the id itself.
 				MessageDigest digest = MessageDigest.getInstance("SHA-256");
-				byte[] bytes = Strings.concat("^", deviceId0).getBytes(Charsets.UTF_8);
+				byte[] bytes = ("^" + deviceId0).getBytes(Charsets.UTF_8);
 				byte[] digest2 = digest.digest(bytes);
-				String token = ArrayUtils.joinToString(digest2, new RowFormatter(7));
-				Pair2 versionPair = new Pair2<>("version", String.valueOf(SystemUtils.getVersionCode()));
-				Pair2 tokenPair = new Pair2<>("token", token);
+				String token = ArraysKt.joinToString(digest2, "", "", "", -1, "...", new RowFormatter(7));
+				Pair versionPair = new Pair<>("version", String.valueOf(SystemUtils.getVersionCode()));
+				Pair tokenPair = new Pair<>("token", token);
 				BaseApplication app = BaseApplication.instance;
 				(app != null ? app : null).getClass();
-				client.getAsync("hello", MapUtils.mapOf(versionPair, tokenPair, new Pair2<>("flavor", "acmetv")),
+				client.getAsync("hello", MapsKt.mapOf(versionPair, tokenPair, new Pair<>("flavor", "acmetv")),
 						new CategoryLoadTask(deviceId0, errorCb, statusCb, 9), null);
 			} catch (Throwable thrown) {
 				// Any throwable, including a checked one such as NoSuchAlgorithmException,

@@ -3,7 +3,7 @@ package app.supplier;
 import android.app.Activity;
 
 import app.activity.BaseActivity;
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 
 public final class ShowPaywallTask implements Runnable {
 

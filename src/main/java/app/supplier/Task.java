@@ -1,11 +1,11 @@
 package app.supplier;
 
 import app.activity.BaseActivity;
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.common.ScreenMonitor;
-import app.core.Lazy;
-import app.core.Unit;
-import app.functions.Callback;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -16,7 +16,7 @@ import studio.daldefen.ottnavigator.BaseApplication;
  * Background callback. kind chooses the action: 0 fetches entitlements, any other value shows the
  * paywall path.
  */
-public final class Task implements Callback {
+public final class Task implements Function0 {
 
 	public final Premium owner;
 	public final int kind;

@@ -13,12 +13,12 @@ import app.epg.Dispatcher;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.framerate.PlaybackSession;
-import app.functions.Action1;
-import app.functions.Action2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.functions.DispatchCallback;
 import app.json.JsonFieldReader;
-import app.lang.Pair;
-import app.lang.Unit;
 import app.menu.Settings2;
 import app.cast.PlaylistStore;
 import app.playlist2.PortalClient;
@@ -32,7 +32,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,7 +50,7 @@ import studio.daldefen.ottnavigator.PlayerActivity;
  * that kind and is cast accordingly. Any kind other than 0 to 10 falls to the default branch,
  * which expects a SimpleProvider.
  */
-final public class ActionDispatcher implements Action2 {
+final public class ActionDispatcher implements Function2 {
 
     public final int kind;
     public final Object captured;
@@ -107,7 +107,7 @@ final public class ActionDispatcher implements Action2 {
             case 2: {
                 double x = (Double) p1;
                 double y = (Double) p2;
-                int zoom = (int) Settings2.ResizeZoom.getValue(true);
+                int zoom = (int) Settings2.ResizeZoom.getLong(true);
                 int zoomX;
                 int zoomY;
                 // With per-stream zoom, the stream's zoom replaces the setting. The "sx" and "sy"
@@ -138,7 +138,7 @@ final public class ActionDispatcher implements Action2 {
                 int offset = (Integer) p2;
                 ArrayList results = new ArrayList<>();
                 StalkerPortalSource portal = (StalkerPortalSource) captured;
-                Action1 filter = portal.filter;
+                Function1 filter = portal.filter;
                 // If the filter rejects the portal's category, an empty list is returned and no
                 // request is made.
                 if (filter != null) {
@@ -176,7 +176,7 @@ final public class ActionDispatcher implements Action2 {
             case 5: {
                 Activity activity = (Activity) p1;
                 MainFragment fragment = (MainFragment) p2;
-                ((Action1) captured).invoke(fragment);
+                ((Function1) captured).invoke(fragment);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -230,7 +230,7 @@ final public class ActionDispatcher implements Action2 {
             case 10: {
                 Channel channel = (Channel) p1;
                 ChannelGroup group = (ChannelGroup) p2;
-                Action1<? super View, Unit> clickHandler = MainFragment.onViewClick;
+                Function1<? super View, Unit> clickHandler = MainFragment.onViewClick;
                 // Same group-key fallback as kind 9: explicit group, then the channel's group,
                 // then null.
                 if (group != null) {
@@ -241,7 +241,7 @@ final public class ActionDispatcher implements Action2 {
                 }
                 String searchKey = channel.searchKey;
                 BreadCrumb crumb = new BreadCrumb(key, searchKey);
-                PlaybackSession.PlaybackLauncher.launch((l_2) captured, 0, channel, null, crumb, 0L, null, false, false, 0, 992);
+                PlaybackSession.PlaybackLauncher.launch((FragmentActivity) captured, 0, channel, null, crumb, 0L, null, false, false, 0, 992);
                 return Unit.INSTANCE;
             }
             default: {
@@ -249,7 +249,7 @@ final public class ActionDispatcher implements Action2 {
                 Channel channel = (Channel) p2;
                 SimpleProvider menuProvider = (SimpleProvider) captured;
                 // The parent is fetched from the provider each time the action runs.
-                l_2 parent = menuProvider.invoke();
+                FragmentActivity parent = menuProvider.invoke();
                 if (group != null) {
                     key = group.key;
                 } else {

@@ -5,8 +5,13 @@ import app.channel.actions.MediaEntry;
 import app.channel.actions.PlayerUtils;
 import app.channel.actions.StreamSettingsMenu;
 import app.channel.actions.UiUtils;
-import app.collections.EmptyLists;
-import app.collections.Lists;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.dialog.AppDialog;
 import app.dialog.GuideDialog;
 import app.dialog.ProgramMenu;
@@ -20,18 +25,13 @@ import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
 import app.framerate.KeyHandler;
 import app.framerate.PlaybackSession;
-import app.functions.BiCallback;
 import app.info.MediaInfoCodec;
-import app.intrinsics.BooleanHolder;
-import app.intrinsics.Objects2;
-import app.lang.Pair;
-import app.lang.Unit;
-import app.pack.BinaryPacker;
+import org.msgpack.core.MessagePacker;
 import app.playlist2.CatalogProvider;
 import app.playlist3.VodItem;
-import app.text.Strings;
-import app.time.Durations;
-import app.util.AppGlobals;
+import kotlin.text.StringsKt;
+import app.upnp.StringUtils;
+import app.core.AppGlobals;
 import app.util.FieldWriter;
 
 import android.app.Activity;
@@ -48,7 +48,7 @@ import studio.daldefen.ottnavigator.StudioActivity;
  * Behaviour is picked by kind: each case casts the two arguments and the target to its own types,
  * so a kind must only be paired with the target type its case expects.
  */
-public final class ActionHandler implements BiCallback {
+public final class ActionHandler implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -67,8 +67,8 @@ public final class ActionHandler implements BiCallback {
                 // the same order.
                 FieldWriter jsonstreamwriter = (FieldWriter) obj;
                 Pair pair = (Pair) obj2;
-                List list = (List) pair.first;
-                VodItem vodItem = (VodItem) pair.second;
+                List list = (List) pair.getFirst();
+                VodItem vodItem = (VodItem) pair.getSecond();
                 StringBuilder sb = ((PlaylistSpec) obj3).builder;
                 jsonstreamwriter.writeList(list);
                 jsonstreamwriter.writeByte((byte) vodItem.type.ordinal());
@@ -90,10 +90,14 @@ public final class ActionHandler implements BiCallback {
                 jsonstreamwriter.writeInt(num2 != null ? num2.intValue() : -1);
                 jsonstreamwriter.writeString(vodItem.imageUrl);
                 jsonstreamwriter.writeAttributes(vodItem.attributes);
-                boolean a7 = Objects2.equal(vodItem.isAdult, Boolean.TRUE);
-                BinaryPacker packer = jsonstreamwriter.packer;
+                boolean a7 = Intrinsics.areEqual(vodItem.isAdult, Boolean.TRUE);
+                MessagePacker packer = jsonstreamwriter.packer;
                 // MessagePack true/false bytes; a null isAdult is written as false.
-                packer.writeByte(a7 ? (byte) -61 : (byte) -62);
+                try {
+                    packer.packBoolean(a7);
+                } catch (java.io.IOException e) {
+                    throw sneakyThrow(e);
+                }
                 jsonstreamwriter.writeByte((byte) vodItem.position);
                 jsonstreamwriter.writeInt(vodItem.rank);
                 jsonstreamwriter.writeString(vodItem.transientTag);
@@ -106,7 +110,7 @@ public final class ActionHandler implements BiCallback {
                 String str2 = catalogprovider.searchRequest;
                 // With no search template the result is an empty list; otherwise every {USERINPUT}
                 // placeholder in the template is replaced by the entered text.
-                return str2 == null ? EmptyLists.EMPTY : CatalogProvider.fetchItems$default(catalogprovider, null, Strings.replace(str2, "{USERINPUT}", str, true), 3);
+                return str2 == null ? EmptyList.INSTANCE : CatalogProvider.fetchItems$default(catalogprovider, null, StringsKt.replace(str2, "{USERINPUT}", str, true), 3);
             }
             case 2: {
                 Activity activity = (Activity) obj;
@@ -152,14 +156,14 @@ public final class ActionHandler implements BiCallback {
             case 4: {
                 Collection collection = (Collection) obj;
                 // The collection is copied into a list before being handed to the loader.
-                List channels = Lists.toList(collection);
+                List channels = CollectionsKt.toList(collection);
                 EpgLoader.reload((Integer) obj3, channels);
                 return Unit.INSTANCE;
             }
             case 5: {
                 for (Channel channel2 : (Iterable<Channel>) (Collection) obj) {
                     ChannelInfo channelEntry = channel2.getChannelEntry();
-                    Object codec = ((Pair) obj3).first;
+                    Object codec = ((Pair) obj3).getFirst();
                     // A codec of 0 clears the override by storing null.
                     if (((Number) codec).intValue() == 0) {
                         codec = null;
@@ -233,10 +237,10 @@ public final class ActionHandler implements BiCallback {
                 if (hours == 0 && minutes == 0) {
                     seconds = null;
                 } else if (hours < 0) {
-                    seconds = (int) ((Durations.hoursToMillis(num) - Durations.minutesToMillis(num2)) / 1000L);
+                    seconds = (int) ((StringUtils.hoursToMillis(num) - StringUtils.minutesToMillis(num2)) / 1000L);
                 } else {
-                    long hoursMillis = Durations.hoursToMillis(num);
-                    seconds = (int) ((Durations.minutesToMillis(num2) + hoursMillis) / 1000L);
+                    long hoursMillis = StringUtils.hoursToMillis(num);
+                    seconds = (int) ((StringUtils.minutesToMillis(num2) + hoursMillis) / 1000L);
                 }
                 StreamSettingsMenu streamSettingsMenu = (StreamSettingsMenu) obj3;
                 if (seconds == null) {
@@ -252,14 +256,14 @@ public final class ActionHandler implements BiCallback {
             }
             case 10: {
                 Integer num2 = (Integer) obj;
-                BooleanHolder booleanHolder = (BooleanHolder) obj3;
+                Ref.BooleanRef booleanHolder = (Ref.BooleanRef) obj3;
                 // Only 403, 404 or 406 set the flag; null or any other value leaves it as it was.
                 if (num2 != null && num2.intValue() == 403) {
-                    booleanHolder.value = true;
+                    booleanHolder.element = true;
                 } else if (num2 != null && num2.intValue() == 404) {
-                    booleanHolder.value = true;
+                    booleanHolder.element = true;
                 } else if (num2 != null && num2.intValue() == 406) {
-                    booleanHolder.value = true;
+                    booleanHolder.element = true;
                 }
                 return Unit.INSTANCE;
             }
@@ -270,5 +274,11 @@ public final class ActionHandler implements BiCallback {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /** Rethrows a checked exception of the MessagePack/HTTP library without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

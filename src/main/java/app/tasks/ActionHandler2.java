@@ -3,9 +3,9 @@ package app.tasks;
 import app.actions.DescriptionAction;
 import app.actions.ImportHandler;
 import app.actions.MoviesFragment;
-import app.actions.TimelinePanel;
+import app.actions.ChannelState;
 import app.actions.VodActionMenu;
-import app.actions.VodFragment;
+import app.actions.BrowseScreen2;
 
 import app.activity.BaseActivity;
 import app.activity.ChannelMenuView;
@@ -23,13 +23,17 @@ import app.channel.actions.UiUtils;
 import app.client.ClientConfig;
 import app.client.Policy;
 
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.common.DelayedAction;
 import app.common.JsonFieldReader;
-import app.common.JsonHelper;
+import app.util.JsonHelper;
 
-import app.core.Lazy;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import app.description.DescriptionTypes;
 
@@ -58,9 +62,6 @@ import app.extras.CatchupType;
 import app.extras.M3uTags;
 
 import app.framerate.KeyHandler;
-import app.functions.Action2;
-import app.functions.Callback;
-import app.functions.Consumer;
 import app.grid.GridBridge;
 import app.guide.GuideView;
 import app.guide2.GuidePresenter;
@@ -84,9 +85,7 @@ import app.startup.InitConfig;
 import app.startup.Initializer;
 import app.storage.CacheRecord;
 import app.storage.DbCache;
-import app.text.NumberParser;
 import app.text.StringMatching;
-import app.text.StringUtils2;
 import app.ui.actions.ActionHost;
 import app.ui.actions.InitTask;
 import app.ui.actions.LaunchTask;
@@ -140,7 +139,7 @@ import org.videolan.libvlc.MediaPlayer;
  * the selected case casts to, or the cast throws ClassCastException. Any kind outside 0–25 falls
  * through to the provider-dialog case.
  */
-public final class ActionHandler2 implements Consumer {
+public final class ActionHandler2 implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -249,9 +248,9 @@ public final class ActionHandler2 implements Consumer {
                     // Catchup ends up enabled if any one of these holds: the entry has an "a:t"
                     // attribute, its "a:d" attribute is positive, a mode is known, a days or time
                     // tag is present, or catchup was already enabled on the source.
-                    if ((entry == null ? null : entry).attributes.find("a:t") == null) {
+                    if ((entry == null ? null : entry).attributes.get("a:t") == null) {
                         PlaylistStore.Entry sameEntry = source.entry;
-                        if (StringUtils.parseIntOr(0, (sameEntry == null ? null : sameEntry).attributes.find("a:d")) <= 0 &&
+                        if (StringUtils.parseIntOr(0, (sameEntry == null ? null : sameEntry).attributes.get("a:d")) <= 0 &&
                                 source.defaultMode == null &&
                                 !tags.containsKey(M3uTags.Key.CATCHUP_DAYS) &&
                                 !tags.containsKey(M3uTags.Key.CATCHUP_TIME) &&
@@ -269,24 +268,24 @@ public final class ActionHandler2 implements Consumer {
                     List epgUrls;
                     // A blank value, or a TVG URL ending in ".zip", leaves the source with no
                     // guide URLs (null) instead of an empty list.
-                    if (tvgUrl != null && !StringUtils2.isBlank(tvgUrl) && !StringMatching.endsWith(tvgUrl, ".zip", false)) {
+                    if (tvgUrl != null && !StringsKt.isBlank(tvgUrl) && !StringMatching.endsWith(tvgUrl, ".zip", false)) {
                         ArrayList destination;
                         // A comma takes precedence. Semicolons are only treated as separators when
                         // the value has no comma, and empty pieces are dropped.
-                        if (StringUtils2.contains(tvgUrl, ',')) {
-                            Iterable parts = StringUtils2.split(tvgUrl, new char[]{','}, 0, 6);
+                        if (StringsKt.contains(tvgUrl, ',', false)) {
+                            Iterable parts = StringsKt.split(tvgUrl, new char[]{','}, false, 0);
                             destination = new ArrayList();
                             epgUrls = destination;
                             for (String part : (Iterable<String>) parts) {
-                                String epg = StringUtils.emptyToNull(part);
+                                String epg = StringUtils.trimToNull(part);
                                 if (epg != null) destination.add(epg);
                             }
-                        } else if (StringUtils2.contains(tvgUrl, ';')) {
-                            Iterable parts = StringUtils2.split(tvgUrl, new char[]{';'}, 0, 6);
+                        } else if (StringsKt.contains(tvgUrl, ';', false)) {
+                            Iterable parts = StringsKt.split(tvgUrl, new char[]{';'}, false, 0);
                             destination = new ArrayList();
                             epgUrls = destination;
                             for (String part : (Iterable<String>) parts) {
-                                String epg = StringUtils.emptyToNull(part);
+                                String epg = StringUtils.trimToNull(part);
                                 if (epg != null) destination.add(epg);
                             }
                         } else {
@@ -296,10 +295,10 @@ public final class ActionHandler2 implements Consumer {
                         epgUrls = null;
                     }
                     source.extraGroups = epgUrls;
-                    source.title = StringUtils.emptyToNull((String) tags.get(M3uTags.Key.URL_LOGO));
+                    source.title = StringUtils.trimToNull((String) tags.get(M3uTags.Key.URL_LOGO));
                     source.defaultPath = (String) tags.get(M3uTags.Key.CATCHUP_SOURCE);
                     String lim = (String) tags.get(M3uTags.Key.MAX_CONN);
-                    source.sortOrder = lim != null ? NumberParser.parseInt(10, lim) : null;
+                    source.sortOrder = lim != null ? StringsKt.toIntOrNull(lim, 10) : null;
                     String bill = (String) tags.get(M3uTags.Key.BILLED_TILL);
                     if (bill != null) {
                         source.countLimit = StringUtils.parseIntOr(0, bill);
@@ -338,14 +337,14 @@ public final class ActionHandler2 implements Consumer {
                             Date date = ((SimpleDateFormat) DateFormats.timestampFormat.local.get()).parse(refreshAt);
                             if (date != null) refreshTime = date.getTime();
                         } catch (Exception e) {
-                            Lazy settings = AppGlobals.settings;
+                            Lazy settings = AppGlobals.mainHandler;
                         }
-                        Lazy settings = AppGlobals.settings;
+                        Lazy settings = AppGlobals.mainHandler;
                         if (refreshTime > System.currentTimeMillis() + AppGlobals.timeOffset) {
                             source.lastLoaded = refreshTime;
                         }
                     }
-                    String vodLibrary = StringUtils.emptyToNull((String) tags.get(M3uTags.Key.VOD_LIBRARY));
+                    String vodLibrary = StringUtils.trimToNull((String) tags.get(M3uTags.Key.VOD_LIBRARY));
                     if (vodLibrary != null) {
                         source.filtered = true;
                         source.urls = vodLibrary;
@@ -353,10 +352,10 @@ public final class ActionHandler2 implements Consumer {
                     return Unit.INSTANCE;
                 }
                 case 5: {
-                    Action2 callbackTask = (Action2) this.target;
+                    Function2 callbackTask = (Function2) this.target;
                     Reader source = (Reader) arg;
-                    Lazy jsonDefaults = JsonHelper.defaults;
-                    JsonReader reader = JsonHelper.open(source);
+                    Lazy jsonDefaults = JsonHelper.lazyInstance;
+                    JsonReader reader = JsonHelper.newReader(source);
                     try {
                         JsonHelper.readObject(reader, new JsonDataParser(reader, (EpgCallbackTask) callbackTask, 0));
                     } catch (Throwable e) {
@@ -381,15 +380,15 @@ public final class ActionHandler2 implements Consumer {
                     boolean started = Dispatcher.started;
                     AppStartup init = Dispatcher.initTask;
                     double v = 1.0d;
-                    Lazy settings = AppGlobals.settings;
+                    Lazy settings = AppGlobals.mainHandler;
                     // day number since epoch
                     String s = "0," + ((System.currentTimeMillis() + AppGlobals.timeOffset) / ((long) ((double) 86400000L * v)));
                     // The value is stored as "0," followed by the day count. One day is 86,400,000
                     // ms, so a clock reading of 172,800,000 ms gives "0,2".
                     DbCache.putGlobal("128", s);
                     Dispatcher.scheduled = false;
-                    boolean success = result.success;
-                    Callback callback = (Callback) this.target;
+                    boolean success = result.status;
+                    Function0 callback = (Function0) this.target;
                     if (success) {
                         // A missing or unparsable code is treated as 4. Codes outside 1–4 do
                         // nothing, and in that case the callback is not invoked either.
@@ -425,8 +424,8 @@ public final class ActionHandler2 implements Consumer {
                 }
                 case 9: {
                     Reader source = (Reader) arg;
-                    Lazy jsonDefaults = JsonHelper.defaults;
-                    JsonReader reader = JsonHelper.open(source);
+                    Lazy jsonDefaults = JsonHelper.lazyInstance;
+                    JsonReader reader = JsonHelper.newReader(source);
                     try {
                         Exception exception = null;
                         JsonToken token = null;
@@ -451,11 +450,11 @@ public final class ActionHandler2 implements Consumer {
                                             JsonHelper.readObject(reader, new ActionCallback(builder, 16, reader));
                                             break;
                                         default: {
-                                            Lazy settings = AppGlobals.settings;
+                                            Lazy settings = AppGlobals.mainHandler;
                                         }
                                     }
                                 } else {
-                                    Lazy settings = AppGlobals.settings;
+                                    Lazy settings = AppGlobals.mainHandler;
                                 }
                             } catch (Exception e) {
                                 exception = e;
@@ -463,7 +462,7 @@ public final class ActionHandler2 implements Consumer {
                         }
 
                         if (exception != null) {
-                            Lazy settings = AppGlobals.settings;
+                            Lazy settings = AppGlobals.mainHandler;
                             AppGlobals.logError(exception, reader.toString());
                         }
                     } catch (Throwable e) {
@@ -511,7 +510,7 @@ public final class ActionHandler2 implements Consumer {
                     // of 12 items reads "1 / 12".
                     int position = holder.tagGrid.getSelectedPosition() + 1;
                     GridBridge adapter = holder.tagAdapter;
-                    String counter = position + " / " + (adapter != null ? adapter : null).itemAdapter.items.size();
+                    String counter = position + " / " + (adapter != null ? adapter : null).itemAdapter.size();
                     holder.subtitleView.setText(counter);
                     holder.bindPoster(item);
                     return Unit.INSTANCE;
@@ -541,26 +540,26 @@ public final class ActionHandler2 implements Consumer {
                 }
                 case 17: {
                     ChannelGroup group = (ChannelGroup) arg;
-                    TimelinePanel panel;
-                    LoadingDialog dialog = new LoadingDialog((panel = (TimelinePanel) this.target).context);
+                    ChannelState panel;
+                    LoadingDialog dialog = new LoadingDialog((panel = (ChannelState) this.target).activity);
                     AppGlobals.runAsync(new ScheduleTask(1, group, dialog, panel, false));
                     return Unit.INSTANCE;
                 }
                 case 18: {
-                    String url = StringUtils.emptyToNull((String) arg);
+                    String url = StringUtils.trimToNull((String) arg);
                     if (url != null) {
                         VodItem root = Dispatcher.historyTask.root;
                         VodItem item = new VodItem(root, ItemKind.URL);
                         // host part of the address
-                        String host = StringUtils2.substringBefore(StringUtils2.substringAfter(url, "://"), '/');
+                        String host = StringsKt.substringBefore(StringsKt.substringAfter(url, "://", url), '/', StringsKt.substringAfter(url, "://", url));
                         Format format = new SimpleDateFormat("MMM dd, HH:mm", Locale.getDefault());
-                        Lazy settings = AppGlobals.settings;
+                        Lazy settings = AppGlobals.mainHandler;
                         item.setTitle(host + " " + format.format(Long.valueOf(System.currentTimeMillis() + AppGlobals.timeOffset)));
                         item.url = url;
                         // The item is attached to the history root before navigation, so it
                         // remains listed afterwards.
                         root.children.add(item);
-                        VodFragment.navigateTo(((VodActionMenu) this.target).host, null, item, 5);
+                        BrowseScreen2.navigateTo(((VodActionMenu) this.target).host, null, item, 5);
                     }
                     return Unit.INSTANCE;
                 }
@@ -575,7 +574,7 @@ public final class ActionHandler2 implements Consumer {
                     BillingDialogPage page = (BillingDialogPage) this.target;
                     AppDialog dialog = page.dialog;
                     (dialog != null ? dialog : null).dismiss();
-                    Consumer<Channel, Unit> onChange = page.onChange;
+                    Function1<Channel, Unit> onChange = page.onChange;
                     if (onChange != null) onChange.invoke(channel);
                     return Unit.INSTANCE;
                 }
@@ -598,7 +597,7 @@ public final class ActionHandler2 implements Consumer {
                 }
                 case 24: {
                     Activity activity = (Activity) arg;
-                    PlaylistStore store = PlaylistStore.instance;
+                    PlaylistStore store = PlaylistStore.INSTANCE;
                     // When entries are active, the provider dialog opens directly. Otherwise a
                     // sheet offers the two sign-in routes.
                     if (PlaylistStore.hasActiveEntries()) {
@@ -695,7 +694,7 @@ public final class ActionHandler2 implements Consumer {
                     String value = (String) arg;
                     ProviderDialog dialog = (ProviderDialog) this.target;
                     // An empty string is stored as null before the dialog is shown again.
-                    dialog.form.value = StringUtils.emptyToNull(value);
+                    dialog.form.value = StringUtils.trimToNull(value);
                     dialog.showDialog(true);
                     return Unit.INSTANCE;
                 }

@@ -3,7 +3,7 @@ package app.tasks;
 import app.channel.actions.UiUtils;
 import app.channels.sync.ChannelReaderAction;
 import app.actions.ListActionTask;
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.epg.ChannelInfo;
 import app.epg.Dispatcher;
 import app.epg.MediaTree;

@@ -3,8 +3,8 @@ package app.tasks;
 import app.actions.FolderListBuilder;
 import app.actions.ProviderPicker;
 import app.actions.SourceDialog;
-import app.actions.TimelinePanel;
-import app.actions.VodFragment;
+import app.actions.ChannelState;
+import app.actions.BrowseScreen2;
 import app.activity.ChannelMenuView;
 import app.activity.MultiSelectDialog;
 import app.activity.PipDimmer;
@@ -68,33 +68,31 @@ import profile.PlaybackEvent;
 
 import mapping.KeyMapper;
 
-import resources.ResourceKeys;
+import app.resources.ResourceKeys;
 
-import functions.Action2;
-import functions.Callback;
-import functions.Consumer;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.SequencesKt;
 
-import lang.Unit;
 import lang.ValueHolder;
 
-import collections.ArrayUtils2;
 import collections.CollectionUtils;
-import collections.EmptyLists;
-import collections.ListUtils;
 
-import intrinsics.ImportState;
-import intrinsics.Objects2;
 
-import ranges.IntRange;
-import ranges.Ranges;
 
-import random.DelayRange;
 
-import util.AppGlobals;
+import app.core.AppGlobals;
 import util.DelayedAction;
-import util.JsonHelper;
+import app.util.JsonHelper;
 
-import sequences.Sequences;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -120,13 +118,17 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import app.actions.TimelineUpdateTask;
+import app.epg.CacheClearTask;
+import app.actions.RefreshAdapterTask;
+import kotlin.ranges.IntRange;
 
 /**
  * Runs one of many small actions chosen by kind. Each kind casts target and payload to its own
  * types, so a mismatched pair fails with ClassCastException only when run() is called. Any kind
  * without its own case, including negatives, falls to the default branch.
  */
-public final class ActionTask implements Callback {
+public final class ActionTask implements Function0 {
 
     public final int kind;
     public final Object target;
@@ -158,7 +160,7 @@ public final class ActionTask implements Callback {
     }
 
     @Override
-    public Object run() {
+    public Object invoke() {
         switch (kind) {
             case 0: {
                 DiskCache.CacheSpec spec = (DiskCache.CacheSpec) target;
@@ -173,7 +175,7 @@ public final class ActionTask implements Callback {
                 return Unit.INSTANCE;
             }
             case 2: {
-                ImportState state = (ImportState) target;
+                Ref.ObjectRef state = (Ref.ObjectRef) target;
                 PlaybackSession session = (PlaybackSession) payload;
                 // The delay is always -1, so the postDelayed branch never runs. The runnable is
                 // always posted to the main handler, which runs it on a later turn of the main
@@ -181,9 +183,9 @@ public final class ActionTask implements Callback {
                 long delay = Integer.valueOf(-1).longValue();
                 Runnable r = new InitRunnable(state, session);
                 if (delay > 0) {
-                    ((Handler) AppGlobals.getMainHandler$delegate.getValue()).postDelayed(r, delay);
+                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
                 } else {
-                    ((Handler) AppGlobals.getMainHandler$delegate.getValue()).post(r);
+                    ((Handler) AppGlobals.mainHandler.getValue()).post(r);
                 }
                 return Unit.INSTANCE;
             }
@@ -191,22 +193,22 @@ public final class ActionTask implements Callback {
                 PlaylistSource ps = (PlaylistSource) target;
                 PlaylistStore.Entry oldEntry = ps.entry;
                 // The old entry is removed before the new ones are written.
-                PlaylistStore.instance.removeEntry(oldEntry, Settings2.PrefsWriter.getPreferences());
+                PlaylistStore.INSTANCE.removeEntry(oldEntry, Settings2.PrefsWriter.getPreferences());
                 Map newEntries = (Map) payload;
                 for (Map.Entry kv : (Set<Map.Entry>) newEntries.entrySet()) {
                     String key = (String) kv.getKey();
                     String value = (String) kv.getValue();
-                    PlaylistStore s = PlaylistStore.instance;
+                    PlaylistStore s = PlaylistStore.INSTANCE;
                     PlaylistStore.Entry e = new PlaylistStore.Entry();
                     // The id is drawn from 1 to Integer.MAX_VALUE inclusive, so it is never zero
                     // or negative.
-                    e.id = Ranges.random(DelayRange.instance, new IntRange(1, Integer.MAX_VALUE, 1));
+                    e.id = RangesKt.random(new IntRange(1, Integer.MAX_VALUE), kotlin.random.Random.Default);
                     e.type = ResourceKeys.get(26);
                     e.name = key;
                     e.url = value;
                     boolean enabled;
                     // The first entry is always enabled
-                    if (Objects2.equal(key, ((Map.Entry) newEntries.entrySet().iterator().next()).getKey()) || BaseApplication.instance.shouldShowAd()) {
+                    if (Intrinsics.areEqual(key, ((Map.Entry) newEntries.entrySet().iterator().next()).getKey()) || BaseApplication.instance.isFullVersion()) {
                         enabled = true;
                     } else {
                         enabled = false;
@@ -217,7 +219,7 @@ public final class ActionTask implements Callback {
                 // The reload runs once, after all entries are written, so every new source is
                 // picked up in one pass.
                 ChannelRepository2.reload(Dispatcher.fetchTask, false, null, null, 3);
-                UiUtils.showMessageSafely(null, CollectionUtils.join(newEntries.keySet(), null, null, null, new Consumer2(27), 31), null);
+                UiUtils.showMessageSafely(null, CollectionsKt.joinToString(newEntries.keySet(), ", ", "", "", -1, "...", new Consumer2(27)), null);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -233,11 +235,11 @@ public final class ActionTask implements Callback {
                     // The query window runs from one hour before the channel's expiry time to two
                     // hours past the corrected current time.
                     long start = ch.getExpiryTime() - StringUtils.hoursToMillis(1);
-                    long now = System.currentTimeMillis() + AppGlobals.clockOffset;
+                    long now = System.currentTimeMillis() + AppGlobals.timeOffset;
                     Iterable list = epg.queryRecords(start, StringUtils.hoursToMillis(2) + now, id);
                     // The iterable is walked twice, once to size the list and once to copy it, so
                     // it must be re-iterable.
-                    ArrayList records = new ArrayList<>(ListUtils.count(list));
+                    ArrayList records = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (EpgRecord rec : (Iterable<EpgRecord>) list) {
                         DelayedAction current = AppUtils.hoursToDuration(hours);
                         // A null duration counts as no shift. For example, a current shift of 2
@@ -248,17 +250,17 @@ public final class ActionTask implements Callback {
                         long by = marker != null ? marker.delay : 0L;
                         records.add(EpgRecord.copyShifted(rec, null, new DelayedAction(from + by), 1));
                     }
-                    List copy = CollectionUtils.copyOf(records);
+                    List copy = CollectionsKt.toList(records);
                     // The shifted copies are stored back under the same search key, so later reads
                     // see the new times.
                     EpgCache.storeEpgRecords(Collections2.epgCache, ch.searchKey, copy, true, true, 16);
                 }
                 long delay = Integer.valueOf(-1).longValue();
-                Runnable r = new EpgLoader.CacheClearTask();
+                Runnable r = new CacheClearTask();
                 if (delay > 0) {
-                    ((Handler) AppGlobals.getMainHandler$delegate.getValue()).postDelayed(r, delay);
+                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
                 } else {
-                    ((Handler) AppGlobals.getMainHandler$delegate.getValue()).post(r);
+                    ((Handler) AppGlobals.mainHandler.getValue()).post(r);
                 }
                 return Unit.INSTANCE;
             }
@@ -280,7 +282,7 @@ public final class ActionTask implements Callback {
                         newRecent.add(new RecentPrograms.Entry(vtProgram, position.longValue()));
                         // Holds at most 10 entries: the newest first, then up to 9 of the older
                         // ones. The oldest entry is dropped once the list is full.
-                        newRecent.addAll(CollectionUtils.take(RecentPrograms.recent, 9));
+                        newRecent.addAll(CollectionsKt.take(RecentPrograms.recent, 9));
                         // A new list is assigned rather than the old one being edited, so code
                         // still holding the previous list sees it unchanged.
                         RecentPrograms.recent = newRecent;
@@ -305,7 +307,7 @@ public final class ActionTask implements Callback {
             }
             case 8: {
                 MigrationRunner migration = (MigrationRunner) target;
-                CollectionUtils.firstOrNull(migration.migrations).getClass();
+                CollectionsKt.firstOrNull(migration.migrations).getClass();
                 int[] signature = (int[]) payload;
                 int birth;
                 if (signature.length >= 3) {
@@ -327,9 +329,9 @@ public final class ActionTask implements Callback {
                 return Unit.INSTANCE;
             }
             case 10: {
-                Consumer filter = (Consumer) target;
+                Function1 filter = (Function1) target;
                 VodItem readState = (VodItem) payload;
-                Boolean result = (Boolean) filter.apply(readState);
+                Boolean result = (Boolean) filter.invoke(readState);
                 // Unboxing makes a null result from the filter throw NullPointerException here, so
                 // null is never returned to the caller.
                 result.booleanValue();
@@ -340,7 +342,7 @@ public final class ActionTask implements Callback {
                 List records = Collections.singletonList(question);
                 ((ReminderQueue) payload).getClass();
                 CacheRecord snapshot = DbCache.loadRecord(CacheRequest.ManWLater, null);
-                Iterable source = EmptyLists.EMPTY_LIST;
+                Iterable source = EmptyList.INSTANCE;
                 if (snapshot != null) {
                     EpgPayload epg = (EpgPayload) snapshot.payload;
                     if (epg != null) {
@@ -353,7 +355,7 @@ public final class ActionTask implements Callback {
                     EpgRecord rec = (EpgRecord) e;
                     // Two records count as the same episode when the title, season number, episode
                     // number and episode title all match.
-                    boolean isSame = Objects2.equal(rec.title, question.title) && rec.seasonNumber == question.seasonNumber && rec.episodeNumber == question.episodeNumber && Objects2.equal(rec.episodeTitle, question.episodeTitle);
+                    boolean isSame = Intrinsics.areEqual(rec.title, question.title) && rec.seasonNumber == question.seasonNumber && rec.episodeNumber == question.episodeNumber && Intrinsics.areEqual(rec.episodeTitle, question.episodeTitle);
                     if (!isSame) {
                         collection.add(e);
                     }
@@ -361,7 +363,7 @@ public final class ActionTask implements Callback {
                 // The new record goes first, and the list is capped at 50. For example, 50 stored
                 // items plus a new, different one keeps the new item and the 49 most recent of the
                 // others.
-                List updated = CollectionUtils.take(CollectionUtils.plus(records, collection), 50);
+                List updated = CollectionsKt.take(CollectionsKt.plus(records, collection), 50);
                 DbCache.storeRecord(CacheRequest.ManWLater, new CacheRecord(null, null, new EpgPayload(updated), 7), null);
                 return Unit.INSTANCE;
             }
@@ -384,11 +386,11 @@ public final class ActionTask implements Callback {
                 return Double.valueOf(best);
             }
             case 13: {
-                PlaylistParser2.ParsedItem entry5 = new PlaylistParser2.ParsedItem();
+                PlaylistParser2.ChannelInfo entry5 = new PlaylistParser2.ChannelInfo();
                 entry5.name = "";
                 PlaylistParser2 parser = (PlaylistParser2) payload;
                 JsonReader reader = (JsonReader) target;
-                JsonHelper.parseAll(reader, new StreamFieldReader(parser, reader, entry5, 0));
+                JsonHelper.readObject(reader, new StreamFieldReader(parser, reader, entry5, 0));
                 // Items whose name is null or blank after trimming are skipped entirely, so no
                 // folder is created for them.
                 if (StringUtils.trimToNull(entry5.name) != null) {
@@ -408,7 +410,7 @@ public final class ActionTask implements Callback {
                     }
                     VodItem target3 = null;
                     for (VodItem row : target2.children) {
-                        if (Objects2.equal(row.info.title, groupName)) {
+                        if (Intrinsics.areEqual(row.info.title, groupName)) {
                             target3 = row;
                             break;
                         }
@@ -425,7 +427,7 @@ public final class ActionTask implements Callback {
                     }
                     boolean parentAdult = false;
                     if (entry5.info != null) {
-                        parentAdult = Objects2.equal(entry5.info.adult, Boolean.TRUE);
+                        parentAdult = Intrinsics.areEqual(entry5.info.adult, Boolean.TRUE);
                     }
                     String logo = entry5.logo;
                     CopyOnWriteArrayList<VodItem> leaf2 = target3.children;
@@ -459,7 +461,7 @@ public final class ActionTask implements Callback {
                         for (PlaylistParser2.InfoGroup infoGroup : entry5.children) {
                             if (!parentAdult) {
                                 PlaylistParser2.ParsedInfo info = infoGroup.info;
-                                if (info != null ? Objects2.equal(info.adult, Boolean.TRUE) : false) {
+                                if (info != null ? Intrinsics.areEqual(info.adult, Boolean.TRUE) : false) {
                                     parentAdult = true;
                                 }
                             }
@@ -473,7 +475,7 @@ public final class ActionTask implements Callback {
                             for (PlaylistParser2.SourceConfig source : infoGroup.sources) {
                                 if (!parentAdult) {
                                     PlaylistParser2.ParsedInfo i3 = source.metadata;
-                                    if (i3 != null ? Objects2.equal(i3.adult, Boolean.TRUE) : false) {
+                                    if (i3 != null ? Intrinsics.areEqual(i3.adult, Boolean.TRUE) : false) {
                                         parentAdult = true;
                                     }
                                 }
@@ -528,14 +530,14 @@ public final class ActionTask implements Callback {
                 return Unit.INSTANCE;
             }
             case 15: {
-                Action2 after = (Action2) target;
+                Function2 after = (Function2) target;
                 MultiSelectDialog menu = (MultiSelectDialog) payload;
                 LinkedHashSet active = menu.selected;
                 KeyMapper wrapped = new KeyMapper(2, menu.items);
                 // The callback receives the current selection and the items that pass
                 // SwitchedAction kind 14, in the order the sequence yields them.
-                List allItems = Sequences.toList(Sequences.filter(wrapped, new SwitchedAction(14, menu)));
-                after.accept(active, allItems);
+                List allItems = SequencesKt.toList(SequencesKt.filter(wrapped, new SwitchedAction(14, menu)));
+                after.invoke(active, allItems);
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -563,7 +565,7 @@ public final class ActionTask implements Callback {
             case 18: {
                 // The setting defaults to true, which skips the reordering of alternatives below.
                 // The ChannelSelectTask is posted either way.
-                boolean batchUpdate = Settings2.FoldDupManual.valueOr(true);
+                boolean batchUpdate = Settings2.FoldDupManual.getBoolean(true);
                 SessionRef session2 = (SessionRef) target;
                 if (!batchUpdate) {
                     List data = ChannelFolder.getGroupAlternatives(session2.session.channel);
@@ -588,7 +590,7 @@ public final class ActionTask implements Callback {
                             }
                         } else {
                             // With fewer than two alternatives this is null, and nothing is moved.
-                            selection = (Channel) CollectionUtils.firstOrNull(CollectionUtils.subListFrom(1, data));
+                            selection = (Channel) CollectionsKt.firstOrNull(CollectionsKt.drop(data, 1));
                         }
                         if (selection != null) {
                             // The current channel is selected and the index reset to 0 before the
@@ -602,9 +604,9 @@ public final class ActionTask implements Callback {
                 long delay = Integer.valueOf(-1).longValue();
                 Runnable r = new ChannelSelectTask((Channel) payload, session2);
                 if (delay > 0) {
-                    ((Handler) AppGlobals.getMainHandler$delegate.getValue()).postDelayed(r, delay);
+                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
                 } else {
-                    ((Handler) AppGlobals.getMainHandler$delegate.getValue()).post(r);
+                    ((Handler) AppGlobals.mainHandler.getValue()).post(r);
                 }
                 return Unit.INSTANCE;
             }
@@ -632,17 +634,17 @@ public final class ActionTask implements Callback {
             case 20: {
                 String key = ((ChannelGroup) target).key;
                 // The favorite is toggled against all three list-type flags together.
-                List flags = ArrayUtils2.asList(new Flag[]{PrefKeys.listType, PrefKeys.listTypeSecond, PrefKeys.listTypeThird});
+                List flags = ArraysKt.asList(new Flag[]{PrefKeys.listType, PrefKeys.listTypeSecond, PrefKeys.listTypeThird});
                 ChannelMenuView.ItemRepository.toggleFavorite((Activity) payload, key, flags);
                 return Unit.INSTANCE;
             }
             case 21: {
                 ChannelRepository2.refreshGroup(Dispatcher.fetchTask, (ChannelGroup) target, null, false, 2);
-                Callback next = (Callback) payload;
+                Function0 next = (Function0) payload;
                 // A null payload is allowed; in that case the refresh runs with no follow-up
                 // callback.
                 if (next != null) {
-                    next.run();
+                    next.invoke();
                 }
                 return Unit.INSTANCE;
             }
@@ -660,11 +662,11 @@ public final class ActionTask implements Callback {
                         Dispatcher.updateTask.refreshScheduler.start();
                     }
                 }
-                Callback startInBackground = (Callback) target;
+                Function0 startInBackground = (Function0) target;
                 // The callback in target runs only after every channel is updated, and it may be
                 // null.
                 if (startInBackground != null) {
-                    startInBackground.run();
+                    startInBackground.invoke();
                 }
                 return Unit.INSTANCE;
             }
@@ -672,42 +674,42 @@ public final class ActionTask implements Callback {
                 long delay = Integer.valueOf(-1).longValue();
                 Runnable r = new ProviderPicker.BackgroundTask((ProviderPicker) target, (ChannelEntries.Match) payload);
                 if (delay > 0) {
-                    ((Handler) AppGlobals.getMainHandler$delegate.getValue()).postDelayed(r, delay);
+                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
                 } else {
-                    ((Handler) AppGlobals.getMainHandler$delegate.getValue()).post(r);
+                    ((Handler) AppGlobals.mainHandler.getValue()).post(r);
                 }
                 return Unit.INSTANCE;
             }
             case 24: {
                 SharedPreferences prefs = Settings2.PrefsWriter.getPreferences();
                 PlaylistStore.Entry entry4 = (PlaylistStore.Entry) target;
-                boolean removed = PlaylistStore.instance.removeEntry(entry4, prefs);
+                boolean removed = PlaylistStore.INSTANCE.removeEntry(entry4, prefs);
                 // MultiHostPlaylistUri is posted only when the removal succeeded and the entry was
                 // enabled. The adapter refresh is posted in every case.
                 if (removed && entry4.enabled) {
                     AppGlobals.post(new MultiHostPlaylistUri(entry4, 5));
                 }
                 long delay = Integer.valueOf(-1).longValue();
-                Runnable r = new SourceDialog.RefreshAdapterTask((SourceDialog) payload);
+                Runnable r = new RefreshAdapterTask((SourceDialog) payload);
                 if (delay > 0) {
-                    ((Handler) AppGlobals.getMainHandler$delegate.getValue()).postDelayed(r, delay);
+                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
                 } else {
-                    ((Handler) AppGlobals.getMainHandler$delegate.getValue()).post(r);
+                    ((Handler) AppGlobals.mainHandler.getValue()).post(r);
                 }
                 return Unit.INSTANCE;
             }
             case 25: {
-                TimelinePanel panel = (TimelinePanel) target;
+                ChannelState panel = (ChannelState) target;
                 ChannelGroup group2 = panel.selectedGroup;
                 // The channel list is built on the calling thread, and only the result is handed
                 // to the main-thread task.
                 List update2 = ChannelRepository2.listChannels(Dispatcher.fetchTask, group2, false, false, false, false, 62);
                 long delay = Integer.valueOf(-1).longValue();
-                Runnable r = new TimelinePanel.TimelineUpdateTask((LoadingDialog) payload, panel, update2);
+                Runnable r = new TimelineUpdateTask((LoadingDialog) payload, panel, update2);
                 if (delay > 0) {
-                    ((Handler) AppGlobals.getMainHandler$delegate.getValue()).postDelayed(r, delay);
+                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
                 } else {
-                    ((Handler) AppGlobals.getMainHandler$delegate.getValue()).post(r);
+                    ((Handler) AppGlobals.mainHandler.getValue()).post(r);
                 }
                 return Unit.INSTANCE;
             }
@@ -718,7 +720,7 @@ public final class ActionTask implements Callback {
             }
             case 27: {
                 LinkedHashSet values = new LinkedHashSet<>();
-                VodFragment source2 = (VodFragment) target;
+                BrowseScreen2 source2 = (BrowseScreen2) target;
                 VodItem playItem = source2.currentItem;
                 for (VodItem item2 : playItem.children) {
                     Iterable genres = item2.info.getGenres();
@@ -741,9 +743,9 @@ public final class ActionTask implements Callback {
                     long delay = Integer.valueOf(-1).longValue();
                     Runnable r = new FolderListBuilder(source2, values);
                     if (delay > 0) {
-                        ((Handler) AppGlobals.getMainHandler$delegate.getValue()).postDelayed(r, delay);
+                        ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
                     } else {
-                        ((Handler) AppGlobals.getMainHandler$delegate.getValue()).post(r);
+                        ((Handler) AppGlobals.mainHandler.getValue()).post(r);
                     }
                 }
                 return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.tasks;
 
 import app.player.ExoPlayerEngine;
-import app.player.ExoPlayerEngine.OpenSourceTask;
+import app.player.OpenSourceTask;
 import app.player.KeyBuilder;
 
 import app.epg.ChannelFolder;
@@ -21,20 +21,25 @@ import app.actions.PlaylistDialogs;
 import app.actions.ProviderItemComparator;
 import app.actions.ProviderPicker;
 import app.actions.VodActionMenu;
-import app.actions.VodFragment;
+import app.actions.BrowseScreen2;
 
 import app.dialog.ActionSheet;
 import app.dialog.CategoryRowsPresenter;
-import app.dialog.CategoryRowsPresenter.SetRowsTask;
+import app.dialog.SetRowsTask;
 import app.dialog.LoadingDialog;
 import app.dialog.PlaybackStarter;
 import app.dialog.PlayerController;
 import app.dialog.PlayerController.SafeActivityTask;
 import app.dialog.TextInputDialog;
 
-import app.base.LazyValue;
-import app.base.Pair2;
-import app.base.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import app.storage.CacheRecord;
 
@@ -42,18 +47,14 @@ import app.activity.BaseActivity;
 import app.activity.BreadCrumb;
 import app.activity.ChannelMenuView;
 
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.collections.EmptyMap;
-import app.collections.SetUtils;
+import kotlin.collections.MapsKt;
 
-import app.config.Client;
-import app.config.Config;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import app.epg2.ChannelEntries;
 import app.epg2.ChannelEntries.EpgKey;
 
-import app.functions.Callback;
 
 import app.grid.GridBridge;
 
@@ -61,8 +62,6 @@ import app.guide.GuideScreen;
 
 import app.upnp.StringUtils;
 
-import app.lang.Counter;
-import app.lang.Objects2;
 
 import app.media.MediaPlayer2;
 
@@ -83,9 +82,7 @@ import app.provider.ProviderList.Entry;
 import app.framerate.PlaybackSession;
 import app.framerate.PlaybackSession.PlaybackLauncher;
 
-import app.store.Store;
 
-import app.text.Strings;
 
 import app.channel.actions.LaunchableAppsLoader;
 import app.channel.actions.PlayerUtils;
@@ -94,7 +91,7 @@ import app.channel.actions.UiUtils;
 
 import app.channels.sync.ChannelUpdater;
 
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import app.util.JsonFieldReader;
 
 import app.playlist3.VodItem;
@@ -119,7 +116,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-import studio.daldefen.ottnavigator.App;
+import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.PlayerActivity;
@@ -132,7 +129,7 @@ import app.menu.Settings2;
  * Callback that runs one of several actions, selected by {@code kind},
  * on the objects passed to the constructor.
  */
-public final class ActionTask2 implements Callback {
+public final class ActionTask2 implements Function0 {
 
     public final int kind;
     public final Object target;
@@ -158,7 +155,7 @@ public final class ActionTask2 implements Callback {
     }
 
     @Override
-    public Object call() {
+    public Object invoke() {
         // Each kind expects different runtime types in target, data and extra. A caller that
         // passes the wrong type gets a ClassCastException from the cast in that branch.
         switch (kind) {
@@ -182,10 +179,10 @@ public final class ActionTask2 implements Callback {
                     // The code is passed on only for the backup_load path.
                     String ck = owner.useAlternate ? (String) extra : null;
                     runDelayed(
-                            new SyncDialogs.SyncChoicesTask(owner, body, ck), -1L);
+                            new SyncChoicesTask(owner, body, ck), -1L);
                 } else {
                     UiUtils.showMessageSafely(
-                            owner.activity, App.instance.getString(2131951991), null);
+                            owner.activity, BaseApplication.instance.getString(2131951991), null);
                 }
                 return Unit.INSTANCE;
             }
@@ -208,19 +205,14 @@ public final class ActionTask2 implements Callback {
                 Context ctx = (Context) target;
                 String name = (String) extra;
                 HashMap<String, String> hints = (HashMap<String, String>) data;
-                Config.Builder cfg = new Config.Builder();
-                cfg.name = name;
-                cfg.enabled = true;
-                Store kv = cfg.store;
+                DefaultHttpDataSource.Factory cfg = new DefaultHttpDataSource.Factory();
+                cfg.setUserAgent(name);
+                cfg.setAllowCrossProtocolRedirects(true);
                 // The store is cleared and refilled under its own lock, so code that synchronizes
                 // on the same store never sees a half-replaced map. The current value is reset as
                 // well.
-                synchronized (kv) {
-                    kv.current = null;
-                    kv.map.clear();
-                    kv.map.putAll(hints);
-                }
-                return new Client(ctx, cfg);
+                cfg.setDefaultRequestProperties(hints);
+                return new DefaultDataSourceFactory(ctx, cfg);
             }
 
             case 3: {
@@ -299,7 +291,7 @@ public final class ActionTask2 implements Callback {
                 String a = r.readName();
                 if (a == null) a = "";
                 List<Object> b = r.readList();
-                if (b == null) b = EmptyLists.EMPTY_LIST;
+                if (b == null) b = EmptyList.INSTANCE;
                 String c = r.readName();
                 // The result of the list add is returned.
                 return ((List<ChannelEntries.ProgramEntry>) extra)
@@ -316,25 +308,25 @@ public final class ActionTask2 implements Callback {
                 // Items are invalidated before the click handler runs.
                 mv.owner.invalidateItems();
                 ChannelMenuView.MenuItem m = (ChannelMenuView.MenuItem) data;
-                m.onClick.apply(mv.activity, mv.owner);
+                m.onClick.invoke(mv.activity, mv.owner);
                 return Unit.INSTANCE;
             }
 
             case 6: {
-                String heading = App.instance.getString(2131952373);
-                ActionSheet sheet = new ActionSheet(4, (Callback) target, heading, false);
+                String heading = BaseApplication.instance.getString(2131952373);
+                ActionSheet sheet = new ActionSheet(4, (Function0) target, heading, false);
                 for (Object o : Settings2.Access.getAll().entrySet()) {
-                    Pair2 value = (Pair2) ((Map.Entry) o).getValue();
-                    int lblRes = ((Number) value.second).intValue();
+                    Pair value = (Pair) ((Map.Entry) o).getValue();
+                    int lblRes = ((Number) value.getSecond()).intValue();
                     // A resource id of 0 gives an empty label, because getString(0) would throw
                     // Resources.NotFoundException.
-                    String label = lblRes == 0 ? "" : App.instance.getString(lblRes);
+                    String label = lblRes == 0 ? "" : BaseApplication.instance.getString(lblRes);
                     ActionSheet.addItem(sheet, label, null, null, false, false, null, null,
                             null, null, null, false, null, null, null, false,
                             new BackgroundTask(
                                     (Activity) extra, value,
                                     (FavoritesMenuAction) target,
-                                    (LazyValue) data, 5),
+                                    (Lazy) data, 5),
                             65534);
                 }
                 sheet.show((Activity) extra);
@@ -349,8 +341,8 @@ public final class ActionTask2 implements Callback {
                 meta.type = ((ChannelInfo) extra).name();
                 Dispatcher.updateTask.flush();
                 grp.type = (ChannelInfo) extra;
-                Callback primed = (Callback) data;
-                if (primed != null) primed.call();
+                Function0 primed = (Function0) data;
+                if (primed != null) primed.invoke();
                 return Unit.INSTANCE;
             }
 
@@ -365,10 +357,10 @@ public final class ActionTask2 implements Callback {
                 ChannelGroup cg = (ChannelGroup) target;
                 JsonEntry meta2 = cg.currentEpg();
                 // The folder name is cleaned before it is stored and flushed.
-                meta2.folder = StringUtils.clean((String) extra);
+                meta2.folder = StringUtils.normalize((String) extra);
                 Dispatcher.updateTask.flush();
-                Callback primed2 = (Callback) data;
-                if (primed2 != null) primed2.call();
+                Function0 primed2 = (Function0) data;
+                if (primed2 != null) primed2.invoke();
                 return Unit.INSTANCE;
             }
 
@@ -379,19 +371,19 @@ public final class ActionTask2 implements Callback {
                 // Channels of this provider are collected, then sorted. The picker title is the
                 // prefix, "/", then the provider name.
                 repo.forEachChannel(plz.id, new ResultCollector(3, collected));
-                String titlePrefix = App.instance.getString(2131951799);
+                String titlePrefix = BaseApplication.instance.getString(2131951799);
                 String pname = plz.name;
-                String joined = Strings.join(titlePrefix, "/", pname);
-                List<Channel> sorted = CollectionUtils.sortedWith(collected, new ProviderItemComparator(2));
+                String joined = titlePrefix + "/" + pname;
+                List<Channel> sorted = CollectionsKt.sortedWith(collected, new ProviderItemComparator(2));
                 ((ChannelPickerDialog) extra).showPicker(
                         (Activity) data, joined, sorted);
                 return Unit.INSTANCE;
             }
 
             case 11: {
-                String titlePrefix2 = App.instance.getString(2131951799);
+                String titlePrefix2 = BaseApplication.instance.getString(2131951799);
                 String gname = ((ChannelGroup) data).name;
-                String joined2 = Strings.join(titlePrefix2, "/", gname);
+                String joined2 = titlePrefix2 + "/" + gname;
                 List<Channel> slice =
                         ChannelRepository2.listChannels(
                                 Dispatcher.fetchTask, (ChannelGroup) data,
@@ -406,8 +398,8 @@ public final class ActionTask2 implements Callback {
                 // is optional.
                 Dispatcher.fetchTask.removeChannel((Channel) target);
                 ChannelFolder.moveToFront((Channel) extra, false, true, 2);
-                Callback primed3 = (Callback) data;
-                if (primed3 != null) primed3.call();
+                Function0 primed3 = (Function0) data;
+                if (primed3 != null) primed3.invoke();
                 return Unit.INSTANCE;
             }
 
@@ -426,7 +418,7 @@ public final class ActionTask2 implements Callback {
                             0L, null, false, false, 1, 0x1e0);
                 } else if (base instanceof PlayerActivity) {
                     PlayerActivity pa = (PlayerActivity) base;
-                    if (Objects2.equal(pa.session.channel, ch)) {
+                    if (Intrinsics.areEqual(pa.session.channel, ch)) {
                         PlayerUtils.scheduleRetry(pa.session, true);
                     } else {
                         PlayerActivity.startChannelDefault(
@@ -443,7 +435,7 @@ public final class ActionTask2 implements Callback {
                 EpgKey key = (EpgKey) extra;
                 info.edit(new TaskAction(entry, 20, key));
                 UiUtils.showMessageSafely(picker.activity,
-                        App.instance.getString(2131952188), null);
+                        BaseApplication.instance.getString(2131952188), null);
                 return Unit.INSTANCE;
             }
 
@@ -471,10 +463,10 @@ public final class ActionTask2 implements Callback {
                 MediaTree menu = Dispatcher.historyTask;
                 VodItem itm = (VodItem) target;
                 menu.setPinned(itm, true);
-                Callback primed4 = (Callback) extra;
+                Function0 primed4 = (Function0) extra;
                 // The callback runs before the dialog is built, and it is also handed to the
                 // dialog.
-                if (primed4 != null) primed4.call();
+                if (primed4 != null) primed4.invoke();
                 new PlaylistDialogs((Activity) data, null, itm, primed4, false, null, 0x32);
                 return Unit.INSTANCE;
             }
@@ -488,12 +480,12 @@ public final class ActionTask2 implements Callback {
                     if (n == null) break;
                     found.add(n);
                 }
-                Counter counter = (Counter) extra;
+                Ref.IntRef counter = (Ref.IntRef) extra;
                 // The counter is updated before navigating, so a repeated call with the same count
                 // does not navigate again.
-                if (counter.value != prog.count) {
-                    counter.value = prog.count;
-                    VodFragment.navigateTo(((VodActionMenu) data).owner,
+                if (counter.element != prog.count) {
+                    counter.element = prog.count;
+                    BrowseScreen2.navigateTo(((VodActionMenu) data).owner,
                             Dispatcher.historyTask.root, null, 6);
                 }
                 // Null means nothing was drained, never an empty list.
@@ -524,7 +516,7 @@ public final class ActionTask2 implements Callback {
             case 20: {
                 // The menu type is saved before the controller refreshes. A new controller for the
                 // same session is then shown through the posted task.
-                Settings2.Access.put(Settings2.INSTANCE, Settings2.HudMenuType, (String) extra);
+                Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.HudMenuType, (String) extra);
                 PlayerController mdl = (PlayerController) target;
                 mdl.refresh();
                 PlaybackSession sess = mdl.session;
@@ -578,7 +570,7 @@ public final class ActionTask2 implements Callback {
                 GridBridge gb = host == null ? null : host;
                 // The selection is the grid item that the lookup map holds for the first element
                 // of data.
-                Object epg = CollectionUtils.firstElement((List<Object>) data);
+                Object epg = CollectionsKt.first((List<Object>) data);
                 Map<Object, Object> lookup = (Map<Object, Object>) extra;
                 gb.selectItem(lookup.get(epg), null);
                 gs.content.gridBridge.requestFocus();
@@ -591,8 +583,8 @@ public final class ActionTask2 implements Callback {
                 // "auto" stores null under "cdc", while any other value is stored as given.
                 // Settings are committed only when the choice changed, but the menu is rebuilt
                 // every time.
-                if (!Objects2.equal(want, sel)) {
-                    if (Objects2.equal(want, "auto")) {
+                if (!Intrinsics.areEqual(want, sel)) {
+                    if (Intrinsics.areEqual(want, "auto")) {
                         ((StreamSettingsMenu) data).settings.store.put("cdc", null);
                     } else {
                         ((StreamSettingsMenu) data).settings.store.put("cdc", want);
@@ -626,9 +618,9 @@ public final class ActionTask2 implements Callback {
             case 27: {
                 ApiClient ac = new ApiClient();
                 CacheRecord cr = (CacheRecord) target;
-                Callback cb = (Callback) data;
+                Function0 cb = (Function0) data;
                 String carrier = (String) extra;
-                ac.postSync("sys.net", EmptyMap.EMPTY_MAP,
+                ac.postSync("sys.net", MapsKt.emptyMap(),
                         new SettingsMapper(
                                 new LocationLookupAction(cr, carrier, cb), 0));
                 return Unit.INSTANCE;
@@ -642,12 +634,12 @@ public final class ActionTask2 implements Callback {
                 // The path list is copied, so the posted loader gets its own list apart from the
                 // live-data value. A null value becomes an empty list.
                 List<String> cached = AppState.pathsLiveData.getValue();
-                if (cached == null) cached = EmptyLists.EMPTY_LIST;
+                if (cached == null) cached = EmptyList.INSTANCE;
                 ArrayList<String> paths = new ArrayList<String>(cached);
                 runDelayed(
                         new LaunchableAppsLoader(
                                 (LoadingDialog) data, apps, pm, paths,
-                                act, (Callback) extra), -1L);
+                                act, (Function0) extra), -1L);
                 return Unit.INSTANCE;
             }
 
@@ -662,7 +654,7 @@ public final class ActionTask2 implements Callback {
                 // With no item or no details, the result is empty. The player dialog task is still
                 // posted, with a null pick.
                 if (seasonRoot == null || seasonRoot.info.hasNoDetails()) {
-                    hits2 = EmptyLists.EMPTY_LIST;
+                    hits2 = EmptyList.INSTANCE;
                 } else {
                     VodItem parent = seasonRoot.parent;
                     // Siblings are searched only when the item has a parent. Otherwise the whole
@@ -673,7 +665,7 @@ public final class ActionTask2 implements Callback {
                     if (sibs != null) {
                         // next part of the same episode
                         for (VodItem ep : sibs) {
-                            if (Objects2.equal(ep.info.title, seasonRoot.info.title) &&
+                            if (Intrinsics.areEqual(ep.info.title, seasonRoot.info.title) &&
                                     ep.info.seasonNumber == seasonRoot.info.seasonNumber &&
                                     ep.info.episodeNumber == seasonRoot.info.episodeNumber &&
                                     ep.info.partNumber == seasonRoot.info.partNumber + 1) {
@@ -686,7 +678,7 @@ public final class ActionTask2 implements Callback {
                         } else {
                             // next episode of the same season
                             for (VodItem ep : sibs) {
-                                if (Objects2.equal(ep.info.title, seasonRoot.info.title) &&
+                                if (Intrinsics.areEqual(ep.info.title, seasonRoot.info.title) &&
                                         ep.info.seasonNumber == seasonRoot.info.seasonNumber &&
                                         ep.info.episodeNumber == seasonRoot.info.episodeNumber + 1 &&
                                         (ep.info.partNumber == 0 || ep.info.partNumber == 1)) {
@@ -699,7 +691,7 @@ public final class ActionTask2 implements Callback {
                             } else {
                                 // first episode of the next season
                                 for (VodItem ep : sibs) {
-                                    if (Objects2.equal(ep.info.title, seasonRoot.info.title) &&
+                                    if (Intrinsics.areEqual(ep.info.title, seasonRoot.info.title) &&
                                             ep.info.seasonNumber == seasonRoot.info.seasonNumber + 1 &&
                                             ep.info.episodeNumber == 1 &&
                                             (ep.info.partNumber == 0 || ep.info.partNumber == 1)) {
@@ -718,8 +710,7 @@ public final class ActionTask2 implements Callback {
                                             m, true,
                                             new TaskAction(seasonRoot, 15, hits2));
                                     if (hits2.size() > 1) {
-                                        SetUtils.sort(hits2,
-                                                new GroupComparator(4));
+                                        CollectionsKt.sortWith(hits2, new GroupComparator(4));
                                     }
                                 }
                             }
@@ -730,12 +721,12 @@ public final class ActionTask2 implements Callback {
                                 m, true,
                                 new TaskAction(seasonRoot, 15, hits2));
                         if (hits2.size() > 1) {
-                            SetUtils.sort(hits2, new GroupComparator(4));
+                            CollectionsKt.sortWith(hits2, new GroupComparator(4));
                         }
                     }
                 }
                 // This is null when nothing was found.
-                VodItem pick = CollectionUtils.firstOrNull(hits2);
+                VodItem pick = CollectionsKt.firstOrNull(hits2);
                 runDelayed(
                         new ShowPlayerDialogTask(
                                 (LoadingDialog) data, pick,

@@ -20,11 +20,15 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import studio.daldefen.ottnavigator.StudioActivity;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of several jobs chosen by mode. The two constructors differ only in argument order.
  */
-final public class BackgroundAction implements f5.a_2 {
+final public class BackgroundAction implements Function0 {
 
     public BackgroundAction(int value, Object target, int mode) {
         this.mode = mode;
@@ -33,7 +37,7 @@ final public class BackgroundAction implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
                 final int channelId = value;
@@ -41,7 +45,7 @@ final public class BackgroundAction implements f5.a_2 {
                 // Saved as "f_knch_p<id>.data", the file FileCleanupTask mode 0 deletes. The save
                 // is skipped if the same key is already being written.
                 DataFileStore.saveData("f_knch_p" + channelId, new SwitchedAction(1, editFields));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final PlaybackTimer timer = (PlaybackTimer) target;
@@ -51,7 +55,7 @@ final public class BackgroundAction implements f5.a_2 {
                 Analytics.logEvent("auto_switch_off_stream", "mode", session.isLive() ? "live" : "archive",
                         "conf_minutes", value);
                 timer.activity.finish();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int index = value;
@@ -59,17 +63,17 @@ final public class BackgroundAction implements f5.a_2 {
                 // The index is stored as a string, the playlist entries are persisted, and only
                 // then is the menu rebuilt so it shows the new choice.
                 menu.host.store.putString("cnn", String.valueOf(index));
-                final SharedPreferences preferences = Settings2.Prefs.shared();
+                final SharedPreferences preferences = Settings2.PrefsWriter.getPreferences();
                 PlaylistStore.save(PlaylistStore.toJson(PlaylistStore.entries), preferences);
                 menu.buildMenu();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final CacheRecord record = DbCache.loadRecord(CacheRequest.StudioMem, null);
                 Map stored;
-                // A missing record or missing data falls back to U4.q_2.j.
+                // A missing record or missing data falls back to MapsKt.emptyMap().
                 if (record == null || (stored = record.data) == null) {
-                    stored = U4.q_2.j;
+                    stored = MapsKt.emptyMap();
                 }
                 // This is a copy, so entries stored for other keys are kept and only this key is
                 // replaced.
@@ -86,10 +90,10 @@ final public class BackgroundAction implements f5.a_2 {
                         searchKeys.add(searchKey);
                     }
                 }
-                channelIds.put(key, U4.n_2.D(searchKeys, ",", null, null, null, 62));
+                channelIds.put(key, CollectionsKt.joinToString(searchKeys, ",", "", "", -1, "...", null));
                 // The whole map is written back as the new record.
                 DbCache.storeRecord(CacheRequest.StudioMem, new CacheRecord(null, channelIds, null, 11), null);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

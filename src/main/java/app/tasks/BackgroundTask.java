@@ -34,7 +34,7 @@ import app.actions.ItemCallbackAction;
 import app.actions.ListTaskRunner;
 import app.actions.MenuActionHandler;
 import app.actions.MoviesFragment;
-import app.actions.MoviesFragment.MovieListHolder.TagDialogTask;
+import app.actions.TagDialogTask;
 import app.actions.OpenItemRunnable;
 import app.actions.PlaylistAction;
 import app.actions.PlaylistDialogs;
@@ -88,12 +88,11 @@ import app.http.WebFetcher;
 
 import app.core.AppGlobals;
 import app.core.AsyncLoader;
-import app.core.JsonHelper;
+import app.util.JsonHelper;
 import app.core.LoaderConfig;
 import app.core.UrlBuilder;
 
-import app.keys.ResourceKeys;
-import app.io.FileUtils;
+import app.resources.ResourceKeys;
 import app.loader.HttpRequest;
 import app.player.MediaSession;
 import app.profiles.PlaybackEvent;
@@ -203,7 +202,7 @@ public final class BackgroundTask implements Function0 {
                         tag = str;
                     }
                     if (str != null) {
-                        ((Handler) AppGlobals.HANDLER.getValue()).post(new PlaybackController.PlayVodTask((MediaSession) this.extra, (VodItem) this.context, tag));
+                        ((Handler) AppGlobals.mainHandler.getValue()).post(new PlaybackController.PlayVodTask((MediaSession) this.extra, (VodItem) this.context, tag));
                     }
                     return Unit.INSTANCE;
                 case 2:
@@ -269,7 +268,7 @@ public final class BackgroundTask implements Function0 {
                     ItemCallbackAction itemCallbackAction = new ItemCallbackAction(consumer2, channel3, 0);
                     // The action is held back only when editing is restricted, an ad is due and
                     // the restriction has expired.
-                    if (Settings2.ChannelRestrictEdit.get(true) && BaseApplication.instance.shouldShowAd()) {
+                    if (Settings2.ChannelRestrictEdit.getBoolean(true) && BaseApplication.instance.isFullVersion()) {
                         ParentalRestriction parentalRestriction = ParentalRestriction.INSTANCE;
                         if (ParentalRestriction.isRestrictExpired(2)) {
                             UiUtils uiUtils = UiUtils.INSTANCE;
@@ -307,7 +306,7 @@ public final class BackgroundTask implements Function0 {
                     // The cache name comes from the URL hash. Math.abs keeps Integer.MIN_VALUE
                     // negative, and toHexString then prints its two's complement, so the name
                     // stays plain hex digits.
-                    String path = FileUtils.buildName("peek", Integer.toHexString(Math.abs(query.url.hashCode())), ".epg");
+                    String path = Integer.toHexString(Math.abs(query.url.hashCode())) + "peek" + ".epg";
                     CacheStore.read(path, new ActionCallback((ArrayList) days, channelEntries));
                     // The network load runs only on a cache miss, and its sorted result is written
                     // back to the same file.
@@ -331,9 +330,9 @@ public final class BackgroundTask implements Function0 {
                         Context context3 = BaseApplication.instance;
                         String string2 = context3.getString(R.string.no_program_text);
                         UiUtils.showMessageSafely(providerPicker.activity, string2, null);
-                        ((Handler) AppGlobals.HANDLER.getValue()).post(new RetryTaskRunner(providerPicker));
+                        ((Handler) AppGlobals.mainHandler.getValue()).post(new RetryTaskRunner(providerPicker));
                     }
-                    ((Handler) AppGlobals.HANDLER.getValue()).post(new ListTaskRunner(providerPicker, (ArrayList) days, query));
+                    ((Handler) AppGlobals.mainHandler.getValue()).post(new ListTaskRunner(providerPicker, (ArrayList) days, query));
                     return Unit.INSTANCE;
                 case 9:
                     ProviderPicker providerPicker2 = (ProviderPicker) this.input;
@@ -367,7 +366,7 @@ public final class BackgroundTask implements Function0 {
                     ((LoadingDialog) this.context).cancel();
                     // The tag dialog opens only when there are at least two distinct tags.
                     if (tagSet.size() > 1) {
-                        ((Handler) AppGlobals.HANDLER.getValue()).post(new TagDialogTask(moviesFragment, tagSet, (MoviesFragment.MovieListHolder) this.extra));
+                        ((Handler) AppGlobals.mainHandler.getValue()).post(new TagDialogTask(moviesFragment, tagSet, (MoviesFragment.MovieListHolder) this.extra));
                     }
                     return Unit.INSTANCE;
                 case 11:
@@ -410,7 +409,7 @@ public final class BackgroundTask implements Function0 {
                     int timestamp = (int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000) - 1691248626;
                     // The ad flag digit is appended with no separator. For example, version 250,
                     // timestamp 12345 and ad shown give "250/partnerapp/123451".
-                    String appHeader = versionCode + "/partnerapp/" + timestamp + (BaseApplication.instance.shouldShowAd() ? 1 : 0);
+                    String appHeader = versionCode + "/partnerapp/" + timestamp + (BaseApplication.instance.isFullVersion() ? 1 : 0);
                     String response = WebFetcher.fetchString(path2, MapsKt.mapOf(userAgentHeader, new Pair("App", appHeader)), null, null, 60);
                     // A null response becomes an empty map, which has no "json" key and so adds
                     // nothing.
@@ -429,16 +428,16 @@ public final class BackgroundTask implements Function0 {
                             // cannot select the wrong provider.
                             switch (str2.hashCode()) {
                                 case 3819:
-                                    provider2 = str2.equals("xc") ? PlaylistStore.findProvider(PlaylistStore.instance, "_xc") : null;
+                                    provider2 = str2.equals("xc") ? PlaylistStore.findProvider(PlaylistStore.INSTANCE, "_xc") : null;
                                     break;
                                 case 107855:
-                                    provider2 = str2.equals("mac") ? PlaylistStore.findProvider(PlaylistStore.instance, "_stalkermac") : null;
+                                    provider2 = str2.equals("mac") ? PlaylistStore.findProvider(PlaylistStore.INSTANCE, "_stalkermac") : null;
                                     break;
                                 case 1879474642:
-                                    provider2 = str2.equals("playlist") ? PlaylistStore.findProvider(PlaylistStore.instance, ResourceKeys.get(26)) : null;
+                                    provider2 = str2.equals("playlist") ? PlaylistStore.findProvider(PlaylistStore.INSTANCE, ResourceKeys.get(26)) : null;
                                     break;
                                 case -1897372532:
-                                    provider2 = str2.equals("stalker") ? PlaylistStore.findProvider(PlaylistStore.instance, "_stalker") : null;
+                                    provider2 = str2.equals("stalker") ? PlaylistStore.findProvider(PlaylistStore.INSTANCE, "_stalker") : null;
                                     break;
                                 default:
                                     provider2 = null;
@@ -472,9 +471,9 @@ public final class BackgroundTask implements Function0 {
                     // The barcode dialog is closed first; the new entry opens one second later on
                     // the main handler.
                     if (addedEntry != null) {
-                        ((Handler) AppGlobals.HANDLER.getValue()).post(new TaskRunnable((BarcodeDialog) this.input));
+                        ((Handler) AppGlobals.mainHandler.getValue()).post(new TaskRunnable((BarcodeDialog) this.input));
                         double delaySeconds = 1;
-                        ((Handler) AppGlobals.HANDLER.getValue()).postDelayed(new OpenItemRunnable(addedEntry, (Activity) this.context, (SourceDialog) this.extra), (long) (1000 * delaySeconds));
+                        ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(new OpenItemRunnable(addedEntry, (Activity) this.context, (SourceDialog) this.extra), (long) (1000 * delaySeconds));
                     }
                     return Unit.INSTANCE;
                 case 14:
@@ -492,7 +491,7 @@ public final class BackgroundTask implements Function0 {
                     // The inflated layout depends on whether the main screen is ready. Inflation
                     // happens here, and the dialog is shown on the main handler.
                     View view = layoutInflater.inflate(UiUtils.isMainReady(activity4) ? ((BaseDialog) this.input).getContentLayoutId() : ((BaseDialog) this.input).getLayoutId(), null);
-                    ((Handler) AppGlobals.HANDLER.getValue()).post(new DialogShowRunnable((BaseDialog) this.input, view, (Activity) this.context, (ActionTask2) this.extra));
+                    ((Handler) AppGlobals.mainHandler.getValue()).post(new DialogShowRunnable((BaseDialog) this.input, view, (Activity) this.context, (ActionTask2) this.extra));
                     return Unit.INSTANCE;
                 case 17:
                     ArrayList arrayList2 = new ArrayList();
@@ -520,7 +519,7 @@ public final class BackgroundTask implements Function0 {
                     LoadingDialog spot = (LoadingDialog) this.context;
                     Channel target = (Channel) this.extra;
                     ChannelUpdateTask channelUpdateTask = new ChannelUpdateTask(spot, guide, filter, target);
-                    ((Handler) AppGlobals.HANDLER.getValue()).post(channelUpdateTask);
+                    ((Handler) AppGlobals.mainHandler.getValue()).post(channelUpdateTask);
                     return Unit.INSTANCE;
                 case 19:
                     PlaybackSession playbackSession = (PlaybackSession) this.input;

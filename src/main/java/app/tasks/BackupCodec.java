@@ -43,6 +43,9 @@ import org.msgpack.core.MessageBufferPacker;
 import org.msgpack.core.MessagePack;
 import org.msgpack.core.MessageUnpacker;
 import studio.daldefen.ottnavigator.AppState;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class BackupCodec {
     public static int restore(String data, SyncOptions syncOptions, String code) {
@@ -55,24 +58,24 @@ public final class BackupCodec {
                 visibleProfiles.add(playbackEvent);
             }
         }
-        ArrayList profileIds = new ArrayList(U4.j_2.l(visibleProfiles));
+        ArrayList profileIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(visibleProfiles, 10));
         Iterator it = visibleProfiles.iterator();
         while (it.hasNext()) {
             profileIds.add(String.valueOf(((PlaybackEvent) it.next()).id));
         }
         if (!Dispatcher.scheduled && !Dispatcher.loaded) {
             // the part before '>' holds the flag letters and a version digit
-            String header = o5.k_2.F0(data, '>');
-            o5.l_2.N0(header);
-            String flags = o5.l_2.M0(1, header);
-            boolean encrypted = o5.k_2.d0(flags, 'p');
-            boolean enabledFlag = o5.k_2.d0(flags, 'w');
-            boolean deleteAfterRestore = o5.k_2.d0(flags, 'e');
+            String header = StringsKt.substringBefore(data, '>', data);
+            StringsKt.last(header);
+            String flags = StringsKt.dropLast(header, 1);
+            boolean encrypted = StringsKt.contains(flags, 'p', false);
+            boolean enabledFlag = StringsKt.contains(flags, 'w', false);
+            boolean deleteAfterRestore = StringsKt.contains(flags, 'e', false);
             if (enabledFlag != AppState.enabled) {
-                AppGlobals.logger.getClass();
+                AppGlobals.mainHandler.getClass();
                 return 1;
             }
-            byte[] payload = Base64.decode(o5.k_2.C0(data, '>', data), 11);
+            byte[] payload = Base64.decode(StringsKt.substringAfter(data, '>', data), 11);
             if (encrypted) {
                 String password = syncOptions.message;
                 if (password == null) {
@@ -85,7 +88,7 @@ public final class BackupCodec {
                     }
                     payload = AesDecrypter.decrypt(password, payload);
                 } catch (GeneralSecurityException e) {
-                    AppGlobals.logger.getClass();
+                    AppGlobals.mainHandler.getClass();
                     return 3;
                 }
             }
@@ -118,7 +121,7 @@ public final class BackupCodec {
             new MigrationRunner().runMigrations();
             ProfileManager.loadProfiles();
             if (syncOptions.includeFiles) {
-                Settings2.companion.getClass();
+                Settings2.prefsWriter.getClass();
                 Settings2.PrefsWriter.flush();
                 Dispatcher.initTask.getClass();
                 AppStartup.applySettings(true);
@@ -163,7 +166,7 @@ public final class BackupCodec {
                 visibleProfiles.add(playbackEvent);
             }
         }
-        ArrayList profileIds = new ArrayList(U4.j_2.l(visibleProfiles));
+        ArrayList profileIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(visibleProfiles, 10));
         Iterator it = visibleProfiles.iterator();
         while (it.hasNext()) {
             profileIds.add(String.valueOf(((PlaybackEvent) it.next()).id));
@@ -200,7 +203,7 @@ public final class BackupCodec {
             if (AesDecrypter.ModeCheck.isFlagSet(1)) {
                 try {
                     String normalizedKey = AesDecrypter.normalizeKey(password);
-                    Charset charset = o5.a_2.b;
+                    Charset charset = Charsets.UTF_8;
                     SecretKeySpec secretKeySpec = new SecretKeySpec(normalizedKey.getBytes(charset), "AES");
                     byte[] bytes = normalizedKey.getBytes(charset);
                     IvParameterSpec ivParameterSpec = new IvParameterSpec(bytes);

@@ -10,8 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-final public class BatchJob implements f5.a_2 {
+final public class BatchJob implements Function0 {
 
     public BatchJob(int mode, List list) {
         this.mode = mode;
@@ -19,23 +24,23 @@ final public class BatchJob implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
                 List list = items;
                 // items must be an ArrayList or the cast throws. The save is skipped while "vdfd"
                 // is being written.
                 DataFileStore.saveData("vdfd", new ResultCallback(1, (ArrayList) list));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 List list = items;
                 DataFileStore.saveData("vsgst", new ResultCallback(2, (ArrayList) list));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 List list = items;
-                final T4.f_2 lazy = new T4.f_2(new GroupFactory(25));
+                final Lazy lazy = LazyKt.lazy(new GroupFactory(25));
                 for (Channel c : (List<Channel>) list) {
                     // The lookup uses the display name lowercased in the default locale, e.g.
                     // "News 24" gives "news 24". An empty name is passed unchanged.
@@ -53,7 +58,7 @@ final public class BatchJob implements f5.a_2 {
                     // "ie" is set on every channel, to null when both lookups miss.
                     c.putAttribute("ie", str);
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final Iterable list2 = items;
@@ -66,7 +71,7 @@ final public class BatchJob implements f5.a_2 {
                         arrayList.add(t);
                     }
                 }
-                ArrayList<Integer> arrayList2 = new ArrayList<>(U4.j_2.l(arrayList));
+                ArrayList<Integer> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 for (PlaylistStore.Entry entry : (ArrayList<PlaylistStore.Entry>) arrayList) {
                     arrayList2.add(Integer.valueOf(entry.id));
                 }

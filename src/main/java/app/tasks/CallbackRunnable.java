@@ -29,7 +29,7 @@ public final class CallbackRunnable implements Function0 {
                 break;
             case 2:
                 ParentalRestriction.unlockedOnStart = true;
-                AppGlobals.logger.getClass();
+                AppGlobals.mainHandler.getClass();
                 ParentalRestriction.lastUnlockedTimeA = System.currentTimeMillis() + AppGlobals.timeOffset;
                 this.delegate.invoke();
                 break;

@@ -1,7 +1,7 @@
 package app.tasks;
 
 import app.nullvalue.CodecUtil;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import app.util.DeflateMethod;
 import app.util.JsonFieldReader;
 
@@ -14,6 +14,9 @@ import java.io.InputStream;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Lazy;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
 
 public final class DataFileStore {
     /**
@@ -22,7 +25,7 @@ public final class DataFileStore {
      */
     public static final CopyOnWriteArrayList<String> inProgress = new CopyOnWriteArrayList<>();
 
-    final public static void saveData(String key, f5.l_2 block) {
+    final public static void saveData(String key, Function1 block) {
         // addIfAbsent is atomic, so when two saves of one key overlap, only the first writes and
         // the second returns without writing.
         if (inProgress.addIfAbsent(key)) {
@@ -35,12 +38,12 @@ public final class DataFileStore {
                 } catch (Throwable e) {
                     // The stream is closed with the failure attached, and the failure is rethrown
                     // so the outer catch ends the save.
-                    H0.d_2.d(output, e);
+                    CloseableKt.closeFinally(output, e);
                     throw e;
                 }
-                H0.d_2.d(output, null);
+                CloseableKt.closeFinally(output, null);
             } catch (Exception ignored) {
-                T4.f_2 globals = AppGlobals.globals;
+                Lazy globals = AppGlobals.mainHandler;
             } finally {
                 // The key is released even when writing failed, or every later save of this key
                 // would be skipped.
@@ -49,7 +52,7 @@ public final class DataFileStore {
         }
     }
 
-    final public static void loadData(String key, f5.l_2 block) {
+    final public static void loadData(String key, Function1 block) {
         // While the key is being saved, nothing is read and block is never called.
         if (!inProgress.contains(key)) {
             try {
@@ -63,35 +66,35 @@ public final class DataFileStore {
                         // without an error.
                         if (decoded != null) {
                             try {
-                                f6.j_2 jsonReader = f6.g.b(decoded);
+                                org.msgpack.core.MessageUnpacker jsonReader = org.msgpack.core.MessagePack.newDefaultUnpacker(decoded);
                                 try {
-                                    block.b(new JsonFieldReader(jsonReader));
+                                    block.invoke(new JsonFieldReader(jsonReader));
                                 } catch (Throwable e) {
-                                    H0.d_2.d(jsonReader, e);
+                                    CloseableKt.closeFinally(jsonReader, e);
                                     throw e;
                                 }
-                                H0.d_2.d(jsonReader, null);
+                                CloseableKt.closeFinally(jsonReader, null);
                             } catch (Throwable e) {
-                                H0.d_2.d(decoded, e);
+                                CloseableKt.closeFinally(decoded, e);
                                 throw e;
                             }
-                            H0.d_2.d(decoded, null);
+                            CloseableKt.closeFinally(decoded, null);
                         }
                     } catch (Throwable e) {
-                        H0.d_2.d(stream, e);
+                        CloseableKt.closeFinally(stream, e);
                         throw e;
                     }
-                    H0.d_2.d(stream, null);
+                    CloseableKt.closeFinally(stream, null);
                 } catch (Throwable e) {
-                    H0.d_2.d(input, e);
+                    CloseableKt.closeFinally(input, e);
                     throw e;
                 }
-                H0.d_2.d(input, null);
+                CloseableKt.closeFinally(input, null);
             } catch (Exception e) {
                 // A missing file means nothing was saved yet, and the load ends quietly with block
                 // not called.
                 if (!(e instanceof FileNotFoundException)) {
-                    T4.f_2 globals = AppGlobals.globals;
+                    Lazy globals = AppGlobals.mainHandler;
                 }
             }
         }

@@ -20,7 +20,6 @@ import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.nullvalue.CodecUtil;
 import app.player.SwitchDispatcher;
-import app.text.StringFormatter;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
@@ -98,9 +97,9 @@ public final class DiskCache {
 
     public static void read(String key, Function1 reader) {
         try {
-            AppGlobals.logger.getClass();
+            AppGlobals.mainHandler.getClass();
             System.currentTimeMillis();
-            FileInputStream fileInputStream = new FileInputStream(new File(BaseApplication.context.getCacheDir(), key));
+            FileInputStream fileInputStream = new FileInputStream(new File(BaseApplication.instance.getCacheDir(), key));
             try {
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
                 try {
@@ -147,7 +146,7 @@ public final class DiskCache {
             if (e instanceof FileNotFoundException) {
                 return;
             }
-            AppGlobals.logger.getClass();
+            AppGlobals.mainHandler.getClass();
         }
     }
 
@@ -159,10 +158,10 @@ public final class DiskCache {
         Set<String> set = pendingKeys;
         if (set.add(key)) {
             // written to a temporary file first, then renamed over the real one
-            File file = new File(BaseApplication.context.getCacheDir(), StringFormatter.concat(key, ".swp"));
+            File file = new File(BaseApplication.instance.getCacheDir(), key + ".swp");
             try {
                 try {
-                    AppGlobals.logger.getClass();
+                    AppGlobals.mainHandler.getClass();
                     System.currentTimeMillis();
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     try {
@@ -175,14 +174,14 @@ public final class DiskCache {
                         }
                     }
                     CloseableKt.closeFinally(fileOutputStream, null);
-                    File target = new File(BaseApplication.context.getCacheDir(), key);
+                    File target = new File(BaseApplication.instance.getCacheDir(), key);
                     target.delete();
                     file.renameTo(target);
                     if (deleteOnExit) {
                         target.deleteOnExit();
                     }
                 } catch (Exception e) {
-                    AppGlobals.logger.getClass();
+                    AppGlobals.mainHandler.getClass();
                     file.delete();
                 }
             } finally {

@@ -1,27 +1,28 @@
 package app.tasks;
 
-import app.text.StringFormatter;
 
 import java.io.File;
 
 import studio.daldefen.ottnavigator.BaseApplication;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-final public class FileCleanupTask implements f5.a_2 {
+final public class FileCleanupTask implements Function0 {
     public FileCleanupTask(int value, int mode) {
         this.mode = mode;
         this.value = value;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Mode 0 deletes the per-channel file that BackgroundAction mode 0 saves. The delete
         // result is ignored, so a missing file is not an error.
         switch (mode) {
             case 0: {
                 String name = "f_knch_p" + value;
-                File file = new File(BaseApplication.instance.getFilesDir(), StringFormatter.concat(name, ".data"));
+                File file = new File(BaseApplication.instance.getFilesDir(), name + ".data");
                 file.delete();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Any other mode returns 15% of value, e.g. 200 gives 30.0.

@@ -1,17 +1,17 @@
 package app.tasks;
 
 import app.activity.ActivityEvent;
-import app.collections.CollectionUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import app.collections.EmptyItemSet;
 import app.core.AppGlobals;
 import app.core.JsonFieldReader;
-import app.core.JsonHelper;
-import app.core.VoidResult;
+import app.util.JsonHelper;
 import app.epg.ChannelIndex;
 import app.epg.EpgData;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
-import app.functions.Consumer;
 import app.guide2.EpgState;
 import app.guide2.GuidePresenter;
 import app.media.MiscUtils;
@@ -35,7 +35,7 @@ import android.util.JsonReader;
  * Consumer whose behaviour is chosen by kind. Every kind reads or writes the same shared holder in
  * target.
  */
-public final class InputHandler implements Consumer
+public final class InputHandler implements Function1
 {
     public final int kind;
     public final ValueHolder target;
@@ -46,7 +46,7 @@ public final class InputHandler implements Consumer
     }
     
     @Override
-    public final Object apply(final Object o) {
+    public final Object invoke(final Object o) {
         final ValueHolder importState = this.target;
         switch (this.kind) {
             default: {
@@ -110,7 +110,7 @@ public final class InputHandler implements Consumer
                         }
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
                 final JsonFieldReader jsonFieldReader = (JsonFieldReader)o;
@@ -118,8 +118,8 @@ public final class InputHandler implements Consumer
                 jsonFieldReader.reader.skipValue();
                 final List b = jsonFieldReader.readStringList();
                 // A missing list stores an empty set, so readers of NameSet never see null.
-                importState.value = new NameSet(b != null ? CollectionUtils.toSet(b) : EmptyItemSet.INSTANCE);
-                return VoidResult.INSTANCE;
+                importState.value = new NameSet(b != null ? CollectionsKt.toSet(b) : EmptyItemSet.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 3: {
                 // The holder value is the query text and the argument is the candidate being
@@ -131,7 +131,7 @@ public final class InputHandler implements Consumer
                 // A fresh Details object is stored before parsing so the user info reader fills a
                 // clean object.
                 importState.value = new AccountInfo.Details();
-                final JsonReader jsonReader = JsonHelper.open(reader);
+                final JsonReader jsonReader = JsonHelper.newReader(reader);
                 try {
                     JsonHelper.readObject(jsonReader, new UserInfoReader(jsonReader, importState));
                 }
@@ -147,11 +147,11 @@ public final class InputHandler implements Consumer
                 }
                 // On success the reader is closed with no failure attached.
                 MiscUtils.closeSafely(jsonReader, null);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final Reader reader2 = (Reader)o;
-                final JsonReader jsonReader2 = JsonHelper.open(reader2);
+                final JsonReader jsonReader2 = JsonHelper.newReader(reader2);
                 try {
                     JsonHelper.readObject(jsonReader2, new ServerInfoParser(jsonReader2, importState));
                 }
@@ -164,7 +164,7 @@ public final class InputHandler implements Consumer
                     }
                 }
                 MiscUtils.closeSafely(jsonReader2, null);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

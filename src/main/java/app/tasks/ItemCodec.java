@@ -3,10 +3,8 @@ package app.tasks;
 import app.cast.GroupType;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
-import app.pack.BinaryPacker;
-import app.pack.BinaryUnpacker;
-import app.pack.Formats;
-import app.pack.ValueKind;
+import org.msgpack.core.MessagePacker;
+import org.msgpack.core.MessageUnpacker;
 import app.util.FieldWriter;
 import app.util.JsonFieldReader;
 import app.util.MultiMap;
@@ -20,6 +18,7 @@ public final class ItemCodec {
      * Field order must match readItem exactly, since the stream carries no field names.
      */
     public static void writeItem(FieldWriter writer, Channel item) {
+        try {
         GroupType groupType;
         writer.writeString(item.searchKey);
         writer.writeString(item.displayName);
@@ -34,54 +33,33 @@ public final class ItemCodec {
         writer.writeInt((group2 == null || (groupType = group2.type) == null) ? 0 : groupType.ordinal());
         writer.writeString(item.epgId);
         writer.writeString(item.epgChannelId);
-        BinaryPacker packer = writer.packer;
+        MessagePacker packer = writer.packer;
         // MessagePack true/false bytes.
-        packer.writeByte(item.timeShifted ? (byte) -61 : (byte) -62);
+        packer.packBoolean(item.timeShifted);
         // A null expiresAt is written as 0, and readItem turns 0 back into null.
         long j = item.expiresAt == null ? 0L : item.expiresAt.longValue();
         // MessagePack integer in the smallest form that holds the value
-        if (j < -32) {
-            if (j < -32768) {
-                if (j < -2147483648L) {
-                    packer.writeLongWithPrefix((byte) -45, j);
-                } else {
-                    packer.writeIntWithPrefix((int) j, (byte) -46);
-                }
-            } else if (j < -128) {
-                packer.writeShortWithPrefix((byte) -47, (short) (int) j);
-            } else {
-                packer.writeByteWithPrefix((byte) -48, (byte) (int) j);
-            }
-        } else if (j < 128) {
-            packer.writeByte((byte) (int) j);
-        } else if (j < 65536) {
-            if (j < 256) {
-                packer.writeByteWithPrefix((byte) -52, (byte) (int) j);
-            } else {
-                packer.writeShortWithPrefix((byte) -51, (short) (int) j);
-            }
-        } else if (j < 4294967296L) {
-            packer.writeIntWithPrefix((int) j, (byte) -50);
-        } else {
-            packer.writeLongWithPrefix((byte) -49, j);
-        }
+        packer.packLong(j);
         writer.writeInt(item.programIndex);
         writer.writeInt(item.sortOrder);
         writer.writeInt(item.number);
         Double rating = item.rating;
         // A null rating is written as 0.0; readItem turns any value below 0.5 back into null.
-        packer.writeDouble(rating != null ? rating.doubleValue() : 0.0);
+        packer.packDouble(rating != null ? rating.doubleValue() : 0.0);
         MultiMap<String, String> attributes = item.attributes;
         // Nil marks no attributes, as distinct from an empty map.
         if (attributes == null) {
-            packer.writeNil();
+            packer.packNil();
         } else {
             List entries = attributes.entries();
-            packer.writeMapHeader(entries.size());
+            packer.packMapHeader(entries.size());
             for (MultiMap.Item entry : (List<MultiMap.Item>) entries) {
-                packer.writeString((String) entry.key);
+                packer.packString((String) entry.key);
                 writer.writeString((String) entry.value);
             }
+        }
+        } catch (java.io.IOException e) {
+            throw sneakyThrow(e);
         }
     }
 
@@ -89,6 +67,7 @@ public final class ItemCodec {
      * Fields gated on version 2 are absent from older streams and must not be read there.
      */
     public static Channel readItem(JsonFieldReader reader, Map groupsMap, byte version) {
+        try {
         ChannelGroup channelGroup;
         Channel channel = new Channel();
         String str = reader.readString();
@@ -118,9 +97,9 @@ public final class ItemCodec {
         }
         channel.group = (ChannelGroup) obj;
         LinkedHashMap linkedHashMap = null;
-        BinaryUnpacker unpacker = reader.unpacker;
+        MessageUnpacker unpacker = reader.unpacker;
         if (version >= 2) {
-            int typeIndex = unpacker.readInt();
+            int typeIndex = unpacker.unpackInt();
             Integer typeNumber = typeIndex > 0 ? Integer.valueOf(typeIndex) : null;
             if (typeNumber != null) {
                 int index = typeNumber.intValue();
@@ -134,67 +113,21 @@ public final class ItemCodec {
         }
         channel.epgId = reader.readString();
         channel.epgChannelId = reader.readString();
-        channel.timeShifted = unpacker.readBoolean();
-        int prefix = unpacker.readByte();
-        long value;
-        // MessagePack integer: positive/negative fixint or a typed prefix
-        if (Formats.Bytes.isFixInt((byte) prefix)) {
-            // A fixint prefix is the value itself, read as a signed byte: 0..127 or -32..-1.
-            value = prefix;
-        } else {
-            switch (prefix) {
-                case -52:
-                    value = unpacker.readByte() & 0xff;
-                    break;
-                case -51:
-                    value = unpacker.readShort() & 0xffff;
-                    break;
-                case -50:
-                    int raw = unpacker.readRawInt();
-                    if (raw < 0) {
-                        // uint32 values at or above 2^31 arrive as negative ints and are restored
-                        // as unsigned, e.g. raw -1 gives 4294967295.
-                        value = (raw & 0x7fffffff) + 2147483648L;
-                    } else {
-                        value = raw;
-                    }
-                    break;
-                case -49:
-                    value = unpacker.readRawLong();
-                    // A uint64 value above Long.MAX_VALUE cannot fit in a long and is rejected.
-                    if (value < 0) {
-                        throw BinaryUnpacker.overflow(value);
-                    }
-                    break;
-                case -48:
-                    value = unpacker.readByte();
-                    break;
-                case -47:
-                    value = unpacker.readShort();
-                    break;
-                case -46:
-                    value = unpacker.readRawInt();
-                    break;
-                case -45:
-                    value = unpacker.readRawLong();
-                    break;
-                default:
-                    throw BinaryUnpacker.unexpectedType("Integer", (byte) prefix);
-            }
-        }
+        channel.timeShifted = unpacker.unpackBoolean();
+        long value = unpacker.unpackLong();
         channel.expiresAt = value == 0L ? null : Long.valueOf(value);
-        channel.programIndex = unpacker.readInt();
-        channel.sortOrder = unpacker.readInt();
-        channel.number = unpacker.readInt();
+        channel.programIndex = unpacker.unpackInt();
+        channel.sortOrder = unpacker.unpackInt();
+        channel.number = unpacker.unpackInt();
         if (version >= 2) {
-            double rating = unpacker.readDouble();
+            double rating = unpacker.unpackDouble();
             channel.rating = rating >= 0.5d ? Double.valueOf(rating) : null;
         }
-        if (unpacker.getNextType() == ValueKind.NIL) {
-            unpacker.readNil();
+        if (unpacker.getNextFormat() == org.msgpack.core.MessageFormat.NIL) {
+            unpacker.unpackNil();
             linkedHashMap = null;
         } else {
-            int size = unpacker.readMapHeader();
+            int size = unpacker.unpackMapHeader();
             LinkedHashMap linkedHashMap2 = new LinkedHashMap(size);
             for (int i = 0; i < size; i++) {
                 String str4 = reader.readString();
@@ -213,5 +146,14 @@ public final class ItemCodec {
             }
         }
         return channel;
+        } catch (java.io.IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /** Rethrows a checked exception of the MessagePack/HTTP library without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -13,10 +13,9 @@ import catalog.CatalogScreen;
 import catalog.Group;
 import catalog.ItemType;
 
-import common.Strings;
 
 import core.AppState;
-import core.ChannelSettings;
+import app.epg.ChannelInfo;
 import core.ExtraField;
 import app.cast.PlaylistStore;
 
@@ -48,7 +47,7 @@ import org.json.JSONObject;
 import parsing.DescriptionParser;
 
 import prefs.PrefixHolder;
-import prefs.Setting;
+import app.menu.Settings2;
 import prefs.SettingsPage;
 import prefs.SettingsUi;
 
@@ -69,14 +68,24 @@ import tokenize.Splitter;
 import ui.SourceTask;
 import ui.WaitIndicator;
 
-import util.TextUtil;
+import app.upnp.StringUtils;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * One handler type serves several callbacks, and kind picks which one runs. first, second and
  * third hold that branch's inputs and are cast to the types that branch expects. A mismatch throws
  * ClassCastException when b is called, not when the handler is built.
  */
-public final class JsonFieldHandler implements f5.l_2 {
+public final class JsonFieldHandler implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -94,13 +103,13 @@ public final class JsonFieldHandler implements f5.l_2 {
     }
 
     /**
-     * Every branch returns the same T4.j_2.a value. The field branches (kinds 1, 2, 3, 4, 6, 7 and
+     * Every branch returns the same Unit.INSTANCE value. The field branches (kinds 1, 2, 3, 4, 6, 7 and
      * 9) are called once per name, with the reader positioned at that name's value. Each of them
      * must read or skip exactly one value so the enclosing object loop stays in step. Unknown
      * names are skipped, not rejected.
      */
     @Override
-    public final Object b(Object o) {
+    public final Object invoke(Object o) {
         // Anything thrown inside, including checked IOException from JsonReader, leaves through
         // rethrow. It stays the same object, is not wrapped, and b does not declare it.
         try {
@@ -110,7 +119,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                 // trimmed text is stored on the request before the task is posted.
                 case 0:
                     {
-                        String text = TextUtil.trimToNull((String) o);
+                        String text = StringUtils.trimToNull((String) o);
                         InputPrompt prompt = (InputPrompt) first;
                         Activity activity = (Activity) second;
                         InputRequest request = (InputRequest) third;
@@ -123,7 +132,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                             WaitIndicator indicator = new WaitIndicator(activity, delay);
                             AppState.post(new InputTask(request, indicator, activity, prompt, 0));
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 // Each case checks equals after matching the hash, because different names can
                 // share a hash code. A name that only collides in hash is skipped like an unknown
@@ -138,11 +147,11 @@ public final class JsonFieldHandler implements f5.l_2 {
                             case -1422950650:
                                 {
                                     if (!fieldName.equals("active")) {
-                                        T4.f_2 logInit = ErrorLog.instance;
+                                        Lazy logInit = ErrorLog.instance;
                                         reader.skipValue();
                                         break;
                                     }
-                                    T4.f_2 jsonInit = JsonUtil.instance;
+                                    Lazy jsonInit = JsonUtil.instance;
                                     // For "active", a value that is not a boolean token is left to
                                     // JsonUtil.readBoolean to handle.
                                     entry.active = JsonUtil.readBoolean(reader);
@@ -150,7 +159,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 }
                             case -905826493:
                                 if (!fieldName.equals("server")) {
-                                    T4.f_2 logInit = ErrorLog.instance;
+                                    Lazy logInit = ErrorLog.instance;
                                     reader.skipValue();
                                     break;
                                 }
@@ -158,7 +167,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 break;
                             case 3355:
                                 if (!fieldName.equals("id")) {
-                                    T4.f_2 logInit = ErrorLog.instance;
+                                    Lazy logInit = ErrorLog.instance;
                                     reader.skipValue();
                                     break;
                                 }
@@ -168,7 +177,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 break;
                             case 116079:
                                 if (!fieldName.equals("url")) {
-                                    T4.f_2 logInit = ErrorLog.instance;
+                                    Lazy logInit = ErrorLog.instance;
                                     reader.skipValue();
                                     break;
                                 }
@@ -176,7 +185,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 break;
                             case 3373707:
                                 if (!fieldName.equals("name")) {
-                                    T4.f_2 logInit = ErrorLog.instance;
+                                    Lazy logInit = ErrorLog.instance;
                                     reader.skipValue();
                                     break;
                                 }
@@ -184,7 +193,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 break;
                             case 3433489:
                                 if (!fieldName.equals("pass")) {
-                                    T4.f_2 logInit = ErrorLog.instance;
+                                    Lazy logInit = ErrorLog.instance;
                                     reader.skipValue();
                                     break;
                                 }
@@ -192,7 +201,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 break;
                             case 3575610:
                                 if (!fieldName.equals("type")) {
-                                    T4.f_2 logInit = ErrorLog.instance;
+                                    Lazy logInit = ErrorLog.instance;
                                     reader.skipValue();
                                     break;
                                 }
@@ -203,27 +212,27 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     // Worked example for "added": a stored 100 becomes (100 +
                                     // 1562871850) * 1000 = 1562871950000 millis.
                                     if (!fieldName.equals("added")) {
-                                        T4.f_2 logInit = ErrorLog.instance;
+                                        Lazy logInit = ErrorLog.instance;
                                         reader.skipValue();
                                         break;
                                     }
                                     // stored as seconds relative to a fixed offset, converted to epoch millis
                                     long added = (reader.nextInt() + 1562871850) * 1000L;
-                                    ((g5.m_2) third).j = added;
+                                    ((Ref.IntRef) third).element = added;
                                     break;
                                 }
                             case 93152418:
                                 {
                                     if (!fieldName.equals("attrs")) {
-                                        T4.f_2 logInit = ErrorLog.instance;
+                                        Lazy logInit = ErrorLog.instance;
                                         reader.skipValue();
                                         break;
                                     }
-                                    T4.f_2 jsonInit = JsonUtil.instance;
+                                    Lazy jsonInit = JsonUtil.instance;
                                     // An "attrs" value that is not an object is skipped whole and
                                     // leaves entry.attrs unchanged.
                                     if (reader.peek() != JsonToken.BEGIN_OBJECT) {
-                                        T4.f_2 logInit = ErrorLog.instance;
+                                        Lazy logInit = ErrorLog.instance;
                                         reader.skipValue();
                                         break;
                                     }
@@ -239,14 +248,14 @@ public final class JsonFieldHandler implements f5.l_2 {
                                         // A name repeated inside "attrs" keeps the last value,
                                         // following Map.put.
                                         entry.attrs.put(attrName, reader.nextString());
-                                        T4.j_2 unit = T4.j_2.a;
+                                        Unit unit = Unit.INSTANCE;
                                     }
                                     reader.endObject();
                                     break;
                                 }
                             case 103149417:
                                 if (!fieldName.equals("login")) {
-                                    T4.f_2 logInit = ErrorLog.instance;
+                                    Lazy logInit = ErrorLog.instance;
                                     reader.skipValue();
                                     break;
                                 }
@@ -254,7 +263,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 break;
                             case 110541305:
                                 if (!fieldName.equals("token")) {
-                                    T4.f_2 logInit = ErrorLog.instance;
+                                    Lazy logInit = ErrorLog.instance;
                                     reader.skipValue();
                                     break;
                                 }
@@ -262,12 +271,12 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 break;
                             default:
                                 {
-                                    T4.f_2 logInit = ErrorLog.instance;
+                                    Lazy logInit = ErrorLog.instance;
                                     reader.skipValue();
                                     break;
                                 }
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 // Fills an AccountInfo. This branch skips unknown names without touching ErrorLog.
                 case 2:
@@ -297,7 +306,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                         reader.skipValue();
                                         break;
                                     }
-                                    T4.f_2 jsonInit = JsonUtil.instance;
+                                    Lazy jsonInit = JsonUtil.instance;
                                     account.vod = JsonUtil.readBoolean(reader);
                                     break;
                                 }
@@ -307,9 +316,8 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     break;
                                 }
                                 // The stored token is the read string, then "_", then a value
-                                // computed by o5.k_2.C0 from the string passed as third.
-                                account.privateToken = Strings.concat(reader.nextString(), "_",
-                                        o5.k_2.C0((String) third, '_', "1"));
+                                // computed by StringsKt.substringAfter from the string passed as third.
+                                account.privateToken = reader.nextString() + "_" + StringsKt.substringAfter((String) third, '_', "1");
                                 break;
                             case 1725551537:
                                 if (!fieldName.equals("end_time")) {
@@ -323,20 +331,20 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 reader.skipValue();
                                 break;
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 // Reads one channel. "id" is taken as a string, "epg" must be an array of
                 // programme objects, and any other name is skipped.
                 case 3:
                     {
                         String fieldName = (String) o;
-                        boolean isId = g5.d_2.a(fieldName, "id");
+                        boolean isId = Intrinsics.areEqual(fieldName, "id");
                         Epg.Channel channel = (Epg.Channel) first;
                         JsonReader reader = (JsonReader) second;
                         if (isId) {
                             channel.id = reader.nextString();
-                        } else if (g5.d_2.a(fieldName, "epg")) {
-                            T4.f_2 jsonInit = JsonUtil.instance;
+                        } else if (Intrinsics.areEqual(fieldName, "epg")) {
+                            Lazy jsonInit = JsonUtil.instance;
                             ArrayList list = new ArrayList<>();
                             reader.beginArray();
                             while (reader.hasNext()) {
@@ -345,18 +353,18 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 // in channel.programmes.
                                 Epg.Programme programme = new Epg.Programme();
                                 channel.programmes.add(programme);
-                                T4.f_2 objectInit = JsonUtil.instance;
+                                Lazy objectInit = JsonUtil.instance;
                                 String extra = (String) third;
                                 // The string passed as third is handed on to every programme
                                 // handler.
                                 JsonUtil.readObject(reader, new ProgrammeFieldHandler(programme, reader, extra, fieldName));
-                                list.add(T4.j_2.a);
+                                list.add(Unit.INSTANCE);
                             }
                             reader.endArray();
                         } else {
                             reader.skipValue();
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 // Fills series info. Fields are written in input order, so a repeated name keeps
                 // its last value.
@@ -382,7 +390,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     }
                                     // A rating is trimmed first. Blank or null input leaves
                                     // series.rating unchanged.
-                                    String rating = TextUtil.trimToNull(reader.nextString());
+                                    String rating = StringUtils.trimToNull(reader.nextString());
                                     if (rating != null) {
                                         char firstChar = rating.charAt(0);
                                         // only short values starting with a digit are taken as ratings
@@ -394,7 +402,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                             // handed on as "7.5". ':' in the check above is the
                                             // character right after '9', so only '0' to '9' pass
                                             // as the first character.
-                                            series.rating = o5.g.R(rating.replace(',', '.'));
+                                            series.rating = StringsKt.toDoubleOrNull(rating.replace(',', '.'));
                                         }
                                     }
                                     break;
@@ -451,7 +459,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     }
                                     // Only a positive result is stored. "0", a negative number or
                                     // an unparsable year keeps the earlier series.year.
-                                    Number number = o5.g.S(10, reader.nextString());
+                                    Number number = StringsKt.toIntOrNull(reader.nextString(), 10);
                                     if (number != null) {
                                         int intValue = number.intValue();
                                         if (intValue > 0) {
@@ -483,7 +491,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     // A blank title keeps the name already read. A non-blank title
                                     // replaces "name" when it comes later in the object, and a
                                     // later "name" replaces it in turn.
-                                    String title = TextUtil.trimToNull(reader.nextString());
+                                    String title = StringUtils.trimToNull(reader.nextString());
                                     series.name = title == null ? series.name : title;
                                     break;
                                 }
@@ -509,7 +517,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     break;
                                 }
                                 // A blank trailer is stored as null, not as an empty string.
-                                series.trailer = TextUtil.trimToNull(reader.nextString());
+                                series.trailer = StringUtils.trimToNull(reader.nextString());
                                 break;
                             case 1537780732:
                                 if (!fieldName.equals("category_id")) {
@@ -522,7 +530,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 reader.skipValue();
                                 break;
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 // Parses a whole VOD document from the Reader o. The parser, batch and list go to
                 // the root handler.
@@ -532,23 +540,23 @@ public final class JsonFieldHandler implements f5.l_2 {
                         PlaylistStore.Import batch = (PlaylistStore.Import) second;
                         ArrayList list = (ArrayList) third;
                         Reader input = (Reader) o;
-                        T4.f_2 jsonInit = JsonUtil.instance;
+                        Lazy jsonInit = JsonUtil.instance;
                         JsonReader reader = JsonUtil.newReader(input);
                         // The structure mirrors try-with-resources. Both paths pass the reader to
-                        // H0.d_2.d, with the throwable on failure and null on success. The
+                        // CloseableKt.closeFinally, with the throwable on failure and null on success. The
                         // original throwable still propagates from the failure path.
                         try {
                             JsonUtil.readRoot(reader, new VodRootHandler(parser, batch, reader, list));
-                            T4.j_2 unit = T4.j_2.a;
+                            Unit unit = Unit.INSTANCE;
                         } catch (Throwable e) {
                             try {
                                 throw e;
                             } finally {
-                                H0.d_2.d(reader, e);
+                                CloseableKt.closeFinally(reader, e);
                             }
                         }
-                        H0.d_2.d(reader, null);
-                        return T4.j_2.a;
+                        CloseableKt.closeFinally(reader, null);
+                        return Unit.INSTANCE;
                     }
                 // Fills channel settings. Names not listed here are offered to the registered
                 // extra fields before being skipped.
@@ -556,7 +564,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                     {
                         String fieldName = (String) o;
                         int hashCode = fieldName.hashCode();
-                        ChannelSettings settings = (ChannelSettings) first;
+                        ChannelInfo settings = (ChannelInfo) first;
                         JsonReader reader = (JsonReader) second;
                         // A matched name leaves through "break parsed" and skips the extra-field
                         // lookup. A plain break, from an unmatched or colliding name, falls
@@ -574,7 +582,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                         if (!fieldName.equals("soundSoft")) {
                                             break;
                                         }
-                                        T4.f_2 jsonInit = JsonUtil.instance;
+                                        Lazy jsonInit = JsonUtil.instance;
                                         settings.soundSoft = JsonUtil.readBoolean(reader);
                                         break parsed;
                                     }
@@ -583,7 +591,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                         if (!fieldName.equals("restricted")) {
                                             break;
                                         }
-                                        T4.f_2 jsonInit = JsonUtil.instance;
+                                        Lazy jsonInit = JsonUtil.instance;
                                         settings.restricted = JsonUtil.readBoolean(reader);
                                         break parsed;
                                     }
@@ -592,13 +600,13 @@ public final class JsonFieldHandler implements f5.l_2 {
                                         break;
                                     }
                                     // A blank resize value is stored as null.
-                                    settings.resize = TextUtil.trimToNull(JsonUtil.readString(reader, null, null));
+                                    settings.resize = StringUtils.trimToNull(JsonUtil.readString(reader, null, null));
                                     break parsed;
                                 case 3355:
                                     if (!fieldName.equals("id")) {
                                         break;
                                     }
-                                    settings.id = reader.nextString();
+                                    settings.channelId = reader.nextString();
                                     break parsed;
                                 case 3718:
                                     if (!fieldName.equals("tz")) {
@@ -613,14 +621,14 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     if (!fieldName.equals("cnt")) {
                                         break;
                                     }
-                                    settings.count = reader.nextInt();
+                                    settings.cntViewed = reader.nextInt();
                                     break parsed;
                                 case 101147:
                                     {
                                         if (!fieldName.equals("fav")) {
                                             break;
                                         }
-                                        T4.f_2 jsonInit = JsonUtil.instance;
+                                        Lazy jsonInit = JsonUtil.instance;
                                         settings.favorite = JsonUtil.readBoolean(reader);
                                         break parsed;
                                     }
@@ -628,15 +636,15 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     if (!fieldName.equals("num")) {
                                         break;
                                     }
-                                    settings.number = reader.nextInt();
+                                    settings.num = reader.nextInt();
                                     break parsed;
                                 case 3095058:
                                     {
                                         if (!fieldName.equals("dup1")) {
                                             break;
                                         }
-                                        T4.f_2 jsonInit = JsonUtil.instance;
-                                        settings.duplicate = JsonUtil.readBoolean(reader);
+                                        Lazy jsonInit = JsonUtil.instance;
+                                        settings.dup1 = JsonUtil.readBoolean(reader);
                                         break parsed;
                                     }
                                 case 3202370:
@@ -644,7 +652,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                         if (!fieldName.equals("hide")) {
                                             break;
                                         }
-                                        T4.f_2 jsonInit = JsonUtil.instance;
+                                        Lazy jsonInit = JsonUtil.instance;
                                         settings.hidden = JsonUtil.readBoolean(reader);
                                         break parsed;
                                     }
@@ -671,7 +679,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                         if (!fieldName.equals("child")) {
                                             break;
                                         }
-                                        T4.f_2 jsonInit = JsonUtil.instance;
+                                        Lazy jsonInit = JsonUtil.instance;
                                         settings.child = JsonUtil.readBoolean(reader);
                                         break parsed;
                                     }
@@ -685,7 +693,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     if (!fieldName.equals("order")) {
                                         break;
                                     }
-                                    settings.order = reader.nextInt();
+                                    settings.listorder = reader.nextInt();
                                     break parsed;
                                 case 1523983181:
                                     if (!fieldName.equals("audioDelay")) {
@@ -709,17 +717,17 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     break;
                             }
                             // fields not handled above may belong to a registered extra field
-                            ExtraField extra = (ExtraField) ((Map) ChannelSettings.extraFields.getValue()).get(fieldName);
+                            ExtraField extra = (ExtraField) ((Map) ChannelInfo.SERIALIZERS.getValue()).get(fieldName);
                             // An extra field's parser must consume the value itself and writes
                             // into the map passed as third. Without a match, the value is skipped.
                             if (extra != null) {
                                 extra.parser.g((HashMap) third, reader);
                             } else {
-                                T4.f_2 logInit = ErrorLog.instance;
+                                Lazy logInit = ErrorLog.instance;
                                 reader.skipValue();
                             }
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 // Collects source info into the map passed as third, keyed by SourceInfo.Field.
                 // Every value is stored as a string.
@@ -731,9 +739,9 @@ public final class JsonFieldHandler implements f5.l_2 {
                         // The key comes from InfoParser.resolveKey, not from fieldName directly.
                         // When it is null, this handler reads nothing further for that name.
                         String key = InfoParser.resolveKey(fieldName, reader);
-                        T4.j_2 result;
+                        Unit result;
                         if (key == null) {
-                            result = T4.j_2.a;
+                            result = Unit.INSTANCE;
                         } else {
                             int hashCode = key.hashCode();
                             Map map = (HashMap) third;
@@ -742,11 +750,11 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     {
                                         if (!key.equals("user_message")) {
                                             reader.skipValue();
-                                            T4.f_2 logInit = ErrorLog.instance;
+                                            Lazy logInit = ErrorLog.instance;
                                             break;
                                         }
                                         SourceInfo.Field field = SourceInfo.Field.BILLED_MSG;
-                                        T4.f_2 jsonInit = JsonUtil.instance;
+                                        Lazy jsonInit = JsonUtil.instance;
                                         // Text fields are read with the current base64Keys. A key
                                         // listed there is handled differently by
                                         // JsonUtil.readString than one that is not.
@@ -757,7 +765,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     {
                                         if (!key.equals("archive_days")) {
                                             reader.skipValue();
-                                            T4.f_2 logInit = ErrorLog.instance;
+                                            Lazy logInit = ErrorLog.instance;
                                             break;
                                         }
                                         // Numeric fields are stored as decimal text. For example,
@@ -769,30 +777,30 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     {
                                         if (!key.equals("archive_type")) {
                                             reader.skipValue();
-                                            T4.f_2 logInit = ErrorLog.instance;
+                                            Lazy logInit = ErrorLog.instance;
                                             break;
                                         }
                                         SourceInfo.Field field = SourceInfo.Field.CATCHUP_TYPE;
-                                        T4.f_2 jsonInit = JsonUtil.instance;
+                                        Lazy jsonInit = JsonUtil.instance;
                                         map.put(field, JsonUtil.readString(reader, key, infoParser.base64Keys));
                                         break;
                                     }
                                 case -1396204209:
                                     if (!key.equals("base64")) {
                                         reader.skipValue();
-                                        T4.f_2 logInit = ErrorLog.instance;
+                                        Lazy logInit = ErrorLog.instance;
                                         break;
                                     }
                                     // "base64" replaces base64Keys for the rest of this object
                                     // only. String fields that came earlier were already read with
                                     // the previous set, so their order in the JSON matters.
-                                    infoParser.base64Keys = U4.n_2.R(o5.k_2.w0(reader.nextString(), new char[]{','}, 0, 6));
+                                    infoParser.base64Keys = CollectionsKt.toMutableSet(StringsKt.split(reader.nextString(), new char[]{','}, false, 0));
                                     break;
                                 case -426218758:
                                     {
                                         if (!key.equals("max_connections")) {
                                             reader.skipValue();
-                                            T4.f_2 logInit = ErrorLog.instance;
+                                            Lazy logInit = ErrorLog.instance;
                                             break;
                                         }
                                         map.put(SourceInfo.Field.MAX_CONN, String.valueOf(reader.nextInt()));
@@ -802,11 +810,11 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     {
                                         if (!key.equals("refresh_at")) {
                                             reader.skipValue();
-                                            T4.f_2 logInit = ErrorLog.instance;
+                                            Lazy logInit = ErrorLog.instance;
                                             break;
                                         }
                                         SourceInfo.Field field = SourceInfo.Field.REFRESH_AT;
-                                        T4.f_2 jsonInit = JsonUtil.instance;
+                                        Lazy jsonInit = JsonUtil.instance;
                                         map.put(field, JsonUtil.readString(reader, key, infoParser.base64Keys));
                                         break;
                                     }
@@ -814,11 +822,11 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     {
                                         if (!key.equals("epg")) {
                                             reader.skipValue();
-                                            T4.f_2 logInit = ErrorLog.instance;
+                                            Lazy logInit = ErrorLog.instance;
                                             break;
                                         }
                                         SourceInfo.Field field = SourceInfo.Field.URL_TVG;
-                                        T4.f_2 jsonInit = JsonUtil.instance;
+                                        Lazy jsonInit = JsonUtil.instance;
                                         // epg values are joined with ";", while vod_library below
                                         // is joined with ",".
                                         map.put(field, JsonUtil.readJoined(reader, ";", key, infoParser.base64Keys));
@@ -828,11 +836,11 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     {
                                         if (!key.equals("vod_library")) {
                                             reader.skipValue();
-                                            T4.f_2 logInit = ErrorLog.instance;
+                                            Lazy logInit = ErrorLog.instance;
                                             break;
                                         }
                                         SourceInfo.Field field = SourceInfo.Field.VOD_LIBRARY;
-                                        T4.f_2 jsonInit = JsonUtil.instance;
+                                        Lazy jsonInit = JsonUtil.instance;
                                         map.put(field, JsonUtil.readJoined(reader, ",", key, infoParser.base64Keys));
                                         break;
                                     }
@@ -840,7 +848,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     {
                                         if (!key.equals("refresh_minutes")) {
                                             reader.skipValue();
-                                            T4.f_2 logInit = ErrorLog.instance;
+                                            Lazy logInit = ErrorLog.instance;
                                             break;
                                         }
                                         // Minutes are stored as seconds. For example, 5 becomes
@@ -852,7 +860,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                     {
                                         if (!key.equals("billed_till")) {
                                             reader.skipValue();
-                                            T4.f_2 logInit = ErrorLog.instance;
+                                            Lazy logInit = ErrorLog.instance;
                                             break;
                                         }
                                         map.put(SourceInfo.Field.BILLED_TILL, String.valueOf(reader.nextInt()));
@@ -861,11 +869,11 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 default:
                                     {
                                         reader.skipValue();
-                                        T4.f_2 logInit = ErrorLog.instance;
+                                        Lazy logInit = ErrorLog.instance;
                                         break;
                                     }
                             }
-                            result = T4.j_2.a;
+                            result = Unit.INSTANCE;
                         }
                         return result;
                     }
@@ -877,7 +885,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                         // The parser is shared state obtained from first. Every set, buffer and
                         // counter is cleared below before use, so nothing carries over from an
                         // earlier movie.
-                        DescriptionParser parser = (DescriptionParser) ((T4.b_2) first).getValue();
+                        DescriptionParser parser = (DescriptionParser) ((Lazy) first).getValue();
                         String description = movieInfo.getDescription();
                         // A null or empty description skips all parsing, but the listener is still
                         // called.
@@ -1148,7 +1156,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                         }
                         // The listener comes from second, and the group from the CatalogScreen in
                         // third.
-                        DetailsListener listener = (DetailsListener) ((T4.b_2) second).getValue();
+                        DetailsListener listener = (DetailsListener) ((Lazy) second).getValue();
                         Group group = ((CatalogScreen) third).group;
                         SourceConfig config;
                         int sourceId;
@@ -1160,7 +1168,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                             sourceId = 0;
                         }
                         listener.onDetails(sourceId, movieInfo);
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 // Fills a menu item from its JSON object. Unknown names are skipped.
                 case 9:
@@ -1173,11 +1181,11 @@ public final class JsonFieldHandler implements f5.l_2 {
                             case -1867795553:
                                 {
                                     if (!fieldName.equals("submenu")) {
-                                        T4.f_2 logInit = ErrorLog.instance;
+                                        Lazy logInit = ErrorLog.instance;
                                         reader.skipValue();
                                         break;
                                     }
-                                    T4.f_2 jsonInit = JsonUtil.instance;
+                                    Lazy jsonInit = JsonUtil.instance;
                                     reader.beginArray();
                                     while (reader.hasNext()) {
                                         ItemType type = ItemType.ITEM;
@@ -1185,18 +1193,18 @@ public final class JsonFieldHandler implements f5.l_2 {
                                         // It is appended only after its object has been read
                                         // completely.
                                         MenuItem child = new MenuItem(item, type);
-                                        T4.f_2 objectInit = JsonUtil.instance;
+                                        Lazy objectInit = JsonUtil.instance;
                                         String extra = (String) third;
                                         JsonUtil.readObject(reader, new MenuItemFieldHandler(child, reader, extra, fieldName));
                                         item.children.add(child);
-                                        T4.j_2 unit = T4.j_2.a;
+                                        Unit unit = Unit.INSTANCE;
                                     }
                                     reader.endArray();
                                     break;
                                 }
                             case -1194425296:
                                 if (!fieldName.equals("stream_url")) {
-                                    T4.f_2 logInit = ErrorLog.instance;
+                                    Lazy logInit = ErrorLog.instance;
                                     reader.skipValue();
                                     break;
                                 }
@@ -1207,7 +1215,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 break;
                             case -1189657148:
                                 if (!fieldName.equals("logo_30x30")) {
-                                    T4.f_2 logInit = ErrorLog.instance;
+                                    Lazy logInit = ErrorLog.instance;
                                     reader.skipValue();
                                     break;
                                 }
@@ -1215,7 +1223,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 break;
                             case 100049392:
                                 if (!fieldName.equals("ident")) {
-                                    T4.f_2 logInit = ErrorLog.instance;
+                                    Lazy logInit = ErrorLog.instance;
                                     reader.skipValue();
                                     break;
                                 }
@@ -1225,36 +1233,35 @@ public final class JsonFieldHandler implements f5.l_2 {
                             case 110371416:
                                 {
                                     if (!fieldName.equals("title")) {
-                                        T4.f_2 logInit = ErrorLog.instance;
+                                        Lazy logInit = ErrorLog.instance;
                                         reader.skipValue();
                                         break;
                                     }
                                     // The title is HTML-unescaped and split on newlines. Blank
                                     // lines are dropped and the trimmed lines are joined with a
                                     // space, so "A\n \nB" becomes "A B".
-                                    Iterable titleLines = o5.k_2.x0(HtmlText.unescape(reader.nextString()), new String[]{"\n"}, 0,
-                                            6);
+                                    Iterable titleLines = StringsKt.split(HtmlText.unescape(reader.nextString()), new String[]{"\n"}, false, 0);
                                     ArrayList list = new ArrayList<>();
                                     for (String titleLine : (Iterable<String>) titleLines) {
-                                        String trimmed = TextUtil.trimToNull(titleLine);
+                                        String trimmed = StringUtils.trimToNull(titleLine);
                                         if (trimmed != null) {
                                             list.add(trimmed);
                                         }
                                     }
-                                    item.setTitle(U4.n_2.D(list, " ", null, null, null, 62));
+                                    item.setTitle(CollectionsKt.joinToString(list, " ", "", "", -1, "...", null));
                                     break;
                                 }
                             case 580533634:
                                 {
                                     if (!fieldName.equals("playlist_url")) {
-                                        T4.f_2 logInit = ErrorLog.instance;
+                                        Lazy logInit = ErrorLog.instance;
                                         reader.skipValue();
                                         break;
                                     }
                                     String url = reader.nextString();
                                     // When the url passes the check against "submenu", the item
                                     // becomes a submenu and playlistUrl stays unset.
-                                    if (g5.d_2.a(url, "submenu")) {
+                                    if (Intrinsics.areEqual(url, "submenu")) {
                                         item.type = ItemType.SUBMENU;
                                         break;
                                     }
@@ -1263,12 +1270,12 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 }
                             default:
                                 {
-                                    T4.f_2 logInit = ErrorLog.instance;
+                                    Lazy logInit = ErrorLog.instance;
                                     reader.skipValue();
                                     break;
                                 }
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 // Starts a SourceTask for the chosen entry on the Activity in second. Results go
                 // to a callback tied to the screen in third.
@@ -1279,7 +1286,7 @@ public final class JsonFieldHandler implements f5.l_2 {
                         SourcesCallback callback = new SourcesCallback(screen, 2);
                         SourceManager manager = (SourceManager) first;
                         new SourceTask(entry, false, manager, callback, 2).start((Activity) second);
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 // Writes one backup entry into the JSONObject in third. A failed read, a null
                 // value or a value of an unsupported type adds nothing. Errors are reported, never
@@ -1293,22 +1300,22 @@ public final class JsonFieldHandler implements f5.l_2 {
                         try {
                             value = BackupReader.read(section, key);
                             if (value == null) {
-                                return T4.j_2.a;
+                                return Unit.INSTANCE;
                             }
                         } catch (Exception e) {
                             ErrorLog.report(e, null);
-                            return T4.j_2.a;
+                            return Unit.INSTANCE;
                         }
                         // The optional transform in second may replace the value, or drop it by
                         // returning null.
-                        f5.p_2 transform = (f5.p_2) second;
+                        Function2 transform = (Function2) second;
                         String encoded;
                         boolean isNone;
                         try {
                             if (transform != null) {
-                                value = transform.g(section, value);
+                                value = transform.invoke(section, value);
                                 if (value == null) {
-                                    return T4.j_2.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
                             byte[] bs;
@@ -1317,24 +1324,24 @@ public final class JsonFieldHandler implements f5.l_2 {
                             if (value instanceof BinaryValue) {
                                 bs = ((BinaryValue) value).toBytes();
                             } else if (value instanceof String) {
-                                bs = ((String) value).getBytes(o5.a_2.b);
+                                bs = ((String) value).getBytes(Charsets.UTF_8);
                             } else {
                                 bs = null;
                             }
                             if (bs == null) {
-                                return T4.j_2.a;
+                                return Unit.INSTANCE;
                             }
                             // Flag 0 is Base64.DEFAULT, which wraps long output with line breaks.
                             // Empty input encodes to an empty string and is skipped by the null
                             // check.
-                            encoded = TextUtil.trimToNull(Base64.encodeToString(bs, 0));
+                            encoded = StringUtils.trimToNull(Base64.encodeToString(bs, 0));
                             if (encoded == null) {
-                                return T4.j_2.a;
+                                return Unit.INSTANCE;
                             }
-                            isNone = g5.d_2.a(key, "<none>");
+                            isNone = Intrinsics.areEqual(key, "<none>");
                         } catch (Exception e) {
                             ErrorLog.report(e, null);
-                            return T4.j_2.a;
+                            return Unit.INSTANCE;
                         }
                         String name = section.name;
                         try {
@@ -1342,14 +1349,14 @@ public final class JsonFieldHandler implements f5.l_2 {
                         } catch (Exception e) {
                             ErrorLog.report(e, null);
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 // Handles a new prefix for any kind not listed above. The settings page is
                 // refreshed in every case, even when nothing changed.
                 default:
                     {
                         // A blank prefix, or one equal to the current prefix, changes nothing.
-                        String newPrefix = TextUtil.trimToNull((String) o);
+                        String newPrefix = StringUtils.trimToNull((String) o);
                         if (newPrefix != null) {
                             PrefixHolder holder = (PrefixHolder) second;
                             if (!newPrefix.equals(holder.prefix)) {
@@ -1370,9 +1377,9 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 // rename top level items that carry the old prefix
                                 for (MenuItem item : (ArrayList<MenuItem>) list) {
                                     // Titles that pass the check against the old prefix get it
-                                    // replaced with the new one through o5.h_2.Y.
-                                    if (o5.k_2.c0(item.info.title, oldPrefix, false)) {
-                                        item.setTitle(o5.h_2.Y(item.info.title, oldPrefix, replacement, false));
+                                    // replaced with the new one through StringsKt.replace.
+                                    if (StringsKt.contains(item.info.title, oldPrefix, false)) {
+                                        item.setTitle(StringsKt.replace(item.info.title, oldPrefix, replacement, false));
                                     }
                                 }
                                 // The holder is updated only after renaming, and the old prefix
@@ -1380,12 +1387,12 @@ public final class JsonFieldHandler implements f5.l_2 {
                                 holder.prefix = replacement;
                                 // The list in third is saved joined with ";". An empty list is
                                 // stored as null.
-                                Setting.Editor.putString(Setting.editor, Setting.UserVods,
-                                        TextUtil.trimToNull(U4.n_2.D((ArrayList) third, ";", null, null, null, 62)));
+                                Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.UserVods,
+                                        StringUtils.trimToNull(CollectionsKt.joinToString((ArrayList) third, ";", "", "", -1, "...", null)));
                             }
                         }
                         SettingsUi.refresh((SettingsPage) first);
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable undeclared) {

@@ -2,25 +2,25 @@ package app.tasks;
 
 import android.app.Activity;
 
-import app.core.VoidResult;
-import app.functions.Callback;
-import app.refs.BooleanHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds the archive cache from five flags and hands it to the launcher together with the
  * activity.
  */
-public final class LaunchAction implements Callback
+public final class LaunchAction implements Function0
 {
     public final Controller launcher;
     public final Activity activity;
-    public final BooleanHolder argOne;
-    public final BooleanHolder argTwo;
-    public final BooleanHolder argThree;
-    public final BooleanHolder argFour;
-    public final BooleanHolder argFive;
+    public final Ref.BooleanRef argOne;
+    public final Ref.BooleanRef argTwo;
+    public final Ref.BooleanRef argThree;
+    public final Ref.BooleanRef argFour;
+    public final Ref.BooleanRef argFive;
 
-    public LaunchAction(final Controller launcher, final Activity activity, final BooleanHolder argOne, final BooleanHolder argTwo, final BooleanHolder argThree, final BooleanHolder argFour, final BooleanHolder argFive) {
+    public LaunchAction(final Controller launcher, final Activity activity, final Ref.BooleanRef argOne, final Ref.BooleanRef argTwo, final Ref.BooleanRef argThree, final Ref.BooleanRef argFour, final Ref.BooleanRef argFive) {
         this.launcher = launcher;
         this.activity = activity;
         this.argOne = argOne;
@@ -31,11 +31,11 @@ public final class LaunchAction implements Callback
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         // The flag values are read when the task runs, not when it is created, so later changes to
         // the holders are seen.
-        final ArchiveCache archiveCache = new ArchiveCache(this.argOne.value, this.argTwo.value, this.argThree.value, this.argFour.value, this.argFive.value, 16);
+        final ArchiveCache archiveCache = new ArchiveCache(this.argOne.element, this.argTwo.element, this.argThree.element, this.argFour.element, this.argFive.element, 16);
         this.launcher.launch(this.activity, archiveCache);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,22 +4,21 @@ import android.util.JsonReader;
 
 import app.epg.ChannelRepository;
 import app.epg.model.Channel;
-import app.functions.Callback;
-import app.intrinsics.Counter;
-import app.intrinsics.Objects2;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.media.MiscUtils;
-import app.pack.BinaryUnpacker;
-import app.pack.ValueKind;
+import org.msgpack.core.MessageUnpacker;
 import app.playlist2.ServerInfoReader;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import app.util.JsonFieldReader;
 import app.util.JsonHelper;
 
 import java.io.Reader;
 import java.util.ArrayList;
 
-public final class ListReader implements Callback {
+public final class ListReader implements Function1 {
     public final int kind;
     public final ArrayList list;
 
@@ -43,14 +42,18 @@ public final class ListReader implements Callback {
             }
             case 1: {
                 JsonFieldReader jsonfieldreader = (JsonFieldReader) obj;
-                Counter counter = new Counter();
+                Ref.IntRef counter = new Ref.IntRef();
                 // -1 stays when the stream has no leading boolean; when the boolean is present,
                 // the number after it is used instead.
-                counter.value = -1;
-                if (jsonfieldreader.unpacker.getNextType() == ValueKind.BOOLEAN) {
-                    BinaryUnpacker unpacker = jsonfieldreader.unpacker;
-                    unpacker.readBoolean();
-                    counter.value = unpacker.readIntValue();
+                counter.element = -1;
+                try {
+                    if (jsonfieldreader.unpacker.getNextFormat().getValueType() == org.msgpack.value.ValueType.BOOLEAN) {
+                        MessageUnpacker unpacker = jsonfieldreader.unpacker;
+                        unpacker.unpackBoolean();
+                        counter.element = unpacker.unpackInt();
+                    }
+                } catch (java.io.IOException e) {
+                    throw sneakyThrow(e);
                 }
                 ArrayList items = jsonfieldreader.readArray(new LaunchHandler(jsonfieldreader, 1, counter));
                 if (items != null) {
@@ -59,11 +62,11 @@ public final class ListReader implements Callback {
                 return Unit.INSTANCE;
             }
             case 2: {
-                JsonReader jsonReader = JsonHelper.createReader((Reader) obj);
+                JsonReader jsonReader = JsonHelper.newReader((Reader) obj);
                 // The reader is closed on both the normal and the failing path; on failure the
                 // error is passed along to the close call and then rethrown.
                 try {
-                    JsonHelper.read(jsonReader, new ActionCallback(jsonReader, 5, arrayList));
+                    JsonHelper.readObject(jsonReader, new ActionCallback(jsonReader, 5, arrayList));
                 } catch (Throwable th) {
                     try {
                         throw th;
@@ -75,12 +78,12 @@ public final class ListReader implements Callback {
                 return Unit.INSTANCE;
             }
             case 3: {
-                JsonReader jsonReader2 = JsonHelper.createReader((Reader) obj);
+                JsonReader jsonReader2 = JsonHelper.newReader((Reader) obj);
                 try {
                     try {
-                        JsonHelper.read(jsonReader2, new ServerInfoReader(jsonReader2, arrayList, 1));
+                        JsonHelper.readObject(jsonReader2, new ServerInfoReader(jsonReader2, arrayList, 1));
                     } catch (IllegalStateException e6) {
-                        AppGlobals.reportError(e6, jsonReader2.toString());
+                        AppGlobals.logError(e6, jsonReader2.toString());
                     }
                 } catch (Throwable th) {
                     try {
@@ -97,7 +100,7 @@ public final class ListReader implements Callback {
             case 5: {
                 Channel channel = (Channel) obj;
                 // A null restricted flag counts as not restricted.
-                if (Objects2.equal(channel.getChannelEntry().restricted, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(channel.getChannelEntry().restricted, Boolean.TRUE)) {
                     arrayList.add(channel);
                 }
                 return Unit.INSTANCE;
@@ -110,5 +113,11 @@ public final class ListReader implements Callback {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /** Rethrows a checked exception of the MessagePack/HTTP library without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,11 +1,11 @@
 package app.tasks;
 
-import app.functions.Callback;
-import app.lang.Unit;
-import app.pack.BinaryPacker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import org.msgpack.core.MessagePacker;
 import app.playlist2.PlaylistPage;
 import app.sync.SyncState;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import app.util.FieldWriter;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Behaviour is picked by kind; each case expects its own element type in the list.
  */
-public final class ListWriter implements Callback {
+public final class ListWriter implements Function1 {
     public final int kind;
     public final List list;
 
@@ -37,10 +37,18 @@ public final class ListWriter implements Callback {
                 jsonstreamwriter.writeByte((byte) 1);
                 ArrayList entries = (ArrayList) list;
                 if (entries.isEmpty()) {
-                    jsonstreamwriter.packer.writeNil();
+                    try {
+                        jsonstreamwriter.packer.packNil();
+                    } catch (java.io.IOException e) {
+                        throw sneakyThrow(e);
+                    }
                 } else {
-                    BinaryPacker packer = jsonstreamwriter.packer;
-                    packer.writeArrayHeader(entries.size());
+                    MessagePacker packer = jsonstreamwriter.packer;
+                    try {
+                        packer.packArrayHeader(entries.size());
+                    } catch (java.io.IOException e) {
+                        throw sneakyThrow(e);
+                    }
                     for (SavedEntry entry : (ArrayList<SavedEntry>) entries) {
                         jsonstreamwriter.writeString(entry.key);
                         jsonstreamwriter.writeString(entry.title);
@@ -53,7 +61,7 @@ public final class ListWriter implements Callback {
             case 2: {
                 FieldWriter jsonstreamwriter2 = (FieldWriter) obj;
                 // A leading MessagePack true before the version byte.
-                jsonstreamwriter2.packer.writeByte((byte) -61);
+                jsonstreamwriter2.packer.packBoolean(true);
                 jsonstreamwriter2.writeByte((byte) 1);
                 jsonstreamwriter2.writeArray((ArrayList) list, new SwitchedAction(3, jsonstreamwriter2));
                 return Unit.INSTANCE;
@@ -67,17 +75,25 @@ public final class ListWriter implements Callback {
                 FieldWriter jsonstreamwriter3 = (FieldWriter) obj;
                 // Current time in seconds, adjusted by the global time offset.
                 jsonstreamwriter3.writeInt((int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000));
-                BinaryPacker packer = jsonstreamwriter3.packer;
+                MessagePacker packer = jsonstreamwriter3.packer;
                 // A null or empty list is written as nil.
                 if (list != null && !list.isEmpty()) {
-                    packer.writeArrayHeader(list.size());
+                    try {
+                        packer.packArrayHeader(list.size());
+                    } catch (java.io.IOException e) {
+                        throw sneakyThrow(e);
+                    }
                     for (SyncState.Item item : (List<SyncState.Item>) list) {
                         jsonstreamwriter3.writeString(item.id);
                         jsonstreamwriter3.writeList(item.values);
                         jsonstreamwriter3.writeString(item.label);
                     }
                 } else {
-                    packer.writeNil();
+                    try {
+                        packer.packNil();
+                    } catch (java.io.IOException e) {
+                        throw sneakyThrow(e);
+                    }
                 }
                 return Unit.INSTANCE;
             }
@@ -85,5 +101,11 @@ public final class ListWriter implements Callback {
                 // Acts as a filter that keeps only items not already in the list.
                 return Boolean.valueOf(!list.contains(obj));
         }
+    }
+
+    /** Rethrows a checked exception of the MessagePack/HTTP library without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import app.actions.MoviesFragment;
 import app.actions.SourceDialog;
 import app.actions.ThemeColorTask;
-import app.actions.TimelinePanel;
+import app.actions.ChannelState;
 
 import app.activity.BaseActivity;
 import app.activity.BreadCrumb;
@@ -32,19 +32,22 @@ import app.channel.actions.UiUtils;
 import app.channels.sync.ChannelDeltaLogger;
 import app.channels.sync.SparseCounter;
 
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.collections.ListUtils;
-import app.collections.SetUtils;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.SequencesKt;
 
-import app.common.AppGlobals;
-import app.common.CacheMap;
+import app.core.AppGlobals;
+import app.core.CacheMap;
 import app.common.JsonFieldReader;
 
-import app.core.Lazy;
-import app.core.LazyHolder;
-import app.core.Pair2;
-import app.core.Unit;
 
 import app.dialog.ConsumerTask;
 import app.dialog.InfoDialog;
@@ -77,7 +80,6 @@ import epg2.EpgRecord;
 
 import app.extras.StreamPicker;
 
-import app.format.StringUtils2;
 
 import app.framerate.DispatchTask;
 import app.framerate.HudUpdater;
@@ -85,12 +87,7 @@ import app.framerate.KeyHandler;
 import app.framerate.PendingTimer;
 import app.framerate.PlaybackSession;
 
-import app.function.Action2;
-import app.function.Callback;
-import app.function.Consumer;
 
-import app.internal.Counter;
-import app.internal.Objects2;
 
 import app.io.ByteReader;
 
@@ -103,9 +100,8 @@ import app.player.StreamPlayer;
 import app.playlist3.PlaylistSource;
 import app.playlist3.VodItem;
 
-import app.sequences.Sequences;
 
-import app.text.Strings;
+import kotlin.text.StringsKt;
 
 import app.ui.actions.PlayerHudTimeoutRunnable;
 
@@ -130,13 +126,15 @@ import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.ui.views.PlayerHud;
+import app.activity.ShowTask;
+import app.actions.RefreshAdapterRunnable;
 
 /**
  * Runs one of several actions chosen by kind. first and second are untyped payloads that each case
  * casts to its own types, so a payload that does not match its kind fails with ClassCastException
  * only when invoke() runs, not at construction.
  */
-public final class PlayerTask implements Callback {
+public final class PlayerTask implements Function0 {
     // Selects which action invoke() performs.
     public final int kind;
     public final Object first;
@@ -198,7 +196,7 @@ public final class PlayerTask implements Callback {
                         Iterator<PlaylistStore.Entry> iterator = PlaylistStore.activeEntries.iterator();
                         while (iterator.hasNext()) {
                             PlaylistStore.Entry candidate = iterator.next();
-                            if (Objects2.areEqual(candidate.login, "?") || Objects2.areEqual(candidate.password, "?")) {
+                            if (Intrinsics.areEqual(candidate.login, "?") || Intrinsics.areEqual(candidate.password, "?")) {
                                 found = candidate;
                                 break;
                             }
@@ -233,7 +231,7 @@ public final class PlayerTask implements Callback {
                     short secondShort = reader.readShort();
                     // The third short exists only from version 1 on. Version 0 data does not
                     // contain it, so it is not read and 0 is used.
-                    int optionalShort = ((Counter) this.second).version >= 1 ? (int) reader.readShort() : zero;
+                    int optionalShort = ((Ref.IntRef) this.second).element >= 1 ? (int) reader.readShort() : zero;
                     String text1 = fieldReader.readString();
                     String text2 = fieldReader.readString();
                     String text3 = fieldReader.readString();
@@ -247,7 +245,7 @@ public final class PlayerTask implements Callback {
                 }
             case 2:
                 {
-                    ((Consumer) this.first).accept((ChannelGroup) this.second);
+                    ((Function1) this.first).invoke((ChannelGroup) this.second);
                     return Unit.INSTANCE;
                 }
             case 3:
@@ -338,7 +336,7 @@ public final class PlayerTask implements Callback {
                 return Unit.INSTANCE;
             case 8:
                 {
-                    ((Consumer) this.first).accept((EpgEvents.Listener) this.second);
+                    ((Function1) this.first).invoke((EpgEvents.Listener) this.second);
                     return Unit.INSTANCE;
                 }
             case 9:
@@ -351,7 +349,7 @@ public final class PlayerTask implements Callback {
                     VodItem item = (VodItem) this.first;
                     String title = item.info.getTitle();
                     Iterable ancestors = item.getAncestors();
-                    int size = ListUtils.sizeOrDefault(ancestors);
+                    int size = CollectionsKt.collectionSizeOrDefault(ancestors, 10);
                     // Sized to the ancestor count. FOLDER ancestors get their title joined with a
                     // marker and their size; other kinds use the title alone.
                     ArrayList<String> names = new ArrayList<>(size);
@@ -360,7 +358,7 @@ public final class PlayerTask implements Callback {
                         String name;
                         switch (ancestorKind) {
                             case FOLDER:
-                                name = StringUtils2.concat(ancestor.info.getTitle(), "\ud83d\uddc0", ancestor.size);
+                                name = (ancestor.info.getTitle() + "\ud83d\uddc0" + ancestor.size);
                                 break;
                             default:
                                 name = ancestor.info.getTitle();
@@ -376,7 +374,7 @@ public final class PlayerTask implements Callback {
                     // search is skipped.
                     Action.run("vdfd", new ResultCollector(0, saved));
                     boolean empty = saved.isEmpty();
-                    Consumer callback = (Consumer) this.second;
+                    Function1 callback = (Function1) this.second;
                     search: {
                         if (!empty) {
                             Iterator iterator = saved.iterator();
@@ -386,7 +384,7 @@ public final class PlayerTask implements Callback {
                                     break search;
                                 }
                                 existing = (ChannelSummary) iterator.next();
-                            } while (!Objects2.areEqual(existing.key, summary.key) || !Objects2.areEqual(existing.groups, summary.groups));
+                            } while (!Intrinsics.areEqual(existing.key, summary.key) || !Intrinsics.areEqual(existing.groups, summary.groups));
                             if (callback != null) {
                                 Lazy handler = AppGlobals.mainHandler;
                                 long delay = Integer.valueOf(-1).longValue();
@@ -426,28 +424,28 @@ public final class PlayerTask implements Callback {
                 {
                     // Each command is "name^argument"; the hashed, masked name selects the action.
                     Iterable commands = (List) this.first;
-                    int size = ListUtils.sizeOrDefault(commands);
+                    int size = CollectionsKt.collectionSizeOrDefault(commands, 10);
                     ArrayList parsed = new ArrayList<>(size);
                     for (String command : (Iterable<String>) commands) {
-                        Pair2 pair;
-                        if (Strings.containsChar(command, '^')) {
+                        Pair pair;
+                        if (StringsKt.contains(command, '^', false)) {
                             // The code is the hash of the part before '^', ANDed with the mask.
                             // The mask discards bits, so different names can produce the same
                             // code.
-                            Integer code = StringUtils.hashOf(0, Strings.substringBefore(command, '^')) & 0x67303738;
-                            String argument = Strings.substringAfter(command, '^', command);
-                            pair = new Pair2<>(code, argument);
+                            Integer code = StringUtils.hashOf(0, StringsKt.substringBefore(command, '^', command)) & 0x67303738;
+                            String argument = StringsKt.substringAfter(command, '^', command);
+                            pair = new Pair<>(code, argument);
                         } else {
                             Integer code = StringUtils.hashOf(0, command) & 0x67303738;
-                            pair = new Pair2<>(code, null);
+                            pair = new Pair<>(code, null);
                         }
                         parsed.add(pair);
                     }
                     // All commands are parsed before any runs, and they then run in list order.
                     // Only four codes trigger an action; every other code is skipped.
-                    for (Pair2 pair : (ArrayList<Pair2>) parsed) {
-                        int code = ((Number) pair.first).intValue();
-                        String argument = (String) pair.second;
+                    for (Pair pair : (ArrayList<Pair>) parsed) {
+                        int code = ((Number) pair.getFirst()).intValue();
+                        String argument = (String) pair.getSecond();
                         if (code != 4128) {
                             if (code != 16782632) {
                                 if (code != 623912704) {
@@ -479,7 +477,7 @@ public final class PlayerTask implements Callback {
                     SparseIntArray counts = new SparseIntArray();
                     // counts holds the current channel count per entry id. first holds the earlier
                     // counts, and an id missing from either side counts as 0.
-                    Dispatcher.channelStore.collect(null, new SparseCounter(counts, 0));
+                    Dispatcher.fetchTask.collect(null, new SparseCounter(counts, 0));
                     for (PlaylistStore.Entry entry : PlaylistStore.activeEntries) {
                         int id = entry.id;
                         int before = ((SparseIntArray) this.first).get(id, 0);
@@ -490,7 +488,7 @@ public final class PlayerTask implements Callback {
                         if (before != after) {
                             Lazy handler = AppGlobals.mainHandler;
                             long delay = Integer.valueOf(-1).longValue();
-                            Consumer callback = (Consumer) this.second;
+                            Function1 callback = (Function1) this.second;
                             ChannelDeltaLogger logger = new ChannelDeltaLogger(callback, before, delta, entry);
                             if (delay <= 0L) {
                                 ((Handler) AppGlobals.mainHandler.getValue()).post(logger);
@@ -507,15 +505,15 @@ public final class PlayerTask implements Callback {
                     MultiSelectDialog dialog = (MultiSelectDialog) this.first;
                     // Must be taken before the clear, because the rebuild filters items against
                     // this list.
-                    List previous = CollectionUtils.toList(dialog.selected);
+                    List previous = CollectionsKt.toList(dialog.selected);
                     AbstractCollection selected = dialog.selected;
                     selected.clear();
                     List items = dialog.items;
-                    SetUtils.addSequence(selected, Sequences.filter(new KeyMapper(2, items), new ResultCallback(5, previous)));
+                    CollectionsKt.addAll(selected, SequencesKt.filter(new KeyMapper(2, items), new ResultCallback(5, previous)));
                     Lazy handler = AppGlobals.mainHandler;
                     long delay = Integer.valueOf(-1).longValue();
-                    Action2 callback = (Action2) this.second;
-                    MultiSelectDialog.ShowTask task = new MultiSelectDialog.ShowTask(dialog, callback);
+                    Function2 callback = (Function2) this.second;
+                    ShowTask task = new ShowTask(dialog, callback);
                     if (delay <= 0L) {
                         ((Handler) AppGlobals.mainHandler.getValue()).post(task);
                     } else {
@@ -543,7 +541,7 @@ public final class PlayerTask implements Callback {
                     // Saves the codec first, then restarts the current picture-in-picture channel
                     // so it uses the new codec. This happens only while the weak reference still
                     // holds a channel.
-                    Settings2.Store.save(Settings2.store, Settings2.PictureInPictureCodec, (String) this.first);
+                    Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.PictureInPictureCodec, (String) this.first);
                     PipController controller = (PipController) this.second;
                     Reference current = controller.currentItem;
                     if (current != null) {
@@ -565,8 +563,8 @@ public final class PlayerTask implements Callback {
                     // The same episode means equal title, season, episode, part and episode title.
                     // In that case the existing timer is kept, its activeCount goes up, and a
                     // dispatch is posted.
-                    if (previous != null && record != null && Objects2.areEqual(previous.title, record.title) && previous.seasonNumber == record.seasonNumber && previous.episodeNumber == record.episodeNumber
-                            && previous.partNumber == record.partNumber && Objects2.areEqual(previous.episodeTitle, record.episodeTitle)) {
+                    if (previous != null && record != null && Intrinsics.areEqual(previous.title, record.title) && previous.seasonNumber == record.seasonNumber && previous.episodeNumber == record.episodeNumber
+                            && previous.partNumber == record.partNumber && Intrinsics.areEqual(previous.episodeTitle, record.episodeTitle)) {
                         timer.activeCount++;
                         Lazy handler = AppGlobals.mainHandler;
                         long delay = Integer.valueOf(-1).longValue();
@@ -584,9 +582,9 @@ public final class PlayerTask implements Callback {
                         // The callback fires only when both the old and the new record exist. It
                         // does not fire for the first record seen or when the record disappears.
                         if (record != null && previous != null) {
-                            Consumer callback = (Consumer) this.second;
+                            Function1 callback = (Function1) this.second;
                             if (callback != null) {
-                                callback.accept(record);
+                                callback.invoke(record);
                             }
                         }
                     }
@@ -640,7 +638,7 @@ public final class PlayerTask implements Callback {
                 }
             case 20:
                 {
-                    Iterable channels = (List) ((LazyHolder) this.second).getValue();
+                    Iterable channels = (List) ((Lazy) this.second).getValue();
                     ArrayList expanded = new ArrayList<>();
                     // Each channel is expanded to its group alternatives, and a channel without
                     // alternatives contributes itself. Duplicates are then dropped through a set.
@@ -650,13 +648,13 @@ public final class PlayerTask implements Callback {
                         if (alternatives == null) {
                             alternatives = Collections.singletonList(channel);
                         }
-                        SetUtils.addAll(expanded, alternatives);
+                        CollectionsKt.addAll(expanded, alternatives);
                     }
-                    Set unique = CollectionUtils.toSet(expanded);
-                    ChannelRepository repository = Dispatcher.channelRepository;
-                    Iterable uniqueList = CollectionUtils.toList(unique);
+                    Set unique = CollectionsKt.toSet(expanded);
+                    ChannelRepository repository = Dispatcher.updateTask;
+                    Iterable uniqueList = CollectionsKt.toList(unique);
                     CacheMap<String, ChannelEntry> cache = repository.cache;
-                    int size = ListUtils.sizeOrDefault(uniqueList);
+                    int size = CollectionsKt.collectionSizeOrDefault(uniqueList, 10);
                     ArrayList keys = new ArrayList<>(size);
                     for (Channel channel : (Iterable<Channel>) uniqueList) {
                         keys.add(channel.searchKey);
@@ -668,7 +666,7 @@ public final class PlayerTask implements Callback {
                     Lazy handler = AppGlobals.mainHandler;
                     // Sets the next refresh time to the current time plus the global offset.
                     repository.nextRefreshTime = System.currentTimeMillis() + AppGlobals.timeOffset;
-                    Callback callback = (Callback) this.first;
+                    Function0 callback = (Function0) this.first;
                     if (callback != null) {
                         // The optional callback runs synchronously, after the cache has been
                         // invalidated.
@@ -682,8 +680,8 @@ public final class PlayerTask implements Callback {
                     // Clears the folder before the guide refresh, so the refresh runs without it.
                     info.folder = null;
                     Unit unit = Unit.INSTANCE;
-                    Dispatcher.channelRepository.triggerGuideRefresh();
-                    Callback callback = (Callback) this.second;
+                    Dispatcher.updateTask.triggerGuideRefresh();
+                    Function0 callback = (Function0) this.second;
                     if (callback != null) {
                         callback.invoke();
                     }
@@ -710,7 +708,7 @@ public final class PlayerTask implements Callback {
                     AppGlobals.post(new MultiHostPlaylistUri(entry, 4));
                     long delay = Integer.valueOf(-1).longValue();
                     SourceDialog dialog = (SourceDialog) this.second;
-                    SourceDialog.RefreshAdapterRunnable task = new SourceDialog.RefreshAdapterRunnable(dialog);
+                    RefreshAdapterRunnable task = new RefreshAdapterRunnable(dialog);
                     if (delay <= 0L) {
                         ((Handler) AppGlobals.mainHandler.getValue()).post(task);
                     } else {
@@ -721,7 +719,7 @@ public final class PlayerTask implements Callback {
             case 25:
                 {
                     Lazy opener = GroupOpener.instanceHolder;
-                    TimelinePanel panel = (TimelinePanel) this.first;
+                    ChannelState panel = (ChannelState) this.first;
                     Activity activity = panel.activity;
                     ActionHandler2 actionHandler = new ActionHandler2(17, panel);
                     ThemeColorTask colorTask = new ThemeColorTask(panel, 0);
@@ -734,7 +732,7 @@ public final class PlayerTask implements Callback {
                     return Unit.INSTANCE;
                 }
             case 26:
-                MediaTree.playNode(Dispatcher.mediaTree, (Activity) this.second, (VodItem) this.first, true, true, 16);
+                MediaTree.playNode(Dispatcher.historyTask, (Activity) this.second, (VodItem) this.first, true, true, 16);
                 return Unit.INSTANCE;
             case 27:
                 {
@@ -757,16 +755,16 @@ public final class PlayerTask implements Callback {
                     }
                     int activated = enabled && !contains ? 1 : 0;
                     Activity activity = (Activity) this.second;
-                    // Enabling an entry while shouldShowAd() is false disables every other active
+                    // Enabling an entry while isFullVersion() is false disables every other active
                     // entry, so only this one stays enabled. The message appears only if at least
                     // one other entry was disabled.
                     if (enabled) {
                         BaseApplication app = BaseApplication.instance;
-                        if (!(app == null ? null : app).shouldShowAd()) {
+                        if (!(app == null ? null : app).isFullVersion()) {
                             Iterable entries = PlaylistStore.activeEntries;
                             ArrayList others = new ArrayList<>();
                             for (Object candidate : entries) {
-                                if (!Objects2.areEqual((PlaylistStore.Entry) candidate, entry)) {
+                                if (!Intrinsics.areEqual((PlaylistStore.Entry) candidate, entry)) {
                                     others.add(candidate);
                                 }
                             }
@@ -787,13 +785,13 @@ public final class PlayerTask implements Callback {
                     playlists.prepareEntry(entry);
                     playlists.updateEntry(entry, Settings2.Store.current());
                     if (deactivated != 0) {
-                        Dispatcher.channelStore.detach(entry);
-                        Dispatcher.mediaTree.postSource(entry);
+                        Dispatcher.fetchTask.detach(entry);
+                        Dispatcher.historyTask.postSource(entry);
                     }
                     boolean nowEnabled = entry.enabled;
                     Provider provider = dialog.provider;
                     if (nowEnabled) {
-                        ChannelRepository2 channelStore = Dispatcher.channelStore;
+                        ChannelRepository2 channelStore = Dispatcher.fetchTask;
                         // With hideTitle set, null is passed instead of the entry.
                         PlaylistStore.Entry onlyEntry = dialog.hideTitle ? null : entry;
                         // When resolveEntry returns false and the entry is unavailable, an error
@@ -820,7 +818,7 @@ public final class PlayerTask implements Callback {
                     if (activated != 0) {
                         // Runs only for an entry that is newly enabled and not yet active. A quick
                         // sync is loaded if the entry is unavailable.
-                        Dispatcher.mediaTree.postPending(entry);
+                        Dispatcher.historyTask.postPending(entry);
                         if (!entry.isAvailable()) {
                             SyncTask.loadQuickly(false);
                         }
@@ -846,7 +844,7 @@ public final class PlayerTask implements Callback {
                     Channel current = session.channel;
                     // Excludes the channel already playing from the pick. With no current channel,
                     // nothing is excluded.
-                    List exclude = current != null ? Collections.singletonList(current) : EmptyLists.emptyList;
+                    List exclude = current != null ? Collections.singletonList(current) : EmptyList.INSTANCE;
                     Channel picked = StreamPicker.pickStream(activity, (Channel) this.second, exclude);
                     // A null pick means nothing is started.
                     if (picked != null) {
@@ -858,7 +856,7 @@ public final class PlayerTask implements Callback {
                 {
                     PlayerController controller = (PlayerController) this.first;
                     ChannelEntry channelEntry = controller.player.playback.getChannelEntry();
-                    if (!Objects2.areEqual(((StreamPlayer) this.second).expectedFlagValue, Boolean.TRUE)) {
+                    if (!Intrinsics.areEqual(((StreamPlayer) this.second).expectedFlagValue, Boolean.TRUE)) {
                         // tunnelValue stays -1 when expectedFlagValue is TRUE and becomes 1
                         // otherwise. Both values are non-zero, so the boxed value is always the
                         // one stored under "tun".
@@ -867,7 +865,7 @@ public final class PlayerTask implements Callback {
                     Integer boxed = tunnelValue;
                     channelEntry.putExtra(tunnelValue != 0 ? boxed : found, "tun");
                     Unit unit = Unit.INSTANCE;
-                    ChannelRepository repository = Dispatcher.channelRepository;
+                    ChannelRepository repository = Dispatcher.updateTask;
                     Lazy handler = AppGlobals.mainHandler;
                     repository.updates.notifyChanged();
                     PlayerStateSetter setter = new PlayerStateSetter(controller, 0);

@@ -26,7 +26,8 @@ import app.channel.actions.SystemUtils;
 import app.collections.EmptyItemMap;
 import app.core.AppGlobals;
 import app.core.Timestamp;
-import app.core.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.epg.EpgEvents;
 import app.epg.model.ModelFactory;
 import app.extras.CatchupType;
@@ -41,13 +42,12 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
-import app.functions.Consumer;
 
 /**
  * Builds a provider or a related value chosen by kind. The argument is used only by kinds 19, 17,
  * 14 and 12 (a playlist), 4 (a menu context), 2 (a JSON string) and 0 (an EPG listener).
  */
-public final class ProviderFactory implements Consumer
+public final class ProviderFactory implements Function1
 {
     public final int kind;
     
@@ -56,7 +56,7 @@ public final class ProviderFactory implements Consumer
     }
     
     @Override
-    public final Object apply(final Object o) {
+    public final Object invoke(final Object o) {
         switch (this.kind) {
             case 28: {
                 return new MirrorProvider(null, null, null, null, 15);
@@ -146,7 +146,7 @@ public final class ProviderFactory implements Consumer
                 return new IconRes(67);
             }
             case 2: {
-                final JSONObject h = StringUtils.parseJson((String)o);
+                final JSONObject h = StringUtils.parseJsonObject((String)o);
                 final String optString;
                 if (h != null) {
                     optString = h.optString("ver");
@@ -154,7 +154,7 @@ public final class ProviderFactory implements Consumer
                 else {
                     optString = null;
                 }
-                final String version = StringUtils.emptyToNull(optString);
+                final String version = StringUtils.trimToNull(optString);
                 int optInt;
                 if (h != null) {
                     optInt = h.optInt("build");
@@ -212,7 +212,7 @@ public final class ProviderFactory implements Consumer
             }
             case 0: {
                 ((EpgEvents.EpgListener)o).onResume();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 return new DirectUrlProvider(null);

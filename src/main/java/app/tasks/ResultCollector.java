@@ -9,18 +9,22 @@ import app.util.JsonHelper;
 
 import java.io.Reader;
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends into the list given at construction, which the caller owns and reads afterwards.
  */
-public final class ResultCollector implements f5.l_2 {
+public final class ResultCollector implements Function1 {
     public ResultCollector(int mode, ArrayList<Object> arrayList) {
         this.mode = mode;
         this.arrayList = arrayList;
     }
 
     @Override
-    public final Object b(Object t) {
+    public final Object invoke(Object t) {
         switch (mode) {
             case 0: {
                 JsonFieldReader reader = (JsonFieldReader) t;
@@ -30,36 +34,36 @@ public final class ResultCollector implements f5.l_2 {
                 if (octets != null) {
                     arrayList.addAll(octets);
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final Reader reader = (Reader) t;
                 JsonReader jsonReader = JsonHelper.newReader(reader);
                 try {
-                    JsonHelper.forEach(jsonReader, new ServerInfoReader(jsonReader, arrayList, 0));
+                    JsonHelper.readObject(jsonReader, new ServerInfoReader(jsonReader, arrayList, 0));
                 } catch (Throwable e) {
                     // The reader is closed with the failure attached, then the failure is rethrown
                     // to the caller.
-                    H0.d_2.d(jsonReader, e);
+                    CloseableKt.closeFinally(jsonReader, e);
                     throw e;
                 }
-                H0.d_2.d(jsonReader, null);
-                return T4.j_2.a;
+                CloseableKt.closeFinally(jsonReader, null);
+                return Unit.INSTANCE;
             }
             case 2: {
                 Channel channel = (Channel) t;
                 // The channel is collected only when the check of its entry's rating against
                 // Boolean.TRUE passes.
-                if (g5.d_2.a(channel.getChannelEntry().rating, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(channel.getChannelEntry().rating, Boolean.TRUE)) {
                     arrayList.add(channel);
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final Channel channel = (Channel) t;
                 // Every channel passed in is collected with no filter.
                 this.arrayList.add(channel);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

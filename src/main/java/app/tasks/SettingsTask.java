@@ -48,24 +48,39 @@ import java.util.zip.GZIPInputStream;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import n5.f_2$a;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.videolan.libvlc.LibVLC;
 
-import studio.daldefen.ottnavigator.App;
+import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.PlayerActivity;
 
 import app.menu.Settings2;
 import app.menu.CheckableItem;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.sequences.Sequence;
 
 /**
  * One callable that does a different job for each value of kind. The type of target and extra
  * depends on kind, and every branch casts them without checking, so a task must be built with the
  * kind that matches the objects passed to it.
  */
-public final class SettingsTask implements f5.l_2 {
+public final class SettingsTask implements Function1 {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -84,41 +99,41 @@ public final class SettingsTask implements f5.l_2 {
         app.epg.model.Channel channel = (app.epg.model.Channel) target;
         // Nothing happens, and the callback is not called, when the trimmed name passes the d_2
         // check against the current alias.
-        if (!g5.d_2.a(alias, channel.alias)) {
-            app.epg.ChannelSettings settings = channel.settings();
+        if (!Intrinsics.areEqual(alias, channel.alias)) {
+            app.epg.ChannelInfo settings = channel.settings();
             settings.alias = alias;
             app.epg.ChannelSettingsStore store = app.epg.Library.channelSettings;
-            T4.f_2 handler = app.util.AppUtils.handler;
+            Lazy handler = app.util.AppUtils.handler;
             store.pending.commit();
             // The settings alias is set even when the new name is null, but channel.alias is
             // updated only for a non-null name.
             if (alias != null) {
                 channel.alias = alias;
             }
-            f5.a_2 callback = (f5.a_2) extra;
+            Function0 callback = (Function0) extra;
             if (callback != null) {
-                callback.c();
+                callback.invoke();
             }
         }
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object showPath(Object o) {
         ProviderEditFragment fragment = (ProviderEditFragment) target;
         String path = (String) extra;
         TextView pathView = fragment.pathView;
-        pathView.setText(o5.k_2.J0(o5.k_2.H0(path, '/', path)).toString() + "/");
+        pathView.setText(StringsKt.trim(StringsKt.substringBeforeLast(path, '/', path)).toString() + "/");
         TextView nameView = fragment.nameView;
-        nameView.setText(o5.k_2.J0(o5.k_2.E0(path, '/', path)).toString());
-        return T4.j_2.a;
+        nameView.setText(StringsKt.trim(StringsKt.substringAfterLast(path, '/', path)).toString());
+        return Unit.INSTANCE;
     }
 
     private final Object handleBarcode(Object o) {
         BarcodeDialog dialog = (BarcodeDialog) o;
-        T4.f_2 handler = app.util.AppUtils.handler;
+        Lazy handler = app.util.AppUtils.handler;
         // The barcode result is handed on through TaskRunner kind 13, run by runOnUi.
         app.util.AppUtils.runOnUi(new TaskRunner(dialog, (Activity) target, (SourceDialog) extra, 13));
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object updateCheck(Object o) {
@@ -128,42 +143,42 @@ public final class SettingsTask implements f5.l_2 {
         // check state has been updated.
         item.setChecked(!PlayerController.disabledIds().contains(((PlayerController.Entry) extra).id));
         controller.refresh();
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object buildOptions(Object o) {
         app.dialog.OptionsMenu menu = (app.dialog.OptionsMenu) o;
-        menu.setTitle(App.instance.getString(2131952593));
-        String string = App.instance.getString(2131952472);
+        menu.setTitle(BaseApplication.instance.getString(2131952593));
+        String string = BaseApplication.instance.getString(2131952472);
         Object owner = target;
         app.epg.model.Channel channel = (app.epg.model.Channel) owner;
         app.prefs.ChannelOptions options;
-        app.dialog.OptionsMenu.addItem(menu, string, channel.displayName(), null, false, true, new app.icons.Icon(85), null, null,
+        app.dialog.OptionsMenu.addItem(menu, string, channel.displayName(), null, false, true, new app.icons.IconRes(85), null, null,
                 null, null, false, null, null, null, false,
                 new ActionTask2(options = (app.prefs.ChannelOptions) extra, 11, owner), 65484);
-        String string1 = App.instance.getString(2131952472);
+        String string1 = BaseApplication.instance.getString(2131952472);
         index.model.ChannelSource source = channel.source;
         app.dialog.OptionsMenu.addItem(menu, string1, source != null ? source.label : null, null, false, true,
-                new app.icons.Icon(85), null, null, null, null, false, null, null, null, false,
+                new app.icons.IconRes(85), null, null, null, null, false, null, null, null, false,
                 new app.prefs.ChannelOptionTask(options, owner, 0), 65484);
         List list = app.prefs.ChannelOptions.recent();
         // The recent-items entry is added only when the list is not empty, and it shows the count
         // as its value.
         if (!list.isEmpty()) {
-            app.dialog.OptionsMenu.addItem(menu, App.instance.getString(2131951933), String.valueOf(list.size()), null,
-                    false, false, new app.icons.Icon(74), null, null, null, null, false, null, null, null, false,
+            app.dialog.OptionsMenu.addItem(menu, BaseApplication.instance.getString(2131951933), String.valueOf(list.size()), null,
+                    false, false, new app.icons.IconRes(74), null, null, null, null, false, null, null, null, false,
                     new ValueProvider(18), 65500);
         }
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object readKeys(Object o) throws IOException {
-        boolean isKeys = g5.d_2.a((String) o, "keys");
+        boolean isKeys = Intrinsics.areEqual((String) o, "keys");
         JsonReader reader = (JsonReader) target;
         // Only the property that passes the "keys" check is read as an array of objects into the
         // list. Any other value is skipped so the reader stays aligned.
         if (isKeys) {
-            T4.f_2 config = app.util.JsonUtils.config;
+            Lazy config = app.util.JsonUtils.config;
             ArrayList keys = (ArrayList) (List) extra;
             reader.beginArray();
             while (reader.hasNext()) {
@@ -173,23 +188,17 @@ public final class SettingsTask implements f5.l_2 {
         } else {
             reader.skipValue();
         }
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object configureTls(Object o) {
         SSLContext context = (SSLContext) target;
         app.common.AppTrustManager trustManager = (app.common.AppTrustManager) extra;
-        B5.t_2.a_2 builder = (B5.t_2.a_2) o;
+        okhttp3.OkHttpClient.Builder builder = (okhttp3.OkHttpClient.Builder) o;
         SSLSocketFactory socketFactory = context.getSocketFactory();
-        if (g5.d_2.a(socketFactory, builder.n)) {
-            g5.d_2.a(trustManager, builder.o);
-        }
-        builder.n = socketFactory;
-        J5.h_2 platform = J5.h_2.a;
-        builder.t = J5.h_2.a.b(trustManager);
-        builder.o = trustManager;
-        builder.r = new app.common.AppHostnameVerifier();
-        return T4.j_2.a;
+        builder.sslSocketFactory(socketFactory, trustManager);
+        builder.hostnameVerifier(new app.common.AppHostnameVerifier());
+        return Unit.INSTANCE;
     }
 
     private final Object readValue(Object o) throws IOException {
@@ -207,20 +216,20 @@ public final class SettingsTask implements f5.l_2 {
         Object value = index != 1 ? index != 2 ? reader.nextString() : Long.valueOf(reader.nextLong())
                 : Boolean.valueOf(reader.nextBoolean());
         ((Map) target).put(key, value);
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object restoreCollection(Object o) {
         JSONObject json = (JSONObject) target;
         String profile = (String) o;
         try {
-            boolean common = g5.d_2.a(profile, "<none>");
+            boolean common = Intrinsics.areEqual(profile, "<none>");
             app.storage.StoreCollection collection = (app.storage.StoreCollection) extra;
             String encoded = app.helpers.Helpers.trimToNull(
                     json.optString(common ? collection.key : "PS" + profile + "/" + collection.key));
             // A missing or empty value leaves the stored collection as it was.
             if (encoded == null) {
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             // Flag 0 is Base64.DEFAULT, which is the standard alphabet.
             byte[] bs = Base64.decode(encoded, 0);
@@ -233,7 +242,7 @@ public final class SettingsTask implements f5.l_2 {
             } else {
                 // these two collections are stored as a JSON array of objects keyed by "id"
                 Map map = new LinkedHashMap<>();
-                JSONArray array = new JSONArray(new String(bs, o5.a_2.b));
+                JSONArray array = new JSONArray(new String(bs, Charsets.UTF_8));
                 int length = array.length();
                 for (int i = 0; i < length; i++) {
                     String string = array.getString(i);
@@ -244,22 +253,22 @@ public final class SettingsTask implements f5.l_2 {
                 record = new app.storage.Record(null, map, null, 11);
             }
             if (record == null) {
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             }
             app.storage.Storage.put(collection, record, profile);
         } catch (Exception e) {
             app.util.AppUtils.logError(e, null);
         }
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object appendList(Object o) {
         List list = (List) o;
-        return U4.n_2.F((Collection) ((f5.l_2) target).b(list), (List) extra);
+        return CollectionsKt.plus((Collection) ((Function1) target).invoke(list), (List) extra);
     }
 
     @Override
-    public final Object b(Object o) {
+    public final Object invoke(Object o) {
         try {
             switch (kind) {
                 case 0:
@@ -268,18 +277,18 @@ public final class SettingsTask implements f5.l_2 {
                         RestoreOptions options = (RestoreOptions) target;
                         Iterable profiles = (List) extra;
                         app.util.PackReader reader = (app.util.PackReader) o;
-                        f6.j_2 unpacker = reader.unpacker;
+                        org.msgpack.core.MessageUnpacker unpacker = reader.unpacker;
                         Map map;
                         // The backup is read as a fixed sequence: a settings map, a stored-values
                         // map, then the schedule, media and data strings. Each part is read in
                         // full before its restore option is checked. That way a part that is
                         // switched off still moves the reader on to the next part, and checking
                         // the option first would misalign every later read.
-                        if (unpacker.f() == f6.b_2.NIL) {
-                            unpacker.l0();
+                        if (unpacker.getNextFormat() == org.msgpack.core.MessageFormat.NIL) {
+                            unpacker.unpackNil();
                             map = null;
                         } else {
-                            int size = unpacker.k0();
+                            int size = unpacker.unpackMapHeader();
                             map = new LinkedHashMap<>(size);
                             // Null keys and values are stored as "", so no entry in this map is
                             // ever null.
@@ -303,8 +312,8 @@ public final class SettingsTask implements f5.l_2 {
                             }
                             if (map != null) {
                                 EditorFactory factory = new EditorFactory(0);
-                                T4.f_2 editor = new T4.f_2<>(factory);
-                                Settings2[] all = (Settings2[]) Settings2.ALL.getValue();
+                                Lazy editor = LazyKt.lazy(factory);
+                                Settings2[] all = Settings2.values();
                                 ArrayList changed = new ArrayList<>();
                                 // The changed list holds only exportable settings that appear in
                                 // the backup and whose value differs from the current string
@@ -312,7 +321,7 @@ public final class SettingsTask implements f5.l_2 {
                                 // the values from before the restore.
                                 for (Settings2 setting : all) {
                                     if (setting.exportable && map.containsKey(setting.key)
-                                            && !g5.d_2.a(map.get(setting.key), setting.stringValue())) {
+                                            && !Intrinsics.areEqual(map.get(setting.key), setting.getString(true))) {
                                         changed.add(setting);
                                     }
                                 }
@@ -326,7 +335,7 @@ public final class SettingsTask implements f5.l_2 {
                                         // own. Otherwise the writes are batched in one editor and
                                         // committed once after the loop.
                                         if (options.remote) {
-                                            Settings2.Companion.applyAll(Collections.singletonMap(setting, value), true);
+                                            Settings2.PrefsWriter.putAll(Collections.singletonMap(setting, value), true);
                                         } else if (setting.isBoolean) {
                                             ((SharedPreferences.Editor) editor.getValue())
                                                     .putBoolean(setting.key, Boolean.parseBoolean(value));
@@ -336,8 +345,8 @@ public final class SettingsTask implements f5.l_2 {
                                         // The locale is applied only for a local restore of the
                                         // Language setting, and only when the value passes the m0
                                         // check.
-                                        if (!options.remote && setting == Settings2.Language && !o5.k_2.m0(value)) {
-                                            app.channel.actions.LocaleHelper.apply(App.instance, value, true);
+                                        if (!options.remote && setting == Settings2.Language && !StringsKt.isBlank(value)) {
+                                            app.channel.actions.LocaleHelper.apply(BaseApplication.instance, value, true);
                                         }
                                     } catch (Exception e) {
                                         app.util.AppUtils.logError(e, null);
@@ -348,17 +357,17 @@ public final class SettingsTask implements f5.l_2 {
                                 // writes nothing to the editor.
                                 if (!options.remote) {
                                     ((SharedPreferences.Editor) editor.getValue()).commit();
-                                    Settings2.Companion.reload();
+                                    Settings2.prefsWriter.reload();
                                 }
                             }
                         }
-                        f6.j_2 unpacker1 = reader.unpacker;
+                        org.msgpack.core.MessageUnpacker unpacker1 = reader.unpacker;
                         Map map1;
-                        if (unpacker1.f() == f6.b_2.NIL) {
-                            unpacker1.l0();
+                        if (unpacker1.getNextFormat() == org.msgpack.core.MessageFormat.NIL) {
+                            unpacker1.unpackNil();
                             map1 = null;
                         } else {
-                            int size = unpacker1.k0();
+                            int size = unpacker1.unpackMapHeader();
                             map1 = new LinkedHashMap<>(size);
                             for (int i = 0; i < size; i++) {
                                 String key = reader.readString();
@@ -380,7 +389,7 @@ public final class SettingsTask implements f5.l_2 {
                                 // Stored values are written only for a local restore. In remote
                                 // mode this map is read and then dropped.
                                 if (options.remote) {
-                                    T4.f_2 handler = app.util.AppUtils.handler;
+                                    Lazy handler = app.util.AppUtils.handler;
                                 } else {
                                     for (Map.Entry entry : (Set<Map.Entry>) map1.entrySet()) {
                                         app.epg.CollectionStore collections = app.epg.Library.collections;
@@ -396,7 +405,7 @@ public final class SettingsTask implements f5.l_2 {
                             // A null schedule means the part is absent. A non-null schedule is
                             // still dropped when restoreSchedule is off or when it fails the m0
                             // check.
-                            if (!options.restoreSchedule || o5.k_2.m0(schedule)) {
+                            if (!options.restoreSchedule || StringsKt.isBlank(schedule)) {
                                 schedule = null;
                             }
                             if (schedule != null) {
@@ -410,23 +419,23 @@ public final class SettingsTask implements f5.l_2 {
                                         ArrayList parsed = app.schedule.Scheduler.parse(schedule);
                                         if (!parsed.isEmpty()) {
                                             Iterable existing = app.schedule.Scheduler.all;
-                                            int count = U4.j_2.l(existing);
+                                            int count = CollectionsKt.collectionSizeOrDefault(existing, 10);
                                             ArrayList keys = new ArrayList<>(count);
                                             for (app.schedule.Scheduler.Item item : (Iterable<app.schedule.Scheduler.Item>) existing) {
                                                 keys.add(item.channel + "/" + item.start);
                                             }
-                                            Set set = U4.n_2.R(keys);
+                                            Set set = CollectionsKt.toMutableSet(keys);
                                             for (app.schedule.Scheduler.Item item : (ArrayList<app.schedule.Scheduler.Item>) parsed) {
                                                 if (!set.contains(item.channel + "/" + item.start)) {
                                                     app.schedule.Scheduler instance = app.schedule.Scheduler.INSTANCE;
                                                     instance.add(item);
-                                                    instance.save(item, Settings2.Companion.preferences());
+                                                    instance.save(item, Settings2.PrefsWriter.getPreferences());
                                                 }
                                             }
                                         }
                                     } else {
                                         app.schedule.Scheduler scheduler = app.schedule.Scheduler.INSTANCE;
-                                        SharedPreferences preferences = Settings2.Companion.preferences();
+                                        SharedPreferences preferences = Settings2.PrefsWriter.getPreferences();
                                         app.schedule.Scheduler.importAll(schedule, preferences);
                                         // load runs after importAll so the scheduler state is read
                                         // back from the same preferences the import was given.
@@ -445,19 +454,19 @@ public final class SettingsTask implements f5.l_2 {
                                         // "03/14,09:05". The clock used is the system time plus
                                         // timeOffset.
                                         Format format = new SimpleDateFormat("MM/dd,HH:mm", locale);
-                                        T4.f_2 handler = app.util.AppUtils.handler;
+                                        Lazy handler = app.util.AppUtils.handler;
                                         String stamp = format.format(
                                                 Long.valueOf(System.currentTimeMillis() + app.util.AppUtils.timeOffset));
                                         for (app.schedule.Scheduler.Item item : app.schedule.Scheduler.items) {
                                             item.enabled = false;
                                             app.schedule.Scheduler instance = app.schedule.Scheduler.INSTANCE;
-                                            instance.save(item, Settings2.Companion.preferences());
+                                            instance.save(item, Settings2.PrefsWriter.getPreferences());
                                         }
                                         for (app.schedule.Scheduler.Item item : (ArrayList<app.schedule.Scheduler.Item>) parsed) {
-                                            item.title = m2.a_2.h(stamp, " ", item.title);
+                                            item.title = stamp + " " + item.title;
                                             app.schedule.Scheduler instance = app.schedule.Scheduler.INSTANCE;
                                             instance.add(item);
-                                            instance.save(item, Settings2.Companion.preferences());
+                                            instance.save(item, Settings2.PrefsWriter.getPreferences());
                                         }
                                     }
                                 }
@@ -491,7 +500,7 @@ public final class SettingsTask implements f5.l_2 {
                                         for (int i = 0; i < length; i++) {
                                             list.add(array1.getString(i));
                                         }
-                                        Set set = tree.favorites = U4.n_2.R(list);
+                                        Set set = tree.favorites = CollectionsKt.toMutableSet(list);
                                         FavoritesUpdate update = new FavoritesUpdate(set);
                                         app.epg.Library.post(new app.ui.UiTask(2, update));
                                     }
@@ -506,16 +515,16 @@ public final class SettingsTask implements f5.l_2 {
                             if (data != null) {
                                 Context context = app.storage.Storage.context;
                                 JSONObject object = new JSONObject(data);
-                                Z4.a_2 entries = app.storage.StoreCollection.ENTRIES;
-                                n5.f_2 filtered = n5.o_2.c(new M.J_2(2, entries), new ActionHandler(27));
-                                f_2$a iterator = new f_2$a(filtered);
+                                EnumEntries entries = app.storage.StoreCollection.ENTRIES;
+                                Sequence filtered = SequencesKt.filter(new M.J_2(2, entries), new ActionHandler(27));
+                                Iterator iterator = filtered.iterator();
                                 while (iterator.hasNext()) {
                                     app.storage.StoreCollection collection = (app.storage.StoreCollection) iterator.next();
                                     SettingsTask restore = new SettingsTask(object, 26, collection);
-                                    restore.b("<none>");
+                                    restore.invoke("<none>");
                                     if (collection.perProfile) {
                                         for (Object profile : profiles) {
-                                            restore.b(profile);
+                                            restore.invoke(profile);
                                         }
                                     }
                                 }
@@ -535,7 +544,7 @@ public final class SettingsTask implements f5.l_2 {
                                 // from entries read before the restore.
                                 app.storage.Storage.cache.evictAll();
                                 app.storage.Storage.index.reset();
-                                result = T4.j_2.a;
+                                result = Unit.INSTANCE;
                             }
                         }
                         // result stays null unless the data part was restored. Every other path
@@ -548,26 +557,26 @@ public final class SettingsTask implements f5.l_2 {
                         app.codec.ListCodec codec = (app.codec.ListCodec) target;
                         writer.write(codec.header);
                         List items = (List) extra;
-                        f6.i_2 packer = writer.packer;
+                        org.msgpack.core.MessagePacker packer = writer.packer;
                         // A null list and an empty list take the same branch, so whatever reads
                         // this back cannot tell them apart. The header is written in both cases.
                         if (items != null && !items.isEmpty()) {
-                            packer.l(items.size());
+                            packer.packArrayHeader(items.size());
                             for (Object item : items) {
-                                f5.p_2 itemWriter = codec.itemWriter;
-                                itemWriter.g(writer, item);
+                                Function2 itemWriter = codec.itemWriter;
+                                itemWriter.invoke(writer, item);
                             }
                         } else {
-                            packer.I();
+                            packer.packNil();
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 case 2:
                     {
                         Map channels = (Map) target;
                         app.loader.PlaylistLoader.UpdateListener listener = (app.loader.PlaylistLoader.UpdateListener) extra;
                         Reader reader = (Reader) o;
-                        T4.f_2 config = app.util.JsonUtils.config;
+                        Lazy config = app.util.JsonUtils.config;
                         JsonReader jsonReader = app.util.JsonUtils.newReader(reader);
                         try {
                             LinkedHashMap map = (LinkedHashMap) channels;
@@ -578,36 +587,36 @@ public final class SettingsTask implements f5.l_2 {
                         } catch (Throwable e) {
                             try {
                                 // The original throwable is rethrown unchanged after the reader
-                                // has been handed to H0.d_2.d together with it.
+                                // has been handed to CloseableKt.closeFinally together with it.
                                 throw e;
                             } finally {
-                                H0.d_2.d(jsonReader, e);
+                                CloseableKt.closeFinally(jsonReader, e);
                             }
                         }
-                        H0.d_2.d(jsonReader, null);
-                        return T4.j_2.a;
+                        CloseableKt.closeFinally(jsonReader, null);
+                        return Unit.INSTANCE;
                     }
                 case 3:
                     {
-                        boolean isData = g5.d_2.a((String) o, "data");
+                        boolean isData = Intrinsics.areEqual((String) o, "data");
                         JsonReader reader = (JsonReader) target;
                         // Only the property that passes the "data" check is read, and each array
                         // element becomes its own HashMap passed to the consumer. Every other
                         // property is skipped so the reader stays on the next name.
                         if (isData) {
-                            T4.f_2 config = app.util.JsonUtils.config;
-                            f5.l_2 consumer = (app.playlist2.RowConsumer) (f5.l_2) extra;
+                            Lazy config = app.util.JsonUtils.config;
+                            Function1 consumer = (app.playlist2.RowConsumer) (Function1) extra;
                             reader.beginArray();
                             while (reader.hasNext()) {
                                 HashMap map = new HashMap<>();
                                 app.util.JsonUtils.readObject(reader, new app.playlist2.RowReader(reader, map, 0));
-                                consumer.b(map);
+                                consumer.invoke(map);
                             }
                             reader.endArray();
                         } else {
                             reader.skipValue();
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 case 4:
                     {
@@ -635,28 +644,28 @@ public final class SettingsTask implements f5.l_2 {
                         } else {
                             reader.skipValue();
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 case 5:
                     {
                         String name = (String) o;
-                        boolean isGroups = g5.d_2.a(name, "groups");
+                        boolean isGroups = Intrinsics.areEqual(name, "groups");
                         JsonReader reader = (JsonReader) target;
                         if (isGroups) {
-                            T4.f_2 config = app.util.JsonUtils.config;
+                            Lazy config = app.util.JsonUtils.config;
                             ArrayList list = new ArrayList<>();
                             reader.beginArray();
                             while (reader.hasNext()) {
                                 app.playlist2.EpgApi.Group group = new app.playlist2.EpgApi.Group();
                                 ((ArrayList) extra).add(group);
                                 app.util.JsonUtils.readObject(reader, new SettingsTask(group, reader, name, 4));
-                                list.add(T4.j_2.a);
+                                list.add(Unit.INSTANCE);
                             }
                             reader.endArray();
                         } else {
                             reader.skipValue();
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 case 6:
                     {
@@ -700,29 +709,29 @@ public final class SettingsTask implements f5.l_2 {
                                 reader.skipValue();
                                 break;
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 case 7:
                     {
                         String name = (String) o;
-                        boolean isId = g5.d_2.a(name, "category_id");
+                        boolean isId = Intrinsics.areEqual(name, "category_id");
                         ContentApi.Category category = (ContentApi.Category) target;
                         JsonReader reader = (JsonReader) extra;
                         if (isId) {
                             category.id = reader.nextString();
-                        } else if (g5.d_2.a(name, "category_name")) {
+                        } else if (Intrinsics.areEqual(name, "category_name")) {
                             category.name = reader.nextString();
                         } else {
                             reader.skipValue();
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 case 8:
                     {
                         ArrayList items = (ArrayList) target;
                         ContentApi api = (ContentApi) extra;
                         Reader reader = (Reader) o;
-                        T4.f_2 config = app.util.JsonUtils.config;
+                        Lazy config = app.util.JsonUtils.config;
                         JsonReader jsonReader = app.util.JsonUtils.newReader(reader);
                         try {
                             ArrayList list = new ArrayList<>();
@@ -740,11 +749,11 @@ public final class SettingsTask implements f5.l_2 {
                             try {
                                 throw e;
                             } finally {
-                                H0.d_2.d(jsonReader, e);
+                                CloseableKt.closeFinally(jsonReader, e);
                             }
                         }
-                        H0.d_2.d(jsonReader, null);
-                        return T4.j_2.a;
+                        CloseableKt.closeFinally(jsonReader, null);
+                        return Unit.INSTANCE;
                     }
                 case 9:
                     {
@@ -781,7 +790,7 @@ public final class SettingsTask implements f5.l_2 {
                                     break;
                                 }
                                 // is_adult is read as a string and is true only for exactly "1".
-                                stream.adult = g5.d_2.a(reader.nextString(), "1");
+                                stream.adult = Intrinsics.areEqual(reader.nextString(), "1");
                                 break;
                             case 778059918:
                                 if (!name.equals("tv_archive_duration")) {
@@ -822,7 +831,7 @@ public final class SettingsTask implements f5.l_2 {
                                 reader.skipValue();
                                 break;
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 case 10:
                     {
@@ -833,9 +842,9 @@ public final class SettingsTask implements f5.l_2 {
                         try {
                             result = app.providers.ProviderSync.update(sync, channel, (app.loader.ChannelUpdater) listener);
                         } catch (Exception e) {
-                            T4.f_2 handler = app.util.AppUtils.handler;
+                            Lazy handler = app.util.AppUtils.handler;
                             app.util.AppUtils.logError(e, channel.name + " of " + sync.provider.name);
-                            result = T4.j_2.a;
+                            result = Unit.INSTANCE;
                         }
                         return result;
                     }
@@ -847,11 +856,11 @@ public final class SettingsTask implements f5.l_2 {
                         // after start returns.
                         player.libVlc = vlc;
                         player.start();
-                        f5.a_2 callback = (f5.a_2) extra;
+                        Function0 callback = (Function0) extra;
                         if (callback != null) {
-                            callback.c();
+                            callback.invoke();
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 case 12:
                     {
@@ -925,31 +934,31 @@ public final class SettingsTask implements f5.l_2 {
                                     if (parser.callbacks.onChannels == null) {
                                         reader.skipValue();
                                     } else {
-                                        T4.f_2 config = app.util.JsonUtils.config;
+                                        Lazy config = app.util.JsonUtils.config;
                                         reader.beginArray();
                                         while (reader.hasNext()) {
-                                            T4.d_2 pair = parser.readChannel(reader);
+                                            Pair pair = parser.readChannel(reader);
                                             // Channels that readChannel returns as null are
                                             // dropped without calling onChannels.
                                             if (pair == null) {
                                                 continue;
                                             }
-                                            Map fields = (Map) pair.j;
-                                            String channelName = (String) pair.k;
-                                            f5.p_2<Map<app.playlist.Playlist.ChannelField, String>, String, T4.j_2> onChannels = parser.callbacks.onChannels;
+                                            Map fields = (Map) pair.getFirst();
+                                            String channelName = (String) pair.getSecond();
+                                            Function2<Map<app.playlist.Playlist.ChannelField, String>, String, Unit> onChannels = parser.callbacks.onChannels;
                                             // The ChannelField.S value, when present, replaces the
                                             // name that readChannel returned.
                                             String override = (String) fields.get(app.playlist.Playlist.ChannelField.S);
                                             if (override != null) {
                                                 channelName = override;
                                             }
-                                            onChannels.g(fields, channelName);
+                                            onChannels.invoke(fields, channelName);
                                         }
                                         reader.endArray();
                                     }
                                 } else {
                                     reader.skipValue();
-                                    T4.f_2 handler = app.util.AppUtils.handler;
+                                    Lazy handler = app.util.AppUtils.handler;
                                 }
                             } else if (name.equals("categories")) {
                                 app.jsonlist.ParserCallbacks callbacks = parser.callbacks;
@@ -957,9 +966,9 @@ public final class SettingsTask implements f5.l_2 {
                                     reader.skipValue();
                                 } else {
                                     ArrayList list = new ArrayList<>();
-                                    T4.f_2 config = app.util.JsonUtils.config;
+                                    Lazy config = app.util.JsonUtils.config;
                                     app.util.JsonUtils.readObject(reader, new app.playlist2.PlaylistTask(parser, reader, list, 10));
-                                    int capacity = U4.w_2.b(U4.j_2.l(list));
+                                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
                                     // The category map is never created with a capacity below 16.
                                     // Categories with the same id keep the last one read.
                                     int size = capacity < 16 ? 16 : capacity;
@@ -971,7 +980,7 @@ public final class SettingsTask implements f5.l_2 {
                                 }
                             } else {
                                 reader.skipValue();
-                                T4.f_2 handler = app.util.AppUtils.handler;
+                                Lazy handler = app.util.AppUtils.handler;
                             }
                         } else if (name.equals("provider")) {
                             app.jsonlist.ParserCallbacks callbacks = parser.callbacks;
@@ -979,15 +988,15 @@ public final class SettingsTask implements f5.l_2 {
                                 reader.skipValue();
                             } else {
                                 HashMap<app.playlist.Playlist.ProviderField, String> map = new HashMap<>();
-                                T4.f_2 config = app.util.JsonUtils.config;
+                                Lazy config = app.util.JsonUtils.config;
                                 app.util.JsonUtils.readObject(reader, new FieldReader(parser, reader, map, 7));
                                 callbacks.onProvider.b(map);
                             }
                         } else {
                             reader.skipValue();
-                            T4.f_2 handler = app.util.AppUtils.handler;
+                            Lazy handler = app.util.AppUtils.handler;
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 case 14:
                     {
@@ -997,11 +1006,11 @@ public final class SettingsTask implements f5.l_2 {
                         int count;
                         try {
                             // Format 1 is read through GZIPInputStream and format 2 through
-                            // h6.x_2. Any other value reads the buffered bytes as they are.
+                            // XZInputStream. Any other value reads the buffered bytes as they are.
                             // Detection runs on the buffered stream so it can look ahead without
                             // losing bytes.
                             int format = app.net.StreamDecoder.detectFormat(buffered);
-                            InputStream decoded = format != 1 ? format != 2 ? buffered : new h6.x_2(buffered)
+                            InputStream decoded = format != 1 ? format != 2 ? buffered : new org.tukaani.xz.XZInputStream(buffered)
                                     : new GZIPInputStream(buffered, 8192);
                             InputStreamReader streamReader = new InputStreamReader(decoded);
                             BufferedReader reader = new BufferedReader(streamReader, 8192);
@@ -1019,28 +1028,28 @@ public final class SettingsTask implements f5.l_2 {
                                 // default decodes the text.
                                 count = parser.parse(reader);
                             } catch (Throwable e) {
-                                H0.d_2.d(reader, e);
+                                CloseableKt.closeFinally(reader, e);
                                 throw e;
                             }
-                            H0.d_2.d(reader, null);
+                            CloseableKt.closeFinally(reader, null);
                         } catch (Throwable e) {
                             try {
                                 // Rethrowing inside try keeps the original failure while the
                                 // buffered stream is still closed in finally.
                                 throw e;
                             } finally {
-                                H0.d_2.d(buffered, e);
+                                CloseableKt.closeFinally(buffered, e);
                             }
                         }
-                        H0.d_2.d(buffered, null);
+                        CloseableKt.closeFinally(buffered, null);
                         return count;
                     }
                 case 15:
                     {
                         app.util.PackReader reader = (app.util.PackReader) o;
-                        int seconds = reader.unpacker.j0();
-                        T4.f_2 handler = app.util.AppUtils.handler;
-                        T4.j_2 result;
+                        int seconds = reader.unpacker.unpackInt();
+                        Lazy handler = app.util.AppUtils.handler;
+                        Unit result;
                         // The first value is a time in seconds. When periodMillis(20) plus that
                         // time is earlier than now plus timeOffset, the remaining entries are not
                         // read. The multiplication by 1000L is done in long, because an int would
@@ -1048,27 +1057,27 @@ public final class SettingsTask implements f5.l_2 {
                         // becomes 1,000,000 ms.
                         if (app.helpers.Helpers.periodMillis(20) + seconds * 1000L
                                 < System.currentTimeMillis() + app.util.AppUtils.timeOffset) {
-                            result = T4.j_2.a;
+                            result = Unit.INSTANCE;
                         } else {
                             app.loader.BlockList blockList = (app.loader.BlockList) target;
                             ArrayList entries = (ArrayList) (List) extra;
                             reader.read(new EntryReader(reader, entries, blockList, 4));
-                            result = T4.j_2.a;
+                            result = Unit.INSTANCE;
                         }
                         return result;
                     }
                 case 16:
                     {
-                        boolean isData = g5.d_2.a((String) o, "data");
+                        boolean isData = Intrinsics.areEqual((String) o, "data");
                         JsonReader reader = (JsonReader) extra;
                         if (isData) {
                             app.vod.VodParser parser = (app.vod.VodParser) target;
                             app.util.JsonUtils.readArray(reader, new app.vod.VodItemTask(reader, parser, 0));
                         } else {
-                            T4.f_2 handler = app.util.AppUtils.handler;
+                            Lazy handler = app.util.AppUtils.handler;
                             reader.skipValue();
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 case 17:
                     {
@@ -1088,7 +1097,7 @@ public final class SettingsTask implements f5.l_2 {
                         }
                         String name = channel.name;
                         PlayerActivity.open(activity, 0, null, channel, new app.playback.PlaybackSource(key, name), 0, 0L, false, 112);
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
                 case 18:
                     return renameChannel(o);
@@ -1127,16 +1136,16 @@ public final class SettingsTask implements f5.l_2 {
                             if (children != null) {
                                 for (app.menu.SwipeDirection2 child : (Iterable<app.menu.SwipeDirection2>) children) {
                                     List path = Collections.singletonList(root);
-                                    queue.add(new T4.d_2(child, path));
+                                    queue.add(new Pair(child, path));
                                 }
                             }
                             while (!queue.isEmpty()) {
-                                T4.d_2 pair = (T4.d_2) queue.poll();
+                                Pair pair = (Pair) queue.poll();
                                 if (pair == null) {
                                     break;
                                 }
-                                app.menu.SwipeDirection2 item = (app.menu.SwipeDirection2) pair.j;
-                                List path = (List) pair.k;
+                                app.menu.SwipeDirection2 item = (app.menu.SwipeDirection2) pair.getFirst();
+                                List path = (List) pair.getSecond();
                                 // Disabled, checkable and invisible items are skipped together
                                 // with their subtrees. The visited set makes an item reachable by
                                 // two paths count only once.
@@ -1147,17 +1156,17 @@ public final class SettingsTask implements f5.l_2 {
                                     // titles can produce a result.
                                     if (itemChildren != null && !itemChildren.isEmpty()) {
                                         for (app.menu.SwipeDirection2 child : itemChildren) {
-                                            ArrayList childPath = U4.n_2.G(path, item);
-                                            queue.add(new T4.d_2(child, childPath));
+                                            ArrayList childPath = CollectionsKt.plus(path, item);
+                                            queue.add(new Pair(child, childPath));
                                         }
                                         continue;
                                     }
-                                    f5.l_2<app.menu.MenuContext, String> titleFn = item.title;
+                                    Function1<app.menu.MenuContext, String> titleFn = item.title;
                                     if (titleFn != null) {
-                                        String title = titleFn.b(context);
+                                        String title = titleFn.invoke(context);
                                         if (title != null) {
                                             String trimmed = app.helpers.Helpers.trimToNull(title);
-                                            if (trimmed != null && o5.k_2.c0(trimmed, filter, true)) {
+                                            if (trimmed != null && StringsKt.contains(trimmed, filter, true)) {
                                                 // Each match is a copy of the item whose click
                                                 // action is replaced by PlaylistTask kind 21,
                                                 // carrying the item's path. The original item is
@@ -1166,22 +1175,22 @@ public final class SettingsTask implements f5.l_2 {
                                                 boolean separator = item.separator;
                                                 boolean enabled = item.enabled;
                                                 boolean header = item.header;
-                                                f5.l_2<app.menu.MenuContext, String> titleOf = item.title;
-                                                f5.l_2<app.menu.MenuContext, CharSequence> subtitleOf = item.subtitle;
-                                                f5.l_2<app.menu.MenuContext, Object> image = item.image;
-                                                f5.l_2<app.menu.MenuContext, Integer> colorOf = item.color;
-                                                f5.l_2<app.menu.MenuContext, app.icons.Icon> glyph = item.glyph;
+                                                Function1<app.menu.MenuContext, String> titleOf = item.title;
+                                                Function1<app.menu.MenuContext, CharSequence> subtitleOf = item.subtitle;
+                                                Function1<app.menu.MenuContext, Object> image = item.image;
+                                                Function1<app.menu.MenuContext, Integer> colorOf = item.color;
+                                                Function1<app.menu.MenuContext, app.icons.Icon> glyph = item.glyph;
                                                 Settings2 setting = item.setting;
                                                 app.storage.StoreSection section = item.section;
-                                                f5.l_2<app.menu.MenuContext, Map<String, String>> optionsOf = item.options;
-                                                f5.l_2<app.menu.MenuContext, List<String>> valuesOf = item.values;
-                                                f5.l_2<app.menu.MenuContext, List<String>> labelsOf = item.labels;
-                                                f5.l_2<app.menu.MenuContext, Boolean> visibleOf = item.visible;
+                                                Function1<app.menu.MenuContext, Map<String, String>> optionsOf = item.options;
+                                                Function1<app.menu.MenuContext, List<String>> valuesOf = item.values;
+                                                Function1<app.menu.MenuContext, List<String>> labelsOf = item.labels;
+                                                Function1<app.menu.MenuContext, Boolean> visibleOf = item.visible;
                                                 List<app.menu.SwipeDirection2> childrenOf = item.children;
-                                                f5.l_2<app.menu.MenuContext, T4.j_2> onLongClick = item.onLongClick;
-                                                f5.l_2<app.menu.MenuContext, T4.j_2> onFocus = item.onFocus;
+                                                Function1<app.menu.MenuContext, Unit> onLongClick = item.onLongClick;
+                                                Function1<app.menu.MenuContext, Unit> onFocus = item.onFocus;
                                                 boolean closeOnClick = item.closeOnClick;
-                                                f5.l_2<app.menu.MenuContext, T4.j_2> onShow = item.onShow;
+                                                Function1<app.menu.MenuContext, Unit> onShow = item.onShow;
                                                 boolean dense = item.dense;
                                                 boolean disabled = item.disabled;
                                                 matches.add(new app.menu.SwipeDirection2(header, titleOf, subtitleOf, action, image,
@@ -1198,8 +1207,8 @@ public final class SettingsTask implements f5.l_2 {
                             if (matches.isEmpty()) {
                                 app.common.Toasts toasts = app.common.Toasts.instance;
                                 Activity activity = context.activity;
-                                app.common.Toasts.show(activity, App.instance.getString(2131951993), null);
-                                T4.f_2 handler = app.util.AppUtils.handler;
+                                app.common.Toasts.show(activity, BaseApplication.instance.getString(2131951993), null);
+                                Lazy handler = app.util.AppUtils.handler;
                                 long delay = (long) (Integer.valueOf(1).doubleValue() * 1000L);
                                 app.menu.RetrySearch retry = new app.menu.RetrySearch(context, root);
                                 if (delay <= 0L) {
@@ -1215,7 +1224,7 @@ public final class SettingsTask implements f5.l_2 {
                                         .show(context.activity, root);
                             }
                         } else {
-                            T4.f_2 handler = app.util.AppUtils.handler;
+                            Lazy handler = app.util.AppUtils.handler;
                             // The delay here is -1, so ReopenMenu is always posted without delay.
                             long longValue = Integer.valueOf(-1).longValue();
                             app.menu.ReopenMenu reopen = new app.menu.ReopenMenu(context, root);
@@ -1225,7 +1234,7 @@ public final class SettingsTask implements f5.l_2 {
                                 ((Handler) app.util.AppUtils.handler.getValue()).postDelayed(reopen, longValue);
                             }
                         }
-                        return T4.j_2.a;
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable undeclared) {

@@ -6,7 +6,7 @@ import app.activity.MultiSelectDialog;
 
 import app.actions.VodActionMenu;
 import app.actions.VodCallback;
-import app.actions.VodFragment;
+import app.actions.BrowseScreen2;
 
 import app.binary.BinaryOutput;
 
@@ -19,7 +19,13 @@ import app.channel.actions.UiUtils;
 
 import app.collections.CollectionUtils;
 
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import app.dialog.ActionSheet;
 import app.dialog.BillingDialogPage;
@@ -38,15 +44,11 @@ import app.epg.model.ChannelGroup;
 import app.epg.model.TimeOffset;
 import app.epg.model.TvProgram;
 
-import app.files.FileUtils;
 
 import app.framerate.KeyHandler;
 import app.framerate.PlaybackSession;
 import app.framerate.ProgramsContext;
 
-import app.functions.Callback;
-import app.functions.Callback2;
-import app.functions.Consumer;
 
 import app.http.WebFetcher;
 
@@ -54,9 +56,6 @@ import app.icons.IconRes;
 
 import app.info.ChannelInfo;
 
-import app.lang.BooleanHolder;
-import app.lang.Counter;
-import app.lang.Objects2;
 
 import app.media.MiscUtils;
 
@@ -74,14 +73,12 @@ import app.playlist3.VodItem;
 
 import app.selection.ChannelFilter;
 
-import app.serial.AppGlobals;
+import app.core.AppGlobals;
 import app.serial.FieldWriter;
-import app.serial.JsonHelper;
+import app.util.JsonHelper;
 
 import app.storage.Flag;
 
-import app.text.StringUtils;
-import app.text.StringUtils2;
 
 import app.ui.actions.BrowseFragment;
 import app.ui.actions.FlagsState;
@@ -114,7 +111,7 @@ import studio.daldefen.ottnavigator.ui.views.PlayerLayerOverlayView;
  * its own types, so pairing a kind with the wrong target fails with ClassCastException only when
  * invoke runs.
  */
-public final class SwitchedAction implements Consumer {
+public final class SwitchedAction implements Function1 {
 
     public final int kind;
     public final Object target;
@@ -131,7 +128,7 @@ public final class SwitchedAction implements Consumer {
         // case 25 may return null.
         switch (kind) {
             case 0:
-                ((ActionSheet.ActionItem) obj).setChecked(((BooleanHolder) target).value);
+                ((ActionSheet.ActionItem) obj).setChecked(((Ref.BooleanRef) target).element);
                 return Unit.INSTANCE;
             case 1: {
                 FieldWriter writer = (FieldWriter) obj;
@@ -185,12 +182,12 @@ public final class SwitchedAction implements Consumer {
             }
             case 4: {
                 String str2 = (String) obj;
-                Counter counter = (Counter) target;
+                Ref.IntRef counter = (Ref.IntRef) target;
                 // The counter is a budget. Each string without "cmd" uses one unit and passes, and
                 // once count reaches 0 everything is rejected. Strings containing "cmd" never pass
                 // and never use a unit.
-                if (counter.count > 0 && !StringUtils2.contains(str2, "cmd", false)) {
-                    counter.count--;
+                if (counter.element > 0 && !StringsKt.contains(str2, "cmd", false)) {
+                    counter.element--;
                     return true;
                 }
                 return false;
@@ -211,7 +208,7 @@ public final class SwitchedAction implements Consumer {
                     if (reader != null) {
                         // both readers are closed with the failure attached, like a nested use {} block
                         try {
-                            JsonReader jsonReader = JsonHelper.createReader(reader);
+                            JsonReader jsonReader = JsonHelper.newReader(reader);
                             try {
                                 JsonHelper.readArray(jsonReader, new EpgReaderAction(jsonReader, epgLoader, country, 3));
                             } catch (Throwable e) {
@@ -244,7 +241,7 @@ public final class SwitchedAction implements Consumer {
                 return vodItem.providerId == source.getProviderId() && vodItem.accountId == source.getAccountId();
             }
             case 10:
-                ((Callback) target).invoke();
+                ((Function0) target).invoke();
                 return Unit.INSTANCE;
             case 11: {
                 VodItem vodItem2 = (VodItem) obj;
@@ -261,7 +258,7 @@ public final class SwitchedAction implements Consumer {
             case 12: {
                 PlaylistParser2 importSettings = (PlaylistParser2) target;
                 Reader reader = (Reader) obj;
-                JsonReader jsonReader = JsonHelper.createReader(reader);
+                JsonReader jsonReader = JsonHelper.newReader(reader);
                 Object result;
                 try {
                     try {
@@ -271,7 +268,7 @@ public final class SwitchedAction implements Consumer {
                         JsonHelper.readObject(jsonReader, new JsonReaderAction(jsonReader, 13, importSettings));
                         result = Unit.INSTANCE;
                     } catch (Exception e) {
-                        AppGlobals.report(e, jsonReader.toString());
+                        AppGlobals.logError(e, jsonReader.toString());
                         result = importSettings.result.errors.add("ERROR: " + e.getMessage() + " at " + jsonReader);
                     }
                 } catch (Throwable e) {
@@ -285,11 +282,11 @@ public final class SwitchedAction implements Consumer {
                 Flag resumeFlag = (Flag) target;
                 ChannelMenuView.ChannelCardView channelCardView = (ChannelMenuView.ChannelCardView) obj;
                 boolean shown = false;
-                // The card is filled only when bit 0x80 is set, shouldShowAd is true and history
+                // The card is filled only when bit 0x80 is set, isFullVersion is true and history
                 // holds an item for the flag value. With a null card this only reports whether
                 // something would be shown.
                 if ((FlagsState.flags & 0x80) == 128) {
-                    if (BaseApplication.instance.shouldShowAd()) {
+                    if (BaseApplication.instance.isFullVersion()) {
                         VodItem historyItem = Dispatcher.historyTask.find(resumeFlag.getValue());
                         if (historyItem != null) {
                             if (channelCardView == null) {
@@ -299,7 +296,7 @@ public final class SwitchedAction implements Consumer {
                             } else {
                                 // The tag holds the item path, so the title and icon are rebuilt
                                 // only when the shown item changes.
-                                if (!Objects2.equal(channelCardView.getTag(), historyItem.getPath())) {
+                                if (!Intrinsics.areEqual(channelCardView.getTag(), historyItem.getPath())) {
                                     channelCardView.setTag(historyItem.getPath());
                                     channelCardView.getTitle().setText(historyItem.info.name);
                                     Object value = historyItem.icon;
@@ -311,7 +308,7 @@ public final class SwitchedAction implements Consumer {
                                     if (value instanceof Integer) {
                                         channelCardView.getIcon().setResource(((Number) value).intValue());
                                     } else if (value instanceof IconRes) {
-                                        channelCardView.getIcon().setSource(((IconRes) value).value);
+                                        channelCardView.getIcon().setSource(((IconRes) value).resId);
                                     }
                                 }
                                 shown = true;
@@ -341,7 +338,7 @@ public final class SwitchedAction implements Consumer {
                     // The offset is turned into whole seek steps, truncating toward zero. With a
                     // 10 s step, 25000 gives 2, -25000 gives -2, and 9000 gives 0, which clears
                     // pendingChannel.
-                    int steps = (int) (offset / ((int) Settings2.SeekStepSec.getNumber(true) * 1000L));
+                    int steps = (int) (offset / ((int) Settings2.SeekStepSec.getLong(true) * 1000L));
                     playerActivity.pendingChannel = steps == 0 ? null : new TimeOffset(steps, 0L);
                     keyHandler.activity.overlayView.show(PlayerLayerOverlayView.Mode.Seeking);
                 }
@@ -361,30 +358,29 @@ public final class SwitchedAction implements Consumer {
                 // The toast reads: base string, a space, the formatted duration, ". ", and then
                 // the compact or regular suffix.
                 UiUtils.showToast(playerActivity2,
-                        FileUtils.concat(BaseApplication.instance.getString(2131952414), " ",
-                        DateUtils.formatDuration(iIntValue2, programsContext.activity.getResources()), ". ", str3), null);
+                        BaseApplication.instance.getString(2131952414) + " " + DateUtils.formatDuration(iIntValue2, programsContext.activity.getResources()) + ". " + str3, null);
                 return Unit.INSTANCE;
             }
             case 17:
-                ((ActionSheet.ActionItem) obj).setChecked(Objects2.equal(((Channel) target).id, PrefKeys.startChannelFocus.get()));
+                ((ActionSheet.ActionItem) obj).setChecked(Intrinsics.areEqual(((Channel) target).id, PrefKeys.startChannelFocus.get()));
                 return Unit.INSTANCE;
             case 18: {
                 ChannelEntry entry2 = (ChannelEntry) obj;
                 ChannelInfo info = ((VodItem) target).info;
                 // Returns true when the entry differs from the item in name, number, subNumber,
                 // flags or logo. Other entry fields are not compared.
-                return !(Objects2.equal(info.name, entry2.name) && info.number == entry2.number
+                return !(Intrinsics.areEqual(info.name, entry2.name) && info.number == entry2.number
                         && info.subNumber == entry2.subNumber && info.flags == entry2.flags
-                        && Objects2.equal(info.logo, entry2.logo));
+                        && Intrinsics.areEqual(info.logo, entry2.logo));
             }
             case 19: {
                 String str4 = (String) obj;
                 // The choice is stored first and the fragment's key is set before the reload, so
                 // the reload sorts with the new key.
                 PrefKeys.vodSort.set(str4);
-                VodFragment vodFragment = ((VodActionMenu) target).fragment;
-                vodFragment.sort.key = str4;
-                vodFragment.reload(true);
+                BrowseScreen2 vodFragment = ((VodActionMenu) target).fragment;
+                vodFragment.filter.sortMode = str4;
+                vodFragment.refresh(true);
                 return Unit.INSTANCE;
             }
             case 20: {
@@ -395,7 +391,7 @@ public final class SwitchedAction implements Consumer {
                 // bubble always shows zero time.
                 String time = DateUtils.formatTime((long) (fFloatValue * (pr != null ? pr.getDuration() : 0L)));
                 // A leading "0:" is dropped, so "0:12:30" is shown as "12:30".
-                playerHud.slider.setBubbleText(StringUtils.startsWith(time, "0:", false) ? StringUtils2.substringAfter(time, ':', time) : time);
+                playerHud.slider.setBubbleText(StringsKt.startsWith(time, "0:", false) ? StringsKt.substringAfter(time, ':', time) : time);
                 return Unit.INSTANCE;
             }
             case 21: {
@@ -406,7 +402,7 @@ public final class SwitchedAction implements Consumer {
                 if (channel != null) {
                     BillingDialogPage page = (BillingDialogPage) target;
                     page.dialog.dismiss();
-                    Callback2<Channel, TvProgram, Unit> onSelect = page.onSelect;
+                    Function2<Channel, TvProgram, Unit> onSelect = page.onSelect;
                     if (onSelect != null) {
                         onSelect.invoke(channel, tvProgram);
                     }
@@ -485,7 +481,7 @@ public final class SwitchedAction implements Consumer {
             }
             case 24: {
                 ActionSheet.ActionItem actionItem2 = (ActionSheet.ActionItem) obj;
-                Callback<Unit> callback = ((CacheDialog) target).onChange;
+                Function0<Unit> callback = ((CacheDialog) target).onChange;
                 if (callback != null) {
                     // The callback runs first, so the checkmark shows the setting as it is after
                     // the callback.
@@ -499,8 +495,8 @@ public final class SwitchedAction implements Consumer {
                 // A null fragment returns null instead of Unit, so a caller can tell that nothing
                 // was shown.
                 if (mainFragment != null) {
-                    VodFragment vodFragment2 = new VodFragment();
-                    vodFragment2.item = (VodItem) target;
+                    BrowseScreen2 vodFragment2 = new BrowseScreen2();
+                    vodFragment2.pendingItem = (VodItem) target;
                     mainFragment.showFragment("vod", vodFragment2, false, new VodCallback(13));
                     return Unit.INSTANCE;
                 }

@@ -2,7 +2,7 @@ package app.tasks;
 
 import app.dialog.ActionSheet;
 import app.icons.IconRes;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -28,18 +28,18 @@ public final class SyncChoicesTask implements Runnable {
         try {
             ActionSheet sheet = new ActionSheet(
                 6, null, 
-                BaseApplication.context.getString(2131952478), false);
+                BaseApplication.instance.getString(2131952478), false);
             
             // Labels in this sheet are used verbatim, without the first-letter capitalization that
             // showOptionsDialog applies.
-            String fullRefreshLabel = BaseApplication.context
+            String fullRefreshLabel = BaseApplication.instance
                     .getString(2131951776);
             ActionSheet.addItem(
                 sheet, fullRefreshLabel, null, null, false, false, new IconRes(53), 
                 null, null, null, null, false, null, null, null, false, 
                 new FullSyncAction(controller, title, message), 65502);
             
-            String filesLabel = BaseApplication.context
+            String filesLabel = BaseApplication.instance
                     .getString(2131952555);
             ActionSheet.addItem(
                 sheet, filesLabel, null, null, false, false, new IconRes(25), 
@@ -48,20 +48,20 @@ public final class SyncChoicesTask implements Runnable {
             
             // Reuses the files label with a parenthesized suffix so the cache variant reads
             // differently from the plain files item.
-            String localFilesLabel = BaseApplication.context
+            String localFilesLabel = BaseApplication.instance
                     .getString(2131952555) + " (" +
-                    BaseApplication.context.getString(2131952242) + ")";
+                    BaseApplication.instance.getString(2131952242) + ")";
             ActionSheet.addItem(sheet, localFilesLabel, null, null, false, false, new IconRes(83), 
                     null, null, null, null, false, null, null, null, false, 
                     new CacheSyncAction(controller, title, message), 65502);
             
-            String quickRefreshLabel = BaseApplication.context
+            String quickRefreshLabel = BaseApplication.instance
                     .getString(2131952237);
             ActionSheet.addItem(sheet, quickRefreshLabel, null, null, false, false, new IconRes(72), 
                     null, null, null, null, false, null, null, null, false, 
                     new QuickSyncAction(controller, title, message), 65502);
             
-            String dryRunLabel = BaseApplication.context
+            String dryRunLabel = BaseApplication.instance
                     .getString(2131952363);
             ActionSheet.addItem(sheet, dryRunLabel, null, null, false, false, new IconRes(73), 
                     null, null, null, null, false, null, null, null, false, 
@@ -69,7 +69,7 @@ public final class SyncChoicesTask implements Runnable {
             
             sheet.show(controller.activity);
         } catch (Exception e) {
-            AppGlobals.logException(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

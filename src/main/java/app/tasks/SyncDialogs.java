@@ -59,9 +59,9 @@ public final class SyncDialogs {
     public final void showRetryDialog(Activity activity, ArchiveCache callback) {
         // The DelayedAction argument is 10 * 1000 = 10000. It goes through a double and is
         // truncated back to a long.
-        ActionSheet.Confirm.show(
+        ActionSheet.Prompts.confirm(
             activity,
-            BaseApplication.context.getString(2131951671),
+            BaseApplication.instance.getString(2131951671),
             null,
             null,
             new DelayedAction((long)Double.valueOf(10 * (double)1000L).doubleValue()),
@@ -76,9 +76,9 @@ public final class SyncDialogs {
         // useAlternate only chooses the prompt text. Both branches show the same dialog with the
         // same handler.
         if (useAlternate) {
-            text = BaseApplication.context.getString(2131951879);
+            text = BaseApplication.instance.getString(2131951879);
         } else {
-            text = BaseApplication.context.getString(2131952456);
+            text = BaseApplication.instance.getString(2131952456);
         }
         new TextInputDialog(2, text, false).showDialog(
             activity, null, new ActionHandler2(0, this));
@@ -88,7 +88,7 @@ public final class SyncDialogs {
      * flag is used only by the last item's MenuActionLambda.
      */
     public final void showOptionsDialog(boolean flag) {
-        String fullRefresh = BaseApplication.context.getString(2131951693);
+        String fullRefresh = BaseApplication.instance.getString(2131951693);
         // Uppercases the first character only when the string is non-empty, because charAt(0)
         // throws on an empty string. Only a lowercase first character is changed. titlecase
         // depends on the default locale and returns a String that may be longer than one
@@ -108,7 +108,7 @@ public final class SyncDialogs {
             fullRefresh = sb.toString();
         }
         ActionSheet sheet = new ActionSheet(4, new StateUpdateLambda(this, 0), fullRefresh, false);
-        String playerLabel = BaseApplication.context.getString(2131951776);
+        String playerLabel = BaseApplication.instance.getString(2131951776);
         if (playerLabel.length() > 0) {
             StringBuilder sb = new StringBuilder();
             char firstChar = playerLabel.charAt(0);
@@ -127,7 +127,7 @@ public final class SyncDialogs {
             null, null, null, null, false, null, null, null, false, 
             new StateResetLambda(this, 0), 65502);
         
-        String offlineLabel = BaseApplication.context.getString(2131952233);
+        String offlineLabel = BaseApplication.instance.getString(2131952233);
         if (offlineLabel.length() > 0) {
             StringBuilder sb = new StringBuilder();
             char firstChar = offlineLabel.charAt(0);
@@ -146,7 +146,7 @@ public final class SyncDialogs {
             null, null, null, null, false, null, null, null, false, 
             new StateUpdateLambda(this, 1), 65502);
         
-        String libraryLabel = BaseApplication.context.getString(2131952237);
+        String libraryLabel = BaseApplication.instance.getString(2131952237);
         if (libraryLabel.length() > 0) {
             StringBuilder sb = new StringBuilder();
             char firstChar = libraryLabel.charAt(0);
@@ -167,7 +167,7 @@ public final class SyncDialogs {
         
         // This reads the same resource as the previous item, so both labels start with the same
         // text. Only this first part is capitalized; vodLabel is appended as it is.
-        String libraryLabel2 = BaseApplication.context.getString(2131952237);
+        String libraryLabel2 = BaseApplication.instance.getString(2131952237);
         if (libraryLabel2.length() > 0) {
             StringBuilder sb = new StringBuilder();
             char firstChar = libraryLabel2.charAt(0);
@@ -182,14 +182,14 @@ public final class SyncDialogs {
             sb.append(rest);
             libraryLabel2 = sb.toString();
         }
-        String vodLabel = BaseApplication.context.getString(2131952363);
+        String vodLabel = BaseApplication.instance.getString(2131952363);
         ActionSheet.addItem(sheet, libraryLabel2 + " + " + vodLabel, null, null, false, false, new IconRes(75), 
             null, null, null, null, false, null, null, null, false, 
             new StateUpdateLambda(this, 2), 65502);
         
         // Unlike the other items in this sheet, this label is used without capitalizing its first
         // character.
-        String customLabel = BaseApplication.context.getString(2131952235);
+        String customLabel = BaseApplication.instance.getString(2131952235);
         ActionSheet.addItem(sheet, customLabel, null, null, false, false, new IconRes(73), 
             null, null, null, null, false, null, null, null, false, 
             new MenuActionLambda(this, flag, 0), 65502);

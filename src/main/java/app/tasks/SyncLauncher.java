@@ -1,7 +1,7 @@
 package app.tasks;
 
 import app.dialog.TextInputDialog;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -32,10 +32,10 @@ public final class SyncLauncher implements Runnable {
         // never throws.
         try {
         new TextInputDialog(2,
-            BaseApplication.context.getString(2131952354),
+            BaseApplication.instance.getString(2131952354),
                 false).showDialog(activity, null, new UrlSubmitHandler(dialogs, options, activity, title, message));
         } catch (Exception e) {
-            AppGlobals.logException(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

@@ -2,21 +2,29 @@ package app.tasks;
 
 import app.api.ApiClient;
 
-import app.binary.Unpacker;
-import app.binary.Unpackers;
-import app.binary.ValueKind;
+import org.msgpack.core.MessageUnpacker;
+import org.msgpack.core.MessagePack;
 
 import app.cast.PlaylistStore;
 
 import app.channel.actions.NetworkHelper;
 import app.channel.actions.SystemUtils;
 
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils;
-import app.collections.DefaultMap;
-import app.collections.EmptyLists;
-import app.collections.ListUtils;
-import app.collections.MathUtils;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import app.collections.SlidingWindow;
 
 import app.dialog.ActionSheet;
@@ -31,7 +39,7 @@ import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.epg.Favorites;
 import app.epg.FragmentTask;
-import app.epg.GroupEntry;
+import app.epg.JsonEntry;
 import app.epg.RowFormatter;
 
 import app.epg.model.Channel;
@@ -48,15 +56,9 @@ import app.epg2.XmltvParser;
 
 import app.framerate.KeyHandler;
 
-import app.functions.Action2;
-import app.functions.Callback;
-import app.functions.Consumer;
 
 import app.grid.ConfigMapper;
 
-import app.lang.Lazy;
-import app.lang.Pair2;
-import app.lang.Unit;
 
 import app.mapping.KeyMapper;
 
@@ -82,13 +84,7 @@ import app.playlist3.ItemBuilder;
 import app.playlist3.ItemListReader;
 import app.playlist3.VodItem;
 
-import app.runtime.Counter;
-import app.runtime.ImportState;
-import app.runtime.Objects2;
 
-import app.sequences.FieldNames;
-import app.sequences.FilteredSequence;
-import app.sequences.Sequences;
 
 import app.serial.ArrayDecoder;
 
@@ -96,16 +92,11 @@ import app.storage.CacheRequest;
 import app.storage.EntryCallback;
 import app.storage.Flag;
 
-import app.text.Charsets;
-import app.text.NumberParser;
-import app.text.StringMatch;
-import app.text.StringOps;
-import app.text.StringUtils2;
 
 import app.upnp.AppUtils;
 import app.upnp.StringUtils;
 
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import app.util.FieldWriter;
 import app.util.JsonFieldReader;
 import app.util.JsonHelper;
@@ -139,12 +130,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.sequences.Sequence;
 
 /**
  * Multi-purpose callback; {@code kind} selects which action {@link #apply(Object)} performs
  * on {@code target} and {@code extra}.
  */
-public final class TaskAction implements Consumer {
+public final class TaskAction implements Function1 {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -184,33 +176,33 @@ public final class TaskAction implements Consumer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
                 case 0: {
                     ArchiveCache archiveCache = (ArchiveCache) this.target;
                     List list = (List) this.extra;
                     FieldWriter writer = (FieldWriter) obj;
-                    Map emptyMap = DefaultMap.EMPTY;
+                    Map emptyMap = MapsKt.emptyMap();
                     Map settingsMap;
                     if (archiveCache.includeSettings) {
-                        Settings2[] settings2Arr = (Settings2[]) Settings2.all.getValue();
+                        Settings2[] settings2Arr = Settings2.values();
                         ArrayList arrayList = new ArrayList();
                         for (Settings2 settings2 : settings2Arr) {
                             // Only exported settings with a non-null value that differs from the
                             // default are written, so values left at their default are not stored.
-                            if (settings2.exported && settings2.value() != null && !Objects2.equal(settings2.value(), settings2.defaultValue())) {
+                            if (settings2.exported && settings2.getString(false) != null && !Intrinsics.areEqual(settings2.getString(false), settings2.getDefault())) {
                                 arrayList.add(settings2);
                             }
                         }
-                        int capacity = MathUtils.mapCapacity(ListUtils.sizeOrDefault(arrayList));
+                        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         // The LinkedHashMap keeps the settings in declaration order, and its
                         // capacity is never below 16.
                         settingsMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
                             Settings2 settings22 = (Settings2) it.next();
-                            settingsMap.put(settings22.key, settings22.value());
+                            settingsMap.put(settings22.key, settings22.getString(true));
                         }
                     } else {
                         settingsMap = emptyMap;
@@ -221,12 +213,12 @@ public final class TaskAction implements Consumer {
                     writer.writeMap(settingsMap);
                     Map rowMap = emptyMap;
                     if (archiveCache.includeSettings) {
-                        FilteredSequence rows = Sequences.mapNotNull(FieldNames.asSequence(new String[]{"117", "118", "119", "125", "126", "127"}), new RowFormatter(1));
+                        Sequence rows = SequencesKt.mapNotNull(ArraysKt.asSequence(new String[]{"117", "118", "119", "125", "126", "127"}), new RowFormatter(1));
                         LinkedHashMap pairs = new LinkedHashMap();
-                        FilteredSequence.LazyIterator rowIterator = new FilteredSequence.LazyIterator(rows);
+                        Iterator rowIterator = rows.iterator();
                         while (rowIterator.hasNext()) {
-                            Pair2 pair2 = (Pair2) rowIterator.next();
-                            pairs.put(pair2.first, pair2.second);
+                            Pair pair2 = (Pair) rowIterator.next();
+                            pairs.put(pair2.getFirst(), pair2.getSecond());
                         }
                         int size = pairs.size();
                         if (size != 0) {
@@ -259,8 +251,8 @@ public final class TaskAction implements Consumer {
                     boolean full = archiveCache.isFull();
                     ActionCallback actionCallback = new ActionCallback(0, archiveCache);
                     JSONObject jSONObject = new JSONObject();
-                    FilteredSequence requests = Sequences.filter(new KeyMapper(2, CacheRequest.ENTRIES), new ItemFactory2(14));
-                    FilteredSequence.LazyIterator requestIterator = new FilteredSequence.LazyIterator(requests);
+                    Sequence requests = SequencesKt.filter(new KeyMapper(2, CacheRequest.entries), new ItemFactory2(14));
+                    Iterator requestIterator = requests.iterator();
                     while (requestIterator.hasNext()) {
                         CacheRequest cacheRequest = (CacheRequest) requestIterator.next();
                         IconLoader iconLoader = new IconLoader(cacheRequest, actionCallback, jSONObject, 11);
@@ -291,16 +283,16 @@ public final class TaskAction implements Consumer {
                 }
                 case 1: {
                     JsonFieldReader jsonFieldReader = (JsonFieldReader) obj;
-                    byte tag = jsonFieldReader.unpacker.readByte();
-                    Unpacker unpacker = jsonFieldReader.unpacker;
+                    byte tag = jsonFieldReader.unpacker.unpackByte();
+                    MessageUnpacker unpacker = jsonFieldReader.unpacker;
                     Object count;
                     // A nil array header counts as zero, so nil, an empty array and a non-positive
                     // count all add nothing.
-                    if (unpacker.nextKind() == ValueKind.NIL) {
-                        unpacker.skipNil();
+                    if (unpacker.getNextFormat() == org.msgpack.core.MessageFormat.NIL) {
+                        unpacker.unpackNil();
                         count = 0;
                     } else {
-                        count = Integer.valueOf(unpacker.readArrayHeader());
+                        count = Integer.valueOf(unpacker.unpackArrayHeader());
                     }
                     if (((Number) count).intValue() <= 0) {
                         count = null;
@@ -313,7 +305,7 @@ public final class TaskAction implements Consumer {
                         // The element reader is invoked once per array element with the tag byte
                         // read above, and every element is appended to the target list in order.
                         ArrayDecoder arrayDecoder = (ArrayDecoder) this.target;
-                        Action2 action2 = arrayDecoder.elementReader;
+                        Function2 action2 = arrayDecoder.elementReader;
                         Object element = action2.invoke(jsonFieldReader, tag);
                         ((ArrayList) this.extra).add(element);
                     }
@@ -354,28 +346,28 @@ public final class TaskAction implements Consumer {
                 }
                 case 4: {
                     VodItem vodItem = (VodItem) obj;
-                    Pair2 result;
+                    Pair result;
                     // Items with a non-zero status never match. Items without a source key always
                     // match.
                     if (vodItem.status != 0) {
-                        result = new Pair2(vodItem, Boolean.FALSE);
+                        result = new Pair(vodItem, Boolean.FALSE);
                     } else {
                         String str = vodItem.sourceKey;
                         if (str == null) {
-                            result = new Pair2(vodItem, Boolean.TRUE);
+                            result = new Pair(vodItem, Boolean.TRUE);
                         } else {
                             // The comparison uses the second ':'-separated field of the source
                             // key, so "a:b:c" compares "b". The key must contain at least one ':'.
-                            String str2 = (String) StringUtils2.splitOnChars(str, new char[]{':'}, 0, 6).get(1);
+                            String str2 = (String) StringsKt.split(str, new char[]{':'}, false, 0).get(1);
                             Boolean matches = ((PortalClient) this.target).compare(str2, "*", (String) this.extra) == 0;
-                            result = new Pair2(vodItem, matches);
+                            result = new Pair(vodItem, matches);
                         }
                     }
                     return result;
                 }
                 case 5: {
                     // Only the "js" member is descended into; every other member is skipped whole.
-                    boolean equal = Objects2.equal((String) obj, "js");
+                    boolean equal = Intrinsics.areEqual((String) obj, "js");
                     JsonReader jsonReader = (JsonReader) this.target;
                     if (equal) {
                         JsonHelper.readObject(jsonReader, new JsonFieldHandler(jsonReader, 3, (ItemCollector) this.extra));
@@ -481,7 +473,7 @@ public final class TaskAction implements Consumer {
                                 if (number != null) {
                                     // A comma decimal separator is accepted, so "7,5" becomes 7.5.
                                     // An unparsable rating leaves the field as it was.
-                                    streamInfo.rating = NumberParser.toDoubleOrNull(number.replace(',', '.'));
+                                    streamInfo.rating = StringsKt.toDoubleOrNull(number.replace(',', '.'));
                                 }
                             }
                             return Unit.INSTANCE;
@@ -526,7 +518,7 @@ public final class TaskAction implements Consumer {
                                 jsonReader3.skipValue();
                                 return Unit.INSTANCE;
                             }
-                            Number year = NumberParser.toIntOrNull(10, jsonReader3.nextString());
+                            Number year = StringsKt.toIntOrNull(jsonReader3.nextString(), 10);
                             if (year != null) {
                                 int yearValue = year.intValue();
                                 // Non-numeric or non-positive years leave year unchanged.
@@ -548,7 +540,7 @@ public final class TaskAction implements Consumer {
                                 jsonReader3.skipValue();
                                 return Unit.INSTANCE;
                             }
-                            String genre = StringUtils.trimToNull(JsonHelper.readText(jsonReader3, null, null));
+                            String genre = StringUtils.trimToNull(JsonHelper.readValue(jsonReader3, null, null));
                             if (genre != null) {
                                 streamInfo.genre = genre;
                             }
@@ -561,7 +553,7 @@ public final class TaskAction implements Consumer {
                             }
                             // Only the exact string "1" marks an item as adult. "true" or "0" give
                             // false.
-                            streamInfo.adult = Objects2.equal(jsonReader3.nextString(), "1");
+                            streamInfo.adult = Intrinsics.areEqual(jsonReader3.nextString(), "1");
                             return Unit.INSTANCE;
                         case 110371416: {
                             if (!str3.equals("title")) {
@@ -639,7 +631,7 @@ public final class TaskAction implements Consumer {
                     return Unit.INSTANCE;
                 }
                 case 10: {
-                    boolean equal = Objects2.equal((String) obj, "direct_source");
+                    boolean equal = Intrinsics.areEqual((String) obj, "direct_source");
                     JsonReader jsonReader = (JsonReader) this.extra;
                     if (equal) {
                         String directSource = StringUtils.trimToNull(jsonReader.nextString());
@@ -699,7 +691,7 @@ public final class TaskAction implements Consumer {
                 }
                 case 12: {
                     String key = (String) obj;
-                    GroupEntry groupEntry = (GroupEntry) this.target;
+                    JsonEntry groupEntry = (JsonEntry) this.target;
                     JsonReader jsonReader5 = (JsonReader) this.extra;
                     switch (key.hashCode()) {
                         case -1297282981:
@@ -718,7 +710,7 @@ public final class TaskAction implements Consumer {
                             break;
                         case 3355:
                             if (key.equals("id")) {
-                                groupEntry.id = jsonReader5.nextString();
+                                groupEntry.itemId = jsonReader5.nextString();
                                 break;
                             }
                             jsonReader5.skipValue();
@@ -765,13 +757,13 @@ public final class TaskAction implements Consumer {
                     return Unit.INSTANCE;
                 }
                 case 13: {
-                    Consumer consumer = (Consumer) this.target;
+                    Function1 consumer = (Function1) this.target;
                     CopyOnWriteArrayList copyOnWriteArrayList = (CopyOnWriteArrayList) this.extra;
                     try {
                         // A failing task is logged and swallowed so the other tasks can continue,
                         // and null results are never collected. The CopyOnWriteArrayList lets
                         // several tasks add results concurrently.
-                        Object applied = consumer.apply(obj);
+                        Object applied = consumer.invoke(obj);
                         if (applied != null) {
                             copyOnWriteArrayList.add(applied);
                         }
@@ -786,7 +778,7 @@ public final class TaskAction implements Consumer {
                 case 14: {
                     String str6 = (String) obj;
                     PlaybackEvent playbackEvent = (PlaybackEvent) this.target;
-                    boolean equal3 = Objects2.equal(str6, playbackEvent.key);
+                    boolean equal3 = Intrinsics.areEqual(str6, playbackEvent.key);
                     if (equal3) {
                         long longValue = 50L;
                         // On a key match, the fragment task runs on the main handler 50 ms later.
@@ -810,17 +802,17 @@ public final class TaskAction implements Consumer {
                     }
                     String str7 = vodItem2.info.title;
                     VodItem vodItem3 = (VodItem) this.target;
-                    return Objects2.equal(str7, vodItem3.info.title) ? vodItem2.info.season < vodItem3.info.season ? Unit.INSTANCE : vodItem2.info.season == vodItem3.info.season && vodItem2.info.episode < vodItem3.info.episode ? Unit.INSTANCE : vodItem2.info.episode == vodItem3.info.episode && vodItem2.info.part <= vodItem3.info.part ? Unit.INSTANCE : ((ArrayList) this.extra).add(vodItem2) ? Unit.INSTANCE : Unit.INSTANCE : Unit.INSTANCE;
+                    return Intrinsics.areEqual(str7, vodItem3.info.title) ? vodItem2.info.season < vodItem3.info.season ? Unit.INSTANCE : vodItem2.info.season == vodItem3.info.season && vodItem2.info.episode < vodItem3.info.episode ? Unit.INSTANCE : vodItem2.info.episode == vodItem3.info.episode && vodItem2.info.part <= vodItem3.info.part ? Unit.INSTANCE : ((ArrayList) this.extra).add(vodItem2) ? Unit.INSTANCE : Unit.INSTANCE : Unit.INSTANCE;
                 }
                 case 16: {
                     ApiClient.Result result = (ApiClient.Result) obj;
                     // A failed result neither notifies the consumer nor schedules a follow-up.
-                    if (!result.ok) {
+                    if (!result.status) {
                         return Unit.INSTANCE;
                     }
-                    String str8 = result.payload;
-                    Pair2 pair;
-                    if (str8 != null && !StringUtils2.isBlank(str8)) {
+                    String str8 = result.code;
+                    Pair pair;
+                    if (str8 != null && !StringsKt.isBlank(str8)) {
                         HashMap map = new HashMap();
                         ArrayList arrayList4 = new ArrayList();
                         // The payload is one header character followed by pairs of characters, so
@@ -829,11 +821,11 @@ public final class TaskAction implements Consumer {
                         if (str8.length() % 2 != 1) {
                             throw new NullPointerException();
                         }
-                        String header = StringOps.take(1, str8);
+                        String header = StringsKt.take(str8, 1);
                         AppUtils.checkRadix(32);
                         // the leading character must be a base-32 digit
                         Integer.parseInt(header, 32);
-                        String body = StringOps.drop(1, str8);
+                        String body = StringsKt.drop(str8, 1);
                         SlidingWindow.checkSizeAndStep(2, 2);
                         int length2 = body.length();
                         int i3 = length2 / 2;
@@ -849,11 +841,11 @@ public final class TaskAction implements Consumer {
                             AppUtils.checkRadix(23);
                             arrayList5.add(Byte.valueOf((byte) Integer.parseInt(chunk, 23)));
                         }
-                        byte[] bArr = CollectionUtils.toByteArray(arrayList5);
+                        byte[] bArr = CollectionsKt.toByteArray(arrayList5);
                         // The byte order is reversed before unmasking, so mask position 0 applies
                         // to the last decoded chunk. Swapping this step with the XOR loop would
                         // change the result.
-                        ArrayUtils.reverse(bArr);
+                        ArraysKt.reverse(bArr);
                         // undo the 8-byte repeating XOR mask
                         int index = 0;
                         for (byte b : bArr) {
@@ -905,19 +897,19 @@ public final class TaskAction implements Consumer {
                         MiscUtils.closeFinally(gZIPInputStream, null);
                         // The decompressed bytes are reversed again before unpacking. The unpacker
                         // expects this reversed order.
-                        ArrayUtils.reverse(bArr2);
-                        Unpacker unpacker = Unpackers.create(bArr2);
+                        ArraysKt.reverse(bArr2);
+                        MessageUnpacker unpacker = MessagePack.newDefaultUnpacker(bArr2);
                         try {
                             // The layout is fixed: an array of strings first, then a map of string
                             // to string. The array becomes the list handed to DeferredTask, and
                             // the map goes to the optional consumer.
-                            int count = unpacker.readArrayHeader();
+                            int count = unpacker.unpackArrayHeader();
                             for (int i6 = 0; i6 < count; i6++) {
-                                arrayList4.add(unpacker.readString());
+                                arrayList4.add(unpacker.unpackString());
                             }
-                            int entries = unpacker.readMapHeader();
+                            int entries = unpacker.unpackMapHeader();
                             for (int i2 = 0; i2 < entries; i2++) {
-                                map.put(unpacker.readString(), unpacker.readString());
+                                map.put(unpacker.unpackString(), unpacker.unpackString());
                             }
                         } catch (Throwable th2) {
                             try {
@@ -927,21 +919,21 @@ public final class TaskAction implements Consumer {
                             }
                         }
                         MiscUtils.closeFinally(unpacker, null);
-                        pair = new Pair2(map, arrayList4);
+                        pair = new Pair(map, arrayList4);
                     } else {
                         // A null or blank payload yields an empty map and list, but the delayed
                         // task below is still scheduled.
-                        pair = new Pair2(DefaultMap.EMPTY, EmptyLists.EMPTY);
+                        pair = new Pair(MapsKt.emptyMap(), EmptyList.INSTANCE);
                     }
-                    Map map2 = (Map) pair.first;
-                    List list2 = (List) pair.second;
+                    Map map2 = (Map) pair.getFirst();
+                    List list2 = (List) pair.getSecond();
                     // The follow-up runs after a random delay of 1 to 5 minutes. A failed result
                     // returned earlier and never reaches this point.
-                    long delay = StringUtils.randomBetween(StringUtils.minutes(1), StringUtils.minutes(5));
-                    AppGlobals.runDelayed(delay, new DeferredTask(list2, 12, (ApiClient) this.extra));
-                    Consumer consumer2 = (Consumer) this.target;
+                    long delay = StringUtils.randomBetween(StringUtils.minutesToMillis(1), StringUtils.minutesToMillis(5));
+                    AppGlobals.postDelayed(delay, new DeferredTask(list2, 12, (ApiClient) this.extra));
+                    Function1 consumer2 = (Function1) this.target;
                     if (consumer2 != null) {
-                        consumer2.apply(map2);
+                        consumer2.invoke(map2);
                     }
                     return Unit.INSTANCE;
                 }
@@ -951,7 +943,7 @@ public final class TaskAction implements Consumer {
                     // Names without a space are always accepted. Others are lowercased with the
                     // default locale and rejected if they start with any entry in extra or end
                     // with any entry in target.
-                    if (StringUtils2.contains(channel.name, ' ')) {
+                    if (StringsKt.contains(channel.name, ' ', false)) {
                         String name = channel.name;
                         if (name.length() != 0) {
                             name = name.toLowerCase(Locale.getDefault());
@@ -959,14 +951,14 @@ public final class TaskAction implements Consumer {
                         boolean matched = false;
                         Iterator it4 = ((List) this.extra).iterator();
                         while (!matched && it4.hasNext()) {
-                            if (StringMatch.startsWith(name, (String) it4.next(), false)) {
+                            if (StringsKt.startsWith(name, (String) it4.next(), false)) {
                                 matched = true;
                             }
                         }
                         if (!matched) {
                             Iterator it5 = ((List) this.target).iterator();
                             while (!matched && it5.hasNext()) {
-                                if (StringMatch.endsWith(name, (String) it5.next(), false)) {
+                                if (StringsKt.endsWith(name, (String) it5.next(), false)) {
                                     matched = true;
                                 }
                             }
@@ -977,12 +969,12 @@ public final class TaskAction implements Consumer {
                 }
                 case 18: {
                     String str9 = (String) obj;
-                    Channel channel2 = ChannelRepository2.findChannel(Dispatcher.channels, str9);
+                    Channel channel2 = ChannelRepository2.findChannel(Dispatcher.fetchTask, str9);
                     Long since;
                     if (channel2 == null) {
                         // Each name not found in the repository increments the counter.
-                        Counter counter = (Counter) this.target;
-                        counter.value++;
+                        Ref.IntRef counter = (Ref.IntRef) this.target;
+                        counter.element++;
                         // seven days back
                         since = Long.valueOf(System.currentTimeMillis() + AppGlobals.timeOffset - 604800000L);
                     } else {
@@ -1014,7 +1006,7 @@ public final class TaskAction implements Consumer {
                     if (groupIds == null) {
                         channelIndex = epgLoadState.defaultIndex;
                     } else if (groupIds.size() == 1) {
-                        channelIndex = epgLoadState.indexes.get(((Number) CollectionUtils.first(groupIds)).intValue());
+                        channelIndex = epgLoadState.indexes.get(((Number) CollectionsKt.first(groupIds)).intValue());
                     } else {
                         ArrayList found = new ArrayList();
                         Iterator idIterator = groupIds.iterator();
@@ -1026,7 +1018,7 @@ public final class TaskAction implements Consumer {
                             }
                         }
                         if (found.size() < 2) {
-                            channelIndex = (EpgLoadState.ChannelIndex) CollectionUtils.firstOrNull(found);
+                            channelIndex = (EpgLoadState.ChannelIndex) CollectionsKt.firstOrNull(found);
                         } else {
                             ArrayList<Channel> merged = new ArrayList<>(1000);
                             for (EpgLoadState.ChannelIndex index : (ArrayList<EpgLoadState.ChannelIndex>) found) {
@@ -1047,10 +1039,10 @@ public final class TaskAction implements Consumer {
                             if (url == null) {
                                 epgRunContext.finish();
                                 return Unit.INSTANCE;
-                            } else if (StringUtils2.isBlank(url)) {
+                            } else if (StringsKt.isBlank(url)) {
                                 return Unit.INSTANCE;
                             } else {
-                                if (!StringUtils2.contains(url, '.')) {
+                                if (!StringsKt.contains(url, '.', false)) {
                                     return Unit.INSTANCE;
                                 }
                                 CopyOnWriteArrayList copyOnWriteArrayList2 = epgLoadState.log;
@@ -1091,7 +1083,7 @@ public final class TaskAction implements Consumer {
                     ChannelAttributes channelAttributes = (ChannelAttributes) obj;
                     ChannelEntries.ProgramEntry programEntry = (ChannelEntries.ProgramEntry) this.target;
                     // The program entry must have at least one epg id.
-                    channelAttributes.put((String) CollectionUtils.first(programEntry.epgIds), "epg");
+                    channelAttributes.put((String) CollectionsKt.first(programEntry.epgIds), "epg");
                     ChannelEntries.EpgKey epgKey = (ChannelEntries.EpgKey) this.extra;
                     // The key is the hex of the absolute source hash plus ":" and the channel id;
                     // for example, a hash of -255 with channel 42 gives "ff:42". Math.abs leaves
@@ -1100,10 +1092,10 @@ public final class TaskAction implements Consumer {
                     return Unit.INSTANCE;
                 }
                 case 21: {
-                    boolean equal4 = Objects2.equal((String) obj, "url");
+                    boolean equal4 = Intrinsics.areEqual((String) obj, "url");
                     JsonReader jsonReader6 = (JsonReader) this.extra;
                     if (equal4) {
-                        String url = StringUtils2.trim(jsonReader6.nextString()).toString();
+                        String url = StringsKt.trim(jsonReader6.nextString()).toString();
                         ((ItemBuilder.Person) this.target).url = url;
                     } else {
                         jsonReader6.skipValue();
@@ -1111,10 +1103,10 @@ public final class TaskAction implements Consumer {
                     return Unit.INSTANCE;
                 }
                 case 22: {
-                    boolean equal5 = Objects2.equal((String) obj, "title");
+                    boolean equal5 = Intrinsics.areEqual((String) obj, "title");
                     JsonReader jsonReader7 = (JsonReader) this.extra;
                     if (equal5) {
-                        String title = StringUtils2.trim(jsonReader7.nextString()).toString();
+                        String title = StringsKt.trim(jsonReader7.nextString()).toString();
                         ((ItemBuilder.Label) this.target).title = title;
                     } else {
                         jsonReader7.skipValue();
@@ -1122,7 +1114,7 @@ public final class TaskAction implements Consumer {
                     return Unit.INSTANCE;
                 }
                 case 23: {
-                    ImportState importState = (ImportState) this.target;
+                    Ref.ObjectRef importState = (Ref.ObjectRef) this.target;
                     ItemListReader itemListReader = (ItemListReader) this.extra;
                     Reader reader5 = (Reader) obj;
                     JsonReader jsonReader = JsonHelper.newReader(reader5);
@@ -1130,7 +1122,7 @@ public final class TaskAction implements Consumer {
                         try {
                             // A read error is logged with the reader state and leaves
                             // importState.value as it was; only other throwables propagate.
-                            importState.value = itemListReader.read(jsonReader);
+                            importState.element = itemListReader.read(jsonReader);
                         } catch (Exception e9) {
                             AppGlobals.logError(e9, jsonReader.toString());
                         }
@@ -1180,7 +1172,7 @@ public final class TaskAction implements Consumer {
                             // A comma-separated list is trimmed and empty parts are dropped, so
                             // "a, ,b" becomes [a, b]. The same rule applies to genre, director and
                             // country.
-                            Iterable parts = StringUtils2.splitOnChars(jsonReader8.nextString(), new char[]{','}, 0, 6);
+                            Iterable parts = StringsKt.split(jsonReader8.nextString(), new char[]{','}, false, 0);
                             ArrayList<String> cast = new ArrayList<>();
                             Iterator partIterator = parts.iterator();
                             while (partIterator.hasNext()) {
@@ -1200,7 +1192,7 @@ public final class TaskAction implements Consumer {
                             // Text is split into lines, blank lines are dropped and the rest
                             // joined with single spaces. A non-blank existing title still wins
                             // over the joined name.
-                            Iterable lines = StringUtils2.splitOnStrings(SystemUtils.normalizeText(jsonReader8.nextString()), new String[]{"\n"}, 0, 6);
+                            Iterable lines = StringsKt.split(SystemUtils.normalizeText(jsonReader8.nextString()), new String[]{"\n"}, false, 0);
                             ArrayList nameParts = new ArrayList();
                             Iterator lineIterator = lines.iterator();
                             while (lineIterator.hasNext()) {
@@ -1209,7 +1201,7 @@ public final class TaskAction implements Consumer {
                                     nameParts.add(line);
                                 }
                             }
-                            String joined = StringUtils.trimToNull(CollectionUtils.joinToString(nameParts, " ", null, null, null, 62));
+                            String joined = StringUtils.trimToNull(CollectionsKt.joinToString(nameParts, " ", "", "", -1, "...", null));
                             if (joined == null) {
                                 return Unit.INSTANCE;
                             }
@@ -1233,7 +1225,7 @@ public final class TaskAction implements Consumer {
                                 jsonReader8.skipValue();
                                 return Unit.INSTANCE;
                             }
-                            Iterable parts = StringUtils2.splitOnChars(jsonReader8.nextString(), new char[]{','}, 0, 6);
+                            Iterable parts = StringsKt.split(jsonReader8.nextString(), new char[]{','}, false, 0);
                             ArrayList<String> genres = new ArrayList<>();
                             Iterator partIterator = parts.iterator();
                             while (partIterator.hasNext()) {
@@ -1250,7 +1242,7 @@ public final class TaskAction implements Consumer {
                                 jsonReader8.skipValue();
                                 return Unit.INSTANCE;
                             }
-                            Iterable parts = StringUtils2.splitOnChars(jsonReader8.nextString(), new char[]{','}, 0, 6);
+                            Iterable parts = StringsKt.split(jsonReader8.nextString(), new char[]{','}, false, 0);
                             ArrayList<String> directors = new ArrayList<>();
                             Iterator partIterator = parts.iterator();
                             while (partIterator.hasNext()) {
@@ -1283,7 +1275,7 @@ public final class TaskAction implements Consumer {
                                 jsonReader8.skipValue();
                                 return Unit.INSTANCE;
                             }
-                            Iterable parts = StringUtils2.splitOnChars(jsonReader8.nextString(), new char[]{','}, 0, 6);
+                            Iterable parts = StringsKt.split(jsonReader8.nextString(), new char[]{','}, false, 0);
                             ArrayList<String> countries = new ArrayList<>();
                             Iterator partIterator = parts.iterator();
                             while (partIterator.hasNext()) {
@@ -1302,7 +1294,7 @@ public final class TaskAction implements Consumer {
                 }
                 case 25: {
                     Channel channel3 = (Channel) obj;
-                    ChannelRepository2 repository = Dispatcher.channels;
+                    ChannelRepository2 repository = Dispatcher.fetchTask;
                     Object selection = this.target;
                     ChannelGroup group = (ChannelGroup) selection;
                     // The current group is kept only if it actually lists the channel; otherwise a
@@ -1320,7 +1312,7 @@ public final class TaskAction implements Consumer {
                         if (Favorites.contains(channel3)) {
                             String crumbKey = breadCrumb != null ? breadCrumb.groupKey : null;
                             Lazy favorites = GroupRegistry.favorites;
-                            if (Objects2.equal(crumbKey, ((ChannelGroup) favorites.getValue()).key)) {
+                            if (Intrinsics.areEqual(crumbKey, ((ChannelGroup) favorites.getValue()).key)) {
                                 resolved = (ChannelGroup) favorites.getValue();
                             } else {
                                 resolved = channel3.group;
@@ -1352,13 +1344,13 @@ public final class TaskAction implements Consumer {
                 }
                 case 26: {
                     String str14 = (String) obj;
-                    ChannelRepository2 repository = Dispatcher.channels;
-                    String trimmed = StringUtils2.trim(str14).toString();
+                    ChannelRepository2 repository = Dispatcher.fetchTask;
+                    String trimmed = StringsKt.trim(str14).toString();
                     // The name is trimmed before storing. The callback is optional.
                     repository.setPreferredName((Channel) this.target, trimmed);
-                    Callback callback = (Callback) this.extra;
+                    Function0 callback = (Function0) this.extra;
                     if (callback != null) {
-                        callback.call();
+                        callback.invoke();
                     }
                     return Unit.INSTANCE;
                 }
@@ -1375,7 +1367,7 @@ public final class TaskAction implements Consumer {
                     }
                     if (list3.size() == 1) {
                         TextView textView = textInputDialog.textView;
-                        textView.setText((CharSequence) CollectionUtils.first(list3));
+                        textView.setText((CharSequence) CollectionsKt.first(list3));
                         View view = textInputDialog.focusView;
                         view.requestFocus();
                         return Unit.INSTANCE;
@@ -1390,8 +1382,8 @@ public final class TaskAction implements Consumer {
                 default: {
                     Channel channel4 = (Channel) obj;
                     ChannelGridPresenter.CacheHelper.clearCache();
-                    Action2 action2 = ((ChannelGridPresenter) this.target).onSelect;
-                    ChannelRepository2 repository = Dispatcher.channels;
+                    Function2 action2 = ((ChannelGridPresenter) this.target).onSelect;
+                    ChannelRepository2 repository = Dispatcher.fetchTask;
                     ChannelGroup channelGroup = (ChannelGroup) this.extra;
                     // The group is passed on only if it lists the channel; otherwise null is
                     // passed. The grid cache is cleared first.

@@ -4,7 +4,7 @@ import app.actions.FavoritesMenuAction;
 import app.actions.FileImporter;
 import app.actions.ItemMenus;
 import app.actions.LocationLookupAction;
-import app.actions.VodFragment;
+import app.actions.BrowseScreen2;
 import app.activity.ChannelMenuView;
 import app.api.ApiClient;
 import app.cast.PlaylistStore;
@@ -13,18 +13,21 @@ import app.channel.actions.DlnaCast;
 import app.channel.actions.LocaleHelper;
 import app.channel.actions.StreamSettingsMenu;
 import app.channel.actions.UiUtils;
-import app.checks.ImportState;
-import app.checks.Objects2;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.collections.IntIterator;
-import app.collections.ListUtils;
-import app.collections.MapUtils;
-import app.common.AppGlobals;
-import app.common.JsonHelper;
-import app.core.Lazy;
-import app.core.Pair;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.text.StringsKt;
+import app.core.AppGlobals;
+import app.util.JsonHelper;
 import app.description.DescriptionTask;
 import app.dialog.ActionSheet;
 import app.dialog.ActionTask2;
@@ -42,8 +45,6 @@ import app.epg2.EpgBatchCollector;
 import app.epg2.EpgLoadState;
 import app.epg2.EpgSource;
 import app.epg2.XmltvParser;
-import app.functions.Callback;
-import app.functions.Consumer;
 import app.grid.GridBridge;
 import app.http.WebFetcher;
 import app.icons.IconRes;
@@ -63,10 +64,7 @@ import app.playlist3.ItemFieldReader;
 import app.playlist3.PlaylistParser3;
 import app.playlist3.VodItem;
 import epg2.EpgRecord;
-import app.ranges.IntProgression;
-import app.ranges.IntProgressionIterator;
 import app.search.ResultPicker;
-import app.text.StringUtils2;
 import app.upnp.AppUtils;
 import app.upnp.StringUtils;
 
@@ -94,15 +92,17 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import studio.daldefen.ottnavigator.App;
+import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainMenu;
+import app.actions.FocusTask;
+import kotlin.ranges.IntProgression;
 
 /**
  * One Callback whose behavior is chosen by getT. Each case casts arg1 to arg4 to the types it
  * expects, so a constructor call with the wrong code or argument order fails with
  * ClassCastException only when invoke runs.
  */
-public final class TaskDispatcher implements Callback {
+public final class TaskDispatcher implements Function0 {
     public final int getT;
     public final Object arg1;
     public final Object arg2;
@@ -145,8 +145,8 @@ public final class TaskDispatcher implements Callback {
                     SyncDialogs syncDialogs = (SyncDialogs) arg4;
                     if (script == null) {
                         loadingDialog.cancel();
-                        UiUtils.showMessageSafely(activity, App.instance.getString(2131952343), null);
-                        Callback<Unit> callback = syncDialogs.onDone;
+                        UiUtils.showMessageSafely(activity, BaseApplication.instance.getString(2131952343), null);
+                        Function0<Unit> callback = syncDialogs.onDone;
                         if (callback != null) {
                             callback.invoke();
                         }
@@ -176,7 +176,7 @@ public final class TaskDispatcher implements Callback {
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    Context context = App.instance;
+                    Context context = BaseApplication.instance;
                     String label = context.getString(2131951885);
                     StreamSettingsMenu menu = (StreamSettingsMenu) arg1;
                     ContextWrapperAction globalHandler = new ContextWrapperAction(0, menu);
@@ -186,7 +186,7 @@ public final class TaskDispatcher implements Callback {
                         String key = (String) entry.getKey();
                         String name = (String) entry.getValue();
                         String currentSetting = (String) arg3;
-                        boolean isSelected = Objects2.equal(currentSetting, key);
+                        boolean isSelected = Intrinsics.areEqual(currentSetting, key);
                         XtreamVodProvider contextData = (XtreamVodProvider) arg4;
                         // Each language row carries a case-2 task holding its key and the current
                         // setting. The row whose key equals the current setting is shown as
@@ -201,16 +201,16 @@ public final class TaskDispatcher implements Callback {
                     String selection = (String) arg2;
                     // Settings are written only when the choice changes, but the menu is rebuilt
                     // either way.
-                    if (!Objects2.equal(selection, currentSetting)) {
+                    if (!Intrinsics.areEqual(selection, currentSetting)) {
                         StreamSource source = (XtreamVodProvider) arg1;
                         // "auto" is not stored. It clears the stt attribute so no explicit value
                         // remains.
-                        if (Objects2.equal(selection, "auto")) {
+                        if (Intrinsics.areEqual(selection, "auto")) {
                             PlaylistStore.Entry channelEntry = source.channel;
-                            channelEntry.attributes.set("stt", null);
+                            channelEntry.attributes.put("stt", null);
                         } else {
                             PlaylistStore.Entry entry = source.channel;
-                            entry.attributes.set("stt", selection);
+                            entry.attributes.put("stt", selection);
                         }
                         StreamSettingsMenu.commitSettingsQuietly((StreamSettingsMenu) arg4);
                     }
@@ -222,11 +222,11 @@ public final class TaskDispatcher implements Callback {
                     programEvent.separator = ((Channel) arg3).searchKey;
                     String str = (String) arg1;
                     JsonReader jsonReader = (JsonReader) arg2;
-                    JsonHelper.read(jsonReader, new JsonCollector(programEvent, jsonReader, str));
+                    JsonHelper.readObject(jsonReader, new JsonCollector(programEvent, jsonReader, str));
                     EpgRecord validEvent = null;
                     // A programme is kept only when it starts after 0, ends after it starts, and
                     // has a non-blank title. start=1000 with stop=1000 is dropped silently.
-                    if (programEvent.startTime > 0 && programEvent.stopTime > programEvent.startTime && !StringUtils2.isBlank(programEvent.title)) {
+                    if (programEvent.startTime > 0 && programEvent.stopTime > programEvent.startTime && !StringsKt.isBlank(programEvent.title)) {
                         validEvent = programEvent;
                     }
                     if (validEvent != null) {
@@ -246,20 +246,20 @@ public final class TaskDispatcher implements Callback {
                     VodItem currentGroup = (VodItem) arg2;
                     VodItem child = new VodItem(currentGroup, ItemKind.GROUP);
                     JsonReader reader = (JsonReader) arg3;
-                    JsonHelper.read(reader, new ItemFieldReader(child, reader));
-                    ImportState importState = (ImportState) arg1;
+                    JsonHelper.readObject(reader, new ItemFieldReader(child, reader));
+                    Ref.ObjectRef importState = (Ref.ObjectRef) arg1;
                     // The first child that has no description, no tag, is not a STREAM, and
                     // arrives while no fallback is set supplies the fallback language. Later
                     // children never replace it.
-                    if (child.description == null && child.transientTag == null && child.type != ItemKind.STREAM && importState.value == null) {
-                        importState.value = StringUtils.normalize(child.info.getLanguage());
+                    if (child.description == null && child.transientTag == null && child.type != ItemKind.STREAM && importState.element == null) {
+                        importState.element = StringUtils.normalize(child.info.getLanguage());
                     }
                     EpgRecord epgItem = child.info;
                     // A child's own language wins. Otherwise the fallback is used, then "". So a
                     // child without language after a fallback of "en" is parsed as "en".
                     String languageHint = StringUtils.normalize(epgItem.getLanguage());
                     if (languageHint == null) {
-                        languageHint = (String) importState.value;
+                        languageHint = (String) importState.element;
                         if (languageHint == null) {
                             languageHint = "";
                         }
@@ -271,7 +271,7 @@ public final class TaskDispatcher implements Callback {
                 case 6: {
                     ChannelGroup target = (ChannelGroup) arg2;
                     String channelName = target.name;
-                    Callback onChange = (Callback) arg3;
+                    Function0 onChange = (Function0) arg3;
                     // The same object serves as the change callback and as the favorite passed to
                     // the location picker.
                     FavoritesMenuAction currentFavorite = (FavoritesMenuAction) onChange;
@@ -290,7 +290,7 @@ public final class TaskDispatcher implements Callback {
                     jsonEntry.sort = sort;
                     Dispatcher.updateTask.notifyChanged();
                     Activity activity = (Activity) arg1;
-                    Callback onClick = (Callback) arg3;
+                    Function0 onClick = (Function0) arg3;
                     ItemMenus.showMenuDefault(item, activity, onClick, 8);
                     return Unit.INSTANCE;
                 }
@@ -319,10 +319,10 @@ public final class TaskDispatcher implements Callback {
                     return Unit.INSTANCE;
                 }
                 case 9: {
-                    ImportState pageData = new ImportState();
-                    pageData.value = new ArrayList<>();
+                    Ref.ObjectRef pageData = new Ref.ObjectRef();
+                    pageData.element = new ArrayList<>();
                     VodItem movie = (VodItem) arg2;
-                    VodFragment fragment = (VodFragment) arg1;
+                    BrowseScreen2 fragment = (BrowseScreen2) arg1;
                     if (movie.children.isEmpty()) {
                         ItemKind type = movie.type;
                         if (type == ItemKind.GROUP) {
@@ -331,7 +331,7 @@ public final class TaskDispatcher implements Callback {
                             // The branches compare the kind's declaration position, so reordering
                             // ItemKind constants changes which list gets built.
                             int ordinal = type.ordinal();
-                            Collection items = EmptyLists.INSTANCE;
+                            Collection items = EmptyList.INSTANCE;
                             if (ordinal == 4) {
                                 MediaTree tree = Dispatcher.historyTask;
                                 if (!tree.history.isEmpty()) {
@@ -356,16 +356,16 @@ public final class TaskDispatcher implements Callback {
                                     ArrayList list = new ArrayList<>(tree.history.size());
                                     items = list;
                                     Iterable<PlaylistStore.Entry> entries = PlaylistStore.entries;
-                                    ArrayList playlistIds = new ArrayList<>(ListUtils.sizeOrDefault(entries));
+                                    ArrayList playlistIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
                                     for (PlaylistStore.Entry entry : entries) {
                                         playlistIds.add(Integer.valueOf(entry.id));
                                     }
                                     Iterable<HistoryEntry> history = tree.history;
-                                    ArrayList titles = new ArrayList<>(ListUtils.sizeOrDefault(history));
+                                    ArrayList titles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(history, 10));
                                     for (HistoryEntry entry : history) {
                                         titles.add(entry.title);
                                     }
-                                    Set titleSet = CollectionUtils.toSet(titles);
+                                    Set titleSet = CollectionsKt.toSet(titles);
                                     HashMap matches = new HashMap<>();
                                     MediaTree.forEachItem(tree, true, new HistoryMatcher(hideAdultMode, titleSet, matches));
                                     for (HistoryEntry entry : tree.history) {
@@ -391,7 +391,7 @@ public final class TaskDispatcher implements Callback {
                                                 // and subNumber 3 (or the reverse, as stored) and
                                                 // the same subtitle.
                                                 if (info.number == entry.number && info.subNumber == entry.subNumber && info.partNumber == entry.partNumber
-                                                        && Objects2.equal(info.subtitle, entry.subtitle) && vodItem.playlistId == playlistId) {
+                                                        && Intrinsics.areEqual(info.subtitle, entry.subtitle) && vodItem.playlistId == playlistId) {
                                                     found = vodItem;
                                                     break;
                                                 }
@@ -429,11 +429,11 @@ public final class TaskDispatcher implements Callback {
                                 items = list;
                                 list.addAll(MediaTree.collect(tree, new ActionHandler2(6, tree), 1));
                                 Iterable<PlaylistStore.Entry> entries = PlaylistStore.entries;
-                                ArrayList ids = new ArrayList<>(ListUtils.sizeOrDefault(entries));
+                                ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
                                 for (PlaylistStore.Entry entry : entries) {
                                     ids.add(Integer.valueOf(entry.id));
                                 }
-                                Set playlistIds = CollectionUtils.toSet(ids);
+                                Set playlistIds = CollectionsKt.toSet(ids);
                                 ArrayList records = new ArrayList<>();
                                 RecordStore.query("vdfd", new ResultCollector(0, records));
                                 ArrayList volumes = new ArrayList<>();
@@ -447,14 +447,14 @@ public final class TaskDispatcher implements Callback {
                                     }
                                     volumes.add(record);
                                 }
-                                ArrayList volumeItems = new ArrayList<>(ListUtils.sizeOrDefault(volumes));
+                                ArrayList volumeItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(volumes, 10));
                                 for (VolumeInfo volumeInfo2 : (ArrayList<VolumeInfo>) volumes) {
                                     VodItem item2 = new VodItem(null, ItemKind.VOLUME);
                                     item2.setName(volumeInfo2.name);
                                     item2.info.icon = volumeInfo2.icon;
                                     // The path parts are joined with "/", so ["media","films"]
                                     // becomes "media/films".
-                                    item2.transientTag = CollectionUtils.joinToString(volumeInfo2.pathParts, "/", null, null, null, 62);
+                                    item2.transientTag = CollectionsKt.joinToString(volumeInfo2.pathParts, "/", "", "", -1, "...", null);
                                     volumeItems.add(item2);
                                 }
                                 list.addAll(volumeItems);
@@ -474,9 +474,9 @@ public final class TaskDispatcher implements Callback {
                             // by the history task are dropped. The children below follow the same
                             // rule.
                             if (fragment.pendingFlag) {
-                                ((List) pageData.value).addAll(items);
+                                ((List) pageData.element).addAll(items);
                             } else {
-                                List target = (List) pageData.value;
+                                List target = (List) pageData.element;
                                 ArrayList visible = new ArrayList<>();
                                 for (Object candidate : items) {
                                     if (!Dispatcher.historyTask.isHidden((VodItem) candidate)) {
@@ -492,9 +492,9 @@ public final class TaskDispatcher implements Callback {
                     // are shown.
                     CopyOnWriteArrayList<VodItem> children = movie.children;
                     if (fragment.pendingFlag) {
-                        ((List) pageData.value).addAll(children);
+                        ((List) pageData.element).addAll(children);
                     } else {
-                        List target = (List) pageData.value;
+                        List target = (List) pageData.element;
                         ArrayList visible = new ArrayList<>();
                         for (Object candidate : children) {
                             if (!Dispatcher.historyTask.isHidden((VodItem) candidate)) {
@@ -507,12 +507,12 @@ public final class TaskDispatcher implements Callback {
                     // The loading dialog closes first. Then either the item list or the empty view
                     // is shown on the main thread. Both tasks hold the adapter or view weakly, so
                     // a queued task does not keep a closed screen alive.
-                    if (!((Collection) pageData.value).isEmpty()) {
+                    if (!((Collection) pageData.element).isEmpty()) {
                         // With delay at -1, the task is posted for immediate execution on the main
                         // thread.
                         long delay = -1L;
                         WeakReference reference = new WeakReference<>(fragment.adapter);
-                        VodFragment.ShowItemsTask job2 = new VodFragment.ShowItemsTask(reference, fragment, movie, pageData, (VodItem) arg4);
+                        BrowseScreen2.ShowItemsTask job2 = new BrowseScreen2.ShowItemsTask(reference, fragment, movie, pageData, (VodItem) arg4);
                         if (delay <= 0) {
                             ((Handler) AppGlobals.mainHandler.getValue()).post(job2);
                         } else {
@@ -522,7 +522,7 @@ public final class TaskDispatcher implements Callback {
                         TextView emptyView = fragment.emptyView;
                         long delay = -1L;
                         WeakReference reference = new WeakReference<>(emptyView);
-                        VodFragment.ShowEmptyTask job3 = new VodFragment.ShowEmptyTask(reference, fragment);
+                        FocusTask job3 = new FocusTask(reference, fragment);
                         if (delay <= 0) {
                             ((Handler) AppGlobals.mainHandler.getValue()).post(job3);
                         } else {
@@ -540,7 +540,7 @@ public final class TaskDispatcher implements Callback {
                     // zero, goes to the choice list.
                     if (list.size() == 1) {
                         GridBridge<Object> activeGrid = fragment1.host.activeGrid;
-                        activeGrid.selectItem(results.get(CollectionUtils.first(list)), null);
+                        activeGrid.selectItem(results.get(CollectionsKt.first(list)), null);
                         GridBridge<Object> activeGrid2 = fragment1.host.activeGrid;
                         activeGrid2.requestFocus();
                     } else {
@@ -549,10 +549,10 @@ public final class TaskDispatcher implements Callback {
                     return Unit.INSTANCE;
                 }
                 case 11: {
-                    String url = (String) ((Callback) arg2).invoke();
+                    String url = (String) ((Function0) arg2).invoke();
                     Unit finalResult = Unit.INSTANCE;
                     if (url != null) {
-                        String currentQuality = (String) ((Callback) arg3).invoke();
+                        String currentQuality = (String) ((Function0) arg3).invoke();
                         // Both suppliers must yield a value. A null URL or a null quality ends the
                         // task without touching the renderer.
                         if (currentQuality == null) {
@@ -568,14 +568,14 @@ public final class TaskDispatcher implements Callback {
                         playback:
                         {
                             try {
-                                Map commandArgs = MapUtils.mapOf(new Pair<>("InstanceID", "0"), new Pair<>("CurrentURI", null), new Pair<>("CurrentURIMetaData", null));
+                                Map commandArgs = MapsKt.mapOf(new Pair<>("InstanceID", "0"), new Pair<>("CurrentURI", null), new Pair<>("CurrentURIMetaData", null));
                                 if (manager.setUriAction.execute(commandArgs, false).containsKey("UPnPError/errorCode")) {
                                     break playback;
                                 }
                             } catch (Exception ex) {
                                 AppGlobals.logError(ex, null);
                             }
-                            if (StringUtils2.endsWith(url, ".m3u", false)) {
+                            if (StringsKt.endsWith(url, ".m3u", false)) {
                                 status = manager.startPlayback("application/x-mpegURL", url, currentQuality);
                             }
                             if (status != null) {
@@ -602,7 +602,7 @@ public final class TaskDispatcher implements Callback {
                     }
                     MainMenu.ClickListener presenter = (MainMenu.ClickListener) arg3;
                     MainMenu.Entry menu2 = (MainMenu.Entry) arg1;
-                    Consumer<Activity, Unit> auxClickListener = presenter.owner.entryActions.get(menu2);
+                    Function1<Activity, Unit> auxClickListener = presenter.owner.entryActions.get(menu2);
                     // Returns Unit when an action is registered for the entry, and null when none
                     // is, so the caller can tell whether the click was handled.
                     if (auxClickListener != null) {
@@ -614,7 +614,7 @@ public final class TaskDispatcher implements Callback {
                 }
                 case 13: {
                     MenuEntry target2 = (MenuEntry) arg2;
-                    Consumer<MenuContext, Unit> longClick = target2.onLongClick;
+                    Function1<MenuContext, Unit> longClick = target2.onLongClick;
                     MenuContext menuContext = (MenuContext) arg3;
                     MenuEntry source3 = (MenuEntry) arg1;
                     // A long-click handler takes precedence over the click handler. Its completion
@@ -624,7 +624,7 @@ public final class TaskDispatcher implements Callback {
                         menuContext.callback = new ItemClickAction(3, menuContext, source3, target3);
                         longClick.invoke(menuContext);
                     } else {
-                        Consumer<MenuContext, Unit> click = target2.onClick;
+                        Function1<MenuContext, Unit> click = target2.onClick;
                         if (click != null) {
                             click.invoke(menuContext);
                         }
@@ -647,18 +647,18 @@ public final class TaskDispatcher implements Callback {
                     DeferredTask callback2 = new DeferredTask(6, synchronizer);
                     String label2 = (String) arg3;
                     ActionSheet resetMenu = new ActionSheet(4, callback2, label2, false);
-                    Context context = App.instance;
+                    Context context = BaseApplication.instance;
                     ActionSheet.addItem(resetMenu, context.getString(2131951933), null, null, false, false, new IconRes(74), null, null, null, null, false, null, null, null, false, new ResetAction(profile, synchronizer, 0), 65502);
-                    Context context2 = App.instance;
+                    Context context2 = BaseApplication.instance;
                     // The two lock rows are checked for TRUE and FALSE respectively. A null lock
                     // state checks neither.
-                    ActionSheet.addItem(resetMenu, context2.getString(2131952417), null, null, false, false, null, null, null, null, Objects2.equal(profile.locked, Boolean.TRUE), false, null, null, null, false, new ActionTask2(profile, 29, synchronizer), 64510);
-                    Context context3 = App.instance;
-                    ActionSheet.addItem(resetMenu, context3.getString(2131952416), null, null, false, false, null, null, null, null, Objects2.equal(profile.locked, Boolean.FALSE), false, null, null, null, false, new ResetAction(profile, synchronizer, 1), 64510);
-                    Context context4 = App.instance;
-                    resetMenu.addHeader(context4.getString(2131952498));
-                    Iterator orderIterator = new IntProgression(1, 10, 1).iterator();
-                    while (((IntProgressionIterator) orderIterator).hasNext) {
+                    ActionSheet.addItem(resetMenu, context2.getString(2131952417), null, null, false, false, null, null, null, null, Intrinsics.areEqual(profile.locked, Boolean.TRUE), false, null, null, null, false, new ActionTask2(profile, 29, synchronizer), 64510);
+                    Context context3 = BaseApplication.instance;
+                    ActionSheet.addItem(resetMenu, context3.getString(2131952416), null, null, false, false, null, null, null, null, Intrinsics.areEqual(profile.locked, Boolean.FALSE), false, null, null, null, false, new ResetAction(profile, synchronizer, 1), 64510);
+                    Context context4 = BaseApplication.instance;
+                    resetMenu.addTitle(context4.getString(2131952498));
+                    Iterator orderIterator = IntProgression.Companion.fromClosedRange(1, 10, 1).iterator();
+                    while (((IntProgressionIterator) orderIterator).hasNext()) {
                         int order = ((IntIterator) orderIterator).nextInt();
                         String orderStr = String.valueOf(order);
                         // The checked order row is the one equal to profile.order. A null order
@@ -677,7 +677,7 @@ public final class TaskDispatcher implements Callback {
         }
     }
 
-    public TaskDispatcher(Callback arg2, Callback arg3, DlnaCast.RemoteDisplay arg4, Activity arg1) {
+    public TaskDispatcher(Function0 arg2, Function0 arg3, DlnaCast.RemoteDisplay arg4, Activity arg1) {
         this.getT = 11;
         this.arg2 = arg2;
         this.arg3 = arg3;

@@ -13,19 +13,18 @@ import app.cast.PlaylistStore;
 import app.channel.actions.FeatureFlags;
 import app.channel.actions.MetaBuilder;
 import app.channel.actions.UiUtils;
-import app.collections.CollectionUtils;
-import app.collections.EmptyItems;
-import app.collections.ListFactory;
-import app.collections.ListUtils;
-import app.collections.MapUtils;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.EmptyList;
 import app.color.ColorBlend;
 import app.controls.ControlAction;
 import app.core.AppGlobals;
 import app.core.CacheMap;
 import app.core.JsonFieldReader;
-import app.core.JsonHelper;
-import app.core.LazyValue;
-import app.core.VoidResult;
+import app.util.JsonHelper;
 import app.dialog.AppDialog;
 import app.dialog.BaseDialog;
 import app.dialog.BillingDialogPage;
@@ -41,7 +40,6 @@ import app.extras.M3uTags;
 import app.framerate.HudPanel;
 import app.framerate.PlaybackSession;
 import app.framerate.TimeshiftAction;
-import app.functions.Callback;
 import app.menu.MenuDialog;
 import app.player2.VideoPlayerView;
 import app.playlist2.ServerAddressProvider;
@@ -80,13 +78,15 @@ import studio.daldefen.ottnavigator.ui.views.OutlineTextView;
 import studio.daldefen.ottnavigator.ui.views.PlayerHud;
 
 import unnamed.Escaper;
+import app.activity.ForegroundListener;
+import app.player2.StopPlaybackTask;
 
 /**
  * Runs one of several small tasks chosen by kind. The payload must be the type that kind casts it
  * to, or a ClassCastException is thrown. Any kind not listed falls to the default branch, which
  * expects a MessageWindow.Panel.
  */
-public final class TaskRunner implements Callback {
+public final class TaskRunner implements Function0 {
     public final int kind;
     public final Object payload;
 
@@ -96,23 +96,23 @@ public final class TaskRunner implements Callback {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (this.kind) {
             case 28: {
                 return ((Dialog) this.payload).findViewById(2131431129);
             }
             case 27: {
                 ((PipController) this.payload).perform();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 final AppDialog dialog = ((BillingDialogPage) this.payload).dialog;
                 dialog.dismiss();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 ((BaseDialog) this.payload).perform();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
                 return UiUtils.resolveAttribute((Context) this.payload, 2130969187);
@@ -131,7 +131,7 @@ public final class TaskRunner implements Callback {
                 // the start.
                 playerHud.activity.invokeSkipToLocator((long) (position * (show != null ? show.durationMs() : 0L)));
                 playerHud.activity.resetHudTimers(true);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 return ColorStateList.valueOf(ColorBlend.blend(0.75f, ((OutlineTextView) this.payload).getTextColors().getDefaultColor(), -1073741824));
@@ -140,11 +140,11 @@ public final class TaskRunner implements Callback {
                 final AutoStartLauncher autoStartLauncher = (AutoStartLauncher) this.payload;
                 // Re-posts the launcher to its own handler after 50 ms instead of running it now.
                 autoStartLauncher.handler.postDelayed(autoStartLauncher, 50L);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 ((ProviderPicker) this.payload).refresh();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 return (int) ((HudPanel) this.payload).view.getResources().getDimension(2131166337);
@@ -162,22 +162,22 @@ public final class TaskRunner implements Callback {
                     final PlaybackOrigin origin = session.origin;
                     PlayerActivity.startPlayback(session.activity, 1, program, channel, origin, 1, 0L, false, 96);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 return ((FeatureFlags.Flag) this.payload).value;
             }
             case 16: {
                 new MenuDialog().show(((ScreenAction) this.payload).target, null);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 // Scales 255 by the lazily computed value, e.g. a value of 5 gives 51.0. A value
                 // of 0 gives Infinity, not an exception.
-                return 255.0 / ((Number) ((LazyValue) this.payload).getValue()).doubleValue();
+                return 255.0 / ((Number) ((Lazy) this.payload).getValue()).doubleValue();
             }
             case 14: {
-                return new BaseActivity.ForegroundListener((BaseActivity) this.payload);
+                return new ForegroundListener((BaseActivity) this.payload);
             }
             case 13: {
                 final ThemeParser.Result result = new ThemeParser.Result();
@@ -193,7 +193,7 @@ public final class TaskRunner implements Callback {
                 final String name = tag.name;
                 // A tag without a name yields no patterns.
                 if (name == null) {
-                    return EmptyItems.INSTANCE;
+                    return EmptyList.INSTANCE;
                 }
                 final String m = Escaper.INSTANCE.escape(name);
                 final String alias = tag.alias;
@@ -206,7 +206,7 @@ public final class TaskRunner implements Callback {
                 if (e == null) {
                     return Collections.singletonList(" " + m + "=");
                 }
-                return ListFactory.of(new String[]{Concat.of(" ", m, "="), Concat.of(" ", e, "=")});
+                return CollectionsKt.listOf(new String[]{Concat.of(" ", m, "="), Concat.of(" ", e, "=")});
             }
             case 10: {
                 final MetaBuilder metaBuilder = new MetaBuilder();
@@ -215,24 +215,24 @@ public final class TaskRunner implements Callback {
                 for (final Object item : channelMetas) {
                     // Only infos that differ from the default are saved, so default channels leave
                     // no row in the cache.
-                    if (!((ChannelInfo) ((CacheMap.Item) item).value).isDefault()) {
+                    if (!((ChannelInfo) ((CacheMap.CookieEntry) item).value).isDefault()) {
                         list3.add(item);
                     }
                 }
                 // The map capacity never goes below 16, even when there is nothing to store.
-                final int rc = MapUtils.capacity(ListUtils.sizeOf(list3));
+                final int rc = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 final int n = rc < 16 ? 16 : rc;
                 // LinkedHashMap keeps the cache iteration order in the stored map.
                 final Map map = new LinkedHashMap<>(n);
-                for (final CacheMap.Item entry : (ArrayList<CacheMap.Item>) list3) {
+                for (final CacheMap.CookieEntry entry : (ArrayList<CacheMap.CookieEntry>) list3) {
                     map.put(entry.key, ((ChannelInfo) entry.value).toMeta(metaBuilder));
                 }
                 DbCache.put(CacheRequest.ChMeta, new CacheRecord(null, map, null, 11), null);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 ((EpgEvents.EpgListener) this.payload).getClass();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 final MediaPlayer mediaPlayer;
@@ -240,11 +240,11 @@ public final class TaskRunner implements Callback {
                 if ((mediaPlayer = ((VlcPlayer) this.payload).mediaPlayer) != null) {
                     mediaPlayer.stop();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 final PlaylistStore.Playlist playlist = ((XtreamVodProvider) this.payload).playlist;
-                return StringUtils.toIntOr(5, StringUtils.emptyToNull(playlist.options.getString("pp:dur")));
+                return StringUtils.parseIntOr(5, StringUtils.trimToNull(playlist.options.getString("pp:dur")));
             }
             case 6: {
                 return ((ValueHolder) this.payload).value != null;
@@ -258,23 +258,23 @@ public final class TaskRunner implements Callback {
                 return provider;
             }
             case 4: {
-                final Callback<VoidResult> callback = ((ControlAction) this.payload).callback;
+                final Function0<Unit> callback = ((ControlAction) this.payload).callback;
                 if (callback != null) {
-                    callback.compute();
+                    callback.invoke();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 // a non-positive delay posts the task right away
                 final long delay = -1L;
-                final VideoPlayerView.StopPlaybackTask task = new VideoPlayerView.StopPlaybackTask((VideoPlayerView) this.payload);
+                final StopPlaybackTask task = new StopPlaybackTask((VideoPlayerView) this.payload);
                 if (delay <= 0L) {
                     ((Handler) AppGlobals.mainHandler.getValue()).post(task);
                 }
                 else {
                     ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final ArrayList list5 = (ArrayList) this.payload;
@@ -282,10 +282,10 @@ public final class TaskRunner implements Callback {
                 // Otherwise the first track in the comparator's order wins.
                 switch (list5.size()) {
                     default: {
-                        return (TrackInfo) CollectionUtils.first(CollectionUtils.sortedWith(list5, new FunctionComparator(new TrackSelectors(4), 1)));
+                        return (TrackInfo) CollectionsKt.first(CollectionsKt.sortedWith(list5, new FunctionComparator(new TrackSelectors(4), 1)));
                     }
                     case 1: {
-                        return (TrackInfo) CollectionUtils.first(list5);
+                        return (TrackInfo) CollectionsKt.first(list5);
                     }
                     case 0: {
                         return null;
@@ -326,7 +326,7 @@ public final class TaskRunner implements Callback {
                 final List b3 = jsonFieldReader.readStringList();
                 // A missing list becomes empty and a missing name becomes an empty group, so the
                 // record never holds nulls there.
-                final List categoryNames = b3 == null ? EmptyItems.INSTANCE : b3;
+                final List categoryNames = b3 == null ? EmptyList.INSTANCE : b3;
                 final String group = name == null ? "" : name;
                 return new ParsedRecord(group, categoryNames, label, j0);
             }

@@ -1,6 +1,6 @@
 package app.vlc;
 
-import app.globals.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Posted by VlcPlayer.onEvent onto the main handler. Exceptions from onPlayerTick are logged so

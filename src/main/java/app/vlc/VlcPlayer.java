@@ -5,18 +5,19 @@ import app.cast.BasePlayer;
 import app.cast.Provider;
 import app.cast.ProviderRegistry;
 import app.epg.model.Channel;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import app.display.Sizes;
 import app.epg.AppStartup;
 import app.epg.Dispatcher;
 import app.framerate.PlaybackSession;
-import app.functions.Callback;
-import app.globals.AppGlobals;
+import app.core.AppGlobals;
 import app.icon.DispatchAction;
-import app.lang.Lazy;
-import app.lang.Pair2;
-import app.lang.Unit;
 import app.menu.Settings2;
 import app.notify.Messages;
 import app.playlist2.BackgroundTask;
@@ -25,11 +26,9 @@ import app.stream.BufferDefaults;
 import app.stream.StreamLabel;
 import app.stream.TrackInfo;
 import app.stream.UserAgentResolver;
-import app.strings.StringUtils2;
 import app.tasks.CallbackRunnable;
 import app.tasks.SettingsTask;
 import app.tasks.TaskRunner;
-import app.text.Strings;
 import app.util.TextChecks;
 
 import android.net.Uri;
@@ -68,7 +67,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
      * the second surface. libVlc is not assigned here, so open, load and seekTo do nothing until
      * it is set.
      */
-    public VlcPlayer(PlaybackSession playbackSession, Callback<Unit> callback) {
+    public VlcPlayer(PlaybackSession playbackSession, Function0<Unit> callback) {
         super(playbackSession, container(playbackSession), mainSurface(playbackSession));
         Lazy lazy;
         SurfaceView surfaceView;
@@ -97,7 +96,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
         // The VLC setting and the minimum buffer for the current buffer-size index are handed to
         // initialization. Completion is reported through the SettingsTask wrapping the caller's
         // callback.
-        int settingValue = (int) Settings2.VlcSetting.getNumber(true);
+        int settingValue = (int) Settings2.VlcSetting.getLong(true);
         int[] iArr = BufferDefaults.minBufferMs;
         int bufferSize = BufferDefaults.bufferSize(false);
         SoftVlcSupport.initialize(playbackSession.activity, settingValue, iArr[bufferSize], new SettingsTask(this, 11, callback));
@@ -225,7 +224,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
                             for (MediaPlayer.TrackDescription trackDescription : spuTracks) {
                                 arrayList.add(new TrackInfo(trackDescription.name, trackDescription.id, 12, null));
                             }
-                            list = CollectionUtils.toList(arrayList);
+                            list = CollectionsKt.toList(arrayList);
                         }
                     }
                 }
@@ -238,7 +237,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
                         for (MediaPlayer.TrackDescription trackDescription2 : videoTracks) {
                             arrayList2.add(new TrackInfo(trackDescription2.name, trackDescription2.id, 12, null));
                         }
-                        list = CollectionUtils.toList(arrayList2);
+                        list = CollectionsKt.toList(arrayList2);
                     }
                 }
             }
@@ -251,12 +250,12 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
                     for (MediaPlayer.TrackDescription trackDescription3 : audioTracks) {
                         arrayList3.add(new TrackInfo(trackDescription3.name, trackDescription3.id, 12, null));
                     }
-                    list = CollectionUtils.toList(arrayList3);
+                    list = CollectionsKt.toList(arrayList3);
                 }
             }
         }
         if (list == null) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         return list;
     }
@@ -299,12 +298,12 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
                 }
             }
         }
-        String userAgent = UserAgentResolver.resolve(provider, null, null, channel, Strings.concat("VLC/", version));
+        String userAgent = UserAgentResolver.resolve(provider, null, null, channel, "VLC/" + version);
         LibVLC libVLC = this.libVlc;
         if (libVLC != null) {
             // The first space-separated token becomes the application name and the whole string
             // the HTTP user agent. For example, "A/1 B" gives "A/1".
-            libVLC.setUserAgent(StringUtils2.substringBefore(userAgent, ' '), userAgent);
+            libVLC.setUserAgent(StringsKt.substringBefore(userAgent, ' ', userAgent), userAgent);
         }
         Provider provider2 = ProviderRegistry.find(playbackSession.channel);
         // The user is warned whenever the provider supplies a non-blank referrer, because this
@@ -469,7 +468,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
                 // attached only when the subtitle setting is zero or more.
                 this.subtitleSurface.setZOrderMediaOverlay(true);
                 this.subtitleSurface.getHolder().setFormat(-2);
-                if (((int) Settings2.Subtitle.getNumber(true)) >= 0) {
+                if (((int) Settings2.Subtitle.getLong(true)) >= 0) {
                     vLCVout.setSubtitlesView(this.subtitleSurface);
                 }
                 vLCVout.setWindowSize(Sizes.toWindowSize(this.windowWidth), Sizes.toWindowSize(this.windowHeight));
@@ -636,7 +635,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
             videoTrack = null;
         }
         // Bitrate is null without a current video track. Frame rate is -1 when unknown.
-        return new StreamLabel(new Pair2(Integer.valueOf(this.visibleWidth), Integer.valueOf(this.visibleHeight)), videoTrack != null ? Integer.valueOf(videoTrack.bitrate) : null, Double.valueOf(getFrameRate()), null, Integer.valueOf(this.session.positionB), Integer.valueOf(this.session.positionC), Integer.valueOf(this.session.positionA), 392);
+        return new StreamLabel(new Pair(Integer.valueOf(this.visibleWidth), Integer.valueOf(this.visibleHeight)), videoTrack != null ? Integer.valueOf(videoTrack.bitrate) : null, Double.valueOf(getFrameRate()), null, Integer.valueOf(this.session.positionB), Integer.valueOf(this.session.positionC), Integer.valueOf(this.session.positionA), 392);
     }
 
     @Override // app.cast.BasePlayer

@@ -1,8 +1,8 @@
 package app.cast.bridge;
 
 import androidx.fragment.app.B_2;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -66,7 +66,8 @@ import features.ApiFeature;
 import flows.Streams;
 
 import functions.Thunk;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import graphics.InsetValues;
 
@@ -89,7 +90,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import jvm.Equality;
 
 import listdiff.ListChangeCallback;
 
@@ -127,7 +127,6 @@ import session.Session;
 import session.SessionJoiner;
 import session.SessionListener;
 
-import strings.StringUtil;
 
 import sync.LockGuard;
 
@@ -161,7 +160,7 @@ import work.EntryCallback;
 import work.EntryTransform;
 
 // Shared implementation of many small callbacks; kind selects the behaviour of the methods that switch on it.
-public final class MultiplexHandler implements InstanceProvider, LockGuard.CriticalSection, ClientCall, EventStore.RowMapper, ListChangeCallback, SuccessListener, SessionListener, C_2, InsetsListener, CueTrack, TaskStarter, BitmapCallback, SerialTaskExecutor, RequestTracker {
+public final class MultiplexHandler implements InstanceProvider, LockGuard.CriticalSection, ClientCall, EventStore.RowMapper, ListChangeCallback, SuccessListener, SessionListener, ViewModelProvider.Factory, InsetsListener, CueTrack, TaskStarter, BitmapCallback, SerialTaskExecutor, RequestTracker {
     /**
      * The runtime type of target depends on kind. Each method casts it to the type it needs, so
      * calling a method meant for another kind fails with ClassCastException.
@@ -330,7 +329,7 @@ public final class MultiplexHandler implements InstanceProvider, LockGuard.Criti
     }
 
     public List transformList(final List list) {
-        return (List) ((UnaryFunction) this.target).invoke(list);
+        return (List) ((Function1) this.target).invoke(list);
     }
 
     @Override
@@ -649,19 +648,19 @@ public final class MultiplexHandler implements InstanceProvider, LockGuard.Criti
     }
 
     @Override
-    public A_2 f(final Class clazz, final ModelExtras extras) {
+    public ViewModel f(final Class clazz, final ModelExtras extras) {
         // Every entry is scanned without stopping, so when several entries name the same class the
-        // last one decides. A matching factory that returns something other than A_2 leaves value
+        // last one decides. A matching factory that returns something other than ViewModel leaves value
         // null.
         final InitializerEntry[] array = (InitializerEntry[]) this.target;
-        A_2 value = null;
+        ViewModel value = null;
         for (int length = array.length, i = 0; i < length; ++i) {
             final InitializerEntry initializer = array[i];
-            if (Equality.areEqual(initializer.modelClass, (Object) clazz)) {
+            if (Intrinsics.areEqual(initializer.modelClass, (Object) clazz)) {
                 final Object created = initializer.factory.invoke(extras);
-                A_2 model;
-                if (created instanceof A_2) {
-                    model = (A_2) created;
+                ViewModel model;
+                if (created instanceof ViewModel) {
+                    model = (ViewModel) created;
                 }
                 else {
                     model = null;
@@ -672,7 +671,7 @@ public final class MultiplexHandler implements InstanceProvider, LockGuard.Criti
         if (value != null) {
             return value;
         }
-        // Reached both when no entry matches and when the last match produced no A_2.
+        // Reached both when no entry matches and when the last match produced no ViewModel.
         throw new IllegalArgumentException("No initializer set for given class " + clazz.getName());
     }
 
@@ -746,12 +745,12 @@ public final class MultiplexHandler implements InstanceProvider, LockGuard.Criti
 
     @Override
     public void onInserted(final int position, final int count) {
-        ((androidx.leanback.widget.b_2) this.target).a.e(position, count);
+        ((androidx.leanback.widget.ArrayObjectAdapter) this.target).a.e(position, count);
     }
 
     @Override
     public void onRemoved(final int position, final int count) {
-        ((androidx.leanback.widget.b_2) this.target).a.b(position, count);
+        ((androidx.leanback.widget.ArrayObjectAdapter) this.target).a.b(position, count);
     }
 
     @Override
@@ -883,7 +882,7 @@ public final class MultiplexHandler implements InstanceProvider, LockGuard.Criti
      * Always throws; models are created only through f with extras.
      */
     @Override
-    public A_2 q() {
+    public ViewModel q() {
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
@@ -905,7 +904,7 @@ public final class MultiplexHandler implements InstanceProvider, LockGuard.Criti
                     return;
                 }
                 final String packageName = runtime.context.getPackageName();
-                final String s = StringUtil.concat(runtime.context.getPackageName(), ".client_cast_analytics_data");
+                final String s = runtime.context.getPackageName() + ".client_cast_analytics_data";
                 DeliveryRuntime.initialize(runtime.context);
                 final DeliveryRuntime deliveryRuntime = DeliveryRuntime.getInstance();
                 final BackendTarget backend = BackendTarget.INSTANCE;
@@ -989,12 +988,12 @@ public final class MultiplexHandler implements InstanceProvider, LockGuard.Criti
 
     @Override
     public void onMoved(final int from, final int to) {
-        ((androidx.leanback.widget.b_2) this.target).a.c(from, to);
+        ((androidx.leanback.widget.ArrayObjectAdapter) this.target).a.c(from, to);
     }
 
     @Override
     public void onChanged(final int position, final int count) {
-        ((androidx.leanback.widget.b_2) this.target).a.d(position, count);
+        ((androidx.leanback.widget.ArrayObjectAdapter) this.target).a.d(position, count);
     }
 
     @Override

@@ -3,22 +3,21 @@ package app.channel.actions;
 import android.content.Context;
 
 import I6.ContextWrapperAction;
-import Z6.ActionSheet;
+import app.dialog.ActionSheet;
 import Z6.ActionTask;
 import Z6.LoadingDialog;
 import Z6.LoadingTask;
 import P6.CatchupType;
 
-import q6.AppGlobals;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 
-import U4.CollectionUtils;
-import U4.SetUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-import T4.Unit;
 
-import f5.Callback;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +30,7 @@ import java.util.List;
  * Kinds 0 to 3 only rebuild the menu. Kinds 4 and 5 start background work behind a loading dialog,
  * 6 opens the catchup type list, and any other kind shows the menu.
  */
-public final class CatchupMenuAction implements Callback {
+public final class CatchupMenuAction implements Function0 {
     public final int kind;
     public final StreamSettingsMenu owner;
 
@@ -61,14 +60,14 @@ public final class CatchupMenuAction implements Callback {
                     // The dialog is created here and handed to the task, which AppGlobals.execute
                     // runs.
                     LoadingDialog loadingDialog = new LoadingDialog((streamSettingsMenu = this.owner).activity);
-                    AppGlobals.execute(new ActionTask(streamSettingsMenu, 12, loadingDialog));
+                    AppGlobals.runAsync(new ActionTask(streamSettingsMenu, 12, loadingDialog));
                     return Unit.INSTANCE;
                 }
             case 5:
                 {
                     StreamSettingsMenu streamSettingsMenu;
                     LoadingDialog loadingDialog = new LoadingDialog((streamSettingsMenu = this.owner).activity);
-                    AppGlobals.execute(new LoadingTask(streamSettingsMenu, 16, loadingDialog));
+                    AppGlobals.runAsync(new LoadingTask(streamSettingsMenu, 16, loadingDialog));
                     return Unit.INSTANCE;
                 }
             case 6:
@@ -88,18 +87,18 @@ public final class CatchupMenuAction implements Callback {
                     }
                     // Duplicates are dropped, then the rest is sorted: first names {b, a, b} give
                     // a, b.
-                    List sortedNames = CollectionUtils.sorted(CollectionUtils.toSet(names));
+                    List sortedNames = CollectionsKt.sorted(CollectionsKt.toSet(names));
                     // the default entry comes first, followed by the known catchup types
                     LinkedHashSet set;
                     if (list instanceof Collection) {
                         set = new LinkedHashSet<>(list);
                     } else {
                         set = new LinkedHashSet<>();
-                        CollectionUtils.addAllTo(list, set);
+                        CollectionsKt.addAll(list, set);
                     }
                     // The LinkedHashSet keeps the infinity label first and drops any type name
                     // equal to it.
-                    SetUtils.addAll(set, sortedNames);
+                    CollectionsKt.addAll(set, sortedNames);
                     Iterator iterator = set.iterator();
                     while (iterator.hasNext()) {
                         String name = (String) iterator.next();

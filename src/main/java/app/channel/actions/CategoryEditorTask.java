@@ -1,6 +1,6 @@
 package app.channel.actions;
 
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 
 import java.util.List;
 

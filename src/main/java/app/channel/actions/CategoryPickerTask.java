@@ -1,7 +1,7 @@
 package app.channel.actions;
 
 import app.activity.MultiSelectDialog;
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 
 import android.app.Activity;
 
@@ -16,6 +16,9 @@ import kotlin.jvm.functions.Function2;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 /**
  * Lets the user pick which categories are shown. The choice is kept in "oncat" as a
@@ -37,20 +40,20 @@ public final class CategoryPickerTask implements Runnable {
             // With no categories there is no dialog, only a message.
             if (list.isEmpty()) {
                 StreamSettingsMenu settingsMenu = menu;
-                UiUtils.showMessage(settingsMenu.activity, BaseApplication.context.getString(R.string.info_empty), null);
+                UiUtils.showMessage(settingsMenu.activity, BaseApplication.instance.getString(R.string.info_empty), null);
                 return;
             }
             StreamSettingsMenu settingsMenu2 = menu;
             String oncatRaw = settingsMenu2.entry.attributes.get("oncat");
             List currentCategories;
             if (oncatRaw != null) {
-                currentCategories = o5.k_2.w0(oncatRaw, new char[]{','}, 0, 6);
+                currentCategories = StringsKt.split(oncatRaw, new char[]{','}, false, 0);
             } else {
-                currentCategories = U4.p_2.j;
+                currentCategories = EmptyList.INSTANCE;
             }
 
             Activity activity = menu.activity;
-            BaseApplication.context.getString(2131951798);
+            BaseApplication.instance.getString(2131951798);
             String playlistName = menu.entry.name;
             MultiSelectDialog dialog = new MultiSelectDialog(activity, list, new Function0() {
                 @Override
@@ -86,7 +89,7 @@ public final class CategoryPickerTask implements Runnable {
                         settingsMenu2.buildMenu();
                         return Unit.INSTANCE;
                     } else {
-                        String joined = U4.n_2.D(selected, ",", null, null, null, 62);
+                        String joined = CollectionsKt.joinToString(selected, ",", "", "", -1, "...", null);
                         settingsMenu2.entry.attributes.put("oncat", joined);
                         StreamSettingsMenu.commitSettings(null);
                         settingsMenu2.buildMenu();

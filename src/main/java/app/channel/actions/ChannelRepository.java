@@ -35,6 +35,11 @@ import java.util.concurrent.Semaphore;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.PlayerActivity;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers for starting live or archive playback, mapping remote keys to actions, casting to
@@ -51,11 +56,11 @@ public final class ChannelRepository {
      * builds one when both actions exist.
      */
     public static final class RemoteDisplay {
-        public final r5.g device;
-        public final r5.a_2 setUriAction;
-        public final r5.a_2 playAction;
+        public final net.mm2d.upnp.Device device;
+        public final net.mm2d.upnp.Action setUriAction;
+        public final net.mm2d.upnp.Action playAction;
 
-        public RemoteDisplay(s5.i_2 device, r5.a_2 setUri, r5.a_2 play) {
+        public RemoteDisplay(net.mm2d.upnp.Device device, net.mm2d.upnp.Action setUri, net.mm2d.upnp.Action play) {
             this.device = device;
             this.setUriAction = setUri;
             this.playAction = play;
@@ -72,14 +77,14 @@ public final class ChannelRepository {
         public final String castUrl(String mimeType, String url, String title) {
             // Failures come back as returned text rather than thrown exceptions.
             try {
-                r5.a_2 setUri = this.setUriAction;
-                T4.d_2 instanceId = new T4.d_2<>("InstanceID", "0");
-                T4.d_2 currentUri = new T4.d_2<>("CurrentURI", url);
+                net.mm2d.upnp.Action setUri = this.setUriAction;
+                Pair instanceId = new Pair<>("InstanceID", "0");
+                Pair currentUri = new Pair<>("CurrentURI", url);
                 // The URL goes raw into CurrentURI but escaped inside the DIDL-Lite res element,
                 // because only the metadata is embedded as XML.
                 String metadata = "<DIDL-Lite xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\" xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dlna=\"urn:schemas-dlna-org:metadata-1-0/\"><item id=\"123\" parentID=\"0\" restricted=\"1\"><upnp:class>object.item.videoItem</upnp:class><res protocolInfo=\"http-get:*:"
                         + escapeXml(mimeType) + ":*\">" + escapeXml(url) + "</res><dc:title>" + escapeXml(title) + "</dc:title></item></DIDL-Lite>";
-                Map result = setUri.a(U4.x_2.f(instanceId, currentUri, new T4.d_2<>("CurrentURIMetaData", metadata)), false);
+                Map result = setUri.invokeSync(MapsKt.mutableMapOf(instanceId, currentUri, new Pair<>("CurrentURIMetaData", metadata)), false);
                 // A response without UPnPError/errorCode counts as success, so a non-null result
                 // from here on means an error.
                 if (!result.containsKey("UPnPError/errorCode")) {
@@ -87,16 +92,16 @@ public final class ChannelRepository {
                 }
                 if (result != null) {
                     // Error text has the form "code (description)".
-                    return U4.x_2.c("UPnPError/errorCode", result) + " (" + U4.x_2.c("UPnPError/errorDescription", result) + ")";
+                    return MapsKt.getValue(result, "UPnPError/errorCode") + " (" + MapsKt.getValue(result, "UPnPError/errorDescription") + ")";
                 }
                 // Play is sent only after SetAVTransportURI succeeded; on a set failure the
                 // renderer is never asked to play.
-                Map playResult = this.playAction.a(U4.x_2.f(new T4.d_2<>("InstanceID", "0"), new T4.d_2<>("Speed", "1")), true);
+                Map playResult = this.playAction.invokeSync(MapsKt.mutableMapOf(new Pair<>("InstanceID", "0"), new Pair<>("Speed", "1")), true);
                 if (!playResult.containsKey("UPnPError/errorCode")) {
                     playResult = null;
                 }
                 if (playResult != null) {
-                    return U4.x_2.c("UPnPError/errorCode", playResult) + " (" + U4.x_2.c("UPnPError/errorDescription", playResult) + ")";
+                    return MapsKt.getValue(playResult, "UPnPError/errorCode") + " (" + MapsKt.getValue(playResult, "UPnPError/errorDescription") + ")";
                 }
                 // Null means both actions succeeded.
                 return null;
@@ -138,7 +143,7 @@ public final class ChannelRepository {
         return action;
     }
 
-    public static void addCastItem(ActionSheet selectSheet, Activity activity, f5.a_2 onFailCallback, f5.a_2 onSuccessCallback) {
+    public static void addCastItem(ActionSheet selectSheet, Activity activity, Function0 onFailCallback, Function0 onSuccessCallback) {
         // No item is added when flag five is set or the Chromecast module is off; an unset module
         // setting counts as on.
         if (FeatureFlags.isFlagFive() || !Settings2.ModuleChromecast.getBoolean(true)) {
@@ -157,7 +162,7 @@ public final class ChannelRepository {
      * remindMeData and its stream must be non-null. The single item hands channelData to
      * clickCallback.
      */
-    public static void showStreamDialog(Activity activity, Channel channelData, ReminderQueue.Entry remindMeData, f5.l_2 clickCallback) {
+    public static void showStreamDialog(Activity activity, Channel channelData, ReminderQueue.Entry remindMeData, Function1 clickCallback) {
         Context context = BaseApplication.instance;
         ActionSheet actionSheet = new ActionSheet(6, null, context.getString(2131952345), false);
         Context context2 = BaseApplication.instance;
@@ -289,7 +294,7 @@ public final class ChannelRepository {
         String trim = StringUtils.trimToNull(forAudio ? Settings2.MediaLang.getString(true) : forSubtitles ? Settings2.MediaLangSub.getString(true) : null);
         if (trim != null) {
             // Each piece is trimmed and empty pieces are dropped, so a blank setting adds nothing.
-            Iterable parts = o5.k_2.w0(trim, new char[]{','}, 0, 6);
+            Iterable parts = StringsKt.split(trim, new char[]{','}, false, 0);
             ArrayList arrayList = new ArrayList();
             Iterator it = parts.iterator();
             while (it.hasNext()) {

@@ -16,25 +16,33 @@ import java.util.concurrent.TimeUnit;
 import app.cast.PlaylistStore;
 import app.cast.Provider;
 import app.core.AppGlobals;
-import app.core.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
 import app.extras.SignatureVerifier;
 import app.http.WebFetcher;
 import app.player.SoftVlcSupport;
 import app.playlist3.TreeUtils;
-import app.res.IconRes;
+import app.icons.IconRes;
 import app.storage.DbCache;
 import app.storage.Payload;
-import app.ui.actions.Capitalizer;
 import app.ui.actions.FlagsState;
 import app.ui.actions.Suppliers;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainFragment;
+import app.storage.CacheHook;
+import kotlin.ranges.IntRange;
 
 /**
  * Each instance returns one value chosen by kind, and c() builds a new object on every call. Kinds
  * outside 0..28 fall through to the default branch.
  */
-public final class ConfigProvider implements f5.a_2 {
+public final class ConfigProvider implements Function0 {
     public final int kind;
 
     public ConfigProvider(int i7) {
@@ -42,35 +50,35 @@ public final class ConfigProvider implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         boolean z6 = false;
         // Several cases read Endpoints.digestAlgorithm without using the value. The read only
         // makes sure Endpoints has been loaded before the constant is returned.
         switch (this.kind) {
             case 0: {
-                T4.f_2 digest = Endpoints.digestAlgorithm;
+                Lazy digest = Endpoints.digestAlgorithm;
                 return "MidnightStreamer";
             }
             case 1: {
-                T4.f_2 digest = Endpoints.digestAlgorithm;
+                Lazy digest = Endpoints.digestAlgorithm;
                 return "get_simple_data_table";
             }
             case 2:
                 return new String[]{"Expired", "Banned", "Disabled"};
             case 3: {
-                T4.f_2 digest = Endpoints.digestAlgorithm;
+                Lazy digest = Endpoints.digestAlgorithm;
                 return "timeshift.php";
             }
             case 4: {
-                T4.f_2 digest = Endpoints.digestAlgorithm;
+                Lazy digest = Endpoints.digestAlgorithm;
                 return "get_series";
             }
             case 5: {
-                T4.f_2 digest = Endpoints.digestAlgorithm;
+                Lazy digest = Endpoints.digestAlgorithm;
                 return "get_vod_streams";
             }
             case 6: {
-                T4.f_2 digest = Endpoints.digestAlgorithm;
+                Lazy digest = Endpoints.digestAlgorithm;
                 return "get_vod_categories";
             }
             case 7:
@@ -85,27 +93,27 @@ public final class ConfigProvider implements f5.a_2 {
                 scheduledThreadPoolExecutor.setMaximumPoolSize(Math.max(16, availableProcessors * 2));
                 return scheduledThreadPoolExecutor;
             case 8:
-                B5.t_2.a_2 builderE = new B5.t_2.a_2();
+                okhttp3.OkHttpClient.Builder builderE = new okhttp3.OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 // Timeouts are given in milliseconds: one of 15000 and two of 30000.
-                builderE.u = C5.c_2.b(15000L, timeUnit);
-                builderE.w = C5.c_2.b(30000L, timeUnit);
-                builderE.v = C5.c_2.b(30000L, timeUnit);
+                builderE.connectTimeout(15000L, timeUnit);
+                builderE.writeTimeout(30000L, timeUnit);
+                builderE.readTimeout(30000L, timeUnit);
                 // Listeners run after the defaults are set, so anything they change on the builder
                 // overrides these timeouts.
-                for (f5.l_2<B5.t_2.a_2, T4.j_2> listener : WebFetcher.listeners) {
-                    listener.b(builderE);
+                for (Function1<okhttp3.OkHttpClient.Builder, Unit> listener : WebFetcher.listeners) {
+                    listener.invoke(builderE);
                 }
-                return new B5.t_2(builderE);
+                return builderE.build();
             case 9:
-                MMKV.g(DbCache.appContext);
-                DbCache.CacheHook cacheHook = new DbCache.CacheHook();
-                MMKV.h(cacheHook);
-                return MMKV.c();
+                MMKV.initialize(DbCache.appContext);
+                CacheHook cacheHook = new CacheHook();
+                MMKV.registerHandler(cacheHook);
+                return MMKV.defaultMMKV();
             case 10:
                 return Payload.PayloadType.values();
             case 11:
-                return new LazyHolder<>(new ConstantProvider(23));
+                return LazyKt.lazy(new ConstantProvider(23));
             case 12:
                 // This is a date-only format in GMT with Locale.ROOT, so the text never depends on
                 // the device's zone or language. An instant just after midnight GMT formats as
@@ -118,7 +126,7 @@ public final class ConfigProvider implements f5.a_2 {
                 // x86_64. With no ABIs listed, str is null and is compared as null.
                 if (SoftVlcSupport.enabled) {
                     String str = Build.SUPPORTED_ABIS.length != 0 ? Build.SUPPORTED_ABIS[0] : null;
-                    if (!g5.d_2.a(str, "x86_64")) {
+                    if (!Intrinsics.areEqual(str, "x86_64")) {
                         z6 = true;
                     }
                 }
@@ -128,15 +136,14 @@ public final class ConfigProvider implements f5.a_2 {
                 // and never grows past its initial capacity.
                 ArrayList arrayList2 = new ArrayList(1000);
                 for (int i7 = 1; i7 < 1001; i7++) {
-                    T4.f_2 parts = IconLoader.parts;
-                    String name = IconLoader.compose(IconLoader.randomParts(l5.j_2.q(j5.c_2.j, new l5.f_2(2, 5, 1)), 2));
+                    Lazy parts = IconLoader.parts;
+                    String name = IconLoader.compose(IconLoader.randomParts(RangesKt.random(new IntRange(2, 5), kotlin.random.Random.Default), 2));
                     // An empty name is added unchanged.
                     if (name.length() > 0) {
                         // Upper-case the first character, keep the rest as is
                         char first = name.charAt(0);
-                        name = Capitalizer.concat(new StringBuilder(),
-                                Character.isLowerCase(first) ? h1.u_2.C(first, Locale.getDefault())
-                                : String.valueOf(first), name, 1);
+                        name = new StringBuilder().append(Character.isLowerCase(first) ? CharsKt.titlecase(first, Locale.getDefault())
+                                : String.valueOf(first)).append(name.substring(1)).toString();
                     }
                     arrayList2.add(name);
                 }
@@ -151,19 +158,17 @@ public final class ConfigProvider implements f5.a_2 {
                 for (PlaylistStore.Entry entry : PlaylistStore.activeEntries) {
                     Provider.Registry registry = Provider.registry;
                 }
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 18:
-                j1.j_2 imagePipelineFactory = j1.j_2.u;
-                h1.k_2.j(imagePipelineFactory, "ImagePipelineFactory was not initialized!");
-                j1.f_2 imagePipelineE = imagePipelineFactory.e();
-                imagePipelineE.g.a();
-                imagePipelineE.h.a();
-                return T4.j_2.a;
+                com.facebook.imagepipeline.core.ImagePipelineFactory imagePipelineFactory = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance();
+                com.facebook.imagepipeline.core.ImagePipeline imagePipelineE = imagePipelineFactory.getImagePipeline();
+                imagePipelineE.clearDiskCaches();
+                return Unit.INSTANCE;
             case 19:
                 new SignatureVerifier().run();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 20: {
-                f5.l_2<? super View, T4.j_2> clickHandler = MainFragment.viewClickHandler;
+                Function1<? super View, Unit> clickHandler = MainFragment.viewClickHandler;
                 // Only bit value 2 of FlagsState.flags decides the result; other bits are ignored.
                 if ((FlagsState.flags & 2) == 2) {
                     return Boolean.TRUE;

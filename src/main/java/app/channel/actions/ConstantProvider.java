@@ -4,7 +4,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.core.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import app.http.WebFetcher;
 import app.menu.Settings2;
 import app.storage.DbCache;
@@ -12,11 +16,8 @@ import app.storage.DiskCache;
 import app.ui.actions.CaseHelper;
 import app.ui.actions.Suppliers;
 import app.upnp.AppUtils;
-import B5.t_2;
-import f5.a_2;
+import okhttp3.OkHttpClient;
 import studio.daldefen.ottnavigator.MainActivity;
-import T4.f_2;
-import U4.i_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -28,7 +29,7 @@ import java.util.TimeZone;
  * Builds the value selected by kind; each call creates a new object, so nothing is shared between
  * callers.
  */
-public final class ConstantProvider implements a_2 {
+public final class ConstantProvider implements Function0 {
     public final int kind;
 
     public ConstantProvider(int i) {
@@ -36,85 +37,85 @@ public final class ConstantProvider implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                f_2 lazy = Endpoints.digestAlgorithm;
+                Lazy lazy = Endpoints.digestAlgorithm;
 
                 return "get_series_categories";
 
             case 1:
-                f_2 lazy2 = Endpoints.digestAlgorithm;
+                Lazy lazy2 = Endpoints.digestAlgorithm;
 
                 return "get_vod_info";
 
             case 2:
-                f_2 lazy3 = Endpoints.digestAlgorithm;
+                Lazy lazy3 = Endpoints.digestAlgorithm;
 
                 return "vod_player";
 
             case 3:
-                f_2 lazy4 = Endpoints.digestAlgorithm;
+                Lazy lazy4 = Endpoints.digestAlgorithm;
 
                 return "main";
 
             case 4:
-                f_2 lazy5 = Endpoints.digestAlgorithm;
+                Lazy lazy5 = Endpoints.digestAlgorithm;
 
                 return "http://iptv.local/playlist.m3u";
 
             case 5:
-                f_2 lazy6 = Endpoints.digestAlgorithm;
+                Lazy lazy6 = Endpoints.digestAlgorithm;
 
                 return "get_live_streams";
 
             case 6:
-                f_2 lazy7 = Endpoints.digestAlgorithm;
+                Lazy lazy7 = Endpoints.digestAlgorithm;
 
                 return "Premium";
 
             case 7:
-                f_2 lazy8 = Endpoints.digestAlgorithm;
+                Lazy lazy8 = Endpoints.digestAlgorithm;
 
                 return "ads disabled";
 
             case 8:
-                f_2 lazy9 = Endpoints.digestAlgorithm;
+                Lazy lazy9 = Endpoints.digestAlgorithm;
 
                 return "portal.example";
 
             case 9:
-                f_2 lazy10 = Endpoints.digestAlgorithm;
+                Lazy lazy10 = Endpoints.digestAlgorithm;
 
                 return "Xtream Codes";
 
             case 10:
-                f_2 lazy11 = Endpoints.digestAlgorithm;
+                Lazy lazy11 = Endpoints.digestAlgorithm;
 
                 return "MAC Portal";
 
             case 11:
-                f_2 lazy12 = Endpoints.digestAlgorithm;
+                Lazy lazy12 = Endpoints.digestAlgorithm;
 
                 return "API version";
 
             case 12:
-                f_2 lazy13 = Endpoints.digestAlgorithm;
+                Lazy lazy13 = Endpoints.digestAlgorithm;
 
                 return "player_api.php";
 
             case 13:
-                f_2 lazy14 = Endpoints.digestAlgorithm;
+                Lazy lazy14 = Endpoints.digestAlgorithm;
 
                 return "xmltv.php";
 
             case 14:
-                f_2 lazy15 = Endpoints.digestAlgorithm;
+                Lazy lazy15 = Endpoints.digestAlgorithm;
 
                 return "get_series_info";
 
             case 15:
-                f_2 lazy16 = Endpoints.digestAlgorithm;
+                Lazy lazy16 = Endpoints.digestAlgorithm;
 
                 return "get_live_categories";
 
@@ -124,14 +125,14 @@ public final class ConstantProvider implements a_2 {
 
             case 17:
                 // Unlike case 21, this list also accepts "yes".
-                return i_2.g(new String[]{"1", "true", "on", "yes"});
+                return CollectionsKt.listOf(new String[]{"1", "true", "on", "yes"});
 
             case 18:
                 // Work posted to this handler runs on the UI thread.
                 return new Handler(Looper.getMainLooper());
 
             case 19:
-                return (t_2) WebFetcher.clientLazy.getValue();
+                return (OkHttpClient) WebFetcher.clientLazy.getValue();
 
             case 20:
                 File file = new File(DbCache.appContext.getFilesDir(), "blob");
@@ -142,10 +143,10 @@ public final class ConstantProvider implements a_2 {
                 return new DiskCache(file);
 
             case 21:
-                return i_2.g(new String[]{"1", "on", "true"});
+                return CollectionsKt.listOf(new String[]{"1", "on", "true"});
 
             case 22:
-                return new LazyHolder<>(new ConfigProvider(12));
+                return LazyKt.lazy(new ConfigProvider(12));
 
             case 23:
                 // Locale.ROOT and GMT make the formatted day independent of the device locale and
@@ -157,13 +158,13 @@ public final class ConstantProvider implements a_2 {
                 return simpleDateFormat;
 
             case 24:
-                return i_2.g(new String[]{"c++_shared", "vlc", "vlcjni"});
+                return CollectionsKt.listOf(new String[]{"c++_shared", "vlc", "vlcjni"});
 
             case 25:
                 ArrayList arrayList = new ArrayList(1000);
                 // Produces 1000 capitalised names built from three words each.
                 for (int i = 1; i < 1001; i++) {
-                    f_2 lazy17 = DeviceIdHelper.words;
+                    Lazy lazy17 = DeviceIdHelper.words;
                     String name = DeviceIdHelper.joinWords(DeviceIdHelper.randomWords(3, 2));
                     if (name.length() > 0) {
                         StringBuilder builder = new StringBuilder();
@@ -183,8 +184,8 @@ public final class ConstantProvider implements a_2 {
                 // Produces 100 names of two words joined with no spaces; the capacity of 1000 is
                 // more than is used.
                 for (int i = 1; i < 101; i++) {
-                    f_2 lazy18 = DeviceIdHelper.words;
-                    String name = o5.h_2.Y(DeviceIdHelper.joinWords(DeviceIdHelper.randomWords(2, 2)), " ", "", false);
+                    Lazy lazy18 = DeviceIdHelper.words;
+                    String name = StringsKt.replace(DeviceIdHelper.joinWords(DeviceIdHelper.randomWords(2, 2)), " ", "", false);
                     if (name.length() > 0) {
                         StringBuilder builder = new StringBuilder();
                         char charAt = name.charAt(0);
@@ -208,7 +209,7 @@ public final class ConstantProvider implements a_2 {
             default:
                 boolean portrait = MainActivity.isPortrait;
 
-                return Settings2.PhoneVert.getValue(true);
+                return Settings2.PhoneVert.getBoolean(true);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.res.Resources;
 
 import app.cast.Analytics;
-import core.AppGlobals;
+import app.core.AppGlobals;
 import app.nullvalue.Collections2;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R.string;
@@ -169,7 +169,7 @@ public final class DateUtils {
     public static String formatElapsed(long timestamp, Resources res) {
         // "Now" is taken as the current time plus toLocalTimeDifference. The same reference is
         // used in formatRelativeDay.
-        long actualTimestamp = System.currentTimeMillis() + AppGlobals.toLocalTimeDifference;
+        long actualTimestamp = System.currentTimeMillis() + AppGlobals.timeOffset;
         // Truncates to whole minutes. For example, 1,565 minutes becomes 1 day, 2 hours and 5
         // minutes, shown as "1<d> 2<h> 5".
         int elapsedMinutes = (int)(Math.abs(actualTimestamp - timestamp) / 60000L);
@@ -308,12 +308,12 @@ public final class DateUtils {
      */
     public static String formatRelativeDay(long timestamp) {
         String targetDateStr = formatMediumDate(timestamp);
-        String todayStr = formatMediumDate(System.currentTimeMillis() + AppGlobals.toLocalTimeDifference);
+        String todayStr = formatMediumDate(System.currentTimeMillis() + AppGlobals.timeOffset);
         boolean isToday = targetDateStr.equals(todayStr);
         long dayDurationMs = 1000 * 60 * 60 * 24;
-        String yesterdayStr = formatMediumDate(System.currentTimeMillis() + AppGlobals.toLocalTimeDifference - dayDurationMs);
+        String yesterdayStr = formatMediumDate(System.currentTimeMillis() + AppGlobals.timeOffset - dayDurationMs);
         boolean isYesterday = targetDateStr.equals(yesterdayStr);
-        String tomorrowStr = formatMediumDate(System.currentTimeMillis() + AppGlobals.toLocalTimeDifference + dayDurationMs);
+        String tomorrowStr = formatMediumDate(System.currentTimeMillis() + AppGlobals.timeOffset + dayDurationMs);
         boolean isTomorrow = targetDateStr.equals(tomorrowStr);
         if (isToday) {
             return BaseApplication.instance.getString(string.epg_relday_today);
@@ -412,7 +412,7 @@ public final class DateUtils {
      * applies its own default zone.
      */
     public static long toLocalTime(long timestampUtc) {
-        return timestampUtc - AppGlobals.toLocalTimeDifference + AppGlobals.toLocalTimeSign;
+        return timestampUtc - AppGlobals.timeOffset + AppGlobals.timeShiftVisualMs;
     }
 
     public static long parseTimestamp(String timestampStr) {

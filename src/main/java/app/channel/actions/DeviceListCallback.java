@@ -10,6 +10,7 @@ import studio.daldefen.ottnavigator.BaseApplication;
 
 import app.dialog.ActionSheet;
 import app.playlist2.BackgroundTask;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows one sheet entry per renderer, labelled from the device; an empty list still shows a sheet
@@ -17,10 +18,10 @@ import app.playlist2.BackgroundTask;
  */
 public final class DeviceListCallback implements ChannelRepository.DeviceListener {
     public final Activity activity;
-    public final f5.a_2<String> callback1;
-    public final f5.a_2<String> callback2;
+    public final Function0<String> callback1;
+    public final Function0<String> callback2;
 
-    public DeviceListCallback(Activity activity, f5.a_2<String> callback1, f5.a_2<String> callback2) {
+    public DeviceListCallback(Activity activity, Function0<String> callback1, Function0<String> callback2) {
         this.activity = activity;
         this.callback1 = callback1;
         this.callback2 = callback2;
@@ -37,7 +38,7 @@ public final class DeviceListCallback implements ChannelRepository.DeviceListene
             // ClassCastException.
             ChannelRepository.RemoteDisplay display = (ChannelRepository.RemoteDisplay) it.next();
             // The chosen entry runs BackgroundTask with both callbacks and the selected display.
-            ActionSheet.addItem(actionSheet, display.device.h(), null, null, false, false, null, null, null, null, null, false, null, null, null,
+            ActionSheet.addItem(actionSheet, display.device.getFriendlyName(), null, null, false, false, null, null, null, null, null, false, null, null, null,
                     false, new BackgroundTask(this.callback1, this.callback2, display, activity, 12), 65534);
         }
         actionSheet.show(activity);

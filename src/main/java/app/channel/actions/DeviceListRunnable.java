@@ -23,7 +23,7 @@ public final class DeviceListRunnable implements Runnable {
         try {
             this.listener.onDevicesListed(this.remoteDisplays);
         } catch (Exception e) {
-            AppGlobals.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

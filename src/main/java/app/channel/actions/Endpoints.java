@@ -4,42 +4,44 @@ import app.core.UrlBuilder;
 import app.dialog.SettingsValueSupplier;
 
 import android.net.Uri;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Each field wraps a supplier picked by a kind number. The number alone decides the value, so it
  * must stay in step with the switch in the provider class it is passed to.
  */
 public final class Endpoints {
-    public static final T4.f_2 digestAlgorithm;
-    public static final T4.f_2 imageHostSetting;
-    public static final T4.f_2 constant9;
-    public static final T4.f_2 streamerName;
-    public static final T4.f_2 constant10;
-    public static final T4.f_2 constant11;
-    public static final T4.f_2 inactiveStatuses;
-    public static final T4.f_2 constant12;
-    public static final T4.f_2 constant5;
-    public static final T4.f_2 simpleDataTableAction;
-    public static final T4.f_2 timeshiftPath;
-    public static final T4.f_2 constant13;
-    public static final T4.f_2 seriesPath;
-    public static final T4.f_2 constant14;
-    public static final T4.f_2 vodStreamPath;
-    public static final T4.f_2 constant15;
-    public static final T4.f_2 vodCategoryPath;
-    public static final T4.f_2 constant0;
-    public static final T4.f_2 rootSetting;
-    public static final T4.f_2 hostSetting;
-    public static final T4.f_2 authPath;
-    public static final T4.f_2 sessionLabel;
-    public static final T4.f_2 playerPath;
-    public static final T4.f_2 setting24;
-    public static final T4.f_2 sourceLabel;
-    public static final T4.f_2 liveLabel;
-    public static final T4.f_2 setting26;
-    public static final T4.f_2 userAgent;
-    public static final T4.f_2 setting28;
-    public static final T4.f_2 effectHost;
+    public static final Lazy digestAlgorithm;
+    public static final Lazy imageHostSetting;
+    public static final Lazy constant9;
+    public static final Lazy streamerName;
+    public static final Lazy constant10;
+    public static final Lazy constant11;
+    public static final Lazy inactiveStatuses;
+    public static final Lazy constant12;
+    public static final Lazy constant5;
+    public static final Lazy simpleDataTableAction;
+    public static final Lazy timeshiftPath;
+    public static final Lazy constant13;
+    public static final Lazy seriesPath;
+    public static final Lazy constant14;
+    public static final Lazy vodStreamPath;
+    public static final Lazy constant15;
+    public static final Lazy vodCategoryPath;
+    public static final Lazy constant0;
+    public static final Lazy rootSetting;
+    public static final Lazy hostSetting;
+    public static final Lazy authPath;
+    public static final Lazy sessionLabel;
+    public static final Lazy playerPath;
+    public static final Lazy setting24;
+    public static final Lazy sourceLabel;
+    public static final Lazy liveLabel;
+    public static final Lazy setting26;
+    public static final Lazy userAgent;
+    public static final Lazy setting28;
+    public static final Lazy effectHost;
 
     /**
      * The result is the effect host followed by app/ottnav/effect/<s>. appendPath encodes s as one
@@ -69,38 +71,38 @@ public final class Endpoints {
     static {
         // digestAlgorithm is created first. Both SignatureCheck methods read it for the digest
         // name, and several ConfigProvider cases read it too.
-        digestAlgorithm = new T4.f_2<>(new SettingsValueSupplier(20));
-        imageHostSetting = new T4.f_2<>(new SettingsValueSupplier(21));
-        new T4.f_2<>(new SettingsValueSupplier(27));
-        new T4.f_2<>(new SettingsValueSupplier(29));
-        constant9 = new T4.f_2<>(new ConstantProvider(9));
-        streamerName = new T4.f_2<>(new ConfigProvider(0));
-        constant10 = new T4.f_2<>(new ConstantProvider(10));
-        constant11 = new T4.f_2<>(new ConstantProvider(11));
-        inactiveStatuses = new T4.f_2<>(new ConfigProvider(2));
-        constant12 = new T4.f_2<>(new ConstantProvider(12));
-        constant5 = new T4.f_2<>(new ConstantProvider(5));
-        simpleDataTableAction = new T4.f_2<>(new ConfigProvider(1));
-        timeshiftPath = new T4.f_2<>(new ConfigProvider(3));
-        constant13 = new T4.f_2<>(new ConstantProvider(13));
-        seriesPath = new T4.f_2<>(new ConfigProvider(4));
-        constant14 = new T4.f_2<>(new ConstantProvider(14));
-        vodStreamPath = new T4.f_2<>(new ConfigProvider(5));
-        constant15 = new T4.f_2<>(new ConstantProvider(15));
-        vodCategoryPath = new T4.f_2<>(new ConfigProvider(6));
-        constant0 = new T4.f_2<>(new ConstantProvider(0));
-        rootSetting = new T4.f_2<>(new ConstantProvider(1));
-        hostSetting = new T4.f_2<>(new SettingsValueSupplier(22));
-        authPath = new T4.f_2<>(new ConstantProvider(2));
-        sessionLabel = new T4.f_2<>(new SettingsValueSupplier(23));
-        playerPath = new T4.f_2<>(new ConstantProvider(3));
-        setting24 = new T4.f_2<>(new SettingsValueSupplier(24));
-        sourceLabel = new T4.f_2<>(new ConstantProvider(4));
-        liveLabel = new T4.f_2<>(new SettingsValueSupplier(25));
-        setting26 = new T4.f_2<>(new SettingsValueSupplier(26));
-        userAgent = new T4.f_2<>(new ConstantProvider(6));
-        new T4.f_2<>(new ConstantProvider(7));
-        setting28 = new T4.f_2<>(new SettingsValueSupplier(28));
-        effectHost = new T4.f_2<>(new ConstantProvider(8));
+        digestAlgorithm = LazyKt.lazy(new SettingsValueSupplier(20));
+        imageHostSetting = LazyKt.lazy(new SettingsValueSupplier(21));
+        LazyKt.lazy(new SettingsValueSupplier(27));
+        LazyKt.lazy(new SettingsValueSupplier(29));
+        constant9 = LazyKt.lazy(new ConstantProvider(9));
+        streamerName = LazyKt.lazy(new ConfigProvider(0));
+        constant10 = LazyKt.lazy(new ConstantProvider(10));
+        constant11 = LazyKt.lazy(new ConstantProvider(11));
+        inactiveStatuses = LazyKt.lazy(new ConfigProvider(2));
+        constant12 = LazyKt.lazy(new ConstantProvider(12));
+        constant5 = LazyKt.lazy(new ConstantProvider(5));
+        simpleDataTableAction = LazyKt.lazy(new ConfigProvider(1));
+        timeshiftPath = LazyKt.lazy(new ConfigProvider(3));
+        constant13 = LazyKt.lazy(new ConstantProvider(13));
+        seriesPath = LazyKt.lazy(new ConfigProvider(4));
+        constant14 = LazyKt.lazy(new ConstantProvider(14));
+        vodStreamPath = LazyKt.lazy(new ConfigProvider(5));
+        constant15 = LazyKt.lazy(new ConstantProvider(15));
+        vodCategoryPath = LazyKt.lazy(new ConfigProvider(6));
+        constant0 = LazyKt.lazy(new ConstantProvider(0));
+        rootSetting = LazyKt.lazy(new ConstantProvider(1));
+        hostSetting = LazyKt.lazy(new SettingsValueSupplier(22));
+        authPath = LazyKt.lazy(new ConstantProvider(2));
+        sessionLabel = LazyKt.lazy(new SettingsValueSupplier(23));
+        playerPath = LazyKt.lazy(new ConstantProvider(3));
+        setting24 = LazyKt.lazy(new SettingsValueSupplier(24));
+        sourceLabel = LazyKt.lazy(new ConstantProvider(4));
+        liveLabel = LazyKt.lazy(new SettingsValueSupplier(25));
+        setting26 = LazyKt.lazy(new SettingsValueSupplier(26));
+        userAgent = LazyKt.lazy(new ConstantProvider(6));
+        LazyKt.lazy(new ConstantProvider(7));
+        setting28 = LazyKt.lazy(new SettingsValueSupplier(28));
+        effectHost = LazyKt.lazy(new ConstantProvider(8));
     }
 }

@@ -16,6 +16,8 @@ import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists installed apps as a checklist. Toggles edit selectedPackages in place. Dismissing the
@@ -27,9 +29,9 @@ public final class LaunchableAppsLoader implements Runnable {
     public final PackageManager packageManager;
     public final ArrayList selectedPackages;
     public final Activity activity;
-    public final f5.a_2 onDone;
+    public final Function0 onDone;
 
-    public LaunchableAppsLoader(LoadingDialog loadingDialog, List list, PackageManager packageManager, ArrayList arrayList, Activity activity, f5.a_2 callback) {
+    public LaunchableAppsLoader(LoadingDialog loadingDialog, List list, PackageManager packageManager, ArrayList arrayList, Activity activity, Function0 callback) {
         this.progress = loadingDialog;
         this.apps = list;
         this.packageManager = packageManager;
@@ -45,7 +47,7 @@ public final class LaunchableAppsLoader implements Runnable {
         try {
             Context context = BaseApplication.instance;
             String string = (context == null ? null : context).getString(2131951814);
-            f5.a_2 callback = this.onDone;
+            Function0 callback = this.onDone;
             TaskRunner taskRunner = new TaskRunner(2, callback);
             ActionSheet actionSheet = new ActionSheet(4, taskRunner, string, false);
             // The progress dialog closes before the list is built, so an exception after this
@@ -55,7 +57,7 @@ public final class LaunchableAppsLoader implements Runnable {
                 String str = applicationInfo.packageName;
                 Context context2 = BaseApplication.instance;
                 // This application's own package is never listed.
-                if (!g5.d_2.a(str, (context2 != null ? context2 : null).getPackageName())) {
+                if (!Intrinsics.areEqual(str, (context2 != null ? context2 : null).getPackageName())) {
                     Intent launchIntent = pm.getLaunchIntentForPackage(applicationInfo.packageName);
                     Intent leanbackLaunchIntent = pm.getLeanbackLaunchIntentForPackage(applicationInfo.packageName);
                     // Apps with a leanback launch intent but no regular one are still listed.

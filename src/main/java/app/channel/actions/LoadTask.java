@@ -9,11 +9,13 @@ import app.guide.ActionHandler;
 import app.core.CacheMap;
 
 import app.upnp.StringUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * State 0 opens an editor for one stream setting; any other state stores the edited text.
  */
-public final class LoadTask implements f5.a_2 {
+public final class LoadTask implements Function0 {
     public final String item;
     public final int state;
     public final StreamSettingsMenu target;
@@ -26,8 +28,8 @@ public final class LoadTask implements f5.a_2 {
         this.value = str2;
     }
 
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.state) {
             case 0:
                 TextInputDialog dialog = new TextInputDialog(6, this.item, false);
@@ -37,7 +39,7 @@ public final class LoadTask implements f5.a_2 {
                 // The dialog is prefilled with the current value stored under key.
                 TextInputDialog.setText(dialog, values.get(key), null, 2);
                 dialog.open(streamSettingsMenu.activity, new ContextWrapperAction(8, streamSettingsMenu), new ActionHandler(streamSettingsMenu, 3, key));
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 String trimmed = StringUtils.trimToNull(this.item);
                 StreamSettingsMenu streamSettingsMenu2 = this.target;
@@ -53,7 +55,7 @@ public final class LoadTask implements f5.a_2 {
                 // the new value.
                 StreamSettingsMenu.commitSettingsQuietly(streamSettingsMenu2);
                 streamSettingsMenu2.buildMenu();
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

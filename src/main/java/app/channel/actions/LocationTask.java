@@ -1,15 +1,15 @@
 package app.channel.actions;
 
 import app.core.AppGlobals;
-import f5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the callback once, if there is one.
  */
 public final class LocationTask implements Runnable {
-    public final a_2 callback;
+    public final Function0 callback;
 
-    public LocationTask(a_2 callback) {
+    public LocationTask(Function0 callback) {
         this.callback = callback;
     }
 
@@ -17,7 +17,7 @@ public final class LocationTask implements Runnable {
     public final void run() {
         try {
             if (this.callback != null) {
-                this.callback.c();
+                this.callback.invoke();
             }
         } catch (Exception e) {
             // Errors are logged, not rethrown, so a failing callback cannot break whatever posted

@@ -10,12 +10,10 @@ import app.storage.CacheRequest;
 import app.storage.DbCache;
 import app.tasks.ActionHandler2;
 import app.tasks.ActionTask2;
-import app.text.StringFormatter;
-import app.text.TextJoiner;
 import app.upnp.Strings;
-import f5.a_2;
-import g5.d_2;
-import o5.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +27,13 @@ public final class NetworkHelper {
      * Reports a cached location straight away if it is still fresh, and starts a new lookup when
      * there is none or when z forces a refresh.
      */
-    public static void fetchLocation(boolean z, a_2 onComplete) {
+    public static void fetchLocation(boolean z, Function0 onComplete) {
         CacheRecord loadRecord = DbCache.loadRecord(CacheRequest.Location, null);
         if (loadRecord != null) {
             // The record timestamp is in seconds; the expiry sum is done in milliseconds.
             long recordMillis = loadRecord.timestamp * 1000L;
             // an expired cached location is ignored
-            if (Strings.toMillis(Integer.valueOf(3)) + recordMillis < System.currentTimeMillis() + AppGlobals.clockOffset) {
+            if (Strings.toMillis(Integer.valueOf(3)) + recordMillis < System.currentTimeMillis() + AppGlobals.timeOffset) {
                 loadRecord = null;
             }
         } else {
@@ -60,10 +58,10 @@ public final class NetworkHelper {
 
     public static String withScheme(NetworkHelper networkHelper, String address) {
         String location;
-        if (k_2.c0(address, "://", false)) {
+        if (StringsKt.contains(address, "://", false)) {
             location = address;
         } else {
-            location = StringFormatter.concat("http://", address);
+            location = "http://" + address;
         }
         return location;
     }
@@ -75,7 +73,7 @@ public final class NetworkHelper {
         String source = (i & 2) != 0 ? null : str;
         String title = (i & 4) != 0 ? null : str2;
         NetworkHelper networkHelper = INSTANCE;
-        PlaylistStore playlistStore = PlaylistStore.instance;
+        PlaylistStore playlistStore = PlaylistStore.INSTANCE;
         // Numbering starts from the entry count, so with 3 entries the lowest possible number is
         // 4.
         int n = PlaylistStore.entries.size();
@@ -83,7 +81,7 @@ public final class NetworkHelper {
         List entries = new ArrayList();
         // The entry being named is left out, so its own current number does not count.
         for (PlaylistStore.Entry entry2 : entryList) {
-            if (!d_2.a(entry2, entry)) {
+            if (!Intrinsics.areEqual(entry2, entry)) {
                 entries.add(entry2);
             }
         }
@@ -141,19 +139,19 @@ public final class NetworkHelper {
             name = entry.providerConfig.getDisplayName();
         }
 
-        String result = TextJoiner.join(number, " ", name);
-        PlaylistStore playlistStore2 = PlaylistStore.instance;
+        String result = number + " " + name;
+        PlaylistStore playlistStore2 = PlaylistStore.INSTANCE;
         List<PlaylistStore.Entry> list = PlaylistStore.entries;
         boolean taken = false;
         for (PlaylistStore.Entry other : list) {
-            if (!d_2.a(other, entry) && d_2.a(other.name, result)) {
+            if (!Intrinsics.areEqual(other, entry) && Intrinsics.areEqual(other.name, result)) {
                 taken = true;
                 break;
             }
         }
         // The suffix is appended with no separator, and the new name is not checked again.
         if (taken) {
-            int suffix = j5.c_2.k.d(2, 99);
+            int suffix = kotlin.random.Random.Default.nextInt(2, 99);
             result = "" + result + suffix;
         }
         return result;
@@ -169,7 +167,7 @@ public final class NetworkHelper {
             CacheRecord loadRecord = DbCache.loadRecord(CacheRequest.Location, null);
             if (loadRecord != null) {
                 long recordMillis = loadRecord.timestamp * 1000L;
-                if (Strings.toMillis(Integer.valueOf(3)) + recordMillis < System.currentTimeMillis() + AppGlobals.clockOffset) {
+                if (Strings.toMillis(Integer.valueOf(3)) + recordMillis < System.currentTimeMillis() + AppGlobals.timeOffset) {
                     loadRecord = null;
                 }
             } else {
@@ -186,7 +184,7 @@ public final class NetworkHelper {
             }
         }
 
-        String code2 = k_2.G0(code, "/");
+        String code2 = StringsKt.substringBefore(code, "/", code);
         // Anything other than exactly two characters is rejected.
         if (code2.length() != 2) {
             code2 = null;

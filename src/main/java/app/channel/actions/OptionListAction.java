@@ -1,12 +1,12 @@
 package app.channel.actions;
 
-import Z6.ActionSheet;
+import app.dialog.ActionSheet;
 import I6.ContextWrapperAction;
 
-import T4.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import g5.Objects2;
-import f5.Callback;
 
 import java.util.Map;
 import java.util.Set;
@@ -15,7 +15,7 @@ import java.util.Set;
  * Lists the options in map iteration order. Keys are the stored values and map values are the
  * shown labels.
  */
-public final class OptionListAction implements Callback {
+public final class OptionListAction implements Function0 {
     public final String title;
     public final Map options;
     public final StreamSettingsMenu owner;
@@ -40,7 +40,7 @@ public final class OptionListAction implements Callback {
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
             // Only the entry whose key equals selected is shown checked.
-            Boolean checked = Objects2.areEqual(key, selected);
+            Boolean checked = Intrinsics.areEqual(key, selected);
             // Each choice goes to OptionSelectAction kind 1 along with prefKey, and multiSelect is
             // forwarded to every item.
             OptionSelectAction action = new OptionSelectAction(key, streamSettingsMenu, prefKey, 1);

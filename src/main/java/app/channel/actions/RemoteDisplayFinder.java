@@ -1,32 +1,33 @@
 package app.channel.actions;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.text.StringsKt;
 
 /** Collects media renderers that support setting a transport URI and playing it. */
-public final class RemoteDisplayFinder implements r5.c_2 {
+public final class RemoteDisplayFinder implements net.mm2d.upnp.ControlPoint.DiscoveryListener {
     public final CopyOnWriteArrayList<ChannelRepository.RemoteDisplay> devices;
 
     public RemoteDisplayFinder(CopyOnWriteArrayList<ChannelRepository.RemoteDisplay> copyOnWriteArrayList) {
         this.devices = copyOnWriteArrayList;
     }
 
-    @Override // r5.c_2
-    public final void a(s5.i_2 device) {
+    @Override // net.mm2d.upnp.ControlPoint.DiscoveryListener
+    public final void onDiscover(net.mm2d.upnp.Device device) {
         // Devices whose type does not match MediaRenderer are skipped silently.
-        if (!o5.h_2.a0(device.j, "urn:schemas-upnp-org:device:MediaRenderer", false)) {
+        if (!StringsKt.startsWith(device.getDeviceType(), "urn:schemas-upnp-org:device:MediaRenderer", false)) {
             return;
         }
         // Renderers without AVTransport, or lacking either SetAVTransportURI or Play, are also
         // skipped. Nothing checks for duplicates, so a device reported twice is added twice.
-        r5.p_2 service = device.l("urn:upnp-org:serviceId:AVTransport");
+        net.mm2d.upnp.Service service = device.findServiceById("urn:upnp-org:serviceId:AVTransport");
         if (service == null) {
             return;
         }
-        r5.a_2 setUriAction = service.b("SetAVTransportURI");
+        net.mm2d.upnp.Action setUriAction = service.findAction("SetAVTransportURI");
         if (setUriAction == null) {
             return;
         }
-        r5.a_2 playAction = service.b("Play");
+        net.mm2d.upnp.Action playAction = service.findAction("Play");
         if (playAction == null) {
             return;
         }

@@ -3,7 +3,7 @@ package app.channel.actions;
 import app.epg.model.TvProgram;
 import app.playlist2.SearchResultHandler;
 import epg2.EpgRecord;
-import f5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -13,10 +13,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Scores one EPG record against the keywords for the search run with this generation; the returned
  * value is 1 or 2.
  */
-public final class ResultFilter implements l_2 {
+public final class ResultFilter implements Function1 {
     public final int generation;
     public final List keywords;
-    public final l_2 predicate;
+    public final Function1 predicate;
     public final CopyOnWriteArrayList output;
 
     public ResultFilter(int i, List list, SearchResultHandler searchResultHandler, CopyOnWriteArrayList copyOnWriteArrayList) {
@@ -27,7 +27,7 @@ public final class ResultFilter implements l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         EpgRecord epgRecord = (EpgRecord) obj;
         AtomicInteger atomicInteger = SearchUtils.filterSeq;
         int result = 2;
@@ -55,7 +55,7 @@ public final class ResultFilter implements l_2 {
                 }
                 result = 1;
             } else {
-                Boolean bool2 = (Boolean) this.predicate.b(new TvProgram(epgRecord));
+                Boolean bool2 = (Boolean) this.predicate.invoke(new TvProgram(epgRecord));
                 if (bool2) {
                     result = 1;
                 }

@@ -9,14 +9,13 @@ import app.epg.model.ItemKind;
 import app.menu.Settings2;
 import app.playlist2.SearchResultHandler;
 import app.playlist3.VodItem;
-import app.text.StringFormatter;
-import f5.a_2;
-import f5.l_2;
-import f5.p_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
-import T4.j_2;
-import U4.n_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,11 +27,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Searches every active entry that has a searcher, and collects the results into the VOD tree and
  * the sink.
  */
-public final class SearchTask implements a_2 {
+public final class SearchTask implements Function0 {
     public final List<String> items;
     public final int generation;
     public final String prefix;
-    public final l_2 resultSink;
+    public final Function1 resultSink;
 
     public SearchTask(List<String> items, int i, String str, SearchResultHandler consumer) {
         this.items = items;
@@ -42,9 +41,9 @@ public final class SearchTask implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // The same limit is handed to the searcher and applied again to what it returns.
-        int maxResults = (int) Settings2.SearchMaxRec.getNumber(true);
+        int maxResults = (int) Settings2.SearchMaxRec.getLong(true);
         Iterable<PlaylistStore.Entry> activeEntries = PlaylistStore.activeEntries;
         List<PlaylistStore.Entry> list = new ArrayList<>();
         for (PlaylistStore.Entry next : (Iterable<PlaylistStore.Entry>) activeEntries) {
@@ -65,17 +64,17 @@ public final class SearchTask implements a_2 {
 
             VodItem vodItem = null;
 
-            p_2 search = streamSource.searcher();
+            Function2 search = streamSource.searcher();
 
             if (search == null) {
                 continue;
             }
-            List<VodItem> list2 = (List<VodItem>) search.g(n_2.x(this.items), maxResults);
+            List<VodItem> list2 = (List<VodItem>) search.invoke(CollectionsKt.first(this.items), maxResults);
 
             if (list2 == null) {
                 continue;
             }
-            List<VodItem> results = n_2.L(list2, maxResults);
+            List<VodItem> results = CollectionsKt.take(list2, maxResults);
 
             // The generation is checked after each provider search, so a slow search that a newer
             // one has overtaken stops before it touches the library or the sink.
@@ -83,7 +82,7 @@ public final class SearchTask implements a_2 {
 
             // a newer search has started
             if (this.generation != atomicInteger.get()) {
-                return j_2.a;
+                return Unit.INSTANCE;
             }
 
             // The library folder for this entry is the first root child whose season equals the
@@ -137,7 +136,7 @@ public final class SearchTask implements a_2 {
                             context = null;
                         }
 
-                        StringBuilder builder = StringFormatter.builder(context.getString(R.string.search), ": ");
+                        StringBuilder builder = new StringBuilder().append(context.getString(R.string.search)).append(": ");
                         searchFolder.setTitle(builder.append(this.prefix).toString());
                         searchFolder.season = entry.id;
                         searchFolder.imageUrl = this.prefix;
@@ -157,9 +156,9 @@ public final class SearchTask implements a_2 {
 
             // Results go to the sink even when the entry has no folder in the library.
             for (Object result : results) {
-                this.resultSink.b(result);
+                this.resultSink.invoke(result);
             }
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

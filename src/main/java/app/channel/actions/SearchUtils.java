@@ -7,11 +7,9 @@ import app.epg.model.TvProgram;
 import app.playlist2.SearchResultHandler;
 import app.stats.Listeners;
 import epg2.EpgRecord;
-import o5.k_2;
-import U4.i_2;
-import U4.j_2;
-import U4.n_2;
-import U4.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +30,7 @@ public final class SearchUtils {
     /**
      * Characters that count as word boundaries in matchScore.
      */
-    public static final List<Character> separators = i_2.g(new Character[]{' ', '.', ',', '?', '!', '/', '-'});
+    public static final List<Character> separators = CollectionsKt.listOf(new Character[]{' ', '.', ',', '?', '!', '/', '-'});
 
     // 1 = a keyword matches a whole word, 2 = a keyword occurs inside a word, 0 = no match
     public static int matchScore(String str, List<String> list) {
@@ -43,7 +41,7 @@ public final class SearchUtils {
         int score = 0;
         for (String keyword : list) {
 
-            int index = k_2.k0(str, keyword, 0, true, 2);
+            int index = StringsKt.indexOf(str, keyword, 0, true);
             Integer valueOf = index != -1 ? Integer.valueOf(index) : null;
 
             if (valueOf != null) {
@@ -68,7 +66,7 @@ public final class SearchUtils {
             return false;
         }
         for (String keyword : list) {
-            if (k_2.c0(str, keyword, true)) {
+            if (StringsKt.contains(str, keyword, true)) {
                 return true;
             }
         }
@@ -125,7 +123,7 @@ public final class SearchUtils {
     public static List search(String str, boolean z) {
         AtomicInteger atomicInteger = searchSeq;
         int seq = atomicInteger.incrementAndGet();
-        long now = System.currentTimeMillis() + AppGlobals.clockOffset;
+        long now = System.currentTimeMillis() + AppGlobals.timeOffset;
         long millisPerSecond = 1000;
         // Whole seconds are used, so the reported duration is rounded down.
         int startSeconds = (int) (now / millisPerSecond);
@@ -133,11 +131,11 @@ public final class SearchUtils {
         ArchiveCache.searchEntries(ArchiveCache.INSTANCE, null, new ActionHandler(24), 0, false, new SearchResultHandler(seq, found, str), 13);
         // Compared after the search finishes, so only the most recent call returns its results.
         if (seq != atomicInteger.get()) {
-            return p_2.j;
+            return EmptyList.INSTANCE;
         }
         if (z) {
             int size = found.size();
-            int seconds = (int) ((System.currentTimeMillis() + AppGlobals.clockOffset) / millisPerSecond) - startSeconds;
+            int seconds = (int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / millisPerSecond) - startSeconds;
             HashMap params = new HashMap();
             // Counts up to 3 are sent exactly and larger ones as ranges; 17 results are sent as
             // "10-20".
@@ -162,10 +160,10 @@ public final class SearchUtils {
             params.put("mode", "ArchiveByName");
             Listeners.report("search", params);
         }
-        List arrayList = new ArrayList(j_2.l(found));
+        List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(found, 10));
         for (EpgRecord epgRecord : (Iterable<EpgRecord>) found) {
             arrayList.add(new TvProgram(epgRecord));
         }
-        return n_2.J(arrayList);
+        return CollectionsKt.sorted(arrayList);
     }
 }

@@ -3,8 +3,10 @@ package app.channel.actions;
 import app.dialog.ActionSheet;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class SelectionCallback implements f5.l_2 {
+public final class SelectionCallback implements Function1 {
     public final ArrayList<String> names;
     public final String packageName;
 
@@ -17,8 +19,8 @@ public final class SelectionCallback implements f5.l_2 {
      * Checked when packageName is in names. The list is read on each call, so later toggles show.
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         ((ActionSheet.ActionItem) obj).setChecked(this.names.contains(this.packageName));
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,22 +3,22 @@ package app.channel.actions;
 import android.content.Context;
 
 import A6.ActionTask2;
-import B6.Channel;
-import C6.PlaylistStore;
+import app.epg.model.Channel;
+import app.cast.PlaylistStore;
 import L6.ChannelRepository2;
-import L6.Dispatcher;
+import app.epg.Dispatcher;
 import app.menu.Settings2;
-import Z6.ActionSheet;
+import app.dialog.ActionSheet;
 
 import q6.CacheMap;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 
-import T4.Pair2;
-import T4.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import g5.Objects2;
-import f5.Callback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ import java.util.Set;
  * kind picks the behaviour: 0 sets or clears "a:t", 1 and 2 toggle the attribute named by value,
  * and any other kind opens the catchup type picker.
  */
-public final class SettingsAction implements Callback {
+public final class SettingsAction implements Function0 {
     public final int kind;
     public final StreamSettingsMenu owner;
     public final String value;
@@ -57,7 +57,7 @@ public final class SettingsAction implements Callback {
                 // value is compared with the localized label, so callers pass the shown text.
                 // Picking that label removes "a:t" instead of storing it.
                 String string2 = context2.getString(R.string.action_infinity);
-                if (Objects2.areEqual(str3, string2)) {
+                if (Intrinsics.areEqual(str3, string2)) {
                     streamSettingsMenu.settings.attributes.put("a:t", null);
                 } else {
                     streamSettingsMenu.settings.attributes.put("a:t", str3);
@@ -85,7 +85,7 @@ public final class SettingsAction implements Callback {
                 CacheMap<String, String> cacheMap = streamSettingsMenu.settings.attributes;
                 // Only the exact string "1" counts as on. A missing or any other value is treated
                 // as off and becomes "1".
-                boolean enabled = Objects2.areEqual(cacheMap.get(str3), "1");
+                boolean enabled = Intrinsics.areEqual(cacheMap.get(str3), "1");
                 PlaylistStore.Entry entry = streamSettingsMenu.settings;
                 if (enabled) {
                     // Turning off stores null rather than another string, and ToggleStateAction
@@ -100,7 +100,7 @@ public final class SettingsAction implements Callback {
             // This is the same toggle as kind 1, and both commit with a null argument.
             case 2: {
                 CacheMap<String, String> cacheMap4 = streamSettingsMenu.settings.attributes;
-                boolean enabled = Objects2.areEqual(cacheMap4.get(str3), "1");
+                boolean enabled = Intrinsics.areEqual(cacheMap4.get(str3), "1");
                 PlaylistStore.Entry entry3 = streamSettingsMenu.settings;
                 if (enabled) {
                     entry3.attributes.put(str3, null);
@@ -118,12 +118,12 @@ public final class SettingsAction implements Callback {
                 String string3 = context3.getString(R.string.settings_catchup_type);
                 // CatchupMenuAction kind 0, passed here, only rebuilds the menu.
                 ActionSheet actionSheet = new ActionSheet(4, new CatchupMenuAction(0, streamSettingsMenu), string3, false);
-                Settings2.instance.getClass();
+                Settings2.prefsWriter.getClass();
                 // Each key is compared with value to mark the current choice. The pair's second
                 // element is a string resource, and 0 gives an empty label.
                 for (Map.Entry entry5 : (Set<Map.Entry>) Settings2.PrefsWriter.getOptions().entrySet()) {
                     String str4 = (String) entry5.getKey();
-                    int intValue = ((Number) ((Pair2) entry5.getValue()).second).intValue();
+                    int intValue = ((Number) ((Pair) entry5.getValue()).getSecond()).intValue();
                     if (intValue == 0) {
                         str2 = "";
                     } else {
@@ -133,7 +133,7 @@ public final class SettingsAction implements Callback {
                         }
                         str2 = context4.getString(intValue);
                     }
-                    ActionSheet.addItem(actionSheet, str2, null, null, false, false, null, null, null, null, Objects2.areEqual(str3, str4), false, null, null, null, false, new ActionTask2(25, str3, streamSettingsMenu, str4), 64510);
+                    ActionSheet.addItem(actionSheet, str2, null, null, false, false, null, null, null, null, Intrinsics.areEqual(str3, str4), false, null, null, null, false, new ActionTask2(25, str3, streamSettingsMenu, str4), 64510);
                 }
                 actionSheet.show(streamSettingsMenu.activity);
                 return unit;

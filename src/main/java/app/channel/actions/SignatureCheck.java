@@ -20,10 +20,13 @@ import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class SignatureCheck {
     /**
-     * This is set once at class load to the current seconds plus AppGlobals.clockOffset, cast to
+     * This is set once at class load to the current seconds plus AppGlobals.timeOffset, cast to
      * int. Both methods below skip their work only when it equals -1.
      */
     public static volatile int checkState;
@@ -46,12 +49,12 @@ public final class SignatureCheck {
             // of the string that gets hashed.
             String strEncodeToString = Base64.encodeToString(messageDigest.digest(), 0);
             int hash = h1.u_2.n(strEncodeToString, "sharaclub");
-            arrayList.add(new T4.d_2(strEncodeToString, Integer.valueOf(hash)));
+            arrayList.add(new Pair(strEncodeToString, Integer.valueOf(hash)));
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a.f = "Shara.club";
-        String strJoin = U4.n_2.D(arrayList, "\n", null, null, new ItemFactory2(12), 30);
-        builder.a.f = strJoin;
+        builder.setTitle("Shara.club");
+        String strJoin = CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", new ItemFactory2(12));
+        builder.setTitle(strJoin);
         builder.setNegativeButton(2131951696, new DismissListener()).create().show();
     }
 
@@ -92,13 +95,13 @@ public final class SignatureCheck {
                 z6 = true;
             }
         } catch (Exception e8) {
-            AppGlobals.report(e8, null);
+            AppGlobals.logError(e8, null);
         }
         return z6;
     }
 
     static {
-        T4.f_2 lazy = AppGlobals.lazy;
-        checkState = (int) ((System.currentTimeMillis() + AppGlobals.clockOffset) / 1000);
+        Lazy lazy = AppGlobals.mainHandler;
+        checkState = (int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000);
     }
 }

@@ -2,9 +2,9 @@ package app.channel.actions;
 
 import app.actions.MapEntryAction;
 import app.cast.PlaylistStore;
-import app.common.CacheMap;
+import app.core.CacheMap;
 import app.common.DelayedAction;
-import app.common.JsonHelper;
+import app.util.JsonHelper;
 import app.dialog.ActionSheet;
 import app.dialog.ActionTask2;
 import app.dialog.IndexedAction;
@@ -14,10 +14,8 @@ import app.menu.Settings2;
 import app.playlist2.BackgroundTask;
 import app.playlist2.ContextWrapperAction;
 import app.profiles.Profile;
-import app.strings.ResourceKeys;
+import app.resources.ResourceKeys;
 import app.upnp.StringUtils;
-import app.util.StringFormatter;
-import app.util.Strings;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -36,6 +34,10 @@ import kotlin.jvm.functions.Function0;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntRange;
 
 /**
  * Builds the settings sheet for one playlist entry. Edits write into entry.attributes, and
@@ -52,7 +54,7 @@ public final class StreamSettingsMenu {
         // A non-editable entry only gets a message. The menu is never built, although both fields
         // are still set.
         if (!entry.isEditable()) {
-            UiUtils.showMessage(activity, BaseApplication.context.getString(2131951721), null);
+            UiUtils.showMessage(activity, BaseApplication.instance.getString(2131951721), null);
             return;
         }
         buildMenu();
@@ -133,7 +135,7 @@ public final class StreamSettingsMenu {
             ActionSheet.addItem(menu, (CharSequence) param.getKey(), (CharSequence) param.getValue(), null, false, false, null, 447,
                     null, null, null, false, null, null, null, false, new MapEntryAction(httpParams, this, param, 26), 65468);
         }
-        ActionSheet.addItem(menu, BaseApplication.context.getString(2131951652), null, null, false, false, null, 1044, null, null,
+        ActionSheet.addItem(menu, BaseApplication.instance.getString(2131951652), null, null, false, false, null, 1044, null, null,
                 null, false, null, null, null, false, new IndexedAction(this, 13, httpParams), 65470);
         menu.show(activity);
     }
@@ -141,9 +143,9 @@ public final class StreamSettingsMenu {
     public final void buildMenu() {
         // Rebuilds the whole sheet from entry.attributes. Callbacks call this again after saving,
         // which keeps the shown values current.
-        ActionSheet menu = new ActionSheet(6, null, BaseApplication.context.getString(R.string.set_stream), false);
+        ActionSheet menu = new ActionSheet(6, null, BaseApplication.instance.getString(R.string.set_stream), false);
         ActionSheet.addLine(menu, entry.name, null, 2);
-        if (!o5.k_2.c0(entry.name, entry.providerConfig.getDisplayName(), true)) {
+        if (!StringsKt.contains(entry.name, entry.providerConfig.getDisplayName(), true)) {
             ActionSheet.addLine(menu, entry.providerConfig.getDisplayName(), null, 2);
         }
         menu.separator = "\n";
@@ -157,90 +159,90 @@ public final class StreamSettingsMenu {
                 // is stored here.
                 cdcCurrent = "auto";
             }
-            String cdcLabel = BaseApplication.context.getString(R.string.cdc);
+            String cdcLabel = BaseApplication.instance.getString(R.string.cdc);
             Pair resolved = (Pair) Settings2.PrefsWriter.getChoices().get(cdcCurrent);
             String resolvedLabel = null;
             if (resolved != null) {
                 int resId = ((Number) resolved.getSecond()).intValue();
                 // Resource id 0 gives an empty label. An unknown key leaves the subtitle null.
-                resolvedLabel = (resId == 0) ? "" : BaseApplication.context.getString(resId);
+                resolvedLabel = (resId == 0) ? "" : BaseApplication.instance.getString(resId);
             }
             ActionSheet.addItem(menu, cdcLabel, resolvedLabel, null, false, false, null, 2301, null, null, null, false, null, null, null, false,
                     new SettingsAction(cdcCurrent, this, 3), 65468);
         }
 
         if (!entry.isFile()) {
-            addToggleItem(menu, BaseApplication.context.getString(2131951968), "nexp", false);
+            addToggleItem(menu, BaseApplication.instance.getString(2131951968), "nexp", false);
         }
 
         if (!entry.isFile() && !entry.providerConfig.isExperimental()) {
-            String rldmnLabel = BaseApplication.context.getString(R.string.refresh) + " (" + BaseApplication.context.getString(R.string.playlist) + " - " + BaseApplication.context.getString(R.string.timer) + ")";
+            String rldmnLabel = BaseApplication.instance.getString(R.string.refresh) + " (" + BaseApplication.instance.getString(R.string.playlist) + " - " + BaseApplication.instance.getString(R.string.timer) + ")";
 
-            Map timerOptions = Collections.singletonMap("", BaseApplication.context.getString(R.string.none));
+            Map timerOptions = Collections.singletonMap("", BaseApplication.instance.getString(R.string.none));
 
             // Option keys are always in seconds: 90 seconds is "90", and 12 minutes is 12 * 60 =
             // "720". The "" key means no timer.
-            Iterable seconds = U4.i_2.g(new Integer[]{10, 20, 30, 45, 60, 90});
-            ArrayList secOptions = new ArrayList<>(U4.j_2.l(seconds));
+            Iterable seconds = CollectionsKt.listOf(new Integer[]{10, 20, 30, 45, 60, 90});
+            ArrayList secOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(seconds, 10));
             for (Number number : (Iterable<Number>) seconds) {
                 int sec = number.intValue();
-                Strings.addOption(String.valueOf(sec), StringFormatter.format(sec, " ", BaseApplication.context.getString(R.string.second)), secOptions);
+                secOptions.add(new Pair(String.valueOf(sec), sec + " " + BaseApplication.instance.getString(R.string.second)));
             }
-            Map withSeconds = U4.x_2.h(timerOptions, secOptions);
+            Map withSeconds = MapsKt.putAll(timerOptions, secOptions);
 
-            Iterable minutes = U4.i_2.g(new Integer[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 14, 16, 18, 20});
-            ArrayList minOptions = new ArrayList<>(U4.j_2.l(minutes));
+            Iterable minutes = CollectionsKt.listOf(new Integer[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 14, 16, 18, 20});
+            ArrayList minOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(minutes, 10));
             for (Number number : (Iterable<Number>) minutes) {
                 int min = number.intValue();
-                Strings.addOption(String.valueOf(min * 60), StringFormatter.format(min, " ", BaseApplication.context.getString(R.string.minute)), minOptions);
+                minOptions.add(new Pair(String.valueOf(min * 60), min + " " + BaseApplication.instance.getString(R.string.minute)));
             }
 
-            addChoiceItem(this, menu, rldmnLabel, "rldmn", U4.x_2.h(withSeconds, minOptions), true, new IconRes(61), 64);
+            addChoiceItem(this, menu, rldmnLabel, "rldmn", MapsKt.putAll(withSeconds, minOptions), true, new IconRes(61), 64);
         }
 
         entry.provider.onHeaders(menu, this, "generic");
-        menu.addTitle(BaseApplication.context.getString(2131951902));
+        menu.addTitle(BaseApplication.instance.getString(2131951902));
 
         // Only offered when profiles are on and more than one exists. The "" key stands for a
         // custom setup; the other keys are profile ids.
-        if (ProfileManager.enabled && ProfileManager.profiles.size() > 1) {
-            String prfLabel = BaseApplication.context.getString(R.string.profile);
-            Map profileDefault = Collections.singletonMap("", BaseApplication.context.getString(R.string.custom).concat(" *"));
+        if (ProfileManager.isEnabled && ProfileManager.profiles.size() > 1) {
+            String prfLabel = BaseApplication.instance.getString(R.string.profile);
+            Map profileDefault = Collections.singletonMap("", BaseApplication.instance.getString(R.string.custom).concat(" *"));
             CopyOnWriteArrayList<Profile> profiles = ProfileManager.profiles;
-            ArrayList profileOptions = new ArrayList<>(U4.j_2.l(profiles));
+            ArrayList profileOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(profiles, 10));
             for (Profile profile : profiles) {
-                Strings.addOption(String.valueOf(profile.id), profile.name, profileOptions);
+                profileOptions.add(new Pair(String.valueOf(profile.id), profile.name));
             }
-            addChoiceItem(this, menu, prfLabel, "prf", U4.x_2.h(profileDefault, profileOptions), true, new IconRes(83), 64);
+            addChoiceItem(this, menu, prfLabel, "prf", MapsKt.putAll(profileDefault, profileOptions), true, new IconRes(83), 64);
         }
 
-        ActionSheet.addItem(menu, BaseApplication.context.getString(2131951721), null, null, false, false, null, null, null, null,
+        ActionSheet.addItem(menu, BaseApplication.instance.getString(2131951721), null, null, false, false, null, null, null, null,
                 Boolean.FALSE, false, null, null, null, false, new ContextWrapperAction(5, this), 64510);
 
-        menu.addTitle(BaseApplication.context.getString(2131951980));
+        menu.addTitle(BaseApplication.instance.getString(2131951980));
         entry.provider.onHeaders(menu, this, "modules");
         if (!entry.providerConfig.isExperimental()) {
             // womlv is shown inverted, so the item is checked while the attribute is not "1".
-            addToggleItem(menu, BaseApplication.context.getString(2131952230), "womlv", true);
+            addToggleItem(menu, BaseApplication.instance.getString(2131952230), "womlv", true);
             // This is read at build time, so the two category items below only appear or vanish
             // once the menu is rebuilt.
             boolean hidePresetLabels = Objects.equals(attributes.get("womlv"), "1");
             if (!hidePresetLabels) {
-                String allKeysLabel = BaseApplication.context.getString(2131951798) + " (" + BaseApplication.context.getString(2131951800) + ", " + BaseApplication.context.getString(2131952230) + ")";
+                String allKeysLabel = BaseApplication.instance.getString(2131951798) + " (" + BaseApplication.instance.getString(2131951800) + ", " + BaseApplication.instance.getString(2131952230) + ")";
                 ActionSheet.addItem(menu, allKeysLabel, attributes.get("oncat"), null, false, true, null, null, null, null, null, false, null, null,
                         null, false, new CatchupMenuAction(4, this), 65516);
 
-                String scratchLabel = BaseApplication.context.getString(2131951798) + " (" + BaseApplication.context.getString(2131951904) + ", " + BaseApplication.context.getString(2131952230) + ")";
+                String scratchLabel = BaseApplication.instance.getString(2131951798) + " (" + BaseApplication.instance.getString(2131951904) + ", " + BaseApplication.instance.getString(2131952230) + ")";
                 ActionSheet.addItem(menu, scratchLabel, null, null, false, true, null, null, null, null, null, false, null, null, null, false,
                         new CatchupMenuAction(5, this), 65518);
             }
             if (!entry.isFile()) {
-                addToggleItem(menu, BaseApplication.context.getString(R.string.channels), "womvd", true);
+                addToggleItem(menu, BaseApplication.instance.getString(R.string.channels), "womvd", true);
             }
         }
 
         // === CATCHUP ===
-        menu.addTitle(BaseApplication.context.getString(R.string.stream_catchup));
+        menu.addTitle(BaseApplication.instance.getString(R.string.stream_catchup));
         entry.provider.onHeaders(menu, this, "archive");
 
         if (Objects.equals(entry.type, ResourceKeys.get(26)) || entry.isFile()) {
@@ -254,7 +256,7 @@ public final class StreamSettingsMenu {
         }
 
         // === NETWORK ===
-        menu.addTitle(BaseApplication.context.getString(R.string.network));
+        menu.addTitle(BaseApplication.instance.getString(R.string.network));
         entry.provider.onHeaders(menu, this, "network");
         addTextItem(this, menu, "HTTP User Agent", "ua", false, null, 2215, 24);
         addTextItem(this, menu, "HTTP Referer", "ref", false, null, 16, 24);
@@ -266,7 +268,7 @@ public final class StreamSettingsMenu {
                 // edit action as the current value.
                 cnnCurrent = String.valueOf(entry.provider.getConnectionLimit());
             }
-            ActionSheet.addItem(menu, BaseApplication.context.getString(R.string.provider_max_connections), cnnCurrent, null, false, false, new IconRes(60), null, null,
+            ActionSheet.addItem(menu, BaseApplication.instance.getString(R.string.provider_max_connections), cnnCurrent, null, false, false, new IconRes(60), null, null,
                     null, null, false, null, null, null, false, new ActionTask2(cnnCurrent, 17, this), 65500);
         }
 
@@ -276,35 +278,35 @@ public final class StreamSettingsMenu {
             // Each pair is listed as key=value. A blank summary becomes null, so no subtitle is
             // shown.
             for (Map.Entry<String, String> e : httpParams.entrySet()) httpLines.add(e.getKey() + "=" + e.getValue());
-            ActionSheet.addItem(menu, "Custom HTTP attributes", StringUtils.nullIfBlank(U4.n_2.D(httpLines, "\n", null, null, null, 62)), null, false, false,
+            ActionSheet.addItem(menu, "Custom HTTP attributes", StringUtils.trimToNull(CollectionsKt.joinToString(httpLines, "\n", "", "", -1, "...", null)), null, false, false,
                     null, 1393, null, null, null, false, null, null, null, false,
                     new CatchupMenuAction(7, this), 65468);
         }
 
-        if (Settings2.VideoPreview.isEnabled(true)) {
+        if (Settings2.VideoPreview.getBoolean(true)) {
             addToggleItem(menu, "Disable video preview", "woprv", false);
         }
 
         // === PLAYLISTS ===
-        menu.addTitle(BaseApplication.context.getString(R.string.list));
+        menu.addTitle(BaseApplication.instance.getString(R.string.list));
         entry.provider.onHeaders(menu, this, "lists");
         if (!entry.providerConfig.isExperimental()) {
-            addToggleItem(menu, BaseApplication.context.getString(R.string.menu_categories), "nocat", false);
-            addToggleItem(menu, BaseApplication.context.getString(R.string.abc), "abc", false);
+            addToggleItem(menu, BaseApplication.instance.getString(R.string.menu_categories), "nocat", false);
+            addToggleItem(menu, BaseApplication.instance.getString(R.string.abc), "abc", false);
         }
 
         // === EPG ===
-        menu.addTitle(BaseApplication.context.getString(R.string.epg));
+        menu.addTitle(BaseApplication.instance.getString(R.string.epg));
         entry.provider.onHeaders(menu, this, "epg");
 
         if (!entry.providerConfig.isExperimental()) {
             String epgShiftValue = attributes.get("e:s");
-            Integer shiftHours = epgShiftValue != null ? o5.g.S(10, epgShiftValue) : null;
+            Integer shiftHours = epgShiftValue != null ? StringsKt.toIntOrNull(epgShiftValue, 10) : null;
             DelayedAction shiftAction = null;
             // A missing or zero shift leaves both the action and the label null.
             if (shiftHours != null && shiftHours != 0) {
                 // values within -12..12 are hours, anything else is taken as seconds
-                if (new l5.f_2(-12, 12, 1).d(shiftHours)) {
+                if (new IntRange(-12, 12).contains(shiftHours)) {
                     long shift = StringUtils.hoursToMillis(shiftHours);
                     shiftAction = new DelayedAction(shift);
                 } else {
@@ -316,17 +318,17 @@ public final class StreamSettingsMenu {
             }
             // The label turns the millis back into whole seconds.
             String shiftLabel = (shiftAction == null) ? null : DateUtils.formatTimeOffset(activity.getResources(), (int) (shiftAction.millis / 1000));
-            ActionSheet.addItem(menu, BaseApplication.context.getString(R.string.epg_time_shift), shiftLabel, null, false, false, new IconRes(66), null,
+            ActionSheet.addItem(menu, BaseApplication.instance.getString(R.string.epg_time_shift), shiftLabel, null, false, false, new IconRes(66), null,
                     null, null, null, false, null, null, null, false, new ActionTask2(this, 18, shiftAction), 65500);
 
-            addToggleItem(menu, BaseApplication.context.getString(R.string.epg_combine), "epgm", false);
+            addToggleItem(menu, BaseApplication.instance.getString(R.string.epg_combine), "epgm", false);
             // Mask 40 keeps the icon but forces non-secret and drops the hint. Sources 2 to 5 use
             // 32, which keeps their secret flag and icon.
-            addTextItem(this, menu, BaseApplication.context.getString(R.string.update_epg).concat(" 1"), "epg", false, new IconRes(3), null, 40);
-            addTextItem(this, menu, BaseApplication.context.getString(R.string.update_epg).concat(" 2"), "epg2", true, new IconRes(4), null, 32);
-            addTextItem(this, menu, BaseApplication.context.getString(R.string.update_epg).concat(" 3"), "epg3", true, new IconRes(5), null, 32);
-            addTextItem(this, menu, BaseApplication.context.getString(R.string.update_epg).concat(" 4"), "epg4", true, new IconRes(6), null, 32);
-            addTextItem(this, menu, BaseApplication.context.getString(R.string.update_epg).concat(" 5"), "epg5", true, new IconRes(7), null, 32);
+            addTextItem(this, menu, BaseApplication.instance.getString(R.string.update_epg).concat(" 1"), "epg", false, new IconRes(3), null, 40);
+            addTextItem(this, menu, BaseApplication.instance.getString(R.string.update_epg).concat(" 2"), "epg2", true, new IconRes(4), null, 32);
+            addTextItem(this, menu, BaseApplication.instance.getString(R.string.update_epg).concat(" 3"), "epg3", true, new IconRes(5), null, 32);
+            addTextItem(this, menu, BaseApplication.instance.getString(R.string.update_epg).concat(" 4"), "epg4", true, new IconRes(6), null, 32);
+            addTextItem(this, menu, BaseApplication.instance.getString(R.string.update_epg).concat(" 5"), "epg5", true, new IconRes(7), null, 32);
         }
 
         menu.show(activity);
@@ -340,21 +342,21 @@ public final class StreamSettingsMenu {
         Map existingLabels;
         String rawLabels = entry.attributes.get("rncat");
         if (rawLabels != null) {
-            Iterable parts = o5.k_2.w0(rawLabels, new char[]{','}, 0, 6);
-            int capacity = U4.w_2.b(U4.j_2.l(parts));
+            Iterable parts = StringsKt.split(rawLabels, new char[]{','}, false, 0);
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(parts, 10));
             // The map capacity never goes below 16.
             existingLabels = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (String entry2 : (Iterable<String>) parts) {
-                existingLabels.put(o5.k_2.F0(entry2, '='), o5.k_2.C0(entry2, '=', entry2));
+                existingLabels.put(StringsKt.substringBefore(entry2, '=', entry2), StringsKt.substringAfter(entry2, '=', entry2));
             }
         } else {
-            existingLabels = U4.q_2.j;
+            existingLabels = MapsKt.emptyMap();
         }
         // Always a mutable, insertion-ordered copy, whichever map was chosen above, so the item
         // tasks can edit it.
         LinkedHashMap labelsCopy = new LinkedHashMap<>(existingLabels);
 
-        String catLabel = BaseApplication.context.getString(2131951798) + " (" + BaseApplication.context.getString(2131951904) + ", " + BaseApplication.context.getString(2131952230) + ")";
+        String catLabel = BaseApplication.instance.getString(2131951798) + " (" + BaseApplication.instance.getString(2131951904) + ", " + BaseApplication.instance.getString(2131952230) + ")";
         ActionSheet menu = new ActionSheet(4, new ContextWrapperAction(9, this), catLabel, false);
 
         for (String category : categories) {

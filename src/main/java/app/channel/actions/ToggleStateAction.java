@@ -1,17 +1,17 @@
 package app.channel.actions;
 
-import Z6.ActionSheet;
+import app.dialog.ActionSheet;
 
-import T4.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import g5.Objects2;
-import f5.Consumer;
 
 /**
  * Sets an item's checked state from the attribute named by key. Kind 0 checks it on "1". Any other
  * kind checks it when the attribute is missing or not "1".
  */
-public final class ToggleStateAction implements Consumer {
+public final class ToggleStateAction implements Function1 {
     public final int kind;
     public final StreamSettingsMenu owner;
     public final String key;
@@ -28,10 +28,10 @@ public final class ToggleStateAction implements Consumer {
         ActionSheet.ActionItem actionItem = (ActionSheet.ActionItem) obj;
         switch (i) {
             case 0:
-                actionItem.setChecked(Objects2.areEqual(owner.settings.attributes.get(key), "1"));
+                actionItem.setChecked(Intrinsics.areEqual(owner.settings.attributes.get(key), "1"));
                 return Unit.INSTANCE;
             default:
-                actionItem.setChecked(!Objects2.areEqual(owner.settings.attributes.get(key), "1"));
+                actionItem.setChecked(!Intrinsics.areEqual(owner.settings.attributes.get(key), "1"));
                 return Unit.INSTANCE;
         }
     }

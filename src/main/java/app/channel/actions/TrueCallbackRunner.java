@@ -2,13 +2,13 @@ package app.channel.actions;
 
 import app.actions.ViewUpdater;
 import app.core.AppGlobals;
-import f5.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes TRUE to the callback.
  */
 public final class TrueCallbackRunner implements Runnable {
-    public final l_2 callback;
+    public final Function1 callback;
 
     public TrueCallbackRunner(ViewUpdater consumer) {
         this.callback = consumer;
@@ -17,7 +17,7 @@ public final class TrueCallbackRunner implements Runnable {
     @Override
     public final void run() {
         try {
-            this.callback.b(Boolean.TRUE);
+            this.callback.invoke(Boolean.TRUE);
         } catch (Exception e) {
             // Errors are logged, not rethrown, so the posting thread is unaffected.
             AppGlobals.logError(e, null);

@@ -18,8 +18,6 @@ import app.menu.Preferences;
 import app.menu.Settings2;
 import app.playlist2.KeyComparator;
 import app.tasks.BackgroundTask;
-import app.text.StringFormatter;
-import app.text.Strings;
 import app.ui.PlaybackActivity;
 import app.ui.StringHelper;
 import app.util.LoaderConfig;
@@ -57,8 +55,6 @@ import android.widget.Toast;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.SnackbarManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,6 +65,16 @@ import studio.daldefen.icon.IconView;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.MainFragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 
 /**
  * Static UI helpers shared by screens: theme lookups, focus and margin styling, pickers, toasts
@@ -78,7 +84,7 @@ public final class UiUtils {
     public static boolean displayUnavailable;
     public static boolean touchDetected;
     public static final UiUtils INSTANCE = new UiUtils();
-    public static final T4.f_2 lazyDefaults;
+    public static final Lazy lazyDefaults;
     public static final int defaultCode;
     /**
      * Holds up to 10 entries keyed by attribute id. Colors and dimensions share it, so an
@@ -88,7 +94,7 @@ public final class UiUtils {
 
     static {
         Providers providers = new Providers(16);
-        lazyDefaults = new T4.f_2<>(providers);
+        lazyDefaults = LazyKt.lazy(providers);
         defaultCode = 307;
         attrCache = new LruCache<>(10);
     }
@@ -126,7 +132,7 @@ public final class UiUtils {
         if (FeatureFlags.isTouchDevice()) {
             return;
         }
-        int margin = (int) Settings2.Margins.getNumber(true);
+        int margin = (int) Settings2.Margins.getLong(true);
         if (margin == 0) {
             return;
         }
@@ -195,7 +201,7 @@ public final class UiUtils {
     }
 
     public static String channelTitle(Channel channel) {
-        return ChannelRepository.isFavorite(channel) ? Strings.concat("\u2606 ", channel.getDisplayName()) : channel.getDisplayName();
+        return ChannelRepository.isFavorite(channel) ? "\u2606 " + channel.getDisplayName() : channel.getDisplayName();
     }
 
     public static int codeFor(boolean useDefault) {
@@ -212,7 +218,7 @@ public final class UiUtils {
      * The fixed first entry runs through BackgroundTask. Non-hidden groups follow, labelled
      * "source / name", or just the name when the source has no title.
      */
-    public static void showGroupPicker(Activity activity, f5.a_2 onDismiss, f5.l_2 onSelected) {
+    public static void showGroupPicker(Activity activity, Function0 onDismiss, Function1 onSelected) {
         Context context = BaseApplication.instance;
         ActionSheet actionSheet = new ActionSheet(4, onDismiss, ((context == null ? null : context)).getString(2131952494), false);
         Context context2 = BaseApplication.instance;
@@ -225,20 +231,20 @@ public final class UiUtils {
                 visibleGroups.add(group);
             }
         }
-        ArrayList labeledGroups = new ArrayList<>(U4.j_2.l(visibleGroups));
+        ArrayList labeledGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleGroups, 10));
         for (ChannelGroup group : (ArrayList<ChannelGroup>) visibleGroups) {
             String sourceTitle = group.getSource().title;
             String label;
-            if (sourceTitle == null || (label = Strings.concatThree(sourceTitle, " / ", group.name)) == null) {
+            if (sourceTitle == null || (label = sourceTitle + " / " + group.name) == null) {
                 label = group.name;
             }
-            labeledGroups.add(new T4.d_2(label, group));
+            labeledGroups.add(new Pair(label, group));
         }
         // Items are added in KeyComparator order, not repository order.
-        for (Iterator it = U4.n_2.K(labeledGroups, new KeyComparator(9)).iterator(); it.hasNext();) {
-            T4.d_2 pair = (T4.d_2) it.next();
-            String str = (String) pair.j;
-            ChannelGroup channelGroup = (ChannelGroup) pair.k;
+        for (Iterator it = CollectionsKt.sortedWith(labeledGroups, new KeyComparator(9)).iterator(); it.hasNext();) {
+            Pair pair = (Pair) it.next();
+            String str = (String) pair.getFirst();
+            ChannelGroup channelGroup = (ChannelGroup) pair.getSecond();
             GroupType type = channelGroup.type;
             ActionSheet.addItem(actionSheet, str, null, null, false, false, type.icon, type.iconCode, null, null, null, false, null, null, null, false,
                     new CallbackAction(onSelected, channelGroup, 3), 65438);
@@ -332,7 +338,7 @@ public final class UiUtils {
 
     // The last argument is a bit mask telling which optional arguments take their default values.
     public static CharSequence buildHighlighted(List items, String separator, int textColor, int highlightColor, Double scale, Double lineScale,
-            l5.f_2 range, int defaults) {
+            IntRange range, int defaults) {
         String sep;
         if ((defaults & 2) != 0) {
             sep = " ";
@@ -352,10 +358,10 @@ public final class UiUtils {
             lineScaleValue = lineScale;
         }
         int index = 0;
-        l5.d_2 highlighted;
+        IntProgression highlighted;
         if ((defaults & 0x80) != 0) {
             // Bit 0x80 makes the range cover every item.
-            highlighted = new l5.f_2(0, Integer.MAX_VALUE, 1);
+            highlighted = new IntRange(0, Integer.MAX_VALUE);
         } else {
             highlighted = range;
         }
@@ -365,11 +371,11 @@ public final class UiUtils {
             int size = items.size();
             double fallbackScale = 1.0;
             if (size == 1) {
-                int first = highlighted.j;
+                int first = highlighted.getFirst();
                 // A single item is highlighted only when the range includes index 0. The span
                 // covers the item but not the trailing space.
-                if (highlighted.k >= 0 && first <= 0) {
-                    SpannableStringBuilder builder = new SpannableStringBuilder(String.valueOf((Object) U4.n_2.x(items))
+                if (highlighted.getLast() >= 0 && first <= 0) {
+                    SpannableStringBuilder builder = new SpannableStringBuilder(String.valueOf((Object) CollectionsKt.first(items))
                             + " ");
                     sequence = builder;
                     StyledSpan span;
@@ -377,21 +383,21 @@ public final class UiUtils {
                             lineScaleValue != null ? lineScaleValue.doubleValue() : fallbackScale);
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays
                     // unstyled.
-                    builder.setSpan(span, 0, ((String) U4.n_2.x(items)).length(), 33);
+                    builder.setSpan(span, 0, ((String) CollectionsKt.first(items)).length(), 33);
                 } else {
-                    sequence = (CharSequence) U4.n_2.x(items);
+                    sequence = (CharSequence) CollectionsKt.first(items);
                 }
             } else {
-                SpannableStringBuilder builder = new SpannableStringBuilder(U4.n_2.D(items, sep, null, null, null, 62));
+                SpannableStringBuilder builder = new SpannableStringBuilder(CollectionsKt.joinToString(items, sep, "", "", -1, "...", null));
                 Iterator iterator = items.iterator();
                 int offset = 0;
                 while (iterator.hasNext()) {
                     int nextIndex = index + 1;
                     String item = (String) iterator.next();
-                    int first = highlighted.j;
+                    int first = highlighted.getFirst();
                     // Offsets follow the joined text. Example: for ["a","bc","d"] with separator "
                     // " and range 1..1, the span covers characters 2 to 4 ("bc").
-                    if (index <= highlighted.k && first <= index) {
+                    if (index <= highlighted.getLast() && first <= index) {
                         StyledSpan span;
                         span = new StyledSpan(highlightColor, textColor, scaleValue != null ? scaleValue.doubleValue() : 1.0,
                                 lineScaleValue != null ? lineScaleValue.doubleValue() : 1.0);
@@ -453,12 +459,12 @@ public final class UiUtils {
      * The real size includes system bars. The pair is always (long side, short side), whatever the
      * orientation.
      */
-    public static T4.d_2 getScreenSize(Activity activity) {
+    public static Pair getScreenSize(Activity activity) {
         Point point = new Point();
         getDisplay(activity).getRealSize(point);
         Integer longSide = Math.max(point.x, point.y);
         Integer shortSide = Math.min(point.x, point.y);
-        return new T4.d_2<>(longSide, shortSide);
+        return new Pair<>(longSide, shortSide);
     }
 
     public static void setIcon(IconView iconView, int glyph, Integer color) {
@@ -547,7 +553,7 @@ public final class UiUtils {
                     StringBuilder sb = new StringBuilder();
                     char charAt = string.charAt(0);
                     string = StringHelper.appendRest(sb,
-                            Character.isLowerCase(charAt) ? h1.u_2.C(charAt, Locale.getDefault())
+                            Character.isLowerCase(charAt) ? CharsKt.titlecase(charAt, Locale.getDefault())
                             : String.valueOf(charAt), string, 1);
                 }
                 actionSheet.addTitle(string);
@@ -604,11 +610,10 @@ public final class UiUtils {
         if (!(loaderConfig == null ? null : loaderConfig).isActive()) {
             return;
         }
-        if (g5.d_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             // With no duration, messages under 50 characters use Snackbar.LENGTH_SHORT (-1) and
             // longer ones use LENGTH_LONG (0).
             int length = duration == null ? message.length() < 50 ? -1 : 0 : duration.intValue();
-            int[] contentStyleAttrs = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
             View current = view;
             ViewGroup viewGroup = null;
             // Walks up the parents. A CoordinatorLayout or the android.R.id.content FrameLayout
@@ -639,69 +644,16 @@ public final class UiUtils {
                 throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
             }
             Context context = viewGroup.getContext();
-            LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray array = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
-            int resourceId = array.getResourceId(0, -1);
-            int resourceId1 = array.getResourceId(1, -1);
-            array.recycle();
-            SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId != -1
-                    && resourceId1 != -1 ? 2131624203 : 2131624045, viewGroup, false);
-            Snackbar snackbar = new Snackbar(context, viewGroup, layout, layout);
-            ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(message);
-            snackbar.duration = length;
+            Snackbar snackbar = Snackbar.make(viewGroup, message, length);
             BaseApplication app2 = BaseApplication.instance;
             LoaderConfig loaderConfig2 = (app2 == null ? null : app2).screenMonitor;
             Context activeContext = (loaderConfig2 == null ? null : loaderConfig2).currentContext();
             // The tint comes from the current screen's context when there is one. getThemeColor
             // caches, so the first context that resolved this attribute decides the color.
             ColorStateList valueOf = ColorStateList.valueOf(getThemeColor(activeContext == null ? view.getContext() : activeContext, 2130968715));
-            snackbar.view.setBackgroundTintList(valueOf);
-            // queue the snackbar with the manager, as Snackbar.show() does
-            SnackbarManager manager = SnackbarManager.getInstance();
-            int snackbarDuration = snackbar.getDuration();
-            SnackbarManager.Callback managerCallback = snackbar.managerCallback;
-            Object lock;
-            lock = manager.lock;
-            synchronized (lock) {
-                // If this snackbar is already current, only its duration and timeout are
-                // refreshed; nothing is queued.
-                if (manager.isCurrentSnackbarLocked(managerCallback)) {
-                    SnackbarManager.SnackbarRecord record = manager.currentSnackbar;
-                    record.duration = snackbarDuration;
-                    manager.handler.removeCallbacksAndMessages(record);
-                    manager.scheduleTimeoutLocked(manager.currentSnackbar);
-                    return;
-                }
-                SnackbarManager.SnackbarRecord next = manager.nextSnackbar;
-                // A pending record for the same callback gets its duration updated rather than a
-                // second entry.
-                if (next != null && managerCallback != null && next.callback.get() == managerCallback) {
-                    manager.nextSnackbar.duration = snackbarDuration;
-                } else {
-                    manager.nextSnackbar = new SnackbarManager.SnackbarRecord(snackbarDuration, managerCallback);
-                }
-                SnackbarManager.SnackbarRecord shown = manager.currentSnackbar;
-                // Event 4 is DISMISS_EVENT_CONSECUTIVE. If the cancel has started, the pending
-                // record is shown once the current one is dismissed, so this returns here.
-                if (shown != null && manager.cancelSnackbarLocked(shown, 4)) {
-                    return;
-                }
-                manager.currentSnackbar = null;
-                SnackbarManager.SnackbarRecord pending = manager.nextSnackbar;
-                if (pending != null) {
-                    manager.currentSnackbar = pending;
-                    manager.nextSnackbar = null;
-                    SnackbarManager.Callback callback = pending.callback.get();
-                    // If the weak callback was already cleared, the slot is emptied so the next
-                    // snackbar can take it.
-                    if (callback != null) {
-                        callback.show();
-                    } else {
-                        manager.currentSnackbar = null;
-                    }
-                }
-                return;
-            }
+            snackbar.getView().setBackgroundTintList(valueOf);
+            snackbar.show();
+            return;
         }
         // The delay is always -1, so the task is always posted with no delay. The repost passes a
         // null duration, so the length is chosen again from the message length.
@@ -736,7 +688,7 @@ public final class UiUtils {
             number = null;
         }
         if (number != null) {
-            return StringFormatter.concat(number.intValue(), ". ", channelTitle(channel));
+            return number.intValue() + ". " + channelTitle(channel);
         }
         return channelTitle(channel);
     }
@@ -750,12 +702,12 @@ public final class UiUtils {
             if (FeatureFlags.useWebDialog()) {
                 new WebDialog(null, uri.toString(), false).show(activity);
             } else {
-                p.a_2.d_2 builder = new p.a_2.d_2();
-                builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
-                p.a_2 customTabs = builder.a();
-                Intent intent = customTabs.a;
+                androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
+                builder.setUrlBarHidingEnabled(true);
+                androidx.browser.customtabs.CustomTabsIntent customTabs = builder.build();
+                Intent intent = customTabs.intent;
                 intent.setData(uri);
-                activity.startActivity(intent, customTabs.b);
+                activity.startActivity(intent, customTabs.startAnimationBundle);
             }
         } catch (ActivityNotFoundException unused) {
             try {
@@ -770,18 +722,18 @@ public final class UiUtils {
 
     /**
      * Mode -1 always hides numbers. Mode 1 or NumberMode.Number shows them. Otherwise they are
-     * shown only when shouldShowAd() is true and touch mode is not active.
+     * shown only when isFullVersion() is true and touch mode is not active.
      */
     public final boolean showChannelNumbers() {
         Settings2 settings2 = Settings2.ShowChannelNumbers;
         boolean show = true;
-        int mode = (int) settings2.getNumber(true);
+        int mode = (int) settings2.getLong(true);
         if (mode != -1) {
             if (mode == 1 || settings2.getMode() == ActionContext.NumberMode.Number) {
                 return show;
             }
             BaseApplication baseApplication = BaseApplication.instance;
-            if ((baseApplication == null ? null : baseApplication).shouldShowAd() && !isTouchMode(null)) {
+            if ((baseApplication == null ? null : baseApplication).isFullVersion() && !isTouchMode(null)) {
                 return show;
             }
         }

@@ -1,6 +1,6 @@
 package app.channel.actions;
 
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 import app.dialog.TextInputDialog;
 import app.upnp.StringUtils;
 
@@ -43,7 +43,7 @@ public final class ValueEditTask implements Runnable {
             }, new Function1() {
                 @Override
                 public final Object invoke(Object o) {
-                    String s = StringUtils.nullIfBlank((String) o);
+                    String s = StringUtils.trimToNull((String) o);
                     // Blank input is treated like cancel and changes nothing.
                     if (s == null) {
                         settingsMenu.buildHttpSection();

@@ -1,17 +1,17 @@
 package app.channels.sync;
 
 import app.cast.PlaylistStore;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 
-import f5.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ChannelDeltaLogger implements Runnable {
-    public final l_2 logger;
+    public final Function1 logger;
     public final int oldCount;
     public final int delta;
     public final PlaylistStore.Entry group;
 
-    public ChannelDeltaLogger(l_2 logger, int oldCount, int delta, PlaylistStore.Entry group) {
+    public ChannelDeltaLogger(Function1 logger, int oldCount, int delta, PlaylistStore.Entry group) {
         this.logger = logger;
         this.oldCount = oldCount;
         this.delta = delta;
@@ -21,12 +21,12 @@ public final class ChannelDeltaLogger implements Runnable {
     @Override
     public final void run() {
         try {
-            l_2 logger = this.logger;
+            Function1 logger = this.logger;
             // Nothing is logged when logger is null.
             if (logger != null) {
                 int oldCount = this.oldCount;
                 int delta = this.delta;
-                logger.b("\u0394 " + oldCount + (delta > 0 ? "+" : "-") + delta + " channels  " + this.group.name);
+                logger.invoke("\u0394 " + oldCount + (delta > 0 ? "+" : "-") + delta + " channels  " + this.group.name);
             }
         } catch (Exception e_1) {
             AppGlobals.logError(e_1, null);

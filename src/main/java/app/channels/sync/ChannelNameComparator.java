@@ -4,6 +4,7 @@ import app.epg.model.Channel;
 
 import java.util.Comparator;
 import java.util.Locale;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ChannelNameComparator<T> implements Comparator {
     @Override
@@ -11,6 +12,6 @@ public final class ChannelNameComparator<T> implements Comparator {
         String str = ((Channel) obj).displayName;
         String string = str.length() != 0 ? str.toLowerCase(Locale.getDefault()) : str;
         String str2 = ((Channel) obj2).displayName;
-        return V4.a_2.a(string, str2.length() != 0 ? str2.toLowerCase(Locale.getDefault()) : str2);
+        return ComparisonsKt.compareValues(string, str2.length() != 0 ? str2.toLowerCase(Locale.getDefault()) : str2);
     }
 }

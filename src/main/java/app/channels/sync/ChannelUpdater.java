@@ -53,18 +53,24 @@ import app.tasks.TaskAction;
 import app.text.ValueUtils;
 import app.ui.actions.FlagsState;
 
-import f5.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
-import g5.Intrinsics;
-import g5.Ref;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 
-import T4.Pair;
-import T4.Unit;
 
-import U4.EmptyList;
-import U4.EmptySet;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -80,6 +86,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Semaphore;
+import kotlin.sequences.Sequence;
 
 public final class ChannelUpdater implements Runnable {
 
@@ -91,13 +98,13 @@ public final class ChannelUpdater implements Runnable {
     public final PlaylistStore.Entry targetProvider;
     public static final CopyOnWriteArrayList<Pair<Integer, Long>> lastLoadTimes = new CopyOnWriteArrayList<>();
 
-    public static final T4.f_2 categoryOrder = new T4.f_2(new ValueSupplier(5));
+    public static final Lazy categoryOrder = LazyKt.lazy(new ValueSupplier(5));
 
     public int runCount;
     public int retryDelay;
     public static final Semaphore dbLock = new Semaphore(1);
-    public static final T4.f_2 countrySuffixes = new T4.f_2(new ConstantProvider(13));
-    public static final T4.f_2 rankOrder = new T4.f_2(new ConstantProvider(12));
+    public static final Lazy countrySuffixes = LazyKt.lazy(new ConstantProvider(13));
+    public static final Lazy rankOrder = LazyKt.lazy(new ConstantProvider(12));
 
     public ChannelUpdater(Function1<String, Unit> logger, boolean running, boolean blocking, PlaylistStore.Entry targetProvider, int defaultsMask) {
         if ((defaultsMask & 1) != 0) logger = null;
@@ -181,7 +188,7 @@ public final class ChannelUpdater implements Runnable {
 
                 Object oncatValue2 = attributes.get("");
                 if (Intrinsics.areEqual(oncatValue2, "1")) {
-                    emptyList = U4.n_2.K(emptyList, new ChannelNameComparator());
+                    emptyList = CollectionsKt.sortedWith(emptyList, new ChannelNameComparator());
                 }
 
                 return new Pair<>(entry.id, emptyList);
@@ -235,15 +242,15 @@ public final class ChannelUpdater implements Runnable {
             // "rncat" holds comma separated old=new group name pairs
             String rncatValue = attributes.get("rncat");
             if (rncatValue != null) {
-                Iterable splitParts = o5.k_2.w0(rncatValue, new char[]{','}, 0, 6);
-                int capacity = U4.w_2.b(U4.j_2.l(splitParts));
+                Iterable splitParts = StringsKt.split(rncatValue, new char[]{','}, false, 0);
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(splitParts, 10));
                 if (capacity < 16) capacity = 16;
                 Map groupNameMap = new LinkedHashMap(capacity);
 
                 for (Object partObj : splitParts) {
                     String partStr = (String) partObj;
-                    String key = o5.k_2.F0(partStr, '=');
-                    String oldName = o5.k_2.C0(partStr, '=', partStr);
+                    String key = StringsKt.substringBefore(partStr, '=', partStr);
+                    String oldName = StringsKt.substringAfter(partStr, '=', partStr);
                     groupNameMap.put(key, oldName);
                 }
 
@@ -255,8 +262,8 @@ public final class ChannelUpdater implements Runnable {
                     }
                 }
 
-                Set<ChannelGroup> uniqueGroups = U4.n_2.R(groups);
-                int capacity2 = U4.w_2.b(U4.j_2.l(uniqueGroups));
+                Set<ChannelGroup> uniqueGroups = CollectionsKt.toMutableSet(groups);
+                int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(uniqueGroups, 10));
                 if (capacity2 < 16) capacity2 = 16;
                 Map<String, ChannelGroup> groupNameMap2 = new LinkedHashMap(capacity2);
 
@@ -290,8 +297,8 @@ public final class ChannelUpdater implements Runnable {
             // "oncat" keeps only the channels of the listed groups
             String oncatValue = attributes.get("oncat");
             if (oncatValue != null) {
-                Iterable splitParts = o5.k_2.w0(oncatValue, new char[]{','}, 0, 6);
-                Collection remainGroupSource = new ArrayList(U4.j_2.l(splitParts));
+                Iterable splitParts = StringsKt.split(oncatValue, new char[]{','}, false, 0);
+                Collection remainGroupSource = new ArrayList(CollectionsKt.collectionSizeOrDefault(splitParts, 10));
 
                 for (Object partObj : splitParts) {
                     String partStr = (String) partObj;
@@ -299,7 +306,7 @@ public final class ChannelUpdater implements Runnable {
                     remainGroupSource.add(lower);
                 }
 
-                Set<String> remainGroupMap = U4.n_2.R(remainGroupSource);
+                Set<String> remainGroupMap = CollectionsKt.toMutableSet(remainGroupSource);
                 ArrayList<Channel> newChannels = new ArrayList<>();
 
                 for (Channel ch : fetchedChannels) {
@@ -311,7 +318,7 @@ public final class ChannelUpdater implements Runnable {
                             ? ch.group.name
                             : ch.group.name.toLowerCase(Locale.getDefault())));
 
-                    if (U4.n_2.q(remainGroupMap, groupName)) {
+                    if (CollectionsKt.contains(remainGroupMap, groupName)) {
                         newChannels.add(ch);
                     }
                 }
@@ -325,22 +332,22 @@ public final class ChannelUpdater implements Runnable {
                 List<Channel> removeDuplicateByName = new ArrayList<>();
                 for (Channel ch : fetchedChannels) {
                     String nameStr = ch.displayName;
-                    if (removeTZ && o5.k_2.d0(nameStr, ' ') && nameStr.length() >= 5) {
-                        char lastChar = o5.l_2.N0(nameStr);
-                        if ('0' <= lastChar && lastChar < ':' && o5.k_2.z0(o5.k_2.E0(nameStr, ' ', nameStr), '+')
-                                || o5.l_2.N0(nameStr) == ')' && o5.h_2.a0(o5.k_2.E0(nameStr, ' ', nameStr), "(+", false)) {
+                    if (removeTZ && StringsKt.contains(nameStr, ' ', false) && nameStr.length() >= 5) {
+                        char lastChar = StringsKt.last(nameStr);
+                        if ('0' <= lastChar && lastChar < ':' && StringsKt.startsWith(StringsKt.substringAfterLast(nameStr, ' ', nameStr), '+', false)
+                                || StringsKt.last(nameStr) == ')' && StringsKt.startsWith(StringsKt.substringAfterLast(nameStr, ' ', nameStr), "(+", false)) {
                             continue;
                         }
                         int spaceCount = 0;
                         for (int i = 0; i < nameStr.length(); i++) {
                             if (nameStr.charAt(i) == ' ') spaceCount++;
                         }
-                        if (spaceCount >= 2 && o5.k_2.c0(nameStr, " +", false)
-                                && NameTokens.isShiftToken(o5.k_2.F0(o5.k_2.D0(nameStr, " +"), ' '))) {
+                        if (spaceCount >= 2 && StringsKt.contains(nameStr, " +", false)
+                                && NameTokens.isShiftToken(StringsKt.substringBefore(StringsKt.substringAfter(nameStr, " +", nameStr), ' ', StringsKt.substringAfter(nameStr, " +", nameStr)))) {
                             continue;
                         }
                     }
-                    if (removeSD && o5.h_2.U(nameStr, "", true)) {
+                    if (removeSD && StringsKt.endsWith(nameStr, "", true)) {
                         continue;
                     }
                     removeDuplicateByName.add(ch);
@@ -355,7 +362,7 @@ public final class ChannelUpdater implements Runnable {
                 for (Channel ch : fetchedChannels) {
                     String fullName = ch.displayName;
                     String lowerName2 = (fullName.length() == 0) ? fullName : fullName.toLowerCase(Locale.getDefault());
-                    boolean suffixMatch = o5.k_2.d0(fullName, ' ');
+                    boolean suffixMatch = StringsKt.contains(fullName, ' ', false);
                     String splitByCountry = "";
                     if (suffixMatch) {
                         // The last matching suffix of the list wins
@@ -364,13 +371,13 @@ public final class ChannelUpdater implements Runnable {
                         String countryMatch = null;
                         while (suffixIter.hasPrevious()) {
                             String suffix = (String) suffixIter.previous();
-                            if (o5.h_2.U(lowerName2, suffix, false)) {
+                            if (StringsKt.endsWith(lowerName2, suffix, false)) {
                                 countryMatch = suffix;
                                 break;
                             }
                         }
                         if (countryMatch != null) {
-                            lowerName2 = o5.l_2.P0(fullName.length() - countryMatch.length(), fullName);
+                            lowerName2 = StringsKt.take(fullName, fullName.length() - countryMatch.length());
                             if (lowerName2.length() != 0) {
                                 lowerName2 = lowerName2.toLowerCase(Locale.getDefault());
                             }
@@ -403,15 +410,15 @@ public final class ChannelUpdater implements Runnable {
                             while (groupIter.hasNext()) {
                                 Pair<Channel, String> candidate = (Pair) groupIter.next();
 
-                                int preferredRank = ((List) rankOrder.getValue()).indexOf(preferredMatch.second);
-                                int candidateRank = ((List) rankOrder.getValue()).indexOf(candidate.second);
+                                int preferredRank = ((List) rankOrder.getValue()).indexOf(preferredMatch.getSecond());
+                                int candidateRank = ((List) rankOrder.getValue()).indexOf(candidate.getSecond());
 
                                 if (preferredRank < candidateRank) {
                                     preferredMatch = candidate;
                                 }
                             }
 
-                            if (preferredMatch != null && !Intrinsics.areEqual(preferredMatch.first, ch)) {
+                            if (preferredMatch != null && !Intrinsics.areEqual(preferredMatch.getFirst(), ch)) {
                                 continue;
                             }
                         }
@@ -426,7 +433,7 @@ public final class ChannelUpdater implements Runnable {
             String provChDelIfHas = Settings2.ProvChDelIfHas.getString(true);
             if (provChDelIfHas != null) {
                 List<String> normalizedReplacements2 = new ArrayList<>();
-                for (Object partObj : o5.k_2.w0(provChDelIfHas, new char[]{',', ';'}, 0, 6)) {
+                for (Object partObj : StringsKt.split(provChDelIfHas, new char[]{',', ';'}, false, 0)) {
                     String part = (String) partObj;
                     if (part.length() != 0) {
                         part = part.toLowerCase(Locale.getDefault());
@@ -438,29 +445,24 @@ public final class ChannelUpdater implements Runnable {
                 }
                 if (!normalizedReplacements2.isEmpty()) {
 
-                    List<String> pref = new ArrayList<>(U4.j_2.l(normalizedReplacements2));
+                    List<String> pref = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(normalizedReplacements2, 10));
                     for (String keyword : normalizedReplacements2) {
                         pref.add(keyword + " ");
                     }
 
-                    List<String> post = new ArrayList<>(U4.j_2.l(normalizedReplacements2));
+                    List<String> post = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(normalizedReplacements2, 10));
                     for (String keyword : normalizedReplacements2) {
                         post.add(" " + keyword);
                     }
 
-                    fetchedChannels = (List<Channel>) n5.o_2.f(
-                            n5.o_2.c(
-                                    new KeyMapper(2, fetchedChannels),
-                                    new TaskAction(pref, post)
-                            )
-                    );
+                    fetchedChannels = (List<Channel>) SequencesKt.toList(SequencesKt.filter(new KeyMapper(2, fetchedChannels), new TaskAction(pref, post)));
                 }
             }
 
             String provChRnmIfHas = Settings2.ProvChRnmIfHas.getString(true);
             if (provChRnmIfHas != null) {
                 List<String> normalizedReplacements = new ArrayList<>();
-                for (Object partObj : o5.k_2.w0(provChRnmIfHas, new char[]{',', ';'}, 0, 6)) {
+                for (Object partObj : StringsKt.split(provChRnmIfHas, new char[]{',', ';'}, false, 0)) {
                     String part = (String) partObj;
                     if (part.length() != 0) {
                         part = part.toLowerCase(Locale.getDefault());
@@ -472,21 +474,18 @@ public final class ChannelUpdater implements Runnable {
                 }
                 if (!normalizedReplacements.isEmpty()) {
 
-                    List<String> pref = new ArrayList<>(U4.j_2.l(normalizedReplacements));
+                    List<String> pref = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(normalizedReplacements, 10));
                     for (String keyword : normalizedReplacements) {
                         pref.add(keyword + " ");
                     }
 
-                    List<String> post = new ArrayList<>(U4.j_2.l(normalizedReplacements));
+                    List<String> post = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(normalizedReplacements, 10));
                     for (String keyword : normalizedReplacements) {
                         post.add(" " + keyword);
                     }
 
-                    n5.f_2 channelSequence = n5.o_2.c(
-                            new KeyMapper(2, fetchedChannels),
-                            new TemplateValueFunction(4)
-                    );
-                    n5.f_2$a channelIter = new n5.f_2$a(channelSequence);
+                    Sequence channelSequence = SequencesKt.filter(new KeyMapper(2, fetchedChannels), new TemplateValueFunction(4));
+                    Iterator channelIter = channelSequence.iterator();
 
                     while (channelIter.hasNext()) {
                         Channel channel = (Channel) channelIter.next();
@@ -495,24 +494,24 @@ public final class ChannelUpdater implements Runnable {
                         Ref.ObjectRef request = new Ref.ObjectRef();
                         request.element = origName.length() == 0 ? origName : origName.toLowerCase(Locale.getDefault());
 
-                        n5.f_2$a prefixIter = new n5.f_2$a(n5.o_2.c(new KeyMapper(2, pref), new InputHandler(request, 3)));
+                        Iterator prefixIter = SequencesKt.filter(new KeyMapper(2, pref), new InputHandler(request, 3)).iterator();
                         while (prefixIter.hasNext()) {
                             String edit = (String) prefixIter.next();
-                            String span = o5.k_2.J0(o5.l_2.L0(edit.length(), origName)).toString();
+                            String span = StringsKt.trim(StringsKt.drop(origName, edit.length())).toString();
                             origName = span;
 
                             String nMName = (String) request.element;
-                            request.element = o5.k_2.J0(o5.l_2.L0(edit.length(), nMName)).toString();
+                            request.element = StringsKt.trim(StringsKt.drop(nMName, edit.length())).toString();
                         }
 
-                        n5.f_2$a suffixIter = new n5.f_2$a(n5.o_2.c(new KeyMapper(2, post), new NameTrimmer(request, 1)));
+                        Iterator suffixIter = SequencesKt.filter(new KeyMapper(2, post), new NameTrimmer(request, 1)).iterator();
                         while (suffixIter.hasNext()) {
                             String edit = (String) suffixIter.next();
-                            String span = o5.k_2.J0(o5.l_2.M0(edit.length(), origName)).toString();
+                            String span = StringsKt.trim(StringsKt.dropLast(origName, edit.length())).toString();
                             origName = span;
 
                             String nMName = (String) request.element;
-                            request.element = o5.k_2.J0(o5.l_2.M0(edit.length(), nMName)).toString();
+                            request.element = StringsKt.trim(StringsKt.dropLast(nMName, edit.length())).toString();
                         }
 
                         if (origName.length() > 0 && !origName.equals(channel.displayName)) {
@@ -527,26 +526,26 @@ public final class ChannelUpdater implements Runnable {
                 for (Channel channel : fetchedChannels) {
                     String origName = channel.displayName;
 
-                    if (o5.k_2.d0(origName, ':') && !TextUtils.isDigitsOnly(o5.k_2.F0(origName, ':'))) {
-                        String span = o5.k_2.J0(o5.k_2.E0(origName, ':', origName)).toString();
+                    if (StringsKt.contains(origName, ':', false) && !TextUtils.isDigitsOnly(StringsKt.substringBefore(origName, ':', origName))) {
+                        String span = StringsKt.trim(StringsKt.substringAfterLast(origName, ':', origName)).toString();
                         String tzTrimmed = span;
-                        if (span.length() <= 0 || span.length() <= o5.k_2.H0(origName, ':', origName).length()) {
+                        if (span.length() <= 0 || span.length() <= StringsKt.substringBeforeLast(origName, ':', origName).length()) {
                             tzTrimmed = null;
                         }
                         if (tzTrimmed != null) origName = tzTrimmed;
                     }
 
-                    if (o5.k_2.d0(origName, '|')) {
-                        String span = o5.k_2.J0(o5.k_2.E0(origName, '|', origName)).toString();
+                    if (StringsKt.contains(origName, '|', false)) {
+                        String span = StringsKt.trim(StringsKt.substringAfterLast(origName, '|', origName)).toString();
                         String tzTrimmed = span;
-                        if (span.length() <= 0 || span.length() <= o5.k_2.H0(origName, '|', origName).length()) {
+                        if (span.length() <= 0 || span.length() <= StringsKt.substringBeforeLast(origName, '|', origName).length()) {
                             tzTrimmed = null;
                         }
                         if (tzTrimmed != null) origName = tzTrimmed;
                     }
 
-                    if (o5.k_2.f0(origName, ']') && o5.k_2.j0(origName, '[', 0, false, 6) > 0) {
-                        String span = o5.k_2.J0(o5.k_2.H0(origName, '[', origName)).toString();
+                    if (StringsKt.endsWith(origName, ']', false) && StringsKt.indexOf(origName, '[', 0, false) > 0) {
+                        String span = StringsKt.trim(StringsKt.substringBeforeLast(origName, '[', origName)).toString();
                         String tzTrimmed = span;
                         if (span.length() <= 0) {
                             tzTrimmed = null;
@@ -554,7 +553,7 @@ public final class ChannelUpdater implements Runnable {
                         if (tzTrimmed != null) origName = tzTrimmed;
                     }
 
-                    if (!Intrinsics.areEqual(origName, channel.displayName) && o5.k_2.J0(origName).toString().length() > 0) {
+                    if (!Intrinsics.areEqual(origName, channel.displayName) && StringsKt.trim(origName).toString().length() > 0) {
                         channel.displayName = origName;
                         channel.setSearchKey(null, origName);
                     }
@@ -565,11 +564,8 @@ public final class ChannelUpdater implements Runnable {
             if (PrefKeys.listFoldCounter.get()) {
                 LinkedHashMap<ChannelGroup, ChannelGroup> renameMap = new LinkedHashMap();
 
-                n5.f_2 groupSequence = n5.o_2.e(
-                        new KeyMapper(2, fetchedChannels),
-                        new RowFormatter(26)
-                );
-                n5.f_2$a groupIter = new n5.f_2$a(groupSequence);
+                Sequence groupSequence = SequencesKt.map(new KeyMapper(2, fetchedChannels), new RowFormatter(26));
+                Iterator groupIter = groupSequence.iterator();
                 Iterable groups;
                 if (!groupIter.hasNext()) {
                     groups = EmptySet.INSTANCE;
@@ -591,25 +587,25 @@ public final class ChannelUpdater implements Runnable {
                     ChannelGroup group = (ChannelGroup) groupObj;
                     String groupNameValue = group.name;
                     List parsedName = null;
-                    if (o5.k_2.d0(groupNameValue, '|')) {
-                        Iterable parts = o5.k_2.w0(groupNameValue, new char[]{'|'}, 2, 2);
-                        parsedName = new ArrayList<>(U4.j_2.l(parts));
+                    if (StringsKt.contains(groupNameValue, '|', false)) {
+                        Iterable parts = StringsKt.split(groupNameValue, new char[]{'|'}, false, 2);
+                        parsedName = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                         for (Object part : parts) {
-                            parsedName.add(o5.k_2.J0((String) part).toString());
+                            parsedName.add(StringsKt.trim((String) part).toString());
                         }
-                    } else if (o5.k_2.d0(groupNameValue, ':')) {
-                        Iterable parts = o5.k_2.w0(groupNameValue, new char[]{':'}, 2, 2);
-                        parsedName = new ArrayList<>(U4.j_2.l(parts));
+                    } else if (StringsKt.contains(groupNameValue, ':', false)) {
+                        Iterable parts = StringsKt.split(groupNameValue, new char[]{':'}, false, 2);
+                        parsedName = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                         for (Object part : parts) {
-                            parsedName.add(o5.k_2.J0((String) part).toString());
+                            parsedName.add(StringsKt.trim((String) part).toString());
                         }
-                    } else if (o5.k_2.f0(groupNameValue, ']') && o5.k_2.j0(groupNameValue, '[', 0, false, 6) > 0) {
-                        Iterable parts = o5.k_2.w0(o5.l_2.M0(1, groupNameValue), new char[]{'['}, 2, 2);
-                        List trimmedParts = new ArrayList<>(U4.j_2.l(parts));
+                    } else if (StringsKt.endsWith(groupNameValue, ']', false) && StringsKt.indexOf(groupNameValue, '[', 0, false) > 0) {
+                        Iterable parts = StringsKt.split(StringsKt.dropLast(groupNameValue, 1), new char[]{'['}, false, 2);
+                        List trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                         for (Object part : parts) {
-                            trimmedParts.add(o5.k_2.J0((String) part).toString());
+                            trimmedParts.add(StringsKt.trim((String) part).toString());
                         }
-                        parsedName = U4.n_2.I(trimmedParts);
+                        parsedName = CollectionsKt.reversed(trimmedParts);
                     }
 
                     if (parsedName == null) continue;
@@ -727,7 +723,7 @@ public final class ChannelUpdater implements Runnable {
                         Integer interval = null;
                         String intervalValue = provider.attributes.get("");
                         if (intervalValue != null) {
-                            Integer value = o5.g.S(10, intervalValue);
+                            Integer value = StringsKt.toIntOrNull(intervalValue, 10);
                             if (value != null && value.intValue() > 0) {
                                 interval = value;
                             }
@@ -744,34 +740,34 @@ public final class ChannelUpdater implements Runnable {
 
                         Pair<Integer, Long> lastLoad = null;
                         for (Pair<Integer, Long> pair : lastLoadTimes) {
-                            if (pair.first.intValue() == provider.id) {
+                            if (pair.getFirst().intValue() == provider.id) {
                                 lastLoad = pair;
                                 break;
                             }
                         }
 
-                        long lastTime = Math.max(lastLoad != null ? lastLoad.second.longValue() : 0L, nextUpdateTime);
-                        if (ValueUtils.toMillis(interval) + lastTime < System.currentTimeMillis() + AppGlobals.refreshDelay) {
+                        long lastTime = Math.max(lastLoad != null ? lastLoad.getSecond().longValue() : 0L, nextUpdateTime);
+                        if (ValueUtils.toMillis(interval) + lastTime < System.currentTimeMillis() + AppGlobals.timeOffset) {
                             updateProviders.add(new Pair<>(provider, interval));
                         }
                     }
 
                     Pair entryRefreshDelayPair = !updateProviders.isEmpty()
-                            ? (Pair) U4.n_2.u(updateProviders, j5.c_2.j.c(updateProviders.size()))
+                            ? (Pair) CollectionsKt.elementAt(updateProviders, kotlin.random.Random.Default.nextInt(updateProviders.size()))
                             : null;
 
                     if (entryRefreshDelayPair != null) {
-                        PlaylistStore.Entry entryToUpdate2 = (PlaylistStore.Entry) entryRefreshDelayPair.first;
+                        PlaylistStore.Entry entryToUpdate2 = (PlaylistStore.Entry) entryRefreshDelayPair.getFirst();
 
                         ArrayList entriesToRemove = new ArrayList();
                         for (Pair<Integer, Long> element : lastLoadTimes) {
-                            if (element.first.intValue() == entryToUpdate2.id) {
+                            if (element.getFirst().intValue() == entryToUpdate2.id) {
                                 entriesToRemove.add(element);
                             }
                         }
-                        lastLoadTimes.removeAll(U4.n_2.R(entriesToRemove));
+                        lastLoadTimes.removeAll(CollectionsKt.toMutableSet(entriesToRemove));
 
-                        lastLoadTimes.add(new Pair<>(entryToUpdate2.id, System.currentTimeMillis() + AppGlobals.refreshDelay));
+                        lastLoadTimes.add(new Pair<>(entryToUpdate2.id, System.currentTimeMillis() + AppGlobals.timeOffset));
                         AppGlobals.post(new MultiHostPlaylistUri(entryToUpdate2, 3));
                     }
                 }
@@ -857,13 +853,13 @@ public final class ChannelUpdater implements Runnable {
                     }
 
                     List<PlaylistStore.Entry> c = PlaylistStore.activeEntries;
-                    Collection destination__ = new ArrayList(U4.j_2.l(c));
+                    Collection destination__ = new ArrayList(CollectionsKt.collectionSizeOrDefault(c, 10));
 
                     for (PlaylistStore.Entry p : c) {
                         destination__.add(Integer.valueOf(p.id));
                     }
 
-                    Set intersect = U4.n_2.R(destination__);
+                    Set intersect = CollectionsKt.toMutableSet(destination__);
                     ArrayList loadAll = DiskCache.DefaultCache.instance.loadAll();
                     List destination = new ArrayList();
 
@@ -895,11 +891,11 @@ public final class ChannelUpdater implements Runnable {
             }
 
             ArrayList activeEntries = this.getActiveProviders();
-            for (Object chunkObj : U4.n_2.p(activeEntries, 5)) {
+            for (Object chunkObj : CollectionsKt.chunked(activeEntries, 5)) {
                 List chunk = (List) chunkObj;
                 Function1<String, Unit> consumer = this.logger;
                 if (consumer != null) {
-                    consumer.invoke("" + U4.n_2.D(chunk, null, null, null, new RowFormatter(27), 31) + "");
+                    consumer.invoke("" + CollectionsKt.joinToString(chunk, ", ", "", "", -1, "...", new RowFormatter(27)) + "");
                 }
             }
 
@@ -913,7 +909,7 @@ public final class ChannelUpdater implements Runnable {
             if (!activeEntries.isEmpty()) {
                 if (this.targetProvider != null) {
                     // Reload only the target provider and reuse the stored channels of the others
-                    Iterable sorted = U4.n_2.K(
+                    Iterable sorted = CollectionsKt.sortedWith(
                             ChannelRepository2.queryChannels(Dispatcher.fetchTask, null, false, true, false, false, 51),
                             new GroupComparator(7)
                     );
@@ -935,8 +931,8 @@ public final class ChannelUpdater implements Runnable {
                     Integer providerId = this.targetProvider.id;
                     Pair<Integer, List<Channel>> fetchedChannels__ = this.fetchChannels(this.targetProvider);
                     List channels = EmptyList.INSTANCE;
-                    if (fetchedChannels__ != null && fetchedChannels__.second != null) {
-                        channels = fetchedChannels__.second;
+                    if (fetchedChannels__ != null && fetchedChannels__.getSecond() != null) {
+                        channels = fetchedChannels__.getSecond();
                     }
 
                     cacheMap.put(providerId, channels);
@@ -961,39 +957,39 @@ public final class ChannelUpdater implements Runnable {
                         PlaylistStore.Entry next = (PlaylistStore.Entry) nextObj;
                         String hostArgument;
                         if (next.url != null) {
-                            String substringAfter = o5.k_2.D0(next.url, "://");
+                            String substringAfter = StringsKt.substringAfter(next.url, "://", next.url);
                             if (substringAfter != null) {
-                                String substringBefore = o5.k_2.G0(substringAfter, "/");
+                                String substringBefore = StringsKt.substringBefore(substringAfter, "/", substringAfter);
                                 if (substringBefore != null)
-                                    hostArgument = o5.k_2.G0(substringBefore, ":");
+                                    hostArgument = StringsKt.substringBefore(substringBefore, ":", substringBefore);
                                 else hostArgument = null;
                             } else hostArgument = null;
                         } else hostArgument = null;
 
                         if (hostArgument == null) {
-                            urlGrouped.add(new Pair(null, U4.i_2.h(new PlaylistStore.Entry[]{next})));
+                            urlGrouped.add(new Pair(null, CollectionsKt.mutableListOf(new PlaylistStore.Entry[]{next})));
                             continue;
                         }
 
                         Pair hostArgumentPair = null;
                         for (Pair candidate : urlGrouped) {
-                            if (Intrinsics.areEqual(candidate.first, hostArgument)) {
+                            if (Intrinsics.areEqual(candidate.getFirst(), hostArgument)) {
                                 hostArgumentPair = candidate;
                                 break;
                             }
                         }
 
                         if (hostArgumentPair == null) {
-                            urlGrouped.add(new Pair(hostArgument, U4.i_2.h(new PlaylistStore.Entry[]{next})));
+                            urlGrouped.add(new Pair(hostArgument, CollectionsKt.mutableListOf(new PlaylistStore.Entry[]{next})));
                         } else {
-                            ((List) hostArgumentPair.second).add(next);
+                            ((List) hostArgumentPair.getSecond()).add(next);
                         }
                     }
 
-                    ArrayList parallelProcessing = new ArrayList(U4.j_2.l(urlGrouped));
+                    ArrayList parallelProcessing = new ArrayList(CollectionsKt.collectionSizeOrDefault(urlGrouped, 10));
 
                     for (Pair p : urlGrouped) {
-                        parallelProcessing.add((List) p.second);
+                        parallelProcessing.add((List) p.getSecond());
                     }
 
                     CopyOnWriteArrayList<Pair<Integer, List<Channel>>> results = new CopyOnWriteArrayList<>();
@@ -1003,12 +999,12 @@ public final class ChannelUpdater implements Runnable {
                             Math.min(3, parallelProcessing.size())
                     );
 
-                    int capacity = U4.w_2.b(U4.j_2.l(results));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(results, 10));
                     if (capacity < 16) capacity = 16;
 
                     Map resultMap = new LinkedHashMap(capacity);
                     for (Pair<Integer, List<Channel>> p : results) {
-                        resultMap.put(p.first, p.second);
+                        resultMap.put(p.getFirst(), p.getSecond());
                     }
 
                     ArrayList orderedChannels = new ArrayList(1000);
@@ -1101,7 +1097,7 @@ public final class ChannelUpdater implements Runnable {
             ActionTask runnable = new ActionTask(cache, 0, channels);
             AppGlobals.post(new CallbackRunnable(runnable, 0));
 
-            this.nextUpdateTime = System.currentTimeMillis() + AppGlobals.refreshDelay;
+            this.nextUpdateTime = System.currentTimeMillis() + AppGlobals.timeOffset;
             if (this.running) {
                 EpgEvents.notifyUpdate(new RowFormatter(28));
             } else {

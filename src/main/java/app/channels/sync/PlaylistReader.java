@@ -6,10 +6,17 @@ import app.cast.ActionTask;
 import app.channel.actions.LocaleHelper;
 import app.extras.M3uTags;
 import app.tasks.IndexedAction;
-import app.util.AppGlobals;
+import app.core.AppGlobals;
 import app.util.JsonHelper;
 
-import g5.n_2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -24,7 +31,7 @@ public final class PlaylistReader {
 
     public PlaylistReader(ReaderCallbacks config) {
         this.config = config;
-        this.keys = U4.r_2.j;
+        this.keys = EmptySet.INSTANCE;
     }
 
     /**
@@ -34,15 +41,15 @@ public final class PlaylistReader {
     public static String parseKey(String key, JsonReader jsonReader) throws IOException {
         // Keys without a colon pass unchanged. If the current language were "en", "name:en" would
         // yield "name" and "name:de" would be skipped.
-        if (!o5.k_2.d0(key, ':')) {
+        if (!StringsKt.contains(key, ':', false)) {
             return key;
         }
-        List<String> split = o5.k_2.w0(key, new char[]{':'}, 0, 6);
+        List<String> split = StringsKt.split(key, new char[]{':'}, false, 0);
         String str = split.get(0);
-        if (g5.d_2.a(split.get(1), LocaleHelper.getLanguage2(null))) {
+        if (Intrinsics.areEqual(split.get(1), LocaleHelper.getLanguage2(null))) {
             return str;
         }
-        T4.f_2 progress = AppGlobals.progress;
+        Lazy progress = AppGlobals.mainHandler;
         // Skipping moves the reader past the dropped value so the next name can be read.
         jsonReader.skipValue();
         return null;
@@ -50,23 +57,23 @@ public final class PlaylistReader {
 
     public final void readPlaylist(BufferedReader bufferedReader) {
         try {
-            T4.f_2 helper = JsonHelper.toCountryCodeString;
-            JsonReader reader = JsonHelper.createReader(bufferedReader);
+            Lazy helper = JsonHelper.lazyInstance;
+            JsonReader reader = JsonHelper.newReader(bufferedReader);
             Throwable failure = null;
             try {
                 try {
                     JsonHelper.readObject(reader, new IndexedAction(this, 13, reader));
                 } catch (Exception e_1) {
-                    T4.f_2 progress = AppGlobals.progress;
+                    Lazy progress = AppGlobals.mainHandler;
                     AppGlobals.logError(e_1, reader.toString());
                 }
-                T4.j_2 unit = T4.j_2.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable t) {
                 failure = t;
                 throw t;
             } finally {
                 // Runs on every path; failure is non-null only when the body threw.
-                H0.d_2.d(reader, failure);
+                CloseableKt.closeFinally(reader, failure);
             }
         } catch (Exception e2) {
             // Errors from creating or closing the reader are logged, so readPlaylist never throws
@@ -75,17 +82,17 @@ public final class PlaylistReader {
         }
     }
 
-    public final T4.d_2<Map<M3uTags.M3uTag, String>, String> readEntries(JsonReader jsonReader) {
+    public final Pair<Map<M3uTags.M3uTag, String>, String> readEntries(JsonReader jsonReader) {
         HashMap hashMap = new HashMap();
-        n_2 key = new n_2();
-        T4.f_2 helper = JsonHelper.toCountryCodeString;
+        Ref.ObjectRef key = new Ref.ObjectRef();
+        Lazy helper = JsonHelper.lazyInstance;
         JsonHelper.readObject(jsonReader, new ActionTask(this, jsonReader, hashMap, key, 3));
-        String str2 = (String) key.k;
+        String str2 = (String) key.element;
         // If the holder never received a string, the collected map is discarded and null is
         // returned.
         if (str2 == null) {
             return null;
         }
-        return new T4.d_2<>(hashMap, str2);
+        return new Pair<>(hashMap, str2);
     }
 }

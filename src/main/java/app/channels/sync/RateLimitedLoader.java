@@ -3,23 +3,25 @@ package app.channels.sync;
 import app.cast.PlaylistStore;
 import app.epg.model.Channel;
 
-import f5.l_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class RateLimitedLoader implements l_2 {
+public final class RateLimitedLoader implements Function1 {
     public final ChannelUpdater updater;
-    public final CopyOnWriteArrayList<T4.d_2<Integer, List<Channel>>> results;
+    public final CopyOnWriteArrayList<Pair<Integer, List<Channel>>> results;
 
-    public RateLimitedLoader(ChannelUpdater channelUpdater, CopyOnWriteArrayList<T4.d_2<Integer, List<Channel>>> results) {
+    public RateLimitedLoader(ChannelUpdater channelUpdater, CopyOnWriteArrayList<Pair<Integer, List<Channel>>> results) {
         this.updater = channelUpdater;
         this.results = results;
     }
 
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         try {
             // value must be a List of PlaylistStore.Entry; other element types fail with
             // ClassCastException.
@@ -30,7 +32,7 @@ public final class RateLimitedLoader implements l_2 {
                 int nextIndex = index + 1;
                 // index is negative only after int overflow.
                 if (index < 0) {
-                    U4.i_2.k();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 PlaylistStore.Entry entry = (PlaylistStore.Entry) next;
@@ -42,7 +44,7 @@ public final class RateLimitedLoader implements l_2 {
                     // 3000 ms.
                     Thread.sleep((long) (baseSeconds * millis) + (long) (index * 0.5 * millis));
                 }
-                T4.d_2<Integer, List<Channel>> fetchChannels = this.updater.fetchChannels(entry);
+                Pair<Integer, List<Channel>> fetchChannels = this.updater.fetchChannels(entry);
                 // Null results are dropped, so results may hold fewer pairs than there were
                 // entries.
                 if (fetchChannels != null) {

@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 
 import app.epg.model.Channel;
 
-import T4.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import f5.l_2;
 
 /**
  * Counts channels per programIndex in the shared array; both kinds do the same.
  */
-public final class SparseCounter implements l_2 {
+public final class SparseCounter implements Function1 {
     public final int kind;
     public final SparseIntArray counts;
 
@@ -21,7 +21,7 @@ public final class SparseCounter implements l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         SparseIntArray sparseIntArray = this.counts;
         switch (kind) {
@@ -30,12 +30,12 @@ public final class SparseCounter implements l_2 {
                 int index = it.programIndex;
                 // The default of 0 makes the first channel with an index count as 1.
                 sparseIntArray.put(index, sparseIntArray.get(index, 0) + 1);
-                return j_2.a;
+                return Unit.INSTANCE;
             default:
                 Channel it2 = (Channel) obj;
                 int index2 = it2.programIndex;
                 sparseIntArray.put(index2, sparseIntArray.get(index2, 0) + 1);
-                return j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

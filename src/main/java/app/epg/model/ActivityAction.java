@@ -2,10 +2,10 @@ package app.epg.model;
 
 import app.actions.ItemMenus;
 import app.activity.ChannelMenuView;
-import app.collections.ArrayUtils2;
-import app.core.Lazy;
-import app.core.Unit;
-import app.functions.Callback;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import app.menu.PrefKeys;
 
 import android.app.Activity;
@@ -14,7 +14,7 @@ import android.app.Activity;
  * Case 0 opens the default menu for the group. Any other index toggles the group as a favorite in
  * three list-type preferences. The field network holds the Activity.
  */
-public final class ActivityAction implements Callback {
+public final class ActivityAction implements Function0 {
     public final ChannelGroup affiliateID;
     public final Activity network;
     public final int caseIndex;
@@ -26,17 +26,17 @@ public final class ActivityAction implements Callback {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
                 ItemMenus.showMenuDefault(this.affiliateID, this.network, null, 12);
-                return Unit.instance;
+                return Unit.INSTANCE;
             default: {
                 Lazy menuState = ChannelMenuView.menuState;
                 // The favorite is keyed by the group key, the same value ChannelGroup equality
                 // uses.
-                ChannelMenuView.ItemRepository.toggleFavorite(this.network, this.affiliateID.key, ArrayUtils2.of(PrefKeys.listType, PrefKeys.listTypeSecond, PrefKeys.listTypeThird));
-                return Unit.instance;
+                ChannelMenuView.ItemRepository.toggleFavorite(this.network, this.affiliateID.key, CollectionsKt.listOf(PrefKeys.listType, PrefKeys.listTypeSecond, PrefKeys.listTypeThird));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,46 +1,46 @@
 package app.epg.model;
 
-import app.core.Unit;
-import app.functions.Callback;
-import app.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Cases 0 to 2 hand the group itself to the consumer. Any other index hands over only its name, so
  * the consumer must accept whichever type its index delivers.
  */
-public final class CallbackAction implements Callback {
-    public final Consumer gateways;
+public final class CallbackAction implements Function0 {
+    public final Function1 gateways;
     public final ChannelGroup severity;
     public final int caseIndex;
 
-    public CallbackAction(Consumer gateways, ChannelGroup severity, int caseIndex) {
+    public CallbackAction(Function1 gateways, ChannelGroup severity, int caseIndex) {
         this.caseIndex = caseIndex;
         this.gateways = gateways;
         this.severity = severity;
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0: {
-                this.gateways.accept(this.severity);
-                return Unit.instance;
+                this.gateways.invoke(this.severity);
+                return Unit.INSTANCE;
             }
             case 1: {
-                Consumer event = this.gateways;
+                Function1 event = this.gateways;
                 ChannelGroup group = this.severity;
-                event.accept(group);
-                return Unit.instance;
+                event.invoke(group);
+                return Unit.INSTANCE;
             }
             case 2: {
-                Consumer event = this.gateways;
+                Function1 event = this.gateways;
                 ChannelGroup group = this.severity;
-                event.accept(group);
-                return Unit.instance;
+                event.invoke(group);
+                return Unit.INSTANCE;
             }
             default:
-                this.gateways.accept(this.severity.name);
-                return Unit.instance;
+                this.gateways.invoke(this.severity.name);
+                return Unit.INSTANCE;
         }
     }
 }

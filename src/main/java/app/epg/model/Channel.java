@@ -12,16 +12,15 @@ import app.epg.ParentalRestriction;
 import app.menu.Settings2;
 import app.ui.actions.Suppliers;
 import app.upnp.StringUtils;
-import checks.Objects2;
-import core.Lazy;
-import core.Pair2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import epg2.EpgRecord;
 import format.TextUtil;
-import shared.AppGlobals;
-import shared.CacheMap;
-import strings.StringUtils2;
+import app.core.AppGlobals;
+import app.core.CacheMap;
 import studio.daldefen.ottnavigator.BaseApplication;
-import text.StringFormatter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -48,9 +47,9 @@ public final class Channel implements Comparable<Object>, Serializable {
 	public String streamUrl;
 	public String logoUrl;
 	public Long expiresAt;
-	public transient Pair2<Long, ChannelInfo> programCache;
+	public transient Pair<Long, ChannelInfo> programCache;
 	public transient List<? extends EpgRecord> tags;
-	public transient Pair2<? extends ChannelGroup, Integer> groupIndexCache;
+	public transient Pair<? extends ChannelGroup, Integer> groupIndexCache;
 	public transient Double rating;
 
 	public final String getAttribute(String key) {
@@ -63,7 +62,7 @@ public final class Channel implements Comparable<Object>, Serializable {
 	 */
 	public final void putAttribute(String key, String value) {
 		CacheMap<String, String> cacheMap = attributes;
-		if (value == null || StringUtils2.isBlank(value)) {
+		if (value == null || StringsKt.isBlank(value)) {
 			cacheMap.put(key, null);
 		} else {
 			cacheMap.put(key, value);
@@ -85,7 +84,7 @@ public final class Channel implements Comparable<Object>, Serializable {
 		if (PlaylistStore.hasMultipleEntries()) {
 			if (!Dispatcher.started) {
 				BaseApplication baseApp = BaseApplication.instance;
-				if ((baseApp == null ? null : baseApp).shouldShowAd()) {
+				if ((baseApp == null ? null : baseApp).isFullVersion()) {
 					if (Settings2.ProviderChannelName.getBoolean(true)) {
 						// The playlist name is appended only when all the enclosing conditions
 						// hold, a playlist entry is found and the selected ids are not exactly
@@ -95,7 +94,7 @@ public final class Channel implements Comparable<Object>, Serializable {
 						if (AppStartup.getSelectedIds().length == 1) {
 							return name;
 						}
-						return StringFormatter.concat(name, " (", entry.name, ")");
+						return name + " (" + entry.name + ")";
 					}
 				}
 			}
@@ -109,7 +108,7 @@ public final class Channel implements Comparable<Object>, Serializable {
 		if (other == null || !Channel.class.equals(other.getClass())) return false;
 		// Only searchKey is compared, so two channels from different groups or playlists with the
 		// same key are equal.
-		return Objects2.equal(searchKey, ((Channel) other).searchKey);
+		return Intrinsics.areEqual(searchKey, ((Channel) other).searchKey);
 	}
 
 	public final boolean isTimeShifted() {
@@ -124,21 +123,21 @@ public final class Channel implements Comparable<Object>, Serializable {
 	public final long getExpiryTime() {
 		long currentTime;
 		if (!timeShifted) {
-			Lazy lazy = AppGlobals.lazyClock;
+			Lazy lazy = AppGlobals.mainHandler;
 			return System.currentTimeMillis() + AppGlobals.timeOffset;
 		}
 		Long l = expiresAt;
 		if (l != null) {
-			Lazy lazy = AppGlobals.lazyClock;
+			Lazy lazy = AppGlobals.mainHandler;
 			return System.currentTimeMillis() + AppGlobals.timeOffset - l;
 		}
 		StreamSource source = PlaylistStore.findEntryForItem(this);
 		if (source != null) {
-			Lazy lazy = AppGlobals.lazyClock;
+			Lazy lazy = AppGlobals.mainHandler;
 			currentTime = System.currentTimeMillis() + AppGlobals.timeOffset;
 			return currentTime - StringUtils.toMillis(source.getScore());
 		} else {
-			Lazy lazy = AppGlobals.lazyClock;
+			Lazy lazy = AppGlobals.mainHandler;
 			return System.currentTimeMillis() + AppGlobals.timeOffset;
 		}
 	}
@@ -150,14 +149,14 @@ public final class Channel implements Comparable<Object>, Serializable {
 	}
 
 	public final ChannelInfo getChannelEntry() {
-		Pair2<Long, ChannelInfo> cached = this.programCache;
+		Pair<Long, ChannelInfo> cached = this.programCache;
 		if (cached != null) {
 			// the cached entry is stale once the repository has been refreshed since
-			if (cached.first.longValue() < Dispatcher.updateTask.lastRefreshTime) {
+			if (cached.getFirst().longValue() < Dispatcher.updateTask.lastRefreshTime) {
 				cached = null;
 			}
 			if (cached != null) {
-				return cached.second;
+				return cached.getSecond();
 			}
 		}
 		// On a miss a new ChannelInfo is created under the map's lock, and count is kept equal to
@@ -172,7 +171,7 @@ public final class Channel implements Comparable<Object>, Serializable {
 				cachedEntry = new ChannelInfo(this.searchKey);
 				cacheMap.map.put(str, cachedEntry);
 				int size = cacheMap.map.size();
-				cacheMap.count = size;
+				cacheMap.size = size;
 			} finally {
 				cacheMap.lock.unlock();
 			}
@@ -181,7 +180,7 @@ public final class Channel implements Comparable<Object>, Serializable {
 		Long l = chRepo2.lastRefreshTime;
 		// Stamping with the repository's refresh time lets the check above drop this entry after
 		// the next refresh.
-		this.programCache = new Pair2<>(l, channelInfo);
+		this.programCache = new Pair<>(l, channelInfo);
 		return channelInfo;
 	}
 
@@ -190,7 +189,7 @@ public final class Channel implements Comparable<Object>, Serializable {
 	 */
 	public final boolean isAdultLocked() {
 		boolean adultFlag = true;
-		if (!Objects2.equal(getAttribute("a"), "1")) {
+		if (!Intrinsics.areEqual(getAttribute("a"), "1")) {
 			ChannelGroup channelGroup = this.group;
 			app.cast.ChannelInfo info = null;
 			if (channelGroup != null) {
@@ -209,9 +208,9 @@ public final class Channel implements Comparable<Object>, Serializable {
 		// Outside this restriction nothing is hidden. Inside it, an explicit restricted true hides
 		// and false shows, and null falls back to isAdultLocked.
 		if (ParentalRestriction.isRestrictExpired(1)) {
-			boolean forcedRestrict = Objects2.equal(getChannelEntry().restricted, true);
+			boolean forcedRestrict = Intrinsics.areEqual(getChannelEntry().restricted, true);
 			if (forcedRestrict) return true;
-			boolean forcedUnrestrict = Objects2.equal(getChannelEntry().restricted, false);
+			boolean forcedUnrestrict = Intrinsics.areEqual(getChannelEntry().restricted, false);
 			if (!forcedUnrestrict) {
 				return isAdultLocked();
 			}
@@ -226,14 +225,14 @@ public final class Channel implements Comparable<Object>, Serializable {
 	public final int getPositionIn(ChannelGroup targetGroup) {
 		int result;
 		ChannelGroup group = targetGroup == null ? this.group : targetGroup;
-		Pair2<? extends ChannelGroup, Integer> cached = this.groupIndexCache;
+		Pair<? extends ChannelGroup, Integer> cached = this.groupIndexCache;
 		if (cached != null) {
-			if (!Objects2.equal(cached.first, group)) {
+			if (!Intrinsics.areEqual(cached.getFirst(), group)) {
 				cached = null;
 			}
 			if (cached != null) {
 				// The cache holds a 0-based index, hence the +1.
-				return ((Number) cached.second).intValue() + 1;
+				return ((Number) cached.getSecond()).intValue() + 1;
 			}
 		}
 		int indexOf = ChannelRepository2.getChannels(Dispatcher.fetchTask, targetGroup == null ? this.group : targetGroup,
@@ -249,7 +248,7 @@ public final class Channel implements Comparable<Object>, Serializable {
 	public final void setSearchKey(String key, String display) {
 		// A blank key falls back to display lower-cased in the default locale; display must then
 		// be non-null.
-		if (key == null || StringUtils2.isBlank(key)) {
+		if (key == null || StringsKt.isBlank(key)) {
 			if (display.length() != 0) {
 				display = display.toLowerCase(Locale.getDefault());
 			}
@@ -267,7 +266,7 @@ public final class Channel implements Comparable<Object>, Serializable {
 			} else {
 				indexCandidate = lengthMinus;
 			}
-			int kb = Objects2.compare((int) key.charAt(indexCandidate), 32);
+			int kb = Intrinsics.compare((int) key.charAt(indexCandidate), 32);
 			int kbLeZero;
 			if (kb <= 0) {
 				kbLeZero = 1;

@@ -2,14 +2,13 @@ package app.epg.model;
 
 import app.cast.ChannelInfo;
 import app.channel.actions.SortUtil;
-import app.core.Pair2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.epg.ChannelRepository;
 import app.epg.Dispatcher;
 import app.epg.JsonEntry;
-import app.lang.Objects2;
 import app.menu.Settings2;
-import app.strings.StringConcat;
-import app.text.StringUtils2;
 
 import java.io.Serializable;
 import java.util.List;
@@ -27,7 +26,7 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
     public ChannelInfo type;
     public String displayTitle;
 
-    public transient Pair2<Long, JsonEntry> epgCache;
+    public transient Pair<Long, JsonEntry> epgCache;
 
     public transient List<? extends ChannelGroup> subgroups;
 
@@ -80,7 +79,7 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
 
         // Replaces '|' with '_', for example "a|b" becomes "a_b". Two keys that differ only there
         // become equal groups.
-        this.key = StringUtils2.containsChar(key, '|') ? key.replace('|', '_') : key;
+        this.key = StringsKt.contains(key, '|', false) ? key.replace('|', '_') : key;
         // A new group starts at the largest sort order.
         this.sortOrder = Integer.MAX_VALUE;
     }
@@ -93,7 +92,7 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
         if (other == null || !getClass().equals(other.getClass())) {
             return false;
         }
-        return Objects2.equal(this.key, ((ChannelGroup) other).key);
+        return Intrinsics.areEqual(this.key, ((ChannelGroup) other).key);
     }
 
     @Override
@@ -103,13 +102,13 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("CAT'", this.name, "'");
+        return "CAT'" + this.name + "'";
     }
 
     public final JsonEntry currentEpg() {
-        Pair2 value = this.epgCache;
+        Pair value = this.epgCache;
         if (value != null) {
-            long longValue = ((Number) value.first).longValue();
+            long longValue = ((Number) value.getFirst()).longValue();
             boolean started = Dispatcher.started;
             // The cached entry is kept only if it was stamped at or after the last refresh. An
             // older stamp forces a fresh lookup.
@@ -117,7 +116,7 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
                 value = null;
             }
             if (value != null) {
-                return (JsonEntry) value.second;
+                return (JsonEntry) value.getSecond();
             }
         }
         boolean started = Dispatcher.started;
@@ -126,7 +125,7 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
         Long runCount = channelRepository.lastRefreshTime;
         // The stamp is the refresh time read at lookup, which the check above compares against
         // later.
-        this.epgCache = new Pair2<>(runCount, category);
+        this.epgCache = new Pair<>(runCount, category);
         return category;
     }
 

@@ -1,17 +1,17 @@
 package app.epg.model;
 
 import app.cast.ProviderFunction;
-import app.core.Lazy;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.epg.AppStartup;
 import app.epg.ConstantProvider;
 import app.epg.Dispatcher;
 import app.epg.EpgEvents;
 import app.epg.InvokeCallbackTask;
-import app.functions.Callback;
 import app.storage.DbCache;
 
-import app.common.AppGlobals;
+import app.core.AppGlobals;
 
 import android.os.Handler;
 
@@ -21,29 +21,29 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Wraps a callback, and the case decides what runs before it. Cases 0, 6 and 7 accept a null
  * callback. Cases 2 to 5 and the default call it without a check, so there it must be non-null.
  */
-public final class DeferredCallback implements Callback {
-    public final Callback network;
+public final class DeferredCallback implements Function0 {
+    public final Function0 network;
     public final int caseIndex;
 
-    public DeferredCallback(Callback action, int caseIndex) {
+    public DeferredCallback(Function0 action, int caseIndex) {
         this.caseIndex = caseIndex;
         this.network = action;
     }
 
     @Override
-    public final Object run() {
-        Callback callback3;
+    public final Object invoke() {
+        Function0 callback3;
         switch (this.caseIndex) {
             case 0: {
-                Callback callback = this.network;
+                Function0 callback = this.network;
                 if (callback != null) {
-                    callback.run();
+                    callback.invoke();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Dispatcher.updateTask.start();
-                AppGlobals.runOnMain(new ConstantProvider(0));
+                AppGlobals.post(new ConstantProvider(0));
                 CopyOnWriteArrayList listenerList = EpgEvents.listeners;
                 EpgEvents.notifyUpdate(new ProviderFunction(9));
                 // The delay is always -1, so the first branch is taken and the callback is posted
@@ -55,45 +55,45 @@ public final class DeferredCallback implements Callback {
                 } else {
                     ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(callbackRunnable, delayMs2);
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 2:
-                this.network.run();
-                return Unit.instance;
+                this.network.invoke();
+                return Unit.INSTANCE;
             case 3:
-                this.network.run();
-                return Unit.instance;
+                this.network.invoke();
+                return Unit.INSTANCE;
             case 4:
-                this.network.run();
-                return Unit.instance;
+                this.network.invoke();
+                return Unit.INSTANCE;
             case 5: {
-                this.network.run();
-                return Unit.instance;
+                this.network.invoke();
+                return Unit.INSTANCE;
             }
             case 6: {
                 AppStartup appStartup = Dispatcher.initTask;
                 Lazy timestamp = AppGlobals.mainHandler;
                 // Stores the current time plus serverOffset under key "100" as a decimal string.
                 // This happens before fetchTask is disabled and before the callback runs.
-                DbCache.putGlobal("100", Long.valueOf(System.currentTimeMillis() + AppGlobals.serverOffset).toString());
+                DbCache.putGlobal("100", Long.valueOf(System.currentTimeMillis() + AppGlobals.timeOffset).toString());
                 Dispatcher.fetchTask.enabled = false;
-                Callback callbackCopy2 = this.network;
+                Function0 callbackCopy2 = this.network;
                 if (callbackCopy2 != null) {
-                    callbackCopy2.run();
+                    callbackCopy2.invoke();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 7: {
                 callback3 = this.network;
                 if (callback3 != null) {
-                    callback3.run();
+                    callback3.invoke();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             default: {
                 callback3 = this.network;
-                callback3.run();
-                return Unit.instance;
+                callback3.invoke();
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.epg.model;
 
-import app.core.Pair2;
+import kotlin.Pair;
 import app.playlist3.VodItem;
-import app.sort.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 import epg2.EpgRecord;
 
 import java.util.Comparator;
@@ -123,19 +123,19 @@ public final class GroupComparator implements Comparator {
                 String s12 = s11.length() != 0 ? s11.toLowerCase(Locale.getDefault()) : s11;
                 String s22 = ((ChannelGroup) objB).name;
                 String s2 = s22.length() != 0 ? s22.toLowerCase(Locale.getDefault()) : s22;
-                return CompareUtils.compare(s12, s2);
+                return ComparisonsKt.compareValues(s12, s2);
             }
             case 1:
-                return CompareUtils.compare((Integer) ((Pair2) objA).first, (Integer) ((Pair2) objB).first);
+                return ComparisonsKt.compareValues((Integer) ((Pair) objA).getFirst(), (Integer) ((Pair) objB).getFirst());
             case 2: {
                 String s11 = ((ChannelGroup) objA).name;
                 String s12 = s11.length() != 0 ? s11.toLowerCase(Locale.getDefault()) : s11;
                 String s22 = ((ChannelGroup) objB).name;
                 String s2 = s22.length() != 0 ? s22.toLowerCase(Locale.getDefault()) : s22;
-                return CompareUtils.compare(s12, s2);
+                return ComparisonsKt.compareValues(s12, s2);
             }
             case 3:
-                return CompareUtils.compare(((Channel) objA).sortKey, ((Channel) objB).sortKey);
+                return ComparisonsKt.compareValues(((Channel) objA).sortKey, ((Channel) objB).sortKey);
             case 4: {
                 EpgRecord info = ((VodItem) objA).info;
                 int part = info.partNumber;
@@ -144,30 +144,30 @@ public final class GroupComparator implements Comparator {
                 EpgRecord info2 = ((VodItem) objB).info;
                 int part2 = info2.partNumber;
                 int episodeKey2 = info2.episodeNumber * 100 + part2;
-                return CompareUtils.compare(key, info2.seasonNumber * 100000 + episodeKey2);
+                return ComparisonsKt.compareValues(key, info2.seasonNumber * 100000 + episodeKey2);
             }
             case 5: {
                 String s1 = ((VodItem) objA).info.title;
                 String s10 = s1.length() != 0 ? s1.toLowerCase(Locale.getDefault()) : s1;
                 String s2 = ((VodItem) objB).info.title;
                 s1 = s2.length() != 0 ? s2.toLowerCase(Locale.getDefault()) : s2;
-                return CompareUtils.compare(s10, s1);
+                return ComparisonsKt.compareValues(s10, s1);
             }
             case 6: {
                 String s1 = ((VodItem) objA).info.title;
                 String s10 = s1.length() != 0 ? s1.toLowerCase(Locale.getDefault()) : s1;
                 String s2 = ((VodItem) objB).info.title;
                 s1 = s2.length() != 0 ? s2.toLowerCase(Locale.getDefault()) : s2;
-                return CompareUtils.compare(s10, s1);
+                return ComparisonsKt.compareValues(s10, s1);
             }
             case 7:
-                return CompareUtils.compare(((Channel) objA).altSortKey, ((Channel) objB).altSortKey);
+                return ComparisonsKt.compareValues(((Channel) objA).altSortKey, ((Channel) objB).altSortKey);
             case 9:
-                return CompareUtils.compare(((EpgRecord) objA).startTime, ((EpgRecord) objB).startTime);
+                return ComparisonsKt.compareValues(((EpgRecord) objA).startTime, ((EpgRecord) objB).startTime);
             case 10:
-                return CompareUtils.compare(((EpgRecord) objA).startTime, ((EpgRecord) objB).startTime);
+                return ComparisonsKt.compareValues(((EpgRecord) objA).startTime, ((EpgRecord) objB).startTime);
             default:
-                return CompareUtils.compare((String) ((Pair2) ((Pair2) objA).second).second, (String) ((Pair2) ((Pair2) objB).second).second);
+                return ComparisonsKt.compareValues((String) ((Pair) ((Pair) objA).getSecond()).getSecond(), (String) ((Pair) ((Pair) objB).getSecond()).getSecond());
         }
     }
 }

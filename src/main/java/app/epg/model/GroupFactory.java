@@ -7,36 +7,32 @@ import app.cast.Provider;
 import app.cast.ProviderFunction;
 import app.cast.UpdateSources;
 import app.channel.actions.Endpoints;
-import app.collections.ArrayUtils;
-import app.collections.ArrayUtils2;
-import app.collections.CollectionUtils;
-import app.collections.EmptyMap;
-import app.collections.ListUtils;
-import app.collections.MapUtils;
-import app.collections.MathUtils;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import app.common.DelayedAction;
 import app.common.UrlBuilder;
-import app.core.Lazy;
-import app.core.Pair2;
-import app.core.Unit;
 import app.epg.AppStartup;
 import app.epg.DelayedTaskRunner;
 import app.epg.Dispatcher;
 import app.epg.MaintenanceTask;
 import app.epg.ParentalRestriction;
 import app.extras.LicenseChecker;
-import app.functions.Callback;
 import app.menu.AppFlags;
 import app.numbers.Conversions;
 import app.player.DashInfo;
 import app.player.LoadControlFactory;
-import app.random.DelayRange;
 import app.resources.StringTable;
 import app.storage.CacheRecord;
 import app.storage.CacheRequest;
+import app.storage.DbCache;
 import app.supplier.Premium;
 import app.tasks.ProviderFactory;
-import app.text.StringUtils2;
 import epg.EpgRepository;
 
 import android.net.Uri;
@@ -60,7 +56,7 @@ import studio.daldefen.ottnavigator.R;
  * case, so callers must cast to what their index yields. Any index not listed falls to the default
  * and gets the two host names.
  */
-public final class GroupFactory implements Callback {
+public final class GroupFactory implements Function0 {
     public final int caseIndex;
 
     public GroupFactory(int index) {
@@ -68,7 +64,7 @@ public final class GroupFactory implements Callback {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0: {
                 ChannelInfo type = ChannelInfo.Favorite;
@@ -101,16 +97,16 @@ public final class GroupFactory implements Callback {
             case 4:
                 // The delay is picked at random from the range given to pickRandom(7, 21), so
                 // successive instances differ.
-                return new DelayedAction(Conversions.toLong(DelayRange.defaultSource.pickRandom(7, 21)));
+                return new DelayedAction(Conversions.toLong(kotlin.random.Random.Default.nextInt(7, 21)));
             case 5:
                 // Maps numeric type ids 1 to 5 onto their type slugs.
-                return MapUtils.ofPairs(new Pair2(1, "movie"), new Pair2(2, "tv-series"), new Pair2(3, "tv-show"), new Pair2(4, "sports"), new Pair2(5, "cartoon"));
+                return MapsKt.mapOf(new Pair(1, "movie"), new Pair(2, "tv-series"), new Pair(3, "tv-show"), new Pair(4, "sports"), new Pair(5, "cartoon"));
             case 6:
-                return CollectionUtils.toList(((Map) UpdateSources.stableSource.getValue()).keySet());
+                return CollectionsKt.toList(((Map) UpdateSources.stableSource.getValue()).keySet());
             case 7: {
                 Provider.Companion companion = Provider.companion;
                 // Always returns the shared empty map.
-                return EmptyMap.instance;
+                return MapsKt.emptyMap();
             }
             case 8:
                 return Collections.singletonList(new Provider("GOODGAME_RU", "GoodGame", 0, 0, new ProviderFactory(7), 16, null, null, null, null, null, 65484));
@@ -139,7 +135,7 @@ public final class GroupFactory implements Callback {
                 // Without this flag unionProvider stays null and filterNotNull drops it, so the
                 // map has one fewer entry.
                 if (AppFlags.extendedProviders) {
-                    PlaylistStore playlistStore = PlaylistStore.instance;
+                    PlaylistStore playlistStore = PlaylistStore.INSTANCE;
                     unionProvider = new Provider(StringTable.get(82), null, R.string.playlist, 0, new ProviderFunction(1), 16, null, null, null, null, null, 65482);
                 }
                 Provider xteveProvider = new Provider("_ottporg", null, R.string.playlist, 0, new ConfigFactory(24), 5, null, null, null, null, null, 65482);
@@ -153,17 +149,17 @@ public final class GroupFactory implements Callback {
                 // This array order becomes the map's iteration order, because LinkedHashMap keeps
                 // insertion order. A repeated id would replace the earlier value but keep the
                 // earlier position.
-                ArrayList providers = ArrayUtils.filterNotNull(new Provider[]{playlistProvider, unionProvider, xteveProvider, xtreamCodesProvider, ministraProvider, ministraMacProvider, xtreamLegacyProvider, voflixProvider, new Provider("_ms", (String) Endpoints.userAgent.getValue(), 0, 0, new ProviderFunction(0), 3, null, null, null, null, null, 65484)});
-                int capacity = MathUtils.mapCapacity(ListUtils.size(providers));
+                ArrayList providers = (ArrayList) ArraysKt.filterNotNull(new Provider[]{playlistProvider, unionProvider, xteveProvider, xtreamCodesProvider, ministraProvider, ministraMacProvider, xtreamLegacyProvider, voflixProvider, new Provider("_ms", (String) Endpoints.userAgent.getValue(), 0, 0, new ProviderFunction(0), 3, null, null, null, null, null, 65484)});
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(providers, 10));
                 // Capacity never goes below 16.
                 Map providersById = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                 for (Object provider : providers) {
-                    providersById.put(((Provider) provider).id, provider);
+                    providersById.put(((Provider) provider).key, provider);
                 }
                 return providersById;
             }
             case 14:
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 15: {
                 Lazy drm = DashInfo.drm;
                 // Fixed closing fragment for a DASH mp4protection scheme attribute, which ends the
@@ -175,9 +171,9 @@ public final class GroupFactory implements Callback {
                 // no order.
                 AbstractCollection vlcVideoExtensions = new HashSet();
                 Iterable videoExtensions = Extensions.VIDEO;
-                ArrayList vlcExtensions = new ArrayList(ListUtils.size(videoExtensions));
+                ArrayList vlcExtensions = new ArrayList(CollectionsKt.collectionSizeOrDefault(videoExtensions, 10));
                 for (String extension : (Iterable<String>) videoExtensions) {
-                    vlcExtensions.add(StringUtils2.substringBeforeLast(extension, '.', extension));
+                    vlcExtensions.add(StringsKt.substringBeforeLast(extension, '.', extension));
                 }
                 vlcVideoExtensions.addAll(vlcExtensions);
                 return vlcVideoExtensions;
@@ -202,7 +198,7 @@ public final class GroupFactory implements Callback {
                 return "category";
             }
             case 22:
-                return ArrayUtils2.of(1, 2, 3);
+                return CollectionsKt.listOf(1, 2, 3);
             case 23:
                 // Field 1 is Calendar.YEAR, so this is the current year in the default time zone.
                 return Integer.valueOf(Calendar.getInstance().get(1));
@@ -211,8 +207,8 @@ public final class GroupFactory implements Callback {
             case 25: {
                 // Falls back to the empty map when there is no cached record or the record has no
                 // extras, so this never returns null.
-                Map extras = EmptyMap.instance;
-                CacheRecord cacheRecord = CacheRequest.EpgIcons.a();
+                Map extras = MapsKt.emptyMap();
+                CacheRecord cacheRecord = DbCache.loadRecord(CacheRequest.EpgIcons, null);
                 if (cacheRecord != null) {
                     Map<String, String> recordExtras = cacheRecord.extras;
                     if (recordExtras != null) {
@@ -223,11 +219,11 @@ public final class GroupFactory implements Callback {
             }
             case 26:
                 // Three spellings of the 18+ marker.
-                return ArrayUtils2.of("18+", "(18+)", "+18");
+                return CollectionsKt.listOf("18+", "(18+)", "+18");
             case 27: {
                 // All six runners are stopped before the billing check and the parental reset
                 // below.
-                Iterable tasks = ArrayUtils2.of(Dispatcher.initTask, Dispatcher.updateTask, Dispatcher.fetchTask, Dispatcher.syncTask, Dispatcher.cleanupTask, Dispatcher.historyTask);
+                Iterable tasks = CollectionsKt.listOf(Dispatcher.initTask, Dispatcher.updateTask, Dispatcher.fetchTask, Dispatcher.syncTask, Dispatcher.cleanupTask, Dispatcher.historyTask);
                 Iterator taskIterator = tasks.iterator();
                 while (taskIterator.hasNext()) {
                     ((DelayedTaskRunner) taskIterator.next()).stop();
@@ -242,14 +238,14 @@ public final class GroupFactory implements Callback {
                 ParentalRestriction.unlockedAt = 0L;
                 ParentalRestriction.unlockedUntil = 0L;
                 ParentalRestriction.unlocked = false;
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 28:
                 // Runs on a new thread, so this returns before the task finishes.
                 new Thread(new MaintenanceTask(2)).start();
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
-                return ArrayUtils2.of("youtu.be", "youtube.com");
+                return CollectionsKt.listOf("youtu.be", "youtube.com");
         }
     }
 }

@@ -1,16 +1,17 @@
 package app.epg.model;
 
 import app.cast.ChannelInfo;
-import app.collections.CollectionUtils;
-import app.core.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ActionSheet;
 import app.dialog.CacheDialog;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.epg.ParentalRestriction;
-import app.functions.Callback;
-import app.functions.Consumer;
-import app.lang.Objects2;
 import app.tasks.ConfigFactory;
 import app.tasks.PlayerTask;
 
@@ -33,12 +34,12 @@ public final class GroupOpener {
      * 0x10 is set the callback is kept. When action is true, nothing is shown and only the result
      * matters.
      */
-    public static boolean openGroup(Activity activity, ChannelGroup group, boolean action, Consumer network, Callback messagedata, int enableImplicitEncryption) {
+    public static boolean openGroup(Activity activity, ChannelGroup group, boolean action, Function1 network, Function0 messagedata, int enableImplicitEncryption) {
         ChannelInfo cast;
         if ((enableImplicitEncryption & 4) != 0) {
             action = false;
         }
-        Callback callback = null;
+        Function0 callback = null;
         if ((enableImplicitEncryption & 8) != 0) {
             network = null;
         }
@@ -60,7 +61,7 @@ public final class GroupOpener {
                     List journalValues = group.subgroups;
                     if (journalValues != null) {
                         // Folders are listed by their lower-cased names in the default locale.
-                        Iterator iterator = CollectionUtils.sorted(journalValues, new GroupComparator(0)).iterator();
+                        Iterator iterator = CollectionsKt.sortedWith(journalValues, new GroupComparator(0)).iterator();
 
                         while (iterator.hasNext()) {
                             ChannelGroup folder = (ChannelGroup) iterator.next();
@@ -78,7 +79,7 @@ public final class GroupOpener {
             } else {
                 // Groups that are not adult and whose EPG is not marked restricted open without
                 // the code.
-                if (cast != ChannelInfo.Adult && !Objects2.equal(group.currentEpg().restricted, Boolean.TRUE)) {
+                if (cast != ChannelInfo.Adult && !Intrinsics.areEqual(group.currentEpg().restricted, Boolean.TRUE)) {
                     return needRestriction;
                 }
 
@@ -111,14 +112,14 @@ public final class GroupOpener {
 
     static {
         // Each value is built on first access, not when the class loads.
-        activitySettings = new Lazy(new GroupFactory(0));
+        activitySettings = LazyKt.lazy(new GroupFactory(0));
 
-        constantListenerSupplier = new Lazy(new ConfigFactory(1));
+        constantListenerSupplier = LazyKt.lazy(new ConfigFactory(1));
 
-        group = new Lazy(new GroupFactory(1));
+        group = LazyKt.lazy(new GroupFactory(1));
 
-        delegates = new Lazy(new ConfigFactory(2));
+        delegates = LazyKt.lazy(new ConfigFactory(2));
 
-        quickSwitchProvider = new Lazy(new GroupFactory(2));
+        quickSwitchProvider = LazyKt.lazy(new GroupFactory(2));
     }
 }

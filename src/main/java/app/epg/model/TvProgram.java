@@ -4,7 +4,6 @@ import app.channel.actions.SortUtil;
 import app.nullvalue.CodecUtil;
 import app.ui.actions.Suppliers;
 import epg2.EpgRecord;
-import text.Strings;
 
 import java.io.Serializable;
 
@@ -110,22 +109,22 @@ public final class TvProgram implements Serializable, Comparable<Object> {
 			title = baseTitle;
 		}
 		if (subtitle != null) {
-			StringBuilder builder = Strings.builder(title, " \u2014 ");
+			StringBuilder builder = new StringBuilder().append(title).append(" \u2014 ");
 			builder.append(subtitle);
 			title = builder.toString();
 		}
 		if (seasonNumber > 0 && episodeNumber > 0) {
-			StringBuilder builder2 = Strings.builder(title, "  \u2116");
+			StringBuilder builder2 = new StringBuilder().append(title).append("  \u2116");
 			builder2.append(seasonNumber);
 			builder2.append(".");
 			builder2.append(episodeNumber);
 			title = builder2.toString();
 		} else if (seasonNumber > 0) {
-			StringBuilder builder3 = Strings.builder(title, "  \u2116");
+			StringBuilder builder3 = new StringBuilder().append(title).append("  \u2116");
 			builder3.append(seasonNumber);
 			title = builder3.toString();
 		} else if (episodeNumber > 0) {
-			StringBuilder builder4 = Strings.builder(title, "  \u2116");
+			StringBuilder builder4 = new StringBuilder().append(title).append("  \u2116");
 			builder4.append(episodeNumber);
 			title = builder4.toString();
 		}
@@ -179,18 +178,18 @@ public final class TvProgram implements Serializable, Comparable<Object> {
 		}
 		String str = "SHOW{" + this.baseTitle;
 		if (seasonNumber > 0 || episodeNumber > 0) {
-			StringBuilder builder = Strings.builder(str, " ");
+			StringBuilder builder = new StringBuilder().append(str).append(" ");
 			builder.append(seasonNumber);
 			builder.append(".");
 			builder.append(episodeNumber);
 			str = builder.toString();
 		}
 		if (subtitle != null) {
-			StringBuilder builder2 = Strings.builder(str, "-");
+			StringBuilder builder2 = new StringBuilder().append(str).append("-");
 			builder2.append(subtitle);
 			str = builder2.toString();
 		}
-		StringBuilder builder3 = Strings.builder(str, " +");
+		StringBuilder builder3 = new StringBuilder().append(str).append(" +");
 		builder3.append(getDurationMin() / 60);
 		builder3.append("m");
 		String sb = builder3.toString();

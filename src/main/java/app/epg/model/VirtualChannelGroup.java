@@ -3,10 +3,10 @@ package app.epg.model;
 import app.epg.RowType;
 import app.icon.DispatchAction;
 import app.tasks.TaskRunner;
-import checks.Objects2;
-import core.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import core.MissingBranchException;
-import files.FileUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 import java.util.Collection;
@@ -65,7 +65,7 @@ public final class VirtualChannelGroup extends ChannelGroup {
 		if (!superEq) return false;
 
 		// Beyond the superclass check, both name and type2 must match.
-		return Objects2.equal(name, ((VirtualChannelGroup) other).name) && type2 == ((VirtualChannelGroup) other).type2;
+		return Intrinsics.areEqual(name, ((VirtualChannelGroup) other).name) && type2 == ((VirtualChannelGroup) other).type2;
 	}
 
 	@Override
@@ -76,13 +76,13 @@ public final class VirtualChannelGroup extends ChannelGroup {
 
 	public VirtualChannelGroup(RowType type, String name, Object payload2) {
 		// The id is "vt-<type>-<name>", or "vt-<type>" with no name.
-		super(FileUtils.concat("vt-", type.name(), name == null ? "" : "-" + name), resolveTitle(type, name));
+		super("vt-" + type.name() + (name == null ? "" : "-" + name), resolveTitle(type, name));
 		this.type2 = type;
 		this.payload = payload2;
 		// The suppliers are lazy, so nothing is resolved during construction.
-		Lazy unresolvedLazy2 = new Lazy<>(new TaskRunner(1, this));
+		Lazy unresolvedLazy2 = LazyKt.lazy(new TaskRunner(1, this));
 		this.titleSupplier = unresolvedLazy2;
-		Lazy unresolvedLazy3 = new Lazy<>(new DispatchAction(3, this));
+		Lazy unresolvedLazy3 = LazyKt.lazy(new DispatchAction(3, this));
 		this.iconSupplier = unresolvedLazy3;
 	}
 

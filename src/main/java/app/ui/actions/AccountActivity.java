@@ -17,9 +17,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.ref.WeakReference;
 
@@ -43,7 +43,7 @@ public final class AccountActivity extends BaseActivity {
             return;
         }
         Bundle extras = getIntent().getExtras();
-        k_2 fragment = new ProviderEditFragment();
+        Fragment fragment = new ProviderEditFragment();
         String string = extras != null ? extras.getString("") : null;
         String string2 = extras != null ? extras.getString("prov_id") : null;
         Bundle bundle2 = new Bundle();
@@ -53,11 +53,11 @@ public final class AccountActivity extends BaseActivity {
         if (string2 != null) {
             bundle2.putString("prov_id", string2);
         }
-        fragment.Q(bundle2);
-        v_2 supportFragmentManager = r();
-        a_2 transaction = new a_2(supportFragmentManager);
-        transaction.d(android.R.id.content, fragment);
-        transaction.f(true);
+        fragment.setArguments(bundle2);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(android.R.id.content, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public static final class Launcher {

@@ -3,9 +3,9 @@ package app.ui.actions;
 import android.app.Activity;
 import android.view.View;
 
-import base.Unit;
-import functions.Consumer;
-import intrinsics.Objects2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.MainFragment;
 
@@ -13,7 +13,7 @@ import studio.daldefen.ottnavigator.MainFragment;
  * Dispatches one fragment action chosen by kind. Kinds 0 to 5 expect an Activity and return Unit.
  * Any other kind expects a View and returns a Boolean.
  */
-public final class ActivityAction implements Consumer {
+public final class ActivityAction implements Function1 {
     public final MainFragment fragment;
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class ActivityAction implements Consumer {
     }
 
     @Override // functions.Consumer
-    public final Object accept(Object input) {
+    public final Object invoke(Object input) {
         MainFragment fragment = this.fragment;
         switch (kind) {
             case 0:
@@ -34,12 +34,12 @@ public final class ActivityAction implements Consumer {
                 return Unit.INSTANCE;
             case 1:
                 Activity activity2 = (Activity) input;
-                Consumer<? super View, Unit> consumer = MainFragment.clickConsumer;
+                Function1<? super View, Unit> consumer = MainFragment.clickConsumer;
                 fragment.showMenu();
                 return Unit.INSTANCE;
             case 2:
                 Activity activity3 = (Activity) input;
-                Consumer<? super View, Unit> consumer2 = MainFragment.clickConsumer;
+                Function1<? super View, Unit> consumer2 = MainFragment.clickConsumer;
                 fragment.hideMenu();
                 return Unit.INSTANCE;
             case 3:
@@ -48,22 +48,22 @@ public final class ActivityAction implements Consumer {
                 return Unit.INSTANCE;
             case 4:
                 Activity activity5 = (Activity) input;
-                Consumer<? super View, Unit> consumer3 = MainFragment.clickConsumer;
+                Function1<? super View, Unit> consumer3 = MainFragment.clickConsumer;
                 fragment.refreshState();
                 MainFragment.applyLayout(fragment, false, false, false, 7);
                 boolean portrait = MainActivity.isPortrait;
                 return Unit.INSTANCE;
             case 5:
                 Activity activity6 = (Activity) input;
-                Consumer<? super View, Unit> consumer4 = MainFragment.clickConsumer;
+                Function1<? super View, Unit> consumer4 = MainFragment.clickConsumer;
                 fragment.attachActivity(activity6);
                 return Unit.INSTANCE;
             default:
                 View it = (View) input;
-                Consumer<? super View, Unit> consumer5 = MainFragment.clickConsumer;
+                Function1<? super View, Unit> consumer5 = MainFragment.clickConsumer;
                 // This returns a Boolean rather than Unit, so callers using the default kind must
                 // handle a Boolean result.
-                return Boolean.valueOf(Objects2.equals(it.getTag(), fragment.expectedTag));
+                return Boolean.valueOf(Intrinsics.areEqual(it.getTag(), fragment.expectedTag));
         }
     }
 }

@@ -23,8 +23,8 @@ public final class BrowseFragment extends BaseFragment {
         // The super view is cast to ViewGroup, so the layout's root must be one.
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         ViewGroup viewGroup2 = (ViewGroup) onCreateView;
-        FragmentActivity hostActivity = M();
-        RowsPresenter rowsPresenter = new BrowseRowsPresenter(M(), new ActionFactory(4, this));
+        FragmentActivity hostActivity = requireActivity();
+        RowsPresenter rowsPresenter = new BrowseRowsPresenter(requireActivity(), new ActionFactory(4, this));
         rowsPresenter.itemAction = new SwitchedAction(28, this);
         // controller is only set here, so onBackPressed needs onCreateView to have run first.
         this.controller = new BrowseController(viewGroup2, hostActivity, rowsPresenter, false);
@@ -39,7 +39,7 @@ public final class BrowseFragment extends BaseFragment {
     @Override
     public final int getLayoutId() {
         // The layout id depends on UiUtils.isMainReady.
-        return UiUtils.isMainReady(M()) ? 2131624034 : 2131624033;
+        return UiUtils.isMainReady(requireActivity()) ? 2131624034 : 2131624033;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.ui.actions;
 
-import app.base.Pair2;
-import app.base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.cast.Provider;
-import app.functions.Consumer;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.ProviderDialog;
 
-public final class CredentialSaver implements Consumer {
+public final class CredentialSaver implements Function1 {
     public final int variant;
     public final ProviderDialog app;
     public final Provider target;
@@ -26,12 +26,12 @@ public final class CredentialSaver implements Consumer {
         ProviderDialog providerDialog = this.app;
         switch (i) {
             case 0:
-                Pair2 pair = (Pair2) providerDialog.config.credentials.get(provider.key);
-                providerDialog.config.credentials.put(provider.key, new Pair2(pair != null ? (String) pair.first : null, StringUtils.sanitize(str)));
+                Pair pair = (Pair) providerDialog.config.credentials.get(provider.key);
+                providerDialog.config.credentials.put(provider.key, new Pair(pair != null ? (String) pair.getFirst() : null, StringUtils.normalize(str)));
                 providerDialog.showDialog(true);
                 return Unit.INSTANCE;
             default:
-                providerDialog.config.credentials.put(provider.key, new Pair2(StringUtils.sanitize(str), providerDialog.config.credentials.get(provider.key) != null ? (String) ((Pair2) providerDialog.config.credentials.get(provider.key)).second : null));
+                providerDialog.config.credentials.put(provider.key, new Pair(StringUtils.normalize(str), providerDialog.config.credentials.get(provider.key) != null ? (String) ((Pair) providerDialog.config.credentials.get(provider.key)).getSecond() : null));
                 providerDialog.showDialog(true);
                 return Unit.INSTANCE;
         }

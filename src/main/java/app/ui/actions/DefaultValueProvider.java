@@ -9,9 +9,9 @@ import app.media.MiscUtils;
 import app.menu.ButtonAction;
 import app.menu.OptionsSupplier;
 import app.menu.PrefKeys;
-import menu.Settings2;
+import app.menu.Settings2;
 import app.menu.SettingsOptions;
-import menu.ThemeStyle;
+import app.menu.ThemeStyle;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -21,6 +21,16 @@ import java.util.Map;
 import studio.daldefen.ottnavigator.AppConfig;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.LocalDataStore;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 
 /**
  * Each instance is bound to one kind for its lifetime, and c() returns the default value or runs
@@ -28,7 +38,7 @@ import studio.daldefen.ottnavigator.LocalDataStore;
  * default branch. Kinds 8, 9 and 10 change state, so calling c() is not always free of side
  * effects.
  */
-public final class DefaultValueProvider implements f5.a_2 {
+public final class DefaultValueProvider implements Function0 {
     public final int kind;
 
     public DefaultValueProvider(int kind) {
@@ -36,7 +46,7 @@ public final class DefaultValueProvider implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 // Kind 0 has no default, so callers must handle a null result.
@@ -65,11 +75,11 @@ public final class DefaultValueProvider implements f5.a_2 {
                 new ApiClient().sendRealmRequest(new ValueSupplier(24));
                 // Kinds 8, 9 and 10 are run for their effect, and all three return this same
                 // shared constant rather than a setting value.
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 9:
                 // This only sets the flag and sends no request.
                 LocalDataStore.loaded = true;
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             case 10:
                 LinkedHashMap replacementMap = MiscUtils.loadMap();
                 // Working on a copy means the puts below never change the map that loadMap
@@ -77,53 +87,53 @@ public final class DefaultValueProvider implements f5.a_2 {
                 Map mutableMap = new LinkedHashMap<>(replacementMap);
                 // Ten bindings in all: a short press and a long press for each of OK, Left, Right,
                 // Up and Down.
-                T4.d_2[] pairs = new T4.d_2[10];
+                Pair[] pairs = new Pair[10];
 
                 Settings2 settings2 = Settings2.PlayBtnOk;
                 String str = ButtonAction.Another.id;
-                pairs[0] = new T4.d_2<>(settings2, str);
+                pairs[0] = new Pair<>(settings2, str);
                 settings2 = Settings2.PlayBtnLeft;
                 str = ButtonAction.ShowInfo.id;
-                pairs[1] = new T4.d_2<>(settings2, str);
+                pairs[1] = new Pair<>(settings2, str);
                 settings2 = Settings2.PlayBtnRight;
                 str = ButtonAction.Last.id;
-                pairs[2] = new T4.d_2<>(settings2, str);
+                pairs[2] = new Pair<>(settings2, str);
                 settings2 = Settings2.PlayBtnUp;
                 str = ButtonAction.Next.id;
-                pairs[3] = new T4.d_2<>(settings2, str);
+                pairs[3] = new Pair<>(settings2, str);
                 settings2 = Settings2.PlayBtnDown;
                 str = ButtonAction.Previous.id;
-                pairs[4] = new T4.d_2<>(settings2, str);
+                pairs[4] = new Pair<>(settings2, str);
                 settings2 = Settings2.PlayBtnOkLong;
                 str = ButtonAction.Menu.id;
-                pairs[5] = new T4.d_2<>(settings2, str);
+                pairs[5] = new Pair<>(settings2, str);
                 settings2 = Settings2.PlayBtnLeftLong;
                 str = ButtonAction.EpgInfo.id;
-                pairs[6] = new T4.d_2<>(settings2, str);
+                pairs[6] = new Pair<>(settings2, str);
                 settings2 = Settings2.PlayBtnRightLong;
                 str = ButtonAction.TrackAudio.id;
-                pairs[7] = new T4.d_2<>(settings2, str);
+                pairs[7] = new Pair<>(settings2, str);
                 settings2 = Settings2.PlayBtnUpLong;
                 str = ButtonAction.Favorite.id;
-                pairs[8] = new T4.d_2<>(settings2, str);
+                pairs[8] = new Pair<>(settings2, str);
                 settings2 = Settings2.PlayBtnDownLong;
                 str = ButtonAction.Recent.id;
-                pairs[9] = new T4.d_2<>(settings2, str);
+                pairs[9] = new Pair<>(settings2, str);
 
                 // put replaces any entry already stored under the same key, so these ten bindings
                 // overwrite earlier choices for those keys. Entries under other keys are kept as
                 // they were.
-                for (T4.d_2 pair : U4.i_2.g(pairs)) {
-                    mutableMap.put(pair.j, pair.k);
+                for (Pair pair : CollectionsKt.listOf(pairs)) {
+                    mutableMap.put(pair.getFirst(), pair.getSecond());
                 }
                 // The whole merged map is handed over, not just the ten new bindings.
-                Settings2.PrefsWriter.store(mutableMap, false);
-                return T4.j_2.a;
+                Settings2.PrefsWriter.putAll(mutableMap, false);
+                return Unit.INSTANCE;
             case 11:
                 // Most families share one display name across three entries. Their ids end in 1, 2
                 // and 3 and carry -1, 0 and 1 as the third argument. For example, "latte1" has -1,
                 // "latte2" has 0 and "latte3" has 1.
-                return U4.i_2.g(new ThemeStyle[]{
+                return CollectionsKt.listOf(new ThemeStyle[]{
                         new ThemeStyle("11", 2132017517, -1, "Blue Gray"),
                         new ThemeStyle("7", 2132017518, 0, "Blue Gray"),
                         new ThemeStyle("bgt", 2132017519, 1, "Blue Gray"),
@@ -208,7 +218,7 @@ public final class DefaultValueProvider implements f5.a_2 {
             case 12:
                 // The list is turned into a map keyed by each entry's id below, so ids act as
                 // lookup keys and should not repeat.
-                Iterable c = U4.i_2.g(new ThemeStyle.ThemeColors.ColorEntry[]{
+                Iterable c = CollectionsKt.listOf(new ThemeStyle.ThemeColors.ColorEntry[]{
                         new ThemeStyle.ThemeColors.ColorEntry(2132018062, 2132017967, 16772078, "red1"),
                         new ThemeStyle.ThemeColors.ColorEntry(2132018060, 2132017965, 16764370, "red2"),
                         new ThemeStyle.ThemeColors.ColorEntry(2132018061, 2132017966, 15702682, "red3"),
@@ -305,7 +315,7 @@ public final class DefaultValueProvider implements f5.a_2 {
                         new ThemeStyle.ThemeColors.ColorEntry(2132017986, 2132017891, 0, "black2")});
                 // Whatever the helper gives for the element count, a capacity below 16 is raised
                 // to 16.
-                int mapCapacity = U4.w_2.b(U4.j_2.l(c));
+                int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(c, 10));
                 if (mapCapacity < 16) mapCapacity = 16;
                 LinkedHashMap linkedHashMap = new LinkedHashMap<>(mapCapacity);
                 // If two entries share an id, the later one replaces the value, but the key keeps
@@ -330,20 +340,20 @@ public final class DefaultValueProvider implements f5.a_2 {
                 Map uiSizes = Collections.singletonMap("1", (BaseApplication.instance == null ? null : BaseApplication.instance).getString(2131952369));
                 // The arguments are 2, 20 and 1, and the loop below adds one entry for each value
                 // the range yields.
-                l5.d_2 sizesRange = new l5.f_2(2, 20, 1);
-                int sizesCapacity = U4.w_2.b(U4.j_2.l(sizesRange));
+                IntProgression sizesRange = new IntRange(2, 20);
+                int sizesCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(sizesRange, 10));
                 // Same floor as in kind 12: a capacity below 16 becomes 16.
                 if (sizesCapacity < 16) sizesCapacity = 16;
                 LinkedHashMap sizesMap = new LinkedHashMap(sizesCapacity);
                 Iterator iterator = sizesRange.iterator();
-                while (((l5.e_2) iterator).l) {
-                    int sizeValue = ((U4.s_2) iterator).a();
+                while (((IntProgressionIterator) iterator).hasNext()) {
+                    int sizeValue = ((IntIterator) iterator).nextInt();
                     Integer key = sizeValue;
                     Integer value = sizeValue;
                     // Key and value are the same number as text, so 7 is stored as "7" -> "7".
                     sizesMap.put(String.valueOf(key), String.valueOf(value));
                 }
-                return U4.x_2.g(uiSizes, sizesMap);
+                return MapsKt.plus(uiSizes, sizesMap);
             case 16:
                 return "1";
             case 17:
@@ -366,7 +376,7 @@ public final class DefaultValueProvider implements f5.a_2 {
                 }
                 // The four sbs variants have already returned "65". Any other value gets "70" when
                 // the check against "card" passes, and "55" otherwise, so a null pref gives "55".
-                return pref != null && o5.h_2.a0(pref, "card", false) ? "70" : "55";
+                return pref != null && StringsKt.startsWith(pref, "card", false) ? "70" : "55";
             case 20:
                 // "0" is returned when either flag four or AppConfig.enabled is set, and "1" only
                 // when both are off.
@@ -374,36 +384,36 @@ public final class DefaultValueProvider implements f5.a_2 {
             case 21:
                 // Each code maps to a pair holding a distinct int from 0 to 6 and a string
                 // resource. "no" carries 0.
-                Map exoResize = U4.x_2.e(
-                        new T4.d_2<>("tl", new T4.d_2<>(4, 2131951863)),
-                        new T4.d_2<>("tr", new T4.d_2<>(1, 2131951864)),
-                        new T4.d_2<>("bl", new T4.d_2<>(3, 2131951861)),
-                        new T4.d_2<>("br", new T4.d_2<>(2, 2131951862)),
-                        new T4.d_2<>("tc", new T4.d_2<>(5, 2131952420)),
-                        new T4.d_2<>("bc", new T4.d_2<>(6, 2131952416)),
-                        new T4.d_2<>("no", new T4.d_2<>(0, 2131951973)));
+                Map exoResize = MapsKt.mapOf(
+                        new Pair<>("tl", new Pair<>(4, 2131951863)),
+                        new Pair<>("tr", new Pair<>(1, 2131951864)),
+                        new Pair<>("bl", new Pair<>(3, 2131951861)),
+                        new Pair<>("br", new Pair<>(2, 2131951862)),
+                        new Pair<>("tc", new Pair<>(5, 2131952420)),
+                        new Pair<>("bc", new Pair<>(6, 2131952416)),
+                        new Pair<>("no", new Pair<>(0, 2131951973)));
                 return exoResize;
             case 22:
-                Map softDecoders = U4.x_2.e(
-                        new T4.d_2<>("auto", 2131952513),
-                        new T4.d_2<>("hard", 2131952515),
-                        new T4.d_2<>("exo1", 2131952084),
-                        new T4.d_2<>("system", 2131951808),
-                        new T4.d_2<>("soft_vlc", 2131952516));
+                Map softDecoders = MapsKt.mapOf(
+                        new Pair<>("auto", 2131952513),
+                        new Pair<>("hard", 2131952515),
+                        new Pair<>("exo1", 2131952084),
+                        new Pair<>("system", 2131951808),
+                        new Pair<>("soft_vlc", 2131952516));
                 return softDecoders;
             case 23:
-                Map externalPlayers = U4.x_2.e(
-                        new T4.d_2<>("no", new DefaultValueProvider(29)),
-                        new T4.d_2<>("grain", new SettingsOptions(15)),
-                        new T4.d_2<>("scratch", new OptionsSupplier(0)),
-                        new T4.d_2<>("snow", new SettingsOptions(16)));
+                Map externalPlayers = MapsKt.mapOf(
+                        new Pair<>("no", new DefaultValueProvider(29)),
+                        new Pair<>("grain", new SettingsOptions(15)),
+                        new Pair<>("scratch", new OptionsSupplier(0)),
+                        new Pair<>("snow", new SettingsOptions(16)));
                 return externalPlayers;
             case 24:
-                Map sortFields = U4.x_2.e(
-                        new T4.d_2<>("prov", SortUtil.SortField.Provider),
-                        new T4.d_2<>("name", SortUtil.SortField.Name),
-                        new T4.d_2<>("freq", SortUtil.SortField.Frequency),
-                        new T4.d_2<>("numb", SortUtil.SortField.Number));
+                Map sortFields = MapsKt.mapOf(
+                        new Pair<>("prov", SortUtil.SortField.Provider),
+                        new Pair<>("name", SortUtil.SortField.Name),
+                        new Pair<>("freq", SortUtil.SortField.Frequency),
+                        new Pair<>("numb", SortUtil.SortField.Number));
                 return sortFields;
             case 25:
                 // The value is text, not a Boolean: "false" when flag two is set and "true"

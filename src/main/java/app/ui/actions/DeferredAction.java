@@ -10,12 +10,12 @@ import app.core.AppGlobals;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.epg.MediaTree;
-import app.lang.Pair2;
-import app.lang.Unit;
-import app.lang.functions.Callback;
-import app.lang.jvm.Objects2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.playlist3.VodItem;
-import app.settings.Settings2;
+import app.menu.Settings2;
 import studio.daldefen.ottnavigator.ProviderDialog;
 import studio.daldefen.ottnavigator.VodPlaybackController;
 
@@ -24,7 +24,7 @@ import studio.daldefen.ottnavigator.VodPlaybackController;
  * caller must pass matching types. Kind 0 expects a VodItem and a VodPlaybackController. Any other
  * kind expects a PlaylistStore.Entry and a ProviderDialog.
  */
-public final class DeferredAction implements Callback {
+public final class DeferredAction implements Function0 {
     public final int kind;
     public final Object arg;
     public final Object host;
@@ -78,12 +78,12 @@ public final class DeferredAction implements Callback {
                     // The entry is removed and then added again, so its registration is made under
                     // the current settings.
                     store.unregister(entry);
-                    store.register(entry, Settings2.Companion.current());
+                    store.register(entry, Settings2.prefsWriter.current());
                     // Copy the entered credentials into the matching store entries
                     Iterator iterator = dialog.providers.iterator();
                     while (iterator.hasNext()) {
                         Provider provider = (Provider) iterator.next();
-                        Pair2<String, String> pair = dialog.credentials.byProvider.get(provider.id);
+                        Pair<String, String> pair = dialog.credentials.byProvider.get(provider.key);
                         // Providers with no entered credentials are skipped, and their store
                         // entries are left untouched.
                         if (pair == null) {
@@ -93,29 +93,29 @@ public final class DeferredAction implements Callback {
                         // reaches the store only through the register call below.
                         PlaylistStore.Entry found = null;
                         for (PlaylistStore.Entry candidate : PlaylistStore.entries) {
-                            if (Objects2.areEqual(candidate.id, provider.id)) {
+                            if (Intrinsics.areEqual(candidate.id, provider.key)) {
                                 found = candidate;
                                 break;
                             }
                         }
                         if (found == null) {
-                            found = new PlaylistStore.Entry(provider.id, provider.displayName(), provider);
+                            found = new PlaylistStore.Entry(provider.key, provider.getDisplayName(), provider);
                         }
                         found.settings = provider.settings;
-                        String login = found.login = pair.first;
-                        String password = found.password = pair.second;
+                        String login = found.login = pair.getFirst();
+                        String password = found.password = pair.getSecond();
                         // Only a disabled entry that now has both login and password is enabled
                         // and re-registered. Entries that are already enabled just get their
                         // fields updated in place.
                         if (!found.enabled && login != null && password != null) {
                             found.enabled = true;
                             PlaylistStore.INSTANCE.unregister(found);
-                            PlaylistStore.INSTANCE.register(found, Settings2.Companion.current());
+                            PlaylistStore.INSTANCE.register(found, Settings2.prefsWriter.current());
                         }
                     }
                     // A true result only updates the adapter. Otherwise ReloadTask is posted to
                     // the main thread. The flag is passed inverted.
-                    if (ChannelRepository2.requestRefresh(Dispatcher.session, !flag, null, null, 2)) {
+                    if (ChannelRepository2.requestRefresh(Dispatcher.fetchTask, !flag, null, null, 2)) {
                         dialog.adapter.update();
                     } else {
                         long delay = -1L;

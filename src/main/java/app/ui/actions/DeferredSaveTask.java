@@ -10,10 +10,10 @@ import app.activity.BaseFragment;
 import app.cast.PlaylistStore;
 import app.cast.StreamSource;
 import app.dialog.LoadingDialog;
-import base.Unit;
-import functions.Callback;
-import functions.Consumer;
-import intrinsics.ImportState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import studio.daldefen.ottnavigator.MainFragment;
 
 /**
@@ -23,11 +23,11 @@ import studio.daldefen.ottnavigator.MainFragment;
 public final class DeferredSaveTask implements Runnable {
     public final boolean checkProviders;
     public final MainFragment fragment;
-    public final androidx.fragment.app.k_2 baseFragment;
-    public final Callback callback;
-    public final ImportState importState;
+    public final androidx.fragment.app.Fragment baseFragment;
+    public final Function0 callback;
+    public final Ref.ObjectRef importState;
 
-    public DeferredSaveTask(boolean checkProviders, MainFragment fragment, BaseFragment baseFragment, Callback callback, ImportState importState) {
+    public DeferredSaveTask(boolean checkProviders, MainFragment fragment, BaseFragment baseFragment, Function0 callback, Ref.ObjectRef importState) {
         this.checkProviders = checkProviders;
         this.fragment = fragment;
         this.baseFragment = baseFragment;
@@ -37,12 +37,12 @@ public final class DeferredSaveTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Consumer<? super View, Unit> consumer = MainFragment.clickConsumer;
+        Function1<? super View, Unit> consumer = MainFragment.clickConsumer;
         boolean checkProviders = this.checkProviders;
         MainFragment fragment = this.fragment;
-        androidx.fragment.app.k_2 baseFragment = this.baseFragment;
-        Callback callback = this.callback;
-        ImportState importState = this.importState;
+        androidx.fragment.app.Fragment baseFragment = this.baseFragment;
+        Function0 callback = this.callback;
+        Ref.ObjectRef importState = this.importState;
         if (checkProviders) {
             boolean anyCredentials = false;
             List<PlaylistStore.Entry> entries = PlaylistStore.activeEntries;
@@ -63,21 +63,21 @@ public final class DeferredSaveTask implements Runnable {
             }
             // no provider has credentials: save right away
             if (!anyCredentials) {
-                LoadingDialog loadingDialog = (LoadingDialog) importState.loadingDialog;
+                LoadingDialog loadingDialog = (LoadingDialog) importState.element;
                 fragment.saveThen((BaseFragment) baseFragment, true, callback, loadingDialog);
                 return;
             }
         }
         // The callback must return a Boolean. A null callback skips this check and goes straight
         // to finishing.
-        if (callback != null && !((Boolean) callback.call()).booleanValue()) {
-            LoadingDialog loadingDialog2 = (LoadingDialog) importState.loadingDialog;
+        if (callback != null && !((Boolean) callback.invoke()).booleanValue()) {
+            LoadingDialog loadingDialog2 = (LoadingDialog) importState.element;
             fragment.saveThen((BaseFragment) baseFragment, false, callback, loadingDialog2);
             return;
         }
         // This is reached only when providers were not checked or one has credentials, and the
         // callback is null or returned true. The dialog is cancelled only on this path.
-        LoadingDialog dialog = (LoadingDialog) importState.loadingDialog;
+        LoadingDialog dialog = (LoadingDialog) importState.element;
         if (dialog != null) {
             dialog.cancel();
         }

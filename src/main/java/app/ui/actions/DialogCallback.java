@@ -1,8 +1,8 @@
 package app.ui.actions;
 
 import app.dialog.TextInputDialog;
-import app.lang.Unit;
-import app.lang.functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.tasks.ActionHandler2;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.ProviderDialog;
@@ -10,7 +10,7 @@ import studio.daldefen.ottnavigator.ProviderDialog;
 /**
  * Kinds 0 to 4 all close the dialog with false. Any other kind prompts for the dialog-level login.
  */
-public final class DialogCallback implements Callback {
+public final class DialogCallback implements Function0 {
     public final int kind;
     public final ProviderDialog dialog;
 

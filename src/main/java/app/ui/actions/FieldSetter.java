@@ -1,11 +1,11 @@
 package app.ui.actions;
 
-import app.base.Unit;
-import app.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.ProviderDialog;
 
-public final class FieldSetter implements Consumer {
+public final class FieldSetter implements Function1 {
     public final int variant;
     public final ProviderDialog app;
 
@@ -21,11 +21,11 @@ public final class FieldSetter implements Consumer {
         ProviderDialog providerDialog = this.app;
         switch (i) {
             case 0:
-                providerDialog.config.host = StringUtils.sanitize(str);
+                providerDialog.config.host = StringUtils.normalize(str);
                 providerDialog.showDialog(true);
                 return Unit.INSTANCE;
             default:
-                providerDialog.config.login = StringUtils.sanitize(str);
+                providerDialog.config.login = StringUtils.normalize(str);
                 providerDialog.showDialog(true);
                 return Unit.INSTANCE;
         }

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import studio.daldefen.ottnavigator.BaseApplication;
-import studio.daldefen.ottnavigator.BaseApplication.ScreenReceiver;
+import studio.daldefen.ottnavigator.ScreenReceiver;
 import studio.daldefen.ottnavigator.R;
 
 import unnamed.SystemInfo;
@@ -47,7 +47,6 @@ import app.tasks.SettingsTask;
 import app.upnp.AppUtils;
 import app.cast.ChromecastHelper;
 import app.core.AppGlobals;
-import app.core.LazyHolder;
 import app.core.StorageCheck;
 import app.resources.ResourceKeys;
 import app.tracking.Listener;
@@ -86,13 +85,13 @@ public final class InitTask implements Function0 {
                                 storageManager.allocateBytes(uuidForPath, allocatableMb * megabyte);
                                 break lowStorage;
                             }
-                            Lazy<?> handler = AppGlobals.handler;
+                            Lazy<?> handler = AppGlobals.mainHandler;
                             long delay = (long) (Integer.valueOf(1).doubleValue() * 1000L);
                             StorageCheck storageCheck = new StorageCheck(context);
                             if (delay <= 0L) {
-                                ((Handler) AppGlobals.handler.getValue()).post(storageCheck);
+                                ((Handler) AppGlobals.mainHandler.getValue()).post(storageCheck);
                             } else {
-                                ((Handler) AppGlobals.handler.getValue()).postDelayed(storageCheck, delay);
+                                ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(storageCheck, delay);
                             }
                         } else if (new StatFs(context.getFilesDir().getAbsolutePath()).getAvailableBytes() / 1048576
                                 > 100) {
@@ -103,7 +102,7 @@ public final class InitTask implements Function0 {
                         break lowStorage;
                     }
                     UiUtils.INSTANCE.showMessageSafely(null, BaseApplication.instance.getString(R.string.storage_low), null);
-                    AppGlobals.enqueue(new ConfigProvider(18));
+                    AppGlobals.runAsync(new ConfigProvider(18));
                 }
                 return Unit.INSTANCE;
             }
@@ -117,11 +116,11 @@ public final class InitTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                LazyHolder<SparseArray<String>> keys = ResourceKeys.keys;
+                Lazy<SparseArray<String>> keys = ResourceKeys.keys;
                 int buildCode = SystemInfo.instance.buildCode();
                 this.app.getClass();
                 if (buildCode != 1101952) {
-                    Lazy<?> handler = AppGlobals.handler;
+                    Lazy<?> handler = AppGlobals.mainHandler;
                     boolean running = Dispatcher.running;
                     Dispatcher.startup();
                 }
@@ -159,7 +158,7 @@ public final class InitTask implements Function0 {
                     }
                     WebFetcher.deviceTag = deviceTag;
                 }
-                if (Settings2.AllowBadSSL.getBool(true)) {
+                if (Settings2.AllowBadSSL.getBoolean(true)) {
                     try {
                         TrustAllCertificates trustAllCertificates = new TrustAllCertificates();
                         HttpsURLConnection.setDefaultHostnameVerifier(new AcceptAllHostnameVerifier());
@@ -193,9 +192,9 @@ public final class InitTask implements Function0 {
                 }
                 ChromecastHelper.initCast(baseApplication);
                 int fullscreenLast = PrefKeys.fullscreenLast.getInt();
-                Lazy<?> handler = AppGlobals.handler;
+                Lazy<?> handler = AppGlobals.mainHandler;
                 if (fullscreenLast * 1000L + (long) (Integer.valueOf(10).doubleValue() * 1000L)
-                        >= System.currentTimeMillis() + AppGlobals.clockOffset) {
+                        >= System.currentTimeMillis() + AppGlobals.timeOffset) {
                     CopyOnWriteArrayList<EpgListener> epgListeners = EpgEvents.listeners;
                     EpgEvents.notifyUpdate(new ItemFactory2(22));
                 }

@@ -45,10 +45,11 @@ import app.epg.MigrationRunner;
 import app.upnp.StringUtils;
 import app.core.AppGlobals;
 import app.core.CacheMap;
-import app.core.LazyHolder;
+import kotlin.collections.CollectionsKt;
 import app.resources.ResourceKeys;
 import app.tracking.Listener;
 import app.tracking.Listeners;
+import kotlin.ranges.IntRange;
 
 public final class LaunchTask implements Function0 {
     public final int taskId;
@@ -64,7 +65,7 @@ public final class LaunchTask implements Function0 {
         switch (this.taskId) {
             case 0: {
                 if (!Intrinsics.areEqual(this.app.getClass().getSuperclass().getSuperclass(), Application.class)) {
-                    Lazy<?> handler = AppGlobals.handler;
+                    Lazy<?> handler = AppGlobals.mainHandler;
                     StatusFlags.flags |= 0x2000;
                     CopyOnWriteArrayList<EpgListener> epgListeners = EpgEvents.listeners;
                     EpgEvents.notifyUpdate(new ItemFactory2(17));
@@ -81,38 +82,38 @@ public final class LaunchTask implements Function0 {
                 PrefValue childCodePrefs = PrefKeys.childCodePrefs;
                 Premium premium = app.component;
                 childCodePrefs.set(premium != null ? premium.isPremium() : false);
-                Dispatcher.appStartup.getClass();
+                Dispatcher.initTask.getClass();
                 AppStartup.applySettings(true);
                 new MigrationRunner().runMigrations();
                 return Unit.INSTANCE;
             }
             case 2: {
-                if (AppFlags.runAtBootSupported && Settings2.RunAtBoot.getBool(false)) {
+                if (AppFlags.runAtBootSupported && Settings2.RunAtBoot.getBoolean(false)) {
                     this.app.getClass();
-                    Lazy<?> handler = AppGlobals.handler;
-                    long now = System.currentTimeMillis() + AppGlobals.clockOffset;
-                    LazyHolder<SparseArray<String>> keys = ResourceKeys.keys;
+                    Lazy<?> handler = AppGlobals.mainHandler;
+                    long now = System.currentTimeMillis() + AppGlobals.timeOffset;
+                    Lazy<SparseArray<String>> keys = ResourceKeys.keys;
                     if (now < SystemInfo.instance.uptime() || !FeatureFlags.hasInternet()) {
-                        long waitStart = System.currentTimeMillis() + AppGlobals.clockOffset;
+                        long waitStart = System.currentTimeMillis() + AppGlobals.timeOffset;
                         boolean waiting = false;
                         long current;
                         // Wait for the network, at most the configured number of seconds
                         do {
                             if (!waiting) {
-                                Lazy<?> firstHandler = AppGlobals.handler;
+                                Lazy<?> firstHandler = AppGlobals.mainHandler;
                                 waiting = true;
                             }
                             try {
                                 Thread.sleep(100L);
                             } catch (InterruptedException unused) {
                             }
-                            Lazy<?> loopHandler = AppGlobals.handler;
-                            if ((long) (Integer.valueOf((int) Settings2.WaitForNet.getNumber(true)).doubleValue() * 1000L)
-                                    + waitStart < System.currentTimeMillis() + AppGlobals.clockOffset) {
+                            Lazy<?> loopHandler = AppGlobals.mainHandler;
+                            if ((long) (Integer.valueOf((int) Settings2.WaitForNet.getLong(true)).doubleValue() * 1000L)
+                                    + waitStart < System.currentTimeMillis() + AppGlobals.timeOffset) {
                                 break;
                             }
-                            current = System.currentTimeMillis() + AppGlobals.clockOffset;
-                            LazyHolder<SparseArray<String>> loopKeys = ResourceKeys.keys;
+                            current = System.currentTimeMillis() + AppGlobals.timeOffset;
+                            Lazy<SparseArray<String>> loopKeys = ResourceKeys.keys;
                         } while (current < SystemInfo.instance.uptime() || !FeatureFlags.hasInternet());
                     }
                 }
@@ -124,7 +125,7 @@ public final class LaunchTask implements Function0 {
             }
             default: {
                 BaseApplication baseApplication = this.app;
-                PlaylistStore playlistStore = PlaylistStore.instance;
+                PlaylistStore playlistStore = PlaylistStore.INSTANCE;
                 boolean firstEntry = true;
                 for (PlaylistStore.Entry entry : PlaylistStore.activeEntries) {
                     if (firstEntry) {
@@ -151,9 +152,9 @@ public final class LaunchTask implements Function0 {
                         Dispatcher.scheduleDefaultRefresh();
                     }
                 }
-                Lazy<?> handler = AppGlobals.handler;
+                Lazy<?> handler = AppGlobals.mainHandler;
                 AppGlobals.postDelayed(Integer.valueOf(2500).longValue(), new InitTask(baseApplication, 1));
-                if (!U4.n_2.P(new l5.f_2(0, 9, 1)).contains(SystemUtils.getDayDigit() % 10)) {
+                if (!CollectionsKt.toList(new IntRange(0, 9)).contains(SystemUtils.getDayDigit() % 10)) {
                     StatusFlags.flags |= 0x1000;
                     CopyOnWriteArrayList<EpgListener> epgListeners = EpgEvents.listeners;
                     EpgEvents.notifyUpdate(new ItemFactory2(17));
@@ -171,8 +172,8 @@ public final class LaunchTask implements Function0 {
                 AppGlobals.postDelayed((long) (startDelay * millis), new LaunchTask(baseApplication, 0));
                 AppGlobals.postDelayed(StringUtils.randomBetween((long) (Integer.valueOf(10).doubleValue() * millis),
                         (long) (Integer.valueOf(120).doubleValue() * millis)), new InitTask(baseApplication, 2));
-                PlaylistStore store = PlaylistStore.instance;
-                SharedPreferences preferences = m0.a_2.a(baseApplication);
+                PlaylistStore store = PlaylistStore.INSTANCE;
+                SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(baseApplication);
                 ArrayList<PlaylistStore.Entry> arrayList = new ArrayList<>();
                 for (PlaylistStore.Entry entry : PlaylistStore.entries) {
                     if (entry.isFile()) {
@@ -183,15 +184,15 @@ public final class LaunchTask implements Function0 {
                     }
                 }
                 for (PlaylistStore.Entry entry : arrayList) {
-                    PlaylistStore.instance.removeEntry(entry, preferences);
+                    PlaylistStore.INSTANCE.removeEntry(entry, preferences);
                 }
                 try {
                     if (AppFlags.runAtBootSupported) {
-                        boolean runAtBoot = Settings2.RunAtBoot.getBool(true);
+                        boolean runAtBoot = Settings2.RunAtBoot.getBoolean(true);
                         Lazy<?> screenReceiver = baseApplication.uiHandler;
                         if (runAtBoot) {
                             if (screenReceiver.isInitialized()) {
-                                Lazy<?> unregisterHandler = AppGlobals.handler;
+                                Lazy<?> unregisterHandler = AppGlobals.mainHandler;
                                 try {
                                     baseApplication.unregisterReceiver((BroadcastReceiver) screenReceiver.getValue());
                                 } catch (Exception e10) {
@@ -215,7 +216,7 @@ public final class LaunchTask implements Function0 {
                 }
                 boolean ready = BootState.Holder.ready;
                 CacheMap<String, PrefValue> cache = PrefValue.cache;
-                Lazy<?> lateHandler = AppGlobals.handler;
+                Lazy<?> lateHandler = AppGlobals.mainHandler;
                 AppGlobals.postDelayed((long) (Integer.valueOf(2).doubleValue() * millis), new LaunchTask(baseApplication, 1));
                 CopyOnWriteArrayList<EpgListener> epgListeners = EpgEvents.listeners;
                 EpgEvents.notifyUpdate(new ItemFactory2(23));

@@ -3,10 +3,10 @@ package app.ui.actions;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.lang.Unit;
-import app.lang.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class LayoutGravityApplier implements Consumer {
+public final class LayoutGravityApplier implements Function1 {
     public final boolean top;
     public final boolean start;
 
@@ -16,7 +16,7 @@ public final class LayoutGravityApplier implements Consumer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
         // top and start are fixed true and false, so gravity is always TOP (48) with END

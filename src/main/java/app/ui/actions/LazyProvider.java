@@ -2,9 +2,9 @@ package app.ui.actions;
 
 import android.view.View;
 
-import base.Unit;
-import functions.Callback;
-import functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import studio.daldefen.ottnavigator.MainFragment;
 import studio.daldefen.ottnavigator.MainFragment.ActivityCallbacks;
 
@@ -12,7 +12,7 @@ import studio.daldefen.ottnavigator.MainFragment.ActivityCallbacks;
  * Kind 0 sets progress to (false, true). Kinds 2 and above set (true, false). Kind 1 returns a new
  * ActivityCallbacks bound to the fragment instead of Unit.
  */
-public final class LazyProvider implements Callback {
+public final class LazyProvider implements Function0 {
     public final MainFragment fragment;
     public final int kind;
 
@@ -22,22 +22,22 @@ public final class LazyProvider implements Callback {
     }
 
     @Override // functions.Callback
-    public final Object call() {
+    public final Object invoke() {
         MainFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                Consumer<? super View, Unit> consumer = MainFragment.clickConsumer;
+                Function1<? super View, Unit> consumer = MainFragment.clickConsumer;
                 fragment.setProgress(false, true);
                 return Unit.INSTANCE;
             case 1:
-                Consumer<? super View, Unit> consumer2 = MainFragment.clickConsumer;
+                Function1<? super View, Unit> consumer2 = MainFragment.clickConsumer;
                 return new ActivityCallbacks(fragment);
             case 2:
-                Consumer<? super View, Unit> consumer3 = MainFragment.clickConsumer;
+                Function1<? super View, Unit> consumer3 = MainFragment.clickConsumer;
                 fragment.setProgress(true, false);
                 return Unit.INSTANCE;
             default:
-                Consumer<? super View, Unit> consumer4 = MainFragment.clickConsumer;
+                Function1<? super View, Unit> consumer4 = MainFragment.clickConsumer;
                 fragment.setProgress(true, false);
                 return Unit.INSTANCE;
         }

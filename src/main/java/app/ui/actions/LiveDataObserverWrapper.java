@@ -1,25 +1,25 @@
 package app.ui.actions;
 
 import androidx.lifecycle.Observer;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import intrinsics.ConsumerHolder;
-import intrinsics.Objects2;
 
 public final class LiveDataObserverWrapper implements Observer, ConsumerHolder {
-    public final Consumer consumer;
+    public final Function1 consumer;
 
-    public LiveDataObserverWrapper(Consumer consumer) {
+    public LiveDataObserverWrapper(Function1 consumer) {
         this.consumer = consumer;
     }
 
     @Override // intrinsics.ConsumerHolder
-    public final Consumer getConsumer() {
+    public final Function1 getConsumer() {
         return this.consumer;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
-        this.consumer.accept(value);
+        this.consumer.invoke(value);
     }
 
     /**
@@ -28,7 +28,7 @@ public final class LiveDataObserverWrapper implements Observer, ConsumerHolder {
      */
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Observer) && (obj instanceof ConsumerHolder) && Objects2.equals(this.consumer, ((ConsumerHolder) obj).getConsumer());
+        return (obj instanceof Observer) && (obj instanceof ConsumerHolder) && Intrinsics.areEqual(this.consumer, ((ConsumerHolder) obj).getConsumer());
     }
 
     @Override

@@ -34,6 +34,10 @@ import app.storage.DbCache;
 import app.tasks.ActionDispatcher;
 import app.upnp.StringUtils;
 import epg2.EpgRecord;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live channel screen. Its presenter is built once, when channels exist, and later resumes refocus
@@ -43,7 +47,7 @@ public final class LiveTvFragment extends BaseFragment {
     public ListWDesc listView;
     public ChannelGridPresenter liveController;
     public boolean initialized;
-    public f5.a_2<? extends T4.d_2<? extends ChannelGroup, Channel>> pendingSource;
+    public Function0<? extends Pair<? extends ChannelGroup, Channel>> pendingSource;
 
     @Override // app.activity.BaseFragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -59,29 +63,29 @@ public final class LiveTvFragment extends BaseFragment {
         ChannelGridPresenter liveController = this.liveController;
         Object obj = null;
         if (liveController == null) {
-            f5.a_2 pendingSource = this.pendingSource;
-            T4.d_2 selection;
+            Function0 pendingSource = this.pendingSource;
+            Pair selection;
             // The first source that yields a selection wins. The order is the pending source, the
             // intent breadcrumb, the group preference "126", then the last watched record.
             resolve: {
                 if (pendingSource != null) {
                     // A pending source is used as it is, even when it returns null, and no later
                     // source is tried.
-                    selection = (T4.d_2) pendingSource.c();
+                    selection = (Pair) pendingSource.invoke();
                 } else {
                     if (liveController != null) {
-                        T4.d_2 current = liveController.selection;
+                        Pair current = liveController.selection;
                         if (current != null) {
-                            ChannelGroup currentGroup = (ChannelGroup) current.j;
+                            ChannelGroup currentGroup = (ChannelGroup) current.getFirst();
                             if (currentGroup != null && currentGroup.type == ChannelInfo.Adult) {
-                                if (!Settings2.Companion.isAdultAllowed()) {
+                                if (!Settings2.prefsWriter.isAdultAllowed()) {
                                     selection = null;
                                     break resolve;
                                 }
                             }
                         }
                     }
-                    Activity activity = h();
+                    Activity activity = getActivity();
                     Intent intent;
                     BreadCrumb breadCrumb;
                     // The breadcrumb comes from the "bread" extra of the hosting activity's
@@ -97,18 +101,18 @@ public final class LiveTvFragment extends BaseFragment {
                         // Both the browse page and the channel must resolve; otherwise resolution
                         // moves on to the next source.
                         if (breadPage != null && channelFindChannel != null) {
-                            selection = new T4.d_2<>(breadPage, channelFindChannel);
+                            selection = new Pair<>(breadPage, channelFindChannel);
                             break resolve;
                         }
                     }
                     // Only on the first call, and only when preference "126" is non-empty. The
                     // channel is taken from that group's channel list.
-                    if (!this.initialized && StringUtils.nullIfEmpty(AppStartup.readPref(Dispatcher.preferences, "126")) != null) {
+                    if (!this.initialized && StringUtils.trimToNull(AppStartup.readPref(Dispatcher.preferences, "126")) != null) {
                         ChannelRepository2 channelRepository2 = Dispatcher.fetchTask;
                         ChannelGroup channelGroupFindGroup = ChannelRepository2.findGroup(channelRepository2, null, AppStartup.readStringPref("126", null), 1);
-                        Channel channel2 = (Channel) U4.n_2.z(ChannelRepository2.listChannels(channelRepository2, channelGroupFindGroup, false, false, false, false, 62));
+                        Channel channel2 = (Channel) CollectionsKt.firstOrNull(ChannelRepository2.listChannels(channelRepository2, channelGroupFindGroup, false, false, false, false, 62));
                         if (channelGroupFindGroup != null && channel2 != null) {
-                            selection = new T4.d_2<>(channelGroupFindGroup, channel2);
+                            selection = new Pair<>(channelGroupFindGroup, channel2);
                             break resolve;
                         }
                     }
@@ -143,7 +147,7 @@ public final class LiveTvFragment extends BaseFragment {
                     // On the first call the Recent setting must be non-negative after an int cast.
                     // Later calls skip that check. Group and channel are both required.
                     if ((this.initialized || (int) Settings2.Recent.getLong(true) >= 0) && group != null && channel != null) {
-                        selection = new T4.d_2<>(group, channel);
+                        selection = new Pair<>(group, channel);
                     } else {
                         selection = null;
                     }
@@ -152,13 +156,13 @@ public final class LiveTvFragment extends BaseFragment {
             // With no channels listed, no presenter is created, so the next call takes this branch
             // again.
             if (ChannelRepository2.listChannels(Dispatcher.fetchTask, null, false, true, true, false, 43).isEmpty()) {
-                PlaylistStore.Entry entry = U4.n_2.z(PlaylistStore.activeEntries);
+                PlaylistStore.Entry entry = CollectionsKt.firstOrNull(PlaylistStore.activeEntries);
             } else {
-                androidx.fragment.app.l_2 hostActivity = M();
+                androidx.fragment.app.FragmentActivity hostActivity = requireActivity();
                 ListWDesc listWDesc = this.listView;
                 ListWDesc view = listWDesc == null ? null : listWDesc;
-                ChannelGroup selectedGroup = selection != null ? (ChannelGroup) selection.j : null;
-                Object selectedChannel = selection != null ? (Channel) selection.k : obj;
+                ChannelGroup selectedGroup = selection != null ? (ChannelGroup) selection.getFirst() : null;
+                Object selectedChannel = selection != null ? (Channel) selection.getSecond() : obj;
                 // Built once. Later calls find it non-null and take the refocus branch instead.
                 this.liveController = new ChannelGridPresenter(hostActivity, view, false, selectedGroup, null, selectedChannel, new ActionDispatcher(11, this), new DialogResultHandler(1, this), null, true);
             }
@@ -199,7 +203,7 @@ public final class LiveTvFragment extends BaseFragment {
             }
             EpgRecord program;
             // The program is only used when the record's type is "archive".
-            if (g5.d_2.a(type, "archive")) {
+            if (Intrinsics.areEqual(type, "archive")) {
                 program = lastWatchedChannels2.program;
             } else {
                 program = null;

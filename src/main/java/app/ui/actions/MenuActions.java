@@ -1,8 +1,13 @@
 package app.ui.actions;
 
-import app.base.Lazy;
-import app.base.Pair2;
-import app.base.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.cast.FunctionComparator;
 import app.cast.UpdateChecker;
 import app.channel.actions.DeviceIdHelper;
@@ -10,22 +15,16 @@ import app.channel.actions.Endpoints;
 import app.channel.actions.FeatureFlags;
 import app.channel.actions.SystemUtils;
 import app.channel.actions.UiUtils;
-import app.collect.ArrayUtils2;
-import app.collect.CollectionUtils;
-import app.collect.ListUtils;
-import app.collect.MathUtils;
 import app.dialog.BarcodeDialog;
 import app.epg.EpgEvents;
 import app.epg.model.Channel;
 import app.framerate.RefreshRateSwitcher;
-import app.functions.Consumer;
 import app.icons.IconRes;
 import app.menu.AppFlags;
 import app.menu.DeviceOptionProvider;
 import app.menu.DisplayModeRefreshComparator;
 import app.menu.MenuContext;
 import app.menu.Settings2;
-import app.runtime.Objects2;
 import app.tasks.ProgramActionFunction;
 import app.util.UrlBuilder;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -41,7 +40,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class MenuActions implements Consumer {
+public final class MenuActions implements Function1 {
     public final int variant;
 
     public MenuActions(int i) {
@@ -98,7 +97,7 @@ public final class MenuActions implements Consumer {
                 List<Integer> list = RefreshRateSwitcher.preferredModeIds;
                 List highRateModes = RefreshRateSwitcher.getHighRateModes(_installItemBuffer.activity);
                 ProgramActionFunction programActionFunction = new ProgramActionFunction(22);
-                List sorted = CollectionUtils.sorted(highRateModes, new FunctionComparator(programActionFunction, 4));
+                List sorted = CollectionsKt.sortedWith(highRateModes, new FunctionComparator(programActionFunction, 4));
                 if (sorted.size() < 2) {
                     Context appContext2 = BaseApplication.instance;
                     if (appContext2 == null) {
@@ -110,14 +109,14 @@ public final class MenuActions implements Consumer {
                 if (appContext3 == null) {
                     appContext3 = null;
                 }
-                return ArrayUtils2.asList(new String[]{appContext3.getString(R.string.reboot_needed_description), CollectionUtils.join(sorted, "\n", null, null, new DeviceOptionProvider(4), 30)});
+                return ArraysKt.asList(new String[]{appContext3.getString(R.string.reboot_needed_description), CollectionsKt.joinToString(sorted, "\n", "", "", -1, "...", new DeviceOptionProvider(4))});
             case 12:
                 MenuContext subtitleSettingsMenu5 = (MenuContext) menuContext;
                 Context appContext4 = BaseApplication.instance;
                 return (appContext4 != null ? appContext4 : null).getString(R.string.settings_subtitle_show);
             case 13:
                 MenuContext menuItem2 = (MenuContext) menuContext;
-                return Boolean.valueOf(!Objects2.isEqual(Settings2.AutoFrameRate.get(true), ""));
+                return Boolean.valueOf(!Intrinsics.areEqual(Settings2.AutoFrameRate.getString(true), ""));
             case 14:
                 MenuContext menuItem3 = (MenuContext) menuContext;
                 return 1488;
@@ -126,25 +125,25 @@ public final class MenuActions implements Consumer {
                 ArrayList<Display.Mode> mutableList = new ArrayList<>();
                 mutableList.add(null);
                 List<Integer> list2 = RefreshRateSwitcher.preferredModeIds;
-                mutableList.addAll(CollectionUtils.toMutableList(CollectionUtils.sorted(RefreshRateSwitcher.getHighRateModes(_installItemBuffer2.activity), new DisplayModeRefreshComparator<>())));
+                mutableList.addAll(CollectionsKt.toMutableList(CollectionsKt.sortedWith(RefreshRateSwitcher.getHighRateModes(_installItemBuffer2.activity), new DisplayModeRefreshComparator<>())));
                 if (mutableList.size() == 2) {
                     Context appContext5 = BaseApplication.instance;
                     return Collections.singletonMap("", (appContext5 != null ? appContext5 : null).getString(R.string.reboot_needed_title));
                 }
-                int capacity = MathUtils.mapCapacity(ListUtils.sizeOf(mutableList));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(mutableList, 10));
                 LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                 for (Display.Mode mode : mutableList) {
-                    Pair2 pair;
+                    Pair pair;
                     if (mode == null) {
                         Context appContext6 = BaseApplication.instance;
                         if (appContext6 == null) {
                             appContext6 = null;
                         }
-                        pair = new Pair2("", appContext6.getString(R.string.settings_display_mode_flex));
+                        pair = new Pair("", appContext6.getString(R.string.settings_display_mode_flex));
                     } else {
-                        pair = new Pair2(mode.getPhysicalWidth() + "" + mode.getPhysicalHeight() + "" + mode.getRefreshRate(), mode.getPhysicalWidth() + "" + mode.getPhysicalHeight() + "" + mode.getRefreshRate());
+                        pair = new Pair(mode.getPhysicalWidth() + "" + mode.getPhysicalHeight() + "" + mode.getRefreshRate(), mode.getPhysicalWidth() + "" + mode.getPhysicalHeight() + "" + mode.getRefreshRate());
                     }
-                    linkedHashMap.put(pair.first, pair.second);
+                    linkedHashMap.put(pair.getFirst(), pair.getSecond());
                 }
                 return linkedHashMap;
             case 16:

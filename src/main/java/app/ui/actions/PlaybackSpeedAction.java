@@ -1,6 +1,8 @@
 package app.ui.actions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PlaybackSpeedAction implements f5.a_2 {
+public final class PlaybackSpeedAction implements Function0 {
 
     public final studio.daldefen.ottnavigator.VodPlaybackController controller;
     public final double speed;
@@ -11,13 +13,13 @@ public final class PlaybackSpeedAction implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
-        l2.V_2 mp = controller.player;
+    public final Object invoke() {
+        com.google.android.exoplayer2.SimpleExoPlayer mp = controller.player;
         if (mp != null) {
             // Speed is narrowed to float. With no player the call does nothing but still returns
-            // T4.j_2.a.
-            mp.setPlaybackParameters(new l2.L_2((float) speed));
+            // Unit.INSTANCE.
+            mp.setPlaybackParameters(new com.google.android.exoplayer2.PlaybackParameters((float) speed));
         }
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

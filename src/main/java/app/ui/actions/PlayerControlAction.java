@@ -1,8 +1,10 @@
 package app.ui.actions;
 
 import app.channel.actions.UiUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PlayerControlAction implements f5.a_2 {
+public final class PlayerControlAction implements Function0 {
     public final int variant;
 
     public final studio.daldefen.ottnavigator.VodPlaybackController player;
@@ -12,20 +14,20 @@ public final class PlayerControlAction implements f5.a_2 {
         this.player = vodPlaybackController;
     }
 
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 UiUtils uiUtils = UiUtils.INSTANCE;
                 // Variant 0 returns the j component of the screen size as a double. The other
                 // variants select track 2 or 3.
-                return (double) ((Number) UiUtils.getScreenSize(this.player.activity).j).intValue();
+                return (double) ((Number) UiUtils.getScreenSize(this.player.activity).getFirst()).intValue();
             case 1:
                 this.player.selectTrack(2);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 this.player.selectTrack(3);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

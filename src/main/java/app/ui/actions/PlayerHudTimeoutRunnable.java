@@ -38,8 +38,8 @@ public final class PlayerHudTimeoutRunnable implements Runnable {
             PlayerActivity.applyPlaybackStart(playerActivity, true);
             // Unless PlayDisableHudOnUpdate is set, the HUD deadline moves to hudTimeoutMs past
             // the current time, after the start has been applied.
-            if (!Settings2.PlayDisableHudOnUpdate.get(true)) {
-                playerActivity.hudShownUntil = System.currentTimeMillis() + AppGlobals.hudTimeoutMs;
+            if (!Settings2.PlayDisableHudOnUpdate.getBoolean(true)) {
+                playerActivity.hudShownUntil = System.currentTimeMillis() + AppGlobals.timeOffset;
             }
         } catch (Exception e) {
             AppGlobals.logError(e, null);

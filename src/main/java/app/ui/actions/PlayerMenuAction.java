@@ -7,10 +7,9 @@ import app.channel.actions.PlayerUtils;
 import app.core.AppGlobals;
 import app.description.LayoutUtils;
 import app.dialog.ActionSheet;
-import app.lang.Unit;
-import app.lang.functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.media.MediaPlayer2;
-import app.strings.StringFormatter;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.VodPlayActivity;
 import studio.daldefen.ottnavigator.VodPlayerContext;
@@ -21,7 +20,7 @@ import studio.daldefen.ottnavigator.VodPlaybackController;
  * description, 4 gives whether playback is stopped, 5 gives the display-mode label. Any other kind
  * cycles the display mode.
  */
-public final class PlayerMenuAction implements Callback {
+public final class PlayerMenuAction implements Function0 {
     public final int kind;
     public final VodPlayerContext playerContext;
 
@@ -85,8 +84,7 @@ public final class PlayerMenuAction implements Callback {
                 }
             case 5:
                 {
-                    return StringFormatter.concat(BaseApplication.instance.getString(2131952536), " (",
-                            LayoutUtils.describeMode(playerContext.controller.displayMode), ")");
+                    return BaseApplication.instance.getString(2131952536) + " (" + LayoutUtils.describeMode(playerContext.controller.displayMode) + ")";
                 }
             default:
                 {

@@ -2,8 +2,8 @@ package app.ui.actions;
 
 import app.dialog.ActionSheet;
 import app.dialog.PlayerSettingsDialog;
-import app.lang.Unit;
-import app.lang.functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.media.MediaPlayer2;
 import app.playback.TrackUtils;
 import app.menu.PlaybackSpeeds;
@@ -15,7 +15,7 @@ import studio.daldefen.ottnavigator.VodPlaybackController;
  * Kinds: 0 builds PlayerSettingsDialog, 1 shows the speed sheet, 2 gives the title, 3 gives the
  * play/pause label, 4 toggles playback. Any other kind shows the track sheet.
  */
-public final class PlayerOptionsAction implements Callback {
+public final class PlayerOptionsAction implements Function0 {
     public final int kind;
     public final VodPlayerContext playerContext;
 

@@ -1,8 +1,10 @@
 package app.ui.actions;
 
 import app.channel.actions.UiUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PlayerSeekAction implements f5.a_2 {
+public final class PlayerSeekAction implements Function0 {
     public final int variant;
 
     public final studio.daldefen.ottnavigator.VodPlaybackController player;
@@ -12,20 +14,20 @@ public final class PlayerSeekAction implements f5.a_2 {
         this.player = vodPlaybackController;
     }
 
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 UiUtils uiUtils = UiUtils.INSTANCE;
                 // Variant 0 returns the k component of the screen size as a double. Variant 1
                 // selects track 1. Other variants only set seeking.
-                return (double) ((Number) UiUtils.getScreenSize(this.player.activity).k).intValue();
+                return (double) ((Number) UiUtils.getScreenSize(this.player.activity).getSecond()).intValue();
             case 1:
                 this.player.selectTrack(1);
-                return T4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 this.player.seeking = true;
-                return T4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,12 +4,12 @@ import app.epg.EpgLoader;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
 import app.framerate.PlaybackSession;
-import base.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import epg2.EpgRecord;
-import functions.Callback;
 import studio.daldefen.ottnavigator.PlayerActivity;
 
-public final class PlayerSeekTask implements Callback {
+public final class PlayerSeekTask implements Function0 {
     public final PlayerActivity activity;
     public final TvProgram program;
     public final long offsetMs;
@@ -21,7 +21,7 @@ public final class PlayerSeekTask implements Callback {
     }
 
     @Override // functions.Callback
-    public final Object call() {
+    public final Object invoke() {
         int playerId = PlayerActivity.playerId;
         PlaybackSession playbackSession = this.activity.session;
         Channel channel = playbackSession.channel;

@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import android.view.View;
 
-import program.MainProgram;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.PlayerActivity;
 
 public final class PlayerShowControls implements Runnable {
@@ -22,7 +22,7 @@ public final class PlayerShowControls implements Runnable {
                 view.setVisibility(0);
             }
         } catch (Exception e) {
-            MainProgram.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

@@ -27,12 +27,12 @@ public final class PlayerTimerRunnable implements Runnable {
                     // hudTimeoutMs 3000, 11000 < 12500, so the seek is committed.
                     long deadline = timeOffset.durationMs + 1000L;
                     long now = System.currentTimeMillis();
-                    long offset = AppGlobals.hudTimeoutMs;
+                    long offset = AppGlobals.timeOffset;
                     // Otherwise nothing changes, and the pending overlay stays for a later run.
                     if (deadline < now + offset) {
-                        l2.d_2 mediaPlayer = vodPlaybackController.player;
+                        com.google.android.exoplayer2.BasePlayer mediaPlayer = vodPlaybackController.player;
                         if (mediaPlayer != null) {
-                            mediaPlayer.u(vodPlaybackController.getPosition() + SeekUtils.getSeekOffsetMs(timeOffset));
+                            mediaPlayer.seekTo(vodPlaybackController.getPosition() + SeekUtils.getSeekOffsetMs(timeOffset));
                         }
                         // Cleared after the seek so the offset is applied only once. Seeking is
                         // reset before the controls are shown.
@@ -45,7 +45,7 @@ public final class PlayerTimerRunnable implements Runnable {
                 }
                 return;
             default:
-                ((TextInputLayout) this.value).m_3.requestLayout();
+                ((TextInputLayout) this.value).getEditText().requestLayout();
                 return;
         }
     }

@@ -4,11 +4,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.activity.PipController;
 import app.framerate.PlaybackSession;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.R;
 
-public final class PlayerViewSupplier implements Callback {
+public final class PlayerViewSupplier implements Function0 {
     public final PlayerActivity activity;
     public final int kind;
 
@@ -18,7 +18,7 @@ public final class PlayerViewSupplier implements Callback {
     }
 
     @Override // functions.Callback
-    public final Object call() {
+    public final Object invoke() {
         PlayerActivity playerActivity = activity;
         // Kind 0 looks up pip_view on every call. Every other kind builds a new PipController on
         // the activity's current session.

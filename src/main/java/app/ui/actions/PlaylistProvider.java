@@ -1,12 +1,13 @@
 package app.ui.actions;
 
-import app.base.Lazy;
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import app.cast.PlaylistStore;
-import app.collect.ArrayUtils2;
-import app.collect.CollectionUtils;
-import app.collect.EmptyLists;
-import app.collect.ListUtils;
-import app.delay.DelayRange;
 import app.dns.message.DnsRequest;
 import app.dns.message.RCode;
 import app.dns.name.Name;
@@ -24,22 +25,16 @@ import app.playlist2.PlaylistSource;
 import app.playlist2.ServerInfoReader;
 import app.playlist3.PlaylistParser2;
 import app.playlist3.VodItem;
-import app.runtime.BooleanHolder;
-import app.runtime.Objects2;
 import app.tasks.ActionHandler;
 import app.tasks.PlaylistDetector;
 import app.tasks.ProgramCallbackFunction;
-import app.text.StringMatcher;
-import app.text.StringUtils2;
 import app.upnp.StringUtils;
 import app.util.JsonHelper;
 import app.util.QAppGlobalsLog;
 import app.util.UrlBuilder;
-import app.web.HttpClient;
-import app.web.HttpUrl;
-import app.web.Request;
-import app.web.body.ResponseBody;
-import app.web.call.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 import studio.daldefen.ottnavigator.LocalDataStore;
 
 import android.net.Uri;
@@ -79,12 +74,12 @@ public final class PlaylistProvider extends PlaylistSource {
             urlBuilder.addParam(url, "");
             urlBuilder.addParam("ottnavigator", "source");
             String accumulation = WebFetcher.fetchString(builder.toString(), Collections.singletonMap("Accept", "application/json"), null, null, 60);
-            if (accumulation != null && !StringUtils2.isEmpty(accumulation)) {
-                if (StringUtils2.startsWith(accumulation, '{')) {
+            if (accumulation != null && !StringsKt.isBlank(accumulation)) {
+                if (StringsKt.startsWith(accumulation, '{', false)) {
                     Lazy jsonLazy = JsonHelper.lazyInstance;
                     Map parsedMap = JsonHelper.parseMap(accumulation);
-                    String user = StringUtils.sanitize((String) parsedMap.get("user"));
-                    String pass = StringUtils.sanitize((String) parsedMap.get("password"));
+                    String user = StringUtils.normalize((String) parsedMap.get("user"));
+                    String pass = StringUtils.normalize((String) parsedMap.get("password"));
                     if (user != null && pass != null) {
                         this.entry.login = user;
                         this.entry.pass = pass;
@@ -132,27 +127,25 @@ public final class PlaylistProvider extends PlaylistSource {
             }
             String key = LocalDataStore.getSetting("host");
             String data = key != null ? key : "";
-            BooleanHolder isAuthErrorFlag = new BooleanHolder();
-            BooleanHolder isDnsErrorFlag = new BooleanHolder();
+            Ref.BooleanRef isAuthErrorFlag = new Ref.BooleanRef();
+            Ref.BooleanRef isDnsErrorFlag = new Ref.BooleanRef();
             WebFetcher fetcher = WebFetcher.INSTANCE;
             WebFetcher.streamContent(buildUri(data).toString(), null, false, new ActionHandler(10, isDnsErrorFlag), null, null, new PlaylistDetector(isAuthErrorFlag, 5), 54);
-            if (!isAuthErrorFlag.value && !isDnsErrorFlag.value) {
+            if (!isAuthErrorFlag.element && !isDnsErrorFlag.element) {
                 List discoveredDns = new ArrayList();
                 AbstractCollection dnsServers = new LinkedHashSet();
-                HttpClient client = new HttpClient();
+                OkHttpClient client = new OkHttpClient();
                 Request.Builder requestBuilder = new Request.Builder();
                 String discoveryUrl = "https://cloudflare-dns.com/dns-query?name=_otn.playtv.pro&type=TXT";
-                if (StringMatcher.startsWith("https://cloudflare-dns.com/dns-query?name=_otn.playtv.pro&type=TXT", "", true)) {
+                if (StringsKt.startsWith("https://cloudflare-dns.com/dns-query?name=_otn.playtv.pro&type=TXT", "", true)) {
                     discoveryUrl = "http:".concat("ps://cloudflare-dns.com/dns-query?name=_otn.playtv.pro&type=TXT");
-                } else if (StringMatcher.startsWith("https://cloudflare-dns.com/dns-query?name=_otn.playtv.pro&type=TXT", "", true)) {
+                } else if (StringsKt.startsWith("https://cloudflare-dns.com/dns-query?name=_otn.playtv.pro&type=TXT", "", true)) {
                     discoveryUrl = "https:".concat("s://cloudflare-dns.com/dns-query?name=_otn.playtv.pro&type=TXT");
                 }
-                HttpUrl.Builder urlParser = new HttpUrl.Builder();
-                urlParser.parse(null, discoveryUrl);
-                requestBuilder.url = urlParser.build();
-                requestBuilder.headers.add("Accept", "application/dns-json");
+                requestBuilder.url(discoveryUrl);
+                requestBuilder.addHeader("Accept", "application/dns-json");
                 Request request = requestBuilder.build();
-                ResponseBody body = new Call(client, request).execute().body;
+                ResponseBody body = client.newCall(request).execute().body();
                 String discoveryText = body != null ? body.string() : "";
                 JSONObject discoveryJson = new JSONObject(discoveryText);
                 ArrayList registered = new ArrayList();
@@ -160,9 +153,9 @@ public final class PlaylistProvider extends PlaylistSource {
                 int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    if (Objects2.isEqual(jsonObject.getString("type"), "16")) {
+                    if (Intrinsics.areEqual(jsonObject.getString("type"), "16")) {
                         String string = jsonObject.getString("data");
-                        if (StringMatcher.startsWith(string, "\"", false) && StringMatcher.endsWith(string, "\"", false)) {
+                        if (StringsKt.startsWith(string, "\"", false) && StringsKt.endsWith(string, "\"", false)) {
                             registered.add(string.substring(1, string.length() - 1));
                         } else {
                             registered.add(string);
@@ -177,39 +170,39 @@ public final class PlaylistProvider extends PlaylistSource {
                 Collection registeredFlag;
                 if (response.status == RCode.Code.NO_ERROR) {
                     Iterable records = response.records();
-                    ArrayList texts = new ArrayList(ListUtils.sizeOf(records));
+                    ArrayList texts = new ArrayList(CollectionsKt.collectionSizeOrDefault(records, 10));
                     for (DnsRecord record : (Iterable<DnsRecord>) records) {
                         texts.add(record.getText());
                     }
                     registeredFlag = texts;
                 } else {
-                    registeredFlag = EmptyLists.EMPTY;
+                    registeredFlag = EmptyList.INSTANCE;
                 }
                 dnsServers.addAll(registeredFlag);
                 DnsResolverAlt resolver2 = DnsResolverAlt.INSTANCE;
                 Name parsedName2 = Name.of("");
                 DnsTypes.Registry recordType2 = (DnsTypes.Registry) DnsTypes.Registry.TYPE_MAP.get(DnsRecord.class);
                 DnsResponse response2 = resolver2.resolve(new DnsRequest(parsedName2, recordType2));
-                registeredFlag = EmptyLists.EMPTY;
+                registeredFlag = EmptyList.INSTANCE;
                 if (response2.status == RCode.Code.NO_ERROR) {
                     Iterable records = response2.records();
-                    ArrayList texts = new ArrayList(ListUtils.sizeOf(records));
+                    ArrayList texts = new ArrayList(CollectionsKt.collectionSizeOrDefault(records, 10));
                     for (DnsRecord record : (Iterable<DnsRecord>) records) {
                         texts.add(record.getText());
                     }
                     registeredFlag = texts;
                 }
                 dnsServers.addAll(registeredFlag);
-                for (Iterator iterator = CollectionUtils.unique(dnsServers).iterator(); iterator.hasNext();) {
+                for (Iterator iterator = CollectionsKt.distinct(dnsServers).iterator(); iterator.hasNext();) {
                     String address = (String) iterator.next();
                     try {
                         Lazy jsonLazy = JsonHelper.lazyInstance;
-                        JsonReader jsonElementStream = JsonHelper.openReader(address);
+                        JsonReader jsonElementStream = JsonHelper.newReader(address);
                         try {
                             jsonElementStream.beginArray();
                             while (jsonElementStream.hasNext()) {
                                 Lazy jsonLazy2 = JsonHelper.lazyInstance;
-                                JsonHelper.readItems(jsonElementStream, new ServerInfoReader(discoveredDns, jsonElementStream));
+                                JsonHelper.readObject(jsonElementStream, new ServerInfoReader(discoveredDns, jsonElementStream));
                             }
                             jsonElementStream.endArray();
                         } catch (Throwable th) {
@@ -224,7 +217,7 @@ public final class PlaylistProvider extends PlaylistSource {
                         QAppGlobalsLog.logError(e, null);
                     }
                 }
-                String selectedHost = (String) CollectionUtils.findFirst(discoveredDns, DelayRange.INSTANCE);
+                String selectedHost = (String) CollectionsKt.random(discoveredDns, kotlin.random.Random.Default);
                 LocalDataStore.putSetting("host", selectedHost);
                 return buildUri(selectedHost);
             }
@@ -236,7 +229,7 @@ public final class PlaylistProvider extends PlaylistSource {
 
     @Override
     public final Interceptor getInterceptor() {
-        return new Interceptor(ArrayUtils2.asList(new String[]{"url-bill", "url-pay"}), 5, new ProgramCallbackFunction(14));
+        return new Interceptor(ArraysKt.asList(new String[]{"url-bill", "url-pay"}), 5, new ProgramCallbackFunction(14));
     }
 
     public final Uri buildUri(String baseServer) {

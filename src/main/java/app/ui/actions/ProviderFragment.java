@@ -1,5 +1,5 @@
 package app.ui.actions;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 
-public final class ProviderFragment extends k_2 {}
+public final class ProviderFragment extends Fragment {}

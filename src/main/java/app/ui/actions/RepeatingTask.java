@@ -3,13 +3,13 @@ package app.ui.actions;
 import android.os.Handler;
 
 import app.dialog.DeferredTask;
-import base.Unit;
-import functions.Callback;
-import program.MainProgram;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.MainFragment;
 
 public final class RepeatingTask implements Runnable {
-    public final Callback<Unit> task;
+    public final Function0<Unit> task;
     public final MainFragment fragment;
     public final long intervalMs;
 
@@ -22,9 +22,9 @@ public final class RepeatingTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            this.task.call();
+            this.task.invoke();
         } catch (Exception e) {
-            MainProgram.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
         // This reschedules after every run, even one that threw, so the loop never stops by
         // itself. Each interval starts when the previous run ends.

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import androidx.lifecycle.Lifecycle;
-import program.MainProgram;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.MainFragment;
 
 public final class ResumedStateTask implements Runnable {
@@ -27,22 +27,22 @@ public final class ResumedStateTask implements Runnable {
             // dropped without notice.
             Reference reference = this.ownerRef;
             if (reference != null) {
-                androidx.lifecycle.k_2 owner = (androidx.lifecycle.k_2) reference.get();
+                androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) reference.get();
                 if (owner == null) {
                     return;
                 }
-                androidx.lifecycle.l_2 registry = owner.v();
+                androidx.lifecycle.Lifecycle registry = owner.getLifecycle();
                 if (registry == null) {
                     return;
                 }
-                Lifecycle.State state = registry.c;
+                Lifecycle.State state = registry.getCurrentState();
                 if (state == null || !state.isAtLeast(Lifecycle.State.RESUMED)) {
                     return;
                 }
             }
             MainFragment.applyItems(fragment, items);
         } catch (Exception e) {
-            MainProgram.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

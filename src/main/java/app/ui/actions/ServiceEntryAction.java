@@ -4,9 +4,9 @@ import java.util.HashMap;
 
 import app.cast.Provider;
 import app.dialog.TextInputDialog;
-import app.lang.Pair2;
-import app.lang.Unit;
-import app.lang.functions.Callback;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.ProviderDialog;
 
@@ -14,7 +14,7 @@ import studio.daldefen.ottnavigator.ProviderDialog;
  * Kind 0 prompts for the provider's password (pair.second). Any other kind prompts for the login
  * (pair.first).
  */
-public final class ServiceEntryAction implements Callback {
+public final class ServiceEntryAction implements Function0 {
     public final int kind;
     public final ProviderDialog dialog;
     public final Provider provider;
@@ -33,11 +33,11 @@ public final class ServiceEntryAction implements Callback {
                     TextInputDialog input = new TextInputDialog(6,
                             BaseApplication.instance.getString(2131952453), false);
                     ProviderDialog dialog = this.dialog;
-                    HashMap<String, Pair2<String, String>> byProvider = dialog.credentials.byProvider;
+                    HashMap<String, Pair<String, String>> byProvider = dialog.credentials.byProvider;
                     Provider provider = this.provider;
                     // With no stored pair for this provider, the prompt is prefilled with null.
-                    Pair2<String, String> pair = byProvider.get(provider.id);
-                    TextInputDialog.prefill(input, pair != null ? pair.second : null, null, 2);
+                    Pair<String, String> pair = byProvider.get(provider.key);
+                    TextInputDialog.prefill(input, pair != null ? pair.getSecond() : null, null, 2);
                     // Cancel closes the dialog. DialogCallback kinds 0 and 4 both call
                     // close(false).
                     DialogCallback onCancel = new DialogCallback(dialog, 0);
@@ -52,10 +52,10 @@ public final class ServiceEntryAction implements Callback {
                     TextInputDialog input = new TextInputDialog(6,
                             BaseApplication.instance.getString(2131952451), false);
                     ProviderDialog dialog = this.dialog;
-                    HashMap<String, Pair2<String, String>> byProvider = dialog.credentials.byProvider;
+                    HashMap<String, Pair<String, String>> byProvider = dialog.credentials.byProvider;
                     Provider provider = this.provider;
-                    Pair2<String, String> pair = byProvider.get(provider.id);
-                    TextInputDialog.prefill(input, pair != null ? pair.first : null, null, 2);
+                    Pair<String, String> pair = byProvider.get(provider.key);
+                    TextInputDialog.prefill(input, pair != null ? pair.getFirst() : null, null, 2);
                     DialogCallback onCancel = new DialogCallback(dialog, 4);
                     ProviderInputAction onConfirm = new ProviderInputAction(dialog, provider, 1);
                     input.show(dialog.activity, onCancel, onConfirm);

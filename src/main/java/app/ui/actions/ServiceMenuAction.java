@@ -5,8 +5,8 @@ import java.util.Map;
 import app.dialog.ActionSheet;
 import app.dialog.ActionTask2;
 import app.dialog.TextInputDialog;
-import app.lang.Unit;
-import app.lang.functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.ProviderDialog;
 
@@ -14,7 +14,7 @@ import studio.daldefen.ottnavigator.ProviderDialog;
  * Kind 0 confirms, 1 and 2 close, and 3 lists services. Any other kind prompts for the
  * dialog-level password.
  */
-public final class ServiceMenuAction implements Callback {
+public final class ServiceMenuAction implements Function0 {
     public final int kind;
     public final ProviderDialog dialog;
 

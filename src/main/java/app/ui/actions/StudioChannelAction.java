@@ -3,12 +3,14 @@ package app.ui.actions;
 import app.description.ChannelPreviewView;
 
 import studio.daldefen.ottnavigator.StudioActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 makes the preview active. Every other variant removes it, passing false as
  * removePlayer's second argument.
  */
-public final class StudioChannelAction implements f5.a_2 {
+public final class StudioChannelAction implements Function0 {
     public final int variant;
     public final ChannelPreviewView player;
     public final StudioActivity value;
@@ -19,8 +21,8 @@ public final class StudioChannelAction implements f5.a_2 {
         this.player = channelPreviewView;
     }
 
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         ChannelPreviewView channelPreviewView = this.player;
         StudioActivity studioActivity = this.value;
         int i = StudioActivity.ZERO_INDEX;
@@ -32,6 +34,6 @@ public final class StudioChannelAction implements f5.a_2 {
                 studioActivity.removePlayer(channelPreviewView, false);
                 break;
         }
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

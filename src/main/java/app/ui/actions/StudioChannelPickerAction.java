@@ -9,12 +9,14 @@ import app.dialog.ActionSheet;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.StudioActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 lists every slot in a sheet. Variant 1 and all other variants open player options for
  * slot index.
  */
-public final class StudioChannelPickerAction implements f5.a_2 {
+public final class StudioChannelPickerAction implements Function0 {
     public final int variant;
     public final StudioActivity value;
 
@@ -28,8 +30,8 @@ public final class StudioChannelPickerAction implements f5.a_2 {
         this.player = channelPreviewView;
     }
 
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         ChannelPreviewView channelPreviewView = this.player;
         int i = this.index;
         StudioActivity studioActivity = this.value;
@@ -62,6 +64,6 @@ public final class StudioChannelPickerAction implements f5.a_2 {
                 studioActivity.showPlayerOptions(i, channelPreviewView);
                 break;
         }
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,13 @@ import app.cast.Analytics;
 import app.description.ChannelPreviewView;
 
 import studio.daldefen.ottnavigator.StudioActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 maximizes, 1 opens this preview's menu, and any other variant reloads its channel.
  */
-public final class StudioMaximizeAction implements f5.a_2 {
+public final class StudioMaximizeAction implements Function0 {
     public final int variant;
     public final StudioActivity value;
 
@@ -22,7 +24,7 @@ public final class StudioMaximizeAction implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         StudioActivity studioActivity = this.value;
         ChannelPreviewView channelPreviewView = this.player;
         int i = StudioActivity.ZERO_INDEX;
@@ -49,6 +51,6 @@ public final class StudioMaximizeAction implements f5.a_2 {
                 StudioActivity.loadChannel(studioActivity, channelPreviewView, channelPreviewView.getChannel(), null, 12);
                 break;
         }
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,12 +14,15 @@ import app.menu.MenuItemFunction;
 import app.menu.MenuOption;
 import app.menu.PlayerMenuLabels;
 import app.menu.Settings2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Four actions in one class, chosen by variant. Any variant other than 0, 1 or 2 builds and shows
  * the settings menu.
  */
-public final class StudioMenuAction implements f5.a_2 {
+public final class StudioMenuAction implements Function0 {
     public final int variant;
     public final StudioActivity value;
 
@@ -28,8 +31,8 @@ public final class StudioMenuAction implements f5.a_2 {
         this.value = studioActivity;
     }
 
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         StudioActivity studioActivity = this.value;
         int i = StudioActivity.ZERO_INDEX;
         switch (this.variant) {
@@ -61,13 +64,13 @@ public final class StudioMenuAction implements f5.a_2 {
                 MenuItemFunction menuItemFunction = new MenuItemFunction(14);
                 // The second option is tied to Settings2.StudioMaximizeSize. List order here
                 // decides option order in the menu.
-                List listOf = U4.i_2.g(new MenuOption[]{menuOption, new MenuOption(false, playerMenuLabels2, null, null, menuItemFunction, null, null, settings22, null, labelProvider3, null, null, null, null, playerMenuLabels3, null, false, null, false, false, false, 4177261)});
+                List listOf = CollectionsKt.listOf(new MenuOption[]{menuOption, new MenuOption(false, playerMenuLabels2, null, null, menuItemFunction, null, null, settings22, null, labelProvider3, null, null, null, null, playerMenuLabels3, null, false, null, false, false, false, 4177261)});
                 ExtendedItem extendedItem = new ExtendedItem(false, labelProvider, null, null, null, null, null, null, null, null, null, null, null, listOf, null, null, false, null, false, false, false, 4186109);
                 // The extended item holds both options and shows itself on the studio activity.
                 extendedItem.show(studioActivity, null);
                 break;
         }
-        // Every variant returns T4.j_2.a, including those that only open a dialog.
-        return T4.j_2.a;
+        // Every variant returns Unit.INSTANCE, including those that only open a dialog.
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,14 @@ package app.ui.actions;
 import app.cast.Analytics;
 
 import studio.daldefen.ottnavigator.StudioActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 restores the grid, 1 opens the player menu with no target, and 2 opens saved sets.
  * Anything else opens the full player.
  */
-public final class StudioRestoreAction implements f5.a_2 {
+public final class StudioRestoreAction implements Function0 {
     public final int variant;
     public final StudioActivity value;
 
@@ -17,8 +19,8 @@ public final class StudioRestoreAction implements f5.a_2 {
         this.value = studioActivity;
     }
 
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         StudioActivity studioActivity = this.value;
         int i = StudioActivity.ZERO_INDEX;
         switch (this.variant) {
@@ -40,6 +42,6 @@ public final class StudioRestoreAction implements f5.a_2 {
                 studioActivity.openFullPlayer();
                 break;
         }
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

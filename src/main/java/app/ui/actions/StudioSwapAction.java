@@ -3,8 +3,10 @@ package app.ui.actions;
 import java.util.Collections;
 
 import studio.daldefen.ottnavigator.StudioActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class StudioSwapAction implements f5.a_2 {
+public final class StudioSwapAction implements Function0 {
     public final StudioActivity value;
 
     public final int index1;
@@ -17,8 +19,8 @@ public final class StudioSwapAction implements f5.a_2 {
         this.index2 = i2;
     }
 
-    @Override // f5.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         StudioActivity studioActivity = this.value;
         // Both indices must lie within players, or Collections.swap throws
         // IndexOutOfBoundsException. Equal indices leave the list unchanged.
@@ -26,6 +28,6 @@ public final class StudioSwapAction implements f5.a_2 {
         // Relayout comes before the overlay refresh, so the overlay reflects the new order.
         studioActivity.layoutPlayers();
         studioActivity.updateOverlay();
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.actions;
 
-import app.base.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.channel.actions.ConfigProvider;
 import app.channel.actions.ConstantProvider;
 
@@ -9,10 +10,10 @@ public final class Suppliers {
     public static final Lazy lazyValue;
 
     static {
-        new Lazy(new ConstantProvider(25));
-        new Lazy(new ConfigProvider(14));
-        new Lazy(new ConstantProvider(26));
-        lazyValue = new Lazy(new ConfigProvider(15));
-        new Lazy(new ConstantProvider(27));
+        LazyKt.lazy(new ConstantProvider(25));
+        LazyKt.lazy(new ConfigProvider(14));
+        LazyKt.lazy(new ConstantProvider(26));
+        lazyValue = LazyKt.lazy(new ConfigProvider(15));
+        LazyKt.lazy(new ConstantProvider(27));
     }
 }

@@ -27,10 +27,9 @@ import app.playlist3.TreeUtils;
 import app.api.ApiClient;
 import app.epg.EpgLoader;
 import app.epg.Dispatcher;
-import app.files.FileUtils;
 import app.rows.RowFactory;
-import app.text.StringConcat;
 import app.upnp.StringUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class ValueSupplier implements Function0 {
     public final int valueId;
@@ -44,12 +43,10 @@ public final class ValueSupplier implements Function0 {
         switch (this.valueId) {
             case 0:
                 try {
-                    j1.j_2 imagePipelineFactory = j1.j_2.u;
+                    com.facebook.imagepipeline.core.ImagePipelineFactory imagePipelineFactory = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance();
                     StringUtils.checkNotNull(imagePipelineFactory, "ImagePipelineFactory was not initialized!");
-                    j1.f_2 imagePipeline = imagePipelineFactory.e();
-                    FileUtils fileUtils = new FileUtils(17);
-                    imagePipeline.e.b(fileUtils);
-                    imagePipeline.f.b(fileUtils);
+                    com.facebook.imagepipeline.core.ImagePipeline imagePipeline = imagePipelineFactory.getImagePipeline();
+                    imagePipeline.clearMemoryCaches();
                 } catch (NullPointerException unused) {
                 }
                 return Unit.INSTANCE;
@@ -63,7 +60,7 @@ public final class ValueSupplier implements Function0 {
             }
             case 3: {
                 Function1<? super View, Unit> clickHandler = MainFragment.clickHandler;
-                return Settings2.HomeBarLft.getBool(true);
+                return Settings2.HomeBarLft.getBoolean(true);
             }
             case 4:
                 return BaseApplication.instance.getString(R.string.ui_smartPlaylist_simple_schedule2);
@@ -91,7 +88,7 @@ public final class ValueSupplier implements Function0 {
                 return 1170;
             case 15: {
                 int defaultLayer = PlayerActivity.defaultLayer;
-                return new O0.g<>();
+                return new com.facebook.datasource.RetainingDataSourceSupplier<>();
             }
             case 16: {
                 int mode = StudioActivity.currentMode;
@@ -99,8 +96,8 @@ public final class ValueSupplier implements Function0 {
                 String options = BaseApplication.instance.getString(R.string.options);
                 String next = BaseApplication.instance.getString(R.string.streams3_next);
                 String deezerTrack = BaseApplication.instance.getString(R.string.music_deezer_track);
-                String upOptionsLine = StringConcat.appendAndBuild(new StringBuilder("[\u2191] (").append(options)
-                        .append(") : ").append(next).append(" ("), deezerTrack, ")");
+                String upOptionsLine = (new StringBuilder("[\u2191] (").append(options)
+                        .append(") : ").append(next).append(" (")).append(deezerTrack).append(")").toString();
                 String channelSwitch = BaseApplication.instance.getString(R.string.dilg_channel_switch);
                 String zappingLast = BaseApplication.instance.getString(R.string.zapping_last);
                 String sidesLine = "[\u2190] [\u2192] : " + channelSwitch + ". " + zappingLast + " / "
@@ -110,9 +107,8 @@ public final class ValueSupplier implements Function0 {
                 String sidesZappingLast = BaseApplication.instance.getString(R.string.zapping_last);
                 String sidesOptionsLine = "[\u2190] [\u2192] (" + sidesOptions + "): " + advSearch + ". "
                         + sidesZappingLast + "  / " + BaseApplication.instance.getString(R.string.zapping_next);
-                return U4.n_2.D(U4.i_2.g(new String[]{upLine, upOptionsLine, sidesLine, sidesOptionsLine,
-                        "[\u2193] : ".concat(BaseApplication.instance.getString(R.string.streams3_prev))}),
-                        "\n", null, null, null, 62);
+                return CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{upLine, upOptionsLine, sidesLine, sidesOptionsLine,
+                        "[\u2193] : ".concat(BaseApplication.instance.getString(R.string.streams3_prev))}), "\n", "", "", -1, "...", null);
             }
             case 17:
                 return 1040;
@@ -133,7 +129,7 @@ public final class ValueSupplier implements Function0 {
                 LocalDataStore.loaded = true;
                 return Unit.INSTANCE;
             case 25:
-                Dispatcher.epgLoader.getClass();
+                Dispatcher.syncTask.getClass();
                 EpgLoader.getRefreshState(false);
                 return Unit.INSTANCE;
             case 26: {
@@ -141,10 +137,10 @@ public final class ValueSupplier implements Function0 {
                 return !AppState.enabled ? new MainMenu() : null;
             }
             case 27: {
-                Settings2.PrefsWriter prefsWriter = Settings2.writer;
+                Settings2.PrefsWriter prefsWriter = Settings2.prefsWriter;
                 LinkedHashMap createButtonMap = MiscUtils.createButtonMap();
                 prefsWriter.getClass();
-                Settings2.PrefsWriter.write(createButtonMap, false);
+                Settings2.PrefsWriter.putAll(createButtonMap, false);
                 return Unit.INSTANCE;
             }
             case 28: {

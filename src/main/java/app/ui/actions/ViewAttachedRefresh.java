@@ -5,7 +5,7 @@ import android.view.View;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import program.MainProgram;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.MainFragment;
 
 public final class ViewAttachedRefresh implements Runnable {
@@ -31,7 +31,7 @@ public final class ViewAttachedRefresh implements Runnable {
             }
             fragment.refreshContent();
         } catch (Exception e) {
-            MainProgram.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

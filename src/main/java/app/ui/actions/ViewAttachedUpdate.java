@@ -5,7 +5,7 @@ import android.view.View;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import program.MainProgram;
+import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.MainFragment;
 
 public final class ViewAttachedUpdate implements Runnable {
@@ -31,7 +31,7 @@ public final class ViewAttachedUpdate implements Runnable {
             }
             MainFragment.updateContent(fragment);
         } catch (Exception e) {
-            MainProgram.reportError(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

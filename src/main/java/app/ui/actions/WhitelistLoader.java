@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.Map;
 
 import app.activity.BaseActivity;
-import app.core.JsonHelper;
+import app.util.JsonHelper;
 import app.epg.EpgEvents;
 import app.epg.model.TvProgram;
 import app.storage.DbCache;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import widget.ToggleHandler;
 
-import icons.IconRes;
+import app.icons.IconRes;
 
 public final class IconView extends ToggleHandler {
 
@@ -23,214 +23,214 @@ public final class IconView extends ToggleHandler {
         // branches changes which drawable appears.
         int i;
         // A null icon fails every positive test here and falls through to the check on flag 36.
-        if (icon == null ? false : IconRes.hasFlag(icon.flags, 1)) {
+        if (icon == null ? false : IconRes.hasFlag(icon.resId, 1)) {
             i = 2131231033;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 2)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 2)) {
             i = 2131231038;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 3)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 3)) {
             i = 2131231274;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 4)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 4)) {
             i = 2131231276;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 5)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 5)) {
             i = 2131231277;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 6)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 6)) {
             i = 2131231278;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 7)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 7)) {
             i = 2131231279;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 8)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 8)) {
             i = 2131231280;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 9)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 9)) {
             i = 2131231281;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 10)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 10)) {
             i = 2131231282;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 11)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 11)) {
             i = 2131231283;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 12)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 12)) {
             i = 2131231275;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 13)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 13)) {
             i = 2131231061;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 14)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 14)) {
             i = 2131231109;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 15)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 15)) {
             i = 2131231313;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 16)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 16)) {
             i = 2131231291;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 17)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 17)) {
             i = 2131231123;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 18)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 18)) {
             i = 2131231039;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 19)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 19)) {
             i = 2131231048;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 20)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 20)) {
             i = 2131231050;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 21)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 21)) {
             i = 2131231125;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 22)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 22)) {
             i = 2131231055;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 23)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 23)) {
             i = 2131231053;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 24)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 24)) {
             i = 2131231056;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 25)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 25)) {
             i = 2131231126;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 26)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 26)) {
             i = 2131231052;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 27)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 27)) {
             i = 2131231119;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 28)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 28)) {
             i = 2131231120;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 29)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 29)) {
             i = 2131231121;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 30)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 30)) {
             i = 2131231028;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 31)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 31)) {
             i = 2131231070;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 32)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 32)) {
             i = 2131231311;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 33)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 33)) {
             i = 2131231312;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 34)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 34)) {
             i = 2131231284;
-        } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 35)) {
+        } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 35)) {
             i = 2131231328;
-        } else if (icon == null ? true : !IconRes.hasFlag(icon.flags, 36)) {
+        } else if (icon == null ? true : !IconRes.hasFlag(icon.resId, 36)) {
             // Flags 37 to 104 are only consulted when flag 36 is not reported, so moving them
             // above the flag-36 test changes the result for icons that carry both.
-            if (icon == null ? false : IconRes.hasFlag(icon.flags, 37)) {
+            if (icon == null ? false : IconRes.hasFlag(icon.resId, 37)) {
                 i = 2131231292;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 38)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 38)) {
                 i = 2131231113;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 39)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 39)) {
                 i = 2131231065;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 40)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 40)) {
                 i = 2131231035;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 41)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 41)) {
                 i = 2131231067;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 42)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 42)) {
                 i = 2131231289;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 43)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 43)) {
                 i = 2131231066;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 44)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 44)) {
                 i = 2131231115;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 45)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 45)) {
                 i = 2131231122;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 46)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 46)) {
                 i = 2131231293;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 47)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 47)) {
                 i = 2131231116;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 48)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 48)) {
                 i = 2131231104;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 49)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 49)) {
                 i = 2131231107;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 50)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 50)) {
                 i = 2131231105;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 51)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 51)) {
                 i = 2131231106;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 52)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 52)) {
                 i = 2131231037;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 53)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 53)) {
                 i = 2131231036;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 54)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 54)) {
                 i = 2131231071;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 55)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 55)) {
                 i = 2131231114;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 56)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 56)) {
                 i = 2131231069;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 57)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 57)) {
                 i = 2131231288;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 58)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 58)) {
                 i = 2131231137;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 59)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 59)) {
                 i = 2131231330;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 60)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 60)) {
                 i = 2131231287;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 61)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 61)) {
                 i = 2131231294;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 62)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 62)) {
                 i = 2131231329;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 63)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 63)) {
                 i = 2131231034;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 64)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 64)) {
                 i = 2131231060;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 65)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 65)) {
                 i = 2131231286;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 66)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 66)) {
                 i = 2131231110;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 67)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 67)) {
                 i = 2131231298;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 68)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 68)) {
                 i = 2131231040;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 69)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 69)) {
                 i = 2131231300;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 70)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 70)) {
                 i = 2131231285;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 71)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 71)) {
                 i = 2131231062;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 72)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 72)) {
                 i = 2131231302;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 73)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 73)) {
                 i = 2131231305;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 74)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 74)) {
                 i = 2131231303;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 75)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 75)) {
                 i = 2131231304;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 76)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 76)) {
                 i = 2131231290;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 77)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 77)) {
                 i = 2131231310;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 78)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 78)) {
                 i = 2131231309;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 79)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 79)) {
                 i = 2131231297;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 80)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 80)) {
                 i = 2131231272;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 81)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 81)) {
                 i = 2131231295;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 82)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 82)) {
                 i = 2131231317;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 83)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 83)) {
                 i = 2131231318;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 84)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 84)) {
                 i = 2131231319;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 85)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 85)) {
                 i = 2131231296;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 86)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 86)) {
                 i = 2131231027;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 87)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 87)) {
                 i = 2131231049;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 88)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 88)) {
                 i = 2131231054;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 89)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 89)) {
                 i = 2131231138;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 90)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 90)) {
                 i = 2131231301;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 91)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 91)) {
                 i = 2131231130;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 92)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 92)) {
                 i = 2131231315;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 93)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 93)) {
                 i = 2131231314;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 94)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 94)) {
                 i = 2131231059;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 95)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 95)) {
                 i = 2131231118;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 96)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 96)) {
                 i = 2131231273;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 97)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 97)) {
                 i = 2131231111;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 98)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 98)) {
                 i = 2131231112;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 99)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 99)) {
                 i = 2131231308;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 100)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 100)) {
                 i = 2131231307;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 101)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 101)) {
                 i = 2131231124;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 102)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 102)) {
                 i = 2131231306;
-            } else if (icon == null ? false : IconRes.hasFlag(icon.flags, 103)) {
+            } else if (icon == null ? false : IconRes.hasFlag(icon.resId, 103)) {
                 i = 2131231068;
-            } else if (icon != null ? IconRes.hasFlag(icon.flags, 104) : false) {
+            } else if (icon != null ? IconRes.hasFlag(icon.resId, 104) : false) {
                 i = 2131231108;
             } else {
                 i = 2131231047;

@@ -13,10 +13,12 @@ import app.epg2.EpgLoadState;
 import app.menu.Settings2;
 import app.epg.model.Channel;
 import app.upnp.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppState {
-    public static final androidx.lifecycle.o_2<EpgLoadState> loadingState = new androidx.lifecycle.o_2<>();
-    public static final androidx.lifecycle.o_2<List<String>> pathsLiveData = new androidx.lifecycle.o_2<>();
+    public static final androidx.lifecycle.MutableLiveData<EpgLoadState> loadingState = new androidx.lifecycle.MutableLiveData<>();
+    public static final androidx.lifecycle.MutableLiveData<List<String>> pathsLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public static long startTime;
 
@@ -39,7 +41,7 @@ public final class AppState {
      * Read once when the class initializes, so later changes to the setting are not seen here
      * unless this field is reassigned.
      */
-    public static int textShadowLevel = (int) Settings2.TextShadow.getNumber(false);
+    public static int textShadowLevel = (int) Settings2.TextShadow.getLong(false);
 
     public static void startWorker(ScheduledThreadPoolExecutor executor) {
         // Each call starts a new, separate thread. Nothing stops or reuses a thread started by an
@@ -64,7 +66,7 @@ public final class AppState {
             Iterator<CacheEntry> iterator = entries.iterator();
             while (iterator.hasNext()) {
                 CacheEntry candidate = iterator.next();
-                if (!g5.d_2.a(candidate.key, key)) {
+                if (!Intrinsics.areEqual(candidate.key, key)) {
                     continue;
                 }
                 // The >= keeps an entry valid at the exact millisecond it expires. Both sides
@@ -82,14 +84,14 @@ public final class AppState {
         public static void remove(String key) {
             List<CacheEntry> list = new ArrayList<>();
             for (CacheEntry entry : entries) {
-                if (g5.d_2.a(entry.key, key)) {
+                if (Intrinsics.areEqual(entry.key, key)) {
                     list.add(entry);
                 }
             }
             // When nothing matched, removeAll is skipped.
             if (list.isEmpty()) list = null;
             if (list != null) {
-                entries.removeAll(U4.n_2.R(list));
+                entries.removeAll(CollectionsKt.toMutableSet(list));
             }
         }
 
@@ -125,7 +127,7 @@ public final class AppState {
                 if (this == other) return true;
                 if (!(other instanceof CacheEntry)) return false;
                 CacheEntry that = (CacheEntry) other;
-                return g5.d_2.a(this.key, that.key);
+                return Intrinsics.areEqual(this.key, that.key);
             }
 
             @Override

@@ -42,6 +42,8 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AppInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Subclasses supply initNetwork and initStorage. onCreate calls initStorage first and initNetwork
@@ -55,11 +57,11 @@ public abstract class BaseApplication extends Application implements TrimListene
     public boolean initialized;
     public boolean started;
     public Premium component;
-    public final T4.f_2 listeners = new T4.f_2<>(new ProviderTask(16));
+    public final Lazy listeners = LazyKt.lazy(new ProviderTask(16));
     public LoaderConfig screenMonitor;
     public int actionCounter;
 
-    public final T4.f_2 uiHandler = new T4.f_2<>(new InitTask(this, 3));
+    public final Lazy uiHandler = LazyKt.lazy(new InitTask(this, 3));
 
 
     /**
@@ -135,6 +137,15 @@ public abstract class BaseApplication extends Application implements TrimListene
             }
         }
         return isPremium;
+    }
+
+    /**
+     * The paid features' gate: true only while the Premium component reports a paid state. Before
+     * onCreate has made the component, and on an unpaid install, it is false.
+     */
+    public final boolean isFullVersion() {
+        Premium premium = component;
+        return premium != null && premium.isPremium();
     }
 
     public abstract void initNetwork();
@@ -238,8 +249,8 @@ public abstract class BaseApplication extends Application implements TrimListene
         Collections2.provider = new EpgCache(this);
 
         Premium premium = new Premium();
-        premium.stateLazy = new T4.f_2<>(new PremiumStateTask(premium, 0));
-        premium.syncLazy = new T4.f_2<>(new PremiumSyncTask(premium, 1));
+        premium.stateLazy = LazyKt.lazy(new PremiumStateTask(premium, 0));
+        premium.syncLazy = LazyKt.lazy(new PremiumSyncTask(premium, 1));
         // Set before initNetwork and AppInitializer run, so component is already non-null for
         // them.
         this.component = premium;
@@ -248,13 +259,13 @@ public abstract class BaseApplication extends Application implements TrimListene
 
         AppInitializer.INSTANCE.init(this);
 
-        PlaylistStore.instance.load(PreferenceProvider.getPreferences(this));
+        PlaylistStore.INSTANCE.load(PreferenceProvider.getPreferences(this));
 
         {
             ActionHandler2 handler = new ActionHandler2(25, this);
             LoaderConfig monitor = new LoaderConfig();
             ContextProvider provider = new ContextProvider(handler, monitor, null, 21);
-            T4.f_2 providerLazy = new T4.f_2<>(provider);
+            Lazy providerLazy = LazyKt.lazy(provider);
             Context appContext = getApplicationContext();
 
             Application app = appContext instanceof Application ? (Application) appContext : null;
@@ -281,7 +292,7 @@ public abstract class BaseApplication extends Application implements TrimListene
 
             AppState.TimedCache.entries.clear();
 
-            AppGlobals.execute(new MemoryTrimTask(0));
+            AppGlobals.runAsync(new MemoryTrimTask(0));
         }
         super.onTrimMemory(level);
     }

@@ -15,8 +15,8 @@ public class CastOptionsProvider implements OptionsProvider {
     @Override
     public CastOptions getCastOptions(Context context) {
         CastOptions.Builder builder = new CastOptions.Builder();
-        builder.a = "CC1AD845";
-        builder.c = true;
+        builder.setReceiverApplicationId("CC1AD845");
+        builder.setStopReceiverApplicationWhenEndingSession(true);
         return builder.build();
     }
 

@@ -1,14 +1,14 @@
 package studio.daldefen.ottnavigator;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lets a PlayStreamTask be posted to a Handler. Errors are logged, not thrown.
  */
 public final class DelayedPlayTask implements Runnable {
-   public final Callback task;
+   public final Function0 task;
 
    public DelayedPlayTask(PlayStreamTask task) {
       this.task = task;

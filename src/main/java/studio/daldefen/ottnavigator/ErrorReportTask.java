@@ -14,26 +14,24 @@ import errors.ActionContext;
 
 import source.CacheStore;
 
-import base.Lazy;
-import base.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import collections.ArrayUtils;
-import collections.ArrayUtils2;
-import collections.CollectionUtils;
-import collections.SetUtils;
 
-import checks.Objects2;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.concurrent.Semaphore;
 
-import media.InputFormatException;
+import com.google.android.exoplayer2.ParserException;
 
-import strings.StringUtils2;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Main-thread task that either retries silently with a stream type guessed from the error, or
@@ -67,7 +65,7 @@ public final class ErrorReportTask implements Runnable {
                return;
             }
          }
-         boolean inputError = failure instanceof InputFormatException;
+         boolean inputError = failure instanceof ParserException;
          int resumeSeconds = 0;
          int showError = 1;
          String message;
@@ -75,13 +73,13 @@ public final class ErrorReportTask implements Runnable {
          int typeUnknown;
          // Guess the stream type from the error so that playback can be retried with it
          if (!inputError || (message = failure.getMessage()) == null
-               || !StringUtils2.contains(message, "EXTM3U", false)) {
+               || !StringsKt.contains(message, "EXTM3U", false)) {
             // A CacheStore failure whose message names an HLS MIME type is retried as "hls".
             if (failure instanceof CacheStore) {
                Semaphore lock = PlayerUtils.refreshLock;
                String contentMessage = failure.getMessage();
-               if (contentMessage != null && (StringUtils2.contains(contentMessage, "/x-mpegURL", true)
-                     || StringUtils2.contains(contentMessage, "/vnd.apple.mpegurl", false))) {
+               if (contentMessage != null && (StringsKt.contains(contentMessage, "/x-mpegURL", true)
+                     || StringsKt.contains(contentMessage, "/vnd.apple.mpegurl", false))) {
                   Lazy handlerLazy = AppGlobals.mainHandler;
                   streamType = "hls";
                   typeUnknown = 0;
@@ -107,11 +105,11 @@ public final class ErrorReportTask implements Runnable {
             // the stored URL already matches. Example: (url, 1) becomes (url, 2) and shows the
             // error; (url, 2) becomes (url, 3) and retries silently.
             Pair retryState = owner.retryState;
-            String lastUrl = retryState != null ? (String) retryState.first : null;
-            if (Objects2.areEqual(lastUrl, owner.vodInfo.url)) {
+            String lastUrl = retryState != null ? (String) retryState.getFirst() : null;
+            if (Intrinsics.areEqual(lastUrl, owner.vodInfo.url)) {
                String url = owner.vodInfo.url;
                Pair previous = owner.retryState;
-               Integer attempts = (previous != null ? ((Number) previous.second).intValue() : 0) + 1;
+               Integer attempts = (previous != null ? ((Number) previous.getSecond()).intValue() : 0) + 1;
                owner.retryState = new Pair<>(url, attempts);
                if (((Number) attempts).intValue() != 2) {
                   showError = typeUnknown;
@@ -125,16 +123,16 @@ public final class ErrorReportTask implements Runnable {
          // The message is a string resource line, then the error message (empty if null), plus the
          // detail for an ActionContext.
          if (showError != 0) {
-            Context context = App.instance;
-            Collection lines = ArrayUtils2.mutableListOf(new String[]{context.getString(2131951997)});
+            Context context = BaseApplication.instance;
+            Collection lines = CollectionsKt.mutableListOf(new String[]{context.getString(2131951997)});
             if (failure instanceof ActionContext && ((ActionContext) failure).detail != null) {
-               SetUtils.addAll(lines,
-                     ArrayUtils.asList(new String[]{StringUtils.orEmpty(failure.getMessage()), String.valueOf(((ActionContext) failure).detail)}));
+               CollectionsKt.addAll(lines,
+                     ArraysKt.asList(new String[]{StringUtils.orEmpty(failure.getMessage()), String.valueOf(((ActionContext) failure).detail)}));
             } else {
                lines.add(StringUtils.orEmpty(failure.getMessage()));
             }
             UiUtils ui = UiUtils.INSTANCE;
-            UiUtils.showMessageSafely(owner.activity, CollectionUtils.joinToString(lines, "\n", null, null, null, 62), null);
+            UiUtils.showMessageSafely(owner.activity, CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null), null);
             Lazy handlerLazy = AppGlobals.mainHandler;
             // 2 × 1000 = 2000 ms before the retry.
             long delay = (long) (Integer.valueOf(2).doubleValue() * 1000L);

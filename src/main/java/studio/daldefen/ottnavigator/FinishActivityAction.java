@@ -1,13 +1,13 @@
 package studio.daldefen.ottnavigator;
 
-import base.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import functions.Callback;
 
 /**
  * Dialog action that closes the playback activity.
  */
-public final class FinishActivityAction implements Callback {
+public final class FinishActivityAction implements Function0 {
    public final VodPlaybackController owner;
 
    @Override

@@ -1,6 +1,6 @@
 package studio.daldefen.ottnavigator;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
 public final class FinishRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ public final class FinishRunnable implements Runnable {
             // caller of run().
             controller.activity.finish();
         } catch (Exception e) {
-            AppGlobals.report(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

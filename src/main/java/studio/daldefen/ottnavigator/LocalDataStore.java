@@ -9,9 +9,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import core.JsonHelper;
+import app.util.JsonHelper;
 
-import base.Lazy;
+import kotlin.Lazy;
 
 /**
  * Static string settings cache that is persisted as one JSON object.
@@ -36,7 +36,7 @@ public final class LocalDataStore {
       Map map = LocalDataStore.cache;
       map.put(key, value);
       Context context = DbCache.appContext;
-      Lazy json = JsonHelper.instance;
+      Lazy json = JsonHelper.lazyInstance;
       // Every put rewrites the whole map under "wl.data", in insertion order.
       DbCache.putGlobal("wl.data", new JSONObject(map).toString());
    }

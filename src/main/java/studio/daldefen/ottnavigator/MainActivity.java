@@ -3,13 +3,13 @@ package studio.daldefen.ottnavigator;
 import app.ui.actions.ViewAttachedRefresh;
 import app.activity.BaseActivity;
 import app.activity.BaseFragment;
-import core.AppGlobals;
+import app.core.AppGlobals;
 import app.dialog.SearchDialog;
 import app.epg.Dispatcher;
 import app.menu.AppFlags;
 import app.menu.MenuBuilder;
 import app.menu.PrefKeys;
-import menu.Settings2;
+import app.menu.Settings2;
 import app.epg2.EpgLoadState;
 import app.channel.actions.ConstantProvider;
 import app.channel.actions.Endpoints;
@@ -34,13 +34,15 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Hosts a single MainFragment. The static instance is held weakly so it never keeps a destroyed
  * activity alive.
  */
 public final class MainActivity extends BaseActivity {
-    public static final T4.f_2 orientationLockEnabled = new T4.f_2<>(new ConstantProvider(29));
+    public static final Lazy orientationLockEnabled = LazyKt.lazy(new ConstantProvider(29));
 
     public static boolean isPortrait;
     public static WeakReference<MainActivity> instance;
@@ -52,7 +54,7 @@ public final class MainActivity extends BaseActivity {
     public final MainFragment getActiveFragment() {
         MainFragment fragment = null;
         if (fragmentRef != null) fragment = fragmentRef.get();
-        return fragment != null && fragment.r() && (!fragment.t()) && fragment.j >= 7 && (!fragment.I) ? fragment : null;
+        return fragment != null && fragment.isAdded() && (!fragment.isHidden()) && fragment.isResumed() && (!fragment.isDetached()) ? fragment : null;
     }
 
     /**
@@ -70,7 +72,7 @@ public final class MainActivity extends BaseActivity {
             BaseFragment baseFragment = (BaseFragment) childFragment;
             // The child gets the back press only while its view is attached to a window and
             // visible (0 is View.VISIBLE).
-            if (baseFragment.r() && (!baseFragment.t()) && baseFragment.N != null && baseFragment.N.getWindowToken() != null && baseFragment.N.getVisibility() == 0) {
+            if (baseFragment.isVisible()) {
                 if (baseFragment.handleBack()) return;
             }
         }
@@ -82,16 +84,16 @@ public final class MainActivity extends BaseActivity {
         boolean debugEnabled = MenuBuilder.Defaults.isDebugEnabled;
         if (Settings2.Launcher.checkLauncher(true)) {
             BaseApplication app = BaseApplication.instance;
-            if ((app != null ? app : null).shouldShowAd()) return;
+            if ((app != null ? app : null).isFullVersion()) return;
         }
         // Both the reading and the stored time use wall clock plus clockOffset, so the 2000 ms
         // window compares like with like. Example: a press at 10000 stores 10000. A press at 11500
         // then leaves, while one at 12500 shows the hint again.
-        long now = System.currentTimeMillis() + AppGlobals.clockOffset;
+        long now = System.currentTimeMillis() + AppGlobals.timeOffset;
         // A second press within two seconds is needed to leave
         if (lastBackPressTime + 2000 < now) {
             UiUtils.showMessageSafely(this, BaseApplication.instance.getString(R.string.press_back_again), null);
-            lastBackPressTime = System.currentTimeMillis() + AppGlobals.clockOffset;
+            lastBackPressTime = System.currentTimeMillis() + AppGlobals.timeOffset;
         } else {
             // The executor field is cleared before the old executor is handed to releaseExecutor,
             // so readers of Dispatcher.executor see null from then on.
@@ -101,7 +103,7 @@ public final class MainActivity extends BaseActivity {
                 (app != null ? app : null).exiting = true;
                 ScheduledThreadPoolExecutor executor = Dispatcher.executor;
                 Dispatcher.executor = null;
-                androidx.lifecycle.o_2<EpgLoadState> loadState = AppState.loadState;
+                androidx.lifecycle.MutableLiveData<EpgLoadState> loadState = AppState.loadState;
                 AppState.releaseExecutor(executor);
             } else {
                 a().b();
@@ -201,10 +203,10 @@ public final class MainActivity extends BaseActivity {
         // The search key is consumed only when search is enabled, in both branches. Otherwise it
         // falls through to default handling.
         if (keyCode == KeyEvent.KEYCODE_SEARCH) {
-            T4.f_2 lazy = FeatureFlags.backgroundSleeper;
+            Lazy lazy = FeatureFlags.backgroundSleeper;
             if (FeatureFlags.isSearchEnabled()) {
                 BaseApplication app = BaseApplication.instance;
-                if ((app != null ? app : null).shouldShowAd()) {
+                if ((app != null ? app : null).isFullVersion()) {
                     new SearchDialog(this, null, false, false, true, null, null, 110);
                 } else {
                     UiUtils.showMessageSafely(this, BaseApplication.instance.getString(R.string.warn_force_digital_ads), null);
@@ -225,17 +227,17 @@ public final class MainActivity extends BaseActivity {
         MainFragment mainFragment = getActiveFragment();
         if (mainFragment != null) {
             BaseApplication app = BaseApplication.instance;
-            BaseApplication.Companion.getComponent();
-            T4.f_2 lazy = AppGlobals.handlerLazy;
+            BaseApplication.AppHolder.getComponent();
+            Lazy lazy = AppGlobals.mainHandler;
             View view = mainFragment.rootView;
             if (view == null) view = null;
             long delayMs = -1;
             WeakReference<View> wv = new WeakReference<>(view);
             ViewAttachedRefresh runnable = new ViewAttachedRefresh(wv, mainFragment);
             if (delayMs <= 0) {
-                ((Handler) AppGlobals.handlerLazy.getValue()).post(runnable);
+                ((Handler) AppGlobals.mainHandler.getValue()).post(runnable);
             } else {
-                ((Handler) AppGlobals.handlerLazy.getValue()).postDelayed(runnable, delayMs);
+                ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(runnable, delayMs);
             }
         }
     }

@@ -1,6 +1,6 @@
 package studio.daldefen.ottnavigator;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
 import app.playlist3.VodItem;
 
@@ -37,7 +37,7 @@ public final class PlayItemRunnable implements Runnable {
             controller.loadSource(autoplay);
             controller.showControls(false);
         } catch (Exception e) {
-            AppGlobals.report(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

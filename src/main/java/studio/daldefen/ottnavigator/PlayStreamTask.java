@@ -3,17 +3,17 @@ package studio.daldefen.ottnavigator;
 import app.player.MediaSources;
 import app.playlist3.VodItem;
 
-import media.MediaPlayer2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import base.Lazy;
-import base.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import functions.Callback;
 
 /**
  * Reloads the current URL with a stream type hint and starts playback.
  */
-public final class PlayStreamTask implements Callback {
+public final class PlayStreamTask implements Function0 {
    public final String streamType;
    public final VodPlaybackController controller;
 
@@ -25,7 +25,7 @@ public final class PlayStreamTask implements Callback {
    @Override
    public final Object invoke() {
       VodPlaybackController owner = this.controller;
-      MediaPlayer2 player = owner.player;
+      SimpleExoPlayer player = owner.player;
       if (player != null) {
          Lazy defaults = MediaSources.defaults;
          VodPlaybackController.VodInfo info = owner.vodInfo;
@@ -39,12 +39,12 @@ public final class PlayStreamTask implements Callback {
 
       // The player is read again before each step, and any step is skipped while no player is
       // attached.
-      MediaPlayer2 preparing = owner.player;
+      SimpleExoPlayer preparing = owner.player;
       if (preparing != null) {
          preparing.prepare();
       }
 
-      MediaPlayer2 starting = owner.player;
+      SimpleExoPlayer starting = owner.player;
       if (starting != null) {
          starting.setPlayWhenReady(true);
       }

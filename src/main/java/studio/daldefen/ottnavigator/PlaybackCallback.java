@@ -17,9 +17,9 @@ import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
 
-import app.functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import app.lang.Unit;
 
 import app.menu.Settings2;
 
@@ -34,7 +34,7 @@ import studio.daldefen.ottnavigator.ui.views.PlayerHud;
  * Called after the player task to finish a start: it applies the resize mode, the archive seek or
  * probe, analytics and EPG selection, and a delayed HUD update.
  */
-public final class PlaybackCallback implements Callback {
+public final class PlaybackCallback implements Function0 {
     public final BasePlayer player;
     public final PlayerActivity activity;
     public final int mode;

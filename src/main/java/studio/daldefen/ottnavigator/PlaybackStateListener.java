@@ -15,16 +15,16 @@ import com.ramotion.fluidslider.FluidSlider;
 
 import java.lang.ref.WeakReference;
 
-import media.MediaPlayer2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
-import base.Lazy;
+import kotlin.Lazy;
 
 /**
  * Reacts to player state changes and errors for one VOD playback controller.
  */
-public final class PlaybackStateListener extends PlayerBuilder.EventCallback {
+public final class PlaybackStateListener extends PlayerBuilder.PlayerEventListener {
     public final VodPlaybackController owner;
 
     public PlaybackStateListener(VodPlaybackController owner) {
@@ -39,7 +39,7 @@ public final class PlaybackStateListener extends PlayerBuilder.EventCallback {
     public final void handleError(Exception error, Throwable cause) {
         Lazy handlerLazy = AppGlobals.mainHandler;
         VodPlaybackController owner = this.owner;
-        MediaPlayer2 player = owner.player;
+        SimpleExoPlayer player = owner.player;
         if (player != null) {
             player.stop(false);
         }
@@ -57,7 +57,7 @@ public final class PlaybackStateListener extends PlayerBuilder.EventCallback {
 
     @Override
     @SuppressLint("SwitchIntDef")
-    public final void onStateChanged(int state, boolean playWhenReady) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int state) {
         VodPlaybackController owner = this.owner;
         // State 3 refreshes the duration and controls, and state 4 either replays or opens the end
         // dialog. Other states are ignored.
@@ -80,7 +80,7 @@ public final class PlaybackStateListener extends PlayerBuilder.EventCallback {
             }
         } else {
             VodPlaybackController.VodInfo info = owner.vodInfo;
-            MediaPlayer2 player = owner.player;
+            SimpleExoPlayer player = owner.player;
             // Duration falls back to 0 when no player is attached.
             info.duration = player != null ? player.getDuration() : 0L;
             FluidSlider slider = owner.views.seekSlider;

@@ -21,7 +21,12 @@ import app.channel.actions.UiUtils;
 
 import app.checks.Checks;
 
-import app.collections.EmptyLists;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.EmptyList;
+import kotlin.ranges.RangesKt;
 
 import app.compat.PipParams;
 
@@ -56,7 +61,7 @@ import app.epg.model.GroupOpener;
 import app.epg.model.PendingChannel;
 import app.epg.model.TvProgram;
 
-import app.format.StringFormatter;
+import kotlin.text.StringsKt;
 
 import app.framerate.BanTracker;
 import app.framerate.HudUpdater;
@@ -67,11 +72,8 @@ import app.framerate.RefreshRateSwitcher;
 import app.framerate.StreamErrorHandler;
 import app.framerate.TaskQueue;
 
-import app.images.ImageRequests;
+import com.facebook.imagepipeline.request.ImageRequest;
 
-import app.lang.Lazy;
-import app.lang.Pair;
-import app.lang.Triple;
 
 import app.listeners.ControllerListener;
 
@@ -79,17 +81,13 @@ import app.menu.Settings2;
 
 import app.player2.VideoPlayerView;
 
-import app.random.Randoms;
 
-import app.ranges.IntRange;
-import app.ranges.Ranges;
 
 import app.requests.PlaybackRequest;
 
 import app.tasks.ActionTask;
 
 import app.text.StringSearch;
-import app.text.Strings;
 
 import app.time.Delays;
 
@@ -131,6 +129,7 @@ import studio.daldefen.ottnavigator.ui.views.HudInfoView;
 import studio.daldefen.ottnavigator.ui.views.PlayerHud;
 import studio.daldefen.ottnavigator.ui.views.PlayerLayerOverlayView;
 import studio.daldefen.ottnavigator.ui.widget.VerticalSeekBar;
+import kotlin.ranges.IntRange;
 
 public final class PlayerActivity extends BaseActivity {
     public static final int NO_FLAGS = 0;
@@ -157,10 +156,10 @@ public final class PlayerActivity extends BaseActivity {
     public long lastLauncherPress;
     public long lastLeavePrompt;
     public boolean initialized = true;
-    public final Lazy handlerHolder = new Lazy<>(new DeferredTask(4, this));
-    public final Lazy effectViewHolder = new Lazy<>(new PlayerViewSupplier(this, 0));
-    public final Lazy imageLoaderHolder = new Lazy<>(new ValueSupplier(15));
-    public final Lazy mediaSessionHolder = new Lazy<>(new PlayerViewSupplier(this, 1));
+    public final Lazy handlerHolder = LazyKt.lazy(new DeferredTask(4, this));
+    public final Lazy effectViewHolder = LazyKt.lazy(new PlayerViewSupplier(this, 0));
+    public final Lazy imageLoaderHolder = LazyKt.lazy(new ValueSupplier(15));
+    public final Lazy mediaSessionHolder = LazyKt.lazy(new PlayerViewSupplier(this, 1));
 
     /**
      * Runs before a new source is set. It closes any overlay, may run PlayerShowControls on the
@@ -186,7 +185,7 @@ public final class PlayerActivity extends BaseActivity {
         // A startTime of 0 means nothing has started yet. Only a session that ran more than 1000
         // ms is recorded; one replaced within a second leaves no EPG trace.
         if (playbackSession.startTime != 0L) {
-            if (playbackSession.startTime + 1000L < System.currentTimeMillis() + AppGlobals.clockOffset) {
+            if (playbackSession.startTime + 1000L < System.currentTimeMillis() + AppGlobals.timeOffset) {
                 // An archive session stores an absolute position, which is the player position
                 // plus shiftMs. A live session only removes the channel's entry.
                 if (activity.session.isArchive()) {
@@ -233,15 +232,15 @@ public final class PlayerActivity extends BaseActivity {
         activity.effectController.setActive(false);
         activity.hud.reset();
         if (mode) {
-            // The ChildMode setting is read only while ChildModeGuard.childMode is null. After
+            // The ChildMode setting is read only while ChildModeGuard.childModeCache is null. After
             // that the cached value is used and the setting is not read again here.
-            Boolean cached = ChildModeGuard.childMode;
+            Boolean cached = ChildModeGuard.childModeCache;
             boolean childMode;
             if (cached != null) {
                 childMode = cached;
             } else {
                 childMode = Settings2.ChildMode.getBoolean(true);
-                ChildModeGuard.childMode = childMode;
+                ChildModeGuard.childModeCache = childMode;
             }
             if (!childMode) {
                 BaseApplication.Companion.onPlaybackStarted();
@@ -252,7 +251,7 @@ public final class PlayerActivity extends BaseActivity {
             // With an active playlist the session queue is emptied, and the rebuilt request runs
             // 20000 ms later. Nothing is posted if buildRequest returns null.
             if (PlaylistStore.isActive()) {
-                playbackSession.queue = EmptyLists.EMPTY;
+                playbackSession.queue = EmptyList.INSTANCE;
                 PlaybackRequest request = playbackSession.buildRequest(false);
                 if (request != null) {
                     AppGlobals.postDelayed(20000L, new ActionTask2(playbackSession, 14, request));
@@ -360,7 +359,7 @@ public final class PlayerActivity extends BaseActivity {
                 case 3535235:
                     if (name.equals("snow")) {
                         SimpleDraweeView effectImage = (SimpleDraweeView) holder.getValue();
-                        effectImage.setImageRequest(ImageRequests.fromUri(Endpoints.effectUri("snow")));
+                        effectImage.setImageRequest(ImageRequest.fromUri(Endpoints.effectUri("snow")));
                         effectImage.setVisibility(0);
                         return;
                     }
@@ -368,7 +367,7 @@ public final class PlayerActivity extends BaseActivity {
                 case 98615419:
                     if (name.equals("grain")) {
                         SimpleDraweeView effectImage = (SimpleDraweeView) holder.getValue();
-                        effectImage.setImageRequest(ImageRequests.fromUri(Endpoints.effectUri("grain")));
+                        effectImage.setImageRequest(ImageRequest.fromUri(Endpoints.effectUri("grain")));
                         effectImage.setVisibility(0);
                         return;
                     }
@@ -376,7 +375,7 @@ public final class PlayerActivity extends BaseActivity {
                 case 1926279930:
                     if (name.equals("scratch")) {
                         SimpleDraweeView effectImage = (SimpleDraweeView) holder.getValue();
-                        effectImage.setImageRequest(ImageRequests.fromUri(Endpoints.effectUri("scratch")));
+                        effectImage.setImageRequest(ImageRequest.fromUri(Endpoints.effectUri("scratch")));
                         effectImage.setVisibility(0);
                         return;
                     }
@@ -402,7 +401,7 @@ public final class PlayerActivity extends BaseActivity {
      * cleared.
      */
     public final void resetHudTimers(boolean showProgram) {
-        this.lastUpdateTime = System.currentTimeMillis() + AppGlobals.clockOffset;
+        this.lastUpdateTime = System.currentTimeMillis() + AppGlobals.timeOffset;
         if (showProgram) {
             this.hudShownUntil = this.lastUpdateTime;
         }
@@ -438,10 +437,10 @@ public final class PlayerActivity extends BaseActivity {
                     // A program still on air is restarted at the same shift if the played point is
                     // more than 30000 ms behind now. For example, with shift 5 min and now 20 min
                     // after start, start+5 min < now-30 s, so it is restarted.
-                    if (program2.getEndMs() >= System.currentTimeMillis() + AppGlobals.clockOffset
-                            && program2.getStartMs() + shift < System.currentTimeMillis() + AppGlobals.clockOffset - 30000L) {
+                    if (program2.getEndMs() >= System.currentTimeMillis() + AppGlobals.timeOffset
+                            && program2.getStartMs() + shift < System.currentTimeMillis() + AppGlobals.timeOffset - 30000L) {
                         StreamErrorHandler.startProgram(streamErrorHandler, program2, shift);
-                    } else if (program2.getEndMs() >= System.currentTimeMillis() + AppGlobals.clockOffset) {
+                    } else if (program2.getEndMs() >= System.currentTimeMillis() + AppGlobals.timeOffset) {
                         StreamErrorHandler.handleFailure(streamErrorHandler, playbackSession.channel, 2);
                     } else {
                         PlayerUtils.startTimeshift(playbackSession, playbackSession.activity);
@@ -458,7 +457,7 @@ public final class PlayerActivity extends BaseActivity {
                 retryError = null;
             } else if ((DebugSession.active != null || AppState.enabled)
                     && StringSearch.contains(str, "Unable to resolve host", false)) {
-                retryError = StringFormatter.format(Strings.trim(Strings.substringAfter(str, '"')).toString(), Strings.substringBefore(str, '"', str));
+                retryError = "" + StringsKt.trim(StringsKt.substringAfter(str, '"', str)).toString() + StringsKt.substringBefore(str, '"', str);
             }
             if (retryError != null) {
                 UiUtils.showMessageSafely(playbackSession.activity, retryError, null);
@@ -473,10 +472,10 @@ public final class PlayerActivity extends BaseActivity {
             } else {
                 // retryCount is reset to 0 when the previous error was more than 60000 ms ago. The
                 // retry limit therefore applies only to errors in close succession.
-                if (playbackSession.activity.lastErrorTime + 60000 < System.currentTimeMillis() + AppGlobals.clockOffset) {
+                if (playbackSession.activity.lastErrorTime + 60000 < System.currentTimeMillis() + AppGlobals.timeOffset) {
                     playbackSession.activity.retryCount = 0;
                 }
-                playbackSession.activity.lastErrorTime = System.currentTimeMillis() + AppGlobals.clockOffset;
+                playbackSession.activity.lastErrorTime = System.currentTimeMillis() + AppGlobals.timeOffset;
                 ChannelRepository2 channels = Dispatcher.fetchTask;
                 BanTracker banTracker = channels.banTracker;
                 Channel b2 = playbackSession.channel;
@@ -498,12 +497,12 @@ public final class PlayerActivity extends BaseActivity {
                 BanTracker.BanEntry entry = (BanTracker.BanEntry) obj;
                 // The ban count restarts at 1 when the previous ban is more than 3600000 ms (one
                 // hour) old. For example, failures at 0, 10 and 70 min give counts 1, 2 and 1.
-                if (entry.lastBanTime + 3600000L < System.currentTimeMillis() + AppGlobals.clockOffset) {
+                if (entry.lastBanTime + 3600000L < System.currentTimeMillis() + AppGlobals.timeOffset) {
                     entry.count = 1;
                 } else {
                     entry.count++;
                 }
-                entry.lastBanTime = System.currentTimeMillis() + AppGlobals.clockOffset;
+                entry.lastBanTime = System.currentTimeMillis() + AppGlobals.timeOffset;
                 // Retries are used up. Archive fails with code 3, maxRetries 0 moves to another
                 // channel, and any other limit shows the error overlay.
                 if (playbackSession.activity.retryCount >= streamErrorHandler.maxRetries) {
@@ -518,11 +517,11 @@ public final class PlayerActivity extends BaseActivity {
                             if (pendingPair != null) {
                                 // A pending channel equal to the failing one is ignored, so the
                                 // switch never targets the channel that just failed.
-                                if (Checks.areEqual(pendingPair.first, playbackSession.channel)) {
+                                if (Checks.areEqual(pendingPair.getFirst(), playbackSession.channel)) {
                                     pendingPair = null;
                                 }
                                 if (pendingPair != null) {
-                                    nextChannel = (Channel) pendingPair.first;
+                                    nextChannel = (Channel) pendingPair.getFirst();
                                     if (nextChannel != null) {
                                         break found;
                                     }
@@ -584,8 +583,8 @@ public final class PlayerActivity extends BaseActivity {
                     streamErrorHandler.setRetries(null);
                     Channel channel2 = playbackSession.channel;
                     int retryAfterSeconds = (int) Settings2.RetryAfter.getLong(true);
-                    IntRange range = new IntRange(1, 3, 1);
-                    AppGlobals.postDelayed((long) (Ranges.random(Randoms.DEFAULT, range) * retryAfterSeconds), new ActionTask(streamErrorHandler, 18, channel2));
+                    IntRange range = new IntRange(1, 3);
+                    AppGlobals.postDelayed((long) (RangesKt.random(range, kotlin.random.Random.Default) * retryAfterSeconds), new ActionTask(streamErrorHandler, 18, channel2));
                 }
             }
         }
@@ -614,15 +613,15 @@ public final class PlayerActivity extends BaseActivity {
             // A HUD touch in the last 3000 ms keeps hudShownUntil unchanged only when the program
             // can be shown; that touch is then consumed by zeroing lastHudTouch. In every other
             // case the HUD timer restarts.
-            if (this.lastHudTouch + 3000L >= System.currentTimeMillis() + AppGlobals.clockOffset) {
+            if (this.lastHudTouch + 3000L >= System.currentTimeMillis() + AppGlobals.timeOffset) {
                 this.overlayView.getHudInfo().getClass();
                 if (HudInfoView.canShowProgram()) {
                     this.lastHudTouch = 0L;
                 } else {
-                    this.hudShownUntil = System.currentTimeMillis() + AppGlobals.clockOffset;
+                    this.hudShownUntil = System.currentTimeMillis() + AppGlobals.timeOffset;
                 }
             } else {
-                this.hudShownUntil = System.currentTimeMillis() + AppGlobals.clockOffset;
+                this.hudShownUntil = System.currentTimeMillis() + AppGlobals.timeOffset;
             }
         }
         View it4 = this.effectView;
@@ -675,12 +674,12 @@ public final class PlayerActivity extends BaseActivity {
         this.quickSwitchView.hide(false);
         ChannelInfoQuickSwitchView channelInfoQuickSwitchView2 = this.quickSwitchView;
         // switchDelay is stamped before the lookup, even when no adjacent channel is found.
-        channelInfoQuickSwitchView2.switchDelay = System.currentTimeMillis() + AppGlobals.clockOffset;
+        channelInfoQuickSwitchView2.switchDelay = System.currentTimeMillis() + AppGlobals.timeOffset;
         Triple it = channelInfoQuickSwitchView2.findAdjacentChannel(next);
         if (it != null) {
-            Channel selected = (Channel) it.first;
-            int selectedIndex = ((Number) it.second).intValue();
-            List quickScrollList = (List) it.third;
+            Channel selected = (Channel) it.getFirst();
+            int selectedIndex = ((Number) it.getSecond()).intValue();
+            List quickScrollList = (List) it.getThird();
             channelInfoQuickSwitchView2.selectedIndex = selectedIndex;
             Channel prevSecondary;
             // With 3 or fewer channels the outer rows stay hidden, because they would repeat the
@@ -759,14 +758,14 @@ public final class PlayerActivity extends BaseActivity {
      * offset always goes to PlayerSeekTask, before the archive and duration checks.
      */
     public final void seekBy(long offset) {
-        this.lastHudTouch = System.currentTimeMillis() + AppGlobals.clockOffset;
+        this.lastHudTouch = System.currentTimeMillis() + AppGlobals.timeOffset;
         PlaybackSession session2 = this.session;
         TvProgram program = session2.show;
         // An archive seek past the current wall time restarts the channel in mode 0 with flags 1
         // at position 0. Mask 96 resets position and keepAlive.
         if (program != null && offset < 0L) {
             Dispatcher.scheduleDefault(new PlayerSeekTask(this, program, offset));
-        } else if (program != null && session2.isArchive() && program.getStartMs() + offset > System.currentTimeMillis() + AppGlobals.clockOffset) {
+        } else if (program != null && session2.isArchive() && program.getStartMs() + offset > System.currentTimeMillis() + AppGlobals.timeOffset) {
             PlaybackSession current = this.session;
             startStreamWithDefaults(this, 0, program, current.channel, current.breadcrumb, 1, 0L, false, 96);
         } else if (program != null && offset > program.getDurationMs()) {
@@ -804,7 +803,7 @@ public final class PlayerActivity extends BaseActivity {
         if (this.hud.getShown()) {
             // When the HUD is up and inside its ShowHudFor window, back only ends that window. For
             // example, ShowHudFor 5 gives 5000 ms after hudShownUntil.
-            if (this.hudShownUntil + (long) (((int) Settings2.ShowHudFor.getLong(true)) * 1000.0) >= System.currentTimeMillis() + AppGlobals.clockOffset) {
+            if (this.hudShownUntil + (long) (((int) Settings2.ShowHudFor.getLong(true)) * 1000.0) >= System.currentTimeMillis() + AppGlobals.timeOffset) {
                 this.hudShownUntil = 0L;
                 return;
             }
@@ -812,20 +811,20 @@ public final class PlayerActivity extends BaseActivity {
         // Leaving archive playback needs a second press within 2000 ms. lastLeavePrompt and
         // lastLauncherPress are tracked separately, so with both settings on, archive playback
         // needs three quick presses.
-        if (BaseApplication.instance.isRegistered() && Settings2.ArchiveAskLeave.getBoolean(true)) {
-            if (this.lastLeavePrompt + 2000 < System.currentTimeMillis() + AppGlobals.clockOffset) {
+        if (BaseApplication.instance.isFullVersion() && Settings2.ArchiveAskLeave.getBoolean(true)) {
+            if (this.lastLeavePrompt + 2000 < System.currentTimeMillis() + AppGlobals.timeOffset) {
                 if (this.session.isArchive()) {
                     UiUtils.showMessageSafely(this, BaseApplication.instance.getString(2131952431), null);
-                    this.lastLeavePrompt = System.currentTimeMillis() + AppGlobals.clockOffset;
+                    this.lastLeavePrompt = System.currentTimeMillis() + AppGlobals.timeOffset;
                     return;
                 }
             }
         }
         // In launcher mode every exit needs a second back press within 2000 ms.
         if (Settings2.Launcher.getBoolean(true)) {
-            if (this.lastLauncherPress + 2000 < System.currentTimeMillis() + AppGlobals.clockOffset) {
+            if (this.lastLauncherPress + 2000 < System.currentTimeMillis() + AppGlobals.timeOffset) {
                 UiUtils.showMessageSafely(this, BaseApplication.instance.getString(2131952431), null);
-                this.lastLauncherPress = System.currentTimeMillis() + AppGlobals.clockOffset;
+                this.lastLauncherPress = System.currentTimeMillis() + AppGlobals.timeOffset;
                 return;
             }
         }
@@ -864,7 +863,7 @@ public final class PlayerActivity extends BaseActivity {
         this.session.loadFromIntent(getIntent(), channel);
         ChromecastHelper.sessionRef = new WeakReference<>(this.session);
         this.keyHandler = new KeyHandler(this.session, this);
-        long currentTimeMillis = System.currentTimeMillis() + AppGlobals.clockOffset;
+        long currentTimeMillis = System.currentTimeMillis() + AppGlobals.timeOffset;
         this.lastUpdateTime = currentTimeMillis;
         this.hudShownUntil = currentTimeMillis;
         setContentView(studio.daldefen.ottnavigator.R.layout.activity_player);
@@ -1069,8 +1068,8 @@ public final class PlayerActivity extends BaseActivity {
             this.player.viewHeight = UiUtils.dpToPx(newConfig.screenHeightDp);
         } else {
             Pair screenSize = UiUtils.getScreenSize(this.session.activity);
-            this.player.viewWidth = ((Number) screenSize.first).intValue();
-            this.player.viewHeight = ((Number) screenSize.second).intValue();
+            this.player.viewWidth = ((Number) screenSize.getFirst()).intValue();
+            this.player.viewHeight = ((Number) screenSize.getSecond()).intValue();
         }
         this.player.refreshLayout();
     }
@@ -1131,7 +1130,7 @@ public final class PlayerActivity extends BaseActivity {
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
         if (Build.VERSION.SDK_INT >= 26) {
-            if (BaseApplication.instance.isRegistered() && Settings2.AutoSystemPiP.getBoolean(true)) {
+            if (BaseApplication.instance.isFullVersion() && Settings2.AutoSystemPiP.getBoolean(true)) {
                 enterPip();
             }
         }

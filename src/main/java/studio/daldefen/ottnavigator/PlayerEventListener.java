@@ -1,27 +1,27 @@
 package studio.daldefen.ottnavigator;
 
-import source.TrackGroupList;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import java.util.List;
 
-import media.MediaEntry;
-import media.MediaDetails;
-import media.PlaybackFailure;
-import media.PlaybackSettings;
-import media.PlayerApi;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
-import metadata.MetadataEntries;
+import com.google.android.exoplayer2.metadata.Metadata;
 
-import selection.TrackSelectionList;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import subtitle.SubtitleCue;
+import com.google.android.exoplayer2.text.Cue;
 
-import video.VideoDimensions;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Only subtitle cues and video size are handled; every other callback does nothing.
  */
-public final class PlayerEventListener implements PlayerApi.Listener {
+public final class PlayerEventListener implements Player.Listener {
    public final VodPlaybackController player;
 
    public PlayerEventListener(VodPlaybackController player) {
@@ -37,11 +37,11 @@ public final class PlayerEventListener implements PlayerApi.Listener {
    }
 
    @Override
-   public final void onAvailableCommandsChanged(PlayerApi.CommandSet commands) {
+   public final void onAvailableCommandsChanged(Player.Commands commands) {
    }
 
    @Override
-   public final void onPositionDiscontinuity(int reason, PlayerApi.Position oldPosition, PlayerApi.Position newPosition) {
+   public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
    }
 
    @Override
@@ -53,11 +53,11 @@ public final class PlayerEventListener implements PlayerApi.Listener {
    }
 
    @Override
-   public final void onTracksChanged(TrackGroupList groups, TrackSelectionList selections) {
+   public final void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
    }
 
    @Override
-   public final void onPlayerError(PlaybackFailure failure) {
+   public final void onPlayerError(ExoPlaybackException failure) {
    }
 
    @Override
@@ -65,16 +65,16 @@ public final class PlayerEventListener implements PlayerApi.Listener {
    }
 
    @Override
-   public final void onCues(List<SubtitleCue> cues) {
+   public final void onCues(List<Cue> cues) {
       this.player.views.subtitleView.setCues(cues);
    }
 
    @Override
-   public final void onMetadata(MetadataEntries metadata) {
+   public final void onMetadata(Metadata metadata) {
    }
 
    @Override
-   public final void onVideoSizeChanged(VideoDimensions size) {
+   public final void onVideoSizeChanged(VideoSize size) {
       // A zero or negative width or height leaves the stored size and layout untouched.
       int width = size.width;
       if (width > 0) {
@@ -89,7 +89,7 @@ public final class PlayerEventListener implements PlayerApi.Listener {
                // Example for ratio 1.333: d=1 gives 1 (off by 0.333), d=2 gives 3 (off by 0.167),
                // d=3 gives 4 (off by under 0.01), so the result is 4:3. If no d up to 49 fits, the
                // previous sarWidth and sarHeight stay; a ratio of 0 gives 0:1.
-               float ratio = size.pixelRatio;
+               float ratio = size.pixelWidthHeightRatio;
                int numerator = (int) (denominator * ratio + 0.5);
                if (Math.abs(ratio - (double) numerator / denominator) < 0.01) {
                   owner.sarWidth = numerator;
@@ -127,7 +127,7 @@ public final class PlayerEventListener implements PlayerApi.Listener {
    }
 
    @Override
-   public final void onMediaItemTransition(MediaEntry entry, int reason) {
+   public final void onMediaItemTransition(MediaItem entry, int reason) {
    }
 
    @Override
@@ -139,11 +139,11 @@ public final class PlayerEventListener implements PlayerApi.Listener {
    }
 
    @Override
-   public final void onPlaybackParametersChanged(PlaybackSettings settings) {
+   public final void onPlaybackParametersChanged(PlaybackParameters settings) {
    }
 
    @Override
-   public final void onEvents(PlayerApi source, PlayerApi.EventSet events) {
+   public final void onEvents(Player source, Player.Events events) {
    }
 
    @Override
@@ -151,7 +151,7 @@ public final class PlayerEventListener implements PlayerApi.Listener {
    }
 
    @Override
-   public final void onStateChanged(int state, boolean playWhenReady) {
+   public final void onPlayerStateChanged(boolean playWhenReady, int state) {
    }
 
    @Override
@@ -159,6 +159,6 @@ public final class PlayerEventListener implements PlayerApi.Listener {
    }
 
    @Override
-   public final void onMediaMetadataChanged(MediaDetails details) {
+   public final void onMediaMetadataChanged(MediaMetadata details) {
    }
 }

@@ -8,8 +8,10 @@ import app.ui.actions.RetryDelayRunnable;
 import android.os.Handler;
 
 import app.core.AppGlobals;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ProbeTask implements f5.a_2 {
+public final class ProbeTask implements Function0 {
 
     public final TvProgram program;
     public final BasePlayer player;
@@ -20,7 +22,7 @@ public final class ProbeTask implements f5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         TvProgram current = this.program;
         // A missing saved position counts as 0, which never passes the check below.
         Integer found = WatchHistoryUtils.findPosition(null, current.toEpgEvent(), 1);
@@ -42,6 +44,6 @@ public final class ProbeTask implements f5.a_2 {
                 ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
             }
         }
-        return T4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,9 +10,14 @@ import android.app.Activity;
 
 import app.channel.actions.UiUtils;
 
-import f5.Action2;
-import f5.Action3;
-import f5.Callback;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.upnp.StringUtils;
 
@@ -28,20 +33,13 @@ import app.ui.actions.ServiceEntryAction;
 import app.ui.actions.ServiceMenuAction;
 import app.ui.actions.DialogCallback;
 
-import C6.PlaylistStore;
-import C6.Provider;
+import app.cast.PlaylistStore;
+import app.cast.Provider;
 import V6.ConfigMapper;
-import Z6.ActionSheet;
+import app.dialog.ActionSheet;
 import Z6.ActionTask;
-import v6.IconRes;
-import U4.ArrayUtils2;
-import U4.CollectionUtils;
-import g5.Objects2;
-import o5.StringUtils2;
-import o5.Texts;
-import q6.AppGlobals;
-import T4.Pair2;
-import T4.Unit;
+import app.icons.IconRes;
+import app.core.AppGlobals;
 
 /**
  * Settings sheet for one provider plus every VOD source; the config comes from the playlist entry
@@ -53,7 +51,7 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     public String login;
     public String pass;
     public String token;
-    public HashMap<String, Pair2<String, String>> params;
+    public HashMap<String, Pair<String, String>> params;
     public String service;
     public HashMap<String, String> user;
 
@@ -66,12 +64,12 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
 
   public final Activity activity;
   public final String serviceName;
-  public final Action3<ProviderDialog<Cfg>, ActionSheet, Cfg, Unit> beforeBuild;
-  public final Action3<ProviderDialog<Cfg>, ActionSheet, Cfg, Unit> afterBuild;
-  public final Action2<Cfg, PlaylistStore.Entry, Boolean> validator;
+  public final Function3<ProviderDialog<Cfg>, ActionSheet, Cfg, Unit> beforeBuild;
+  public final Function3<ProviderDialog<Cfg>, ActionSheet, Cfg, Unit> afterBuild;
+  public final Function2<Cfg, PlaylistStore.Entry, Boolean> validator;
   public final boolean autoConnect;
-  public final Callback<Unit> saveCallback;
-  public final Callback<Boolean> readyCheck;
+  public final Function0<Unit> saveCallback;
+  public final Function0<Boolean> readyCheck;
 
   public final List<Provider> providers;
   public final Provider provider;
@@ -88,7 +86,7 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     provider = PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub");
     PlaylistStore.Entry configEntry = null;
     for (PlaylistStore.Entry c : PlaylistStore.entries) {
-      if (Objects2.equal(c.type, serviceName)) {
+      if (Intrinsics.areEqual(c.type, serviceName)) {
         configEntry = c;
         break;
       }
@@ -99,7 +97,7 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     validator = new ProgramActionFunction(21);
 
     autoConnect = false;
-    Map<String, Provider> map = Provider.registry.getAll();
+    Map<String, Provider> map = Provider.registry.getProviderMap();
     // Insertion order keeps the registry's order, which sets the order of the VOD headers in
     // show(); only VOD sources are kept.
     LinkedHashMap<String, Provider> initialMap = new LinkedHashMap<>();
@@ -118,13 +116,13 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     for (Provider provider : providers) {
       PlaylistStore.Entry playlistEntry = null;
       for (PlaylistStore.Entry c : PlaylistStore.entries) {
-        if (Objects2.equal(c.type, provider.id)) {
+        if (Intrinsics.areEqual(c.type, provider.key)) {
           playlistEntry = c;
           break;
         }
       }
       if (playlistEntry != null) {
-        config.params.put(provider.id, new Pair2<>(playlistEntry.login, playlistEntry.pass));
+        config.params.put(provider.key, new Pair<>(playlistEntry.login, playlistEntry.pass));
       }
     }
 
@@ -138,46 +136,46 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     boolean isFirstEntry = PlaylistStore.hasActiveEntries();
     PlaylistStore.Entry entry = null;
     for (PlaylistStore.Entry c : PlaylistStore.entries) {
-      if (Objects2.equal(c.type, serviceName)) {
+      if (Intrinsics.areEqual(c.type, serviceName)) {
         entry = c;
         break;
       }
     }
     // An existing entry is edited in place; a new one is built only when none matches.
     if (entry == null) {
-      entry = new PlaylistStore.Entry(provider.id, provider.getDisplayName(), provider);
+      entry = new PlaylistStore.Entry(provider.key, provider.getDisplayName(), provider);
     }
     String service;
     // With two or more services the chosen one wins; with no choice or a single service the first
     // key is used, and with no services the url is left as is.
     if (provider.providers.size() >= 2 && config.service != null) {
       entry.url = config.service;
-    } else if ((service = CollectionUtils.firstOrNull(provider.providers.keySet())) != null) {
+    } else if ((service = CollectionsKt.firstOrNull(provider.providers.keySet())) != null) {
       entry.url = service;
     }
     // Flag 2: the provider needs a login and a password
     if ((provider.flags & 2) == 2) {
       // Each failed check reopens the sheet, toasts the missing field's name and returns before
       // login, password or token are copied; only the first missing field is reported.
-      if (config.login == null || StringUtils2.isBlank(config.login)) {
+      if (config.login == null || StringsKt.isBlank(config.login)) {
         show(false);
-        UiUtils.toast(activity, App.context.getString(R.string.login), null);
+        UiUtils.toast(activity, BaseApplication.instance.getString(R.string.login), null);
         return;
       }
-      if (config.pass == null || StringUtils2.isBlank(config.pass)) {
+      if (config.pass == null || StringsKt.isBlank(config.pass)) {
         show(false);
-        UiUtils.toast(activity, App.context.getString(R.string.password), null);
+        UiUtils.toast(activity, BaseApplication.instance.getString(R.string.password), null);
         return;
       }
       entry.login = config.login;
       entry.pass = config.pass;
     }
-    if (provider.usesToken() || provider.usesMac()) {
-      if (config.token == null || StringUtils2.isBlank(config.token)) {
+    if (provider.requiresLogin() || provider.isHidden()) {
+      if (config.token == null || StringsKt.isBlank(config.token)) {
         show(false);
         String name2 = "MAC";
-        if (provider.usesToken()) {
-          name2 = App.context.getString(R.string.token);
+        if (provider.requiresLogin()) {
+          name2 = BaseApplication.instance.getString(R.string.token);
         }
         UiUtils.toast(activity, name2, null);
         return;
@@ -187,10 +185,10 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     // Flag 0x40: the provider needs the MAC device identifiers
     if ((provider.flags & 0x40) == 64) {
       // Missing or empty values clear the attribute so an old id is not kept.
-      for (String user_devid : ArrayUtils2.listOf(new String[]{"devid", "sn", "devid2"})) {
+      for (String user_devid : CollectionsKt.listOf(new String[]{"devid", "sn", "devid2"})) {
         String dev = config.user.get(user_devid);
         if (dev != null) {
-          dev = StringUtils.nullIfEmpty(dev);
+          dev = StringUtils.trimToNull(dev);
         }
         if (dev != null) {
           entry.attributes.set(user_devid, dev);
@@ -213,7 +211,7 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
       // constructor, so this only runs if that changes.
       ArrayList<PlaylistStore.Entry> foundEnabled = new ArrayList<>();
       for (PlaylistStore.Entry c : PlaylistStore.activeEntries) {
-        if (!Objects2.equal(c.type, useEntry.type)) {
+        if (!Intrinsics.areEqual(c.type, useEntry.type)) {
           foundEnabled.add(c);
         }
       }
@@ -221,13 +219,13 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
         action.enabled = false;
       }
     }
-    UiUtils.toast(activity, App.context.getString(R.string.installing), null);
+    UiUtils.toast(activity, BaseApplication.instance.getString(R.string.installing), null);
     // Installing is deferred, so the toast shows before the work runs.
     AppGlobals.post(new DeferredAction(1, useEntry, this, isFirstEntry));
   }
 
   public final void show(boolean firstLoad) {
-    ActionSheet help = new ActionSheet(6, null, App.context.getString(R.string.settings), false);
+    ActionSheet help = new ActionSheet(6, null, BaseApplication.instance.getString(R.string.settings), false);
     final Cfg useConfig = config;
     if (beforeBuild != null) beforeBuild.invoke(this, help, useConfig);
     Provider provider = this.provider;
@@ -238,17 +236,17 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     }
     int flags = provider.flags;
     if ((flags & 2) == 2) {
-      ActionSheet.addItem(help, App.context.getString(R.string.login), StringUtils.nullIfEmpty(useConfig.login), null, false, false, new IconRes(25), null, null, null, null, false, null, null, null, false, new DialogCallback(this, 5), 65500);
+      ActionSheet.addItem(help, BaseApplication.instance.getString(R.string.login), StringUtils.trimToNull(useConfig.login), null, false, false, new IconRes(25), null, null, null, null, false, null, null, null, false, new DialogCallback(this, 5), 65500);
       // One asterisk per character, e.g. "abc" gives "***"; a null or empty password gives no
       // value.
-      ActionSheet.addItem(help, App.context.getString(R.string.password), StringUtils.nullIfEmpty(Texts.repeat("*", null != useConfig.pass ? useConfig.pass.length() : 0)), null, false, false, null, 2035, null, null, null, false, null, null, null, false, new ServiceMenuAction(this, 4), 65468);
+      ActionSheet.addItem(help, BaseApplication.instance.getString(R.string.password), StringUtils.trimToNull(StringsKt.repeat("*", null != useConfig.pass ? useConfig.pass.length() : 0)), null, false, false, null, 2035, null, null, null, false, null, null, null, false, new ServiceMenuAction(this, 4), 65468);
     }
-    if (provider.usesToken() || provider.usesMac()) {
+    if (provider.requiresLogin() || provider.isHidden()) {
       String name2 = "MAC";
-      if (provider.usesToken()) {
-        name2 = App.context.getString(R.string.token);
+      if (provider.requiresLogin()) {
+        name2 = BaseApplication.instance.getString(R.string.token);
       }
-      ActionSheet.addItem(help, name2, StringUtils.nullIfEmpty(Texts.repeat("*", null != useConfig.token ? useConfig.token.length() : 0)), null, false, false, null, 2035, null, null, null, false, null, null, null, false, new ActionTask(name2, 21, this), 65468);
+      ActionSheet.addItem(help, name2, StringUtils.trimToNull(StringsKt.repeat("*", null != useConfig.token ? useConfig.token.length() : 0)), null, false, false, null, 2035, null, null, null, false, null, null, null, false, new ActionTask(name2, 21, this), 65468);
     }
     if ((flags & 0x40) == 64) {
       // This local shadows the config field; it adds the three MAC id rows.
@@ -259,23 +257,23 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     }
     if (!providers.isEmpty()) {
       for (Provider item : providers) {
-        String label = App.labels.get("vod");
+        String label = BaseApplication.labels.get("vod");
         if (label == null) {
-          label = App.context.getString(R.string.playable_content);
+          label = BaseApplication.instance.getString(R.string.playable_content);
         }
-        help.addHeader(item.getDisplayName() + " (" + label + ")");
-        Pair2<String, String> loginPair = useConfig.params.get(item.id);
-        String login = loginPair != null && loginPair.first != null ? StringUtils.nullIfEmpty(loginPair.first) : null;
-        ActionSheet.addItem(help, App.context.getString(R.string.login), login, null, false, false, new IconRes(25), null, null, null, null, false, null, null, null, false, new ServiceEntryAction(this, item, 1), 65500);
-        Pair2<String, String> passPair = useConfig.params.get(item.id);
+        help.addTitle(item.getDisplayName() + " (" + label + ")");
+        Pair<String, String> loginPair = useConfig.params.get(item.key);
+        String login = loginPair != null && loginPair.getFirst() != null ? StringUtils.trimToNull(loginPair.getFirst()) : null;
+        ActionSheet.addItem(help, BaseApplication.instance.getString(R.string.login), login, null, false, false, new IconRes(25), null, null, null, null, false, null, null, null, false, new ServiceEntryAction(this, item, 1), 65500);
+        Pair<String, String> passPair = useConfig.params.get(item.key);
         String pass;
         int length;
-        if (passPair != null && passPair.second != null && (pass = StringUtils.nullIfEmpty(passPair.second)) != null) {
+        if (passPair != null && passPair.getSecond() != null && (pass = StringUtils.trimToNull(passPair.getSecond())) != null) {
           length = pass.length();
         } else {
           length = 0;
         }
-        ActionSheet.addItem(help, App.context.getString(R.string.password), StringUtils.nullIfEmpty(Texts.repeat("*", length)), null, false, false, null, 2035, null, null, null, false, null, null, null, false, new ServiceEntryAction(this, item, 0), 65468);
+        ActionSheet.addItem(help, BaseApplication.instance.getString(R.string.password), StringUtils.trimToNull(StringsKt.repeat("*", length)), null, false, false, null, 2035, null, null, null, false, null, null, null, false, new ServiceEntryAction(this, item, 0), 65468);
       }
     }
     if (afterBuild != null) afterBuild.invoke(this, help, useConfig);
@@ -285,8 +283,30 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
       apply();
       return;
     }
-    ActionSheet.addItem(help, App.context.getString(R.string.save), null, null, false, false, null, 402, null, null, null, false, null, null, null, false, new ServiceMenuAction(this, 0), 65470);
+    ActionSheet.addItem(help, BaseApplication.instance.getString(R.string.save), null, null, false, false, null, 402, null, null, null, false, null, null, null, false, new ServiceMenuAction(this, 0), 65470);
     help.show(activity);
   }
 
+  /**
+   * Reopens the dialog when readyCheck returns true; errors are logged, not thrown.
+   */
+  public static final class ReloadTask implements Runnable {
+    public final ProviderDialog dialog;
+
+    public ReloadTask(ProviderDialog dialog) {
+      this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+      ProviderDialog dialog = this.dialog;
+      try {
+        if ((Boolean) dialog.readyCheck.invoke()) {
+          dialog.show(false);
+        }
+      } catch (Exception e) {
+        AppGlobals.logError(e, null);
+      }
+    }
+  }
 }

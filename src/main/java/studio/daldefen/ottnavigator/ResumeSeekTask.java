@@ -1,8 +1,8 @@
 package studio.daldefen.ottnavigator;
 
-import media.SeekablePlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
 public final class ResumeSeekTask implements Runnable {
    public final int position;
@@ -16,7 +16,7 @@ public final class ResumeSeekTask implements Runnable {
    @Override
    public final void run() {
       try {
-         SeekablePlayer player = controller.player;
+         SimpleExoPlayer player = controller.player;
          if (player != null) {
             // Seeks one second before the saved point, in ms: 95 s gives 94000 ms.
             player.seekTo((position - 1) * 1000L);

@@ -28,12 +28,12 @@ public final class ResumedCheckRunnable implements Runnable {
             // only while the activity is alive and its state passes the check against RESUMED.
             // Otherwise they are dropped and not retried.
             if (reference != null) {
-                androidx.lifecycle.k_2 activity = (androidx.lifecycle.k_2) reference.get();
+                androidx.lifecycle.LifecycleOwner activity = (androidx.lifecycle.LifecycleOwner) reference.get();
                 if (activity != null) {
-                    androidx.lifecycle.l_2 lifecycle = activity.v();
+                    androidx.lifecycle.Lifecycle lifecycle = activity.getLifecycle();
                     if (lifecycle != null) {
-                        androidx.lifecycle.f_2.b_2 state = lifecycle.c;
-                        if (state != null && state.a(androidx.lifecycle.f_2.b_2.RESUMED)) {
+                        androidx.lifecycle.Lifecycle.State state = lifecycle.getCurrentState();
+                        if (state != null && state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                             MainFragment.showItems(fragment, items);
                             return;
                         }

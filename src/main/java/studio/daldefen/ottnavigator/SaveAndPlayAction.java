@@ -4,14 +4,14 @@ import app.epg.Dispatcher;
 import app.epg.MediaNode;
 import app.playlist3.VodItem;
 
-import base.Lazy;
-import base.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import functions.Callback;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
-public final class SaveAndPlayAction implements Callback {
+public final class SaveAndPlayAction implements Function0 {
    public final VodItem item;
    public final VodPlaybackController player;
 

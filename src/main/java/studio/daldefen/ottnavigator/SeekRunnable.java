@@ -1,6 +1,6 @@
 package studio.daldefen.ottnavigator;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
 public final class SeekRunnable implements Runnable {
 
@@ -15,14 +15,14 @@ public final class SeekRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            l2.d_2 basePlayer = controller.player;
+            com.google.android.exoplayer2.BasePlayer basePlayer = controller.player;
             if (basePlayer != null) {
                 // Steps count from 1. The value passed is (seekSteps - 1) seconds in milliseconds,
                 // so 11 gives 10000.
-                basePlayer.u((seekSteps - 1) * 1000L);
+                basePlayer.seekTo((seekSteps - 1) * 1000L);
             }
         } catch (Exception e) {
-            AppGlobals.report(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

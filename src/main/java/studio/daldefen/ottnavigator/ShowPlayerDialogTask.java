@@ -6,7 +6,7 @@ import app.playlist3.VodItem;
 
 import android.content.Context;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 import core.DelayedAction;
 
 /**
@@ -38,14 +38,14 @@ public final class ShowPlayerDialogTask implements Runnable {
       try {
          if (current != null) {
             VodPlayActivity activity = owner.activity;
-            Context context = App.instance;
+            Context context = BaseApplication.instance;
             String title = context.getString(2131951679);
             String message = current.info.displayName();
-            // 10 × 1000 = 10000 ms. The auto action is passed only when shouldShowAd() is true.
+            // 10 × 1000 = 10000 ms. The auto action is passed only when isFullVersion() is true.
             long timeout = (long) (Integer.valueOf(10).doubleValue() * 1000L);
             DelayedAction autoAction = new DelayedAction(timeout);
-            App app = App.instance;
-            ActionSheet.Confirm.show(activity, title, message, app.shouldShowAd() ? autoAction : null, null,
+            BaseApplication app = BaseApplication.instance;
+            ActionSheet.Prompts.confirm(activity, title, message, app.isFullVersion() ? autoAction : null, null,
                   new FinishActivityAction(owner), new SaveAndPlayAction(current, owner), 16);
             return;
          }

@@ -82,6 +82,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 public final class StudioActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -142,7 +146,7 @@ public final class StudioActivity extends BaseActivity {
     public static void restoreChannels(StudioActivity activity, String ids) {
         List list;
         if (ids != null) {
-            Iterable iterable = o5.k_2.w0(ids, new char[]{','}, 0, 6);
+            Iterable iterable = StringsKt.split(ids, new char[]{','}, false, 0);
             ArrayList found = new ArrayList<>();
             list = found;
             for (String id : (Iterable<String>) iterable) {
@@ -152,7 +156,7 @@ public final class StudioActivity extends BaseActivity {
                 }
             }
         } else {
-            list = U4.p_2.j;
+            list = EmptyList.INSTANCE;
         }
         int size = list.size();
         FrameLayout layout = null;
@@ -167,7 +171,7 @@ public final class StudioActivity extends BaseActivity {
             while (iterator.hasNext()) {
                 addChannel(activity, (Channel) iterator.next(), null, 6);
             }
-            Lazy handlerLazy = AppGlobals.handlerLazy;
+            Lazy handlerLazy = AppGlobals.mainHandler;
             FrameLayout container = activity.playerContainer;
             FrameLayout target = container != null ? container : layout;
             // The delay is -1, so the refresh is always posted at once, never delayed.
@@ -175,13 +179,13 @@ public final class StudioActivity extends BaseActivity {
             WeakReference reference = new WeakReference<>(target);
             StudioRefreshRunnable refresh = new StudioRefreshRunnable(reference, activity);
             if (longValue <= 0L) {
-                ((Handler) AppGlobals.handlerLazy.getValue()).post(refresh);
+                ((Handler) AppGlobals.mainHandler.getValue()).post(refresh);
             } else {
-                ((Handler) AppGlobals.handlerLazy.getValue()).postDelayed(refresh, longValue);
+                ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(refresh, longValue);
             }
         } else {
             UiUtils uiUtils = UiUtils.INSTANCE;
-            Context context = App.context;
+            Context context = BaseApplication.instance;
             UiUtils.showMessage(activity, (context == null ? null : context).getString(2131951993), null);
         }
     }
@@ -253,7 +257,7 @@ public final class StudioActivity extends BaseActivity {
         }
         // The view is detached in a posted runnable, not in this call. skipRelayout suppresses the
         // follow-up layout pass when the caller does its own.
-        Lazy handlerLazy = AppGlobals.handlerLazy;
+        Lazy handlerLazy = AppGlobals.mainHandler;
         long longValue = Integer.valueOf(-1).longValue();
         Runnable detach = new Runnable() {
             @Override
@@ -263,7 +267,7 @@ public final class StudioActivity extends BaseActivity {
                     ViewGroup group = activity.playerContainer;
                     (group == null ? null : group).removeView(preview);
                     if (!skipRelayout) {
-                        Lazy lazy = AppGlobals.handlerLazy;
+                        Lazy lazy = AppGlobals.mainHandler;
                         FrameLayout layout = activity.playerContainer;
                         if (layout == null) {
                             layout = null;
@@ -272,9 +276,9 @@ public final class StudioActivity extends BaseActivity {
                         WeakReference reference = layout != null ? new WeakReference<>(layout) : null;
                         RefreshTask refresh = new RefreshTask(reference, activity);
                         if (delay <= 0L) {
-                            ((Handler) AppGlobals.handlerLazy.getValue()).post(refresh);
+                            ((Handler) AppGlobals.mainHandler.getValue()).post(refresh);
                         } else {
-                            ((Handler) AppGlobals.handlerLazy.getValue()).postDelayed(refresh, delay);
+                            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(refresh, delay);
                         }
                     }
                 } catch (Exception e) {
@@ -283,9 +287,9 @@ public final class StudioActivity extends BaseActivity {
             }
         };
         if (longValue <= 0L) {
-            ((Handler) AppGlobals.handlerLazy.getValue()).post(detach);
+            ((Handler) AppGlobals.mainHandler.getValue()).post(detach);
         } else {
-            ((Handler) AppGlobals.handlerLazy.getValue()).postDelayed(detach, longValue);
+            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(detach, longValue);
         }
     }
 
@@ -302,7 +306,7 @@ public final class StudioActivity extends BaseActivity {
         ChannelPreviewView maximized = maximizedPlayer;
         // With mainPercent 70 and a 1920x1080 container, the main view is 1344x756 and each side
         // view is 576x324.
-        int mainPercent = (int) Settings2.StudioMaximizeSize.getValue(true);
+        int mainPercent = (int) Settings2.StudioMaximizeSize.getLong(true);
         int sidePercent = 100 - mainPercent;
         if (1 <= size && size < 21) {
             Iterator<ChannelPreviewView> iterator = list.iterator();
@@ -639,7 +643,7 @@ public final class StudioActivity extends BaseActivity {
             int i2 = i + 1;
             // i only turns negative on int overflow, and that ends the loop with an exception.
             if (i < 0) {
-                U4.i_2.k();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             channelPreviewView.getTextIndex().setText(String.valueOf(i2));
@@ -661,20 +665,20 @@ public final class StudioActivity extends BaseActivity {
             }
             i = i2;
         }
-        Lazy handlerLazy = AppGlobals.handlerLazy;
+        Lazy handlerLazy = AppGlobals.mainHandler;
         FrameLayout frameLayout = this.playerContainer;
         if (frameLayout == null) {
             frameLayout = null;
         }
         // The setting is in seconds. A value of 0 or less posts the hide at once, so the overlay
         // is cleared on the next handler turn.
-        long longValue = Integer.valueOf((int) Settings2.ShowHudFor.getValue(true)).longValue() * 1000;
+        long longValue = Integer.valueOf((int) Settings2.ShowHudFor.getLong(true)).longValue() * 1000;
         WeakReference weakReference = new WeakReference(frameLayout);
         HudHideTask i3 = new HudHideTask(weakReference, incrementAndGet, this);
         if (longValue <= 0) {
-            ((Handler) AppGlobals.handlerLazy.getValue()).post(i3);
+            ((Handler) AppGlobals.mainHandler.getValue()).post(i3);
         } else {
-            ((Handler) AppGlobals.handlerLazy.getValue()).postDelayed(i3, longValue);
+            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(i3, longValue);
         }
     }
 
@@ -684,7 +688,7 @@ public final class StudioActivity extends BaseActivity {
      */
     public final void showMainMenu() {
         updateOverlay();
-        Context context = App.context;
+        Context context = BaseApplication.instance;
         String title = (context == null ? null : context).getString(2131952600);
         StudioMenuAction onDismiss = new StudioMenuAction(this, 1);
         // Entries are labelled with the 1-based position in players, the same numbers
@@ -695,25 +699,25 @@ public final class StudioActivity extends BaseActivity {
         for (ChannelPreviewView preview : list) {
             int next = index + 1;
             if (index < 0) {
-                U4.i_2.k();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Channel channel = preview.getChannel();
-            ActionSheet.addItem(actionSheet, m2.b_2.e(next, ". ", channel != null ? channel.getDisplayName() : null), null, null, false, false,
+            ActionSheet.addItem(actionSheet, next + ". " + (channel != null ? channel.getDisplayName() : null), null, null, false, false,
                     new IconRes(15), null, null, null, null, false, null, null, null, false, new StudioIndexedAction(this, index, preview, 2),
                     65502);
             index = next;
         }
-        Context context2 = App.context;
+        Context context2 = BaseApplication.instance;
         String addLabel = (context2 == null ? null : context2).getString(2131952594);
-        Context context3 = App.context;
-        ActionSheet.addItem(actionSheet, m2.b_2.g(addLabel, " (", (context3 == null ? null : context3).getString(2131951706), ")"), null, null, false,
+        Context context3 = BaseApplication.instance;
+        ActionSheet.addItem(actionSheet, addLabel + " (" + (context3 == null ? null : context3).getString(2131951706) + ")", null, null, false,
                 false, null, 840, null, null, null, false, null, null, null, false, new StudioMenuAction(this, 2), 65470);
-        Context context4 = App.context;
+        Context context4 = BaseApplication.instance;
         ActionSheet.addItem(actionSheet, (context4 == null ? null : context4).getString(2131952594), null, null, false, false, null, 1266, null, null,
                 null, false, null, null, null, false, new StudioCommandAction(this, 1), 65470);
-        Context context5 = App.context;
-        actionSheet.addSection((context5 == null ? null : context5).getString(2131952518));
+        Context context5 = BaseApplication.instance;
+        actionSheet.addTitle((context5 == null ? null : context5).getString(2131952518));
         // Saved sets come from the StudioMem cache record. Its extras map slot keys to
         // comma-separated channel ids.
         CacheRecord loadRecord = DbCache.loadRecord(CacheRequest.StudioMem, null);
@@ -726,19 +730,19 @@ public final class StudioActivity extends BaseActivity {
         // Saving a set is offered only with more than one view, and loading only when at least one
         // set exists.
         if (list.size() > 1) {
-            Context context7 = App.context;
+            Context context7 = BaseApplication.instance;
             ActionSheet.addItem(actionSheet, (context7 == null ? null : context7).getString(2131952484), null, null, false, false, null, 402, null,
                     null, null, false, null, null, null, false, new ActionTask(this, 18, extras), 65470);
         }
         if (extras != null && !extras.isEmpty()) {
-            Context context7 = App.context;
+            Context context7 = BaseApplication.instance;
             ActionSheet.addItem(actionSheet, (context7 == null ? null : context7).getString(2131952478), null, null, false, false, null, 215, null,
                     null, null, false, null, null, null, false, new StudioCommandAction(this, 2), 65470);
         }
-        Context context7 = App.context;
+        Context context7 = BaseApplication.instance;
         ActionSheet.addItem(actionSheet, (context7 == null ? null : context7).getString(2131952237), null, null, false, false, null, 1876, null, null,
                 null, false, null, null, null, false, new StudioMenuAction(this, 3), 65470);
-        Context context8 = App.context;
+        Context context8 = BaseApplication.instance;
         ActionSheet.addItem(actionSheet, (context8 == null ? null : context8).getString(2131952229), null, null, false, false, null, 517, null, null,
                 null, false, null, null, null, false, new StudioCommandAction(this, 3), 65470);
         actionSheet.show(this);
@@ -749,11 +753,11 @@ public final class StudioActivity extends BaseActivity {
      */
     public final void showPlayerOptions(int index, ChannelPreviewView preview) {
         Channel channel = preview.getChannel();
-        String title = m2.b_2.e(index + 1, ". ", channel != null ? channel.getDisplayName() : null);
+        String title = (index + 1) + ". " + (channel != null ? channel.getDisplayName() : null);
         StudioMenuAction onDismiss = new StudioMenuAction(this, 0);
         ActionSheet actionSheet = new ActionSheet(4, onDismiss, title, false);
         if (Intrinsics.areEqual(maximizedPlayer, preview)) {
-            Context context = App.context;
+            Context context = BaseApplication.instance;
             ActionSheet.addItem(actionSheet, (context == null ? null : context).getString(2131952596), null, null, false, false, null, 1457, null,
                     null, null, false, null, null, null, false, new StudioCommandAction(this, 0), 65470);
         }
@@ -762,30 +766,30 @@ public final class StudioActivity extends BaseActivity {
         boolean isMaximized = Intrinsics.areEqual(maximizedPlayer, preview);
         CopyOnWriteArrayList<ChannelPreviewView> list = players;
         if (!isMaximized && list.size() > 1) {
-            Context context = App.context;
+            Context context = BaseApplication.instance;
             ActionSheet.addItem(actionSheet, (context == null ? null : context).getString(2131952595), null, null, false, false, null, 1454, null,
                     null, null, false, null, null, null, false, new StudioChannelAction(this, preview, 0), 65470);
         }
         // This entry is left out for the view that is already the active one.
         if (!Intrinsics.areEqual(activePlayer, preview)) {
-            Context context = App.context;
+            Context context = BaseApplication.instance;
             ActionSheet.addItem(actionSheet, (context == null ? null : context).getString(2131952599), null, null, false, false, null, 1405, null,
                     null, null, false, null, null, null, false, new StudioChannelPickerAction(this, preview, 0), 65470);
         }
-        Context context1 = App.context;
+        Context context1 = BaseApplication.instance;
         ActionSheet.addItem(actionSheet, (context1 == null ? null : context1).getString(2131952400), null, null, false, false, null, 1248, null, null,
                 null, false, null, null, null, false, new StudioChannelAction(this, preview, 1), 65470);
-        Context context2 = App.context;
+        Context context2 = BaseApplication.instance;
         ActionSheet.addItem(actionSheet, (context2 == null ? null : context2).getString(2131952598), null, null, false, false, null, 2104, null, null,
                 null, false, null, null, null, false, new StudioChannelPickerAction(this, preview, 1), 65470);
         if (preview.getChannel() != null) {
-            Context context3 = App.context;
+            Context context3 = BaseApplication.instance;
             ActionSheet.addItem(actionSheet, (context3 == null ? null : context3).getString(2131952476), null, null, false, false, new IconRes(79), null,
                     null, null, null, false, null, null, null, false, new StudioChannelAction(this, preview, 2), 65502);
         }
         // This entry is offered only when more than one view is open.
         if (list.size() > 1) {
-            Context context3 = App.context;
+            Context context3 = BaseApplication.instance;
             ActionSheet.addItem(actionSheet, (context3 == null ? null : context3).getString(2131951916), null, null, false, false, null, 1621, null,
                     null, null, false, null, null, null, false, new StudioIndexedAction(this, index, preview, 0), 65470);
         }
@@ -803,9 +807,9 @@ public final class StudioActivity extends BaseActivity {
         this.playerContainer = findViewById(2131431464);
         this.rootLayout = findViewById(2131431089);
         UiUtils uiUtils = UiUtils.INSTANCE;
-        T4.d_2 screenSize = UiUtils.getScreenSize(this);
-        int intValue = ((Number) screenSize.j).intValue();
-        int intValue2 = ((Number) screenSize.k).intValue();
+        Pair screenSize = UiUtils.getScreenSize(this);
+        int intValue = ((Number) screenSize.getFirst()).intValue();
+        int intValue2 = ((Number) screenSize.getSecond()).intValue();
         View view = this.playerContainer;
         if (view == null) {
             view = null;
@@ -864,7 +868,7 @@ public final class StudioActivity extends BaseActivity {
                     showMainMenu();
                 }
             } else {
-                restoreChannels(this, (String) U4.n_2.w(map.values()));
+                restoreChannels(this, (String) CollectionsKt.first(map.values()));
             }
         }
         Lazy featureFlags = FeatureFlags.instance;
@@ -954,7 +958,7 @@ public final class StudioActivity extends BaseActivity {
      */
     @Override
     public final boolean onKeyUp(int i, KeyEvent keyEvent) {
-        Lazy handlerLazy = AppGlobals.handlerLazy;
+        Lazy handlerLazy = AppGlobals.mainHandler;
         if (!keyEvent.isCanceled()) {
             final CopyOnWriteArrayList<ChannelPreviewView> copyOnWriteArrayList = this.players;
             try {
@@ -985,10 +989,10 @@ public final class StudioActivity extends BaseActivity {
                             }
                         } else {
                             // With nothing maximized, code 22 starts from the last view.
-                            channelPreviewView3 = i == 21 ? (ChannelPreviewView) U4.n_2.z(copyOnWriteArrayList) : !copyOnWriteArrayList.isEmpty() ? copyOnWriteArrayList.get(copyOnWriteArrayList.size() - 1) : null;
+                            channelPreviewView3 = i == 21 ? (ChannelPreviewView) CollectionsKt.firstOrNull(copyOnWriteArrayList) : !copyOnWriteArrayList.isEmpty() ? copyOnWriteArrayList.get(copyOnWriteArrayList.size() - 1) : null;
                         }
                         if (channelPreviewView3 == null) {
-                            channelPreviewView3 = (ChannelPreviewView) U4.n_2.z(copyOnWriteArrayList);
+                            channelPreviewView3 = (ChannelPreviewView) CollectionsKt.firstOrNull(copyOnWriteArrayList);
                         }
                         if (channelPreviewView3 != null) {
                             Analytics.trackAction("maximize");
@@ -1032,7 +1036,7 @@ public final class StudioActivity extends BaseActivity {
         if (!requestCodes.isEmpty()) {
             return super.onKeyDown(i, keyEvent);
         }
-        Lazy handlerLazy = AppGlobals.handlerLazy;
+        Lazy handlerLazy = AppGlobals.mainHandler;
         try {
             if (KeyCodeSets.confirmKeys.contains(i)) {
                 showMainMenu();
@@ -1057,7 +1061,7 @@ public final class StudioActivity extends BaseActivity {
      */
     @Override
     public final boolean onKeyLongPress(int i, KeyEvent keyEvent) {
-        Lazy handlerLazy = AppGlobals.handlerLazy;
+        Lazy handlerLazy = AppGlobals.mainHandler;
         if (i == 21 || i == 22) {
             final CopyOnWriteArrayList<ChannelPreviewView> copyOnWriteArrayList = this.players;
             if (copyOnWriteArrayList.size() > 1) {
@@ -1077,7 +1081,7 @@ public final class StudioActivity extends BaseActivity {
                     }
                 }
                 if (channelPreviewView2 == null) {
-                    channelPreviewView2 = (ChannelPreviewView) U4.n_2.z(copyOnWriteArrayList);
+                    channelPreviewView2 = (ChannelPreviewView) CollectionsKt.firstOrNull(copyOnWriteArrayList);
                 }
                 if (channelPreviewView2 != null) {
                     setActivePlayer(channelPreviewView2);
@@ -1101,7 +1105,7 @@ public final class StudioActivity extends BaseActivity {
      */
     public final void openFullPlayer() {
         finish();
-        ChannelPreviewView channelPreviewView = (ChannelPreviewView) U4.n_2.z(this.players);
+        ChannelPreviewView channelPreviewView = (ChannelPreviewView) CollectionsKt.firstOrNull(this.players);
         Channel channel = channelPreviewView != null ? channelPreviewView.getChannel() : null;
         if (channel != null) {
             Intent intent = new Intent(this, PlayerActivity.class);
@@ -1135,14 +1139,14 @@ public final class StudioActivity extends BaseActivity {
         CacheRequest cacheRequest = CacheRequest.StudioMem;
         CacheRecord loadRecord = DbCache.loadRecord(cacheRequest, null);
         if (loadRecord != null && (map = loadRecord.extras) != null && !map.isEmpty()) {
-            Context context = App.context;
+            Context context = BaseApplication.instance;
             ActionSheet actionSheet = new ActionSheet(6, null, (context == null ? null : context).getString(2131952478), false);
             // Slots are the keys "1" to "9". Channel ids that no longer resolve are dropped, and a
             // slot with none left is not listed.
             for (int i = 1; i < 10; i++) {
                 String str = map.get(String.valueOf(i));
                 if (str != null) {
-                    Iterable<String> splitBy = (Iterable<String>) o5.k_2.w0(str, new char[]{','}, 0, 6);
+                    Iterable<String> splitBy = (Iterable<String>) StringsKt.split(str, new char[]{','}, false, 0);
                     ArrayList arrayList = new ArrayList();
                     for (String str2 : splitBy) {
                         Channel findChannel = ChannelRepository2.findChannel(Dispatcher.fetchTask, str2);
@@ -1151,7 +1155,7 @@ public final class StudioActivity extends BaseActivity {
                         }
                     }
                     if (!arrayList.isEmpty()) {
-                        String names = U4.n_2.D(arrayList, null, null, null, new StudioMaximizeAction(4), 31);
+                        String names = CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", new StudioMaximizeAction(4));
                         UiUtils uiUtils = UiUtils.INSTANCE;
                         // The icon is picked from the 0-based slot index.
                         int iconValue = UiUtils.mapIndexToValue(i - 1);

@@ -3,9 +3,10 @@ package studio.daldefen.ottnavigator;
 import app.tasks.MenuActionLambda;
 
 import app.core.AppGlobals;
+import kotlin.jvm.functions.Function0;
 
 public final class TaskRunnable implements Runnable {
-    public final f5.a_2 callback;
+    public final Function0 callback;
 
     public TaskRunnable(MenuActionLambda callback) {
         this.callback = callback;
@@ -17,7 +18,7 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            callback.c();
+            callback.invoke();
         } catch (Exception exception) {
             AppGlobals.logError(exception, null);
         }

@@ -4,7 +4,7 @@ import app.ui.actions.PlayerTimerRunnable;
 import app.activity.BaseActivity;
 import app.activity.PausableHandler;
 import app.activity.PipDimmer;
-import core.AppGlobals;
+import app.core.AppGlobals;
 import app.framerate.RefreshRateSwitcher;
 import app.player.PlayerBuilder;
 import provider.PlaybackRegistry;
@@ -27,7 +27,7 @@ import com.ramotion.fluidslider.FluidSlider;
 
 import java.lang.ref.WeakReference;
 
-import l2.V_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * VOD player screen. All playback state lives in the VodPlaybackController built in onCreate.
@@ -112,7 +112,7 @@ public final class VodPlayActivity extends BaseActivity {
                         if (previous != null) {
                             startedAt = previous.startedAt;
                         } else {
-                            startedAt = System.currentTimeMillis() + AppGlobals.clockOffset;
+                            startedAt = System.currentTimeMillis() + AppGlobals.timeOffset;
                         }
                         int steps = -seekStep + (previous != null ? previous.steps : 0);
                         // No pending offset once the steps cancel out
@@ -146,7 +146,7 @@ public final class VodPlayActivity extends BaseActivity {
                         if (previous != null) {
                             startedAt = previous.startedAt;
                         } else {
-                            startedAt = System.currentTimeMillis() + AppGlobals.clockOffset;
+                            startedAt = System.currentTimeMillis() + AppGlobals.timeOffset;
                         }
                         int steps = seekStep + (previous != null ? previous.steps : 0);
                         // Steps summing to zero clear the pending offset, as for rewind.
@@ -179,8 +179,8 @@ public final class VodPlayActivity extends BaseActivity {
                     VodPlaybackController.showOptionsMenu(ph);
                     return true;
                 } else if (keyCode == KeyEvent.KEYCODE_BUTTON_START || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
-                    V_2 p = ph.actions.controller.player;
-                    if (p != null) p.b(!p.l());
+                    SimpleExoPlayer p = ph.actions.controller.player;
+                    if (p != null) p.setPlayWhenReady(!p.getPlayWhenReady());
                     return true;
                 } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
                     // Finishing leads to onStop, which releases the player.
@@ -203,8 +203,8 @@ public final class VodPlayActivity extends BaseActivity {
         if (ph != null) {
             PausableHandler pausableHandler = ph.handler;
             (pausableHandler != null ? pausableHandler : null).setPaused(true);
-            V_2 p = ph.player;
-            if (p != null) p.b(false);
+            SimpleExoPlayer p = ph.player;
+            if (p != null) p.setPlayWhenReady(false);
             VodPlaybackController.reportProgress(ph);
         }
     }
@@ -220,7 +220,7 @@ public final class VodPlayActivity extends BaseActivity {
         if (ph != null) {
             PausableHandler pausableHandler = ph.handler;
             (pausableHandler != null ? pausableHandler : null).setPaused(false);
-            V_2 p = ph.player;
+            SimpleExoPlayer p = ph.player;
             if (p == null) {
                 PlayerViews views = ph.views;
                 FrameLayout hudContainer = (views != null ? views : null).hudContainer;
@@ -245,23 +245,23 @@ public final class VodPlayActivity extends BaseActivity {
                 PlayerBuilder.PlayerHolder playerHolder = PlayerBuilder.create(ph.activity, null, false, false);
                 ph.player = playerHolder.player;
                 ph.trackInfo = playerHolder.trackSelector;
-                V_2 createdPlayer = ph.player;
+                SimpleExoPlayer createdPlayer = ph.player;
                 if (createdPlayer != null) {
                     PlaybackStateListener listener = new PlaybackStateListener(ph);
-                    createdPlayer.d.P(listener);
+                    createdPlayer.addListener(listener);
                 }
-                V_2 mediaPlayer2 = ph.player;
+                SimpleExoPlayer mediaPlayer2 = ph.player;
                 if (mediaPlayer2 != null) {
-                    mediaPlayer2.E(new PlayerEventListener(ph));
+                    mediaPlayer2.addListener(new PlayerEventListener(ph));
                 }
-                V_2 mediaPlayer3 = ph.player;
+                SimpleExoPlayer mediaPlayer3 = ph.player;
                 if (mediaPlayer3 != null) {
                     PlayerViews views2 = ph.views;
-                    mediaPlayer3.Z((views2 != null ? views2 : null).surfaceView);
+                    mediaPlayer3.setVideoSurfaceView((views2 != null ? views2 : null).surfaceView);
                 }
                 ph.loadSource(true);
             } else {
-                p.b(true);
+                p.setPlayWhenReady(true);
             }
             // Controls start hidden on every resume.
             ph.showControls(false);
@@ -276,10 +276,10 @@ public final class VodPlayActivity extends BaseActivity {
     public final void onStop() {
         VodPlaybackController ph = playerHelper;
         if (ph != null) {
-            V_2 mediaPlayer2 = ph.player;
-            if (mediaPlayer2 != null) mediaPlayer2.o(false);
-            V_2 mediaPlayer22 = ph.player;
-            if (mediaPlayer22 != null) mediaPlayer22.T();
+            SimpleExoPlayer mediaPlayer2 = ph.player;
+            if (mediaPlayer2 != null) mediaPlayer2.stop(false);
+            SimpleExoPlayer mediaPlayer22 = ph.player;
+            if (mediaPlayer22 != null) mediaPlayer22.release();
             ph.player = null;
         }
         RefreshRateSwitcher.releaseFrameRate(this);

@@ -42,11 +42,12 @@ import app.tasks.SwitchedAction;
 import app.guide.ActionHandler;
 import app.upnp.StringUtils;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
-import l2.V_2;
-import l2.X_2;
-import l2.x_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Format;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -76,14 +77,19 @@ import java.util.concurrent.atomic.AtomicInteger;
 import studio.daldefen.ottnavigator.ui.CastProxy;
 import studio.daldefen.ottnavigator.ui.widget.VerticalSeekBar;
 
-import prefs.Settings2;
+import app.menu.Settings2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VodPlaybackController {
 
     public final VodPlayActivity activity;
-    public V_2 player;
+    public SimpleExoPlayer player;
 
-    public T4.d_2<String, Integer> sourceHeaders;
+    public Pair<String, Integer> sourceHeaders;
 
     public PlayerViews views;
     public LayoutInflater inflater;
@@ -94,14 +100,14 @@ public final class VodPlaybackController {
     public long hideControlsAt;
     public boolean seeking;
 
-    public l3.c_2 trackInfo;
+    public com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackInfo;
 
     public OverlayState overlayState;
 
     public RefreshRateSwitcher.ModeCacheEntry zoomState;
     public int videoWidth, videoHeight, pixelWidth, pixelHeight, sarWidth, sarHeight;
-    public final T4.f_2 aspectRatioLazy = new T4.f_2<>(new DefaultValueProvider(this, 0));
-    public final T4.f_2 scaleLazy = new T4.f_2<>(new PlayerSeekAction(this, 0));
+    public final Lazy aspectRatioLazy = LazyKt.lazy(new DefaultValueProvider(this, 0));
+    public final Lazy scaleLazy = LazyKt.lazy(new PlayerSeekAction(this, 0));
     public int resizeMode;
 
     public long savedPosition;
@@ -142,7 +148,7 @@ public final class VodPlaybackController {
         PlayerActions playerActions = controller.actions;
         // Every option is built on each call, and its visible supplier is checked when the menu
         // opens.
-        Iterable options = U4.i_2.g(new PlayerActions.Option[]{
+        Iterable options = CollectionsKt.listOf(new PlayerActions.Option[]{
             new PlayerActions.InfoOption(new PlayerMenuAction(playerActions, 3), new PlayerControlAction(6), new PlayerMenuAction(playerActions, 4), new PlayerOptionsAction(playerActions, 4), 98),
             new PlayerActions.ExternalPlayerOption(new ValueSupplier(18), new PlayerControlAction(3), new PlayerMenuAction(playerActions, 0), null, 114),
             new PlayerActions.CastOption(new ValueSupplier(21), new PlayerControlAction(7), new PlayerMenuAction(playerActions, 5), null, 114),
@@ -180,22 +186,22 @@ public final class VodPlaybackController {
         // With no player this returns 0. An empty timeline or a missing period index returns the
         // raw position.
         long currentPosition = 0L;
-        V_2 positionPlayer = player;
+        SimpleExoPlayer positionPlayer = player;
         if (positionPlayer != null) {
             currentPosition = positionPlayer.getCurrentPosition();
         }
-        X_2.b_2 period = new X_2.b_2();
-        V_2 timelinePlayer = player;
-        X_2 timeline = timelinePlayer != null ? timelinePlayer.C() : null;
-        V_2 periodPlayer = player;
-        Integer periodIndex = periodPlayer != null ? periodPlayer.t() : null;
+        Timeline.Period period = new Timeline.Period();
+        SimpleExoPlayer timelinePlayer = player;
+        Timeline timeline = timelinePlayer != null ? timelinePlayer.getCurrentTimeline() : null;
+        SimpleExoPlayer periodPlayer = player;
+        Integer periodIndex = periodPlayer != null ? periodPlayer.getCurrentPeriodIndex() : null;
         if (timeline != null) {
-            if (timeline.q() || periodIndex == null) {
+            if (timeline.isEmpty() || periodIndex == null) {
                 return currentPosition;
             }
-            // Subtracts the value derived from the current period's e field, so the result is
+            // Subtracts the value derived from the current period's positionInWindowUs, so the result is
             // measured from that period rather than from the start of the timeline.
-            long adjusted = currentPosition - l2.f_2.c(timeline.g(periodIndex, period, false).e);
+            long adjusted = currentPosition - C.usToMs(timeline.getPeriod(periodIndex, period, false).positionInWindowUs);
             if (adjusted != currentPosition) {
                 return adjusted;
             }
@@ -216,7 +222,7 @@ public final class VodPlaybackController {
 
     public final void selectTrack(int type) {
         Analytics.logAction("player", "track");
-        l3.c_2 selector = trackInfo;
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector selector = trackInfo;
         if (selector != null) {
             PlayerBuilder.TrackDialogLauncher dialogLauncher = new PlayerBuilder.TrackDialogLauncher(selector, type);
             if (dialogLauncher.isAvailable()) {
@@ -228,11 +234,11 @@ public final class VodPlaybackController {
 
     /**
      * Order matters: history, listeners and cast are updated first, then the media source is set,
-     * then c(), then b(true).
+     * then prepare(), then setPlayWhenReady(true).
      */
     public final void loadSource(boolean press) {
         String url = (vodInfo != null ? vodInfo : null).url;
-        sourceHeaders = new T4.d_2<>(url, 0);
+        sourceHeaders = new Pair<>(url, 0);
         VodItem item = (vodInfo != null ? vodInfo : null).item;
         if (item != null) {
             WatchHistoryUtils.markStarted(null, null, item, 3);
@@ -244,7 +250,7 @@ public final class VodPlaybackController {
             ChromecastHelper.updateMedia(item, (vodInfo != null ? vodInfo : null).url, true);
         }
 
-        V_2 sourcePlayer = player;
+        SimpleExoPlayer sourcePlayer = player;
         if (sourcePlayer != null) {
             String sourceUrl = (vodInfo != null ? vodInfo : null).url;
             VodItem uaItem = (vodInfo != null ? vodInfo : null).item;
@@ -261,17 +267,17 @@ public final class VodPlaybackController {
             }
 
             VodItem mediaItem = (vodInfo != null ? vodInfo : null).item;
-            sourcePlayer.W(MediaSources.createMediaSource(activity, sourceUrl, "?", null, ua, ref, mediaItem, null, 136));
+            sourcePlayer.setMediaSource(MediaSources.createMediaSource(activity, sourceUrl, "?", null, ua, ref, mediaItem, null, 136));
         }
 
-        V_2 preparePlayer = player;
+        SimpleExoPlayer preparePlayer = player;
         if (preparePlayer != null) {
-            preparePlayer.c();
+            preparePlayer.prepare();
         }
 
-        V_2 startPlayer = player;
+        SimpleExoPlayer startPlayer = player;
         if (startPlayer != null) {
-            startPlayer.b(true);
+            startPlayer.setPlayWhenReady(true);
         }
 
         // The press flag only adds the extra dispatched task. Loading and starting happen either
@@ -289,7 +295,7 @@ public final class VodPlaybackController {
         if (!press) {
             reportProgress(this);
         }
-        if (!g5.d_2.a((vodInfo != null ? vodInfo : null).item, item)) {
+        if (!Intrinsics.areEqual((vodInfo != null ? vodInfo : null).item, item)) {
             Analytics.logEvent("vod_auto_next");
         }
         // The switch is queued on the Dispatcher, so vodInfo still holds the old item when this
@@ -318,7 +324,7 @@ public final class VodPlaybackController {
             PlayerActions.Option option = (PlayerActions.Option) item;
             ScreenModel.OptionViewHolder holder = (ScreenModel.OptionViewHolder) viewHolder;
             // Restricted options are shown struck through
-            if (!MainApplication.instance.shouldShowAd() && option.restricted) {
+            if (!MainApplication.instance.isFullVersion() && option.restricted) {
                 // Flags are OR-ed in so other paint flags stay intact.
                 holder.title.setPaintFlags(holder.title.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
@@ -346,7 +352,7 @@ public final class VodPlaybackController {
         public final TextView titleView;
         public final TextView descriptionView;
         public final FluidSlider seekSlider;
-        public final androidx.leanback.widget.c_2 channelList;
+        public final androidx.leanback.widget.BaseGridView channelList;
         public final TextView clockView;
         public final FrameLayout hudContainer;
         public final TextView statsView;
@@ -365,7 +371,7 @@ public final class VodPlaybackController {
             titleView = (TextView) activity.findViewById(R.id.txtTitle);
             descriptionView = (TextView) activity.findViewById(R.id.txtDescription);
             seekSlider = (FluidSlider) activity.findViewById(R.id.seekSlider);
-            channelList = (androidx.leanback.widget.c_2) activity.findViewById(R.id.channelList);
+            channelList = (androidx.leanback.widget.BaseGridView) activity.findViewById(R.id.channelList);
             CastProxy castProxy = (CastProxy) activity.findViewById(R.id.castProxy);
             clockView = (TextView) activity.findViewById(R.id.clockView);
             hudContainer = (FrameLayout) activity.findViewById(R.id.hudContainer);
@@ -415,9 +421,9 @@ public final class VodPlaybackController {
 
             Settings2 clockSetting = Settings2.ShowClockInPlayer;
             String clockValue = clockSetting.getString(true);
-            T4.d_2 clockMode = (T4.d_2) ((Map) Settings2.choiceMap.getValue()).get(clockValue);
+            Pair clockMode = (Pair) ((Map) Settings2.choiceMap.getValue()).get(clockValue);
             // A setting value with no entry in the choice map falls back to clock mode 0.
-            LayoutUtils.applyClockMode(clockView, clockMode != null ? ((Number) clockMode.j).intValue() : 0);
+            LayoutUtils.applyClockMode(clockView, clockMode != null ? ((Number) clockMode.getFirst()).intValue() : 0);
 
             if (FeatureFlags.isRestricted() || !UiUtils.isCastAvailable(null)) {
                 // findViewById returns null when the layout lacks the view, so the cast proxy may
@@ -496,26 +502,26 @@ public final class VodPlaybackController {
                     views.controlsView.setVisibility(View.GONE);
                 }
 
-                V_2 statePlayer = player;
-                // Ticks only count while h() returns 3 and l() is true, so paused or buffering
+                SimpleExoPlayer statePlayer = player;
+                // Ticks only count while getPlaybackState() returns 3 and getPlayWhenReady() is true, so paused or buffering
                 // time does not count.
-                if (statePlayer != null && statePlayer.h() == 3) {
-                    V_2 playingPlayer = player;
-                    if (playingPlayer != null && playingPlayer.l()) {
+                if (statePlayer != null && statePlayer.getPlaybackState() == 3) {
+                    SimpleExoPlayer playingPlayer = player;
+                    if (playingPlayer != null && playingPlayer.getPlayWhenReady()) {
                         ticks++;
 
                         zoomState = RefreshRateSwitcher.resolveMode(
                             activity, zoomState, pixelWidth, pixelHeight,
-                            (player != null ? player.s : null) != null && (player != null ? player.s : null).B > 1 ? (player != null ? player.s : null).B : MediaSources.ratio,
+                            (player != null ? player.getVideoFormat() : null) != null && (player != null ? player.getVideoFormat() : null).frameRate > 1 ? (player != null ? player.getVideoFormat() : null).frameRate : MediaSources.ratio,
                             (vodInfo != null ? vodInfo : null).item != null ? (vodInfo != null ? vodInfo : null).item.getKey() : ""
                         );
 
                         // Stats are refreshed on the first counted tick, then every 60 ticks.
                         if (ticks % 60 == 0 || ticks == 1) {
-                            x_2 videoFormat = player != null ? player.s : null;
-                            x_2 audioFormat = player != null ? player.t : null;
+                            Format videoFormat = player != null ? player.getVideoFormat() : null;
+                            Format audioFormat = player != null ? player.getAudioFormat() : null;
                             StreamLabel label = new StreamLabel(
-                                new T4.d_2(videoWidth, videoHeight), videoFormat != null ? Integer.valueOf(videoFormat.q) : null, videoFormat != null ? Double.valueOf(videoFormat.B) : null, audioFormat != null ? audioFormat.H : null,
+                                new Pair(videoWidth, videoHeight), videoFormat != null ? Integer.valueOf(videoFormat.bitrate) : null, videoFormat != null ? Double.valueOf(videoFormat.frameRate) : null, audioFormat != null ? audioFormat.channelCount : null,
                                 Integer.valueOf(PlayerBuilder.buildTrackList(player, trackInfo, 1).size()),
                                 Integer.valueOf(PlayerBuilder.buildTrackList(player, trackInfo, 2).size()),
                                 Integer.valueOf(PlayerBuilder.buildTrackList(player, trackInfo, 3).size()),
@@ -541,7 +547,7 @@ public final class VodPlaybackController {
                     }
                 }
             } catch (Exception ex) {
-                AppGlobals.report(ex, null);
+                AppGlobals.logError(ex, null);
             }
 
             // Posted outside the try block so that an exception inside a tick does not stop the
@@ -583,7 +589,7 @@ public final class VodPlaybackController {
             // The reference may already be cleared, in which case no item is reused.
             VodItem candidate = reference != null ? (VodItem) reference.get() : null;
             // Reused only when season, episode, name, episode name and part all match.
-            VodItem matched = candidate != null && partSeason != null && candidate.info.season == partSeason && partEpisode != null && candidate.info.episode == partEpisode && g5.d_2.a(candidate.info.name, partName) && g5.d_2.a(candidate.info.episodeName, partEpisodeName) && partOrder != null && candidate.info.part == partOrder ? candidate : null;
+            VodItem matched = candidate != null && partSeason != null && candidate.info.season == partSeason && partEpisode != null && candidate.info.episode == partEpisode && Intrinsics.areEqual(candidate.info.name, partName) && Intrinsics.areEqual(candidate.info.episodeName, partEpisodeName) && partOrder != null && candidate.info.part == partOrder ? candidate : null;
 
             item = matched;
             // Otherwise item stays null until the queued lookup runs, so readers of item must

@@ -1,8 +1,8 @@
 package studio.daldefen.ottnavigator;
 
-import base.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import functions.Callback;
 
 import app.ui.actions.DefaultValueProvider;
 import app.ui.actions.ValueSupplier;
@@ -23,13 +23,13 @@ public final class VodPlayerContext {
     * The option subclasses only forward to ActionConfig and differ by type alone.
     */
    public final class PrimaryOption extends ActionConfig {
-      public PrimaryOption(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+      public PrimaryOption(Function0 title, Function0 number, Function0 action, Function0 enabledCheck, int mask) {
          super(title, number, action, enabledCheck, mask);
       }
    }
 
    public final class SecondaryOption extends ActionConfig {
-      public SecondaryOption(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+      public SecondaryOption(Function0 title, Function0 number, Function0 action, Function0 enabledCheck, int mask) {
          super(title, number, action, enabledCheck, mask);
       }
    }
@@ -39,16 +39,16 @@ public final class VodPlayerContext {
     * false.
     */
    public static class ActionConfig {
-      public final Callback<String> title;
+      public final Function0<String> title;
       public final boolean hidden;
-      public final Callback<Integer> number;
-      public final Callback<Unit> action;
-      public final Callback<Boolean> enabledCheck;
-      public final Callback<Boolean> visible;
+      public final Function0<Integer> number;
+      public final Function0<Unit> action;
+      public final Function0<Boolean> enabledCheck;
+      public final Function0<Boolean> visible;
 
-      public ActionConfig(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+      public ActionConfig(Function0 title, Function0 number, Function0 action, Function0 enabledCheck, int mask) {
          // Bit 0x10 of the mask selects the default enabled check
-         Callback check = (mask & 0x10) != 0 ? new DefaultValueProvider(4) : enabledCheck;
+         Function0 check = (mask & 0x10) != 0 ? new DefaultValueProvider(4) : enabledCheck;
          // Visibility always uses ValueSupplier(19); no argument changes it.
          ValueSupplier visibleCheck = new ValueSupplier(19);
          this.title = title;
@@ -68,25 +68,25 @@ public final class VodPlayerContext {
    }
 
    public final class TertiaryOption extends ActionConfig {
-      public TertiaryOption(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+      public TertiaryOption(Function0 title, Function0 number, Function0 action, Function0 enabledCheck, int mask) {
          super(title, number, action, enabledCheck, mask);
       }
    }
 
    public final class QuaternaryOption extends ActionConfig {
-      public QuaternaryOption(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+      public QuaternaryOption(Function0 title, Function0 number, Function0 action, Function0 enabledCheck, int mask) {
          super(title, number, action, enabledCheck, mask);
       }
    }
 
    public final class QuinaryOption extends ActionConfig {
-      public QuinaryOption(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+      public QuinaryOption(Function0 title, Function0 number, Function0 action, Function0 enabledCheck, int mask) {
          super(title, number, action, enabledCheck, mask);
       }
    }
 
    public final class SenaryOption extends ActionConfig {
-      public SenaryOption(Callback title, Callback number, Callback action, Callback enabledCheck, int mask) {
+      public SenaryOption(Function0 title, Function0 number, Function0 action, Function0 enabledCheck, int mask) {
          super(title, number, action, enabledCheck, mask);
       }
    }

@@ -5,7 +5,7 @@ import app.ui.actions.LayoutGravityApplier;
 import app.ui.actions.MenuActions;
 import actions.SetupHandler;
 import app.ui.actions.WhitelistLoader;
-import core.CacheMap;
+import app.core.CacheMap;
 import app.dialog.ActionFactory;
 import app.dialog.ActionHandler;
 import app.dialog.ActionTask;
@@ -17,7 +17,7 @@ import app.menu.ActionSheet;
 import app.menu.AppFlags;
 import app.menu.MenuBuilder;
 import app.menu.PrefKeys;
-import menu.Settings2;
+import app.menu.Settings2;
 import app.cast.Provider;
 import provider.ProviderHooks;
 import app.storage.Flag;
@@ -36,6 +36,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Application variant. It turns off optional features, installs setup actions, setting defaults
@@ -60,7 +64,7 @@ public final class WL extends BaseApplication {
         ProviderHooks.setupAction = new ActionFactory(5, setupHandler);
 
         // Default setting values
-        Map mapOf = U4.x_2.e(
+        Map mapOf = MapsKt.mapOf(
             new Pair<>(Settings2.TimeAmPm.key, "true"),
             new Pair<>(Settings2.ChannelSortMode.key, "prov"),
             new Pair<>(Settings2.ChannelSortModeFb.key, "prov"),
@@ -118,13 +122,13 @@ public final class WL extends BaseApplication {
         }
         Provider.changelogFormatter = new ActionHandler(29);
         boolean loaded3 = LocalDataStore.loaded;
-        List baseActions = U4.i_2.g(new ActionSheet[]{
+        List baseActions = CollectionsKt.listOf(new ActionSheet[]{
             new ActionSheet(false, new ItemFactory2(19), null, null, null, null, null, null, null, null, null, null, new MenuActions(0), null, null, new ItemFactory2(20), false, null, false, false, false, 4157437),
             new ActionSheet(false, new MenuActions(1), null, null, null, null, null, null, null, null, null, null, new ItemFactory2(21), null, null, new MenuActions(2), false, null, false, false, false, 4157437),
             new ActionSheet(false, new MenuActions(6), null, new ItemFactory2(27), new MenuActions(7), null, null, null, null, null, null, null, new ItemFactory2(28), null, null, new MenuActions(8), false, null, false, false, false, 4157413)
         });
 
-        f5.l_2 current = MenuBuilder.itemsMapper;
+        Function1 current = MenuBuilder.itemsMapper;
         // The current mapper is passed into the new SettingsTask rather than dropped.
         MenuBuilder.itemsMapper = new SettingsTask(current, 27, baseActions);
         // ready is set before the second EpgEvents listener is added.
@@ -138,12 +142,12 @@ public final class WL extends BaseApplication {
     }
 
     /**
-     * Appends every listener from U4.o_2.j to Listeners.listeners. The list allows duplicates, so
+     * Appends every listener from EmptyIterator.INSTANCE to Listeners.listeners. The list allows duplicates, so
      * a second call adds them again.
      */
     @Override
     public final void initStorage() {
-        Iterator it = U4.o_2.j;
+        Iterator it = EmptyIterator.INSTANCE;
         while (true) {
             if (!it.hasNext()) {
                 return;

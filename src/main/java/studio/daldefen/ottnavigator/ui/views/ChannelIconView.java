@@ -15,24 +15,24 @@ import app.epg.model.Channel;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import common.ObjectUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 import drawable.ScaledDrawable;
 import drawable.Scaling;
 
 import drawee.DraweeHierarchy;
 
-import icons.IconRes;
+import app.icons.IconRes;
 
 import java.io.File;
 
-import pipeline.ImageSource;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import studio.daldefen.icon.IconView;
 
-import text.CharUtils;
 
-import util.FieldNames;
 
 /**
  * Shows at most one of three children: image, icon or text initials; every bind calls hideAll
@@ -54,7 +54,7 @@ public final class ChannelIconView extends FrameLayout {
             ScaledDrawable scaleDrawable = hierarchy.getScaleTypeDrawable();
             // The scale type is set only when it differs, because setting it clears the cached
             // state, recomputes bounds and forces a redraw.
-            if (!ObjectUtils.equal(scaleDrawable.scaleType, scaleType)) {
+            if (!Intrinsics.areEqual(scaleDrawable.scaleType, scaleType)) {
                 scaleDrawable.scaleType = scaleType;
                 scaleDrawable.scaleTypeState = null;
                 scaleDrawable.configureBounds();
@@ -118,13 +118,13 @@ public final class ChannelIconView extends FrameLayout {
         File file = resolved.file;
         if (file != null) {
             image.setVisibility(View.VISIBLE);
-            image.setImageRequest(ImageSource.fromUri(Uri.fromFile(file)));
+            image.setImageRequest(ImageRequest.fromUri(Uri.fromFile(file)));
             return;
         }
         Uri uri = resolved.uri;
         if (uri != null) {
             image.setVisibility(View.VISIBLE);
-            image.setImageRequest(ImageSource.fromUri(uri));
+            image.setImageRequest(ImageRequest.fromUri(uri));
             return;
         }
         OutlineTextView tv = this.textView;
@@ -140,12 +140,12 @@ public final class ChannelIconView extends FrameLayout {
                 sb.append(name.charAt(i));
             } else {
                 char c = name.charAt(i);
-                if (!CharUtils.isWhitespace(c)) {
+                if (!CharsKt.isWhitespace(c)) {
                     // Digits and punctuation equal their own upper case, so they are kept too:
                     // "Channel 5" gives "C5", and an empty name gives empty text.
                     if (Character.toUpperCase(c) == c) {
                         sb.append(c);
-                    } else if (Character.toLowerCase(c) == c && CharUtils.isWhitespace(name.charAt(i - 1))) {
+                    } else if (Character.toLowerCase(c) == c && CharsKt.isWhitespace(name.charAt(i - 1))) {
                         sb.append(c);
                     }
                 }
@@ -182,7 +182,7 @@ public final class ChannelIconView extends FrameLayout {
 
     public final void hideAll() {
         View[] targets = {this.imageView, this.iconView, this.textView};
-        for (Object target : FieldNames.asList(targets)) {
+        for (Object target : ArraysKt.asList(targets)) {
             ((View) target).setVisibility(View.GONE);
         }
     }

@@ -23,14 +23,16 @@ import app.framerate.PlaybackSession;
 import app.icon.DispatchAction;
 import app.menu.Settings2;
 
-import base.Lazy;
-import base.Pair;
-import base.Triple;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
 import collections.ReversedList;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -38,7 +40,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import lang.Objects2;
 
 import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.R;
@@ -59,7 +60,7 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
         super(context, attrs, 0);
         this.selectedIndex = -1;
         DispatchAction inflater = new DispatchAction(21, this);
-        this.lazyViews = new Lazy(inflater);
+        this.lazyViews = LazyKt.lazy(inflater);
         View.inflate(context, R.layout.view_channel_info_quick_switch, this);
         // Colour 0 is fully transparent and clears the rows container background.
         if (Settings2.TransparentWindows.getBoolean(true)) {
@@ -148,9 +149,7 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
                     // C,D,A and the target is D (index 1 of [A,D]).
                     if (channelIdx != -1) {
                         // Channels after the current one, then those before it
-                        ArrayList concat = CollectionUtils.concat(
-                                CollectionUtils.drop(channelIdx + 1, allChannels),
-                                CollectionUtils.take(allChannels, channelIdx));
+                        ArrayList concat = (ArrayList) CollectionsKt.plus(CollectionsKt.drop(allChannels, channelIdx + 1), CollectionsKt.take(allChannels, channelIdx));
                         Pair match = null;
                         Iterator found = concat.iterator();
                         while (found.hasNext()) {
@@ -163,7 +162,7 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
                             }
                         }
                         if (match != null) {
-                            Number num = (Number) match.second;
+                            Number num = (Number) match.getSecond();
                             targetIdx = num.intValue();
                         } else {
                             targetIdx = 0;
@@ -183,9 +182,7 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
                     Channel activeChannel = this.playbackState.channel;
                     int channelIdx = allChannels.indexOf(activeChannel);
                     if (channelIdx != -1) {
-                        ArrayList concat = CollectionUtils.concat(
-                                CollectionUtils.drop(channelIdx + 1, allChannels),
-                                CollectionUtils.take(allChannels, channelIdx));
+                        ArrayList concat = (ArrayList) CollectionsKt.plus(CollectionsKt.drop(allChannels, channelIdx + 1), CollectionsKt.take(allChannels, channelIdx));
                         // Same example backwards: C,D,A reversed gives A first, target index 0.
                         Pair match = null;
                         // Walk the same sequence from its end
@@ -203,7 +200,7 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
                             }
                         }
                         if (match != null) {
-                            Number num = (Number) match.second;
+                            Number num = (Number) match.getSecond();
                             targetIdx = num.intValue();
                         } else {
                             targetIdx = 0;
@@ -252,7 +249,7 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
             }
         }
         Channel ch = this.playbackState.channel;
-        if (ChannelRepository.isFavorite(ch) && (int) Settings2.Favorite.getNumber(true) >= 0) {
+        if (ChannelRepository.isFavorite(ch) && (int) Settings2.Favorite.getLong(true) >= 0) {
             return (ChannelGroup) GroupOpener.favoritesProvider.getValue();
         }
         return ch.group;
@@ -272,7 +269,7 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
         if (found == null) {
             return;
         }
-        Channel target = found.first;
+        Channel target = found.getFirst();
         PlayerActivity activity = this.playbackState.activity;
         ChannelGroup channelGroup = currentGroup();
         if (channelGroup == null) {
@@ -341,7 +338,7 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
             Channel channel = this.channel;
             String targetKey = channel.searchKey;
             // Comparing search keys avoids restarting a stream that is already playing.
-            boolean alreadyTuned = Objects2.equal(currentKey, targetKey);
+            boolean alreadyTuned = Intrinsics.areEqual(currentKey, targetKey);
             if (!alreadyTuned) {
                 Analytics.track("quick_channel_switch");
                 PlayerActivity activity = outer.playbackState.activity;

@@ -2,7 +2,7 @@ package studio.daldefen.ottnavigator.ui.views;
 
 import android.view.View;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
 import java.lang.ref.WeakReference;
 
@@ -29,7 +29,7 @@ public final class HideRunnable implements Runnable {
             }
             this.view.setVisibility(View.GONE);
         } catch (Exception e) {
-            AppGlobals.logException(e, null);
+            AppGlobals.logError(e, null);
         }
     }
 }

@@ -5,9 +5,11 @@ import app.channel.actions.FeatureFlags;
 import app.channel.actions.UiUtils;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
-import settings.Settings2;
+import app.menu.Settings2;
 
-import core.Lazy;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,16 +23,12 @@ import com.ramotion.fluidslider.FluidSlider;
 
 import callbacks.ProgramLookupTask;
 
-import files.FileUtils;
 
-import lang.Objects2;
 
 import studio.daldefen.ottnavigator.R;
 
-import text.StringUtils;
-import text.StringUtils2;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
 /**
  * Status overlay that shows either a one-line status or a titled progress bar, plus the current
@@ -104,11 +102,11 @@ public final class HudInfoView extends FrameLayout {
         hideAll();
         if (!isInEditMode()) {
             String r = Settings2.PlayStatusPos.getString(true);
-            if (Objects2.equal((Object) r, (Object) "top")) {
+            if (Intrinsics.areEqual((Object) r, (Object) "top")) {
                 this.inlineInfo = false;
                 View view = this.infoContainer;
                 ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity = 48;
-            } else if (Objects2.equal((Object) r, (Object) "btm")) {
+            } else if (Intrinsics.areEqual((Object) r, (Object) "btm")) {
                 this.inlineInfo = false;
                 View view2 = this.infoContainer;
                 ((FrameLayout.LayoutParams) view2.getLayoutParams()).gravity = 80;
@@ -157,7 +155,7 @@ public final class HudInfoView extends FrameLayout {
             TvProgram tvProgram = this.currentEvent;
             if (tvProgram != null) {
                 // The cached program is only used while it belongs to this channel and covers the given time.
-                if (Objects2.equal(tvProgram.channelKey, channel.searchKey)) {
+                if (Intrinsics.areEqual(tvProgram.channelKey, channel.searchKey)) {
                     long startMs = tvProgram.getStartMs();
                     // Both ends are inclusive, so now equal to the end time still counts as inside
                     // the program.
@@ -168,7 +166,7 @@ public final class HudInfoView extends FrameLayout {
                     tvProgram = null;
                 }
                 if (tvProgram != null) {
-                    this.timeRange.setText(FileUtils.join(DateUtils.formatHourMinute(tvProgram.getStartMs(), DateUtils.use12Hour), " — ", DateUtils.formatHourMinute(tvProgram.getEndMs(), DateUtils.use12Hour), "  ·  ", DateUtils.formatHmsOrHmsAmPm(now)));
+                    this.timeRange.setText(DateUtils.formatHourMinute(tvProgram.getStartMs(), DateUtils.use12Hour) + " — " + DateUtils.formatHourMinute(tvProgram.getEndMs(), DateUtils.use12Hour) + "  ·  " + DateUtils.formatHmsOrHmsAmPm(now));
                     this.programTitle.setText(tvProgram.getDisplayTitle());
                     // The slider position is the fraction of the program elapsed. For example, 15
                     // minutes into a 60 minute program gives 0.25.
@@ -176,7 +174,7 @@ public final class HudInfoView extends FrameLayout {
                     // The elapsed duration is formatted as a GMT clock time so that no local zone
                     // offset is added to it.
                     String elapsed = DateUtils.formatGmtHms(now - tvProgram.getStartMs());
-                    this.seekSlider.setBubbleText(StringUtils.startsWith(elapsed, "0:", false) ? StringUtils2.replaceChar(elapsed, ':', elapsed) : elapsed);
+                    this.seekSlider.setBubbleText(StringsKt.startsWith(elapsed, "0:", false) ? StringsKt.substringAfter(elapsed, ':', elapsed) : elapsed);
                     return;
                 }
             }
@@ -184,7 +182,7 @@ public final class HudInfoView extends FrameLayout {
             this.timeRange.setText("");
             this.programTitle.setText("");
             this.seekSlider.setBubbleText("");
-            AppGlobals.execute(new ProgramLookupTask(this, channel, now, 0));
+            AppGlobals.runAsync(new ProgramLookupTask(this, channel, now, 0));
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.leanback.widget.VerticalGridView;
 import app.channel.actions.UiUtils;
 
 import app.menu.PrefKeys;
-import settings.Settings2;
+import app.menu.Settings2;
 
 import studio.daldefen.ottnavigator.R;
 

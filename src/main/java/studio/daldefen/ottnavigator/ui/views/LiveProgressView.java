@@ -2,8 +2,8 @@ package studio.daldefen.ottnavigator.ui.views;
 
 import app.epg.model.TvProgram;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import app.channel.actions.UiUtils;
 
-import common.AppGlobals;
+import app.core.AppGlobals;
 
 import studio.daldefen.ottnavigator.R;
 
@@ -37,7 +37,7 @@ public final class LiveProgressView extends LinearLayout {
         // The bar starts split 40/60 until setPercent is called. Each part has a 1 pixel margin.
         LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 40.0f);
         layoutParams.setMargins(1, 1, 1, 1);
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         addView(view, layoutParams);
         View view2 = new View(context);
         view2.setAlpha(0.25f);
@@ -49,12 +49,12 @@ public final class LiveProgressView extends LinearLayout {
     }
 
     /**
-     * AppGlobals.clockOffsetMs is added to the system clock before elapsed seconds are taken.
+     * AppGlobals.timeOffset is added to the system clock before elapsed seconds are taken.
      * Adult events always show 0.
      */
     public final void updateFromEvent(TvProgram event, long time) {
-        Lazy clock = AppGlobals.clockLazy;
-        int elapsedSec = (int) ((((System.currentTimeMillis() + AppGlobals.clockOffsetMs) - time) / ((long) 1000)));
+        Lazy clock = AppGlobals.mainHandler;
+        int elapsedSec = (int) ((((System.currentTimeMillis() + AppGlobals.timeOffset) - time) / ((long) 1000)));
         setPercent(100 * (event.isAdult() ? 0.0f : (float) (((long) elapsedSec) - event.startSec) / event.getDurationMin()));
     }
 

@@ -2,7 +2,8 @@ package studio.daldefen.ottnavigator.ui.views;
 
 import app.tasks.TaskRunner;
 
-import core.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -97,8 +98,8 @@ public class OutlineTextView extends BaseTextView {
     public OutlineTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         // Widening, outline color and width are each computed once, on first use.
-        this.widenText = new Lazy<>(new ViewLazyInit(this, 0));
-        this.outlineColor = new Lazy<>(new TaskRunner(22, this));
-        this.outlineWidth = new Lazy<>(new ViewLazyInit(this, 1));
+        this.widenText = LazyKt.lazy(new ViewLazyInit(this, 0));
+        this.outlineColor = LazyKt.lazy(new TaskRunner(22, this));
+        this.outlineWidth = LazyKt.lazy(new ViewLazyInit(this, 1));
     }
 }

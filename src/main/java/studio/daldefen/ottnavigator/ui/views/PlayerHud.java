@@ -13,7 +13,10 @@ import app.epg.ChannelRepository;
 import app.epg.ChildModeGuard;
 import app.epg.Dispatcher;
 
-import U4.i_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import app.framerate.PlaybackSession;
 
@@ -39,30 +42,27 @@ import app.activity.BreadCrumb;
 
 import com.ramotion.fluidslider.FluidSlider;
 
-import core.AppGlobals;
+import app.core.AppGlobals;
 
 import app.ui.actions.Suppliers;
 
-import g5.d_2;
 
 import java.util.Locale;
 import java.util.Map;
 
-import l5.j_2;
 
 import epg2.EpgRecord;
 
 import app.stream.StreamLabel;
 
-import text.StringFormatter;
-import text.Strings;
 
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.ui.CastProxy;
 
-import menu.Settings2;
+import app.menu.Settings2;
+import kotlin.ranges.IntRange;
 
 /**
  * Player overlay that shows the current show, the channel, the clock and stream info, plus seek
@@ -106,7 +106,7 @@ public final class PlayerHud extends FrameLayout {
       if (isChildMode != null) {
          childMode = isChildMode;
       } else {
-         childMode = Settings2.ChildMode.getBool(true);
+         childMode = Settings2.ChildMode.getBoolean(true);
          ChildModeGuard.childModeCached = childMode;
       }
 
@@ -138,7 +138,7 @@ public final class PlayerHud extends FrameLayout {
       this.channelIcon = (ChannelIconView) view.findViewById(R.id.channel_icon);
       this.infoText = (TextView) view.findViewById(R.id.live_stream_info);
       // The text size uses unit 0, which is pixels, so the resolved dimension is applied as is.
-      if (d_2.a(Settings2.ShowStreamQuality.getString(true), "num")) {
+      if (Intrinsics.areEqual(Settings2.ShowStreamQuality.getString(true), "num")) {
          this.infoText.setTextSize(0, UiUtils.resolveDimension(this.getContext(), 2130969245));
       }
 
@@ -164,7 +164,7 @@ public final class PlayerHud extends FrameLayout {
       // The bottom margin grows by 4 dp on each call, but each call inflates new views, so it does
       // not pile up across rebuilds.
       if (FeatureFlags.isFlagFour()) {
-         for (View it : i_2.g(new View[]{this.rightPanel, this.leftPanel})) {
+         for (View it : CollectionsKt.listOf(new View[]{this.rightPanel, this.leftPanel})) {
             if (it != null) {
                it.setOnClickListener(new ViewActionListener(this, 0));
                it.setFocusable(false);
@@ -204,13 +204,13 @@ public final class PlayerHud extends FrameLayout {
       this.castProxy = (CastProxy) view.findViewById(R.id.appbar_cast);
       // Clears panel backgrounds for transparent windows. The clearing differs per HUD type, and
       // types with no case keep their backgrounds.
-      if (Settings2.TransparentWindows.getBool(true)) {
+      if (Settings2.TransparentWindows.getBoolean(true)) {
          switch (hudType) {
             case 1:
-               T4.d_2 clockMode = (T4.d_2) ((Map) Settings2.optionValues.getValue()).get(Settings2.ShowClockInPlayer.getString(true));
+               Pair clockMode = (Pair) ((Map) Settings2.optionValues.getValue()).get(Settings2.ShowClockInPlayer.getString(true));
                // A non-zero clock option hides the in-player clock. Otherwise only its background
                // is cleared.
-               if ((clockMode != null ? ((Number) clockMode.j).intValue() : 0) != 0) {
+               if ((clockMode != null ? ((Number) clockMode.getFirst()).intValue() : 0) != 0) {
                   this.clockText.setVisibility(8);
                } else {
                   this.clockText.setBackgroundColor(0);
@@ -281,7 +281,7 @@ public final class PlayerHud extends FrameLayout {
          return;
       }
 
-      this.clockText.setText(DateUtils.formatHourMinute(System.currentTimeMillis() + AppGlobals.timeOffsetMs, DateUtils.use12Hour));
+      this.clockText.setText(DateUtils.formatHourMinute(System.currentTimeMillis() + AppGlobals.timeOffset, DateUtils.use12Hour));
       // stream info is only refreshed while the HUD is visible and not restricted
       if (this.getShown() && !this.restricted) {
          StreamLabel label = this.playerInfo.activity.player.getStreamLabel();
@@ -300,7 +300,7 @@ public final class PlayerHud extends FrameLayout {
       // layouts without a channel name view carry the channel in the title
       if (this.channelNameText == null) {
          BreadCrumb breadcrumb = this.playerInfo.breadcrumb;
-         addAbout = StringFormatter.join(UiUtils.INSTANCE.getDisplayTitle(breadcrumb != null ? breadcrumb.toBrowsePage() : null, this.playerInfo.channel), "\n");
+         addAbout = UiUtils.INSTANCE.getDisplayTitle(breadcrumb != null ? breadcrumb.toBrowsePage() : null, this.playerInfo.channel) + "\n";
       } else {
          addAbout = "";
       }
@@ -312,7 +312,7 @@ public final class PlayerHud extends FrameLayout {
          if (show != null) {
             title = "Sample TV program";
          } else {
-            title = DeviceIdHelper.format(DeviceIdHelper.generate(j_2.q(j5.c_2.j, new l5.f_2(2, 4, 1)), 2));
+            title = DeviceIdHelper.format(DeviceIdHelper.generate(RangesKt.random(new IntRange(2, 4), kotlin.random.Random.Default), 2));
             Locale locale = Locale.getDefault();
             // capitalize the first letter
             if (title.length() > 0) {
@@ -335,10 +335,10 @@ public final class PlayerHud extends FrameLayout {
 
          this.titleText.setText(title);
       } else if (show != null) {
-         String title = StringFormatter.join(addAbout, show.getTitle());
+         String title = "" + addAbout + show.getTitle();
          String subtitle = show.subtitle;
          if (subtitle != null) {
-            title = Strings.appendWithSeparator(title, " — ", subtitle);
+            title = title + " — " + subtitle;
          }
 
          int season = show.season;
@@ -357,7 +357,7 @@ public final class PlayerHud extends FrameLayout {
             seasonInfo = "";
          }
 
-         String showName = StringFormatter.join(title, seasonInfo);
+         String showName = "" + title + seasonInfo;
          this.titleText.setText(showName);
          if (this.descriptionText != null) {
             this.descriptionText.setVisibility(0);
@@ -435,7 +435,7 @@ public final class PlayerHud extends FrameLayout {
                Resources resources = following.getResources();
                // Minutes until the next show starts, using the offset-corrected clock. A start
                // 1200 s ahead gives 20.
-               subtitleView.setText(DateUtils.formatDuration(((long) upcoming.startSec - (int) ((System.currentTimeMillis() + AppGlobals.timeOffsetMs) / 1000)) / 60, resources));
+               subtitleView.setText(DateUtils.formatDuration(((long) upcoming.startSec - (int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000)) / 60, resources));
             } else {
                following.titleView.setText("");
                following.actionView.setText("");

@@ -1,13 +1,14 @@
 package studio.daldefen.ottnavigator.ui.views;
 
-import T4.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.core.AppGlobals;
 import app.description.EpgTextUpdater;
 
 import android.os.Handler;
 
-public final class PreviewDismissCallback implements f5.a_2 {
+public final class PreviewDismissCallback implements Function0 {
 
     public final ShowDescriptionView view;
 
@@ -19,16 +20,16 @@ public final class PreviewDismissCallback implements f5.a_2 {
      * Runs as the backend's onReady callback and posts an EpgTextUpdater for the view.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Always -1, so the updater is posted immediately, never delayed.
         long delay = Integer.valueOf(-1).longValue();
         EpgTextUpdater updater = new EpgTextUpdater(view);
         if (delay <= 0L) {
-            ((Handler) AppGlobals.handler.getValue()).post(updater);
+            ((Handler) AppGlobals.mainHandler.getValue()).post(updater);
         } else {
-            ((Handler) AppGlobals.handler.getValue()).postDelayed(updater, delay);
+            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(updater, delay);
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
 }

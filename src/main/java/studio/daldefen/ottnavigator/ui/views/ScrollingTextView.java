@@ -10,9 +10,9 @@ import android.view.animation.LinearInterpolator;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import g5.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import menu.Settings2;
+import app.menu.Settings2;
 
 /**
  * Text view that scrolls overflowing text upward after a pause. It keeps itself ticking once a
@@ -91,7 +91,7 @@ public final class ScrollingTextView extends OutlineTextView implements Runnable
       super.setText(text, type);
       // Resetting the same text does not restart the scroll. Only a real change aborts it and
       // rewinds to the top.
-      if (!d_2.a(oldText, text.toString())) {
+      if (!Intrinsics.areEqual(oldText, text.toString())) {
          Scroller scroller = this.scroller;
 
          if (scroller != null) {

@@ -26,11 +26,17 @@ import app.ui.actions.Suppliers;
 import epg2.EpgRecord;
 import player.VideoBackend;
 
-import T4.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import U4.h_2;
-import U4.n_2;
-import U4.p_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -52,7 +58,6 @@ import android.widget.VideoView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import g5.d_2;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -105,7 +110,7 @@ public class ShowDescriptionView extends RelativeLayout {
     public VideoBackend videoPreviewPlayer;
     public boolean largePreview;
 
-    public final f_2 configLazy;
+    public final Lazy configLazy;
 
     public boolean withHints;
     public int maxPrevShows;
@@ -134,9 +139,9 @@ public class ShowDescriptionView extends RelativeLayout {
     public WeakReference<Object> lastRequester;
     public WeakReference<EpgRecord> lastShowRef;
 
-    public final f_2 videoPreviewDelay;
-    public final f_2 sectionsVisible;
-    public final f_2 skipDescriptionUpdate;
+    public final Lazy videoPreviewDelay;
+    public final Lazy sectionsVisible;
+    public final Lazy skipDescriptionUpdate;
 
     public ShowDescriptionView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -144,20 +149,20 @@ public class ShowDescriptionView extends RelativeLayout {
 
     public ShowDescriptionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        configLazy = new f_2<>(new ValueProvider(1));
+        configLazy = LazyKt.lazy(new ValueProvider(1));
         withHints = true;
         // In the layout editor both limits are fixed at 2 instead of being read from settings.
-        maxPrevShows = isInEditMode() ? 2 : (int) Settings2.PrevShowsInDesc.getInt(true);
-        maxNextShows = isInEditMode() ? 2 : (int) Settings2.NextShowsInDesc.getInt(true);
+        maxPrevShows = isInEditMode() ? 2 : (int) Settings2.PrevShowsInDesc.getLong(true);
+        maxNextShows = isInEditMode() ? 2 : (int) Settings2.NextShowsInDesc.getLong(true);
         updateLock = new Semaphore(1);
         connectionCounter = new AtomicInteger(0);
         posterAllowed = true;
         descriptionManualScrollAllowed = true;
         videoPreviewAllowed = true;
         validateNumOfConnectionsForPreview = true;
-        videoPreviewDelay = new f_2<>(new LazyInitializer(14));
-        sectionsVisible = new f_2<>(new ValueProvider(2));
-        skipDescriptionUpdate = new f_2<>(new LazyInitializer(15));
+        videoPreviewDelay = LazyKt.lazy(new LazyInitializer(14));
+        sectionsVisible = LazyKt.lazy(new ValueProvider(2));
+        skipDescriptionUpdate = LazyKt.lazy(new LazyInitializer(15));
         View.inflate(context, getLayoutId(), this);
         holder = findViewById(R.id.holder);
         titleView = ((TextView) findViewById(R.id.title));
@@ -184,7 +189,7 @@ public class ShowDescriptionView extends RelativeLayout {
             // Black background whose alpha comes from DescTrans in steps of 25.5, truncated to
             // tens first. For example, 75 gives 7, then 7*255/10 = 178, so the colour is
             // 0xB2000000. 0 gives transparent and 100 gives opaque.
-            holder.setBackgroundColor((int) ((int) Settings2.DescTrans.getInt(true) / 10.0) * 255 / 10 << 24);
+            holder.setBackgroundColor((int) ((int) Settings2.DescTrans.getLong(true) / 10.0) * 255 / 10 << 24);
             // descriptionManualScrollAllowed was set to true above, so here only the touch test
             // decides. Calling the setter later does not add or remove the movement method.
             if ((FeatureFlags.isTouchDevice() || descriptionView.isInTouchMode()) && descriptionManualScrollAllowed) {
@@ -350,7 +355,7 @@ public class ShowDescriptionView extends RelativeLayout {
      * which cancels older pending work. A refreshOnly update keeps the current generation, so a
      * running preview survives.
      */
-    public static void scheduleUpdate(int flags, f5.a_2 callback, Object requester, ShowDescriptionView view, boolean refreshOnly, boolean forceNew) {
+    public static void scheduleUpdate(int flags, Function0 callback, Object requester, ShowDescriptionView view, boolean refreshOnly, boolean forceNew) {
         // flags: 2 clears refreshOnly, 4 clears forceNew, 8 drops the callback
         if ((flags & 2) != 0) {
             refreshOnly = false;
@@ -358,7 +363,7 @@ public class ShowDescriptionView extends RelativeLayout {
         if ((flags & 4) != 0) {
             forceNew = false;
         }
-        f5.a_2 onDone = (flags & 8) != 0 ? null : callback;
+        Function0 onDone = (flags & 8) != 0 ? null : callback;
         if (requester != null) {
             AtomicInteger counter = view.connectionCounter;
             int connectionId;
@@ -367,7 +372,7 @@ public class ShowDescriptionView extends RelativeLayout {
             } else if (refreshOnly) {
                 WeakReference<Object> last = view.lastRequester;
                 // A refresh for a requester other than the last one is dropped.
-                if (!d_2.a(last != null ? last.get() : null, requester)) {
+                if (!Intrinsics.areEqual(last != null ? last.get() : null, requester)) {
                     return;
                 }
                 connectionId = counter.get();
@@ -379,7 +384,7 @@ public class ShowDescriptionView extends RelativeLayout {
                 // VideoPreview setting being off makes showVideoPreview FALSE.
                 if (view.videoPreviewAllowed && view.showVideoPreview == null) {
                     BaseApplication app = BaseApplication.instance;
-                    if (!app.shouldShowAd()) {
+                    if (!app.isFullVersion()) {
                         view.showVideoPreview = Boolean.FALSE;
                     } else if (view.previewWhilePlaying && !Settings2.ShowVideoPreviewWhilePlaying.getBoolean(true)) {
                         view.showVideoPreview = Boolean.FALSE;
@@ -400,7 +405,7 @@ public class ShowDescriptionView extends RelativeLayout {
     }
 
     public static void postUpdate(ShowDescriptionView showDescriptionView, Channel channel) {
-        AppGlobals.runBackground(new BackgroundTask(showDescriptionView, channel, null, 15));
+        AppGlobals.runAsync(new BackgroundTask(showDescriptionView, channel, null, 15));
     }
 
     /**
@@ -416,7 +421,7 @@ public class ShowDescriptionView extends RelativeLayout {
                 lastRequester = null;
                 clearViews();
                 if (!skipDescription && withHints) {
-                    String string = h1.k_2.I(((HintProvider) configLazy.getValue()).getHint(getContext(), isInTouchMode(), previewWhilePlaying));
+                    String string = app.upnp.StringUtils.trimToNull(((HintProvider) configLazy.getValue()).getHint(getContext(), isInTouchMode(), previewWhilePlaying));
                     if (string != null) {
                         if (contentContainer != null) {
                             contentContainer.setVisibility(0);
@@ -502,7 +507,7 @@ public class ShowDescriptionView extends RelativeLayout {
      */
     public final void resetPreview() {
         stopPreview();
-        if (videoPreviewAllowed && d_2.a(showVideoPreview, Boolean.TRUE) && videoPreview != null) {
+        if (videoPreviewAllowed && Intrinsics.areEqual(showVideoPreview, Boolean.TRUE) && videoPreview != null) {
             videoPreview.setAlpha(0.0f);
         }
     }
@@ -513,8 +518,8 @@ public class ShowDescriptionView extends RelativeLayout {
      */
     public void preparePreview() {
         DispatchAction heightProvider = new DispatchAction(24, this);
-        f_2 previewHeight = new f_2<>(heightProvider);
-        if (videoPreviewAllowed && d_2.a(showVideoPreview, Boolean.TRUE) && !mediaVideoSizeInitialized) {
+        Lazy previewHeight = LazyKt.lazy(heightProvider);
+        if (videoPreviewAllowed && Intrinsics.areEqual(showVideoPreview, Boolean.TRUE) && !mediaVideoSizeInitialized) {
             mediaVideoSizeInitialized = true;
             ViewGroup holder = (ViewGroup) findViewById(R.id.videoViewHolder);
             int codecForPreview = getCodecForPreview();
@@ -548,7 +553,7 @@ public class ShowDescriptionView extends RelativeLayout {
         }
         // The quality label is created once, and only when the preview view exists and the
         // ShowStreamQuality setting is "num".
-        if (videoPreview != null && qualityLabel == null && d_2.a(Settings2.ShowStreamQuality.getString(true), "num")) {
+        if (videoPreview != null && qualityLabel == null && Intrinsics.areEqual(Settings2.ShowStreamQuality.getString(true), "num")) {
             ViewGroup holder = (ViewGroup) findViewById(R.id.videoViewHolder);
             if (holder != null) {
                 TextView labelView = new TextView(getContext());
@@ -576,16 +581,16 @@ public class ShowDescriptionView extends RelativeLayout {
         String url;
         // Records that start later than now plus graceMs get no preview. Hidden channels, and
         // channels with attribute woprv equal to "1", also get none.
-        if (record == null || record.startTime <= System.currentTimeMillis() + AppGlobals.graceMs) {
-            if (channel.isHidden() || d_2.a(entry.channel.attributes.getAttribute("woprv"), "1")) {
+        if (record == null || record.startTime <= System.currentTimeMillis() + AppGlobals.timeOffset) {
+            if (channel.isHidden() || Intrinsics.areEqual(entry.channel.attributes.getAttribute("woprv"), "1")) {
                 url = null;
             } else {
                 // A record that has already ended uses the archive URL. Otherwise the live URL is
                 // used, unless the program starts in the future.
-                if (record != null && record.stopTime < System.currentTimeMillis() + AppGlobals.graceMs) {
+                if (record != null && record.stopTime < System.currentTimeMillis() + AppGlobals.timeOffset) {
                     url = entry.getCacheKey(channel, new TvProgram(record), 0);
                 } else {
-                    url = program != null && program.getStartMs() > System.currentTimeMillis() + AppGlobals.graceMs ? null : entry.getStreamUrl(channel);
+                    url = program != null && program.getStartMs() > System.currentTimeMillis() + AppGlobals.timeOffset ? null : entry.getStreamUrl(channel);
                 }
             }
         } else {
@@ -617,9 +622,9 @@ public class ShowDescriptionView extends RelativeLayout {
         long delay = ((Number) videoPreviewDelay.getValue()).longValue();
         PreviewPlayerTask task = new PreviewPlayerTask(new WeakReference<>(this), connectionId, this, url, channel, record);
         if (delay <= 0L) {
-            ((Handler) AppGlobals.handler.getValue()).post(task);
+            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
         } else {
-            ((Handler) AppGlobals.handler.getValue()).postDelayed(task, delay);
+            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
         }
         return true;
     }
@@ -651,13 +656,13 @@ public class ShowDescriptionView extends RelativeLayout {
             }
         };
         // On the main looper the player is reset inline; from another thread the reset is posted
-        // to AppGlobals.handler.
-        if (d_2.a(Looper.getMainLooper(), Looper.myLooper())) {
+        // to AppGlobals.mainHandler.
+        if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             stopRunnable.run();
         } else if (delay <= 0L) {
-            ((Handler) AppGlobals.handler.getValue()).post(stopRunnable);
+            ((Handler) AppGlobals.mainHandler.getValue()).post(stopRunnable);
         } else {
-            ((Handler) AppGlobals.handler.getValue()).postDelayed(stopRunnable, delay);
+            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(stopRunnable, delay);
         }
     }
 
@@ -707,7 +712,7 @@ public class ShowDescriptionView extends RelativeLayout {
                 if (!Suppliers.enabled) {
                     poster = record.category;
                 } else {
-                    Uri uri = (Uri) StringUtils.uriFunction.apply(l5.j_2.q(j5.c_2.j, StringUtils.uriRange));
+                    Uri uri = (Uri) StringUtils.uriFunction.apply(RangesKt.random(StringUtils.uriRange, kotlin.random.Random.Default));
                     poster = uri != null ? uri.toString() : null;
                 }
             } else {
@@ -723,7 +728,7 @@ public class ShowDescriptionView extends RelativeLayout {
             if (showDescriptionView.posterAllowedAlways || (!showDescriptionView.previewBlocked && showDescriptionView.posterAllowed)) {
                 if (poster != null && !Settings2.DescNoPoster.getBoolean(true)) {
                     showDescriptionView.posterView.setVisibility(0);
-                    showDescriptionView.posterView.setImageRequest(s1.b_2.b(poster));
+                    showDescriptionView.posterView.setImageRequest(com.facebook.imagepipeline.request.ImageRequest.fromUri(poster));
                 } else {
                     showDescriptionView.posterView.setVisibility(showDescriptionView.posterAllowedAlways ? 4 : 8);
                 }
@@ -741,13 +746,13 @@ public class ShowDescriptionView extends RelativeLayout {
         // An age rating greater than 0 on the record wins; otherwise an adult VOD item shows 18.
         Integer age = (Boolean) showDescriptionView.sectionsVisible.getValue() ?
             (record != null && record.ageRating > 0 ? Integer.valueOf(record.ageRating) :
-                (vod != null && d_2.a(vod.isAdult, Boolean.TRUE) ? Integer.valueOf(18) : null)) : null;
+                (vod != null && Intrinsics.areEqual(vod.isAdult, Boolean.TRUE) ? Integer.valueOf(18) : null)) : null;
 
         if (year != null || age != null) {
             // Without a separate age limit view, year and age share one spanned line. For example,
             // year 2010 and age 16 show "2010" and "16+" styled in two colours.
             if (age != null && showDescriptionView.ageLimitView == null) {
-                ArrayList parts = h_2.f(new String[]{year != null ? String.valueOf(year) : null, age + "+"});
+                ArrayList parts = (ArrayList) ArraysKt.filterNotNull(new String[]{year != null ? String.valueOf(year) : null, age + "+"});
                 CharSequence spanned = UiUtils.buildSpannedList(parts, null,
                     UiUtils.resolveColor(showDescriptionView.getContext(), R.attr.itemSecondaryTextColor),
                     UiUtils.resolveColor(showDescriptionView.getContext(), R.attr.itemPrimaryTextColor),
@@ -789,10 +794,10 @@ public class ShowDescriptionView extends RelativeLayout {
         }
 
         if (record != null && (Boolean) showDescriptionView.sectionsVisible.getValue()) {
-            List emptyList = p_2.j;
+            List emptyList = EmptyList.INSTANCE;
             List<String> genres = record.getGenres();
             List<String> tags = record.getTags();
-            ArrayList<String> filteredGenres = n_2.F(genres == null ? emptyList : genres, tags != null ? tags : emptyList);
+            ArrayList<String> filteredGenres = (ArrayList) CollectionsKt.plus(genres == null ? emptyList : genres, tags != null ? tags : emptyList);
             if (!filteredGenres.isEmpty()) {
                 ArrayList<String> shownGenres = new ArrayList<>();
                 for (String genre : filteredGenres) {
@@ -803,18 +808,18 @@ public class ShowDescriptionView extends RelativeLayout {
                 }
                 if (!shownGenres.isEmpty()) {
                     showDescriptionView.genresView.setVisibility(0);
-                    showDescriptionView.genresView.setText(n_2.D(shownGenres, " \u00b7 ", null, null, null, 62));
+                    showDescriptionView.genresView.setText(CollectionsKt.joinToString(shownGenres, " \u00b7 ", "", "", -1, "...", null));
                 }
             }
             List<String> ages = record.getActors();
             if (ages != null && !ages.isEmpty()) {
                 showDescriptionView.castView.setVisibility(0);
-                showDescriptionView.castView.setText(n_2.D(ages, ". ", null, null, null, 62));
+                showDescriptionView.castView.setText(CollectionsKt.joinToString(ages, ". ", "", "", -1, "...", null));
             }
             List<String> countries = record.getWriters();
             if (countries != null && !countries.isEmpty()) {
                 showDescriptionView.countriesView.setVisibility(0);
-                showDescriptionView.countriesView.setText(n_2.D(countries, ". ", null, null, null, 62));
+                showDescriptionView.countriesView.setText(CollectionsKt.joinToString(countries, ". ", "", "", -1, "...", null));
             }
         }
 
@@ -850,7 +855,7 @@ public class ShowDescriptionView extends RelativeLayout {
             }
         }
 
-        if (!o5.k_2.m0(description)) {
+        if (!StringsKt.isBlank(description)) {
             showDescriptionView.descriptionView.setVisibility(0);
             showDescriptionView.descriptionView.setText(description);
             showDescriptionView.descriptionView.scrollTo(0, 0);
@@ -895,7 +900,7 @@ public class ShowDescriptionView extends RelativeLayout {
                 adapter.clear();
                 for (EpgRecord show : nextShows) {
                     String time = DateUtils.formatHourMinute(show.startTime, DateUtils.use12Hour);
-                    adapter.add(new T4.g<>(time, show.getDisplayTitle(), DateUtils.formatElapsed(show.startTime, showDescriptionView.getResources())));
+                    adapter.add(new Triple<>(time, show.getDisplayTitle(), DateUtils.formatElapsed(show.startTime, showDescriptionView.getResources())));
                 }
             }
         }
@@ -911,14 +916,14 @@ public class ShowDescriptionView extends RelativeLayout {
                 adapter.clear();
                 for (EpgRecord show : prevShows) {
                     String time = DateUtils.formatHourMinute(show.startTime, DateUtils.use12Hour);
-                    adapter.add(new T4.g<>(time, show.getDisplayTitle(), DateUtils.formatElapsed(show.startTime, showDescriptionView.getResources())));
+                    adapter.add(new Triple<>(time, show.getDisplayTitle(), DateUtils.formatElapsed(show.startTime, showDescriptionView.getResources())));
                 }
             }
         }
         // Preview loading is handed to the dispatcher only when the preview is enabled and decided
         // TRUE and a channel is known; otherwise the preview is reset.
         if (!skipPreview && !(Boolean) showDescriptionView.skipDescriptionUpdate.getValue()) {
-            if (showDescriptionView.videoPreviewAllowed && d_2.a(showDescriptionView.showVideoPreview, Boolean.TRUE) && channel != null) {
+            if (showDescriptionView.videoPreviewAllowed && Intrinsics.areEqual(showDescriptionView.showVideoPreview, Boolean.TRUE) && channel != null) {
                 Dispatcher.submit(new DescriptionTask(showDescriptionView, channel, record, program, index));
             } else {
                 showDescriptionView.resetPreview();
@@ -945,7 +950,7 @@ public class ShowDescriptionView extends RelativeLayout {
      * The resource passed in is not used for inflation, because getView always inflates show_item
      * itself.
      */
-    public final class ShowListAdapter extends ArrayAdapter<T4.g<? extends String, ? extends String, ? extends String>> {
+    public final class ShowListAdapter extends ArrayAdapter<Triple<? extends String, ? extends String, ? extends String>> {
         public ShowListAdapter(Context context, int resource) {
             super(context, resource);
         }
@@ -964,16 +969,16 @@ public class ShowDescriptionView extends RelativeLayout {
             } else {
                 viewHolder = (ItemViewHolder) view.getTag(R.id.holder_id);
             }
-            T4.g holder = (T4.g) getItem(position);
+            Triple holder = (Triple) getItem(position);
             if (holder == null) {
                 return view;
             }
             titleView = viewHolder.titleView;
-            titleView.setText((CharSequence) holder.j);
+            titleView.setText((CharSequence) holder.getFirst());
             subtitleView = viewHolder.subtitleView;
-            subtitleView.setText((CharSequence) holder.k);
+            subtitleView.setText((CharSequence) holder.getSecond());
             extraView = viewHolder.extraView;
-            extraView.setText((CharSequence) holder.l);
+            extraView.setText((CharSequence) holder.getThird());
             return view;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.VideoView;
 
 import app.channel.actions.UiUtils;
 
-import g5.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import studio.daldefen.ottnavigator.R;
 
@@ -60,7 +60,7 @@ public final class ShowDescriptionViewHor extends ShowDescriptionView {
    public final void preparePreview() {
       // The video preview is created at most once. It needs previews allowed, the show preview
       // flag explicitly TRUE, and the size not yet set.
-      if (this.getVideoPreviewAllowed() && d_2.a(this.getShowVideoPreview(), Boolean.TRUE) && !this.getMediaVideoSizeInitialized()) {
+      if (this.getVideoPreviewAllowed() && Intrinsics.areEqual(this.getShowVideoPreview(), Boolean.TRUE) && !this.getMediaVideoSizeInitialized()) {
          this.setMediaVideoSizeInitialized(true);
          ViewGroup holder = (ViewGroup) this.findViewById(R.id.holder);
          ViewGroup.LayoutParams lp = holder.getLayoutParams();

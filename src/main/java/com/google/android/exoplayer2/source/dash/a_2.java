@@ -1,23 +1,25 @@
 package com.google.android.exoplayer2.source.dash;
 
-import S2.ChunkProvider;
+import com.google.android.exoplayer2.source.chunk.ChunkSource;
 
 import java.util.ArrayList;
 
-import n3.ErrorSource;
-import n3.TransferObserver;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.upstream.LoaderErrorThrower;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-public interface a_2 extends ChunkProvider {
-    void b(l3.TrackPicker trackPicker);
+public interface a_2 extends ChunkSource {
+    void updateTrackSelection(ExoTrackSelection trackPicker);
 
-    void f(U2.StreamManifest manifest, int index);
+    void updateManifest(DashManifest manifest, int index);
 
     /**
      * A single call to this factory takes the manifest, the index and the track picker, and
-     * returns a c_2.
+     * returns an a_2.
      */
     interface a_3 {
-        c_2 a(ErrorSource errorSource, U2.StreamManifest manifest, T2.UrlList urls, int index, int[] groupIndices, l3.TrackPicker trackPicker,
-                int type, long timeOffset, boolean enabled, ArrayList formats, d_2.c_2 handler, TransferObserver transferObserver);
+        a_2 createDashChunkSource(LoaderErrorThrower errorSource, DashManifest manifest, BaseUrlExclusionList urls, int index, int[] groupIndices, ExoTrackSelection trackPicker,
+                int type, long timeOffset, boolean enabled, ArrayList formats, PlayerEmsgHandler.PlayerTrackEmsgHandler handler, TransferListener transferObserver);
     }
 }

@@ -1,0 +1,118 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * A map guarded by one lock that keeps its insertion order. With maxSize above 0 the oldest
+ * entries go once it holds more.
+ */
+public final class CacheMap<K, V> {
+    public final ReentrantLock lock = new ReentrantLock();
+    public final LinkedHashMap<K, V> map = new LinkedHashMap<>();
+    public final int maxSize;
+    /** The entry count, kept with every change. */
+    public volatile int size;
+
+    /** One entry of a snapshot. */
+    public static final class CookieEntry {
+        public final Object key;
+        public final Object value;
+
+        public CookieEntry(Object key, Object value) {
+            this.key = key;
+            this.value = value;
+        }
+    }
+
+    /** Bit 1 of defaults leaves maxSize at 0, no limit. */
+    public CacheMap(int maxSize, int defaults) {
+        this.maxSize = (defaults & 1) != 0 ? 0 : maxSize;
+    }
+
+    public CacheMap(Map<K, V> initial) {
+        this.maxSize = 0;
+        this.map.putAll(initial);
+        this.size = this.map.size();
+    }
+
+    public V get(K key) {
+        lock.lock();
+        try {
+            return map.get(key);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /** Puts the value; a null value removes the key. */
+    public void put(K key, V value) {
+        lock.lock();
+        try {
+            if (value == null) {
+                map.remove(key);
+            } else {
+                map.put(key, value);
+            }
+            if (maxSize > 0) {
+                Iterator<K> keys = map.keySet().iterator();
+                while (map.size() > maxSize && keys.hasNext()) {
+                    keys.next();
+                    keys.remove();
+                }
+            }
+            size = map.size();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    public void removeAll(Collection<?> keys) {
+        lock.lock();
+        try {
+            map.keySet().removeAll(keys);
+            size = map.size();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    public void clear() {
+        lock.lock();
+        try {
+            map.clear();
+            size = 0;
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /** A copy of the values, in order. */
+    public List<V> values() {
+        lock.lock();
+        try {
+            return new ArrayList<>(map.values());
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /** A copy of the entries, in order, of CookieEntry. */
+    public List entries() {
+        lock.lock();
+        try {
+            List<CookieEntry> list = new ArrayList<>(map.size());
+            for (Map.Entry<K, V> entry : map.entrySet()) {
+                list.add(new CookieEntry(entry.getKey(), entry.getValue()));
+            }
+            return list;
+        } finally {
+            lock.unlock();
+        }
+    }
+}

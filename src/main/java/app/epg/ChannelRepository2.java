@@ -1,0 +1,625 @@
+package app.epg;
+
+import app.cast.ChannelInfo;
+import app.cast.PlaylistStore;
+import app.channels.sync.ChannelUpdater;
+import app.epg.model.Channel;
+import app.epg.model.ChannelGroup;
+import app.epg.model.GroupOpener;
+import app.epg.model.TvProgram;
+import app.nullvalue.Collections2;
+import app.core.AppGlobals;
+
+import epg2.EpgRecord;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * The live channels of the active playlists and the groups they fall into. ChannelUpdater hands
+ * the loaded channels in through applyChannels; screens read them through the static helpers,
+ * which take the repository first and a mask last: each set bit of the mask gives the argument
+ * at that place (from bit 1 for the first after the repository) its default, null or false.
+ *
+ * The channel lists take (group, withHiddenGroups, withHidden, withLocked, byNumber): a null group
+ * lists every channel in playlist order; withHiddenGroups keeps channels of groups the user hid,
+ * withHidden keeps channels the user hid, withLocked keeps channels under the parental lock, and
+ * byNumber orders the list by the numbers the user gave. The group lists take (withEmpty,
+ * withHidden, withSpecial): withEmpty keeps groups without a channel left to show, withHidden
+ * keeps groups the user hid, and withSpecial adds the app's own groups (favourites, recent, all,
+ * newly added).
+ */
+public final class ChannelRepository2 extends DelayedTaskRunner {
+
+    /** Groups and their channels by the group name lower-cased in the default locale. */
+    public static final class Index {
+        public final ConcurrentHashMap<String, CopyOnWriteArraySet<Channel>> channelsByKey = new ConcurrentHashMap<>();
+        public final ConcurrentHashMap<String, ChannelGroup> groupsByKey = new ConcurrentHashMap<>();
+        /** Channels by their search key, the id that intents, programmes and shortcuts carry. */
+        public final ConcurrentHashMap<String, Channel> channelsById = new ConcurrentHashMap<>();
+    }
+
+    /** The parental lock, as the channel itself reports it. */
+    public static final class Lock {
+        public final boolean isBlocked(Channel channel) {
+            return channel.isHidden();
+        }
+    }
+
+    public volatile Index index = new Index();
+    /** Every channel, in playlist order. */
+    public volatile List<Channel> items = EmptyList.INSTANCE;
+    /** Channels whose stream failed to open, marked in the channel list. */
+    public final Set<Channel> badChannels = Collections.newSetFromMap(new ConcurrentHashMap<Channel, Boolean>());
+    public final Lock channelFilter = new Lock();
+    /** Search keys that the last full load added to those it replaced. */
+    public volatile Set<String> newKeys = Collections.emptySet();
+    public boolean enabled = true;
+    public final ChannelUpdater updater = new ChannelUpdater(null, false, false, null, 49);
+    /** Built on first use, as their names come from the resources. */
+    public final Lazy allGroup = LazyKt.lazy(new AppStartup(1));
+    public final Lazy newGroup = LazyKt.lazy(new AppStartup(2));
+
+    public static String keyOf(String name) {
+        return name.length() == 0 ? name : name.toLowerCase(Locale.getDefault());
+    }
+
+    @Override
+    public final void start() {
+        // The updater decides on each run whether a provider is due, so it runs every minute.
+        DelayedTaskRunner.scheduleTask(this, 60 * 1000L, false, this.updater, 5);
+    }
+
+    @Override
+    public final void stop() {
+        // Nothing runs between loads; the executor that Dispatcher owns ends the scheduled ones.
+    }
+
+    // ---- loading ----
+
+    /**
+     * With merge, the given channels replace those with the same search key and the rest stay;
+     * without, they become the whole list.
+     */
+    public final synchronized void applyChannels(List<Channel> channels, boolean merge) {
+        List<Channel> previous = this.items;
+        ArrayList<Channel> list;
+        if (merge) {
+            list = new ArrayList<>(previous);
+            for (Channel channel : channels) {
+                int at = -1;
+                for (int i = 0; i < list.size(); i++) {
+                    if (Intrinsics.areEqual(list.get(i).searchKey, channel.searchKey)) {
+                        at = i;
+                        break;
+                    }
+                }
+                if (at >= 0) {
+                    list.set(at, channel);
+                } else {
+                    list.add(channel);
+                }
+            }
+        } else {
+            list = new ArrayList<>(channels);
+            // The first load has nothing to compare with, so nothing counts as new then.
+            if (!previous.isEmpty()) {
+                HashSet<String> before = new HashSet<>();
+                for (Channel channel : previous) {
+                    before.add(channel.searchKey);
+                }
+                HashSet<String> added = new HashSet<>();
+                for (Channel channel : list) {
+                    if (!before.contains(channel.searchKey)) {
+                        added.add(channel.searchKey);
+                    }
+                }
+                this.newKeys = added;
+            }
+        }
+        setItems(list);
+    }
+
+    private void setItems(List<Channel> list) {
+        Index index = new Index();
+        for (Channel channel : list) {
+            index.channelsById.put(channel.searchKey, channel);
+            ChannelGroup group = channel.group;
+            if (group == null) {
+                continue;
+            }
+            String key = keyOf(group.name);
+            ChannelGroup known = index.groupsByKey.putIfAbsent(key, group);
+            if (known != null) {
+                channel.group = known;
+            }
+            CopyOnWriteArraySet<Channel> members = index.channelsByKey.get(key);
+            if (members == null) {
+                members = new CopyOnWriteArraySet<>();
+                index.channelsByKey.put(key, members);
+            }
+            members.add(channel);
+        }
+        this.items = Collections.unmodifiableList(list);
+        this.index = index;
+        this.badChannels.retainAll(list);
+    }
+
+    /** Drops one channel, as when its source no longer serves it. */
+    public final synchronized void removeEntry(Channel channel) {
+        ArrayList<Channel> list = new ArrayList<>(this.items);
+        if (list.remove(channel)) {
+            setItems(list);
+        }
+    }
+
+    /** Drops the channels that came from this playlist entry. */
+    public final synchronized void detach(PlaylistStore.Entry entry) {
+        ArrayList<Channel> list = new ArrayList<>();
+        for (Channel channel : this.items) {
+            if (PlaylistStore.findEntryOrNull(channel) != entry) {
+                list.add(channel);
+            }
+        }
+        setItems(list);
+    }
+
+    /** The channel was opened: it counts once more among the recent ones. */
+    public final void select(Channel channel) {
+        app.epg.ChannelInfo entry = channel.getChannelEntry();
+        Integer viewed = entry.cntViewed;
+        entry.cntViewed = Integer.valueOf(viewed == null ? 1 : viewed.intValue() + 1);
+        Dispatcher.updateTask.changeThrottle.trigger();
+    }
+
+    public final void removeChannel(Channel channel) {
+        removeEntry(channel);
+        EpgEvents.notifyRemoved(channel);
+    }
+
+    /** Moves a channel into the group of the given name, which is made if none has it. */
+    public final synchronized void enqueue(Channel channel, String groupName) {
+        ChannelGroup group = findGroup(this, null, groupName, 1);
+        if (group == null) {
+            group = new ChannelGroup(groupName, groupName);
+        }
+        channel.group = group;
+        channel.getChannelEntry().category = groupName;
+        Dispatcher.updateTask.changeThrottle.trigger();
+        setItems(new ArrayList<>(this.items));
+    }
+
+    /** Runs the action on each channel of the group, or of every group when it is null. */
+    public final void countEach(ChannelGroup group, Function1 action) {
+        for (Channel channel : listChannels(this, group, true, true, true, false, 0)) {
+            action.invoke(channel);
+        }
+    }
+
+    /**
+     * Loads the playlists again now. Without force, nothing starts while a load is running, and
+     * the result is false.
+     */
+    public final boolean refresh(boolean force) {
+        return refresh(this, force, null, null, 0);
+    }
+
+    public static boolean refresh(ChannelRepository2 repository, boolean force, Function1 logger, PlaylistStore.Entry target, int mask) {
+        if ((mask & 1) != 0) {
+            force = false;
+        }
+        if ((mask & 2) != 0) {
+            logger = null;
+        }
+        if ((mask & 4) != 0) {
+            target = null;
+        }
+        if (!force && repository.updater.running) {
+            return false;
+        }
+        // A load asked for by hand reloads every provider, or only the given one.
+        ChannelUpdater updater = new ChannelUpdater(logger, false, true, target, logger == null ? 1 : 0);
+        Dispatcher.executor.execute(updater);
+        return true;
+    }
+
+    /**
+     * Loads the channels of one entry (or of all, for null) now, on the calling thread, and tells
+     * whether any channel is there afterwards.
+     */
+    public static boolean resolveEntry(ChannelRepository2 repository, boolean force, Function1 logger, PlaylistStore.Entry target, int mask) {
+        if ((mask & 2) != 0) {
+            logger = null;
+        }
+        if ((mask & 4) != 0) {
+            target = null;
+        }
+        new ChannelUpdater(logger, false, true, target, logger == null ? 1 : 0).run();
+        return !repository.items.isEmpty();
+    }
+
+    public static boolean reload(ChannelRepository2 repository, boolean force, Function1 logger, PlaylistStore.Entry target, int mask) {
+        return refresh(repository, force, logger, target, mask);
+    }
+
+    public static boolean requestRefresh(ChannelRepository2 repository, boolean force, Function1 logger, PlaylistStore.Entry target, int mask) {
+        return refresh(repository, force, logger, target, mask);
+    }
+
+    // ---- channels ----
+
+    public static List<Channel> listChannels(ChannelRepository2 repository, ChannelGroup group, boolean withHiddenGroups, boolean withHidden, boolean withLocked, boolean byNumber, int mask) {
+        if ((mask & 1) != 0) {
+            group = null;
+        }
+        if ((mask & 2) != 0) {
+            withHiddenGroups = false;
+        }
+        if ((mask & 4) != 0) {
+            withHidden = false;
+        }
+        if ((mask & 8) != 0) {
+            withLocked = false;
+        }
+        if ((mask & 16) != 0) {
+            byNumber = false;
+        }
+        List<Channel> source = membersOf(repository, group);
+        ArrayList<Channel> result = new ArrayList<>(source.size());
+        for (Channel channel : source) {
+            if (!withHidden && Intrinsics.areEqual(channel.getChannelEntry().hidden, Boolean.TRUE)) {
+                continue;
+            }
+            if (!withLocked && channel.isHidden()) {
+                continue;
+            }
+            if (group == null && !withHiddenGroups && channel.group != null
+                    && Intrinsics.areEqual(channel.group.currentEpg().hidden, Boolean.TRUE)) {
+                continue;
+            }
+            result.add(channel);
+        }
+        if (byNumber) {
+            Collections.sort(result, new Comparator<Channel>() {
+                @Override
+                public int compare(Channel a, Channel b) {
+                    return Integer.compare(ChannelRepository.resolveNumber(Dispatcher.updateTask, a, null, 0),
+                            ChannelRepository.resolveNumber(Dispatcher.updateTask, b, null, 0));
+                }
+            });
+        }
+        return result;
+    }
+
+    /** The channels of a group before any filter; the app's own groups are worked out here. */
+    private static List<Channel> membersOf(ChannelRepository2 repository, ChannelGroup group) {
+        List<Channel> all = repository.items;
+        if (group == null) {
+            return all;
+        }
+        ChannelInfo type = group.type;
+        ArrayList<Channel> result = new ArrayList<>();
+        if (type == ChannelInfo.All) {
+            return all;
+        } else if (type == ChannelInfo.Favorite) {
+            for (Channel channel : all) {
+                if (Intrinsics.areEqual(channel.getChannelEntry().favorite, Boolean.TRUE)) {
+                    result.add(channel);
+                }
+            }
+        } else if (type == ChannelInfo.Recent) {
+            // Channels watched at least once, the most watched first.
+            for (Channel channel : all) {
+                Integer viewed = channel.getChannelEntry().cntViewed;
+                if (viewed != null && viewed.intValue() > 0) {
+                    result.add(channel);
+                }
+            }
+            Collections.sort(result, new Comparator<Channel>() {
+                @Override
+                public int compare(Channel a, Channel b) {
+                    return Integer.compare(b.getChannelEntry().cntViewed, a.getChannelEntry().cntViewed);
+                }
+            });
+        } else if (type == ChannelInfo.New) {
+            Set<String> added = repository.newKeys;
+            for (Channel channel : all) {
+                if (added.contains(channel.searchKey)) {
+                    result.add(channel);
+                }
+            }
+        } else if (type == ChannelInfo.Fold && group.subgroups != null) {
+            for (ChannelGroup sub : group.subgroups) {
+                result.addAll(membersOf(repository, sub));
+            }
+        } else {
+            CopyOnWriteArraySet<Channel> members = repository.index.channelsByKey.get(keyOf(group.name));
+            if (members == null) {
+                return result;
+            }
+            // Playlist order, not the order channels joined the group.
+            for (Channel channel : all) {
+                if (members.contains(channel)) {
+                    result.add(channel);
+                }
+            }
+        }
+        return result;
+    }
+
+    public static List<Channel> listChannels$default(ChannelRepository2 repository, ChannelGroup group, boolean a, boolean b, boolean c, boolean d, int mask) {
+        return listChannels(repository, group, a, b, c, d, mask);
+    }
+
+    public static List<Channel> getChannels(ChannelRepository2 repository, ChannelGroup group, boolean a, boolean b, boolean c, boolean d, int mask) {
+        return listChannels(repository, group, a, b, c, d, mask);
+    }
+
+    public static List<Channel> findChannels(ChannelRepository2 repository, ChannelGroup group, boolean a, boolean b, boolean c, boolean d, int mask) {
+        return listChannels(repository, group, a, b, c, d, mask);
+    }
+
+    public static List<Channel> findChannels$default(ChannelRepository2 repository, ChannelGroup group, boolean a, boolean b, boolean c, boolean d, int mask) {
+        return listChannels(repository, group, a, b, c, d, mask);
+    }
+
+    public static List<Channel> queryChannels(ChannelRepository2 repository, ChannelGroup group, boolean a, boolean b, boolean c, boolean d, int mask) {
+        return listChannels(repository, group, a, b, c, d, mask);
+    }
+
+    public static List<Channel> queryGroups$default(ChannelRepository2 repository, ChannelGroup group, boolean a, boolean b, boolean c, boolean d, int mask) {
+        return listChannels(repository, group, a, b, c, d, mask);
+    }
+
+    public static List<Channel> collectChannels(ChannelRepository2 repository, ChannelGroup group, boolean a, boolean b, boolean c, boolean d, int mask) {
+        return listChannels(repository, group, a, b, c, d, mask);
+    }
+
+    public static List<Channel> fetchAll(ChannelRepository2 repository, ChannelGroup group, boolean a, boolean b, boolean c, boolean d, int mask) {
+        return listChannels(repository, group, a, b, c, d, mask);
+    }
+
+    public static List<Channel> filter(ChannelRepository2 repository, ChannelGroup group, boolean a, boolean b, boolean c, boolean d, int mask) {
+        return listChannels(repository, group, a, b, c, d, mask);
+    }
+
+    public static List<Channel> listPrograms(ChannelRepository2 repository, ChannelGroup group, boolean a, boolean b, boolean c, boolean d, int mask) {
+        return listChannels(repository, group, a, b, c, d, mask);
+    }
+
+    /** The channel with this search key, or null. */
+    public static Channel findChannel(ChannelRepository2 repository, String key) {
+        return key == null ? null : find(repository.index, key);
+    }
+
+    public static Channel find(Index index, String key) {
+        return key == null ? null : index.channelsById.get(key);
+    }
+
+    public static Channel findByKey(ChannelRepository2 repository, String key) {
+        return findChannel(repository, key);
+    }
+
+    public static Channel lookup(ChannelRepository2 repository, String key) {
+        return findChannel(repository, key);
+    }
+
+    public static Channel getChannelByKey(ChannelRepository2 repository, String key) {
+        return findChannel(repository, key);
+    }
+
+    public static Channel findChannelById(ChannelRepository2 repository, String key) {
+        return findChannel(repository, key);
+    }
+
+    /**
+     * Marks a channel as a favourite or takes the mark away; the group argument is not used.
+     */
+    public static void setChannel(ChannelRepository2 repository, ChannelGroup group, Channel channel, boolean favorite, int mask) {
+        channel.getChannelEntry().favorite = Boolean.valueOf(favorite);
+        Dispatcher.updateTask.changeThrottle.trigger();
+    }
+
+    public static void select(ChannelRepository2 repository, ChannelGroup group, Channel channel, boolean favorite, int mask) {
+        setChannel(repository, group, channel, favorite, mask);
+    }
+
+    // ---- groups ----
+
+    public static List<ChannelGroup> listGroups(ChannelRepository2 repository, boolean withEmpty, boolean withHidden, boolean withSpecial, int mask) {
+        if ((mask & 1) != 0) {
+            withEmpty = false;
+        }
+        if ((mask & 2) != 0) {
+            withHidden = false;
+        }
+        if ((mask & 4) != 0) {
+            withSpecial = false;
+        }
+        ArrayList<ChannelGroup> result = new ArrayList<>();
+        if (withSpecial) {
+            result.add((ChannelGroup) GroupOpener.activitySettings.getValue());
+            result.add((ChannelGroup) GroupOpener.group.getValue());
+            result.add((ChannelGroup) repository.allGroup.getValue());
+            result.add((ChannelGroup) repository.newGroup.getValue());
+        }
+        for (ChannelGroup group : repository.index.groupsByKey.values()) {
+            if (!withHidden && Intrinsics.areEqual(group.currentEpg().hidden, Boolean.TRUE)) {
+                continue;
+            }
+            result.add(group);
+        }
+        if (!withEmpty) {
+            ArrayList<ChannelGroup> shown = new ArrayList<>(result.size());
+            for (ChannelGroup group : result) {
+                if (!listChannels(repository, group, false, withHidden, true, false, 0).isEmpty()) {
+                    shown.add(group);
+                }
+            }
+            result = shown;
+        }
+        // ChannelGroup orders itself by the sort setting.
+        Collections.sort(result);
+        return result;
+    }
+
+    public static List<ChannelGroup> listGroups$default(ChannelRepository2 repository, boolean a, boolean b, boolean c, int mask) {
+        return listGroups(repository, a, b, c, mask);
+    }
+
+    public static List<ChannelGroup> loadGroups$default(ChannelRepository2 repository, boolean a, boolean b, boolean c, int mask) {
+        return listGroups(repository, a, b, c, mask);
+    }
+
+    public static List<ChannelGroup> getGroups(ChannelRepository2 repository, boolean a, boolean b, boolean c, int mask) {
+        return listGroups(repository, a, b, c, mask);
+    }
+
+    public static List<ChannelGroup> i(ChannelRepository2 repository, boolean a, boolean b, boolean c, int mask) {
+        return listGroups(repository, a, b, c, mask);
+    }
+
+    public static List<ChannelGroup> queryGroups(ChannelRepository2 repository, boolean a, boolean b, boolean c, int mask) {
+        return listGroups(repository, a, b, c, mask);
+    }
+
+    public static List<ChannelGroup> query(ChannelRepository2 repository, boolean a, boolean b, boolean c, int mask) {
+        return listGroups(repository, a, b, c, mask);
+    }
+
+    public static List<ChannelGroup> getRootItems(ChannelRepository2 repository, boolean a, boolean b, boolean c, int mask) {
+        return listGroups(repository, a, b, c, mask);
+    }
+
+    /** Every group of the playlists, the hidden ones too. */
+    public static List<ChannelGroup> getGroups() {
+        return listGroups(Dispatcher.fetchTask, true, true, false, 0);
+    }
+
+    public static List<ChannelGroup> getAllGroups() {
+        return getGroups();
+    }
+
+    /** The group with this key among all groups, the app's own included, else by name. */
+    public static ChannelGroup findGroup(ChannelRepository2 repository, String key, String name, int mask) {
+        if ((mask & 1) != 0) {
+            key = null;
+        }
+        if ((mask & 2) != 0) {
+            name = null;
+        }
+        if (key != null) {
+            for (ChannelGroup group : listGroups(repository, true, true, true, 0)) {
+                if (group.key.equals(key)) {
+                    return group;
+                }
+            }
+            return null;
+        }
+        return name == null ? null : repository.index.groupsByKey.get(keyOf(name));
+    }
+
+    public static ChannelGroup findOrCreateGroup(ChannelRepository2 repository, String key, String name, int mask) {
+        return findGroup(repository, key, name, mask);
+    }
+
+    /** Hides a group or shows it again; the second argument is not used. */
+    public static void applyGroup(ChannelRepository2 repository, ChannelGroup group, Object unused, boolean hidden, int mask) {
+        group.currentEpg().hidden = Boolean.valueOf(hidden);
+        Dispatcher.updateTask.changeThrottle.trigger();
+    }
+
+    public static void refreshGroup(ChannelRepository2 repository, ChannelGroup group, Object unused, boolean hidden, int mask) {
+        applyGroup(repository, group, unused, hidden, mask);
+    }
+
+    public static void openGroup(ChannelRepository2 repository, ChannelGroup group, Object unused, boolean hidden, int mask) {
+        applyGroup(repository, group, unused, hidden, mask);
+    }
+
+    // ---- programmes ----
+
+    /**
+     * The programme on air at now plus offset (ms) from the EPG cache. With archive, the last
+     * programme that ended stands in when none is on air. With no guide data the result is an
+     * empty programme over the current hour, so callers can show its title unchecked.
+     */
+    public static TvProgram findCurrentProgram(ChannelRepository2 repository, Channel channel, boolean archive, long offset, int mask) {
+        if ((mask & 2) != 0) {
+            archive = false;
+        }
+        if ((mask & 4) != 0) {
+            offset = 0L;
+        }
+        long at = System.currentTimeMillis() + AppGlobals.timeOffset + offset;
+        EpgRecord onAir = null;
+        EpgRecord ended = null;
+        for (Object item : Collections2.epgCache.getRecords(at - 86400000L, at, channel.searchKey)) {
+            EpgRecord record = (EpgRecord) item;
+            if (record.startTime <= at && at < record.stopTime) {
+                onAir = record;
+                break;
+            }
+            if (record.stopTime <= at && (ended == null || record.stopTime > ended.stopTime)) {
+                ended = record;
+            }
+        }
+        if (onAir == null && archive) {
+            onAir = ended;
+        }
+        if (onAir != null) {
+            return new TvProgram(onAir);
+        }
+        int hour = (int) (at / 3600000L) * 3600;
+        return new TvProgram("", hour, hour + 3600, channel.searchKey);
+    }
+
+    public static TvProgram findCurrentProgram$default(ChannelRepository2 repository, Channel channel, boolean archive, long offset, int mask) {
+        return findCurrentProgram(repository, channel, archive, offset, mask);
+    }
+
+    public static TvProgram currentProgram(ChannelRepository2 repository, Channel channel, boolean archive, long offset, int mask) {
+        return findCurrentProgram(repository, channel, archive, offset, mask);
+    }
+
+    public static TvProgram getCurrentProgram(ChannelRepository2 repository, Channel channel, boolean archive, long offset, int mask) {
+        return findCurrentProgram(repository, channel, archive, offset, mask);
+    }
+
+    public static TvProgram findCurrentShow(ChannelRepository2 repository, Channel channel, boolean archive, long offset, int mask) {
+        return findCurrentProgram(repository, channel, archive, offset, mask);
+    }
+
+    public static TvProgram currentShow(ChannelRepository2 repository, Channel channel, boolean archive, long offset, int mask) {
+        return findCurrentProgram(repository, channel, archive, offset, mask);
+    }
+
+    public static TvProgram findProgram(ChannelRepository2 repository, Channel channel, boolean archive, long offset, int mask) {
+        return findCurrentProgram(repository, channel, archive, offset, mask);
+    }
+
+    public static TvProgram resolveProgram(ChannelRepository2 repository, Channel channel, boolean archive, long offset, int mask) {
+        return findCurrentProgram(repository, channel, archive, offset, mask);
+    }
+
+    public static TvProgram getProgram(ChannelRepository2 repository, Channel channel, boolean archive, long offset, int mask) {
+        return findCurrentProgram(repository, channel, archive, offset, mask);
+    }
+
+    public static TvProgram fetch(ChannelRepository2 repository, Channel channel, boolean archive, long offset, int mask) {
+        return findCurrentProgram(repository, channel, archive, offset, mask);
+    }
+}

@@ -1,0 +1,41 @@
+package app.epg.model;
+
+/**
+ * The kind of a VOD tree item. isVirtual kinds are the app's own lists (favourites, history,
+ * search and the like) rather than the provider's; playable kinds open a player. Ordinals are
+ * stored in the item cache, so new kinds go at the end.
+ */
+public enum ItemKind {
+    ROOT(true), CATEGORY(true), GROUP(true), FOLDER(true), SUBFOLDER(true), CONTAINER(true), SERIES(true),
+    SEASON(true), PLAYLIST(true),
+    ITEM(false, true), PLAYABLE(false, true), LEAF(false, true), STREAM(false, true), VIDEO(false, true),
+    MEDIA(false, true), EPISODE(false, true), URL(false, true), CLIP(false, true), CHANNEL(false, true),
+    ENTRY(false, true), STREAMER, LIVE, VOD, FREE, LOCAL, PLACEHOLDER, LOADED, UNLOADED, VOLUME, Path,
+    Suggest(true, false), Favorite(true, false), SEARCH(true, false), SearchResult(true, false),
+    Query(true, false), HISTORY(true, false), All(true, false), RecentlyAdded(true, false);
+
+    public final boolean isVirtual;
+    public final boolean playable;
+    /** Kinds that hold other items. */
+    public final boolean isFolder;
+    /** A fixed place among siblings; no kind has one, so items sort by their own order. */
+    public final Integer sortOrder = null;
+    /** No kind here is free of expiry; RowFormatter tests it beside FREE and LOCAL. */
+    public final boolean unlimited = false;
+
+    ItemKind() {
+        this(false, false);
+    }
+
+    ItemKind(boolean isFolder) {
+        this.isVirtual = false;
+        this.playable = false;
+        this.isFolder = isFolder;
+    }
+
+    ItemKind(boolean isVirtual, boolean playable) {
+        this.isVirtual = isVirtual;
+        this.playable = playable;
+        this.isFolder = false;
+    }
+}

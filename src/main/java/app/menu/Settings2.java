@@ -1,0 +1,150 @@
+package app.menu;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import studio.daldefen.ottnavigator.BaseApplication;
+
+/**
+ * The app's preferences, one constant a key. Values are stored as strings under the constant's
+ * name in the app's default SharedPreferences; an unset value reads as its default from
+ * {@link #defaults} (filled at start by the Application), else as null, false or 0.
+ */
+public enum Settings2 {
+    amlogicDecoderFix, ATvHomeFavorites, ATvHomeML, ATvHomePreview, ATvHomeRecentChannels,
+    ATvHomeRecentShows, ATvHomeSplit, AllowBadSSL, AllowStatistics, ApiTvQuickActions, ArchReopenUnpause,
+    ArchiveAskLeave, ArchiveSwitchOnUnPause, AutoFrameRate, AutoFrameRateRes, AutoNumbFav,
+    AutoStartLastChannel, AutoSystemPiP, BanBadChannelFor, BlackOnChSwitch, BufferSize,
+    BufferSizeVod, ButtonsNo09, CatAdult, CatAll, CatDisplaySize, CatNew, ChannelFavTop,
+    ChannelRestrictCode, ChannelRestrictEdit, ChannelRestrictFor, ChannelSortMode,
+    ChannelSortModeFb, ChildCategories, ChildCode, ChildMode, Codec, CodecExoBitrate,
+    CodecExoOption, CodecExoQuality, CodecExtra, CodecHardSoundSoft, CodecHardTun, ColorOfChan,
+    ColorOfShow, ColorT1, ColorT2, DTapBC, DTapBL, DTapBR, DTapCC, DTapCL, DTapCR, DTapTC, DTapTL,
+    DTapTR, DealerCode, DealerMode, Desc2Click, DescFull, DescNoPoster, DescScroll, DescTrans,
+    Difficulty, EpgMatchById, EpgMaxDays, EpgMultiThread, EpgReloadOnNew, EpgRereadRate,
+    ExternalPlayer, Favorite, FixedScreenMode, FoldDupBy, FoldDupManual, FoldDupPri,
+    FoldDuplicateCh, FontStyle, HomeBarBtm, HomeBarLft, HomeStatusIP, HudArchiveMarker,
+    HudBtnAnother, HudKeepMenu, HudMenuType, HudType, IconsDir, IconsIgnWord, IconsPrefer,
+    IdleStopPlayAfter, IgnoreLastCodec, InstallId, JumpSeek, Language, Launcher,
+    ListChannelNoCountry, ListLeftRightAsPg, ListShowDesc, LocalChNum, ManualVolume, Margins,
+    MaxPlaylistSize, MediaDLNA, MediaLang, MediaLangSub, MediaSession, MediaSessionNotif,
+    ModuleArchive, ModuleChromecast, ModuleLive, ModuleMoviesSeries, ModulePiP, ModuleStudio,
+    ModuleVOD, NextShowsInDesc, NoCategories, OfferSeekToLast, PaletteHighlight, PaletteStyle,
+    PaletteText, PhoneNavBar, PhoneVert, PictureInPictureCodec, PictureInPicturePos,
+    PictureInPictureSize, PlayBtnBack, PlayBtnBackspace, PlayBtnChDown, PlayBtnChUp, PlayBtnDown,
+    PlayBtnDownLong, PlayBtnF1, PlayBtnF10, PlayBtnF11, PlayBtnF12, PlayBtnF2, PlayBtnF3,
+    PlayBtnF4, PlayBtnF5, PlayBtnF6, PlayBtnF7, PlayBtnF8, PlayBtnF9, PlayBtnLeft, PlayBtnLeftAr,
+    PlayBtnLeftLong, PlayBtnMenu, PlayBtnMenuLong, PlayBtnMute, PlayBtnOk, PlayBtnOkLong,
+    PlayBtnPBlue, PlayBtnPGreen, PlayBtnPRed, PlayBtnPYellow, PlayBtnPause, PlayBtnPgDown,
+    PlayBtnPgUp, PlayBtnRight, PlayBtnRightAr, PlayBtnRightLong, PlayBtnSearch, PlayBtnSeekL,
+    PlayBtnSeekR, PlayBtnUp, PlayBtnUpLong, PlayBtnVolD, PlayBtnVolU, PlayDisableBuffering,
+    PlayDisableHudOnUpdate, PlayDisableStatus, PlayStatusPos, PrevShowsInDesc, ProvChDelIfHas,
+    ProvChRnmIfHas, ProviderCategories, ProviderChannelName, ProviderQuickSwitch, QuickStartCache,
+    QuickSwitchDelay, Recent, RemoveDups, RemoveSD, RemoveSDifHD, RemoveTZ, ReorderAllCats,
+    ResizeMode, ResizeZoom, RestrictOnStart, RestrictSettings, RetryAfter, RetryVideo,
+    RetryVideoBuffer, RunAtBoot, SearchLog, SearchMaxRec, SearchSortName, SeekStepSec,
+    ShowChannelNumbers, ShowClockInPlHuge, ShowClockInPlWS, ShowClockInPlayer, ShowHudFor,
+    ShowMenuFor, ShowNoEPG, ShowStreamQuality, ShowVideoPreviewSound, ShowVideoPreviewWhilePlaying,
+    StreamTech, StudioCodec, StudioMaximizeSize, Subtitle, Suggest, SwipeHorB, SwipeHorC,
+    SwipeHorT, SwipeVerC, SwipeVerL, SwipeVerR, TapBC, TapBL, TapBR, TapCC, TapTC, TapTL, TapTR,
+    TextShadow, TextWeight, TimeAmPm, TimeShiftFromUtcMin, TimeShiftFromUtcMinVisual, TimeWarp,
+    TransparentWindows, TvGuide, TvGuideBackTransparency, TvGuideDesc, TvGuideLargePreview,
+    TvGuidePrefer, TvGuideUnfold, UserAgent, UserEpgTrust, UserEpgs, UserVods, VideoCutout,
+    VideoEffect, VideoPreview, VideoPreviewCodec, VideoPreviewDelay, VlcSetting, VodCards,
+    VodLSearch, VodLoadRate, VodPlayer, VodWDesc, VodWPreview, VodWithDirs, WaitForNet;
+
+    /** Defaults by key, put in by the Application at start. */
+    public static final Map<String, String> defaults = new HashMap<>();
+
+    public static final PrefsWriter prefsWriter = new PrefsWriter();
+
+    public final String key = name();
+
+    /** The stored value; unset, the default when withDefault is true, else null. */
+    public String getString(boolean withDefault) {
+        String value = PrefsWriter.getPreferences().getString(this.key, null);
+        return value == null && withDefault ? getDefault() : value;
+    }
+
+    public boolean getBoolean(boolean withDefault) {
+        return Boolean.parseBoolean(getString(withDefault));
+    }
+
+    /** The value as a number; unset or not a number reads as 0. */
+    public long getLong(boolean withDefault) {
+        String value = getString(withDefault);
+        if (value == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    public String getDefault() {
+        return defaults.get(this.key);
+    }
+
+    /** True while nothing but the default stands: no value, an empty one, or the default itself. */
+    public boolean isDefault() {
+        String value = getString(true);
+        return value == null || value.isEmpty() || value.equals(getDefault());
+    }
+
+    /** The stored value split on separator, blank parts dropped. */
+    public static List<String> getList(Settings2 setting, char separator) {
+        List<String> list = new ArrayList<>();
+        String value = setting.getString(true);
+        if (value != null) {
+            for (String part : value.split(Pattern.quote(String.valueOf(separator)))) {
+                if (!part.trim().isEmpty()) {
+                    list.add(part);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Writes settings; a null value removes the stored one, so the default shows again. */
+    public static final class PrefsWriter {
+        public static SharedPreferences getPreferences() {
+            Context context = BaseApplication.instance;
+            return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        }
+
+        public static void set(PrefsWriter writer, Settings2 setting, Object value) {
+            SharedPreferences.Editor editor = getPreferences().edit();
+            put(editor, setting, value);
+            editor.apply();
+        }
+
+        /** Writes every entry in one batch; commitNow writes at once, else in the background. */
+        public static void putAll(Map<Settings2, ?> values, boolean commitNow) {
+            SharedPreferences.Editor editor = getPreferences().edit();
+            for (Map.Entry<Settings2, ?> entry : values.entrySet()) {
+                put(editor, entry.getKey(), entry.getValue());
+            }
+            if (commitNow) {
+                editor.commit();
+            } else {
+                editor.apply();
+            }
+        }
+
+        private static void put(SharedPreferences.Editor editor, Settings2 setting, Object value) {
+            if (value == null) {
+                editor.remove(setting.key);
+            } else {
+                editor.putString(setting.key, value.toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,580 @@
+package studio.daldefen.ottnavigator;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.widget.VerticalGridView;
+
+import app.actions.AutoStartLauncher;
+import app.actions.BrowseScreen2;
+import app.actions.FlagCheck;
+import app.actions.MoviesFragment;
+import app.actions.SettingsMenuTask;
+import app.activity.ActivityDialogHandler;
+import app.activity.BaseFragment;
+import app.activity.ChannelMenuView;
+import app.activity.DelegatingCallback;
+import app.activity.LazyValueFactory;
+import app.activity.MenuActionHandler;
+import app.activity.PausableHandler;
+import app.channel.actions.UiUtils;
+import app.core.AppGlobals;
+import app.dialog.GuideDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.SearchDialog;
+import app.epg.EpgEvents;
+import app.epg.ParentalRestriction;
+import app.epg.ProfileManager;
+import app.epg.model.Channel;
+import app.epg.model.ChannelGroup;
+import app.epg.model.GroupOpener;
+import app.grid.GridBridge;
+import app.menu.MenuBuilder;
+import app.menu.Settings2;
+import app.ui.actions.LazyProvider;
+import app.ui.actions.LiveTvFragment;
+import app.ui.actions.SupplierAction;
+import util.FeatureFlags;
+
+import java.lang.ref.WeakReference;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The home screen that MainActivity places in android.R.id.content. It holds the side menu
+ * (MainMenu entries in homeGrid), the home cards (ChannelMenuView over gridContainer and
+ * listContainer) and one child screen at a time (live channels, VOD, movies) in contentFrame.
+ * While a child screen is shown the home cards are hidden; back closes it again.
+ */
+public final class MainFragment extends Fragment {
+
+    /** Shared click handler for views of the home screen: hands the click to the view. */
+    public static final Function1<View, Unit> clickConsumer = new Function1<View, Unit>() {
+        @Override
+        public Unit invoke(View view) {
+            view.performClick();
+            return Unit.INSTANCE;
+        }
+    };
+
+    /** Places the progress indicator inside the root frame; WL installs the default one. */
+    public static Function1 layoutGravityApplier;
+
+    /**
+     * An action that another screen (the player) parks, with the time it was parked, for the home
+     * screen to run when it is next resumed. It is run once, and only within
+     * PENDING_ACTION_MAX_AGE of being parked.
+     */
+    public static Pair<Long, ? extends Function2<Activity, MainFragment, Unit>> pendingAction;
+
+    public static final long PENDING_ACTION_MAX_AGE = 30000L;
+
+    public View rootView;
+    public ImageView backgroundView;
+    public GridLayout gridContainer;
+    public LinearLayout listContainer;
+    public FrameLayout contentFrame;
+    public ProgressBar progressView;
+    public VerticalGridView menuGrid;
+
+    /** The side menu entries. */
+    public GridBridge<MainMenu.Entry> homeGrid;
+
+    /** What each side menu entry does; entries without an action are not shown. */
+    public final Map<MainMenu.Entry, Function1<Activity, Unit>> entryActions = new EnumMap<>(MainMenu.Entry.class);
+
+    /** Paused while the fragment is not resumed, so start-up steps wait for the screen. */
+    public PausableHandler handler;
+    public final Handler repeatHandler = new Handler(Looper.getMainLooper());
+
+    /** The child screen shown in contentFrame, if any. */
+    public WeakReference<Fragment> childFragmentRef;
+
+    /** Tag of the last child screen opened; its menu row gets the focus when it closes. */
+    public String expectedTag;
+
+    /** Set by MainActivity for a new start: the auto-start steps run once. */
+    public boolean freshStart;
+
+    /** Start requests from the launching intent, consumed by AutoStartLauncher. */
+    public String pendingChannelId;
+    public Pair<Long, Long> pendingTime;
+    public String pendingVodTitle;
+
+    /** The home cards, built on first use. */
+    public final Lazy state = LazyKt.lazy(new SupplierAction(this, 3));
+
+    /** Guide events: progress, reload and refresh of the home screen. */
+    public final Lazy listener = LazyKt.lazy(new LazyProvider(this, 1));
+
+    /** Set when a card's action runs; the cards are rebuilt when the screen comes back. */
+    public boolean itemsInvalid;
+
+    public final FragmentActivity getHostActivity() {
+        return requireActivity();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        handler = new PausableHandler(requireActivity());
+        entryActions.put(MainMenu.Entry.Live, new EntryAction(this, 0));
+        entryActions.put(MainMenu.Entry.VOD, new EntryAction(this, 1));
+        entryActions.put(MainMenu.Entry.Movies, new MenuActionHandler(this, 5));
+        entryActions.put(MainMenu.Entry.Series, new MenuActionHandler(this, 4));
+        entryActions.put(MainMenu.Entry.Archive, new EntryAction(this, 2));
+        entryActions.put(MainMenu.Entry.TvGuide, new MenuActionHandler(this, 3));
+        entryActions.put(MainMenu.Entry.Search, new EntryAction(this, 3));
+        entryActions.put(MainMenu.Entry.Settings, new EntryAction(this, 4));
+        entryActions.put(MainMenu.Entry.ClearCache, new MenuActionHandler(this, 6));
+        entryActions.put(MainMenu.Entry.Exit, new MenuActionHandler(this, 1));
+    }
+
+    /**
+     * The layout is built here: the background image fills the root, the side menu sits at the
+     * start, the home cards fill the rest, and the child screens are placed over the cards.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentActivity activity = requireActivity();
+        FrameLayout root = new FrameLayout(activity);
+        backgroundView = new ImageView(activity);
+        backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        root.addView(backgroundView, new FrameLayout.LayoutParams(-1, -1));
+
+        LinearLayout row = new LinearLayout(activity);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        menuGrid = new VerticalGridView(activity);
+        row.addView(menuGrid, new LinearLayout.LayoutParams(UiUtils.dpToPx(220), -1));
+        ScrollView scroll = new ScrollView(activity);
+        LinearLayout cards = new LinearLayout(activity);
+        cards.setOrientation(LinearLayout.VERTICAL);
+        gridContainer = new GridLayout(activity);
+        listContainer = new LinearLayout(activity);
+        listContainer.setOrientation(LinearLayout.HORIZONTAL);
+        cards.addView(gridContainer, new LinearLayout.LayoutParams(-1, -2));
+        cards.addView(listContainer, new LinearLayout.LayoutParams(-1, -2));
+        scroll.addView(cards, new FrameLayout.LayoutParams(-1, -2));
+        row.addView(scroll, new LinearLayout.LayoutParams(0, -1, 1f));
+        root.addView(row, new FrameLayout.LayoutParams(-1, -1));
+
+        contentFrame = new FrameLayout(activity);
+        contentFrame.setId(View.generateViewId());
+        root.addView(contentFrame, new FrameLayout.LayoutParams(-1, -1));
+
+        progressView = new ProgressBar(activity);
+        progressView.setVisibility(View.GONE);
+        root.addView(progressView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        if (layoutGravityApplier != null) layoutGravityApplier.invoke(progressView);
+
+        rootView = root;
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        homeGrid = new GridBridge<>(menuGrid, new MainMenu.ClickListener(this, getLayoutInflater(), R.layout.button_entry),
+                null, null, null, null, false, null, 0, 0, 4092);
+        refreshState();
+        refresh();
+        EpgEvents.addListener((EpgEvents.EpgListener) listener.getValue());
+        if (freshStart) {
+            freshStart = false;
+            handler.post(new AutoStartLauncher(handler, this));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler.setPaused(false);
+        if (itemsInvalid) {
+            itemsInvalid = false;
+            refresh();
+        }
+        Pair<Long, ? extends Function2<Activity, MainFragment, Unit>> parked = pendingAction;
+        if (parked != null) {
+            pendingAction = null;
+            long now = System.currentTimeMillis() + AppGlobals.timeOffset;
+            if (now - parked.getFirst() <= PENDING_ACTION_MAX_AGE) {
+                parked.getSecond().invoke(requireActivity(), this);
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.setPaused(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EpgEvents.listeners.remove(listener.getValue());
+        repeatHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    // ---- the home cards and the menu ----
+
+    /** Rebuilds the home cards and the side menu from the current settings and data. */
+    public final void refresh() {
+        if (rootView == null) return;
+        ((ChannelMenuView) state.getValue()).rebuild();
+        showItems(this, MainMenu.Entry.availableEntries());
+    }
+
+    /** After channels, guide or playlists were reloaded: the cards and the background. */
+    public final void refreshContent() {
+        refresh();
+        updateBackground(backgroundView);
+    }
+
+    /** Shows the given side menu entries; those without an action are left out. */
+    public static void showItems(MainFragment fragment, List items) {
+        GridBridge<MainMenu.Entry> grid = fragment.homeGrid;
+        if (grid == null) return;
+        java.util.ArrayList<MainMenu.Entry> shown = new java.util.ArrayList<>();
+        for (Object item : items) {
+            if (fragment.entryActions.containsKey(item)) shown.add((MainMenu.Entry) item);
+        }
+        grid.setItems(shown);
+    }
+
+    /** Updates the dynamic parts of the cards (history, counters) without rebuilding them. */
+    public static void updateContent(MainFragment fragment) {
+        if (fragment.state.isInitialized()) ((ChannelMenuView) fragment.state.getValue()).updateVisibility();
+    }
+
+    public static void applyState(Lazy state) {
+        if (state.isInitialized()) ((ChannelMenuView) state.getValue()).updateVisibility();
+    }
+
+    /** A card's action is about to run: its results show when the screen is resumed. */
+    public final void invalidateItems() {
+        itemsInvalid = true;
+    }
+
+    /** Re-reads the layout settings: the side menu bar is shown only with HomeBarLft on. */
+    public final void refreshState() {
+        if (menuGrid != null) menuGrid.setVisibility(Settings2.HomeBarLft.getBoolean(true) ? View.VISIBLE : View.GONE);
+    }
+
+    /** The background image follows the theme setting; without one the view is cleared. */
+    public static void updateBackground(ImageView view) {
+        if (view == null) return;
+        view.setImageDrawable(null);
+        view.setBackgroundColor(0xFF101418);
+    }
+
+    /**
+     * Progress of a guide or playlist load: show puts the indicator on screen, done hides it and
+     * refreshes the cards with what was loaded.
+     */
+    public final void setProgress(boolean done, boolean show) {
+        if (progressView != null) progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (done) refresh();
+    }
+
+    public final void showMenu() {
+        updateVisibility(true, true);
+    }
+
+    public final void hideMenu() {
+        updateVisibility(false, false);
+    }
+
+    /** Home cards and side menu visible or not; focus moves to the menu when asked. */
+    public final void updateVisibility(boolean visible, boolean focus) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        if (gridContainer != null) gridContainer.setVisibility(visibility);
+        if (listContainer != null) listContainer.setVisibility(visibility);
+        if (menuGrid != null && Settings2.HomeBarLft.getBoolean(true)) menuGrid.setVisibility(visibility);
+        if (visible && focus && homeGrid != null) focusMenuRow();
+    }
+
+    /** Defaults (mask bits 1 and 2): hidden, no focus. */
+    public static void updateVisibility(MainFragment fragment, boolean visible, boolean focus, int mask) {
+        fragment.updateVisibility((mask & 1) == 0 && visible, (mask & 2) == 0 && focus);
+    }
+
+    /** Drops what the launching intent asked for and any parked action. */
+    public static void resetState(MainFragment fragment) {
+        fragment.pendingChannelId = null;
+        fragment.pendingTime = null;
+        fragment.pendingVodTitle = null;
+        pendingAction = null;
+    }
+
+    /** Focuses the menu row of the last child screen, else the first row. */
+    public final void focusMenuRow() {
+        View found = null;
+        if (expectedTag != null && menuGrid != null) {
+            for (int i = 0; i < menuGrid.getChildCount(); i++) {
+                View child = menuGrid.getChildAt(i);
+                if (expectedTag.equalsIgnoreCase(String.valueOf(child.getTag()))) found = child;
+            }
+        }
+        if (found != null) found.requestFocus();
+        else if (homeGrid != null) homeGrid.requestFocus();
+    }
+
+    // ---- child screens ----
+
+    /**
+     * Shows a child screen over the home cards. gate is asked first: a Boolean false keeps the
+     * screen closed. With addToBackStack the screen is stacked on the one shown, else it replaces
+     * it.
+     */
+    public final void openScreen(String tag, BaseFragment fragment, boolean addToBackStack, Function0 gate) {
+        if (!isAdded() || contentFrame == null) return;
+        Object allowed = gate != null ? gate.invoke() : null;
+        if (Boolean.FALSE.equals(allowed)) return;
+        expectedTag = tag;
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(contentFrame.getId(), fragment, tag);
+        if (addToBackStack) transaction.addToBackStack(tag);
+        transaction.commitAllowingStateLoss();
+        childFragmentRef = new WeakReference<>(fragment);
+        updateVisibility(false, false);
+    }
+
+    /** Closes every child screen and shows the home cards again. */
+    public final void closeScreens(boolean focus) {
+        if (!isAdded()) return;
+        FragmentManager manager = getChildFragmentManager();
+        manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        Fragment child = manager.findFragmentById(contentFrame.getId());
+        if (child != null) manager.beginTransaction().remove(child).commitNowAllowingStateLoss();
+        childFragmentRef = null;
+        updateVisibility(true, focus);
+    }
+
+    /**
+     * Back from the activity, after the child screen had its chance: a stacked screen is popped,
+     * the last one closed. Returns false when the home cards are already shown.
+     */
+    public final boolean handleBackPress() {
+        if (!isAdded() || childFragmentRef == null || childFragmentRef.get() == null) return false;
+        FragmentManager manager = getChildFragmentManager();
+        if (manager.getBackStackEntryCount() > 1) {
+            manager.popBackStackImmediate();
+            childFragmentRef = new WeakReference<>(manager.findFragmentById(contentFrame.getId()));
+            return true;
+        }
+        closeScreens(true);
+        return true;
+    }
+
+    /** A child screen at its root hands back here. */
+    public final boolean navigateBack() {
+        return handleBackPress();
+    }
+
+    /** Closes what is shown over the home cards. */
+    public final void closeOverlays() {
+        closeScreens(true);
+    }
+
+    /**
+     * Closes the child screens before another window opens. Defaults (mask bits 1, 2, 4): keep
+     * nothing, no focus, no rebuild.
+     */
+    public final void resetPanels(boolean keepScreen, boolean focus, boolean rebuild) {
+        if (!keepScreen) closeScreens(focus);
+        if (rebuild) refresh();
+    }
+
+    public static void resetPanels(MainFragment fragment, boolean keepScreen, boolean focus, boolean rebuild, int mask) {
+        fragment.resetPanels((mask & 1) == 0 && keepScreen, (mask & 2) == 0 && focus, (mask & 4) == 0 && rebuild);
+    }
+
+    /**
+     * After data or settings changed: closes the child screens when asked, focuses the menu, and
+     * rebuilds the cards. Defaults (mask bits 1, 2, 4): false, false, true.
+     */
+    public final void reload(boolean closeScreens, boolean focus, boolean rebuild) {
+        if (closeScreens) closeScreens(focus);
+        else if (focus) focusMenuRow();
+        if (rebuild) refresh();
+    }
+
+    public static void reload(MainFragment fragment, boolean closeScreens, boolean focus, boolean rebuild, int mask) {
+        fragment.reload((mask & 1) == 0 && closeScreens, (mask & 2) == 0 && focus, (mask & 4) != 0 || rebuild);
+    }
+
+    /**
+     * The channel list: favourites or recently watched when asked, else all channels. With
+     * TvGuidePrefer the guide opens on the group instead.
+     */
+    public final void showChannels(boolean favorites, boolean recents) {
+        ChannelGroup group = null;
+        if (favorites) group = (ChannelGroup) GroupOpener.favoritesProvider.getValue();
+        else if (recents) group = (ChannelGroup) GroupOpener.recentsProvider.getValue();
+        if (Settings2.TvGuidePrefer.getBoolean(true)) {
+            showGuide(group, null);
+            return;
+        }
+        LiveTvFragment fragment = new LiveTvFragment();
+        if (group != null) fragment.pendingSource = new LazyValueFactory(group, 0);
+        openScreen("live", fragment, true, null);
+    }
+
+    public static void showChannels(MainFragment fragment, boolean favorites, boolean recents, int mask) {
+        fragment.showChannels((mask & 1) == 0 && favorites, (mask & 2) == 0 && recents);
+    }
+
+    /** Back to the channel list, as after a start without categories. */
+    public final void resetNavigation() {
+        closeScreens(false);
+        showChannels(false, false);
+    }
+
+    /** The movies screen, or the series screen with series. */
+    public final void setupMovie(boolean series, boolean addToBackStack) {
+        MoviesFragment fragment = new MoviesFragment();
+        fragment.host = this;
+        fragment.seriesMode = series;
+        openScreen(series ? "series" : "movies", fragment, addToBackStack, FlagCheck.INSTANCE);
+    }
+
+    public static void setupMovie(MainFragment fragment, boolean series, boolean addToBackStack, int mask) {
+        fragment.setupMovie((mask & 1) == 0 && series, (mask & 2) == 0 && addToBackStack);
+    }
+
+    // ---- windows opened from the home screen ----
+
+    /** The TV guide, opened on the group and channel when given. */
+    public final void showGuide(ChannelGroup group, Channel channel) {
+        FragmentActivity activity = getActivity();
+        if (activity == null) return;
+        new GuideDialog(false, group, channel, new ActivityDialogHandler(activity, 0), new DelegatingCallback(0, activity)).show2(activity);
+    }
+
+    /** The guide grid of all channels. */
+    public final void openEpgGrid() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) return;
+        new GuideDialog(true, null, null, new ActivityDialogHandler(activity, 0), new DelegatingCallback(0, activity)).show2(activity);
+    }
+
+    /** Search, for the full version only, as the search key does. */
+    public final void openSearch() {
+        FragmentActivity activity = getActivity();
+        if (activity == null || !FeatureFlags.isSearchEnabled()) return;
+        if (BaseApplication.instance.isFullVersion()) {
+            new SearchDialog(activity, null, false, false, false, null, null, 110);
+        } else {
+            UiUtils.showMessageSafely(activity, BaseApplication.instance.getString(R.string.warn_force_digital_ads), null);
+        }
+    }
+
+    /** Settings, behind the child-mode code. */
+    public final void openSettings() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) MenuBuilder.checkChildModeAndShow(activity, false);
+    }
+
+    /** The profile list; the home screen reloads for the profile chosen. */
+    public final void openProfile(Activity activity) {
+        ProfileManager.showProfileList(activity, new EntryAction(this, 5));
+    }
+
+    /** The playlist (provider) settings, behind the settings lock. */
+    public static void openPlaylists(MainFragment fragment) {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity != null) ParentalRestriction.instance.ensureSettingsUnlocked(activity, new SettingsMenuTask(activity, 2));
+    }
+
+    // ---- saving from an editor screen ----
+
+    /**
+     * Ends a save of the editor screen: the wait dialog closes, and with done the editor closes
+     * too. Without done the editor stays open for the user to correct.
+     */
+    public final void saveThen(BaseFragment editor, boolean done, Function0 callback, LoadingDialog dialog) {
+        if (dialog != null) dialog.cancel();
+        if (done) finishSave(editor);
+    }
+
+    /** The editor closes and the home screen reloads what was saved. */
+    public final void finishSave(BaseFragment editor) {
+        if (editor != null && editor.isAdded()) {
+            editor.getParentFragmentManager().beginTransaction().remove(editor).commitAllowingStateLoss();
+        }
+        reload(true, true, true);
+    }
+
+    /** Actions of the side menu entries and of the profile list, chosen by kind. */
+    public static final class EntryAction implements Function1<Activity, Unit>, Function0<Unit> {
+        public final MainFragment fragment;
+        public final int kind;
+
+        public EntryAction(MainFragment fragment, int kind) {
+            this.fragment = fragment;
+            this.kind = kind;
+        }
+
+        @Override
+        public Unit invoke(Activity activity) {
+            switch (kind) {
+                case 0:
+                    fragment.showChannels(false, false);
+                    break;
+                case 1:
+                    fragment.openScreen("vod", new BrowseScreen2(), false, FlagCheck.INSTANCE);
+                    break;
+                case 2:
+                    fragment.openEpgGrid();
+                    break;
+                case 3:
+                    fragment.openSearch();
+                    break;
+                case 4:
+                    fragment.openSettings();
+                    break;
+                default:
+                    fragment.reload(true, true, true);
+                    break;
+            }
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public Unit invoke() {
+            return invoke(fragment.getActivity());
+        }
+    }
+}
