@@ -49,7 +49,7 @@ public final class HlsVideoBackend extends VideoBackend {
 
     /**
      * Does nothing once a player exists. Otherwise it builds a player and attaches an error
-     * listener and a listener whose onRenderedFirstFrame() invokes onReady.
+     * listener and a listener whose d() invokes onReady.
      */
     @Override
     public void initialize() {
@@ -78,7 +78,7 @@ public final class HlsVideoBackend extends VideoBackend {
                     // A stream that is not HLS after all is retried as plain TS after a short delay
                     if (exception instanceof ParserException) {
                         String msg = exception.getMessage();
-                        // Only a ParserException whose message contains "EXTM3U" (case-sensitive) is retried.
+                        // Only an I_2 whose message contains "EXTM3U" (case-sensitive) is retried.
                         // Every other error goes to reportError(true).
                         if (msg != null && StringsKt.contains(msg, "EXTM3U", false)) {
                             Integer sec = Integer.valueOf(500);
@@ -294,7 +294,7 @@ public final class HlsVideoBackend extends VideoBackend {
             return;
         }
 
-        // Any positive volume counts as unmuted, even 0.005, unlike the 0.01 threshold in the other
+        // Any positive D counts as unmuted, even 0.005, unlike the 0.01 threshold in the other
         // backends.
         if (mediaPlayer2.getVolume() <= 0.0f) {
             mediaPlayer2.setVolume(1.0f);

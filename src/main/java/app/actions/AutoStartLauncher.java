@@ -250,9 +250,9 @@ public final class AutoStartLauncher implements Runnable {
                     }
 
                     int started;
-                    // Auto-start is tried only when isFullVersion() is true. Otherwise started
+                    // Auto-start is tried only when shouldShowAd() is true. Otherwise started
                     // stays 0.
-                    if (BaseApplication.instance.isFullVersion()) {
+                    if (BaseApplication.instance.shouldShowAd()) {
                         ChannelSourceProvider sourceProvider = new ChannelSourceProvider(5);
                         ChannelRepository2 repository = Dispatcher.fetchTask;
                         // A configured start channel takes precedence over the last-watched

@@ -98,7 +98,7 @@ extends BaseFragment
 		model.sortMode = PrefKeys.vodSort.value();
 		model.ascending = PrefKeys.vodDirUp.isEnabled();
 		this.filter = model;
-		// Its value decides whether the side list is built and whether ShowItemsTask splits items
+		// Its value decides whether the side list is built and whether RefreshTask splits items
 		// between the two adapters.
 		visibleLazy = LazyKt.lazy(new BrowseLoader(this, 0));
 	}
@@ -198,7 +198,7 @@ extends BaseFragment
 		final UiUtils utils = UiUtils.INSTANCE;
 		UiUtils.applyButtonAnimator(watchButton);
 		watchButton.setOnClickListener(new TrackPickerClick(this, 0));
-		// Stays hidden until ShowItemsTask finds enough cards with varied genres.
+		// Stays hidden until RefreshTask finds enough cards with varied genres.
 		watchButton.setVisibility(View.GONE);
 		UiUtils.applyButtonAnimator(favoriteButton);
 		favoriteButton.setOnClickListener(new TrackPickerClick(this, 1));
@@ -217,7 +217,7 @@ extends BaseFragment
 			});
 			boolean debugLog2 = AppFlags.debugBuild;
 		}
-		// Without the side list its row is hidden, and ShowItemsTask sends every item to the card
+		// Without the side list its row is hidden, and RefreshTask sends every item to the card
 		// row.
 		if ((Boolean)visibleLazy.getValue()) {
 			secondaryAdapter = new GridBridge<>(

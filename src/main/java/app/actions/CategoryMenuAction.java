@@ -68,10 +68,10 @@ public final class CategoryMenuAction implements Function0 {
                 Settings2 settings22 = Settings2.ChannelRestrictEdit;
                 boolean z3 = settings22.getBoolean(true);
                 BaseApplication baseApplication4 = BaseApplication.instance;
-                // The code prompt appears only when ChannelRestrictEdit is on, isFullVersion() is
+                // The code prompt appears only when ChannelRestrictEdit is on, shouldShowAd() is
                 // true and restriction 2 has expired. In every other case the main menu opens
                 // directly.
-                if (z3 && (baseApplication4 != null ? baseApplication4 : null).isFullVersion()) {
+                if (z3 && (baseApplication4 != null ? baseApplication4 : null).shouldShowAd()) {
                     if (ParentalRestriction.isRestrictExpired(2)) {
                         UiUtils uiUtils2 = UiUtils.INSTANCE;
                         BaseApplication baseApplication5 = BaseApplication.instance;

@@ -41,7 +41,7 @@ public final class ChannelRestrictAction implements Function0 {
                 ChannelRestrictAction next = new ChannelRestrictAction(info, activity, onDone);
                 // Ask for the parental code first when channel editing is restricted
                 if (Settings2.ChannelRestrictEdit.getBoolean(true)) {
-                    if (BaseApplication.instance.isFullVersion()) {
+                    if (BaseApplication.instance.shouldShowAd()) {
                         ParentalRestriction restriction = ParentalRestriction.instance;
                         if (ParentalRestriction.isRestrictExpired(2)) {
                             UiUtils uiUtils = UiUtils.INSTANCE;

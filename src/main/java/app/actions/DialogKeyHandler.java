@@ -15,7 +15,7 @@ import app.grid.GridBridge;
 import app.playlist3.VodItem;
 
 /**
- * Key listener for a BrowseScreen2. Kind 0 serves the secondary grid; other kinds serve the main
+ * Key listener for a VodFragment. Kind 0 serves the secondary grid; other kinds serve the main
  * grid.
  */
 public final class DialogKeyHandler implements View.OnKeyListener {

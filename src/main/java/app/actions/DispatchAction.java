@@ -51,7 +51,7 @@ public final class DispatchAction implements Function0 {
                 DispatchAction next = new DispatchAction(info, activity, 1);
                 // Ask for the parental code first when channel editing is restricted
                 if (Settings2.ChannelRestrictEdit.getBoolean(true)) {
-                    if (BaseApplication.instance.isFullVersion()) {
+                    if (BaseApplication.instance.shouldShowAd()) {
                         ParentalRestriction restriction = ParentalRestriction.instance;
                         if (ParentalRestriction.isRestrictExpired(2)) {
                             UiUtils uiUtils = UiUtils.INSTANCE;
@@ -75,7 +75,7 @@ public final class DispatchAction implements Function0 {
                 ToggleAction next = new ToggleAction(info, 1);
                 // Ask for the parental code first when channel editing is restricted
                 if (Settings2.ChannelRestrictEdit.getBoolean(true)) {
-                    if (BaseApplication.instance.isFullVersion()) {
+                    if (BaseApplication.instance.shouldShowAd()) {
                         ParentalRestriction restriction = ParentalRestriction.instance;
                         if (ParentalRestriction.isRestrictExpired(2)) {
                             UiUtils uiUtils = UiUtils.INSTANCE;

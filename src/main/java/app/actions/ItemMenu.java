@@ -321,7 +321,7 @@ public final class ItemMenu {
 	}
 
 	/**
-	 * Runs the Loader at once unless restrict-edit is on, isFullVersion is true and the restriction
+	 * Runs the Loader at once unless restrict-edit is on, shouldShowAd is true and the restriction
 	 * has expired. In that case a message is shown and the Loader goes to the code prompt instead.
 	 */
 	public static void openMenuGuarded(Channel channel, Activity activity,
@@ -330,7 +330,7 @@ public final class ItemMenu {
 									   Function1 onBuild) {
 		Loader buildTask = new Loader(activity, channel, onSuccess, onSelect, onBuild, 0);
 		if (Settings2.ChannelRestrictEdit.getBoolean(true)) {
-			if (BaseApplication.instance.isFullVersion()) {
+			if (BaseApplication.instance.shouldShowAd()) {
 				if (ParentalRestriction.isRestrictExpired(2)) {
 					String restrictedMessage = BaseApplication.instance.getString(R.string.channel_archive_update_restricted);
 					UiUtils.showMessageSafely(activity, restrictedMessage, null);

@@ -30,7 +30,7 @@ import app.ui.BaseDialog;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 /**
- * Click handler for a BrowseScreen2. Kind 0 runs a load task behind a loading dialog; any other kind
+ * Click handler for a VodFragment. Kind 0 runs a load task behind a loading dialog; any other kind
  * opens a search.
  */
 public final class LoadTask implements View.OnClickListener {

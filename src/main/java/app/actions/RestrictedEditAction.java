@@ -53,7 +53,7 @@ public final class RestrictedEditAction implements Function0 {
                 RestrictedEditAction next = new RestrictedEditAction(channelId, activity, info, onDone, onConfirm, onCancel);
                 // Ask for the parental code first when channel editing is restricted
                 if (Settings2.ChannelRestrictEdit.getBoolean(true)) {
-                    if (BaseApplication.instance.isFullVersion()) {
+                    if (BaseApplication.instance.shouldShowAd()) {
                         ParentalRestriction restriction = ParentalRestriction.instance;
                         if (ParentalRestriction.isRestrictExpired(2)) {
                             UiUtils uiUtils = UiUtils.INSTANCE;

@@ -157,9 +157,9 @@ public final class ChannelMenuView {
         LinkedHashMap customOrder = new LinkedHashMap<>();
         LinkedHashMap customPlacement = new LinkedHashMap<>();
         BaseApplication baseApplication = BaseApplication.instance;
-        // Custom order and placement are read only when isFullVersion returns true. Otherwise both
+        // Custom order and placement are read only when shouldShowAd returns true. Otherwise both
         // maps stay empty, and every item keeps its default order and container.
-        if (baseApplication.isFullVersion()) {
+        if (baseApplication.shouldShowAd()) {
             String customPos = StringUtils.normalize(PrefKeys.homeCustomPos.get());
             if (customPos != null) {
                 // Entries are written as key:placement:order and separated by commas

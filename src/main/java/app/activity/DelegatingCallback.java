@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Three-argument callback taking a program, a channel and a group. The target's type depends on
  * mode: an Activity for 0, a GuideDialog for 1, a PlaybackSession for 2, and
- * androidx.fragment.app.FragmentActivity otherwise. A mismatch throws ClassCastException.
+ * androidx.fragment.app.l_2 otherwise. A mismatch throws ClassCastException.
  */
 public final class DelegatingCallback implements Function3 {
     public final int mode;

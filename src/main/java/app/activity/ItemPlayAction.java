@@ -59,7 +59,7 @@ public final class ItemPlayAction implements Function2 {
                     VodItem found = Dispatcher.historyTask.findItem(item.get());
                     if (found != null) {
                         // Placeholder items never open a screen; only items of another type reach
-                        // the BrowseScreen2.
+                        // the VodFragment.
                         if (found.type != ItemKind.PLACEHOLDER) {
                             vodItem = found;
                         }

@@ -42,7 +42,7 @@ public final class ToggleHandler implements Function1 {
                 String key = this.source.getValue();
                 // Flag bit 2 of the shared FlagsState flags gates both modes, before any lookup.
                 if ((FlagsState.flags & 2) == 2) {
-                    if (BaseApplication.instance.isFullVersion() && !Settings2.NoCategories.getBoolean(true)) {
+                    if (BaseApplication.instance.shouldShowAd() && !Settings2.NoCategories.getBoolean(true)) {
                         // With no card, only the presence of a key decides visibility and nothing
                         // is bound.
                         if (channelCardView == null) {
@@ -84,7 +84,7 @@ public final class ToggleHandler implements Function1 {
             default: {
                 ChannelMenuView.ChannelCardView channelCardView = (ChannelMenuView.ChannelCardView) object;
                 if ((FlagsState.flags & 2) == 2) {
-                    if (BaseApplication.instance.isFullVersion()) {
+                    if (BaseApplication.instance.shouldShowAd()) {
                         // The lookup runs before the card null check, so an unknown channel hides
                         // the card even when no card is passed.
                         Channel channel = ChannelRepository2.findChannel(Dispatcher.fetchTask, this.source.getValue());

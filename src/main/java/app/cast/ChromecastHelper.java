@@ -95,7 +95,7 @@ public final class ChromecastHelper {
 
     /**
      * Returns true only when a cast job was scheduled. It returns false when not ready, when there
-     * is no active session, or in the free version. silent suppresses the message.
+     * is no active session (n is null), or in the free version. silent suppresses the message.
      */
     public static boolean castVod(VodItem item, String uri, boolean silent) {
         if (!(ready && Settings2.ModuleChromecast.getBoolean(true)))

@@ -193,7 +193,7 @@ public final class DescriptionTask implements Function0 {
                 // reports an ad should show.
                 if (PrefKeys.searchFuture.get()) {
                     BaseApplication baseApplication = BaseApplication.instance;
-                    showAds = baseApplication.isFullVersion();
+                    showAds = baseApplication.shouldShowAd();
                 } else {
                     showAds = false;
                 }

@@ -32,9 +32,9 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 BaseApplication baseApplication = BaseApplication.instance;
-                // Both actions run only when isFullVersion() is true. Otherwise a message is shown
+                // Both actions run only when shouldShowAd() is true. Otherwise a message is shown
                 // and nothing opens.
-                if (!(baseApplication == null ? null : baseApplication).isFullVersion()) {
+                if (!(baseApplication == null ? null : baseApplication).shouldShowAd()) {
                     UiUtils uiUtils = UiUtils.INSTANCE;
                     Context context = BaseApplication.instance;
                     if (context == null) {
@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 BaseApplication baseApplication2 = BaseApplication.instance;
-                if (!(baseApplication2 == null ? null : baseApplication2).isFullVersion()) {
+                if (!(baseApplication2 == null ? null : baseApplication2).shouldShowAd()) {
                     UiUtils uiUtils2 = UiUtils.INSTANCE;
                     Context context2 = BaseApplication.instance;
                     if (context2 == null) {

@@ -509,7 +509,7 @@ public final class ActionSheet {
     }
 
     // Each set bit of defaults resets its argument. A non-null colored overrides colorValue. A
-    // non-null checked overrides selected. selected is dropped when isFullVersion is true.
+    // non-null checked overrides selected. selected is dropped when shouldShowAd is true.
     public static void addItem(
             ActionSheet sheet,
             CharSequence text,
@@ -570,7 +570,7 @@ public final class ActionSheet {
 
         item.selected = checked != null
                 ? checked
-                : selected && !BaseApplication.AppHolder.getInstance().isFullVersion();
+                : selected && !BaseApplication.AppHolder.getInstance().shouldShowAd();
         item.timer = timer;
         item.enabled = enabled;
 

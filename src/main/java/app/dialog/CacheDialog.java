@@ -49,9 +49,9 @@ public final class CacheDialog {
         if (application == null) {
             application = null;
         }
-        // When isFullVersion is false, only the message is shown and the method returns before any
+        // When shouldShowAd is false, only the message is shown and the method returns before any
         // sheet is built.
-        if (!application.isFullVersion()) {
+        if (!application.shouldShowAd()) {
             UiUtils uiUtils = UiUtils.INSTANCE;
             Context context = BaseApplication.instance;
             if (context == null) {

@@ -23,9 +23,9 @@ public final class ChannelNumberKeyListener implements DialogInterface.OnKeyList
         switch (event.getAction()) {
             case KeyEvent.ACTION_DOWN: {
                 // Key codes 7 to 16 are KEYCODE_0 to KEYCODE_9. On key-down they are consumed only
-                // when isFullVersion() is true. Every other key-down passes through.
+                // when shouldShowAd() is true. Every other key-down passes through.
                 if (7 <= keyCode && keyCode < 17
-                        && BaseApplication.instance.isFullVersion()) {
+                        && BaseApplication.instance.shouldShowAd()) {
                     return true;
                 }
 

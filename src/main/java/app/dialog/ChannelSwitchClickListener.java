@@ -85,7 +85,7 @@ public final class ChannelSwitchClickListener implements View.OnClickListener {
         boolean z = this.autoClose;
         PlayerController playerController = this.host;
         // With autoClose set and no ad due, only a message is shown.
-        if (z && !BaseApplication.instance.isFullVersion()) {
+        if (z && !BaseApplication.instance.shouldShowAd()) {
             UiUtils uiUtils = UiUtils.INSTANCE;
             UiUtils.showMessageSafely(playerController.session.activity, BaseApplication.instance.getString(2131952064), null);
             return;

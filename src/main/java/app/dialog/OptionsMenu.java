@@ -121,10 +121,10 @@ public final class OptionsMenu {
         ActionSheet.addItem(menu, BaseApplication.instance.getString(2131952593), null, null, false, true,
                 new IconRes(96), null, null, null, null, false, null, null, null, false,
                 new ActionLauncher(2, activity, callback2, callback), 65486);
-        // Needs several playlist entries, ProviderQuickSwitch on, and isFullVersion() true.
+        // Needs several playlist entries, ProviderQuickSwitch on, and shouldShowAd() true.
         if (PlaylistStore.hasMultipleEntries() && Settings2.ProviderQuickSwitch.getBoolean(true)) {
             BaseApplication baseApplication = BaseApplication.instance;
-            if (baseApplication.isFullVersion()) {
+            if (baseApplication.shouldShowAd()) {
                 ActionSheet.addItem(menu, BaseApplication.instance.getString(2131952232), null, null, false, true,
                         null, 1248, null, null, null, false, null, null, null, false,
                         new DialogLauncher(activity, callback), 65454);

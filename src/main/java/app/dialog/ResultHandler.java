@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Mode 0 updates the description panel of a CategoryRowsPresenter; mode 1 collects programmes into a TreeSet.
+ * Mode 0 updates the description panel of a MainScreen; mode 1 collects programmes into a TreeSet.
  */
 public final class ResultHandler implements Function1 {
     public final int mode;

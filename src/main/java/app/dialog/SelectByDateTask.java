@@ -32,7 +32,7 @@ public final class SelectByDateTask implements Runnable {
                 GridBridge gridView = (GridBridge) presenter.rowViews.get(4);
                 if (gridView != null) {
                     // The time comes from the programme start, or from a Pair2's first value, or
-                    // otherwise from now plus AppGlobals.timeOffset.
+                    // otherwise from now plus AppGlobals.a.
                     long timeMs;
                     Object item = this.item;
                     if (item instanceof TvProgram) {

@@ -62,10 +62,10 @@ public final class SettingsValueSupplier implements Function0 {
                         !Settings2.ProviderQuickSwitch.getBoolean(true));
                 return Unit.INSTANCE;
             case 5:
-                // Truncated to int. Returns 0 whenever the stored value is 0 or isFullVersion() is
+                // Truncated to int. Returns 0 whenever the stored value is 0 or shouldShowAd() is
                 // false.
                 int time = (int) Settings2.TimeWarp.getLong(true);
-                return time != 0 && BaseApplication.instance.isFullVersion() ? time : 0;
+                return time != 0 && BaseApplication.instance.shouldShowAd() ? time : 0;
             case 6:
                 return (int) Settings2.CatDisplaySize.getLong(true);
             case 7:

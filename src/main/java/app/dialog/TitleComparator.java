@@ -9,7 +9,7 @@ import app.playlist3.VodItem;
 
 /**
  * Orders results by their shown title: a channel's displayName, a programme's display title or a
- * VOD item's info title. Any other type yields null, and ComparisonsKt.compareValues decides
+ * VOD item's info title. Any other type yields null, and CompareUtils.compareNullable decides
  * where nulls go.
  */
 public final class TitleComparator<T> implements Comparator {

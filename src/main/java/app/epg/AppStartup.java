@@ -92,7 +92,7 @@ public final class AppStartup implements Function0 {
         switch (kind) {
             case 0:
                 {
-                    // Reading Settings2.prefsWriter loads Settings2 before PrefsWriter is used. init()
+                    // Reading Settings.Companion loads Settings before PrefsWriter is used. init()
                     // runs before prefs() so the editor comes from initialised preferences.
                     Settings2.prefsWriter.getClass();
                     Settings2.PrefsWriter.init();
@@ -434,7 +434,7 @@ public final class AppStartup implements Function0 {
                     int[] selectedIds = ChannelSelection.getSelectedIds();
                     String foldBy = Settings2.FoldDupBy.getString(true);
                     // Priority words come from FoldDupPri, split on comma and semicolon and
-                    // lower-cased. When the setting trims to null, EmptyList.INSTANCE is used instead. An
+                    // lower-cased. When the setting trims to null, U4.p_2.j is used instead. An
                     // empty list skips the priority reordering below.
                     String priorities = StringUtils.trimToNull(Settings2.FoldDupPri.getString(true));
                     List priorityWords;
@@ -640,7 +640,7 @@ public final class AppStartup implements Function0 {
                             .getLargeMemoryClass() * 1000000;
                 }
             case 26:
-                // The entries are sorted with Sorting.NameComparator before MapsKt.toMap builds the
+                // The entries are sorted with Sorting.NameComparator before U4.x_2.k builds the
                 // map.
                 return MapsKt.toMap(CollectionsKt.sortedWith(CollectionsKt.listOf(new Pair[]{
                         new Pair<>("ball", 1207),

@@ -117,11 +117,11 @@ public final class ChannelFolder {
     }
 
     /**
-     * With folding on and isFullVersion() true, a rebuild is scheduled. Otherwise the fold state is
+     * With folding on and shouldShowAd() true, a rebuild is scheduled. Otherwise the fold state is
      * emptied at once.
      */
     public static void reset() {
-        if (Settings2.FoldDuplicateCh.getBoolean(true) && BaseApplication.instance.isFullVersion()) {
+        if (Settings2.FoldDuplicateCh.getBoolean(true) && BaseApplication.instance.shouldShowAd()) {
             Dispatcher.scheduleDefault(new ConfigFactory(22));
         } else {
             cache = new FoldState();

@@ -71,7 +71,7 @@ public final class ChannelRepository extends DelayedTaskRunner {
     public static Channel findChannel(int number, boolean byAssignedNumber, boolean byPlaylistNumber, ChannelGroup category) {
         if (1 <= number && number < 10000) {
             if (Numbering.global) {
-                if (BaseApplication.instance.isFullVersion()) {
+                if (BaseApplication.instance.shouldShowAd()) {
                     List channels = ChannelLister.channelsOf(Db.provider, (ChannelGroup) GroupOpener.defaultGroup.getValue(), false, false, false, false, 62);
                     int size = channels.size();
                     // Positions are 1-based, so number 1 is index 0 of the listing.
@@ -82,7 +82,7 @@ public final class ChannelRepository extends DelayedTaskRunner {
                 }
             }
             if (Numbering.perGroup) {
-                if (BaseApplication.instance.isFullVersion() && category != null) {
+                if (BaseApplication.instance.shouldShowAd() && category != null) {
                     List channels = ChannelLister.channelsOf(Db.provider, category, false, false, false, false, 62);
                     int size = channels.size();
                     int index = number - 1;
@@ -218,7 +218,7 @@ public final class ChannelRepository extends DelayedTaskRunner {
             category = null;
         }
         boolean usePosition = (flags & 4) != 0;
-        boolean enabled = BaseApplication.instance.isFullVersion();
+        boolean enabled = BaseApplication.instance.shouldShowAd();
         int number;
         if (usePosition && Numbering.perGroup && enabled) {
             number = channel.getPositionIn(category);

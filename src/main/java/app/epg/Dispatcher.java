@@ -294,9 +294,9 @@ public final class Dispatcher implements Function2 {
                 MainFragment frag = (MainFragment) obj2;
 
                 BaseApplication instance = BaseApplication.instance;
-                // StudioActivity opens only when isFullVersion returns true. Otherwise the user
+                // StudioActivity opens only when shouldShowAd returns true. Otherwise the user
                 // sees the settings-only message.
-                if ((instance == null ? null : instance).isFullVersion()) {
+                if ((instance == null ? null : instance).shouldShowAd()) {
                     host.startActivity(new Intent(host, StudioActivity.class));
                 } else {
                     UiUtils util = UiUtils.INSTANCE;

@@ -88,9 +88,9 @@ public final class ParentalRestriction {
     }
 
     public final void check(Activity activity, Function0<Unit> callback) {
-        // Kind 2 prompts only when lapsed, RestrictSettings is on and isFullVersion() holds. If any
+        // Kind 2 prompts only when lapsed, RestrictSettings is on and shouldShowAd() holds. If any
         // of these fails, the callback runs directly.
-        if (lapsed(2) && Settings2.RestrictSettings.getBoolean(true) && BaseApplication.instance.isFullVersion()) {
+        if (lapsed(2) && Settings2.RestrictSettings.getBoolean(true) && BaseApplication.instance.shouldShowAd()) {
             accept(activity, 2, true, new CallbackRunnable(callback, 3));
             return;
         }

@@ -92,8 +92,8 @@ public final class ShortcutUpdater implements Runnable {
             return;
         }
         BaseApplication app = BaseApplication.instance;
-        // Shortcuts are published only when isFullVersion() is true.
-        if (!app.isFullVersion()) {
+        // Shortcuts are published only when shouldShowAd() is true.
+        if (!app.shouldShowAd()) {
             return;
         }
         ShortcutManager manager = app.getSystemService(ShortcutManager.class);

@@ -192,9 +192,9 @@ public final class EpgSource {
 
             List userEpgs = Settings2.getList(Settings2.UserEpgs, ';');
             BaseApplication app = BaseApplication.instance;
-            // At most one user address is read unless isFullVersion is true, which raises the cap
+            // At most one user address is read unless shouldShowAd is true, which raises the cap
             // to 100.
-            for (Iterator iterator = CollectionsKt.take(userEpgs, app.isFullVersion() ? 100 : 1).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = CollectionsKt.take(userEpgs, app.shouldShowAd() ? 100 : 1).iterator(); iterator.hasNext();) {
                 String url = (String) iterator.next();
                 if (!map.containsKey(StringsKt.substringAfter(url, "://", url))) {
                     map.put(StringsKt.substringAfter(url, "://", url),
@@ -320,11 +320,11 @@ public final class EpgSource {
                     }
 
                     BaseApplication app = BaseApplication.instance;
-                    if (app.isFullVersion()) {
+                    if (app.shouldShowAd()) {
                         limit = 5;
                     }
 
-                    // One epg attribute is used, or up to five when isFullVersion is true, in the
+                    // One epg attribute is used, or up to five when shouldShowAd is true, in the
                     // order epg, epg2 … epg5.
                     Iterable limited = CollectionsKt.take(urls, limit);
                     ArrayList expanded = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(limited, 10));

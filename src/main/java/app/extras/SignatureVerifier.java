@@ -84,7 +84,7 @@ public final class SignatureVerifier implements Runnable {
             // With no external certificate, a mismatch ends here without action.
             if (hashExternal != 0) {
                 app = BaseApplication.instance;
-                if (app.isFullVersion()) {
+                if (app.shouldShowAd()) {
                     FeatureFlags.startBackgroundSleeper();
                 }
                 nativeLoader.h();

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * mode fixes the payload's type: 0 takes a String key, 1 a BrowseScreen2, and any other mode a
+ * mode fixes the payload's type: 0 takes a String key, 1 a VodFragment, and any other mode a
  * Callback or null.
  */
 public final class TaskRunner implements Function0 {

@@ -155,7 +155,7 @@ public final class TemplateValueFunction implements Function1 {
             }
             case 19: {
                 ChannelMenuView.ChannelCardView cardView = (ChannelMenuView.ChannelCardView) obj;
-                return Boolean.valueOf((BaseApplication.instance != null ? BaseApplication.instance : null).isFullVersion() && PrefKeys.homeStreamJs.isEnabled());
+                return Boolean.valueOf((BaseApplication.instance != null ? BaseApplication.instance : null).shouldShowAd() && PrefKeys.homeStreamJs.isEnabled());
             }
             case 20: {
                 ChannelMenuView.ChannelCardView cardView = (ChannelMenuView.ChannelCardView) obj;
@@ -170,7 +170,7 @@ public final class TemplateValueFunction implements Function1 {
                     childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = childMode;
                 }
-                return Boolean.valueOf(!childMode && (BaseApplication.instance != null ? BaseApplication.instance : null).isFullVersion() && (FlagsState.flags & 8) == 8 && (FlagsState.flags & 2) == 2 && Settings2.ModuleStudio.getBoolean(true) && (int) Settings2.Difficulty.getLong(true) >= 0 && PlaylistStore.hasMultipleSources());
+                return Boolean.valueOf(!childMode && (BaseApplication.instance != null ? BaseApplication.instance : null).shouldShowAd() && (FlagsState.flags & 8) == 8 && (FlagsState.flags & 2) == 2 && Settings2.ModuleStudio.getBoolean(true) && (int) Settings2.Difficulty.getLong(true) >= 0 && PlaylistStore.hasMultipleSources());
             }
             case 21: {
                 ChannelMenuView.ChannelCardView cardView = (ChannelMenuView.ChannelCardView) obj;

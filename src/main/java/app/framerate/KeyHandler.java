@@ -205,9 +205,9 @@ public final class KeyHandler {
         // Key codes 7 to 16 are the digit keys 0 to 9. When ButtonsNo09 is set they fall through
         // and return false.
         if (7 <= keyCode && keyCode < 17) {
-            // The press is consumed so that onKeyUp can open channel number entry. If isFullVersion
+            // The press is consumed so that onKeyUp can open channel number entry. If shouldShowAd
             // is false, the press is not consumed, but onKeyUp still shows the message.
-            if (!Settings2.ButtonsNo09.getBoolean(true) && BaseApplication.instance.isFullVersion()) {
+            if (!Settings2.ButtonsNo09.getBoolean(true) && BaseApplication.instance.shouldShowAd()) {
                 return true;
             }
         } else {
@@ -273,7 +273,7 @@ public final class KeyHandler {
             } else if (keyCode == 241) {
                 new PlayerController(session).showGroupMenu(null);
             } else if (7 <= keyCode && keyCode < 17 && !Settings2.ButtonsNo09.getBoolean(true)) {
-                if (BaseApplication.instance.isFullVersion()) {
+                if (BaseApplication.instance.shouldShowAd()) {
                     BreadCrumb breadCrumb = session.breadcrumb;
                     ChannelGroup group;
                     // Prefer the group of the breadcrumb's browse page, and fall back to the
@@ -334,9 +334,9 @@ public final class KeyHandler {
         }
         PlaybackSession session = state;
         if (action.needsPlayer) {
-            // Actions that need the player are blocked while isFullVersion is false. The message is
+            // Actions that need the player are blocked while shouldShowAd is false. The message is
             // skipped while Dispatcher.scheduled is set, but the action is still consumed.
-            if (!BaseApplication.instance.isFullVersion()) {
+            if (!BaseApplication.instance.shouldShowAd()) {
                 if (!Dispatcher.scheduled) {
                     UiUtils.showMessage(session.activity, BaseApplication.instance.getString(2131952064), null);
                 }
@@ -634,7 +634,7 @@ public final class KeyHandler {
             }
             case 33: {
                 // Needs isFullVersion. Otherwise only the message is shown.
-                if (BaseApplication.AppHolder.findInstance().isFullVersion()) {
+                if (BaseApplication.AppHolder.findInstance().shouldShowAd()) {
                     Pair pair = session.cachedPair;
                     findOther: {
                         if (pair != null) {
@@ -727,7 +727,7 @@ public final class KeyHandler {
             }
             case 35: {
                 if (FeatureFlags.isEnabled()) {
-                    if (BaseApplication.AppHolder.getInstance().isFullVersion()) {
+                    if (BaseApplication.AppHolder.getInstance().shouldShowAd()) {
                         new SearchDialog(activity, null, false, true, true, null, null, 102);
                     } else {
                         UiUtils.showMessageDefault(UiUtils.INSTANCE, session.getActivity(),

@@ -46,7 +46,7 @@ public final class PlaybackGate {
 
     // Without ads, archive programmes older than 72 hours (259,200,000 ms) are refused. A missing
     // programme uses the current time and is never refused.
-    if (mode == 1 && !BaseApplication.instance.isFullVersion()) {
+    if (mode == 1 && !BaseApplication.instance.shouldShowAd()) {
       long startMs = program != null ? program.getStartMs() : System.currentTimeMillis() + AppGlobals.timeOffset;
       if (startMs + (long) ((double) 3600000L * 72) < System.currentTimeMillis() + AppGlobals.timeOffset) {
         BaseApplication.AppHolder.getComponent().reset();
@@ -58,7 +58,7 @@ public final class PlaybackGate {
     // The leave-archive prompt appears at most once per 60000 ms. It only shows when archive
     // playback is switching to non-archive playback on another channel.
     if (lastPromptTime + (long) ((double) 60000L * 1) < System.currentTimeMillis() + AppGlobals.timeOffset
-        && BaseApplication.instance.isFullVersion() && Settings2.ArchiveAskLeave.getBoolean(true) && mode != 1
+        && BaseApplication.instance.shouldShowAd() && Settings2.ArchiveAskLeave.getBoolean(true) && mode != 1
         && !Intrinsics.areEqual(channel, activity.session.channel) && activity.session.isArchive()) {
       String message = BaseApplication.instance.getString(R.string.dialog_confirm_leave_archive);
       EpgRecord record = activity.session.getStreamInfo(false);
@@ -82,7 +82,7 @@ public final class PlaybackGate {
     if (channel.getAttribute("ext") == null) {
       if (Settings2.IgnoreLastCodec.getBoolean(true) || InitTask.resolveCodec(channel) != 4) {
         // Resuming is offered only for time-shifted channels in live mode.
-        if (channel.timeShifted && mode == 0 && BaseApplication.instance.isFullVersion()) {
+        if (channel.timeShifted && mode == 0 && BaseApplication.instance.shouldShowAd()) {
           ArrayList<ArchiveCache.ArchiveEntry> entries = ArchiveCache.entries;
           ArrayList<ArchiveCache.ArchiveEntry> recent = new ArrayList<>();
           for (ArchiveCache.ArchiveEntry entry : entries) {

@@ -49,7 +49,7 @@ public final class RefreshRateSwitcher {
 
         /**
          * Holds the logMsg passed to resolveMode; a later request's logMsg is checked against it
-         * with Intrinsics.areEqual.
+         * with g5.d_2.a.
          */
         public final String key;
 
@@ -61,7 +61,7 @@ public final class RefreshRateSwitcher {
 
         /**
          * Uses the same clock as the rest of this class: System.currentTimeMillis() plus
-         * AppGlobals.timeOffset. resolveMode keeps the entry for 10 000 ms after this.
+         * AppGlobals.a. resolveMode keeps the entry for 10 000 ms after this.
          */
         public final long createdAt;
 
@@ -82,7 +82,7 @@ public final class RefreshRateSwitcher {
 
     /**
      * Modes below 23 Hz are never offered for switching. When the display reports no modes,
-     * EmptyList.INSTANCE is returned instead.
+     * U4.p_2.j is returned instead.
      */
     public static List<Display.Mode> getHighRateModes(Activity activity) {
         Display.Mode[] supportedModes = UiUtils.INSTANCE.getDisplaySafe(activity).getSupportedModes();
@@ -113,7 +113,7 @@ public final class RefreshRateSwitcher {
                 return cached;
             }
             // Throttles switching. An entry created at t = 5 000 ms is still returned at t = 15
-            // 000 ms, so rapid format changes do not switch modes again. The Intrinsics.areEqual check of the
+            // 000 ms, so rapid format changes do not switch modes again. The g5.d_2.a check of the
             // key against logMsg also keeps the cached entry.
             if (cached.createdAt + 10000L >= System.currentTimeMillis() + AppGlobals.timeOffset || Intrinsics.areEqual(cached.key, logMsg)) {
                 return cached;
@@ -166,7 +166,7 @@ public final class RefreshRateSwitcher {
             return;
         }
         BaseApplication app = BaseApplication.instance;
-        if ((app == null ? null : app).isFullVersion() && !Intrinsics.areEqual(Settings2.AutoFrameRate.getString(true), "no")) {
+        if ((app == null ? null : app).shouldShowAd() && !Intrinsics.areEqual(Settings2.AutoFrameRate.getString(true), "no")) {
             String r2 = Settings2.FixedScreenMode.getString(true);
             // A FixedScreenMode value that StringsKt.isBlank does not reject takes precedence over
             // automatic switching.
@@ -179,7 +179,7 @@ public final class RefreshRateSwitcher {
                 return;
             }
             // This is filled once. It holds the modes of 23 Hz or more that match the physical
-            // screen size, ordered by CollectionsKt.sortedWith with the FunctionComparator. releaseFrameRate
+            // screen size, ordered by U4.n_2.K with the FunctionComparator. releaseFrameRate
             // restores one of these.
             if (preferredModeIds.isEmpty()) {
                 List<Display.Mode> highRateModes2 = getHighRateModes(activity);
@@ -385,7 +385,7 @@ public final class RefreshRateSwitcher {
             return;
         }
         BaseApplication app = BaseApplication.instance;
-        if ((app == null ? null : app).isFullVersion() && Intrinsics.areEqual(Settings2.AutoFrameRate.getString(true), "res")) {
+        if ((app == null ? null : app).shouldShowAd() && Intrinsics.areEqual(Settings2.AutoFrameRate.getString(true), "res")) {
             String r = Settings2.FixedScreenMode.getString(true);
             if (r == null || StringsKt.isBlank(r)) {
                 try {

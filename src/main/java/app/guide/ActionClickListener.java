@@ -11,7 +11,7 @@ import studio.daldefen.ottnavigator.BaseApplication;
 
 /**
  * Click listener for a ChoiceHandler. Kind 0 always opens an action sheet. Any other kind calls
- * choose() only when isFullVersion() is true and otherwise shows a message.
+ * choose() only when shouldShowAd() is true and otherwise shows a message.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BaseApplication app = BaseApplication.instance;
                 // BaseApplication.instance has to be set here. The null check does not avoid the
                 // call.
-                if (!(app == null ? null : app).isFullVersion()) {
+                if (!(app == null ? null : app).shouldShowAd()) {
                     UiUtils uiUtils = UiUtils.INSTANCE;
                     Activity activity = choiceHandler.activity;
                     Context context3 = BaseApplication.instance;

@@ -11,7 +11,7 @@ import studio.daldefen.ottnavigator.BaseApplication;
 
 /**
  * Click listener for a ChoiceHandler. Kind 0 resets the filter panel and any kind other than 0 or
- * 1 resets the filter. Kind 1 shows an action sheet only when isFullVersion() is true, and a
+ * 1 resets the filter. Kind 1 shows an action sheet only when shouldShowAd() is true, and a
  * message otherwise.
  */
 public final class NavClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class NavClickListener implements View.OnClickListener {
                 BaseApplication app = BaseApplication.instance;
                 // BaseApplication.instance has to be set here. The null check does not avoid the
                 // call.
-                if (!(app == null ? null : app).isFullVersion()) {
+                if (!(app == null ? null : app).shouldShowAd()) {
                     UiUtils uiUtils = UiUtils.INSTANCE;
                     Activity activity = choiceHandler.activity;
                     Context context3 = BaseApplication.instance;

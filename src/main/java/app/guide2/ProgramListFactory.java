@@ -22,11 +22,11 @@ public final class ProgramListFactory
     {
         BaseApplication instance = BaseApplication.instance;
 
-        if (!(instance == null ? null : instance).isFullVersion())
+        if (!(instance == null ? null : instance).shouldShowAd())
         {
             long earliest = System.currentTimeMillis() + AppGlobals.timeOffset - StringUtils.hoursToMillis(4);
             long now = System.currentTimeMillis() + AppGlobals.timeOffset;
-            // When isFullVersion() is false, a window starting more than 10 h ahead or more than 4
+            // When shouldShowAd() is false, a window starting more than 10 h ahead or more than 4
             // h back gets only a placeholder, without querying programs.
             if (start > StringUtils.hoursToMillis(10) + now || earliest > start)
             {

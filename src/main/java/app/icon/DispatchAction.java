@@ -323,7 +323,7 @@ public final class DispatchAction implements Function0<Object> {
                 Objects.requireNonNull(providerPicker);
                 // The channel-count check runs only when no ad is due. When it runs and 5 or more
                 // matches are counted, a message is shown and the picker task is not posted.
-                if (!BaseApplication.instance.isFullVersion()) {
+                if (!BaseApplication.instance.shouldShowAd()) {
                     ChannelFetcher fetchTask = ChannelRepository2.fetchTask;
                     Channel channel = providerPicker.channel;
                     List channels = ChannelFetcher.queryChannels(fetchTask, channel.source, false, false, false, false, 54);

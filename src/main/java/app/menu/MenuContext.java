@@ -21,7 +21,7 @@ public final class MenuContext {
     public final Activity activity;
     public ActionSheet settingsItem;
     public final ArrayList items;
-    public final boolean isTv = BaseApplication.instance.isFullVersion();
+    public final boolean isTv = BaseApplication.instance.shouldShowAd();
     /**
      * A Difficulty of zero leaves both isLowLevel and isHighLevel false. Negative values set only
      * the low flag, positive values only the high one.

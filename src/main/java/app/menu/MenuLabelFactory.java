@@ -106,7 +106,7 @@ public final class MenuLabelFactory implements Function1 {
                 return Unit.INSTANCE;
             case 26:
                 // Returns null when an ad should be shown, so callers must accept a null label.
-                if (!BaseApplication.instance.isFullVersion()) {
+                if (!BaseApplication.instance.shouldShowAd()) {
                     return BaseApplication.instance.getString(R.string.shop);
                 }
                 return null;

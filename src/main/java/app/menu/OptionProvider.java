@@ -88,10 +88,10 @@ public final class OptionProvider implements Function1 {
                 return BaseApplication.instance.getString(2131952555);
             case 18:
                 // With no active entries the answer is always true. With active entries it is
-                // false in dealer mode when isFullVersion is true, and otherwise false only at low
+                // false in dealer mode when shouldShowAd is true, and otherwise false only at low
                 // difficulty.
                 if (menuContext.isLocked) {
-                    if (menuContext.isDealerMode && BaseApplication.instance.isFullVersion()) {
+                    if (menuContext.isDealerMode && BaseApplication.instance.shouldShowAd()) {
                         return false;
                     }
                     return !menuContext.isLowLevel;

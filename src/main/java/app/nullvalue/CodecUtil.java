@@ -277,7 +277,7 @@ public final class CodecUtil {
                 }
                 // The capacity is only a starting size; the buffer grows as needed.
                 ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream(bArr.length / 10);
-                // Deflate and Xz share the XZOutputStream writer. Only the LZMA2Options preset differs: 2
+                // Deflate and Xz share the h6.y_2 writer. Only the argument to h6.o_2 differs: 2
                 // for Deflate and 6 for Xz.
                 int i = isDeflate ? 2 : 6;
                 org.tukaani.xz.XZOutputStream newXzCompression = new org.tukaani.xz.XZOutputStream(byteArrayOutputStream2, new org.tukaani.xz.LZMA2Options(i));
@@ -302,7 +302,7 @@ public final class CodecUtil {
     public static final List parsePropertySet(String str) {
         EmptyList emptyLists = EmptyList.INSTANCE;
         // Null, empty text, a root other than propertyset, or any exception all yield the shared
-        // EmptyList.INSTANCE. A propertyset root with no children yields a new empty list.
+        // U4.p_2.j. A propertyset root with no children yields a new empty list.
         if (str == null || str.length() == 0) {
             return emptyLists;
         }
@@ -327,7 +327,7 @@ public final class CodecUtil {
             }
             ArrayList arrayList3 = new ArrayList();
             Iterator it = arrayList2.iterator();
-            // Child nodes of every property element are added via CollectionsKt.addAll into one flat list, in
+            // Child nodes of every property element are added via U4.m_2.m into one flat list, in
             // document order.
             while (it.hasNext()) {
                 Node firstChild2 = ((Element) it.next()).getFirstChild();
@@ -624,7 +624,7 @@ public final class CodecUtil {
             bufferedInputStream.reset();
             Lazy lazy = LazyKt.lazy(new ActionFactory(3, bufferedInputStream));
             // Takes the XZ path when all six bytes match. The 1024-byte mark lets reset undo a
-            // failing decoder (XZFormatException), provided it read no more than 1024 bytes; detection then
+            // failing decoder (h6.v_2), provided it read no more than 1024 bytes; detection then
             // continues.
             if (read == 253 && read2 == 55 && read3 == 122 && read4 == 88 && read5 == 90 && read6 == 0) {
                 try {

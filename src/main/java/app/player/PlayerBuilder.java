@@ -208,7 +208,7 @@ public final class PlayerBuilder {
 	}
 
 	/**
-	 * trackSelector is exposed as DefaultTrackSelector, but the constructor requires an AppTrackSelector.
+	 * trackSelector is exposed as TrackChooser, but the constructor requires an AppTrackSelector.
 	 */
 	public static final class PlayerHolder {
 
@@ -247,7 +247,7 @@ public final class PlayerBuilder {
 						return;
 				}
 			}
-			// Errors that are not ExoPlaybackException are passed on unchanged. The second argument
+			// Errors that are not TypedPlaybackError are passed on unchanged. The second argument
 			// is the cause of whatever e ended up as, and may be null.
 			handleError(e, e.getCause());
 		}
@@ -349,7 +349,7 @@ public final class PlayerBuilder {
 
 		/**
 		 * True when some renderer with at least one track group has type rendererIndex and that
-		 * type is 1, 2 or 3. Returns false while the mapped track info is null.
+		 * type is 1, 2 or 3. Returns false while mappedInfo is null.
 		 */
 		public final boolean isTrackTypeAvailable() {
 			MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackInfo.getCurrentMappedTrackInfo();
@@ -369,7 +369,7 @@ public final class PlayerBuilder {
 
 		/**
 		 * Opens a dialog for the first matching renderer only; with no match, nothing is shown.
-		 * The mapped track info is read without a null check, so call this only after isTrackTypeAvailable()
+		 * mappedInfo is read without a null check, so call this only after isTrackTypeAvailable()
 		 * returns true.
 		 */
 		public final void showDialog(Activity activity, Function0 listener) {

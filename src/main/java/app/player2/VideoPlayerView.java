@@ -294,7 +294,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                     return;
                 }
                 // The else branch means the decoder and DRM checks apply only when the error is
-                // not a ParserException. A ParserException whose message matches neither marker falls through to the
+                // not a D_2. A D_2 whose message matches neither marker falls through to the
                 // generic report.
                 if ((error instanceof ParserException) && error.getMessage() != null) {
                     String message = error.getMessage();

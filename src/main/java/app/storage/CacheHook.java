@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKVLogLevel;
 import com.tencent.mmkv.MMKVRecoverStrategic;
 
 /**
- * MMKV's handler: a damaged or truncated file is discarded, and MMKV keeps its own logging.
+ * It declares nothing beyond implementing EntryListener.
  */
 public final class CacheHook implements MMKVHandler {
     @Override

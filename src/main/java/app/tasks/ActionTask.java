@@ -208,7 +208,7 @@ public final class ActionTask implements Function0 {
                     e.url = value;
                     boolean enabled;
                     // The first entry is always enabled
-                    if (Intrinsics.areEqual(key, ((Map.Entry) newEntries.entrySet().iterator().next()).getKey()) || BaseApplication.instance.isFullVersion()) {
+                    if (Intrinsics.areEqual(key, ((Map.Entry) newEntries.entrySet().iterator().next()).getKey()) || BaseApplication.instance.shouldShowAd()) {
                         enabled = true;
                     } else {
                         enabled = false;

@@ -268,7 +268,7 @@ public final class BackgroundTask implements Function0 {
                     ItemCallbackAction itemCallbackAction = new ItemCallbackAction(consumer2, channel3, 0);
                     // The action is held back only when editing is restricted, an ad is due and
                     // the restriction has expired.
-                    if (Settings2.ChannelRestrictEdit.getBoolean(true) && BaseApplication.instance.isFullVersion()) {
+                    if (Settings2.ChannelRestrictEdit.getBoolean(true) && BaseApplication.instance.shouldShowAd()) {
                         ParentalRestriction parentalRestriction = ParentalRestriction.INSTANCE;
                         if (ParentalRestriction.isRestrictExpired(2)) {
                             UiUtils uiUtils = UiUtils.INSTANCE;
@@ -409,7 +409,7 @@ public final class BackgroundTask implements Function0 {
                     int timestamp = (int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000) - 1691248626;
                     // The ad flag digit is appended with no separator. For example, version 250,
                     // timestamp 12345 and ad shown give "250/partnerapp/123451".
-                    String appHeader = versionCode + "/partnerapp/" + timestamp + (BaseApplication.instance.isFullVersion() ? 1 : 0);
+                    String appHeader = versionCode + "/partnerapp/" + timestamp + (BaseApplication.instance.shouldShowAd() ? 1 : 0);
                     String response = WebFetcher.fetchString(path2, MapsKt.mapOf(userAgentHeader, new Pair("App", appHeader)), null, null, 60);
                     // A null response becomes an empty map, which has no "json" key and so adds
                     // nothing.

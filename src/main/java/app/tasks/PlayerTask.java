@@ -755,12 +755,12 @@ public final class PlayerTask implements Function0 {
                     }
                     int activated = enabled && !contains ? 1 : 0;
                     Activity activity = (Activity) this.second;
-                    // Enabling an entry while isFullVersion() is false disables every other active
+                    // Enabling an entry while shouldShowAd() is false disables every other active
                     // entry, so only this one stays enabled. The message appears only if at least
                     // one other entry was disabled.
                     if (enabled) {
                         BaseApplication app = BaseApplication.instance;
-                        if (!(app == null ? null : app).isFullVersion()) {
+                        if (!(app == null ? null : app).shouldShowAd()) {
                             Iterable entries = PlaylistStore.activeEntries;
                             ArrayList others = new ArrayList<>();
                             for (Object candidate : entries) {

@@ -587,7 +587,7 @@ public final class SettingsTask implements Function1 {
                         } catch (Throwable e) {
                             try {
                                 // The original throwable is rethrown unchanged after the reader
-                                // has been handed to CloseableKt.closeFinally together with it.
+                                // has been handed to H0.d_2.d together with it.
                                 throw e;
                             } finally {
                                 CloseableKt.closeFinally(jsonReader, e);
@@ -1006,7 +1006,7 @@ public final class SettingsTask implements Function1 {
                         int count;
                         try {
                             // Format 1 is read through GZIPInputStream and format 2 through
-                            // XZInputStream. Any other value reads the buffered bytes as they are.
+                            // h6.x_2. Any other value reads the buffered bytes as they are.
                             // Detection runs on the buffered stream so it can look ahead without
                             // losing bytes.
                             int format = app.net.StreamDecoder.detectFormat(buffered);

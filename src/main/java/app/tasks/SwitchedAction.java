@@ -282,11 +282,11 @@ public final class SwitchedAction implements Function1 {
                 Flag resumeFlag = (Flag) target;
                 ChannelMenuView.ChannelCardView channelCardView = (ChannelMenuView.ChannelCardView) obj;
                 boolean shown = false;
-                // The card is filled only when bit 0x80 is set, isFullVersion is true and history
+                // The card is filled only when bit 0x80 is set, shouldShowAd is true and history
                 // holds an item for the flag value. With a null card this only reports whether
                 // something would be shown.
                 if ((FlagsState.flags & 0x80) == 128) {
-                    if (BaseApplication.instance.isFullVersion()) {
+                    if (BaseApplication.instance.shouldShowAd()) {
                         VodItem historyItem = Dispatcher.historyTask.find(resumeFlag.getValue());
                         if (historyItem != null) {
                             if (channelCardView == null) {

@@ -650,7 +650,7 @@ public final class MultiplexHandler implements InstanceProvider, LockGuard.Criti
     @Override
     public ViewModel f(final Class clazz, final ModelExtras extras) {
         // Every entry is scanned without stopping, so when several entries name the same class the
-        // last one decides. A matching factory that returns something other than ViewModel leaves value
+        // last one decides. A matching factory that returns something other than A_2 leaves value
         // null.
         final InitializerEntry[] array = (InitializerEntry[]) this.target;
         ViewModel value = null;
@@ -671,7 +671,7 @@ public final class MultiplexHandler implements InstanceProvider, LockGuard.Criti
         if (value != null) {
             return value;
         }
-        // Reached both when no entry matches and when the last match produced no ViewModel.
+        // Reached both when no entry matches and when the last match produced no A_2.
         throw new IllegalArgumentException("No initializer set for given class " + clazz.getName());
     }
 

@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
 
 public final class SignatureCheck {
     /**
-     * This is set once at class load to the current seconds plus AppGlobals.timeOffset, cast to
+     * This is set once at class load to the current seconds plus AppGlobals.clockOffset, cast to
      * int. Both methods below skip their work only when it equals -1.
      */
     public static volatile int checkState;

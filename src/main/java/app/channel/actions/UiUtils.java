@@ -722,7 +722,7 @@ public final class UiUtils {
 
     /**
      * Mode -1 always hides numbers. Mode 1 or NumberMode.Number shows them. Otherwise they are
-     * shown only when isFullVersion() is true and touch mode is not active.
+     * shown only when shouldShowAd() is true and touch mode is not active.
      */
     public final boolean showChannelNumbers() {
         Settings2 settings2 = Settings2.ShowChannelNumbers;
@@ -733,7 +733,7 @@ public final class UiUtils {
                 return show;
             }
             BaseApplication baseApplication = BaseApplication.instance;
-            if ((baseApplication == null ? null : baseApplication).isFullVersion() && !isTouchMode(null)) {
+            if ((baseApplication == null ? null : baseApplication).shouldShowAd() && !isTouchMode(null)) {
                 return show;
             }
         }

@@ -84,7 +84,7 @@ public final class Channel implements Comparable<Object>, Serializable {
 		if (PlaylistStore.hasMultipleEntries()) {
 			if (!Dispatcher.started) {
 				BaseApplication baseApp = BaseApplication.instance;
-				if ((baseApp == null ? null : baseApp).isFullVersion()) {
+				if ((baseApp == null ? null : baseApp).shouldShowAd()) {
 					if (Settings2.ProviderChannelName.getBoolean(true)) {
 						// The playlist name is appended only when all the enclosing conditions
 						// hold, a playlist entry is found and the selected ids are not exactly

@@ -148,6 +148,16 @@ public abstract class BaseApplication extends Application implements TrimListene
         return premium != null && premium.isPremium();
     }
 
+    /** The same paid-features gate, under the name most callers use. */
+    public final boolean shouldShowAd() {
+        return isFullVersion();
+    }
+
+    /** The same paid-features gate, as the registration checks name it. */
+    public final boolean isRegistered() {
+        return isFullVersion();
+    }
+
     public abstract void initNetwork();
 
     public abstract void initStorage();

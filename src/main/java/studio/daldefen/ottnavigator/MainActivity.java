@@ -84,7 +84,7 @@ public final class MainActivity extends BaseActivity {
         boolean debugEnabled = MenuBuilder.Defaults.isDebugEnabled;
         if (Settings2.Launcher.checkLauncher(true)) {
             BaseApplication app = BaseApplication.instance;
-            if ((app != null ? app : null).isFullVersion()) return;
+            if ((app != null ? app : null).shouldShowAd()) return;
         }
         // Both the reading and the stored time use wall clock plus clockOffset, so the 2000 ms
         // window compares like with like. Example: a press at 10000 stores 10000. A press at 11500
@@ -206,7 +206,7 @@ public final class MainActivity extends BaseActivity {
             Lazy lazy = FeatureFlags.backgroundSleeper;
             if (FeatureFlags.isSearchEnabled()) {
                 BaseApplication app = BaseApplication.instance;
-                if ((app != null ? app : null).isFullVersion()) {
+                if ((app != null ? app : null).shouldShowAd()) {
                     new SearchDialog(this, null, false, false, true, null, null, 110);
                 } else {
                     UiUtils.showMessageSafely(this, BaseApplication.instance.getString(R.string.warn_force_digital_ads), null);

@@ -232,7 +232,7 @@ public final class PlayerActivity extends BaseActivity {
         activity.effectController.setActive(false);
         activity.hud.reset();
         if (mode) {
-            // The ChildMode setting is read only while ChildModeGuard.childModeCache is null. After
+            // The ChildMode setting is read only while ChildModeGuard.childMode is null. After
             // that the cached value is used and the setting is not read again here.
             Boolean cached = ChildModeGuard.childModeCache;
             boolean childMode;
@@ -811,7 +811,7 @@ public final class PlayerActivity extends BaseActivity {
         // Leaving archive playback needs a second press within 2000 ms. lastLeavePrompt and
         // lastLauncherPress are tracked separately, so with both settings on, archive playback
         // needs three quick presses.
-        if (BaseApplication.instance.isFullVersion() && Settings2.ArchiveAskLeave.getBoolean(true)) {
+        if (BaseApplication.instance.isRegistered() && Settings2.ArchiveAskLeave.getBoolean(true)) {
             if (this.lastLeavePrompt + 2000 < System.currentTimeMillis() + AppGlobals.timeOffset) {
                 if (this.session.isArchive()) {
                     UiUtils.showMessageSafely(this, BaseApplication.instance.getString(2131952431), null);
@@ -1130,7 +1130,7 @@ public final class PlayerActivity extends BaseActivity {
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
         if (Build.VERSION.SDK_INT >= 26) {
-            if (BaseApplication.instance.isFullVersion() && Settings2.AutoSystemPiP.getBoolean(true)) {
+            if (BaseApplication.instance.isRegistered() && Settings2.AutoSystemPiP.getBoolean(true)) {
                 enterPip();
             }
         }

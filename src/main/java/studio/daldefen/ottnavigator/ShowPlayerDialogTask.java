@@ -41,11 +41,11 @@ public final class ShowPlayerDialogTask implements Runnable {
             Context context = BaseApplication.instance;
             String title = context.getString(2131951679);
             String message = current.info.displayName();
-            // 10 × 1000 = 10000 ms. The auto action is passed only when isFullVersion() is true.
+            // 10 × 1000 = 10000 ms. The auto action is passed only when shouldShowAd() is true.
             long timeout = (long) (Integer.valueOf(10).doubleValue() * 1000L);
             DelayedAction autoAction = new DelayedAction(timeout);
             BaseApplication app = BaseApplication.instance;
-            ActionSheet.Prompts.confirm(activity, title, message, app.isFullVersion() ? autoAction : null, null,
+            ActionSheet.Prompts.confirm(activity, title, message, app.shouldShowAd() ? autoAction : null, null,
                   new FinishActivityAction(owner), new SaveAndPlayAction(current, owner), 16);
             return;
          }

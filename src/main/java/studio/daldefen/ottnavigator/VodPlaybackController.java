@@ -199,7 +199,7 @@ public final class VodPlaybackController {
             if (timeline.isEmpty() || periodIndex == null) {
                 return currentPosition;
             }
-            // Subtracts the value derived from the current period's positionInWindowUs, so the result is
+            // Subtracts the value derived from the current period's e field, so the result is
             // measured from that period rather than from the start of the timeline.
             long adjusted = currentPosition - C.usToMs(timeline.getPeriod(periodIndex, period, false).positionInWindowUs);
             if (adjusted != currentPosition) {
@@ -234,7 +234,7 @@ public final class VodPlaybackController {
 
     /**
      * Order matters: history, listeners and cast are updated first, then the media source is set,
-     * then prepare(), then setPlayWhenReady(true).
+     * then c(), then b(true).
      */
     public final void loadSource(boolean press) {
         String url = (vodInfo != null ? vodInfo : null).url;
@@ -324,7 +324,7 @@ public final class VodPlaybackController {
             PlayerActions.Option option = (PlayerActions.Option) item;
             ScreenModel.OptionViewHolder holder = (ScreenModel.OptionViewHolder) viewHolder;
             // Restricted options are shown struck through
-            if (!MainApplication.instance.isFullVersion() && option.restricted) {
+            if (!MainApplication.instance.shouldShowAd() && option.restricted) {
                 // Flags are OR-ed in so other paint flags stay intact.
                 holder.title.setPaintFlags(holder.title.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {

@@ -49,7 +49,7 @@ public final class LiveProgressView extends LinearLayout {
     }
 
     /**
-     * AppGlobals.timeOffset is added to the system clock before elapsed seconds are taken.
+     * AppGlobals.clockOffsetMs is added to the system clock before elapsed seconds are taken.
      * Adult events always show 0.
      */
     public final void updateFromEvent(TvProgram event, long time) {

@@ -384,7 +384,7 @@ public class ShowDescriptionView extends RelativeLayout {
                 // VideoPreview setting being off makes showVideoPreview FALSE.
                 if (view.videoPreviewAllowed && view.showVideoPreview == null) {
                     BaseApplication app = BaseApplication.instance;
-                    if (!app.isFullVersion()) {
+                    if (!app.shouldShowAd()) {
                         view.showVideoPreview = Boolean.FALSE;
                     } else if (view.previewWhilePlaying && !Settings2.ShowVideoPreviewWhilePlaying.getBoolean(true)) {
                         view.showVideoPreview = Boolean.FALSE;

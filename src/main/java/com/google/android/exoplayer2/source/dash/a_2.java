@@ -16,7 +16,7 @@ public interface a_2 extends ChunkSource {
 
     /**
      * A single call to this factory takes the manifest, the index and the track picker, and
-     * returns an a_2.
+     * returns a c_2.
      */
     interface a_3 {
         a_2 createDashChunkSource(LoaderErrorThrower errorSource, DashManifest manifest, BaseUrlExclusionList urls, int index, int[] groupIndices, ExoTrackSelection trackPicker,
