@@ -16,7 +16,7 @@ import app.nullvalue.CodecUtil;
 import app.playlist2.KeyComparator;
 
 import kotlin.Lazy;
-import app.common.LazyHolder;
+import app.core.LazyHolder;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;

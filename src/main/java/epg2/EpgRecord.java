@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 
-import app.common.DelayedAction;
+import app.core.DelayedAction;
 
 /**
  * One programme entry with start and stop in epoch milliseconds. It is mutable: EpgCache fills
@@ -107,6 +107,9 @@ public final class EpgRecord {
         copy.ageRating = src.ageRating;
         copy.category = src.category;
         copy.rating = src.rating;
+        copy.directors = src.directors;
+        copy.countries = src.countries;
+        copy.poster = src.poster;
         return copy;
     }
 
@@ -178,6 +181,22 @@ public final class EpgRecord {
 
     public final List<String> getTags() {
         return tags == null ? EmptyList.INSTANCE : tags;
+    }
+
+    /** Directors and production countries, as guides and VOD catalogues give them. */
+    public List<String> directors;
+
+    public List<String> countries;
+
+    /** The programme's or item's picture. */
+    public String poster;
+
+    public final List<String> getDirectors() {
+        return directors == null ? EmptyList.INSTANCE : directors;
+    }
+
+    public final List<String> getCountries() {
+        return countries == null ? EmptyList.INSTANCE : countries;
     }
 
     public final String getDescription() {

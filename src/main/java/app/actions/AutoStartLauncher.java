@@ -264,7 +264,7 @@ public final class AutoStartLauncher implements Runnable {
                             // TvGuidePrefer opens the channel in the guide. Otherwise a live
                             // screen is opened with the source supplied lazily.
                             if (Settings2.TvGuidePrefer.getBoolean(true)) {
-                                screen.openChannel(source, focused);
+                                screen.showGuide(source, focused);
                             } else {
                                 LiveTvFragment fragment = new LiveTvFragment();
                                 fragment.pendingSource = new LazyValueFactory(source, 5);

@@ -273,9 +273,9 @@ extends BaseFragment
 		}
 		BrowseScreen2.navigateTo(this, pending, null, 6);
 	}
-	@Override public final String getScreenTag() { return "vod"; }
+	@Override public final String getScreenName() { return "vod"; }
 	@Override public final boolean isSearchable() { return false; }
-	@Override public final int getLayoutRes() { return R.layout.left_sidebar_grid2; }
+	@Override public final int getLayoutId() { return R.layout.left_sidebar_grid2; }
 
 	@Override
 	public final boolean onBackPressed()

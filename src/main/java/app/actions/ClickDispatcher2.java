@@ -128,7 +128,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 13:
                 MainFragment mainFragment = (MainFragment) this.target;
                 // The startup prompt opens only while i0 is set.
-                if (mainFragment.i0 != null) {
+                if (mainFragment.setupEntry != null) {
                     MenuBuilder.showStartupPrompt(mainFragment.requireActivity());
                     return;
                 }

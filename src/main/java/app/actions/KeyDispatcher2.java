@@ -78,7 +78,7 @@ public final class KeyDispatcher2 implements View.OnKeyListener {
                     }
                     if (selectedItem instanceof PlayerController.ItemAction) {
                         PlayerController.ItemAction itemAction = (PlayerController.ItemAction) selectedItem;
-                        itemAction.handler.g(((PlayerController) this.target).session, (PlayerController) this.target);
+                        itemAction.handler.invoke(((PlayerController) this.target).session, (PlayerController) this.target);
                     } else if (selectedItem instanceof Channel) {
                         Actions.buildMenuWithDefaults((Channel) selectedItem, (Activity) this.extra, null, null, null, 28);
                     }

@@ -26,7 +26,7 @@ import app.menu.MenuContext;
 import app.menu.MenuItem;
 import app.menu.Settings2;
 import app.core.AppGlobals;
-import app.runtime.DelayedAction;
+import app.core.DelayedAction;
 import app.tasks.ActionTask2;
 import app.upnp.AppUtils;
 import epg.EpgCallbackTask;

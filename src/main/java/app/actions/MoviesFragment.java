@@ -30,6 +30,7 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
 import studio.daldefen.icon.IconView;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainFragment;
+import studio.daldefen.ottnavigator.MainMenu;
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
 
@@ -196,16 +197,16 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
      */
     @Override
     public final void onResult(ArrayList list) {
-        MainFragment.ContentKind match = null;
+        MainFragment.Sections match = null;
         {
             this.views.mainAdapter.setItems(list);
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 Object next = iterator.next();
-                MainFragment.ContentKind elem = (MainFragment.ContentKind) next;
-                MainFragment.ContentKind kind_to_find = this.seriesMode ? MainFragment.ContentKind.Series : MainFragment.ContentKind.Movies;
+                MainFragment.Sections elem = (MainFragment.Sections) next;
+                MainFragment.Sections kind_to_find = this.seriesMode ? MainFragment.Sections.Series : MainFragment.Sections.Movies;
                 if (elem == kind_to_find) {
-                    match = (MainFragment.ContentKind) next;
+                    match = (MainFragment.Sections) next;
                     break;
                 }
             }
@@ -216,12 +217,12 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
     }
 
     @Override
-    public final String getPageName() {
+    public final String getScreenName() {
         return (seriesMode) ? "series" : "movies";
     }
 
     @Override
-    public final boolean isPresentable() {
+    public final boolean isSearchable() {
         return false;
     }
 
@@ -338,7 +339,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
     public final class MovieListHolder {
 
         public final VerticalGridView mainGrid;
-        public final GridBridge<MainFragment.ContentKind> mainAdapter;
+        public final GridBridge<MainFragment.Sections> mainAdapter;
         public final VerticalGridView sideGrid;
         public final View posterFrame;
         public String posterUrl;
@@ -371,7 +372,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
 
             this.mainAdapter = new GridBridge<>(
                     this.mainGrid,
-                    new MainFragment.ContentPresenter(
+                    new MainMenu.ClickListener(
                             (host == null ? null : host),
                             (getLayoutInflater()),
                             R.layout.button_entry

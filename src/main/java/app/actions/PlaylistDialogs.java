@@ -17,7 +17,7 @@ import app.icon.DispatchAction;
 import app.playlist3.VodItem;
 import app.tasks.ActionHandler2;
 import app.core.AppGlobals;
-import q6.DelayedAction;
+import app.core.DelayedAction;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
 import app.icons.IconRes;

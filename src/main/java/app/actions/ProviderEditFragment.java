@@ -198,12 +198,12 @@ public final class ProviderEditFragment extends BaseFragment {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return UiUtils.isLargeScreen(requireContext()) ? R.layout.provider_edit_fragment_large : R.layout.provider_edit_fragment;
     }
 
     @Override
-    public final String getScreenKey() {
+    public final String getScreenName() {
         return "prov_edit";
     }
 

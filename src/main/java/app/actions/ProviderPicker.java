@@ -16,7 +16,7 @@ import app.epg.model.Channel;
 import app.epg2.ChannelEntries;
 import app.epg2.EpgFilter;
 import app.epg2.EpgSource;
-import app.format.Formats;
+import app.text.Formats;
 import app.icons.IconRes;
 import kotlin.math.MathKt;
 import app.tasks.ActionTask;

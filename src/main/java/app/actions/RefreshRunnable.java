@@ -19,8 +19,8 @@ public final class RefreshRunnable implements Runnable {
       try {
          MoviesFragment fragment = this.fragment;
          MainFragment host = fragment.host;
-         GridBridge<MainFragment.Entry> adapter = host.sideAdapter;
-         fragment.showItems(adapter.getItems());
+         GridBridge<MainFragment.Sections> adapter = host.kindAdapter;
+         fragment.onResult(adapter.getItems());
       } catch (Exception e) {
          AppGlobals.logError(e, null);
       }

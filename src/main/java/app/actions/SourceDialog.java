@@ -28,7 +28,7 @@ import app.session.SessionHolder;
 import app.tasks.BackgroundTask;
 import app.ui.actions.AccountActivity;
 import app.core.AppGlobals;
-import app.util.DelayedAction;
+import app.core.DelayedAction;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;

@@ -72,7 +72,7 @@ public final class ActionDispatcher implements Function1 {
             // All of these must hold: VOD enabled, bit 0x80 set in FlagsState.flags, both VOD
             // modules on, no child mode, vodAllowed and flag five. Only then is the history task's
             // state returned; otherwise the result is false.
-            if (MainFragment.ContentType.VOD.enabled && (FlagsState.flags & 0x80) == 128 && Settings2.ModuleVOD.getBoolean(true) && Settings2.ModuleMoviesSeries.getBoolean(true)) {
+            if (MainFragment.Sections.VOD.enabled && (FlagsState.flags & 0x80) == 128 && Settings2.ModuleVOD.getBoolean(true) && Settings2.ModuleMoviesSeries.getBoolean(true)) {
                 // child mode is read once and cached
                 final boolean childMode;
                 if (ChildModeGuard.childModeCache != null) {

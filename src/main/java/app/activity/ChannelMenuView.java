@@ -18,7 +18,7 @@ import app.epg.ChannelRepository2;
 import app.epg.ConstantProvider;
 import app.epg.Dispatcher;
 import app.epg.model.ChannelGroup;
-import app.epg.types.GroupType;
+import app.cast.ChannelInfo;
 import app.extras.TemplateValueFunction;
 import app.home.ViewFunction;
 import app.icons.IconRes;
@@ -27,7 +27,7 @@ import app.menu.AppFlags;
 import app.menu.PrefKeys;
 import app.menu.Settings2;
 import app.storage.Flag;
-import app.strings.StringUtils;
+import app.upnp.StringUtils;
 import app.tasks.ActionHandler;
 import app.tasks.LaunchAction;
 import app.tasks.TaskRunner;
@@ -338,7 +338,7 @@ public final class ChannelMenuView {
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
                         ChannelGroup candidate = (ChannelGroup) next;
-                        if (candidate.type == GroupType.Fold && Intrinsics.areEqual(candidate.path, StringsKt.removePrefix(key, "f:"))) {
+                        if (candidate.type == ChannelInfo.Fold && Intrinsics.areEqual(candidate.path, StringsKt.removePrefix(key, "f:"))) {
                             found = next;
                             break;
                         }
@@ -450,7 +450,7 @@ public final class ChannelMenuView {
                 mainActivity = (MainActivity) activity;
             }
             if (mainActivity != null) {
-                MainFragment mainFragment = mainActivity.getMainFragment();
+                MainFragment mainFragment = mainActivity.getActiveFragment();
                 if (mainFragment != null) {
                     mainFragment.refresh();
                 }

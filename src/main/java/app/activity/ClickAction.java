@@ -38,6 +38,7 @@ import app.tasks.TaskDispatcher;
 import kotlin.Unit;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainFragment;
+import studio.daldefen.ottnavigator.MainMenu;
 import studio.daldefen.ottnavigator.R;
 
 import java.util.Map;
@@ -276,7 +277,7 @@ public final class ClickAction implements View.OnClickListener {
                     break;
                 }
             default:
-                MainFragment.Holder holder = (MainFragment.Holder) first;
+                MainMenu.ViewHolder holder = (MainMenu.ViewHolder) first;
                 LifecycleOwner lifecycleOwner = holder.fragment.getViewLifecycleOwner();
                 // Acts only when the fragment's view lifecycle passes the RESUMED check and the
                 // host activity exists and is not finishing. The parental code prompt then gates
@@ -284,7 +285,7 @@ public final class ClickAction implements View.OnClickListener {
                 if (lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                     Activity hostActivity = holder.fragment.getActivity();
                     if (hostActivity != null && !hostActivity.isFinishing()) {
-                        TaskDispatcher taskDispatcher = new TaskDispatcher((MainFragment.Entry) second, holder, (MainFragment.EntryAction) third, hostActivity, 12);
+                        TaskDispatcher taskDispatcher = new TaskDispatcher((MainMenu.Entry) second, holder, (MainMenu.ClickListener) third, hostActivity, 12);
                         ParentalRestriction parentalRestriction = ParentalRestriction.instance;
                         if (!ParentalRestriction.isStartLocked()) {
                             DeferredCallback deferredCallback = new DeferredCallback(taskDispatcher, 8);

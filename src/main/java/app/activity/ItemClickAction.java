@@ -46,7 +46,7 @@ public final class ItemClickAction implements Function2 {
                     // shown in a new live screen instead.
                     if (channelGroupResolveItem != null && !GroupOpener.openGroup(activity, channelGroupResolveItem, false, new MenuActionHandler(mainFragment, 0), null, 20)) {
                         LiveTvFragment liveTvFragment = new LiveTvFragment();
-                        liveTvFragment.groupSupplier = new LazyValueFactory(channelGroupResolveItem, 0);
+                        liveTvFragment.pendingSource = new LazyValueFactory(channelGroupResolveItem, 0);
                         mainFragment.openScreen("live", liveTvFragment, true, new ValueSupplier(11));
                     }
                     return Unit.INSTANCE;

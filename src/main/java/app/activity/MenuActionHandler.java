@@ -27,6 +27,7 @@ import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainFragment;
 import studio.daldefen.ottnavigator.R;
+import studio.daldefen.ottnavigator.ResumedCheckRunnable;
 
 import app.supplier.ValueSupplier;
 
@@ -55,7 +56,7 @@ public final class MenuActionHandler implements Function1 {
                 ChannelGroup group = (ChannelGroup) object;
                 LiveTvFragment fragment = new LiveTvFragment();
                 fragment.pendingSource = new LazyValueFactory(group, 1);
-                host.showScreen("live", fragment, true, new ValueSupplier(12));
+                host.openScreen("live", fragment, true, new ValueSupplier(12));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -98,7 +99,7 @@ public final class MenuActionHandler implements Function1 {
                 // The activity is held weakly so the pending task does not keep it alive if it
                 // goes away during the delay.
                 WeakReference reference = new WeakReference<>(activity);
-                MainFragment.ResumedCheckRunnable task = new MainFragment.ResumedCheckRunnable(reference, host, list);
+                ResumedCheckRunnable task = new ResumedCheckRunnable(reference, host, list);
                 if (delay <= 0L) {
                     ((Handler) AppGlobals.mainHandler.getValue()).post(task);
                 } else {

@@ -1,35 +1,38 @@
 package app.cast;
 
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.core.AppGlobals;
+import app.epg.ChannelInfo;
 import app.epg.Dispatcher;
+import app.epg.InitTask;
 import app.framerate.PlaybackSession;
 import app.player.ExoPlayerEngine;
 import app.player.VideoViewPlayer;
 import app.player2.VideoPlayerView;
 import app.tasks.ActionTask;
-import app.ui.actions.InitTask;
 import app.vlc.VlcPlayer;
 import app.channel.actions.DeviceInfo;
-import app.softvlc.SoftVlcSupport;
+import vlc.SoftVlcSupport;
 import app.stream.StreamLabel;
 import app.stream.TrackInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Base of the video engines of the player screen (ExoPlayer, ExoPlayer through its wrapper, VLC
- * and the platform VideoView). It holds the session, the surface and its frame, the video and view
- * sizes that the layout is computed from, and the pause state; the engines play the stream.
- * Positions given to seekTo are session times (stream time plus session.shiftMs).
+ * Base of the video engines of the player screen: VideoPlayerView (the legacy ExoPlayer through
+ * its wrapper), ExoPlayerEngine, VlcPlayer and VideoViewPlayer. It holds the session, the surface
+ * and its frame, the video and view sizes that the layout is computed from, and the pause state;
+ * the engines play the stream. Positions given to seekTo are session times (stream time plus
+ * session.shiftMs).
  */
 public abstract class BasePlayer {
 
@@ -41,35 +44,38 @@ public abstract class BasePlayer {
     public PlaybackSession session;
     public final FrameLayout frame;
     public final SurfaceView videoView;
+    public final SurfaceHolder surfaceHolder;
 
+    /** Coded size of the video. */
     public int videoWidth;
     public int videoHeight;
+    /** Visible part of the coded picture, when the engine reports one (VLC). */
     public int visibleWidth;
     public int visibleHeight;
+    /** Size the engine decodes to, when it reports one. */
+    public int displayWidth;
+    public int displayHeight;
+    /** Sample (pixel) aspect ratio as a fraction. */
     public int sarNum = 1;
     public int sarDen = 1;
+    /** Size of the screen area the picture is laid out in; 0 takes the frame's size. */
     public int viewWidth;
     public int viewHeight;
 
-    /** 0 fits the video in the view, 1 stretches it to the view, 2 fills the view and crops. */
-    public int resizeMode;
-    /** Zoom step of the channel: 1 is no zoom, each step above enlarges by a tenth. */
+    /** Resize mode of the channel: 1 fits the picture, 2 stretches it to the frame, 3 fills and crops. */
     public int currentIndex = 1;
 
     public boolean paused;
-    public boolean muted;
-    public boolean stopped;
     public boolean previewMode;
 
-    /** Container format of the stream ("ts", "hls", ...), as the engine reports it. */
-    public String container;
+    /** Format of the stream ("ts", "hls", ...), "unknown" until the source is built. */
     public String streamKind;
-    public String playerVersion;
 
     public BasePlayer(PlaybackSession session, FrameLayout frame, SurfaceView videoView) {
         this.session = session;
         this.frame = frame;
         this.videoView = videoView;
+        this.surfaceHolder = videoView.getHolder();
         this.viewWidth = frame.getWidth();
         this.viewHeight = frame.getHeight();
     }
@@ -100,7 +106,10 @@ public abstract class BasePlayer {
         return null;
     }
 
-    /** Whether the engine can take over the session as it is, without a new player. */
+    /**
+     * Whether the engine takes the session as it is (after setting itself up for it), so that no
+     * new player is needed.
+     */
     public boolean dispatchKey(PlaybackSession session) {
         return false;
     }
@@ -109,7 +118,8 @@ public abstract class BasePlayer {
         return false;
     }
 
-    public void createPlayer() {
+    /** Creates the engine's player and views; called on the main thread before bind. */
+    public void attach() {
     }
 
     /** Loads url into the engine that is already open. */
@@ -123,6 +133,7 @@ public abstract class BasePlayer {
     public void releaseSurfaces() {
     }
 
+    /** Sets the volume the settings give (ManualVolume) on the engine. */
     public void applyVolume() {
     }
 
@@ -148,12 +159,11 @@ public abstract class BasePlayer {
     public void setAudioDelay(long delayMs) {
     }
 
-    /** Called when the host activity pauses. */
-    public void onPause() {
+    public void disableSubtitles() {
     }
 
-    /** Called on the main thread before the player is bound to its session. */
-    public void attach() {
+    /** Called when the host activity pauses. */
+    public void onPause() {
     }
 
     /** Hook of setPaused for engines that pause their view. */
@@ -184,6 +194,11 @@ public abstract class BasePlayer {
         return getState() == PlayerState.Idle;
     }
 
+    /** Whether positions are kept relative to a time-shifted live stream. */
+    public boolean isTimeShiftEnabled() {
+        return session.isLive() && session.getChannel().isTimeShifted();
+    }
+
     public void setPaused(boolean paused) {
         this.paused = paused;
         playPause(paused);
@@ -191,17 +206,21 @@ public abstract class BasePlayer {
 
     /** Playback goes on; userAction is true when the user asked for it. */
     public void resume(boolean userAction) {
-        this.paused = false;
-        this.stopped = false;
+        setPaused(false);
+    }
+
+    /** A new engine takes over the session: it opens the session's stream where it stood. */
+    public void setActive(boolean active) {
+        if (active) {
+            refresh(false);
+        } else {
+            stop();
+        }
     }
 
     /** The engine starts or ends loading the stream; the session shows it. */
     public void setLoading(boolean loading) {
         session.loading = loading;
-    }
-
-    public void setMuted(boolean muted) {
-        this.muted = muted;
     }
 
     public void setPreviewMode(boolean previewMode) {
@@ -224,11 +243,12 @@ public abstract class BasePlayer {
 
     /** Opens the session's stream again at the current position. */
     public void reload() {
-        Dispatcher.scheduleDefault(new DelayedTask(this, session.shiftMs + getPosition(), 0));
+        refresh(false);
     }
 
     /** Opens the stream again; with fromStart at the start of the programme. */
     public void refresh(boolean fromStart) {
+        session.loading = true;
         Dispatcher.scheduleDefault(new DelayedTask(this, fromStart ? session.shiftMs : session.shiftMs + getPosition(), 0));
     }
 
@@ -238,41 +258,56 @@ public abstract class BasePlayer {
     }
 
     /**
-     * Sizes the surface in its frame: the video's display aspect (video size times the sample
-     * aspect), fitted, stretched or cropped by resizeMode, then enlarged by the zoom step.
+     * Sizes the surface in its frame: the picture's display aspect (visible, decoded or coded size
+     * times the sample aspect) is fitted, stretched or cropped by the resize mode, then scaled by
+     * the channel's zoom and its horizontal and vertical scale (percent, 100 is none).
      */
     public void refreshLayout() {
         int frameWidth = viewWidth > 0 ? viewWidth : frame.getWidth();
         int frameHeight = viewHeight > 0 ? viewHeight : frame.getHeight();
         if (frameWidth <= 0 || frameHeight <= 0) return;
+        int pictureWidth = visibleWidth > 0 ? visibleWidth : displayWidth > 0 ? displayWidth : videoWidth;
+        int pictureHeight = visibleHeight > 0 ? visibleHeight : displayHeight > 0 ? displayHeight : videoHeight;
         int width = frameWidth;
         int height = frameHeight;
-        if (videoWidth > 0 && videoHeight > 0 && resizeMode != 1) {
-            double aspect = (double) videoWidth * Math.max(sarNum, 1) / ((double) videoHeight * Math.max(sarDen, 1));
+        if (pictureWidth > 0 && pictureHeight > 0 && currentIndex != 2) {
+            double aspect = (double) pictureWidth * Math.max(sarNum, 1) / ((double) pictureHeight * Math.max(sarDen, 1));
             boolean wider = aspect > (double) frameWidth / frameHeight;
             // Fit keeps the whole picture; crop fills the frame and cuts the longer side.
-            if (wider == (resizeMode != 2)) {
+            if (wider == (currentIndex != 3)) {
                 height = (int) Math.round(frameWidth / aspect);
             } else {
                 width = (int) Math.round(frameHeight * aspect);
             }
         }
-        double zoom = 1.0d + Math.max(currentIndex - 1, 0) / 10.0d;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) Math.round(width * zoom), (int) Math.round(height * zoom));
+        double scaleX = 1.0d;
+        double scaleY = 1.0d;
+        ChannelInfo entry = session.channel != null ? session.channel.getChannelEntry() : null;
+        if (entry != null) {
+            double zoom = entry.zoom != null ? entry.zoom / 100.0d : 1.0d;
+            scaleX = zoom * percent(entry.extras, "sx");
+            scaleY = zoom * percent(entry.extras, "sy");
+        }
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) Math.round(width * scaleX), (int) Math.round(height * scaleY));
         params.gravity = 17;
         View view = videoView;
         view.setLayoutParams(params);
     }
 
-    /** Created once; the engine factory and the engine switch. */
+    private static double percent(Map<String, ?> extras, String key) {
+        Object value = extras != null ? extras.get(key) : null;
+        return value instanceof Number ? ((Number) value).doubleValue() / 100.0d : 1.0d;
+    }
+
+    /** Created once; the engine factory. */
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
         /**
          * Creates the engine for the session's codec: the channel's own codec, else the Codec setting,
-         * else the device's preference. 1 is ExoPlayer through its wrapper, 3 VLC (1 when VLC is not
-         * installed), 6 ExoPlayer, 5 and any other the platform VideoView. The previous player, if
-         * any, is stopped and released.
+         * else the device's preference. 1 is the legacy ExoPlayer (VideoPlayerView), 3 VLC (1 when
+         * VLC can't load), 6 ExoPlayer, 5 and any other the platform VideoView. The previous player,
+         * if any, is stopped and released.
          */
         public BasePlayer createInstance(BasePlayer previous, PlaybackSession session) {
             return createInstance(previous, session, InitTask.resolveCodec(session.channel));
@@ -312,15 +347,21 @@ public abstract class BasePlayer {
             }
             return surface;
         }
+    }
+
+    /** Switches the session to a new engine. */
+    public static final class Notifier {
+        private Notifier() {
+        }
 
         /**
-         * Switches the session to a new engine of the given codec: the player is created now, then on
-         * the main thread the old one is stopped and released, the new one attached and bound, set on
-         * the activity and handed to callback.
+         * The player of the given codec is created now; then on the main thread the old one is
+         * stopped and released, the new one attached and bound, set on the activity and handed to
+         * callback.
          */
-        public void dispatch(int codec, PlaybackSession session, Function1<? super BasePlayer, Unit> callback) {
+        public static void dispatch(int codec, PlaybackSession session, Function1<? super BasePlayer, Unit> callback) {
             Ref.ObjectRef holder = new Ref.ObjectRef();
-            holder.element = createInstance(null, session, codec);
+            holder.element = Companion.createInstance(null, session, codec);
             new ActionTask(holder, 2, session).invoke();
             new PostTask(new NotifyCallback(session, callback), holder).invoke();
         }

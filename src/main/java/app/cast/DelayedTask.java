@@ -38,7 +38,7 @@ public final class DelayedTask implements Function0 {
             case 0:
                 BasePlayer basePlayer = (BasePlayer) obj;
 
-                String url = basePlayer.session.resolveUrl(time);
+                String url = basePlayer.session.describeProgress(time);
 
                 // There is no URL for this position, so the loading flag is cleared to keep the
                 // session from waiting.

@@ -1,6 +1,6 @@
 package app.cast;
 
-import app.cast.ProviderCatalog.Entry;
+import app.cast.PlaylistStore.Entry;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;

@@ -4,7 +4,7 @@ import app.epg.ChannelRepository2;
 
 import app.menu.Settings2;
 
-import util.UrlBuilder;
+import app.util.UrlBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

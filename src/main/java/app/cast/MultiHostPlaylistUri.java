@@ -9,7 +9,7 @@ import app.activity.ActionDispatcher;
 
 import app.channels.sync.ChannelUpdater;
 
-import util.UrlBuilder;
+import app.util.UrlBuilder;
 
 
 import java.util.concurrent.CopyOnWriteArrayList;

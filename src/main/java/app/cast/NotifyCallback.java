@@ -22,7 +22,7 @@ public final class NotifyCallback implements Function1 {
         // The player is attached and recorded on the session's host before forwarding, so the
         // callback sees it as current.
         basePlayer.attach();
-        session.host.player = basePlayer;
+        session.activity.player = basePlayer;
         callback.invoke(basePlayer);
         return Unit.INSTANCE;
     }

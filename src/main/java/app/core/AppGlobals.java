@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * Process-wide statics: the main-thread handler, the error log, the clock offset and the
  * background runner.
  */
-public final class AppGlobals {
+public class AppGlobals {
     /** The main looper's handler, made on first use. */
     public static final Lazy<Handler> mainHandler = LazyKt.lazy(() -> new Handler(Looper.getMainLooper()));
 
@@ -32,7 +32,7 @@ public final class AppGlobals {
 
     private static final ExecutorService background = Executors.newCachedThreadPool(new NamedThreadFactory());
 
-    private AppGlobals() {
+    protected AppGlobals() {
     }
 
     public static void logError(Throwable error, String message) {

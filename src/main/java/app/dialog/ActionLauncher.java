@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.activity.ActivityActionHandler;
 import app.activity.ActivityDialogHandler;
-import app.channel.actions.PlayerUtils.DeviceListCallback;
+import app.channel.actions.DeviceListCallback;
 import app.channel.actions.UiUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -508,6 +508,15 @@ public final class ActionSheet {
         iconAction = new Pair<>(icon, action);
     }
 
+    // The same call under the name the menu builder uses.
+    public static void addItem$default(ActionSheet sheet, CharSequence text, @Nullable CharSequence subText, @Nullable Function1 onSelected, boolean checkable,
+                                       boolean selected, @Nullable IconRes icon, @Nullable Integer colorValue, @Nullable IconRes trailingIcon, @Nullable Integer iconColor,
+                                       @Nullable Boolean colored, boolean focused, @Nullable Function0 action, @Nullable Boolean checked, @Nullable DelayedAction timer,
+                                       boolean enabled, @Nullable Function0 callback, int defaults) {
+        addItem(sheet, text, subText, onSelected, checkable, selected, icon, colorValue, trailingIcon, iconColor, colored, focused, action, checked, timer, enabled,
+                callback, defaults);
+    }
+
     // Each set bit of defaults resets its argument. A non-null colored overrides colorValue. A
     // non-null checked overrides selected. selected is dropped when shouldShowAd is true.
     public static void addItem(

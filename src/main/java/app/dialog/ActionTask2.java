@@ -68,7 +68,7 @@ import app.tasks.InputHandler;
 import app.upnp.AppUtils;
 import app.core.AppGlobals;
 import app.core.CacheMap;
-import app.util.DelayedAction;
+import app.core.DelayedAction;
 import epg2.EpgRecord;
 
 import java.lang.ref.WeakReference;
@@ -86,7 +86,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import studio.daldefen.ottnavigator.BaseApplication;
-import studio.daldefen.ottnavigator.BaseFragment;
+import app.activity.BaseFragment;
 import app.dialog.DialogCallback;
 import studio.daldefen.ottnavigator.LocalDataStore;
 import studio.daldefen.ottnavigator.R;

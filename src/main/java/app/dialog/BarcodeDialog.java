@@ -30,7 +30,7 @@ import app.qrcode.QrRegion;
 import app.qrcode.RsBlock;
 import app.qrcode.render.QrCanvas;
 import app.core.AppGlobals;
-import app.util.DelayedAction;
+import app.core.DelayedAction;
 
 /**
  * Shows a title with either the plain text or that text as a QR code, and can call onTick on a

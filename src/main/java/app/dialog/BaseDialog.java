@@ -87,6 +87,13 @@ public abstract class BaseDialog {
         return true;
     }
 
+    // The dialog window's Back key: it closes the dialog unless the subclass keeps it open.
+    public final void perform() {
+        if (allowsBackPress()) {
+            dismissDialog();
+        }
+    }
+
     public void onMoveUp() {
     }
 

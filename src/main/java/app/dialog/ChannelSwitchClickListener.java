@@ -81,7 +81,7 @@ public final class ChannelSwitchClickListener implements View.OnClickListener {
         String joined = CollectionsKt.joinToString(list, ",", "", "", -1, "...", null);
         initTask.getClass();
         // Counts are saved before the early returns below, so blocked clicks are still counted.
-        DbCache.saveCacheItem("125", joined);
+        DbCache.putGlobal("125", joined);
         boolean z = this.autoClose;
         PlayerController playerController = this.host;
         // With autoClose set and no ad due, only a message is shown.
@@ -102,7 +102,7 @@ public final class ChannelSwitchClickListener implements View.OnClickListener {
         if (selected != null) {
             // A true predicate keeps the dialog open and refreshes the grid afterwards; false
             // dismisses the dialog before the action runs.
-            keepOpen = ((Boolean) selected.predicate.accept(playerController.session)).booleanValue();
+            keepOpen = ((Boolean) selected.predicate.invoke(playerController.session)).booleanValue();
         }
         if (!keepOpen) {
             Dialog dialog2 = playerController.dialog;

@@ -11,7 +11,7 @@ import app.cast.PlaylistStore;
 import app.channel.actions.DeviceListRunnable;
 import app.channel.actions.FeatureFlags;
 import app.channel.actions.PlayerUtils;
-import app.channel.actions.PlayerUtils.DeviceListCallback;
+import app.channel.actions.DeviceListCallback;
 import app.channel.actions.RemoteDisplayFinder;
 import app.epg.MediaTree;
 import app.menu.BackupSettingsDialog;

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import app.actions.MoviesFragment;
 import app.cast.UpdateChecker;
 import app.channel.actions.UiUtils;
-import app.core.UrlBuilder;
+import app.util.UrlBuilder;
 import app.epg.EpgEvents;
 import app.epg.model.TvProgram;
 import app.guide.BrowseRowsPresenter;

@@ -43,8 +43,8 @@ public final class OptionsMenu {
             MainFragment mainFragment;
             Reference reference;
             androidx.fragment.app.Fragment fragment;
-            if (mainActivity != null && (mainFragment = mainActivity.getMainFragment()) != null
-                    && (reference = mainFragment.activeFragmentRef) != null) {
+            if (mainActivity != null && (mainFragment = mainActivity.getActiveFragment()) != null
+                    && (reference = mainFragment.childFragmentRef) != null) {
                 // A cleared reference yields null, which also adds the entry.
                 fragment = (androidx.fragment.app.Fragment) reference.get();
             } else {

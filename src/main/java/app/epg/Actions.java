@@ -16,10 +16,10 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.io.PackReader;
+import app.util.PackReader;
 import app.menu.MenuBuilder;
 import app.menu.Settings2;
-import app.pack.FieldWriter;
+import app.util.FieldWriter;
 import app.pack.GzipMethod;
 import app.storage.BytesPayload;
 import app.storage.Payload;
@@ -162,7 +162,7 @@ public final class Actions implements Function2 {
             }
             case 7: {
                 PlaybackSession session = (PlaybackSession) obj1;
-                PlayerActivity host = ((PlayerController) obj2).owner.activity;
+                PlayerActivity host = ((PlayerController) obj2).session.activity;
 
                 Boolean childModeCache = ChildModeGuard.childModeCache;
                 boolean childMode;

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.playback.PlaybackEvent;
+import app.profile.PlaybackEvent;
 
 /**
  * Opens the profile list for the activity and passes onDone on unchanged. invoke always returns

@@ -21,6 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.cast.ChannelInfo;
 import app.cast.ConfigFactory;
+import app.tasks.ProviderFactory;
 import app.cast.PlayerLauncher;
 import app.cast.Provider;
 import app.cast.UpdateChecker;

@@ -1,6 +1,6 @@
 package app.epg;
 
-import app.cast.GroupType;
+import app.cast.ChannelInfo;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.menu.Settings2;
@@ -58,7 +58,7 @@ public final class ChannelFilter implements Function1 {
                 // In child mode, only channels in a Children group or flagged child pass.
                 if (childMode) {
                     ChannelGroup group = channel.group;
-                    if ((group != null ? group.type : null) != GroupType.Children && !Intrinsics.areEqual(channel.getChannelEntry().child, Boolean.TRUE)) {
+                    if ((group != null ? group.type : null) != ChannelInfo.Kids && !Intrinsics.areEqual(channel.getChannelEntry().child, Boolean.TRUE)) {
                         return z;
                     }
                 }

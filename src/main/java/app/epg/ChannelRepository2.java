@@ -261,6 +261,13 @@ public final class ChannelRepository2 extends DelayedTaskRunner {
 
     // ---- channels ----
 
+    /** Hands every channel of the group (all channels when null), hidden ones included, to consumer. */
+    public final void collect(ChannelGroup group, Function1 consumer) {
+        for (Channel channel : membersOf(this, group)) {
+            consumer.invoke(channel);
+        }
+    }
+
     public static List<Channel> listChannels(ChannelRepository2 repository, ChannelGroup group, boolean withHiddenGroups, boolean withHidden, boolean withLocked, boolean byNumber, int mask) {
         if ((mask & 1) != 0) {
             group = null;

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.WeakHashMap;
 
 import app.core.AppGlobals;
-import app.common.LoaderConfig;
+import app.core.LoaderConfig;
 import compat.PropertyAnimator;
 import compat.ViewSupport;
 import compat.WindowHelper;
@@ -51,7 +51,7 @@ public final class DeferredTask2 implements Runnable {
                 // skip the task while loading takes too long or the device is idle
                 if (flag) {
                     BaseApplication baseApplication = BaseApplication.instance;
-                    LoaderConfig loaderConfig = baseApplication.loaderConfig;
+                    LoaderConfig loaderConfig = baseApplication.screenMonitor;
                     if (!loaderConfig.ready()) {
                         Lazy lazy = AppGlobals.mainHandler;
                         // Example: with flag set and loading not ready, the task is dropped once

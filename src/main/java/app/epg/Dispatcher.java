@@ -34,14 +34,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import app.guide.ChannelPresenter;
-import app.io.PackReader;
-import app.io.ValueType;
+import app.util.PackReader;
+import org.msgpack.value.ValueType;
 import app.model.ItemSchema;
 import app.nullvalue.Collections2;
 import app.core.AppGlobals;
-import app.pack.DelayedAction;
+import app.core.DelayedAction;
 import app.pack.GzipMethod;
-import app.pack.JsonFieldReader;
+import app.util.JsonFieldReader;
 import app.playlist3.VodItem;
 import app.profile.PlaybackEvent;
 import app.storage.EpgPayload;
@@ -62,6 +62,7 @@ import app.player.SwitchDispatcher;
 import app.resources.ResourceKeys;
 import app.sequences.ItemSequence;
 import app.tasks.TaskAction;
+import app.tasks.ItemCodec;
 import app.timing.TimeUtils;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -325,7 +326,7 @@ public final class Dispatcher implements Function2 {
             }
             case 14: {
                 Activity host = (Activity) obj1;
-                ((MainFragment) obj2).showFragment("vod", new BrowseScreen2(), false,
+                ((MainFragment) obj2).openScreen("vod", new BrowseScreen2(), false,
                         new StringSupplier(4));
 
                 return Unit.INSTANCE;

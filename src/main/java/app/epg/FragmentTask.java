@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.playback.PlaybackEvent;
+import app.profile.PlaybackEvent;
 import app.core.AppGlobals;
 
 public final class FragmentTask implements Runnable {

@@ -27,7 +27,7 @@ import app.playlist2.ChannelParser;
 import app.storage.Flag;
 import app.upnp.AppUtils;
 import app.core.AppGlobals;
-import app.util.DelayedAction;
+import app.core.DelayedAction;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 /**

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.core.AppGlobals;
 import app.dialog.ActionSheet;
 import app.epg.model.DeferredCallback;
-import app.flags.Flags;
+import app.channel.actions.FeatureFlags;
 import app.icons.IconRes;
 import app.menu.MenuBuilder;
 import app.menu.PrefKeys;
@@ -385,7 +385,7 @@ public final class ProfileManager {
         actionSheet.addTitle(BaseApplication.instance.getString(2131952237));
 
         // Shown only when Flags.isFlagFour() is false and there is more than one profile.
-        if (!Flags.isFlagFour() && profiles.size() > 1) {
+        if (!FeatureFlags.isFlagFour() && profiles.size() > 1) {
             ActionSheet.addItem(
                     actionSheet, BaseApplication.instance.getString(2131951816),
                     null, new AuthCallback(2),

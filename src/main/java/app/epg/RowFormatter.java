@@ -22,7 +22,7 @@ import app.channel.actions.FeatureFlags;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
 import app.core.AppGlobals;
-import support.FieldWriter;
+import app.util.FieldWriter;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -25,7 +25,7 @@ import app.core.AppGlobals;
 import app.core.CacheMap;
 
 
-import app.menu.AppConfig;
+import studio.daldefen.ottnavigator.AppConfig;
 import app.menu.Settings2;
 
 

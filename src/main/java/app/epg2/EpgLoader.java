@@ -16,7 +16,6 @@ import app.epg.AppStartup;
 import app.epg.ArchiveCache;
 import app.epg.ChannelRepository2;
 import app.epg.EpgEvents;
-import app.epg.SyncTask;
 
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
@@ -157,7 +156,7 @@ public final class EpgLoader {
             // With cache settings, the pass reloads only if the last load time exceeds the TTL
             // value by more than 4 h and is at least 30 minutes old. Without cache settings it
             // never reloads here.
-            SyncTask.CacheSettings var4 = SyncTask.loadCacheSettings();
+            app.epg.EpgLoader.CacheSettings var4 = app.epg.EpgLoader.readCacheSettings();
             if (var4 != null) {
                 long j = var4.cacheTtlMs;
                 needUpdate = longPref > StringUtils.hoursToMillis(4) + j

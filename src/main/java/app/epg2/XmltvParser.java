@@ -70,7 +70,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class XmltvParser {
     public final EpgLoadState state;
     public final EpgLoadState.ChannelIndex channelIndex;
-    public final ProgrammeStore.BatchListener programmeSink;
+    public final EpgLoader.BatchListener programmeSink;
     public final EpgSource options;
     public final Function3<String, List<String>, String, Unit> channelCallback;
     public final Function4<String, Long, Long, String, Unit> programmeCallback;
@@ -107,7 +107,7 @@ public final class XmltvParser {
 
     public final boolean caseSensitive;
 
-    public XmltvParser(EpgLoadState loadState, EpgLoadState.ChannelIndex index, ProgrammeStore.BatchListener sink,
+    public XmltvParser(EpgLoadState loadState, EpgLoadState.ChannelIndex index, EpgLoader.BatchListener sink,
               EpgSource source, Function3<? super String, ? super List<String>, ? super String, Unit> callback,
               Function4<? super String, ? super Long, ? super Long, ? super String, Unit> programmeCb) {
         this.state = loadState;
@@ -282,7 +282,7 @@ public final class XmltvParser {
             }
         }
 
-        record.iconUrl = iconUrl;
+        record.poster = iconUrl;
         Lazy mapper = GenreMapper.mapper;
         record.genres = GenreMapper.map(this.categories);
 

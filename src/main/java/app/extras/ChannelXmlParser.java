@@ -117,7 +117,7 @@ public final class ChannelXmlParser {
                                 if (StringsKt.contains(channelUrl, pattern, false)) {
                                     channelMeta.clear();
                                     channelMeta.put(
-                                            M3uTags.Tag.NAME,
+                                            M3uTags.M3uTag.NAME,
                                             channelTitle
                                     );
                                     // A channel with no category_id, or with an id missing from
@@ -125,7 +125,7 @@ public final class ChannelXmlParser {
                                     String categoryName = categoryMap.get(channelCategoryId);
                                     if (channelCategoryId != null && categoryName != null) {
                                         channelMeta.put(
-                                                M3uTags.Tag.GROUP,
+                                                M3uTags.M3uTag.GROUP,
                                                 categoryMap.get(channelCategoryId)
                                         );
                                     }

@@ -8,7 +8,7 @@ import app.activity.ChannelMenuView;
 import app.channel.actions.FeatureFlags;
 import app.channel.actions.NetworkHelper;
 import app.cast.PlaylistStore;
-import app.core.UrlBuilder;
+import app.util.UrlBuilder;
 import app.epg.ChildModeGuard;
 import app.epg.Dispatcher;
 import app.epg.EpgEvents;

@@ -73,7 +73,7 @@ public final class HudUpdater implements Runnable {
                 // An archive show has played past its end when the shift plus the player position
                 // exceeds the show length. For example, shift 3,000,000 ms plus position 650,000
                 // ms exceeds a 3,600,000 ms show. This check fires at most once per 20 s.
-                if (shiftMs + (basePlayer3 != null ? basePlayer3 : null).getPositionMs() > tvProgram.getDurationMs() && this.lastDelayedCheck + 20000 < System.currentTimeMillis() + AppGlobals.timeOffset) {
+                if (shiftMs + (basePlayer3 != null ? basePlayer3 : null).getPosition() > tvProgram.getDurationMs() && this.lastDelayedCheck + 20000 < System.currentTimeMillis() + AppGlobals.timeOffset) {
                     // The stamp is set before scheduling, so ticks within the next 20 s skip this
                     // branch and fall through to the normal HUD update.
                     this.lastDelayedCheck = System.currentTimeMillis() + AppGlobals.timeOffset;
@@ -99,7 +99,7 @@ public final class HudUpdater implements Runnable {
         // overwritten.
         if (basePlayer.isOpen() && (basePlayer.isPaused() || basePlayer.getState() == BasePlayer.PlayerState.Ready) && playerHud2.playerInfo.isArchive() && playerHud2.playerInfo.activity.pendingChannel == null && !playerHud2.seeking && !playerHud2.playerInfo.paused) {
             // Seek position is absolute within the show: player position plus shiftMs.
-            playerHud2.setSeekPosition(basePlayer.getPositionMs() + playerHud2.playerInfo.shiftMs);
+            playerHud2.setSeekPosition(basePlayer.getPosition() + playerHud2.playerInfo.shiftMs);
         }
     }
 
@@ -114,7 +114,7 @@ public final class HudUpdater implements Runnable {
             if (basePlayer == null) {
                 basePlayer = null;
             }
-            long positionMs = basePlayer.getPositionMs() + shiftMs;
+            long positionMs = basePlayer.getPosition() + shiftMs;
             // The target is the current absolute position plus the offset from SeekUtils.offsetOf.
             playerActivity.seekTo(SeekUtils.offsetOf(pendingChannel) + positionMs);
             this.activity.pendingChannel = null;
@@ -133,7 +133,7 @@ public final class HudUpdater implements Runnable {
             Semaphore semaphore = PlayerUtils.refreshLock;
             Dispatcher.scheduleDefault(new DelayedTask(this.playerState, this.ticks, 1));
         }
-        PlayerLayerOverlayView playerLayerOverlayView = this.activity.layerOverlay;
+        PlayerLayerOverlayView playerLayerOverlayView = this.activity.overlayView;
         if (playerLayerOverlayView == null) {
             playerLayerOverlayView = null;
         }
@@ -208,7 +208,7 @@ public final class HudUpdater implements Runnable {
                     (playerHud4 != null ? playerHud4 : null).setVisibility(0);
                 }
             }
-            PlayerLayerOverlayView playerLayerOverlayView2 = this.activity.layerOverlay;
+            PlayerLayerOverlayView playerLayerOverlayView2 = this.activity.overlayView;
             if (playerLayerOverlayView2 == null) {
                 playerLayerOverlayView2 = null;
             }
@@ -263,12 +263,12 @@ public final class HudUpdater implements Runnable {
             PlayerHud playerHud3 = this.activity.hud;
             (playerHud3 != null ? playerHud3 : null).setVisibility(0);
         }
-        PlayerLayerOverlayView playerLayerOverlayView3 = this.activity.layerOverlay;
+        PlayerLayerOverlayView playerLayerOverlayView3 = this.activity.overlayView;
         if (playerLayerOverlayView3 == null) {
             playerLayerOverlayView3 = null;
         }
         if (playerLayerOverlayView3.getHudType() == PlayerLayerOverlayView.HudType.Seeking) {
-            PlayerLayerOverlayView playerLayerOverlayView4 = this.activity.layerOverlay;
+            PlayerLayerOverlayView playerLayerOverlayView4 = this.activity.overlayView;
             if (playerLayerOverlayView4 == null) {
                 playerLayerOverlayView4 = null;
             }

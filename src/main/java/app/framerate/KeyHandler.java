@@ -411,7 +411,7 @@ public final class KeyHandler {
                 channel.getChannelEntry().update(new NameDefaulter(currentIndex));
                 BasePlayer player = session.activity.player;
                 player.currentIndex = currentIndex;
-                player.applyLayout();
+                player.refreshLayout();
                 break;
             }
             case 7: {
@@ -488,17 +488,17 @@ public final class KeyHandler {
             }
             case 13: {
                 PlayerController playerController = new PlayerController(session);
-                playerController.showMessage(2, BaseApplication.instance.getString(2131952223), false);
+                playerController.showToast(2, BaseApplication.instance.getString(2131952223), false);
                 break;
             }
             case 14: {
                 PlayerController playerController = new PlayerController(session);
-                playerController.showMessage(1, BaseApplication.instance.getString(2131952221), false);
+                playerController.showToast(1, BaseApplication.instance.getString(2131952221), false);
                 break;
             }
             case 15: {
                 PlayerController playerController = new PlayerController(session);
-                playerController.showMessage(3, BaseApplication.instance.getString(2131952222), false);
+                playerController.showToast(3, BaseApplication.instance.getString(2131952222), false);
                 break;
             }
             case 16: {
@@ -719,9 +719,9 @@ public final class KeyHandler {
             }
             case 34: {
                 if (session.getActivity().getPlayer().isPlaying()) {
-                    session.getActivity().getPlayer().pausePlayback();
+                    session.getActivity().getPlayer().setPaused(true);
                 } else {
-                    session.getActivity().getPlayer().setPlaying(true);
+                    session.getActivity().getPlayer().setPaused(false);
                 }
                 break;
             }
@@ -943,19 +943,19 @@ public final class KeyHandler {
                 // The pending action is stamped with the adjusted clock time before the activity
                 // finishes.
                 Long time = AppCore.clockOffset + System.currentTimeMillis();
-                MainFragment.pendingAction = new Pair<>(time, new FragmentAction(4));
+                MainFragment.pendingResult = new Pair<>(time, new FragmentAction(4));
                 session.activity.finish();
                 break;
             }
             case 59: {
                 Long time = AppCore.clockOffset + System.currentTimeMillis();
-                MainFragment.pendingAction = new Pair<>(time, new FragmentCallback(17));
+                MainFragment.pendingResult = new Pair<>(time, new FragmentCallback(17));
                 session.activity.finish();
                 break;
             }
             case 60: {
                 Long time = AppCore.clockOffset + System.currentTimeMillis();
-                MainFragment.pendingAction = new Pair<>(time, new FragmentCallback(16));
+                MainFragment.pendingResult = new Pair<>(time, new FragmentCallback(16));
                 session.activity.finish();
                 break;
             }

@@ -32,7 +32,7 @@ public final class PendingTimer {
                     position = now - epgRecord.startTime;
                 } else {
                     long shiftMs = state.shiftMs;
-                    position = shiftMs + (state.activity.player == null ? null : state.activity.player).f();
+                    position = shiftMs + (state.activity.player == null ? null : state.activity.player).getPosition();
                 }
 
                 long l = position / ((long)1000);

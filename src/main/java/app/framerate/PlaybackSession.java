@@ -91,6 +91,12 @@ public final class PlaybackSession {
   public int positionC;
   public Integer pendingId;
   public double playbackSpeed;
+  /** True from the request of a stream until the player has it. */
+  public volatile boolean loading;
+  /** Session time the stream was last opened at. */
+  public long position;
+  /** Pending check of the programme end, see PendingTimer. */
+  public PendingTimer timer;
 
   public PlaybackSession(PlayerActivity activity, Channel channel) {
     this.activity = activity;
@@ -103,6 +109,12 @@ public final class PlaybackSession {
 
   public final PlayerActivity getActivity() {
     return activity;
+  }
+
+  /** Runs a player action as its key would; false when nothing handled it. */
+  public final boolean handleAction(ButtonAction action) {
+    KeyHandler keyHandler = activity.keyHandler;
+    return keyHandler != null && keyHandler.runAction(action, null);
   }
 
   public final Channel getChannel() {

@@ -30,7 +30,7 @@ import ui.ActionTask;
 import app.activity.BaseActivity;
 import app.activity.ChannelMenuView;
 import app.channel.actions.DeviceIdHelper;
-import util.FeatureFlags;
+import app.channel.actions.FeatureFlags;
 import app.channel.actions.SystemUtils;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
@@ -177,7 +177,7 @@ public final class ActionRunner implements Function1 {
                 if (mainActivity != null) {
                     MainFragment activeFragment = mainActivity.getActiveFragment();
                     if (activeFragment != null) {
-                        GridBridge<MainFragment.GridItem> gridBridge = activeFragment.homeGrid;
+                        GridBridge<MainFragment.Sections> gridBridge = activeFragment.kindAdapter;
                         if (gridBridge == null) {
                             gridBridge = null;
                         }
@@ -185,7 +185,7 @@ public final class ActionRunner implements Function1 {
                         Lazy lazy3 = AppGlobals.mainHandler;
                         System.currentTimeMillis();
                         System.currentTimeMillis();
-                        GridBridge<MainFragment.GridItem> gridBridge2 = activeFragment.homeGrid;
+                        GridBridge<MainFragment.Sections> gridBridge2 = activeFragment.kindAdapter;
                         if (gridBridge2 == null) {
                             gridBridge2 = null;
                         }

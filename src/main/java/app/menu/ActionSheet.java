@@ -23,7 +23,7 @@ public class ActionSheet {
     public final Function1<MenuContext, Object> checkable;
     public final Function1<MenuContext, Integer> iconRes;
     public final Function1<MenuContext, IconRes> icon;
-    public final Settings category;
+    public final Settings2 category;
     public final Flag source;
     public final Function1<MenuContext, Map<String, String>> extras;
     public final Function1<MenuContext, List<String>> selected;
@@ -38,6 +38,22 @@ public class ActionSheet {
     public final boolean expanded;
     public final boolean multiline;
     public final boolean dimmed;
+    // The names the menu builder reads; each stands for the slot named beside it.
+    public final Function1<MenuContext, CharSequence> description; // subtitle
+    public final Function1<MenuContext, Object> decoration; // checkable
+    public final Function1<MenuContext, Integer> badge; // iconRes
+    public final Flag flag; // source
+    public final Function1<MenuContext, Map<String, String>> options; // extras
+    public final Function1<MenuContext, List<String>> lockedKeys; // selected
+    public final Function1<MenuContext, List<String>> lines; // choices
+    public final Function1<MenuContext, Boolean> visibility; // checked
+    public final List<ActionSheet> children; // subItems
+    public final Function1<MenuContext, Unit> onChange; // onLongClick
+    public final Function1<MenuContext, Unit> extraAction; // onSelect
+    public final boolean header; // enabled
+    public final boolean locked; // focusable
+    public final boolean hideWhenRestricted; // expanded
+    public final boolean advancedOnly; // multiline
 
     /**
      * A new MenuContext is made per call, so nothing carries over between showings. settingsItem
@@ -51,7 +67,7 @@ public class ActionSheet {
 
     public ActionSheet(boolean enabled, Function1<? super MenuContext, String> title, Function1<? super MenuContext, ? extends CharSequence> subtitle,
                        Function1<? super MenuContext, ? extends CharSequence> summary, Function1<? super MenuContext, ? extends Object> checkable,
-                       Function1<? super MenuContext, Integer> iconRes, Function1<? super MenuContext, IconRes> icon, Settings category,
+                       Function1<? super MenuContext, Integer> iconRes, Function1<? super MenuContext, IconRes> icon, Settings2 category,
                        Flag source, Function1<? super MenuContext, ? extends Map<String, String>> extras,
                        Function1<? super MenuContext, ? extends List<String>> selected, Function1<? super MenuContext, ? extends List<String>> choices,
                        Function1<? super MenuContext, Boolean> checked, List<? extends ActionSheet> subItems, Function1<? super MenuContext, Unit> onClick,
@@ -83,10 +99,25 @@ public class ActionSheet {
         this.expanded = expanded;
         this.multiline = multiline;
         this.dimmed = dimmed;
+        this.description = this.subtitle;
+        this.decoration = this.checkable;
+        this.badge = this.iconRes;
+        this.flag = source;
+        this.options = this.extras;
+        this.lockedKeys = this.selected;
+        this.lines = this.choices;
+        this.visibility = this.checked;
+        this.children = this.subItems;
+        this.onChange = this.onLongClick;
+        this.extraAction = this.onSelect;
+        this.header = enabled;
+        this.locked = focusable;
+        this.hideWhenRestricted = expanded;
+        this.advancedOnly = multiline;
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public ActionSheet(boolean enabled, Function1 title, Function1 subtitle, Function1 summary, Function1 checkable, MenuActions iconRes, SettingsTextProvider icon, Settings category,
+    public ActionSheet(boolean enabled, Function1 title, Function1 subtitle, Function1 summary, Function1 checkable, MenuActions iconRes, SettingsTextProvider icon, Settings2 category,
                        Flag flag, Function1 extras, OptionValueProvider selector, Function1 choices, Function1 checked, List subItems, Function1 onClick, Function1 onLongClick,
                        boolean hidden, Function1 consumer, boolean focusable, boolean expanded, boolean multiline, int mask) {
         // Bit n of mask stands for argument n, from 1 for enabled up to 1048576 for multiline. A
@@ -145,5 +176,17 @@ public class ActionSheet {
 
     public final Function1<MenuContext, String> getTitle() {
         return this.title;
+    }
+
+    public final Function1<MenuContext, Integer> getBadge() {
+        return this.badge;
+    }
+
+    public final Function1<MenuContext, CharSequence> getSummary() {
+        return this.summary;
+    }
+
+    public final Function1<MenuContext, CharSequence> getDescription() {
+        return this.description;
     }
 }

@@ -22,7 +22,7 @@ public final class EpgTask implements Function0 {
     /**
      * Kind 1: payload is the sheet and arg is the dialog, passed on to MenuBuilder.buildNextItem.
      */
-    public EpgTask(MenuContext host, SettingsItem sheet, ActionSheet dialog) {
+    public EpgTask(MenuContext host, app.menu.ActionSheet sheet, ActionSheet dialog) {
         this.kind = 1;
         this.host = host;
         this.payload = sheet;
@@ -59,7 +59,7 @@ public final class EpgTask implements Function0 {
             }
             // Any kind other than 0 takes this branch.
             default: {
-                SettingsItem sheet = (SettingsItem) payload;
+                app.menu.ActionSheet sheet = (app.menu.ActionSheet) payload;
                 ActionSheet dialog = (ActionSheet) arg;
 
                 MenuBuilder.buildNextItem(host, sheet, dialog);

@@ -67,7 +67,7 @@ public final class MenuBuilder {
      * the callback only runs when both allow the item. The callback is always invoked when
      * reached, so it must be set and must return a Boolean.
      */
-    public static boolean isItemVisible(MenuContext menuContext, MenuItem menuItem) {
+    public static boolean isItemVisible(MenuContext menuContext, ActionSheet menuItem) {
         Defaults.emptyMapAlias.getClass();
         if (menuItem.category != null) {
             Defaults.emptyList.getClass();
@@ -134,12 +134,12 @@ public final class MenuBuilder {
      * with selectedItem highlighted. It returns false and does nothing when the back stack is
      * empty.
      */
-    public static boolean buildNextItem(MenuContext menuContext, MenuItem selectedItem, app.dialog.ActionSheet actionSheet) {
+    public static boolean buildNextItem(MenuContext menuContext, ActionSheet selectedItem, app.dialog.ActionSheet actionSheet) {
         if (menuContext.backStack.isEmpty()) {
             return false;
         }
         ArrayList backStack = menuContext.backStack;
-        MenuItem previous = (MenuItem) CollectionsKt.last(backStack);
+        ActionSheet previous = (ActionSheet) CollectionsKt.last(backStack);
         backStack.remove(previous);
         buildMenu(actionSheet, menuContext, previous, selectedItem);
         return true;
@@ -150,12 +150,12 @@ public final class MenuBuilder {
      * nothing gets shown. It returns without showing anything if menuItem is hidden or has no
      * children. A sheet passed in is cleared and reused. Otherwise a new one is created.
      */
-    public static void buildMenu(app.dialog.ActionSheet actionSheet, MenuContext menuContext, MenuItem menuItem, MenuItem selectedItem) {
+    public static void buildMenu(app.dialog.ActionSheet actionSheet, MenuContext menuContext, ActionSheet menuItem, ActionSheet selectedItem) {
         menuContext.pendingItem = null;
         if (!isItemVisible(menuContext, menuItem)) {
             return;
         }
-        List<MenuItem> list = menuItem.children;
+        List<ActionSheet> list = menuItem.children;
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -165,8 +165,8 @@ public final class MenuBuilder {
         final app.dialog.ActionSheet sheet = actionSheet != null ? actionSheet : new app.dialog.ActionSheet(7, null, null, false);
         Function1<MenuContext, String> titleConsumer = menuItem.title;
         sheet.title = titleConsumer != null ? capitalize(titleConsumer.invoke(menuContext)) : null;
-        sheet.dismissAction = new BackgroundTask(menuContext, menuItem, sheet, 24);
-        MenuItem parent = menuContext.parent;
+        sheet.onDismiss = new BackgroundTask(menuContext, menuItem, sheet, 24);
+        ActionSheet parent = menuContext.parent;
         if (parent != null) {
             sheet.setIcon(new ShowDialogAction(menuContext, parent));
         }
@@ -198,7 +198,7 @@ public final class MenuBuilder {
         // header, locked item, setting-backed, flag-backed, submenu, item with no action, then
         // plain action. An item with both a category and children is therefore drawn as a setting,
         // not a submenu.
-        for (MenuItem item : list) {
+        for (ActionSheet item : list) {
             if (!isItemVisible(menuContext, item)) {
                 continue;
             }
@@ -237,7 +237,7 @@ public final class MenuBuilder {
             if (setting != null) {
                 if (setting.locked && !menuContext.unlocked) {
                     String title = itemTitle != null ? capitalize(itemTitle.invoke(menuContext)) : null;
-                    app.dialog.ActionSheet.addItem$default(sheet, title, BaseApplication.instance.getString(2131952064), null, false, false, iconRes, color, null, null, null, Intrinsics.areEqual(selectedItem, item), null, Boolean.TRUE, null, false, new SettingClickAction(0, menuContext, menuItem, item), 55196);
+                    app.dialog.ActionSheet.addItem$default(sheet, title, BaseApplication.instance.getString(2131952064), null, false, false, iconRes, color, null, null, null, Intrinsics.areEqual(selectedItem, item), null, Boolean.TRUE, null, false, new ItemClickAction(0, menuContext, menuItem, item), 55196);
                     continue;
                 }
                 boolean toggle = setting.toggle;
@@ -420,7 +420,7 @@ public final class MenuBuilder {
             }
             // An item with neither onSelect nor onChange gets an EpgTask bound to the parent menu
             // instead of its own action.
-            if (item.onSelect == null && changeConsumer == null) {
+            if (item.onClick == null && changeConsumer == null) {
                 String title = itemTitle != null ? capitalize(itemTitle.invoke(menuContext)) : null;
                 Integer badge = badgeConsumer != null ? badgeConsumer.invoke(menuContext) : null;
                 int iconId = iconConsumer != null ? iconConsumer.invoke(menuContext).resId : 23;
@@ -458,7 +458,7 @@ public final class MenuBuilder {
      * Bit 8 of mask drops actionSheet and bit 4 drops selectedItem. Every other argument is passed
      * through unchanged. Note that the argument order differs from buildMenu.
      */
-    public static void buildMenu$default(MenuContext menuContext, MenuItem menuItem, MenuItem selectedItem, app.dialog.ActionSheet actionSheet, int mask) {
+    public static void buildMenu$default(MenuContext menuContext, ActionSheet menuItem, ActionSheet selectedItem, app.dialog.ActionSheet actionSheet, int mask) {
         if ((mask & 8) != 0) {
             actionSheet = null;
         }
@@ -466,6 +466,15 @@ public final class MenuBuilder {
             selectedItem = null;
         }
         buildMenu(actionSheet, menuContext, menuItem, selectedItem);
+    }
+
+    // The same call under the name the entry actions use.
+    public static void buildMenuDefaults$default(MenuContext menuContext, ActionSheet menuItem, ActionSheet selectedItem, app.dialog.ActionSheet actionSheet, int mask) {
+        buildMenu$default(menuContext, menuItem, selectedItem, actionSheet, mask);
+    }
+
+    public static void buildMenuDefaults(MenuContext menuContext, ActionSheet menuItem, ActionSheet selectedItem, app.dialog.ActionSheet actionSheet, int mask) {
+        buildMenu$default(menuContext, menuItem, selectedItem, actionSheet, mask);
     }
 
     /**
@@ -543,11 +552,11 @@ public final class MenuBuilder {
             list = EmptyList.INSTANCE;
         }
         for (Object element : list) {
-            MenuItem menuItem = (MenuItem) element;
+            ActionSheet menuItem = (ActionSheet) element;
             Function1<MenuContext, String> titleConsumer = menuItem.title;
             String title = titleConsumer != null ? titleConsumer.invoke(menuContext) : null;
             if (Intrinsics.areEqual(title, BaseApplication.instance.getString(2131952555))) {
-                Function1<MenuContext, Unit> consumer = menuItem.onSelect;
+                Function1<MenuContext, Unit> consumer = menuItem.onClick;
                 if (consumer != null) {
                     consumer.invoke(menuContext);
                 }
@@ -582,7 +591,7 @@ public final class MenuBuilder {
      * Fills actionSheet with one row per entry in map, in the map's iteration order. Bit 32 of
      * mask drops settings2 and bit 64 drops flag. Keys and values are expected to be strings.
      */
-    public static void buildEntries(MenuContext menuContext, MenuItem parentItem, MenuItem menuItem, Map map, app.dialog.ActionSheet actionSheet, Settings2 settings2, Flag flag, int mask) {
+    public static void buildEntries(MenuContext menuContext, ActionSheet parentItem, ActionSheet menuItem, Map map, app.dialog.ActionSheet actionSheet, Settings2 settings2, Flag flag, int mask) {
         if ((mask & 32) != 0) {
             settings2 = null;
         }
@@ -609,7 +618,7 @@ public final class MenuBuilder {
         actionSheet.title = title;
         // Dismissing the option list goes through SettingSaveAction with parentItem, which leads
         // back to the parent menu.
-        actionSheet.dismissAction = new SettingSaveAction(menuContext, parentItem, menuItem, actionSheet, 0);
+        actionSheet.onDismiss = new SettingSaveAction(menuContext, parentItem, menuItem, actionSheet, 0);
         Function1<MenuContext, List<String>> linesConsumer = menuItem.lines;
         List<String> lines = linesConsumer != null ? linesConsumer.invoke(menuContext) : null;
         if (lines != null && !lines.isEmpty()) {
@@ -629,7 +638,7 @@ public final class MenuBuilder {
             // The default option gets a marker icon. Every row whose key equals the current value
             // is drawn checked.
             IconRes defaultMarker = Intrinsics.areEqual(defaultKey, entry.getKey()) ? new IconRes(45) : null;
-            app.dialog.ActionSheet.addItem$default(actionSheet, (String) entry.getValue(), null, null, false, false, null, null, defaultMarker, null, Intrinsics.areEqual(entry.getKey(), currentValue), false, null, null, null, false, new OptionSelectAction(settings2, entry, flag, menuItem, menuContext, parentItem, actionSheet), 31614);
+            app.dialog.ActionSheet.addItem$default(actionSheet, (String) entry.getValue(), null, null, false, false, null, null, defaultMarker, null, Intrinsics.areEqual(entry.getKey(), currentValue), false, null, null, null, false, new SettingEntryAction(settings2, entry, flag, menuItem, menuContext, parentItem, actionSheet), 31614);
         }
         actionSheet.show(menuContext.host);
     }
@@ -648,7 +657,7 @@ public final class MenuBuilder {
     /**
      * Returns null when the item has no extra action, so the row shows no extra button.
      */
-    public static ShowDialogAction createExtraAction(MenuContext menuContext, MenuItem menuItem) {
+    public static ShowDialogAction createExtraAction(MenuContext menuContext, ActionSheet menuItem) {
         if (menuItem.extraAction == null) {
             return null;
         }

@@ -34,9 +34,27 @@ public final class MenuContext {
     public final boolean isLocked = PlaylistStore.hasActiveEntries();
     public Function0<Unit> callback;
     public final CacheMap<String, Object> store = new CacheMap<String, Object>(0, 3);
+    // The names the menu builder and the entry lambdas read.
+    public final CacheMap<String, Object> cache = store;
+    public final ArrayList backStack;
+    public final Activity host;
+    public ActionSheet pendingItem;
+    public ActionSheet parent;
+    public boolean unlocked;
+    public boolean advanced = isHighLevel;
+    public boolean restricted = isLowLevel;
+    public boolean lowLevel = isLowLevel;
+    public boolean highLevel = isHighLevel;
+    public final boolean expertMode = isHighLevel;
+    public final boolean enabled = isEnabled;
+    public final boolean dealerMode = isDealerMode;
+    // Hotkey bindings are an advanced setting: simple mode hides them.
+    public final boolean hotkeysEnabled = !isLowLevel;
 
     public MenuContext(Activity activity) {
         this.activity = activity;
         this.items = new ArrayList();
+        this.backStack = this.items;
+        this.host = activity;
     }
 }

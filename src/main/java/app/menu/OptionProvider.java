@@ -19,12 +19,22 @@ import studio.daldefen.ottnavigator.BaseApplication;
  * Option values and actions for menu entries, chosen by the id in any. Some ids do work instead of
  * returning a value, so apply is not a pure getter.
  */
-public final class OptionProvider implements Function1 {
+public final class OptionProvider extends ActionSheet implements Function1 {
 
     public final int any;
 
     public OptionProvider(int any) {
         this.any = any;
+    }
+
+    /** A header row in a settings list: its label, shown while visible says so. */
+    public OptionProvider(Function1 label, Function1 visible) {
+        super(true, label, null, null, null, null, null, null, null, null, null, null, visible, null, null, null, false, null, false, false, false, 4190204);
+        this.any = -1;
+    }
+
+    public OptionProvider(Function1 label) {
+        this(label, new SettingsActions(10));
     }
 
     // Each instance answers for one menu entry, picked by its id.

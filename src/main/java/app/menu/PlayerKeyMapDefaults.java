@@ -12,6 +12,11 @@ public final class PlayerKeyMapDefaults extends SettingsItem {
      * Rows are built fresh on every construction, so each instance holds its own provider objects.
      */
     public PlayerKeyMapDefaults() {
+        super(false, new KeyHelpLabels(19), new KeyHelpLabels(20), null, new RemoteKeyLabels(4), null, null, null, null, null, null, null, new KeyHelpLabels(21), buildItems(), null, null, false, null, false, false, false, 4181993);
+    }
+
+    // super(...) must come first in a constructor, so the rows are built here.
+    private static List buildItems() {
         // Rows of the same shape share the same final int. For example, plain rows use 4193645,
         // the arrow rows with an extra provider in the thirteenth slot use 4189549, and rows with
         // the twentieth flag true use 3669357. When adding a row, copy the int from a row with the
@@ -70,6 +75,6 @@ public final class PlayerKeyMapDefaults extends SettingsItem {
         });
         // The parent itself binds no Settings2 key. The list built above goes in the fourteenth
         // slot, which every leaf row leaves null.
-        super(false, new KeyHelpLabels(19), new KeyHelpLabels(20), null, new RemoteKeyLabels(4), null, null, null, null, null, null, null, new KeyHelpLabels(21), items, null, null, false, null, false, false, false, 4181993);
+        return items;
     }
 }

@@ -117,8 +117,8 @@ public final class PlayerPreferenceScreen extends ActionSheet {
                 new ScreenModeLambdas(10), frameRateItems, null, null, true, null, false, true, false, 3592173);
 
         // Both are built with no arguments, so nothing on this screen configures them.
-        PlayerOptionsEntry playerOptions = new PlayerOptionsEntry();
-        PlayerActionsEntry playerActions = new PlayerActionsEntry();
+        TapZoneSettings playerOptions = new TapZoneSettings();
+        PlayerKeyMapDefaults playerActions = new PlayerKeyMapDefaults();
         ActionSheet idleStopPlayAfter = new ActionSheet(false, new PlaybackLambdas(17), null, null, new VideoLambdas(0), null, null, Settings2.IdleStopPlayAfter, null,
                 new PlaybackLambdas(18), null, null, new IdleLambdas(10), null, null, null, false, null, false, true, false, 3665261);
         ActionSheet videoCutout = new ActionSheet(false, new VideoLambdas(1), null, null, new PlaybackLambdas(19), null, null, Settings2.VideoCutout, null,

@@ -8,7 +8,6 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.dialog.MenuDialog;
 import app.storage.Flag;
 import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.MainActivity;
@@ -24,9 +23,9 @@ public final class SettingEntryAction implements Function0 {
     public final ActionSheet item;
     public final MenuContext state;
     public final ActionSheet parent;
-    public final MenuDialog scope;
+    public final app.dialog.ActionSheet scope;
 
-    public SettingEntryAction(Settings2 setting, Map.Entry entry, Flag preference, ActionSheet item, MenuContext menuContext, ActionSheet actionSheet, MenuDialog scope) {
+    public SettingEntryAction(Settings2 setting, Map.Entry entry, Flag preference, ActionSheet item, MenuContext menuContext, ActionSheet actionSheet, app.dialog.ActionSheet scope) {
         this.setting = setting;
         this.entry = entry;
         this.preference = preference;

@@ -2,7 +2,6 @@ package app.menu;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.dialog.MenuDialog;
 import app.epg.ParentalRestriction;
 import app.epg.model.DeferredCallback;
 
@@ -15,9 +14,9 @@ public final class SettingSaveAction implements Function0 {
     public final ActionSheet item;
     public final MenuContext state;
     public final ActionSheet target;
-    public final MenuDialog scope;
+    public final app.dialog.ActionSheet scope;
 
-    public SettingSaveAction(MenuContext menuContext, ActionSheet item, ActionSheet target, MenuDialog scope, int i) {
+    public SettingSaveAction(MenuContext menuContext, ActionSheet item, ActionSheet target, app.dialog.ActionSheet scope, int i) {
         this.kind = i;
         this.state = menuContext;
         this.item = item;
@@ -25,7 +24,7 @@ public final class SettingSaveAction implements Function0 {
         this.scope = scope;
     }
 
-    public SettingSaveAction(MenuDialog scope, MenuContext menuContext, ActionSheet item, ActionSheet target) {
+    public SettingSaveAction(app.dialog.ActionSheet scope, MenuContext menuContext, ActionSheet item, ActionSheet target) {
         this.kind = 2;
         this.item = item;
         this.state = menuContext;
@@ -38,7 +37,7 @@ public final class SettingSaveAction implements Function0 {
         ActionSheet item = this.item;
         MenuContext state = this.state;
         ActionSheet target = this.target;
-        MenuDialog scope = this.scope;
+        app.dialog.ActionSheet scope = this.scope;
         switch (this.kind) {
             case 0:
                 MenuBuilder.buildMenu(scope, state, item, target);

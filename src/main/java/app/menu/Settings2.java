@@ -66,6 +66,26 @@ public enum Settings2 {
 
     public final String key = name();
 
+    /** Goes into backups and comes back on restore; the install's own id stays with the device. */
+    public final boolean exported = !"InstallId".equals(name());
+    public final boolean exportable = exported;
+
+    /** Kept as a SharedPreferences boolean: none is, this store keeps every value as text. */
+    public final boolean isBoolean = false;
+
+    public String read(boolean withDefault) {
+        return getString(withDefault);
+    }
+
+    /** The chosen option's number, for settings whose values are numbered options. */
+    public int getSelectedIndex() {
+        return (int) getLong(true);
+    }
+
+    public String getDefaultKey() {
+        return getDefault();
+    }
+
     /** The stored value; unset, the default when withDefault is true, else null. */
     public String getString(boolean withDefault) {
         String value = PrefsWriter.getPreferences().getString(this.key, null);
@@ -87,6 +107,21 @@ public enum Settings2 {
         } catch (NumberFormatException e) {
             return 0L;
         }
+    }
+
+    /** The key action this setting stores (PlayBtn*, Tap*, DTap*); null when none or unknown. */
+    public ButtonAction getAction() {
+        return ButtonAction.Companion.byKey(getString(true));
+    }
+
+    /** As getAction, with Unbind for none. */
+    public ButtonAction getButtonAction() {
+        ButtonAction action = getAction();
+        return action == null ? ButtonAction.Unbind : action;
+    }
+
+    public ButtonAction currentValue() {
+        return getButtonAction();
     }
 
     public String getDefault() {

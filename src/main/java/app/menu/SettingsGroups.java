@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * A settings group built as an ActionSheet whose children come from items(i). Label, summary,
  * details, child list and defaults mask all switch on the same group number.
  */
-public final class SettingsGroups extends ActionSheet {
+public class SettingsGroups extends MenuItem {
 
     // 1: search settings, 2: TV guide settings, any other value: channel restriction settings
     public SettingsGroups(int i) {

@@ -10,7 +10,7 @@ import app.storage.Flag;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.R;
-import util.FeatureFlags;
+import app.channel.actions.FeatureFlags;
 import kotlin.Lazy;
 import kotlin.collections.MapsKt;
 

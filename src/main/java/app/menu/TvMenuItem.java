@@ -6,7 +6,7 @@ import app.ui.actions.MenuActions;
 import app.storage.Flag;
 import kotlin.jvm.functions.Function1;
 
-public final class TvMenuItem extends ActionSheet {
+public final class TvMenuItem extends MenuItem {
 
     /**
      * Forwards all twenty-two arguments to ActionSheet unchanged and in the same order. Any change

@@ -244,6 +244,21 @@ public final class CodecUtil {
         throw new NoWhenBranchMatchedException();
     }
 
+    /** writeEncoded, under the name the disk cache calls. */
+    public static void writeCompressed(codec.CompressionMethod compressionMethod, FileOutputStream fileOutputStream, Function1 consumer) throws IOException, NoSuchAlgorithmException {
+        writeEncoded(compressionMethod, fileOutputStream, consumer);
+    }
+
+    /** encodeBytes, under the name the EPG cache calls. */
+    public static byte[] compress(codec.CompressionMethod compressionMethod, byte[] bArr) {
+        return encodeBytes(compressionMethod, bArr);
+    }
+
+    /** detectAndDecompress, under the name the disk cache calls. */
+    public static InputStream openDecompressed(BufferedInputStream bufferedInputStream) throws NoSuchAlgorithmException {
+        return detectAndDecompress(bufferedInputStream);
+    }
+
     public static byte[] encodeBytes(codec.CompressionMethod compressionMethod, byte[] bArr) {
         try {
             byte[] uncompress;

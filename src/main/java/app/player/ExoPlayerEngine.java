@@ -266,13 +266,13 @@ public final class ExoPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isPaused() {
         SimpleExoPlayer exoPlayer = this.player;
         return (exoPlayer == null || exoPlayer.getPlayWhenReady()) ? false : true;
     }
 
     @Override
-    public boolean isPrepared() {
+    public boolean hasPlayer() {
         return this.player != null;
     }
 
@@ -301,7 +301,7 @@ public final class ExoPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public void play(boolean z) {
+    public void resume(boolean z) {
         // Unless forced, a player that is already playing is left alone and the session is not
         // re-activated.
         if (!z) {
@@ -310,7 +310,7 @@ public final class ExoPlayerEngine extends BasePlayer {
                 return;
             }
         }
-        super.play(z);
+        super.resume(z);
         SimpleExoPlayer exoPlayer2 = this.player;
         if (exoPlayer2 != null) {
             exoPlayer2.setPlayWhenReady(true);
@@ -326,7 +326,7 @@ public final class ExoPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public void prepare() {
+    public void attach() {
         // Calling this again while a player exists does nothing; release must run first.
         if (this.player != null) {
             return;
@@ -601,8 +601,8 @@ public final class ExoPlayerEngine extends BasePlayer {
                             float ratio = videoSize.pixelWidthHeightRatio;
                             int num = (int) (den * ratio + 0.5);
                             if (Math.abs(ratio - (double) num / den) < 0.01) {
-                                exoPlayer.pixelAspectNum = num;
-                                exoPlayer.pixelAspectDen = den;
+                                exoPlayer.sarNum = num;
+                                exoPlayer.sarDen = den;
                                 break;
                             }
                         }
@@ -610,7 +610,7 @@ public final class ExoPlayerEngine extends BasePlayer {
                         // fraction carries the shape.
                         exoPlayer.displayWidth = videoSize.width;
                         exoPlayer.displayHeight = height;
-                        exoPlayer.notifyVideoSizeChanged();
+                        exoPlayer.refreshLayout();
                     }
                 }
             }
@@ -711,7 +711,7 @@ public final class ExoPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public void seek(long j) {
+    public void seekTo(long j) {
         com.google.android.exoplayer2.BasePlayer player = this.player;
         if (player != null) {
             player.seekTo(j);
@@ -774,7 +774,7 @@ public final class ExoPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public void pause() {
+    public void stop() {
         SimpleExoPlayer player = this.player;
         if (player != null) {
             player.stop(false);
@@ -797,7 +797,7 @@ public final class ExoPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public StreamLabel getStreamInfo() {
+    public StreamLabel getStreamLabel() {
         Format audioFmt = null;
         Format videoFmt = null;
         SimpleExoPlayer exoPlayer = this.player;
@@ -988,8 +988,8 @@ public final class ExoPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public void setMuted(boolean isMuted) {
-        super.setMuted(isMuted);
+    public void setPaused(boolean isMuted) {
+        super.setPaused(isMuted);
         SimpleExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(!isMuted);
@@ -997,7 +997,7 @@ public final class ExoPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public boolean matches(PlaybackSession playbackSession) {
+    public boolean dispatchKey(PlaybackSession playbackSession) {
         boolean z = false;
         ChannelInfo channelEntry = playbackSession.channel.getChannelEntry();
         // Reuse needs both channel values to match those recorded in prepare, and no "at" or "vt"

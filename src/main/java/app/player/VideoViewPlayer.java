@@ -192,7 +192,7 @@ public final class VideoViewPlayer extends BasePlayer {
     }
 
     @Override // app.cast.BasePlayer
-    public final boolean prepare(PlaybackSession playbackSession) {
+    public final boolean dispatchKey(PlaybackSession playbackSession) {
         // Once loaded, referer and headers are left as they are and false is returned.
         if (this.loaded) {
             return false;
@@ -234,12 +234,12 @@ public final class VideoViewPlayer extends BasePlayer {
     }
 
     @Override // app.cast.BasePlayer
-    public final void stopPlayback() {
+    public final void stop() {
         this.videoView.stopPlayback();
     }
 
     @Override // app.cast.BasePlayer
-    public final StreamLabel getStats() {
+    public final StreamLabel getStreamLabel() {
         Integer channelCount = null;
         Pair pair = new Pair(this.videoWidth, this.videoHeight);
         try {
@@ -302,7 +302,7 @@ public final class VideoViewPlayer extends BasePlayer {
     }
 
     @Override // app.cast.BasePlayer
-    public final void releasePlayer() {
+    public final void release() {
         // Only drops this reference; the VideoView still owns and stops its own player.
         this.mediaPlayer = null;
     }
@@ -313,7 +313,7 @@ public final class VideoViewPlayer extends BasePlayer {
         if (mediaPlayer != null) {
             // The session's timeShift is removed first: j=90000 with timeShift=30000 seeks to
             // 60000. Values past Integer.MAX_VALUE wrap when cast.
-            mediaPlayer.seekTo((int) (j - this.session.timeShift));
+            mediaPlayer.seekTo((int) (j - this.session.shiftMs));
         }
     }
 

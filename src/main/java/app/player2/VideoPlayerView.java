@@ -6,7 +6,7 @@ import app.channel.actions.UiUtils;
 import app.core.AppGlobals;
 import app.epg.AppStartup;
 import app.epg.Dispatcher;
-import app.format.Concat;
+import app.text.Concat;
 import app.framerate.PlaybackSession;
 import app.stream.StreamLabel;
 import app.stream.TrackInfo;
@@ -108,7 +108,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
     }
 
     @Override
-    public final StreamLabel getTrackInfo() {
+    public final StreamLabel getStreamLabel() {
         Integer bitrate;
         Double extra;
         Integer audioChannels;
@@ -380,8 +380,8 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                     }
                     int numerator = (int) ((denominator * pixelWidthHeightRatio) + 0.5d);
                     if (Math.abs(ratio - ((double) numerator / denominator)) < 0.01d) {
-                        videoPlayerView.aspectNumerator = numerator;
-                        videoPlayerView.aspectDenominator = denominator;
+                        videoPlayerView.sarNum = numerator;
+                        videoPlayerView.sarDen = denominator;
                         break;
                     }
                     denominator++;
@@ -389,7 +389,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                 // The display size is the raw decoded size, whatever the pixel ratio.
                 videoPlayerView.displayWidth = width;
                 videoPlayerView.displayHeight = height;
-                videoPlayerView.onVideoSizeChanged();
+                videoPlayerView.refreshLayout();
             }
         });
         ExoPlayerWrapper exoPlayerWrapper2 = this.player;
@@ -452,7 +452,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
     }
 
     @Override
-    public final double getPlaybackRate() {
+    public final double getFrameRate() {
         Format playbackState;
         ExoPlayerWrapper exoPlayerWrapper = this.player;
         if (exoPlayerWrapper != null && (playbackState = exoPlayerWrapper.videoInfo) != null) {
@@ -607,7 +607,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
     }
 
     @Override
-    public final boolean isPlaying() {
+    public final boolean isPaused() {
         ExoPlayerWrapper exoPlayerWrapper = this.player;
         // True only when a player exists and the engine is not set to play when ready.
         return (exoPlayerWrapper == null || exoPlayerWrapper.engine.getPlayWhenReady()) ? false : true;

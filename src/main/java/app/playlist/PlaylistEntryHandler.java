@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.cast.StreamSource;
 
-import app.core.UrlBuilder;
+import app.util.UrlBuilder;
 
 import app.epg.model.Channel;
 import app.epg.model.ChannelProps;

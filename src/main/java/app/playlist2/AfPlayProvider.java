@@ -8,7 +8,7 @@ import app.menu.Settings2;
 import app.playlist3.PlaylistParser3;
 import app.playlist3.VodItem;
 import kotlin.text.StringsKt;
-import web.UrlBuilder;
+import app.util.UrlBuilder;
 
 import android.net.Uri;
 

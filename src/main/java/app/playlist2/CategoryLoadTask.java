@@ -35,7 +35,7 @@ import app.menu.Settings2;
 import app.menu.StringPair;
 import app.menu.UserEpgMenu;
 import app.menu.VodListDialogs;
-import app.playback.PlaybackEvent;
+import app.profile.PlaybackEvent;
 import app.playlist3.ChannelSource;
 import app.playlist3.ItemBuilder;
 import app.playlist3.JsonItemLoader;
@@ -303,7 +303,7 @@ public final class CategoryLoadTask implements Function1 {
             case 6: {
                String value = (String) arg;
                PlaybackEvent event = (PlaybackEvent) this.first;
-               if (Intrinsics.areEqual(value, event.key)) {
+               if (Intrinsics.areEqual(value, event.pin)) {
                   long delay = Integer.valueOf(50).longValue();
                   PlayerOptions.ShowOptionsTask task = new PlayerOptions.ShowOptionsTask((Activity) this.second, (Function0) this.third, event);
                   if (delay <= 0L) {

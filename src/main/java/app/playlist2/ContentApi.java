@@ -8,7 +8,7 @@ import app.channel.actions.Endpoints;
 import app.cast.PlaylistStore;
 import app.core.AppGlobals;
 import app.util.JsonHelper;
-import app.common.UrlBuilder;
+import app.util.UrlBuilder;
 import app.http.WebFetcher;
 import app.loader.PlaylistLoader;
 import app.tasks.TaskAction;

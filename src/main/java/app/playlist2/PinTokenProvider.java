@@ -3,7 +3,7 @@ package app.playlist2;
 import android.net.Uri;
 
 import app.http.WebFetcher;
-import web.UrlBuilder;
+import app.util.UrlBuilder;
 
 import org.json.JSONObject;
 

@@ -13,8 +13,8 @@ import epg.ProviderEpgParser;
 import epg.WebEpgLoader;
 import epg.XmltvParser;
 
-import handler.OtcParser;
-import handler.PlaylistHandler;
+import app.channels.sync.PlaylistReader;
+import app.channels.sync.ReaderCallbacks;
 
 import helpers.UrlResolver;
 import helpers.XmlParsers;
@@ -40,13 +40,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.epg.model.Channel;
 import model.Program;
 
-import net.Http;
+import app.http.WebFetcher;
 
 import app.extras.CatchupType;
-import parser.ItemsParser;
-import parser.M3uParser;
+import app.extras.ChannelXmlParser;
+import app.extras.M3uTags;
 import parser.UrlTemplate;
-import parser.WebTvParser;
+import app.extras.XmlChannelParser;
 
 import plist.PlistReader;
 
@@ -187,30 +187,30 @@ public class PlaylistSource extends Source {
             Function2 triggers;
             // The channel callback is also kept as triggers so the line-based formats (4 and 6)
             // feed channels into the same list the parsers fill.
-            PlaylistHandler handler = new PlaylistHandler(new SourceAction(4, this), new GroupCallback(groupsOrderBuilder, 0), triggers = new ChannelCallback(this, groupsCategoriesBuilder, groupsOrderBuilder, groupsMetadataNames, list), getInterceptor());
+            ReaderCallbacks handler = new ReaderCallbacks(new SourceAction(4, this), new GroupCallback(groupsOrderBuilder, 0), triggers = new ChannelCallback(this, groupsCategoriesBuilder, groupsOrderBuilder, groupsMetadataNames, list), getInterceptor());
 
             switch (playlistType) {
                 case 1: // Playlist M3U Format
-                    new M3uParser(reader, handler);
+                    new M3uTags(reader, handler);
                     break;
                 case 2: // Categories
                     // A parse failure is reported and whatever channels were collected before it
                     // are still returned.
                     try {
-                        ItemsParser.parse(XmlParsers.create(reader), handler);
+                        ChannelXmlParser.parseChannels(XmlParsers.create(reader), handler);
                     } catch (Exception e) {
                         Errors.report(e);
                     }
                     break;
                 case 3: // WebTV Playlist
                     try {
-                        WebTvParser.parse(XmlParsers.create(reader), handler);
+                        XmlChannelParser.parseChannels(XmlParsers.create(reader), handler);
                     } catch (Exception e) {
                         Errors.report(e);
                     }
                     break;
                 case 4: // TXT Playlist
-                    EnumMap infoTemp = new EnumMap(M3uParser.Attr.class);
+                    EnumMap infoTemp = new EnumMap(M3uTags.M3uTag.class);
                     String groupTitle = null;
                     // Lines without a comma are skipped. A line of two or three fields whose first
                     // field is "group" sets the group title for every line after it, until the
@@ -242,11 +242,11 @@ public class PlaylistSource extends Source {
                                         // to keep a previous line's id or group from leaking in.
                                         infoTemp.clear();
                                         if (id != null) {
-                                            infoTemp.put(M3uParser.Attr.ID, id);
+                                            infoTemp.put(M3uTags.M3uTag.ID, id);
                                         }
-                                        infoTemp.put(M3uParser.Attr.NAME, cname);
+                                        infoTemp.put(M3uTags.M3uTag.NAME, cname);
                                         if (groupTitle != null) {
-                                            infoTemp.put(M3uParser.Attr.GROUP, groupTitle);
+                                            infoTemp.put(M3uTags.M3uTag.GROUP, groupTitle);
                                         }
                                         triggers.invoke(infoTemp, CollectionsKt.last(partsList));
                                         // Stop at the first matching prefix so one line adds at
@@ -259,7 +259,7 @@ public class PlaylistSource extends Source {
                     }
                     break;
                 case 6: // #SERVICE reference
-                    EnumMap infoTemp2 = new EnumMap(M3uParser.Attr.class);
+                    EnumMap infoTemp2 = new EnumMap(M3uTags.M3uTag.class);
                     for (String line2 = reader.readLine(); line2 != null; line2 = reader.readLine()) {
                         if (line2.length() == 0 || !StringsKt.startsWith(line2, "#SERVICE ", true)) {
                             continue;
@@ -274,7 +274,7 @@ public class PlaylistSource extends Source {
                                 for (String prefix : PlaylistFormats.streamPrefixes) {
                                     if (StringsKt.startsWith(url_maybe, prefix, false)) {
                                         infoTemp2.clear();
-                                        infoTemp2.put(M3uParser.Attr.NAME, name_maybe);
+                                        infoTemp2.put(M3uTags.M3uTag.NAME, name_maybe);
                                         triggers.invoke(infoTemp2, url_maybe);
                                         break;
                                     }
@@ -305,7 +305,7 @@ public class PlaylistSource extends Source {
                     break;
                 case 9:
                     // OTC playlist
-                    new OtcParser(handler).parse(reader);
+                    new PlaylistReader(handler).readPlaylist(reader);
                     break;
                 // Any other type reads nothing and returns an empty list.
                 default:
@@ -347,7 +347,7 @@ public class PlaylistSource extends Source {
             // With no epgUrl the playlist URI itself is tried; if getUri() is null, String.valueOf
             // makes this the string "null".
             for (String next : url != null ? StringsKt.split(url, new String[]{","}, false, 0) : Collections.singletonList(String.valueOf(getUri()))) {
-                BufferedReader reader = Http.openReader(next, null, null, 14);
+                BufferedReader reader = WebFetcher.openReader(next, null, null, 14);
                 if (reader != null) {
                     try (BufferedReader input = reader) {
                         input.mark(1024);
@@ -490,7 +490,7 @@ public class PlaylistSource extends Source {
                 if (maxSize <= 0) {
                     fileMaxSize = null;
                 }
-                reader = Http.openReader(next, headers, fileMaxSize, 4);
+                reader = WebFetcher.openReader(next, headers, fileMaxSize, 4);
                 // host is set after every attempt that does not throw, so it names the last URL
                 // tried, even when the reader is null.
                 this.host = StringsKt.substringBefore(StringsKt.substringAfter(next, "://", next), "/", StringsKt.substringAfter(next, "://", next));
@@ -522,7 +522,7 @@ public class PlaylistSource extends Source {
     /**
      * Entries without a URL are always accepted.
      */
-    public boolean acceptChannel(Channel np, Map<M3uParser.Attr, String> meta) {
+    public boolean acceptChannel(Channel np, Map<M3uTags.M3uTag, String> meta) {
         String typeKey = np.url;
         if (typeKey == null) {
             return true;
@@ -534,7 +534,7 @@ public class PlaylistSource extends Source {
             if (StringsKt.contains(typeKey, "/movie/", false) || StringsKt.contains(typeKey, "/movies/", false) || StringsKt.contains(typeKey, "/series/", false)) {
                 filterOut = true;
             } else {
-                M3uParser.Attr meta2 = M3uParser.Attr.TYPE;
+                M3uTags.M3uTag meta2 = M3uTags.M3uTag.TYPE;
                 if (Intrinsics.areEqual(meta.get(meta2), "movie") || Intrinsics.areEqual(meta.get(meta2), "series")) {
                     filterOut = true;
                 } else {

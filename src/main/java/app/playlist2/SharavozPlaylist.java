@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import app.cast.PlaylistStore;
-import util.UrlBuilder;
+import app.util.UrlBuilder;
 
 /**
  * Playlist source whose URI is built from the entry's token. When there is no usable token, there

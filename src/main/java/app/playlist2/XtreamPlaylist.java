@@ -2,7 +2,7 @@ package app.playlist2;
 
 import app.cast.PlaylistStore;
 import kotlin.collections.EmptyList;
-import app.core.UrlBuilder;
+import app.util.UrlBuilder;
 import app.epg2.EpgLoadState;
 
 import android.net.Uri;

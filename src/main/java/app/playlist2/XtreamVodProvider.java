@@ -18,7 +18,7 @@ import app.playlist3.TreeUtils;
 import app.playlist3.VodItem;
 import app.core.AppGlobals;
 import app.util.JsonHelper;
-import core.UrlBuilder;
+import app.util.UrlBuilder;
 import app.description.DescriptionTask;
 import app.dialog.ActionSheet;
 import app.epg.Dispatcher;

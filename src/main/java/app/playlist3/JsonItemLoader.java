@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.json.JsonUtils;
+import app.util.JsonUtils;
 import app.playlist2.CategoryLoadTask;
 import app.epg.model.ItemKind;
 import app.upnp.StringUtils;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import app.cast.PlaylistStore;
 import app.core.AppGlobals;
-import core.UrlBuilder;
+import app.util.UrlBuilder;
 import app.epg.ConstantProvider;
 import app.epg.MediaTree;
 import app.channel.actions.LocaleHelper;

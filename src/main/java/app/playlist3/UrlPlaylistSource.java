@@ -9,7 +9,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
-import app.core.UrlBuilder;
+import app.util.UrlBuilder;
 import app.epg.MediaTree;
 import app.epg.model.ItemKind;
 import app.format.FormatUtils;

@@ -5,7 +5,7 @@ import epg2.EpgRecord;
 import app.extras.M3uTags;
 import app.extras.TitleParser;
 import app.nullvalue.TitleTokenizer;
-import app.playlist2.PlaylistPatterns;
+import app.playlist2.PlaylistFormats;
 import app.util.StringCleaner;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class VodLineHandler implements Function1 {
       if (cCharAt == '#') {
         M3uTags.readTags(line, enumMap);
       } else {
-        Iterator<String> it2 = PlaylistPatterns.urlPrefixes.iterator();
+        Iterator<String> it2 = PlaylistFormats.streamPrefixes.iterator();
         while (it2.hasNext()) {
           if (StringsKt.startsWith(line, it2.next(), false)) {
             CharSequence charSequence = (CharSequence) enumMap.get(M3uTags.M3uTag.TITLE);
@@ -80,7 +80,7 @@ public final class VodLineHandler implements Function1 {
               pair2 = new Pair<>(Boolean.FALSE, Boolean.TRUE);
             } else {
               // Fall back to the file extension of the URL
-              Set set = PlaylistPatterns.videoExtensions;
+              Set set = PlaylistFormats.videoExtensions;
               String strG0 = StringsKt.substringBefore(line, "?", line);
               if (strG0 != null) {
                 strConcat = StringsKt.substringAfterLast(strG0, '.', strG0);

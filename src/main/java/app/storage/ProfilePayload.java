@@ -2,7 +2,7 @@ package app.storage;
 
 import java.util.List;
 
-import profiles.PlaybackEvent;
+import app.profile.PlaybackEvent;
 
 import serial.BinaryWriter;
 
@@ -24,15 +24,15 @@ public final class ProfilePayload extends Payload {
             out.writeInt(profile.id);
             out.writeString(profile.name);
             // enabled is written as one raw byte, one of two fixed values.
-            out.writeRaw(profile.enabled ? (byte) -61 : (byte) -62);
-            String imageUrl = profile.imageUrl;
+            out.writeRaw(profile.active ? (byte) -61 : (byte) -62);
+            String imageUrl = profile.key;
             // Null and empty both become nil, so an empty string is not kept across a round trip.
             if (imageUrl == null || imageUrl.length() == 0) {
                 out.writeNil();
             } else {
                 out.writeString(imageUrl);
             }
-            String description = profile.description;
+            String description = profile.pin;
             if (description == null || description.length() == 0) {
                 out.writeNil();
             } else {

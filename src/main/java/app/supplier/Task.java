@@ -2,7 +2,7 @@ package app.supplier;
 
 import app.activity.BaseActivity;
 import app.core.AppGlobals;
-import app.common.ScreenMonitor;
+import app.core.LoaderConfig;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ public final class Task implements Function0 {
 		// any other kind: hand the current activity to the main thread
 		owner.getClass();
 		BaseApplication app = BaseApplication.instance;
-		ScreenMonitor monitor = app.screenMonitor;
+		LoaderConfig monitor = app.screenMonitor;
 		// Nothing is posted unless the foreground activity is a BaseActivity, the type
 		// ShowPaywallTask casts to.
 		Activity activity = monitor.currentActivity();

@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.functions.DispatchCallback;
-import app.json.JsonFieldReader;
+import app.util.JsonFieldReader;
 import app.menu.Settings2;
 import app.cast.PlaylistStore;
 import app.playlist2.PortalClient;

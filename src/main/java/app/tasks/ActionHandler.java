@@ -1,7 +1,7 @@
 package app.tasks;
 
 import app.activity.BreadCrumb;
-import app.channel.actions.MediaEntry;
+import app.channel.actions.FeatureFlags.MediaEntry;
 import app.channel.actions.PlayerUtils;
 import app.channel.actions.StreamSettingsMenu;
 import app.channel.actions.UiUtils;

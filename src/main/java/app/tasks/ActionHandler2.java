@@ -24,8 +24,8 @@ import app.client.ClientConfig;
 import app.client.Policy;
 
 import app.core.AppGlobals;
-import app.common.DelayedAction;
-import app.common.JsonFieldReader;
+import app.core.DelayedAction;
+import app.util.JsonFieldReader;
 import app.util.JsonHelper;
 
 import kotlin.Lazy;
@@ -67,7 +67,7 @@ import app.guide.GuideView;
 import app.guide2.GuidePresenter;
 import app.icon.DispatchAction;
 import app.json.JsonCursor;
-import app.json.JsonType;
+import org.msgpack.value.ValueType;
 import app.keys.TypeKey;
 import app.log.ExifLog;
 import app.media.MiscUtils;
@@ -175,7 +175,7 @@ public final class ActionHandler2 implements Function1 {
                     // A JSON nil leaves the target map untouched. Otherwise the entries are merged
                     // in read order, overwriting keys that are already present, and a null key is
                     // stored under "".
-                    if (cursor.peekType() == JsonType.NIL) {
+                    if (cursor.peekType() == ValueType.NIL) {
                         cursor.readNil();
                     } else {
                         int size = cursor.readMapSize();

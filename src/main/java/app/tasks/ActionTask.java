@@ -64,7 +64,7 @@ import app.upnp.StringUtils;
 import epg2.EpgCache;
 import epg2.EpgRecord;
 
-import profile.PlaybackEvent;
+import app.profile.PlaybackEvent;
 
 import mapping.KeyMapper;
 
@@ -84,13 +84,13 @@ import kotlin.sequences.SequencesKt;
 
 import lang.ValueHolder;
 
-import collections.CollectionUtils;
+import app.collections.CollectionUtils;
 
 
 
 
 import app.core.AppGlobals;
-import util.DelayedAction;
+import app.core.DelayedAction;
 import app.util.JsonHelper;
 
 
@@ -293,13 +293,13 @@ public final class ActionTask implements Function0 {
             case 7: {
                 PlaybackEvent event = (PlaybackEvent) target;
                 Activity parent = (Activity) payload;
-                String label = event.label;
+                String label = event.pin;
                 // With a label, a number is asked for first, and the switch continues later
                 // through TaskAction kind 14. Without one, the profile is switched at once. The
                 // payload must be a FragmentActivity in both branches.
                 if (label != null) {
                     TaskAction callback = new TaskAction(event, 14, (FragmentActivity) parent);
-                    new NumberPickerDialog(event.title, callback).show2(parent);
+                    new NumberPickerDialog(event.name, callback).show2(parent);
                 } else {
                     ProfileManager.switchProfile(event, new ActivityTask((FragmentActivity) parent, 0));
                 }
@@ -770,7 +770,7 @@ public final class ActionTask implements Function0 {
                 SwitchedAction callback = new SwitchedAction(23, c);
                 // Notification runs after the entry is updated and the refresh scheduler is
                 // started, so the callback sees the new restricted value.
-                BasePlayer.NotifyCallback.dispatch(1, c.session, callback);
+                BasePlayer.Notifier.dispatch(1, c.session, callback);
                 return Unit.INSTANCE;
             }
         }

@@ -29,7 +29,7 @@ import app.dialog.SetRowsTask;
 import app.dialog.LoadingDialog;
 import app.dialog.PlaybackStarter;
 import app.dialog.PlayerController;
-import app.dialog.PlayerController.SafeActivityTask;
+import app.dialog.SafeActivityTask;
 import app.dialog.TextInputDialog;
 
 import kotlin.Lazy;

@@ -90,12 +90,12 @@ import app.core.AppGlobals;
 import app.core.AsyncLoader;
 import app.util.JsonHelper;
 import app.core.LoaderConfig;
-import app.core.UrlBuilder;
+import app.util.UrlBuilder;
 
 import app.resources.ResourceKeys;
 import app.loader.HttpRequest;
 import app.player.MediaSession;
-import app.profiles.PlaybackEvent;
+import app.profile.PlaybackEvent;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -224,7 +224,7 @@ public final class BackgroundTask implements Function0 {
                     PlaybackEvent profile = (PlaybackEvent) this.input;
                     // Profiles with a password go through the number picker first; the others open
                     // their options directly.
-                    if (profile.password != null) {
+                    if (profile.pin != null) {
                         String string = (String) profile.name;
                         CategoryLoadTask categoryLoadTask = new CategoryLoadTask(profile, (Activity) this.context, (Function0) this.extra, 6);
                         new NumberPickerDialog(string, categoryLoadTask).show2((Activity) this.context);

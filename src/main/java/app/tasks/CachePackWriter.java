@@ -8,7 +8,7 @@ import org.msgpack.core.MessagePack;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.buffer.OutputStreamBufferOutput;
 
-import app.core.FieldWriter;
+import app.util.FieldWriter;
 import app.menu.MenuContext;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;

@@ -2,7 +2,7 @@ package app.tasks;
 
 import app.nullvalue.CodecUtil;
 import app.core.AppGlobals;
-import app.util.DeflateMethod;
+import compression.DeflateMethod;
 import app.util.JsonFieldReader;
 
 import java.io.BufferedInputStream;

@@ -13,9 +13,9 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import app.core.AppGlobals;
-import app.core.DeflateMethod;
-import app.core.FieldWriter;
-import app.core.JsonFieldReader;
+import compression.DeflateMethod;
+import app.util.FieldWriter;
+import app.util.JsonFieldReader;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.nullvalue.CodecUtil;

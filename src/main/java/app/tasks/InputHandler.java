@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import app.collections.EmptyItemSet;
 import app.core.AppGlobals;
-import app.core.JsonFieldReader;
+import app.util.JsonFieldReader;
 import app.util.JsonHelper;
 import app.epg.ChannelIndex;
 import app.epg.EpgData;

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.cast.GroupType;
+import app.cast.ChannelInfo;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import org.msgpack.core.MessagePacker;
@@ -19,7 +19,7 @@ public final class ItemCodec {
      */
     public static void writeItem(FieldWriter writer, Channel item) {
         try {
-        GroupType groupType;
+        ChannelInfo groupType;
         writer.writeString(item.searchKey);
         writer.writeString(item.displayName);
         writer.writeString(item.sourceId);
@@ -103,9 +103,9 @@ public final class ItemCodec {
             Integer typeNumber = typeIndex > 0 ? Integer.valueOf(typeIndex) : null;
             if (typeNumber != null) {
                 int index = typeNumber.intValue();
-                GroupType[] values = (GroupType[]) GroupType.VALUES.getValue();
+                ChannelInfo[] values = (ChannelInfo[]) ChannelInfo.entries.getValue();
                 // Out-of-range indexes are ignored rather than failing the read.
-                GroupType groupType = (index < 0 || index >= values.length) ? null : values[index];
+                ChannelInfo groupType = (index < 0 || index >= values.length) ? null : values[index];
                 if (groupType != null && (channelGroup = channel.group) != null) {
                     channelGroup.type = groupType;
                 }

@@ -46,7 +46,7 @@ import kotlin.sequences.SequencesKt;
 
 import app.core.AppGlobals;
 import app.core.CacheMap;
-import app.common.JsonFieldReader;
+import app.util.JsonFieldReader;
 
 
 import app.dialog.ConsumerTask;

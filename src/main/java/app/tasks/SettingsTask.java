@@ -193,11 +193,11 @@ public final class SettingsTask implements Function1 {
 
     private final Object configureTls(Object o) {
         SSLContext context = (SSLContext) target;
-        app.common.AppTrustManager trustManager = (app.common.AppTrustManager) extra;
+        app.channel.actions.TrustAllCertificates trustManager = (app.channel.actions.TrustAllCertificates) extra;
         okhttp3.OkHttpClient.Builder builder = (okhttp3.OkHttpClient.Builder) o;
         SSLSocketFactory socketFactory = context.getSocketFactory();
         builder.sslSocketFactory(socketFactory, trustManager);
-        builder.hostnameVerifier(new app.common.AppHostnameVerifier());
+        builder.hostnameVerifier(new app.channel.actions.AcceptAllHostnameVerifier());
         return Unit.INSTANCE;
     }
 
@@ -1205,9 +1205,9 @@ public final class SettingsTask implements Function1 {
                             // With no match, a toast is shown and RetrySearch is posted after 1 ×
                             // 1000 = 1000 ms.
                             if (matches.isEmpty()) {
-                                app.common.Toasts toasts = app.common.Toasts.instance;
+                                app.channel.actions.UiUtils toasts = app.channel.actions.UiUtils.INSTANCE;
                                 Activity activity = context.activity;
-                                app.common.Toasts.show(activity, BaseApplication.instance.getString(2131951993), null);
+                                app.channel.actions.UiUtils.showMessage(activity, BaseApplication.instance.getString(2131951993), null);
                                 Lazy handler = app.util.AppUtils.handler;
                                 long delay = (long) (Integer.valueOf(1).doubleValue() * 1000L);
                                 app.menu.RetrySearch retry = new app.menu.RetrySearch(context, root);

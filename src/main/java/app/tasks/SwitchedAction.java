@@ -74,7 +74,7 @@ import app.playlist3.VodItem;
 import app.selection.ChannelFilter;
 
 import app.core.AppGlobals;
-import app.serial.FieldWriter;
+import app.util.FieldWriter;
 import app.util.JsonHelper;
 
 import app.storage.Flag;
@@ -301,7 +301,7 @@ public final class SwitchedAction implements Function1 {
                                     channelCardView.getTitle().setText(historyItem.info.name);
                                     Object value = historyItem.icon;
                                     if (value == null) {
-                                        value = MainFragment.Section.VOD.descriptor.getIcon();
+                                        value = MainFragment.Sections.VOD.descriptor.getIcon();
                                     }
                                     // Integer is treated as a resource id and IconRes as a source.
                                     // Any other type leaves the previous icon in place.
@@ -340,7 +340,7 @@ public final class SwitchedAction implements Function1 {
                     // pendingChannel.
                     int steps = (int) (offset / ((int) Settings2.SeekStepSec.getLong(true) * 1000L));
                     playerActivity.pendingChannel = steps == 0 ? null : new TimeOffset(steps, 0L);
-                    keyHandler.activity.overlayView.show(PlayerLayerOverlayView.Mode.Seeking);
+                    keyHandler.activity.overlayView.showMode(PlayerLayerOverlayView.Mode.Seeking);
                 }
                 return Unit.INSTANCE;
             }
@@ -476,7 +476,7 @@ public final class SwitchedAction implements Function1 {
             case 23: {
                 PlayerController playerController = (PlayerController) target;
                 BasePlayer basePlayer = (BasePlayer) obj;
-                playerController.host.activity.player.stop(true);
+                playerController.session.activity.player.stop();
                 return Unit.INSTANCE;
             }
             case 24: {

@@ -4,7 +4,7 @@ import app.dialog.ActionSheet;
 import app.dialog.TextInputDialog;
 import app.epg.Dispatcher;
 import app.icons.IconRes;
-import app.util.DelayedAction;
+import app.core.DelayedAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -70,7 +70,7 @@ import app.activity.BreadCrumb;
 
 import app.net.HttpRequest;
 
-import app.playback.PlaybackEvent;
+import app.profile.PlaybackEvent;
 
 import app.playlist2.ChannelCallback;
 import app.playlist2.ChannelJsonReader;
@@ -778,7 +778,7 @@ public final class TaskAction implements Function1 {
                 case 14: {
                     String str6 = (String) obj;
                     PlaybackEvent playbackEvent = (PlaybackEvent) this.target;
-                    boolean equal3 = Intrinsics.areEqual(str6, playbackEvent.key);
+                    boolean equal3 = Intrinsics.areEqual(str6, playbackEvent.pin);
                     if (equal3) {
                         long longValue = 50L;
                         // On a key match, the fragment task runs on the main handler 50 ms later.

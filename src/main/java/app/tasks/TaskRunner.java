@@ -23,7 +23,7 @@ import app.color.ColorBlend;
 import app.controls.ControlAction;
 import app.core.AppGlobals;
 import app.core.CacheMap;
-import app.core.JsonFieldReader;
+import app.util.JsonFieldReader;
 import app.util.JsonHelper;
 import app.dialog.AppDialog;
 import app.dialog.BaseDialog;
@@ -40,7 +40,8 @@ import app.extras.M3uTags;
 import app.framerate.HudPanel;
 import app.framerate.PlaybackSession;
 import app.framerate.TimeshiftAction;
-import app.menu.MenuDialog;
+import app.menu.DefaultHomeLayout;
+import app.activity.ChannelMenuView;
 import app.player2.VideoPlayerView;
 import app.playlist2.ServerAddressProvider;
 import app.playlist2.XtreamVodProvider;
@@ -168,7 +169,8 @@ public final class TaskRunner implements Function0 {
                 return ((FeatureFlags.Flag) this.payload).value;
             }
             case 16: {
-                new MenuDialog().show(((ScreenAction) this.payload).target, null);
+                // A long press on a home card opens the home screen layout settings.
+                new DefaultHomeLayout().show(((ChannelMenuView) this.payload).activity, null);
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -189,7 +191,7 @@ public final class TaskRunner implements Function0 {
                 return new ItemSpacing(((ListLayout) this.payload).spacing);
             }
             case 11: {
-                final M3uTags.Tag tag = (M3uTags.Tag) this.payload;
+                final M3uTags.M3uTag tag = (M3uTags.M3uTag) this.payload;
                 final String name = tag.name;
                 // A tag without a name yields no patterns.
                 if (name == null) {

@@ -18,10 +18,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /** Streaming JSON helpers over android.util.JsonReader. */
-public final class JsonHelper {
+public class JsonHelper {
     public static final Lazy<JsonHelper> lazyInstance = LazyKt.lazy(JsonHelper::new);
 
-    private JsonHelper() {
+    protected JsonHelper() {
     }
 
     /** A lenient reader over the text. */
@@ -42,6 +42,11 @@ public final class JsonHelper {
             onName.invoke(reader.nextName());
         }
         reader.endObject();
+    }
+
+    /** Reads the document's root object, handing each member name to onName. */
+    public static void readRoot(JsonReader reader, Function1 onName) throws IOException {
+        readObject(reader, onName);
     }
 
     /** Reads one object, running readValue for each member's value; the names are passed over. */

@@ -271,7 +271,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
     }
 
     @Override // app.cast.BasePlayer
-    public final boolean isReady() {
+    public final boolean hasPlayer() {
         return this.mediaPlayer != null;
     }
 
@@ -281,7 +281,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
      * retried next call, since nothing is cached.
      */
     @Override // app.cast.BasePlayer
-    public final boolean setupSession(PlaybackSession playbackSession) {
+    public final boolean dispatchKey(PlaybackSession playbackSession) {
         Provider provider = ProviderRegistry.find(playbackSession.channel);
         Channel channel = playbackSession.channel;
         String version = SoftVlcSupport.cachedVersion;
@@ -315,7 +315,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
     }
 
     @Override // app.cast.BasePlayer
-    public final void createPlayer() {
+    public final void attach() {
         // Only creates a player when none exists and libVLC is loaded. No listener or views are
         // attached here.
         if (this.mediaPlayer == null && this.libVlc != null) {
@@ -436,7 +436,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
             this.visibleHeight = i4;
             this.sarNum = i5;
             this.sarDen = i6;
-            updateVideoLayout();
+            refreshLayout();
         }
     }
 
@@ -471,7 +471,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
                 if (((int) Settings2.Subtitle.getLong(true)) >= 0) {
                     vLCVout.setSubtitlesView(this.subtitleSurface);
                 }
-                vLCVout.setWindowSize(Sizes.toWindowSize(this.windowWidth), Sizes.toWindowSize(this.windowHeight));
+                vLCVout.setWindowSize(Sizes.toWindowSize(this.viewWidth), Sizes.toWindowSize(this.viewHeight));
                 vLCVout.addCallback(this);
                 vLCVout.attachViews(this);
             }
@@ -552,7 +552,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
     }
 
     @Override // app.cast.BasePlayer
-    public final void setPlaybackSpeed(double d) {
+    public final void setSpeed(double d) {
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.setRate((float) d);
@@ -560,7 +560,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
     }
 
     @Override // app.cast.BasePlayer
-    public final void start(boolean z) {
+    public final void resume(boolean z) {
         // Without force, a player that is already playing is left alone, and the base start is
         // skipped too.
         if (!z) {
@@ -569,7 +569,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
                 return;
             }
         }
-        super.start(z);
+        super.resume(z);
         MediaPlayer mediaPlayer2 = this.mediaPlayer;
         if (mediaPlayer2 != null) {
             mediaPlayer2.play();

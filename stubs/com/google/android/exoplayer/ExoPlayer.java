@@ -25,6 +25,8 @@ public interface ExoPlayer {
 
     int getSelectedTrack(int rendererIndex);
 
+    void setSelectedTrack(int rendererIndex, int trackIndex);
+
     void seekTo(long positionMs);
 
     long getCurrentPosition();
@@ -91,6 +93,11 @@ public interface ExoPlayer {
         @Override
         public int getSelectedTrack(int rendererIndex) {
             return selectedTracks[rendererIndex];
+        }
+
+        @Override
+        public void setSelectedTrack(int rendererIndex, int trackIndex) {
+            selectedTracks[rendererIndex] = trackIndex;
         }
 
         @Override

@@ -45,7 +45,7 @@ import kotlin.text.StringsKt;
  * Static helpers for starting live or archive playback, mapping remote keys to actions, casting to
  * network renderers and choosing preferred media languages.
  */
-public final class ChannelRepository {
+public class ChannelRepository {
     /**
      * Has a single permit, so at most one holder at a time.
      */

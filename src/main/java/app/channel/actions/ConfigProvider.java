@@ -17,7 +17,7 @@ import app.cast.PlaylistStore;
 import app.cast.Provider;
 import app.core.AppGlobals;
 import kotlin.Lazy;
-import kotlin.LazyKt;
+import app.core.LazyHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -113,7 +113,7 @@ public final class ConfigProvider implements Function0 {
             case 10:
                 return Payload.PayloadType.values();
             case 11:
-                return LazyKt.lazy(new ConstantProvider(23));
+                return new LazyHolder<>(new ConstantProvider(23));
             case 12:
                 // This is a date-only format in GMT with Locale.ROOT, so the text never depends on
                 // the device's zone or language. An instant just after midnight GMT formats as

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
+import app.core.LazyHolder;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
@@ -146,7 +146,7 @@ public final class ConstantProvider implements Function0 {
                 return CollectionsKt.listOf(new String[]{"1", "on", "true"});
 
             case 22:
-                return LazyKt.lazy(new ConfigProvider(12));
+                return new LazyHolder<>(new ConfigProvider(12));
 
             case 23:
                 // Locale.ROOT and GMT make the formatted day independent of the device locale and

@@ -1,6 +1,6 @@
 package app.channel.actions;
 
-import app.core.UrlBuilder;
+import app.util.UrlBuilder;
 import app.dialog.SettingsValueSupplier;
 
 import android.net.Uri;

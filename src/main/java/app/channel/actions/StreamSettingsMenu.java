@@ -3,7 +3,7 @@ package app.channel.actions;
 import app.actions.MapEntryAction;
 import app.cast.PlaylistStore;
 import app.core.CacheMap;
-import app.common.DelayedAction;
+import app.core.DelayedAction;
 import app.util.JsonHelper;
 import app.dialog.ActionSheet;
 import app.dialog.ActionTask2;
@@ -13,7 +13,7 @@ import app.icons.IconRes;
 import app.menu.Settings2;
 import app.playlist2.BackgroundTask;
 import app.playlist2.ContextWrapperAction;
-import app.profiles.Profile;
+import app.profile.PlaybackEvent;
 import app.resources.ResourceKeys;
 import app.upnp.StringUtils;
 
@@ -208,9 +208,9 @@ public final class StreamSettingsMenu {
         if (ProfileManager.isEnabled && ProfileManager.profiles.size() > 1) {
             String prfLabel = BaseApplication.instance.getString(R.string.profile);
             Map profileDefault = Collections.singletonMap("", BaseApplication.instance.getString(R.string.custom).concat(" *"));
-            CopyOnWriteArrayList<Profile> profiles = ProfileManager.profiles;
+            CopyOnWriteArrayList<PlaybackEvent> profiles = ProfileManager.profiles;
             ArrayList profileOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(profiles, 10));
-            for (Profile profile : profiles) {
+            for (PlaybackEvent profile : profiles) {
                 profileOptions.add(new Pair(String.valueOf(profile.id), profile.name));
             }
             addChoiceItem(this, menu, prfLabel, "prf", MapsKt.putAll(profileDefault, profileOptions), true, new IconRes(83), 64);

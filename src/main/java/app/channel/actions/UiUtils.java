@@ -20,7 +20,7 @@ import app.playlist2.KeyComparator;
 import app.tasks.BackgroundTask;
 import app.ui.PlaybackActivity;
 import app.ui.StringHelper;
-import app.util.LoaderConfig;
+import app.core.LoaderConfig;
 import app.util.Threading;
 
 import android.animation.AnimatorInflater;
@@ -82,7 +82,7 @@ import kotlin.ranges.IntProgression;
  */
 public final class UiUtils {
     public static boolean displayUnavailable;
-    public static boolean touchDetected;
+    public static boolean touchModeActive;
     public static final UiUtils INSTANCE = new UiUtils();
     public static final Lazy lazyDefaults;
     public static final int defaultCode;
@@ -93,7 +93,7 @@ public final class UiUtils {
     public static final LruCache<Integer, Integer> attrCache;
 
     static {
-        Providers providers = new Providers(16);
+        ConstantProvider providers = new ConstantProvider(16);
         lazyDefaults = LazyKt.lazy(providers);
         defaultCode = 307;
         attrCache = new LruCache<>(10);
@@ -303,20 +303,20 @@ public final class UiUtils {
         } else {
             mainActivity = null;
         }
-        return mainActivity != null ? mainActivity.getMainFragment() : fragment;
+        return mainActivity != null ? mainActivity.getActiveFragment() : fragment;
     }
 
     /**
-     * Once any view reports touch mode, touchDetected stays true for the process. Touch devices
+     * Once any view reports touch mode, touchModeActive stays true for the process. Touch devices
      * always count as touch. A null view counts as non-touch unless touch was already latched.
      */
     public static boolean isTouchMode(View view) {
-        boolean detected = touchDetected;
+        boolean detected = touchModeActive;
         boolean result = true;
         if (!detected) {
             if (!FeatureFlags.isTouchDevice()) {
                 if (view != null && view.isInTouchMode()) {
-                    touchDetected = true;
+                    touchModeActive = true;
                 } else {
                     result = false;
                 }
@@ -745,7 +745,7 @@ public final class UiUtils {
      * has been seen. This keeps a key still held from an earlier screen from acting here. After
      * that press nothing is filtered.
      */
-    public static final class KeyRepeatFilter {
+    public static final class KeyPressGuard {
         public boolean handled;
 
         public final boolean onKey(int keyCode, KeyEvent event) {
@@ -758,5 +758,144 @@ public final class UiUtils {
             }
             return false;
         }
+
+        public final boolean handleKey(int keyCode, KeyEvent event) {
+            return onKey(keyCode, event);
+        }
+    }
+
+    // The names the callers use for the helpers above.
+
+    public static final UiUtils instance = INSTANCE;
+    public static final int DEFAULT_ID = defaultCode;
+    /** The condensed typeface (lazyDefaults), under the names its callers read. */
+    public static final Lazy defaultTypeface = lazyDefaults;
+    public static final Lazy attrColorCache = lazyDefaults;
+    /** The attribute cache; evicted when the palette changes. */
+    public static final LruCache<Integer, Integer> attrDimensionCache = attrCache;
+
+    public static void showMessageSafely(Activity activity, String message, Number duration) {
+        showMessage(activity, message, duration);
+    }
+
+    public static void showToast(Activity activity, String message, Number duration) {
+        showMessage(activity, message, duration);
+    }
+
+    public static void toast(Activity activity, String message, Number duration) {
+        showMessage(activity, message, duration);
+    }
+
+    public static void showPlayerError(Activity activity, String message, Number duration) {
+        showMessage(activity, message, duration);
+    }
+
+    public static int resolveColor(Context context, int attr) {
+        return getThemeColor(context, attr);
+    }
+
+    public static int resolveAttribute(Context context, int attr) {
+        return getThemeColor(context, attr);
+    }
+
+    public static float resolveDimension(Context context, int attr) {
+        return getThemeDimension(context, attr);
+    }
+
+    public static void applyButtonAnimator(View view) {
+        applyFocusAnimator(view);
+    }
+
+    public static void setupFocusable(View view) {
+        applyFocusAnimator(view);
+    }
+
+    public static void applyWindowPadding(Window window) {
+        applyMargins(window);
+    }
+
+    public static void setupWindow(Window window) {
+        applyMargins(window);
+    }
+
+    public static boolean checkTouchMode(View view) {
+        return isTouchMode(view);
+    }
+
+    /** Cast is offered on touch screens only. */
+    public static boolean isCastAvailable(View view) {
+        return isTouchMode(view);
+    }
+
+    /** Touch screens take the short labels. */
+    public static boolean isCompact(View view) {
+        return isTouchMode(view);
+    }
+
+    public static boolean isMainReady(Activity activity) {
+        return isOverlayActive(activity);
+    }
+
+    public static boolean isTv(Activity activity) {
+        return isOverlayActive(activity);
+    }
+
+    /** A screen whose shorter side is at least 600 dp. */
+    public static boolean isLargeScreen(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static MainFragment getMainScreen(Activity activity) {
+        return getMainFragment(activity);
+    }
+
+    public static Display getDisplaySafe(Activity activity) {
+        return getDisplay(activity);
+    }
+
+    public static int mapIndexToValue(int index) {
+        return gridSize(index);
+    }
+
+    public static int iconForIndex(int index) {
+        return gridSize(index);
+    }
+
+    public static void scrollToPosition(ListView listView, int position) {
+        scrollTo(listView, position);
+    }
+
+    public static int selectCodeForFlag(boolean useDefault) {
+        return codeFor(useDefault);
+    }
+
+    public static String formatBadgeCount(Integer num) {
+        return badgeText(num);
+    }
+
+    public static void applyChannelIcon(IconView iconView, int glyph, Integer color) {
+        setIcon(iconView, glyph, color);
+    }
+
+    public static CharSequence buildSpannedList(List items, String separator, int textColor, int highlightColor, Double scale, Double lineScale,
+            IntRange range, int defaults) {
+        return buildHighlighted(items, separator, textColor, highlightColor, scale, lineScale, range, defaults);
+    }
+
+    public static CharSequence buildSpannedList$default(List items, String separator, int textColor, int highlightColor, Double scale,
+            Double lineScale, IntRange range, int defaults) {
+        return buildHighlighted(items, separator, textColor, highlightColor, scale, lineScale, range, defaults);
+    }
+
+    public static void showStoreDialog(Context context) {
+        showCommunityDialog(findActivity(context));
+    }
+
+    public final String getDisplayTitle(ChannelGroup channelGroup, Channel channel) {
+        return numberedTitle(channelGroup, channel);
+    }
+
+    public final boolean shouldShowNumbers() {
+        return showChannelNumbers();
     }
 }

@@ -9,7 +9,7 @@ import app.cast.PlaylistStore;
 import app.channel.actions.FeatureFlags;
 import app.core.AppGlobals;
 import app.core.CacheMap;
-import app.core.JsonFieldReader;
+import app.util.JsonFieldReader;
 import app.dialog.ItemFactory2;
 import app.epg.ArchiveCache;
 import app.epg.ChannelFolder;

@@ -209,7 +209,7 @@ public final class InitTask implements Function0 {
                 int checksum = AppUtils.checksum("Partner.example",
                         "partnerexample" + context.getApplicationInfo().loadLabel(context.getPackageManager()));
                 if (SignatureHashes.values[1] != checksum) {
-                    StatusFlags.flags = 0x100000 | StatusFlags.flags;
+                    FlagsState.flags = 0x100000 | FlagsState.flags;
                     CopyOnWriteArrayList<EpgListener> epgListeners = EpgEvents.listeners;
                     EpgEvents.notifyUpdate(new ItemFactory2(17));
                     Dispatcher.scheduleDefaultRefresh();

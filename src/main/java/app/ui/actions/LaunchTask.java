@@ -66,7 +66,7 @@ public final class LaunchTask implements Function0 {
             case 0: {
                 if (!Intrinsics.areEqual(this.app.getClass().getSuperclass().getSuperclass(), Application.class)) {
                     Lazy<?> handler = AppGlobals.mainHandler;
-                    StatusFlags.flags |= 0x2000;
+                    FlagsState.flags |= 0x2000;
                     CopyOnWriteArrayList<EpgListener> epgListeners = EpgEvents.listeners;
                     EpgEvents.notifyUpdate(new ItemFactory2(17));
                     boolean running = Dispatcher.running;
@@ -76,7 +76,7 @@ public final class LaunchTask implements Function0 {
             }
             case 1: {
                 BaseApplication app = this.app;
-                StatusFlags.flags |= 0x40;
+                FlagsState.flags |= 0x40;
                 CopyOnWriteArrayList<EpgListener> epgListeners = EpgEvents.listeners;
                 EpgEvents.notifyUpdate(new ItemFactory2(17));
                 PrefValue childCodePrefs = PrefKeys.childCodePrefs;
@@ -146,7 +146,7 @@ public final class LaunchTask implements Function0 {
                 } else {
                     int status = SignatureCheck.status;
                     if (!SignatureCheck.verifySignature(baseApplication, SignatureHashes.values)) {
-                        StatusFlags.flags |= 0x200000;
+                        FlagsState.flags |= 0x200000;
                         CopyOnWriteArrayList<EpgListener> epgListeners = EpgEvents.listeners;
                         EpgEvents.notifyUpdate(new ItemFactory2(17));
                         Dispatcher.scheduleDefaultRefresh();
@@ -155,14 +155,14 @@ public final class LaunchTask implements Function0 {
                 Lazy<?> handler = AppGlobals.mainHandler;
                 AppGlobals.postDelayed(Integer.valueOf(2500).longValue(), new InitTask(baseApplication, 1));
                 if (!CollectionsKt.toList(new IntRange(0, 9)).contains(SystemUtils.getDayDigit() % 10)) {
-                    StatusFlags.flags |= 0x1000;
+                    FlagsState.flags |= 0x1000;
                     CopyOnWriteArrayList<EpgListener> epgListeners = EpgEvents.listeners;
                     EpgEvents.notifyUpdate(new ItemFactory2(17));
                     Dispatcher.startup();
                 }
                 BaseApplication instance = BaseApplication.instance;
                 if (!WL.class.equals(instance.getClass())) {
-                    StatusFlags.flags |= 0x2000;
+                    FlagsState.flags |= 0x2000;
                     CopyOnWriteArrayList<EpgListener> epgListeners = EpgEvents.listeners;
                     EpgEvents.notifyUpdate(new ItemFactory2(17));
                     Dispatcher.startup();

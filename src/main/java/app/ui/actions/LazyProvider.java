@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import studio.daldefen.ottnavigator.MainFragment;
-import studio.daldefen.ottnavigator.MainFragment.ActivityCallbacks;
+import studio.daldefen.ottnavigator.ActivityCallbacks;
 
 /**
  * Kind 0 sets progress to (false, true). Kinds 2 and above set (true, false). Kind 1 returns a new

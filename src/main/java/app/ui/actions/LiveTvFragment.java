@@ -58,8 +58,8 @@ public final class LiveTvFragment extends BaseFragment {
     }
 
     @Override // app.activity.BaseFragment
-    public final void F() {
-        super.F();
+    public final void onResume() {
+        super.onResume();
         ChannelGridPresenter liveController = this.liveController;
         Object obj = null;
         if (liveController == null) {

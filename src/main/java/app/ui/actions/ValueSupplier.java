@@ -52,11 +52,11 @@ public final class ValueSupplier implements Function0 {
                 return Unit.INSTANCE;
             case 1: {
                 Function1<? super View, Unit> clickHandler = MainFragment.clickHandler;
-                return (StatusFlags.flags & 0x80) == 128;
+                return (FlagsState.flags & 0x80) == 128;
             }
             case 2: {
                 Function1<? super View, Unit> clickHandler = MainFragment.clickHandler;
-                return (StatusFlags.flags & 2) == 2;
+                return (FlagsState.flags & 2) == 2;
             }
             case 3: {
                 Function1<? super View, Unit> clickHandler = MainFragment.clickHandler;

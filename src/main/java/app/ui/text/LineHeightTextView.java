@@ -8,9 +8,9 @@ import android.util.TypedValue;
 
 import app.attrs.AttrIds;
 import theme.ThemeAttrs;
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public final class LineHeightTextView extends BaseTextView
+public final class LineHeightTextView extends AppCompatTextView
 {
     /**
      * Returns the pixel size of the first index in ids that yields one, tried in order, or -1 if

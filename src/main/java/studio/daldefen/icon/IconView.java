@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import widget.ToggleHandler;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.icons.IconRes;
 
-public final class IconView extends ToggleHandler {
+public final class IconView extends AppCompatImageView {
 
     public IconView(Context ctx, AttributeSet attrs) {
         // A mask of 4 has bit 2 clear, so this constructor passes attrs through to the

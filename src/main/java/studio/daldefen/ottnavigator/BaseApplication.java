@@ -256,7 +256,7 @@ public abstract class BaseApplication extends Application implements TrimListene
             fullscreenLast.set((int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000));
         }
 
-        Collections2.provider = new EpgCache(this);
+        Collections2.epgCache = new EpgCache(this);
 
         Premium premium = new Premium();
         premium.stateLazy = LazyKt.lazy(new PremiumStateTask(premium, 0));

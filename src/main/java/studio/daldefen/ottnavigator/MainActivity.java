@@ -13,7 +13,7 @@ import app.menu.Settings2;
 import app.epg2.EpgLoadState;
 import app.channel.actions.ConstantProvider;
 import app.channel.actions.Endpoints;
-import util.FeatureFlags;
+import app.channel.actions.FeatureFlags;
 import app.channel.actions.UiUtils;
 
 import android.annotation.SuppressLint;
@@ -100,13 +100,13 @@ public final class MainActivity extends BaseActivity {
             if (PrefKeys.appBackExit.isEnabled()) {
                 finishAndRemoveTask();
                 BaseApplication app = BaseApplication.instance;
-                (app != null ? app : null).exiting = true;
+                (app != null ? app : null).initialized = true;
                 ScheduledThreadPoolExecutor executor = Dispatcher.executor;
                 Dispatcher.executor = null;
-                androidx.lifecycle.MutableLiveData<EpgLoadState> loadState = AppState.loadState;
-                AppState.releaseExecutor(executor);
+                androidx.lifecycle.MutableLiveData<EpgLoadState> loadState = AppState.loadingState;
+                AppState.startWorker(executor);
             } else {
-                a().b();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         }
     }
@@ -161,7 +161,7 @@ public final class MainActivity extends BaseActivity {
         // The VOD resume pair is used only together with a channel id, and only when both values
         // are positive. Missing extras read as 0.
         if (autoChannelId != null) {
-            fragment.autoOpenChannelId = autoChannelId;
+            fragment.pendingChannelId = autoChannelId;
             long fromVid = 0;
             Intent i1 = getIntent();
             if (i1 != null) {
@@ -174,7 +174,7 @@ public final class MainActivity extends BaseActivity {
                 Bundle extras2 = i2.getExtras();
                 if (extras2 != null) pos = extras2.getLong("_auto_open_vid_pos");
             }
-            if (fromVid > 0 && pos > 0) fragment.autoOpenVodPos = new Pair<>(fromVid, pos);
+            if (fromVid > 0 && pos > 0) fragment.pendingTime = new Pair<>(fromVid, pos);
         }
 
         // The VOD id is read independently of the channel id.
@@ -183,7 +183,7 @@ public final class MainActivity extends BaseActivity {
             Bundle extras3 = i3.getExtras();
             if (extras3 != null) {
                 String vodId = extras3.getString("_auto_open_vod_id");
-                if (vodId != null) fragment.autoOpenVodId = vodId;
+                if (vodId != null) fragment.pendingVodTitle = vodId;
             }
         }
 

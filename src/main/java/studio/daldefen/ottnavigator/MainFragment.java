@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridLayout;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import androidx.leanback.widget.VerticalGridView;
 
 import app.actions.AutoStartLauncher;
 import app.actions.BrowseScreen2;
+import app.actions.ClickDispatcher2;
 import app.actions.FlagCheck;
 import app.actions.MoviesFragment;
 import app.actions.SettingsMenuTask;
@@ -47,12 +49,14 @@ import app.epg.model.GroupOpener;
 import app.grid.GridBridge;
 import app.menu.MenuBuilder;
 import app.menu.Settings2;
+import app.ui.actions.FlagsState;
 import app.ui.actions.LazyProvider;
 import app.ui.actions.LiveTvFragment;
 import app.ui.actions.SupplierAction;
-import util.FeatureFlags;
+import app.channel.actions.FeatureFlags;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -66,10 +70,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The home screen that MainActivity places in android.R.id.content. It holds the side menu
- * (MainMenu entries in homeGrid), the home cards (ChannelMenuView over gridContainer and
- * listContainer) and one child screen at a time (live channels, VOD, movies) in contentFrame.
- * While a child screen is shown the home cards are hidden; back closes it again.
+ * The home screen that MainActivity places in android.R.id.content. It holds the side menu of
+ * sections (kindAdapter over menuGrid), the "Account Setup" entry, the home cards (ChannelMenuView
+ * over gridContainer and listContainer) and one child screen at a time (live channels, VOD,
+ * movies) in contentFrame. While a child screen is shown the home cards are hidden; back closes it
+ * again.
  */
 public final class MainFragment extends Fragment {
 
@@ -86,13 +91,69 @@ public final class MainFragment extends Fragment {
     public static Function1 layoutGravityApplier;
 
     /**
-     * An action that another screen (the player) parks, with the time it was parked, for the home
-     * screen to run when it is next resumed. It is run once, and only within
-     * PENDING_ACTION_MAX_AGE of being parked.
+     * An action (Activity, MainFragment) that another screen (the player) parks, with the time it
+     * was parked, for the home screen to run when it is next resumed. It is run once, and only
+     * within PENDING_RESULT_MAX_AGE of being parked.
      */
-    public static Pair<Long, ? extends Function2<Activity, MainFragment, Unit>> pendingAction;
+    public static Pair<Long, ? extends Function2> pendingResult;
 
-    public static final long PENDING_ACTION_MAX_AGE = 30000L;
+    public static final long PENDING_RESULT_MAX_AGE = 30000L;
+
+    /**
+     * The sections of the home screen, in menu order. enabled switches a section off for the whole
+     * app, and the descriptor holds what the menu shows for it.
+     */
+    public enum Sections implements MainMenu.Entry {
+        Live(R.string.live, android.R.drawable.ic_menu_view),
+        VOD(R.string.vod, android.R.drawable.ic_media_play),
+        Movies(R.string.movies, android.R.drawable.ic_media_play),
+        Series(R.string.series, android.R.drawable.ic_menu_agenda),
+        Archive(R.string.archive, android.R.drawable.ic_menu_recent_history),
+        TvGuide(R.string.tv_guide, android.R.drawable.ic_menu_my_calendar),
+        Search(R.string.search, android.R.drawable.ic_menu_search),
+        Settings(R.string.settings, android.R.drawable.ic_menu_preferences),
+        ClearCache(R.string.main_menu_x_clear_cache, android.R.drawable.ic_menu_delete),
+        Exit(R.string.action_exit, android.R.drawable.ic_menu_close_clear_cancel);
+
+        public boolean enabled = true;
+        public final MainMenu.Descriptor descriptor;
+
+        Sections(int titleRes, int iconRes) {
+            this.descriptor = new MainMenu.Descriptor(titleRes, iconRes);
+        }
+
+        /**
+         * Whether the section is offered now: it is enabled and the module it opens is loaded and
+         * switched on (bit 0x80 of FlagsState.flags for VOD, bit 2 for the archive and the guide).
+         */
+        public final boolean isAvailable() {
+            if (!enabled) return false;
+            switch (this) {
+                case Live:
+                    return Settings2.ModuleLive.getBoolean(true);
+                case VOD:
+                    return (FlagsState.flags & 0x80) == 0x80 && Settings2.ModuleVOD.getBoolean(true);
+                case Movies:
+                case Series:
+                    return (FlagsState.flags & 0x80) == 0x80 && Settings2.ModuleVOD.getBoolean(true) && Settings2.ModuleMoviesSeries.getBoolean(true);
+                case Archive:
+                    return (FlagsState.flags & 2) == 2 && Settings2.ModuleArchive.getBoolean(true);
+                case TvGuide:
+                    return (FlagsState.flags & 2) == 2 && Settings2.TvGuide.getBoolean(true);
+                default:
+                    return true;
+            }
+        }
+
+        /** The available sections in menu order. */
+        public static List<Sections> available() {
+            List<Sections> list = new ArrayList<>();
+            for (Sections section : values()) {
+                if (section.isAvailable()) list.add(section);
+            }
+            return list;
+        }
+    }
 
     public View rootView;
     public ImageView backgroundView;
@@ -102,11 +163,17 @@ public final class MainFragment extends Fragment {
     public ProgressBar progressView;
     public VerticalGridView menuGrid;
 
-    /** The side menu entries. */
-    public GridBridge<MainMenu.Entry> homeGrid;
+    /**
+     * The "Account Setup" entry: shown while channels come from the one provider set up there
+     * (AppState.enabled). A click runs the entry through MenuBuilder.showStartupPrompt.
+     */
+    public Button setupEntry;
 
-    /** What each side menu entry does; entries without an action are not shown. */
-    public final Map<MainMenu.Entry, Function1<Activity, Unit>> entryActions = new EnumMap<>(MainMenu.Entry.class);
+    /** The side menu of sections; the movies screen shows its items again. */
+    public GridBridge<Sections> kindAdapter;
+
+    /** What each section does; sections without an action are not shown. */
+    public final Map<Sections, Function1<Activity, Unit>> entryActions = new EnumMap<>(Sections.class);
 
     /** Paused while the fragment is not resumed, so start-up steps wait for the screen. */
     public PausableHandler handler;
@@ -121,7 +188,7 @@ public final class MainFragment extends Fragment {
     /** Set by MainActivity for a new start: the auto-start steps run once. */
     public boolean freshStart;
 
-    /** Start requests from the launching intent, consumed by AutoStartLauncher. */
+    /** Start requests from the launching intent (MainActivity), consumed by AutoStartLauncher. */
     public String pendingChannelId;
     public Pair<Long, Long> pendingTime;
     public String pendingVodTitle;
@@ -143,21 +210,22 @@ public final class MainFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handler = new PausableHandler(requireActivity());
-        entryActions.put(MainMenu.Entry.Live, new EntryAction(this, 0));
-        entryActions.put(MainMenu.Entry.VOD, new EntryAction(this, 1));
-        entryActions.put(MainMenu.Entry.Movies, new MenuActionHandler(this, 5));
-        entryActions.put(MainMenu.Entry.Series, new MenuActionHandler(this, 4));
-        entryActions.put(MainMenu.Entry.Archive, new EntryAction(this, 2));
-        entryActions.put(MainMenu.Entry.TvGuide, new MenuActionHandler(this, 3));
-        entryActions.put(MainMenu.Entry.Search, new EntryAction(this, 3));
-        entryActions.put(MainMenu.Entry.Settings, new EntryAction(this, 4));
-        entryActions.put(MainMenu.Entry.ClearCache, new MenuActionHandler(this, 6));
-        entryActions.put(MainMenu.Entry.Exit, new MenuActionHandler(this, 1));
+        entryActions.put(Sections.Live, new SectionAction(this, 0));
+        entryActions.put(Sections.VOD, new SectionAction(this, 1));
+        entryActions.put(Sections.Movies, new MenuActionHandler(this, 5));
+        entryActions.put(Sections.Series, new MenuActionHandler(this, 4));
+        entryActions.put(Sections.Archive, new SectionAction(this, 2));
+        entryActions.put(Sections.TvGuide, new MenuActionHandler(this, 3));
+        entryActions.put(Sections.Search, new SectionAction(this, 3));
+        entryActions.put(Sections.Settings, new SectionAction(this, 4));
+        entryActions.put(Sections.ClearCache, new MenuActionHandler(this, 6));
+        entryActions.put(Sections.Exit, new MenuActionHandler(this, 1));
     }
 
     /**
-     * The layout is built here: the background image fills the root, the side menu sits at the
-     * start, the home cards fill the rest, and the child screens are placed over the cards.
+     * The layout is built here: the background image fills the root, the side menu (with the
+     * setup entry above it) sits at the start, the home cards fill the rest, and the child screens
+     * are placed over the cards.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -169,8 +237,16 @@ public final class MainFragment extends Fragment {
 
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout menuColumn = new LinearLayout(activity);
+        menuColumn.setOrientation(LinearLayout.VERTICAL);
+        setupEntry = new Button(activity);
+        setupEntry.setText(BaseApplication.instance.getString(2131952555));
+        setupEntry.setOnClickListener(new ClickDispatcher2(13, this));
+        setupEntry.setVisibility(AppState.enabled ? View.VISIBLE : View.GONE);
+        menuColumn.addView(setupEntry, new LinearLayout.LayoutParams(-1, -2));
         menuGrid = new VerticalGridView(activity);
-        row.addView(menuGrid, new LinearLayout.LayoutParams(UiUtils.dpToPx(220), -1));
+        menuColumn.addView(menuGrid, new LinearLayout.LayoutParams(-1, 0, 1f));
+        row.addView(menuColumn, new LinearLayout.LayoutParams(UiUtils.dpToPx(220), -1));
         ScrollView scroll = new ScrollView(activity);
         LinearLayout cards = new LinearLayout(activity);
         cards.setOrientation(LinearLayout.VERTICAL);
@@ -199,7 +275,7 @@ public final class MainFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        homeGrid = new GridBridge<>(menuGrid, new MainMenu.ClickListener(this, getLayoutInflater(), R.layout.button_entry),
+        kindAdapter = new GridBridge<>(menuGrid, new MainMenu.ClickListener(this, getLayoutInflater(), R.layout.button_entry),
                 null, null, null, null, false, null, 0, 0, 4092);
         refreshState();
         refresh();
@@ -218,11 +294,11 @@ public final class MainFragment extends Fragment {
             itemsInvalid = false;
             refresh();
         }
-        Pair<Long, ? extends Function2<Activity, MainFragment, Unit>> parked = pendingAction;
+        Pair<Long, ? extends Function2> parked = pendingResult;
         if (parked != null) {
-            pendingAction = null;
+            pendingResult = null;
             long now = System.currentTimeMillis() + AppGlobals.timeOffset;
-            if (now - parked.getFirst() <= PENDING_ACTION_MAX_AGE) {
+            if (now - parked.getFirst() <= PENDING_RESULT_MAX_AGE) {
                 parked.getSecond().invoke(requireActivity(), this);
             }
         }
@@ -238,6 +314,7 @@ public final class MainFragment extends Fragment {
     public void onDestroyView() {
         EpgEvents.listeners.remove(listener.getValue());
         repeatHandler.removeCallbacksAndMessages(null);
+        setupEntry = null;
         super.onDestroyView();
     }
 
@@ -253,29 +330,29 @@ public final class MainFragment extends Fragment {
     public final void refresh() {
         if (rootView == null) return;
         ((ChannelMenuView) state.getValue()).rebuild();
-        showItems(this, MainMenu.Entry.availableEntries());
+        showItems(this, Sections.available());
     }
 
     /** After channels, guide or playlists were reloaded: the cards and the background. */
     public final void refreshContent() {
         refresh();
-        updateBackground(backgroundView);
+        refreshBackground(backgroundView);
     }
 
-    /** Shows the given side menu entries; those without an action are left out. */
+    /** Shows the given sections in the side menu; those without an action are left out. */
     public static void showItems(MainFragment fragment, List items) {
-        GridBridge<MainMenu.Entry> grid = fragment.homeGrid;
+        GridBridge<Sections> grid = fragment.kindAdapter;
         if (grid == null) return;
-        java.util.ArrayList<MainMenu.Entry> shown = new java.util.ArrayList<>();
+        ArrayList<Sections> shown = new ArrayList<>();
         for (Object item : items) {
-            if (fragment.entryActions.containsKey(item)) shown.add((MainMenu.Entry) item);
+            if (fragment.entryActions.containsKey(item)) shown.add((Sections) item);
         }
         grid.setItems(shown);
     }
 
     /** Updates the dynamic parts of the cards (history, counters) without rebuilding them. */
     public static void updateContent(MainFragment fragment) {
-        if (fragment.state.isInitialized()) ((ChannelMenuView) fragment.state.getValue()).updateVisibility();
+        applyState(fragment.state);
     }
 
     public static void applyState(Lazy state) {
@@ -287,13 +364,17 @@ public final class MainFragment extends Fragment {
         itemsInvalid = true;
     }
 
-    /** Re-reads the layout settings: the side menu bar is shown only with HomeBarLft on. */
+    /**
+     * Re-reads the layout settings: the side menu bar is shown only with HomeBarLft on, the setup
+     * entry only while channels come through it.
+     */
     public final void refreshState() {
         if (menuGrid != null) menuGrid.setVisibility(Settings2.HomeBarLft.getBoolean(true) ? View.VISIBLE : View.GONE);
+        if (setupEntry != null) setupEntry.setVisibility(AppState.enabled ? View.VISIBLE : View.GONE);
     }
 
     /** The background image follows the theme setting; without one the view is cleared. */
-    public static void updateBackground(ImageView view) {
+    public static void refreshBackground(ImageView view) {
         if (view == null) return;
         view.setImageDrawable(null);
         view.setBackgroundColor(0xFF101418);
@@ -322,7 +403,7 @@ public final class MainFragment extends Fragment {
         if (gridContainer != null) gridContainer.setVisibility(visibility);
         if (listContainer != null) listContainer.setVisibility(visibility);
         if (menuGrid != null && Settings2.HomeBarLft.getBoolean(true)) menuGrid.setVisibility(visibility);
-        if (visible && focus && homeGrid != null) focusMenuRow();
+        if (visible && focus) focusMenuRow();
     }
 
     /** Defaults (mask bits 1 and 2): hidden, no focus. */
@@ -335,7 +416,14 @@ public final class MainFragment extends Fragment {
         fragment.pendingChannelId = null;
         fragment.pendingTime = null;
         fragment.pendingVodTitle = null;
-        pendingAction = null;
+        pendingResult = null;
+    }
+
+    /** The host activity came back (a new intent or a recreated window): the cards follow it. */
+    public final void attachActivity(Activity activity) {
+        if (activity == null || activity.isFinishing() || rootView == null) return;
+        refreshState();
+        refresh();
     }
 
     /** Focuses the menu row of the last child screen, else the first row. */
@@ -348,15 +436,15 @@ public final class MainFragment extends Fragment {
             }
         }
         if (found != null) found.requestFocus();
-        else if (homeGrid != null) homeGrid.requestFocus();
+        else if (menuGrid != null) menuGrid.requestFocus();
     }
 
     // ---- child screens ----
 
     /**
-     * Shows a child screen over the home cards. gate is asked first: a Boolean false keeps the
-     * screen closed. With addToBackStack the screen is stacked on the one shown, else it replaces
-     * it.
+     * Shows a child screen over the home cards. gate is asked first: a Boolean false (the module
+     * is not loaded) keeps the screen closed. With addToBackStack the screen is stacked on the one
+     * shown, else it replaces it.
      */
     public final void openScreen(String tag, BaseFragment fragment, boolean addToBackStack, Function0 gate) {
         if (!isAdded() || contentFrame == null) return;
@@ -376,7 +464,7 @@ public final class MainFragment extends Fragment {
         if (!isAdded()) return;
         FragmentManager manager = getChildFragmentManager();
         manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        Fragment child = manager.findFragmentById(contentFrame.getId());
+        Fragment child = contentFrame != null ? manager.findFragmentById(contentFrame.getId()) : null;
         if (child != null) manager.beginTransaction().remove(child).commitNowAllowingStateLoss();
         childFragmentRef = null;
         updateVisibility(true, focus);
@@ -403,36 +491,30 @@ public final class MainFragment extends Fragment {
         return handleBackPress();
     }
 
-    /** Closes what is shown over the home cards. */
+    /** Closes what is shown over the home cards, before the app leaves or another window opens. */
     public final void closeOverlays() {
         closeScreens(true);
     }
 
+    /** Closes the child screens; with keepMenu the home cards stay hidden. */
+    public final void dismiss(boolean keepMenu, boolean focus) {
+        closeScreens(focus);
+        if (keepMenu) updateVisibility(false, false);
+    }
+
     /**
-     * Closes the child screens before another window opens. Defaults (mask bits 1, 2, 4): keep
-     * nothing, no focus, no rebuild.
+     * After data or settings changed, or before another window opens: closes the child screens
+     * unless keepScreen, focuses the menu when asked, and rebuilds the cards when asked.
      */
-    public final void resetPanels(boolean keepScreen, boolean focus, boolean rebuild) {
+    public final void reload(boolean keepScreen, boolean focus, boolean rebuild) {
         if (!keepScreen) closeScreens(focus);
-        if (rebuild) refresh();
-    }
-
-    public static void resetPanels(MainFragment fragment, boolean keepScreen, boolean focus, boolean rebuild, int mask) {
-        fragment.resetPanels((mask & 1) == 0 && keepScreen, (mask & 2) == 0 && focus, (mask & 4) == 0 && rebuild);
-    }
-
-    /**
-     * After data or settings changed: closes the child screens when asked, focuses the menu, and
-     * rebuilds the cards. Defaults (mask bits 1, 2, 4): false, false, true.
-     */
-    public final void reload(boolean closeScreens, boolean focus, boolean rebuild) {
-        if (closeScreens) closeScreens(focus);
         else if (focus) focusMenuRow();
         if (rebuild) refresh();
     }
 
-    public static void reload(MainFragment fragment, boolean closeScreens, boolean focus, boolean rebuild, int mask) {
-        fragment.reload((mask & 1) == 0 && closeScreens, (mask & 2) == 0 && focus, (mask & 4) != 0 || rebuild);
+    /** Defaults (mask bits 1, 2, 4): false, false, false. */
+    public static void reload(MainFragment fragment, boolean keepScreen, boolean focus, boolean rebuild, int mask) {
+        fragment.reload((mask & 1) == 0 && keepScreen, (mask & 2) == 0 && focus, (mask & 4) == 0 && rebuild);
     }
 
     /**
@@ -452,6 +534,7 @@ public final class MainFragment extends Fragment {
         openScreen("live", fragment, true, null);
     }
 
+    /** Defaults (mask bits 1 and 2): false, false. */
     public static void showChannels(MainFragment fragment, boolean favorites, boolean recents, int mask) {
         fragment.showChannels((mask & 1) == 0 && favorites, (mask & 2) == 0 && recents);
     }
@@ -470,6 +553,7 @@ public final class MainFragment extends Fragment {
         openScreen(series ? "series" : "movies", fragment, addToBackStack, FlagCheck.INSTANCE);
     }
 
+    /** Defaults (mask bits 1 and 2): false, false. */
     public static void setupMovie(MainFragment fragment, boolean series, boolean addToBackStack, int mask) {
         fragment.setupMovie((mask & 1) == 0 && series, (mask & 2) == 0 && addToBackStack);
     }
@@ -490,11 +574,11 @@ public final class MainFragment extends Fragment {
         new GuideDialog(true, null, null, new ActivityDialogHandler(activity, 0), new DelegatingCallback(0, activity)).show2(activity);
     }
 
-    /** Search, for the full version only, as the search key does. */
+    /** Search, behind the same gate as the search key in MainActivity. */
     public final void openSearch() {
         FragmentActivity activity = getActivity();
         if (activity == null || !FeatureFlags.isSearchEnabled()) return;
-        if (BaseApplication.instance.isFullVersion()) {
+        if (BaseApplication.instance.shouldShowAd()) {
             new SearchDialog(activity, null, false, false, false, null, null, 110);
         } else {
             UiUtils.showMessageSafely(activity, BaseApplication.instance.getString(R.string.warn_force_digital_ads), null);
@@ -509,13 +593,13 @@ public final class MainFragment extends Fragment {
 
     /** The profile list; the home screen reloads for the profile chosen. */
     public final void openProfile(Activity activity) {
-        ProfileManager.showProfileList(activity, new EntryAction(this, 5));
+        ProfileManager.showProfileList(activity, new SectionAction(this, 5));
     }
 
     /** The playlist (provider) settings, behind the settings lock. */
     public static void openPlaylists(MainFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
-        if (activity != null) ParentalRestriction.instance.ensureSettingsUnlocked(activity, new SettingsMenuTask(activity, 2));
+        if (activity != null) ParentalRestriction.INSTANCE.ensureSettingsUnlocked(activity, new SettingsMenuTask(activity, 2));
     }
 
     // ---- saving from an editor screen ----
@@ -534,15 +618,15 @@ public final class MainFragment extends Fragment {
         if (editor != null && editor.isAdded()) {
             editor.getParentFragmentManager().beginTransaction().remove(editor).commitAllowingStateLoss();
         }
-        reload(true, true, true);
+        reload(false, true, true);
     }
 
-    /** Actions of the side menu entries and of the profile list, chosen by kind. */
-    public static final class EntryAction implements Function1<Activity, Unit>, Function0<Unit> {
-        public final MainFragment fragment;
-        public final int kind;
+    /** Actions of the sections and of the profile list, chosen by kind. */
+    static final class SectionAction implements Function1<Activity, Unit>, Function0<Unit> {
+        final MainFragment fragment;
+        final int kind;
 
-        public EntryAction(MainFragment fragment, int kind) {
+        SectionAction(MainFragment fragment, int kind) {
             this.fragment = fragment;
             this.kind = kind;
         }
@@ -566,7 +650,7 @@ public final class MainFragment extends Fragment {
                     fragment.openSettings();
                     break;
                 default:
-                    fragment.reload(true, true, true);
+                    fragment.reload(false, true, true);
                     break;
             }
             return Unit.INSTANCE;

@@ -607,7 +607,7 @@ public final class PlayerActivity extends BaseActivity {
             } else {
                 speed = 1.0;
             }
-            it2.setPlaybackSpeed(speed);
+            it2.setSpeed(speed);
         }
         if (!Settings2.PlayDisableHudOnUpdate.getBoolean(true)) {
             // A HUD touch in the last 3000 ms keeps hudShownUntil unchanged only when the program

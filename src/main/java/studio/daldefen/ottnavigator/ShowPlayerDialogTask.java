@@ -7,7 +7,7 @@ import app.playlist3.VodItem;
 import android.content.Context;
 
 import app.core.AppGlobals;
-import core.DelayedAction;
+import app.core.DelayedAction;
 
 /**
  * Closes the loading dialog, then asks whether to play the item or close. With no item the

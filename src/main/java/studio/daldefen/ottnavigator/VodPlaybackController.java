@@ -20,7 +20,7 @@ import app.dialog.ActionTask;
 import app.dialog.ActionTask2;
 import app.dialog.ItemFactory2;
 import dialog.OptionClickListener;
-import dialog.ScreenModel;
+import app.dialog.ScreenModel;
 
 import app.activity.PausableHandler;
 import app.cast.Analytics;

@@ -16,13 +16,13 @@ import callbacks.ViewLazyInit;
 
 import app.channel.actions.FeatureFlags;
 
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that paints its text twice, first as a stroke in the outline color and then as the
  * normal fill on top.
  */
-public class OutlineTextView extends BaseTextView {
+public class OutlineTextView extends AppCompatTextView {
     public static final int DEFAULT = 0;
     public boolean isDrawingOutline;
     public final Lazy widenText;

@@ -1,0 +1,95 @@
+package app.playlist2;
+
+import app.cast.StreamSource;
+import app.channels.sync.ChannelInfo;
+import app.epg.model.Channel;
+import app.epg.model.ChannelGroup;
+import app.extras.M3uTags;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Entry callback of PlaylistSource: turns one playlist entry (its tags and URL) into a Channel of
+ * the group the entry names, and keeps it when the source accepts it. A group value that is the
+ * id of a declared category takes that category's name; such a playlist marks its own channels,
+ * so categoriesUsed is set.
+ */
+public final class ChannelCallback implements Function2<Map<M3uTags.M3uTag, String>, String, Unit> {
+    public final PlaylistSource source;
+    public final Ref.BooleanRef categoriesUsed;
+    public final Ref.ObjectRef categories;
+    public final HashMap groups;
+    public final ArrayList<Channel> channels;
+
+    public ChannelCallback(PlaylistSource source, Ref.BooleanRef categoriesUsed, Ref.ObjectRef categories, HashMap groups, ArrayList<Channel> channels) {
+        this.source = source;
+        this.categoriesUsed = categoriesUsed;
+        this.categories = categories;
+        this.groups = groups;
+        this.channels = channels;
+    }
+
+    @Override
+    public Unit invoke(Map<M3uTags.M3uTag, String> tags, String url) {
+        String name = tags.get(M3uTags.M3uTag.TITLE);
+        if (name == null || name.trim().isEmpty() || url == null) {
+            return Unit.INSTANCE;
+        }
+        EnumMap<M3uTags.M3uTag, String> meta = new EnumMap<>(M3uTags.M3uTag.class);
+        meta.putAll(tags);
+        Map declared = (Map) categories.element;
+        String groupValue = meta.get(M3uTags.M3uTag.GROUP);
+        if (declared != null && groupValue != null && declared.get(groupValue) instanceof ChannelInfo) {
+            ChannelInfo category = (ChannelInfo) declared.get(groupValue);
+            meta.put(M3uTags.M3uTag.GROUP, category.name);
+            if (category.adult) {
+                meta.put(M3uTags.M3uTag.ADULT_FLAG, "1");
+            }
+            if (category.icon != null) {
+                meta.put(M3uTags.M3uTag.LOGO_URL, category.icon);
+            }
+            categoriesUsed.element = true;
+        }
+        ChannelGroup group = StreamSource.getOrCreateGroup(meta, groups);
+        Channel channel = new Channel();
+        name = name.trim();
+        channel.displayName = name;
+        channel.setSearchKey(null, name);
+        channel.group = group;
+        channel.streamUrl = url.trim();
+        String id = meta.get(M3uTags.M3uTag.ID);
+        String epgId = meta.get(M3uTags.M3uTag.EPG_ID);
+        channel.epgId = epgId != null ? epgId : id;
+        // The guide's channel id (tvg-id): the XMLTV reader matches channels by it.
+        channel.epgChannelId = epgId;
+        String logo = meta.get(M3uTags.M3uTag.LOGO);
+        if (logo != null && logo.contains("://")) {
+            channel.logoUrl = logo;
+        }
+        String number = meta.get(M3uTags.M3uTag.NUMBER);
+        if (number != null) {
+            try {
+                channel.number = Integer.parseInt(number.trim());
+            } catch (NumberFormatException ignored) {
+                // not a number: the channel keeps no number
+            }
+        }
+        for (M3uTags.M3uTag tag : M3uTags.M3uTag.ATTRIBUTE_KEYS) {
+            String value = meta.get(tag);
+            if (value != null) {
+                channel.putAttribute(tag.key, value);
+            }
+        }
+        if (source.acceptChannel(channel, meta)) {
+            channels.add(channel);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package compression;
+
+import codec.CompressionMethod;
+
+/** GZIP (java.util.zip). */
+public final class GzipMethod extends CompressionMethod {
+    public static final GzipMethod INSTANCE = new GzipMethod();
+
+    private GzipMethod() {
+    }
+
+    @Override
+    public String toString() {
+        return "Gzip";
+    }
+}
