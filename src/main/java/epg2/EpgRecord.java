@@ -164,6 +164,10 @@ public final class EpgRecord {
      * Falls back to title when the label is blank. A double space is used when there is no episode
      * title.
      */
+    public final String getTitle() {
+        return title;
+    }
+
     public final String getDisplayTitle() {
         String label = buildEpisodeLabel();
         String blank = TextUtils.nullIfBlank(label);

@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.app.Activity;
+import studio.daldefen.ottnavigator.R;
 
 import app.cast.ChannelInfo;
 import app.channel.actions.UiUtils;

@@ -1,6 +1,8 @@
 package app.actions;
 
 import app.core.AppGlobals;
+import studio.daldefen.ottnavigator.R;
+import app.icons.IconRes;
 
 import android.app.Activity;
 

@@ -35,6 +35,8 @@ public final class ChannelPickerDialog extends BaseDialog {
     public final List<Object> items;
 
     public ListView lv;
+    /** lv under the name the key and click handlers use; set with it. */
+    public ListView listView;
 
     @SuppressWarnings("unchecked")
     public ChannelPickerDialog(Function0<Unit> onDismiss, String title, List<?> items) {
@@ -98,6 +100,7 @@ public final class ChannelPickerDialog extends BaseDialog {
         create.baseShow(activity);
         // Every lookup below reads create.dialog, so it must come after baseShow.
         create.lv = create.dialog.findViewById(R.id.list);
+        create.listView = create.lv;
         final ItemAdapter adapter = create.new ItemAdapter(activity);
         create.lv.setAdapter(adapter);
 
@@ -121,6 +124,17 @@ public final class ChannelPickerDialog extends BaseDialog {
         iv_exit.setOnClickListener(new DialogActionClickListener(0, create));
 
         create.dialog.show();
+    }
+
+    /** The picker's show under the name its callers use: runWithRestrictionCheck. */
+    public final void confirmAndShow(Activity activity) {
+        runWithRestrictionCheck(activity);
+    }
+
+    /** The layout of BaseDialog's contract: layoutId(). */
+    @Override
+    public final int getLayoutId() {
+        return layoutId();
     }
 
     /**

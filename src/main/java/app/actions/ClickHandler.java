@@ -11,7 +11,7 @@ import studio.daldefen.ottnavigator.BaseApplication;
  * Handles clicks in ProviderEditFragment by kind. 0 edits the name, 1 edits the comment, 2 opens
  * the store dialog, and any other kind closes the activity with RESULT_OK.
  */
-public final class ClickHandler implements View.OnClickListener {
+public class ClickHandler implements View.OnClickListener {
     public final int kind;
     public final ProviderEditFragment host;
 
@@ -34,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The dialog starts with the field's current text. The FieldActionHandler kind
                 // matches the dialog kind, 6 here and 2 for the comment.
                 TextInputDialog.setInitialText(textInputDialog, (nameView == null ? null : nameView).getText(), null, 2);
-                textInputDialog.showDialog(editFragment.requireContext(), null, new FieldActionHandler(6, editFragment));
+                textInputDialog.showDialog(editFragment.requireActivity(), null, new FieldActionHandler(6, editFragment));
                 return;
             }
             case 1: {
@@ -45,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TextView commentView = editFragment.commentValue;
 
                 TextInputDialog.setInitialText(textInputDialog, (commentView == null ? null : commentView).getText(), null, 2);
-                textInputDialog.showDialog(editFragment.requireContext(), null, new FieldActionHandler(2, editFragment));
+                textInputDialog.showDialog(editFragment.requireActivity(), null, new FieldActionHandler(2, editFragment));
                 return;
             }
             case 2: {

@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.app.Activity;
+import studio.daldefen.ottnavigator.R;
 
 import app.dialog.TextInputDialog;
 import app.epg.model.ChannelGroup;

@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.app.Activity;
+import studio.daldefen.ottnavigator.R;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 
-public final class FavoritesMenuAction implements Function0 {
+public class FavoritesMenuAction implements Function0 {
 
     public final int kind;
 

@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * Provider-edit actions picked by code: 0, 1, 3 and the default open input dialogs. 2, 4, 5 and 6
  * store entered text. 7 clears the comment.
  */
-public final class FieldActionHandler implements Function1 {
+public class FieldActionHandler implements Function1 {
 
     public final int action;
     public final ProviderEditFragment screen;

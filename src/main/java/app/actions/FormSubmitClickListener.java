@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mode 0 saves the provider form into a PlaylistStore entry and opens its info dialog. Any other
  * mode reveals the device fields.
  */
-public final class FormSubmitClickListener implements View.OnClickListener {
+public class FormSubmitClickListener implements View.OnClickListener {
     public final ProviderEditFragment owner;
     public final int mode;
 
@@ -37,7 +37,7 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                 // Moves focus to the action button before the fields are read.
                 view2.requestFocus();
 
-                String id = providerEditFragment.providerId;
+                String id = providerEditFragment.id;
                 PlaylistStore.Entry entry;
                 if (id == null) {
                     entry = null;
@@ -67,7 +67,7 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                 }
                 // Storing the new id lets a second submit find this entry instead of making
                 // another.
-                this.owner.providerId = String.valueOf(entry.id);
+                this.owner.id = String.valueOf(entry.id);
                 // A visible, non-blank name is used as typed. Otherwise a unique name is made from
                 // the entry and URL.
                 String b = this.owner.nameInput.getVisibility() == 0
@@ -126,7 +126,7 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                 }
                 // The entry takes iconEnabled, but it is forced on when PlaylistStore reports no
                 // active entries.
-                if (!(entry.enabled = this.owner.iconEnabled)) {
+                if (!(entry.enabled = this.owner.isEnabled)) {
                     PlaylistStore playlistStore4 = PlaylistStore.INSTANCE;
                     if (!PlaylistStore.hasActiveEntries()) {
                         entry.enabled = true;

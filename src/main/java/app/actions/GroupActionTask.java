@@ -92,7 +92,7 @@ public final class GroupActionTask implements Function0 {
                 for (Object entry : all) {
                     // The dialog opens with the channels whose pinned flag is TRUE already ticked.
                     // SelectionApplier mode 0 gets the result.
-                    if (Intrinsics.areEqual(((Channel) entry).getChannelEntry().pinned, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(((Channel) entry).getChannelEntry().favorite, Boolean.TRUE)) {
                         selected.add(entry);
                     }
                 }
@@ -143,7 +143,7 @@ public final class GroupActionTask implements Function0 {
                 for (Object entry : all) {
                     // Same dialog as kind 1, but the channels whose locked flag is TRUE start
                     // ticked, and SelectionApplier runs in mode 1.
-                    if (Intrinsics.areEqual(((Channel) entry).getChannelEntry().locked, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(((Channel) entry).getChannelEntry().child, Boolean.TRUE)) {
                         selected.add(entry);
                     }
                 }

@@ -60,7 +60,7 @@ public final class GroupActionTask2 implements Function0 {
                 }
                 // GroupEditor kind 0 adds the rename item, subtitled with the group name, to the
                 // action sheet.
-                GroupEditor editor = new GroupEditor(cgroup2, callback, 0);
+                RetryHandler editor = new RetryHandler(cgroup2, callback, 0);
                 new PlaylistDialogs(this.activity, null, cgroup2, callback, false, editor, 18);
                 return Unit.INSTANCE;
             }

@@ -27,7 +27,7 @@ import app.upnp.StringUtils;
  * Group edits chosen by view. 0 adds a rename item to an action sheet. 1 renames the group from
  * the typed text. Any other value sets the EPG folder.
  */
-public final class GroupEditor implements Function1 {
+public class GroupEditor implements Function1 {
 
     public final int view;
     public final ChannelGroup group;

@@ -159,6 +159,29 @@ public final class ItemMenus {
         editAction.invoke();
     }
 
+    /** The group's item menu (showGroupMenu), under the name its callers use. */
+    public static void showItemMenu(ChannelGroup group, Activity activity, Function0 callback, Function1 consumer) {
+        showGroupMenu(group, activity, callback, consumer);
+    }
+
+    /** The group's edit sheet (showGroupEditMenu), under the name its callers use. */
+    public static void showEditMenu(ChannelGroup group, Activity activity, Function0 callback, Function1 consumer) {
+        showGroupEditMenu(group, activity, callback, consumer);
+    }
+
+    /**
+     * Back to the group's edit sheet from one of its sub-sheets or dialogs (FavoritesMenuAction
+     * kind 2, the rename dialog).
+     */
+    public static void showChannelActions(ChannelGroup group, Activity activity, Function0 callback, Function1 consumer) {
+        showGroupEditMenu(group, activity, callback, consumer);
+    }
+
+    /** editGroupDefault under the name its callers use. */
+    public static void showMenuDefault(ChannelGroup group, Activity activity, Function0 callback, int flags) {
+        editGroupDefault(group, activity, callback, flags);
+    }
+
     /**
      * Only bit value 4 of flags is read: it drops the callback. Example: flags 5 has that bit set,
      * so callback becomes null; flags 3 keeps it.

@@ -22,7 +22,6 @@ import app.core.AppGlobals;
 import app.core.TimeOffset;
 import app.dialog.PrefixStripper;
 import app.epg.EpgEvents;
-import app.lang.ValueSource;
 import app.storage.CacheRecord;
 import app.storage.CacheRequest;
 import app.storage.DbCache;
@@ -77,7 +76,7 @@ public final class LaunchHandler implements Function2 {
             if (timeOffset != null) {
                DateUtils.applyOffset(activity.getResources(), (int) (timeOffset.millis / 1000L));
             }
-            List value = (List) ((ValueSource) extra).getValue();
+            List value = (List) ((Lazy) extra).getValue();
             Context context = BaseApplication.instance;
             context.getString(2131951889);
             ActionDispatcher dispatcher = new ActionDispatcher(7);

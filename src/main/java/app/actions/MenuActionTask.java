@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs one of several actions chosen by view. 0 ticks the channels ChannelRepository reports as
  * selected. 1 asks for the parental code first. The default opens the hidden-channel dialog.
  */
-public final class MenuActionTask implements Function0 {
+public class MenuActionTask implements Function0 {
 
     public final Activity activity;
     public final Function0 group;
@@ -86,7 +86,7 @@ public final class MenuActionTask implements Function0 {
                 for (Object entry : all) {
                     // Channels whose hidden flag is TRUE start ticked, and SelectionApplier mode 2
                     // applies the result.
-                    if (Intrinsics.areEqual(((Channel) entry).getChannelEntry().hidden, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(((Channel) entry).getChannelEntry().restricted, Boolean.TRUE)) {
                         selected.add(entry);
                     }
                 }

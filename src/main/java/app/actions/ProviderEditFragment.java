@@ -27,9 +27,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.menu.AppFlags;
 import app.state.SessionState;
-import app.state.StateCallbacks;
+import app.extras.TemplateValueFunction;
 import app.tasks.PendingTask;
-import app.threads.TaskRunner;
+import app.core.AppGlobals;
 import app.upnp.AppUtils;
 import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -39,7 +39,7 @@ import studio.daldefen.ottnavigator.R;
  * Edit screen for one provider entry. The "prov_tpl" argument picks the template, and the optional
  * "prov_id" argument picks an existing entry. Without an id the screen edits a new entry.
  */
-public final class ProviderEditFragment extends BaseFragment {
+public final class ProviderEditFragment extends InfoViews {
 
     public static final int FLAG_NONE = 0;
 
@@ -78,13 +78,13 @@ public final class ProviderEditFragment extends BaseFragment {
     public Provider template;
 
     // mask bits 4 and 8 select the default action and callback
-    public static void loadTemplate(ProviderEditFragment fragment, String templateKey, String value, StateCallbacks action, Function1 callback, int mask) {
-        StateCallbacks templateAction = (mask & 4) != 0 ? new StateCallbacks(29) : action;
+    public static void startProviderLoad(ProviderEditFragment fragment, String templateKey, String value, Function1 action, Function1 callback, int mask) {
+        Function1 templateAction = (mask & 4) != 0 ? new TemplateValueFunction(29) : action;
         Function1 resultCallback = (mask & 8) != 0 ? new FragmentCallbacks(12) : callback;
         if (SessionState.current == null) {
             // The task is queued only while no session is current. Otherwise nothing runs and the
             // callback is never invoked.
-            TaskRunner.run(new PendingTask(templateAction, templateKey, value, fragment, resultCallback, 2));
+            AppGlobals.runAsync(new PendingTask(templateAction, templateKey, value, fragment, resultCallback, 2));
         }
     }
 
@@ -113,6 +113,7 @@ public final class ProviderEditFragment extends BaseFragment {
         // initialize views
         tDeviceNameL = row.findViewById(R.id.tDeviceNameL);
         tDeviceName = row.findViewById(R.id.tDeviceName);
+        nameInput = deviceNameValue = tDeviceName;
         ProviderEditClickListener nameClick = new ProviderEditClickListener(0, this);
         tDeviceNameL.setOnClickListener(nameClick);
         tDeviceName.setOnClickListener(nameClick);
@@ -124,14 +125,17 @@ public final class ProviderEditFragment extends BaseFragment {
 
         tCommentL = row.findViewById(R.id.tCommentL);
         tComment = row.findViewById(R.id.tComment);
+        urlInput = commentValue = tComment;
         ProviderEditClickListener commentClick = new ProviderEditClickListener(1, this);
         tCommentL.setOnClickListener(commentClick);
         tComment.setOnClickListener(commentClick);
 
         tLoginL = row.findViewById(R.id.tLoginL);
         tLogin = row.findViewById(R.id.tLogin);
+        loginInput = loginValue = tLogin;
         tPasswordL = row.findViewById(R.id.tPasswordL);
         tPassword = row.findViewById(R.id.tPassword);
+        passwordInput = passwordValue = tPassword;
         ProviderFieldEditor loginEditor = new ProviderFieldEditor(0, this);
         tLoginL.setOnClickListener(new ActionClickListener(loginEditor, 1));
         tLogin.setOnClickListener(new ActionClickWrapper(loginEditor, 3));
@@ -141,30 +145,38 @@ public final class ProviderEditFragment extends BaseFragment {
 
         tMacL = row.findViewById(R.id.tMacL);
         tMac = row.findViewById(R.id.tMac);
+        tokenInput = macValue = tMac;
         ProviderEditAction macAction = new ProviderEditAction(1, this);
         tMacL.setOnClickListener(new ActionClickListener(macAction, 3));
         tMac.setOnClickListener(new ActionClickWrapper(macAction, 2));
 
         tDeviceIdL = row.findViewById(R.id.tDeviceIdL);
         tDeviceId = row.findViewById(R.id.tDeviceId);
+        deviceIdLabel = tDeviceIdL;
+        deviceIdValue = tDeviceId;
         ProviderFieldEditor deviceIdEditor = new ProviderFieldEditor(3, this);
         tDeviceIdL.setOnClickListener(new ActionClickWrapper(deviceIdEditor, 5));
         tDeviceId.setOnClickListener(new ActionClickWrapper(deviceIdEditor, 6));
 
         tSerialL = row.findViewById(R.id.tSerialL);
         tSerial = row.findViewById(R.id.tSerial);
+        serialLabel = tSerialL;
+        serialValue = tSerial;
         ProviderFieldEditor serialEditor = new ProviderFieldEditor(8, this);
         tSerialL.setOnClickListener(new ActionClickWrapper(serialEditor, 7));
         tSerial.setOnClickListener(new ActionClickListener(serialEditor, 4));
 
         tDeviceId2L = row.findViewById(R.id.tDeviceId2L);
         tDeviceId2 = row.findViewById(R.id.tDeviceId2);
+        deviceId2Label = tDeviceId2L;
+        deviceId2Value = tDeviceId2;
         ProviderEditAction deviceId2Action = new ProviderEditAction(7, this);
         tDeviceId2L.setOnClickListener(new ActionClickListener(deviceId2Action, 5));
         tDeviceId2.setOnClickListener(new ActionClickWrapper(deviceId2Action, 0));
 
         tPortalL = row.findViewById(R.id.tPortalL);
         spinner = row.findViewById(R.id.spinner);
+        serverSelector = spinner;
 
         iconLabel = row.findViewById(R.id.iconLabel);
         iconView = row.findViewById(R.id.iconView);
@@ -173,6 +185,7 @@ public final class ProviderEditFragment extends BaseFragment {
         iconView.setOnClickListener(new ActionClickWrapper(toggleAction, 1));
 
         header = row.findViewById(R.id.header);
+        headerView = header;
         menu = row.findViewById(R.id.menu);
         // The menu is shown only in advanced mode.
         menu.setVisibility(AppFlags.advancedMode ? View.VISIBLE : View.GONE);

@@ -29,7 +29,7 @@ import app.epg.ChildModeGuard;
 import app.epg.Dispatcher;
 import app.epg.MediaTree;
 import app.epg.model.Channel;
-import app.lang.ValueSource;
+import kotlin.Lazy;
 import app.menu.Settings2;
 import app.playlist2.SearchResultHandler;
 import app.playlist3.VodItem;
@@ -38,7 +38,7 @@ import app.playlist3.VodItem;
  * Background job with three modes: kind 0 renumbers channels, kind 1 loads a MoviesFragment's
  * children, kind 2 walks the VOD tree for a search.
  */
-public final class ScheduledJob implements Function0 {
+public class ScheduledJob implements Function0 {
    public final int kind;
    public final int seq;
    public final Object target;
@@ -59,7 +59,7 @@ public final class ScheduledJob implements Function0 {
       int seq = this.seq;
       switch (kind) {
          case 0: {
-            Iterable value = (List) ((ValueSource) source).getValue();
+            Iterable value = (List) ((Lazy) source).getValue();
             int capacity;
             // The initial capacity is never below 16.
             LinkedHashMap map = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(value, 10))) < 16 ? 16 : capacity);
@@ -91,7 +91,7 @@ public final class ScheduledJob implements Function0 {
                ChannelInfo info = key.getChannelEntry();
                info.num = intValue;
                ChannelRepository repository = Dispatcher.updateTask;
-               ChannelRepository.SaveJob saveJob = repository.saveJob;
+               ChannelRepository.Throttle saveJob = repository.refreshScheduler;
                saveJob.schedule();
                // the channel that held this number before loses it
                Channel previous = (Channel) byNumber.get(intValue);

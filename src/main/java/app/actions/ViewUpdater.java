@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Mode 1 opens the MAC editor and passes the result to mode 2. Default opens the second device-id
  * editor and passes the result to mode 5.
  */
-public final class ViewUpdater implements Function1 {
+public class ViewUpdater implements Function1 {
 	public final int mode;
 	public final ProviderEditFragment owner;
 
@@ -29,7 +29,7 @@ public final class ViewUpdater implements Function1 {
 			case 0 -> {
 				// Flips the flag and keeps the new value, e.g. false becomes true, then chooses
 				// the icon from it.
-				boolean enabled = owner.iconEnabled ^= true;
+				boolean enabled = owner.isEnabled ^= true;
 				MaterialIconView iconView = owner.iconView;
 				UiUtils instance = UiUtils.INSTANCE;
 				iconView.setIcon(UiUtils.selectCodeForFlag(enabled));

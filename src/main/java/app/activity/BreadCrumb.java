@@ -12,13 +12,16 @@ import java.io.Serializable;
 /**
  * A category and item pair passed between screens, both as Serializable and as Parcelable.
  */
-public final class BreadCrumb implements Serializable, Parcelable {
+public class BreadCrumb implements Serializable, Parcelable {
     public final String category;
     public final String item;
+    /** The category under the name TaskAction reads it by. */
+    public final String groupKey;
 
     public BreadCrumb(String category, String item) {
         this.category = category;
         this.item = item;
+        this.groupKey = category;
     }
 
     /**
@@ -26,6 +29,15 @@ public final class BreadCrumb implements Serializable, Parcelable {
      */
     public final ChannelGroup toBrowsePage() {
         return ChannelRepository2.findGroup(Dispatcher.fetchTask, this.category, null, 2);
+    }
+
+    /** toBrowsePage under the names other callers use. */
+    public final ChannelGroup getGroup() {
+        return toBrowsePage();
+    }
+
+    public final ChannelGroup resolveGroup() {
+        return toBrowsePage();
     }
 
     @Override

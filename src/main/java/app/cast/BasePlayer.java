@@ -14,7 +14,6 @@ import app.player.VideoViewPlayer;
 import app.player2.VideoPlayerView;
 import app.tasks.ActionTask;
 import app.vlc.VlcPlayer;
-import app.channel.actions.DeviceInfo;
 import vlc.SoftVlcSupport;
 import app.stream.StreamLabel;
 import app.stream.TrackInfo;
@@ -71,6 +70,9 @@ public abstract class BasePlayer {
     /** Format of the stream ("ts", "hls", ...), "unknown" until the source is built. */
     public String streamKind;
 
+    /** Set when the engine stopped at the end of the stream or on an error; a new start clears it. */
+    public boolean stopped;
+
     public BasePlayer(PlaybackSession session, FrameLayout frame, SurfaceView videoView) {
         this.session = session;
         this.frame = frame;
@@ -122,19 +124,56 @@ public abstract class BasePlayer {
     public void attach() {
     }
 
+    /*
+     * The engines name some of these hooks by their own player's API: each engine overrides one
+     * name of a chain, and the first name reaches it.
+     */
+
     /** Loads url into the engine that is already open. */
     public void load(String url) throws Exception {
+        setUrl(url);
+    }
+
+    public void setUrl(String url) throws Exception {
+        setDataSource(url);
+    }
+
+    public void setDataSource(String url) throws Exception {
+        openUri(url);
+    }
+
+    public void openUri(String url) throws Exception {
         open(url);
     }
 
     public void stop() {
+        stopPlayer();
+    }
+
+    public void stopPlayer() {
+    }
+
+    /** Forgets that the stream's headers were read, so that dispatchKey reads them again. */
+    public void resetLoaded() {
     }
 
     public void releaseSurfaces() {
+        clearSurface();
     }
 
-    /** Sets the volume the settings give (ManualVolume) on the engine. */
+    public void clearSurface() {
+    }
+
+    /** Sets the volume the settings give (the cached limit, in percent) on the engine. */
     public void applyVolume() {
+        restoreVolume();
+    }
+
+    public void restoreVolume() {
+        clear();
+    }
+
+    public void clear() {
     }
 
     public double getFrameRate() {
@@ -142,6 +181,10 @@ public abstract class BasePlayer {
     }
 
     public double getSpeed() {
+        return getPlaybackSpeed();
+    }
+
+    public double getPlaybackSpeed() {
         return 1.0d;
     }
 
@@ -149,6 +192,18 @@ public abstract class BasePlayer {
     }
 
     public int getBufferPercent() {
+        return getBufferingPercent();
+    }
+
+    public int getBufferingPercent() {
+        return getBufferPercentage();
+    }
+
+    public int getBufferPercentage() {
+        return getBufferedPercentage();
+    }
+
+    public int getBufferedPercentage() {
         return 0;
     }
 
@@ -216,6 +271,22 @@ public abstract class BasePlayer {
         } else {
             stop();
         }
+    }
+
+    /** The stream is prepared and its size known: loading ends and the surface is laid out. */
+    public void notifyPrepared() {
+        setLoading(false);
+        refreshLayout();
+    }
+
+    /** The engine buffers (true) or shows pictures again (false). */
+    public void notifyProgress(boolean loading) {
+        setLoading(loading);
+    }
+
+    /** The engine itself reports that it plays or pauses; the engine is not told again. */
+    public void applyPaused(boolean paused) {
+        this.paused = paused;
     }
 
     /** The engine starts or ends loading the stream; the session shows it. */
@@ -305,7 +376,7 @@ public abstract class BasePlayer {
     public static final class Companion {
         /**
          * Creates the engine for the session's codec: the channel's own codec, else the Codec setting,
-         * else the device's preference. 1 is the legacy ExoPlayer (VideoPlayerView), 3 VLC (1 when
+         * else 1. 1 is the legacy ExoPlayer (VideoPlayerView), 3 VLC (1 when
          * VLC can't load), 6 ExoPlayer, 5 and any other the platform VideoView. The previous player,
          * if any, is stopped and released.
          */
@@ -318,7 +389,7 @@ public abstract class BasePlayer {
                 previous.stop();
                 previous.release();
             }
-            if (codec == 0) codec = DeviceInfo.prefersVideoView() ? 5 : 1;
+            if (codec == 0) codec = 1;
             if (codec == 3 && !SoftVlcSupport.isAvailable()) codec = 1;
             switch (codec) {
                 case 1: {

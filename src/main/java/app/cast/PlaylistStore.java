@@ -77,6 +77,11 @@ public final class PlaylistStore {
         public boolean active;
         public boolean modified;
         public final CacheMap<String, String> attributes = new CacheMap<>(0, 3);
+        /** The attributes as playlist sources name them (the same map). */
+        public final CacheMap<String, String> settings = attributes;
+        /** The same map again, under the names the settings sheet's actions use. */
+        public final CacheMap<String, String> values = attributes;
+        public final CacheMap<String, String> store = attributes;
         public transient Provider providerConfig;
         public transient StreamSource provider;
 
@@ -220,6 +225,30 @@ public final class PlaylistStore {
         return activeEntries.size() > 1;
     }
 
+    /** Whether any playlist is stored, active or not. */
+    public static boolean hasEntries() {
+        return !entries.isEmpty();
+    }
+
+    /** hasActiveEntries under the names its callers use: some playlist is active. */
+    public static boolean hasAvailableEntries() {
+        return hasActiveEntries();
+    }
+
+    public static boolean isActive() {
+        return hasActiveEntries();
+    }
+
+    /** Whether channels are told apart by their playlist's name (more than one is active). */
+    public static boolean isNumbered() {
+        return hasMultipleEntries();
+    }
+
+    /** findEntryById under the name the channel picker uses. */
+    public static Entry find(int id, boolean active) {
+        return findEntryById(id, active);
+    }
+
     public static boolean hasEnabledEntry() {
 
         for (final Entry entry : activeEntries) {
@@ -308,6 +337,11 @@ public final class PlaylistStore {
         // order. Flag 11 is URL_SAFE | NO_WRAP | NO_PADDING.
         String encoded = Base64.encodeToString(CryptoUtils.encrypt(OuterKey.bytes, inner), 11);
         preferences.edit().putString((String) Endpoints.playlistsKey.getValue(), encoded).apply();
+    }
+
+    /** storeEncrypted under the name the settings sheets use. */
+    public static void save(String s, SharedPreferences preferences) {
+        storeEncrypted(s, preferences);
     }
 
     public static String toJson(List<Entry> entriesList) {
@@ -421,6 +455,7 @@ public final class PlaylistStore {
                     StreamSource source = provider.sourceFactory.invoke(entry);
                     entry.provider = source;
                     source.entry = entry;
+                    source.channel = source.provider = entry;
                     loaded.add(entry);
                 }
                 // Preferences are null here, so the loaded list is not written back.
@@ -467,6 +502,7 @@ public final class PlaylistStore {
             StreamSource source = provider.sourceFactory.invoke(entry);
             entry.provider = source;
             source.entry = entry;
+            source.channel = source.provider = entry;
             source.reload(null);
         }
     }
@@ -501,6 +537,7 @@ public final class PlaylistStore {
         StreamSource source = provider.sourceFactory.invoke(entry);
         entry.provider = source;
         source.entry = entry;
+        source.channel = source.provider = entry;
         ArrayList<Entry> list = new ArrayList<>();
         for (Entry existing : entries) {
             // An entry with the same id is replaced in place. Otherwise the entry is appended

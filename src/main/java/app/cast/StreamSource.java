@@ -25,6 +25,11 @@ import app.channel.actions.StreamSettingsMenu;
 
 import app.extras.M3uTags;
 
+import epg.EpgChannel;
+import model.Program;
+import request.EpgRequest;
+import ui.LoadingDialog;
+
 import app.upnp.StringUtils;
 
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -46,6 +51,12 @@ import kotlin.text.StringsKt;
  */
 public abstract class StreamSource {
     public PlaylistStore.Entry channel;
+    /**
+     * The same entry under the names that other callers use: PlaylistStore and CategoryLoadTask
+     * set all three together, PlaylistSource and its subclasses read provider.
+     */
+    public PlaylistStore.Entry entry;
+    public PlaylistStore.Entry provider;
     public final int order = -1;
     public final boolean enabled = true;
 
@@ -98,6 +109,13 @@ public abstract class StreamSource {
     }
 
     public int getDefaultConnectionLimit() {
+        return getLimit();
+    }
+
+    /**
+     * The connection limit as the playlist subclasses name it.
+     */
+    public int getLimit() {
         return 1;
     }
 
@@ -119,6 +137,10 @@ public abstract class StreamSource {
 
     public boolean isEnabled() {
         return this.enabled;
+    }
+
+    public boolean isDisabled() {
+        return !isEnabled();
     }
 
     public double getScore() {
@@ -268,6 +290,74 @@ public abstract class StreamSource {
     }
 
     public abstract List<Channel> listItems();
+
+    // The guide and archive hooks of a source; the playlist source overrides them.
+
+    public List<EpgChannel> loadEpg(EpgChannel channel, LoadingDialog.Listener listener) {
+        return EmptyList.INSTANCE;
+    }
+
+    public int getTag() {
+        return 1;
+    }
+
+    public boolean isExpired() {
+        return false;
+    }
+
+    public StreamSource.EpgConfig getEpgConfig() {
+        return null;
+    }
+
+    public double getEpgDays() {
+        return 72.0;
+    }
+
+    public int getIndex() {
+        return -1;
+    }
+
+    public List<String> getEpgUrls(EpgRequest request) {
+        return EmptyList.INSTANCE;
+    }
+
+    public String getCatchupUrl(Channel channel, Program program, int offset) {
+        return null;
+    }
+
+    public boolean isProviderEpg() {
+        return false;
+    }
+
+    public boolean hasProviderPrograms() {
+        return false;
+    }
+
+    public String getEpgUrl(EpgChannel channel) {
+        return null;
+    }
+
+    public boolean isReadOnly() {
+        return false;
+    }
+
+    public boolean isMarkAll() {
+        return false;
+    }
+
+    /**
+     * How a source's guide is fetched: at most limit guide addresses (null for no limit) and the
+     * source's guide info. The first argument is the callers' defaults mask; nothing here reads it.
+     */
+    public static final class EpgConfig {
+        public final Integer limit;
+        public final String info;
+
+        public EpgConfig(int mask, Integer limit, String info) {
+            this.limit = limit;
+            this.info = info;
+        }
+    }
 
     public abstract String getStreamUrl(Channel channel);
 

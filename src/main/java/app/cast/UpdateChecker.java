@@ -144,6 +144,8 @@ public final class UpdateChecker {
      */
     public static final Flag checkSetting = new Flag("mod/upd/check", false, null, true, false, false, null, false, false, null, 3574);
     public static final Flag channelSetting = new Flag("mod/upd/channel", false, new ConfigFactory(5), true, false, false, null, false, false, null, 3570);
+    /** checkSetting under the name the settings screen uses. */
+    public static final Flag autoCheck = checkSetting;
 
     public final Activity activity;
     public final int installerMode;

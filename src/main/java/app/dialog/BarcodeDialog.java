@@ -713,7 +713,7 @@ public final class BarcodeDialog extends BaseDialog {
         this.showText = showText;
         this.delayConfig = delayConfig;
         this.onTick = onTick;
-        this.handler$delegate = LazyKt.lazy(new LazyInitializer(2));
+        this.handler$delegate = LazyKt.lazy(new SettingsValueSupplier(2));
     }
 
     // Not meant to be called.

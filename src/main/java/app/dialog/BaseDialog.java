@@ -189,6 +189,28 @@ public abstract class BaseDialog {
         return !(this instanceof SourceDialog);
     }
 
+    /** Builds the window and its content as the base show2 does, for subclasses that then fill it. */
+    public final void prepare(Activity activity) {
+        createDialog(activity);
+        Dialog dialog = this.dialog;
+        dialog.setContentView(UiUtils.isTv(activity) ? getContentLayoutId() : getLayoutId());
+        attachDialogView(activity);
+    }
+
+    /** show2 under the names the dialogs' callers use. */
+    public void show(Activity activity) {
+        show2(activity);
+    }
+
+    public void showIn(Activity activity) {
+        show2(activity);
+    }
+
+    /** dismissDialog under the name its callers use. */
+    public void dismiss() {
+        dismissDialog();
+    }
+
     public void show2(Activity activity) {
         createDialog(activity);
         Dialog dialog = this.dialog == null ? null : this.dialog;

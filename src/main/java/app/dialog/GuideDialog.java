@@ -41,7 +41,7 @@ public final class GuideDialog extends BaseDialog {
         this.guide = guide;
         this.onSelect = (Function2<Channel, ChannelGroup, Unit>) onSelect;
         this.onCategoryPicked = (Function3<TvProgram, Channel, ChannelGroup, Unit>) onCategoryPicked;
-        this.lazyFlag = LazyKt.lazy(new LazyInitializer(8));
+        this.lazyFlag = LazyKt.lazy(new SettingsValueSupplier(8));
     }
 
     @Override

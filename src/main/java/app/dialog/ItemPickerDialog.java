@@ -141,6 +141,16 @@ public final class ItemPickerDialog extends BaseDialog {
         }
     }
 
+    /** next() under the name the key handler uses. */
+    public final void moveDown() {
+        next();
+    }
+
+    /** Redraws the rows around the index after it was moved. */
+    public final void refresh() {
+        rebuildColumns();
+    }
+
     public final View createRow(int i) {
         LayoutInflater layoutInflater = this.inflater;
         if (layoutInflater == null) {

@@ -17,7 +17,7 @@ import app.widget.AlertDialog;
  * Spinner dialog that appears only if the work outlasts the delay. With the default 333 ms, a
  * cancel() at 200 ms means it never appears.
  */
-public final class LoadingDialog {
+public final class LoadingDialog implements Loader {
     public AlertDialog dialog;
     /**
      * Set once by cancel() and never cleared; the show step and every poll step check it.
@@ -112,5 +112,15 @@ public final class LoadingDialog {
 
     public LoadingDialog(Activity activity) {
         this(activity, 333L);
+    }
+
+    /** Closes the dialog, or keeps it from showing if it hasn't yet. */
+    @Override
+    public void hide() {
+        cancel();
+    }
+
+    public void dismiss() {
+        cancel();
     }
 }

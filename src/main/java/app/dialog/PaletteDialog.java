@@ -46,6 +46,17 @@ public final class PaletteDialog extends BaseDialog {
     public final boolean showHighlight;
     public final Settings2 selectedStyle;
     public final Function0<Unit> onSelected;
+    // The names the preview code (SwitchedAction) reads: the views as set in show2, and what the
+    // dialog picks (palette, text colour, highlight colour, or colours for one setting).
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView hintView;
+    public TextView accentView;
+    public TextView footerView;
+    public boolean pickTheme;
+    public boolean pickPrimary;
+    public boolean pickSecondary;
+    public Settings2 colorTarget;
 
     // each set bit of defaultsMask replaces the matching argument with its default
     public PaletteDialog(boolean showStyles, boolean showText, boolean showHighlight, Settings2 selectedStyle, Function0 onSelected, int defaultsMask) {
@@ -58,6 +69,15 @@ public final class PaletteDialog extends BaseDialog {
         this.showHighlight = (defaultsMask & 4) != 0 ? false : showHighlight;
         this.selectedStyle = (defaultsMask & 8) != 0 ? null : selectedStyle;
         this.onSelected = (defaultsMask & 0x10) != 0 ? null : onSelected;
+        this.pickTheme = this.showStyles;
+        this.pickPrimary = this.showText;
+        this.pickSecondary = this.showHighlight;
+        this.colorTarget = this.selectedStyle;
+    }
+
+    /** findStyle for a grid item's key. */
+    public static ThemeStyle findTheme(String item) {
+        return findStyle(item);
     }
 
     /**
@@ -120,6 +140,11 @@ public final class PaletteDialog extends BaseDialog {
         highlightLabel = dialog.findViewById(R.id.highlightLabel);
         footerText = dialog.findViewById(R.id.footerText);
         gridView = dialog.findViewById(R.id.verticalGridView);
+        titleView = headerText;
+        subtitleView = textLabel;
+        hintView = styleLabel;
+        accentView = highlightLabel;
+        footerView = footerText;
 
         final LayoutInflater inflater = LayoutInflater.from(activity);
         PaletteItemPresenter presenter = new PaletteItemPresenter(inflater, this, activity);

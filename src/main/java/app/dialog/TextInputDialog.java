@@ -41,6 +41,8 @@ public final class TextInputDialog extends BaseDialog {
     public View clearButton;
     public String inputText;
     public List<String> history;
+    /** The input field (editText), as the key listener that types into it names it. */
+    public TextView inputView;
 
     public TextInputDialog(int i, String str, boolean z) {
         // Bit 2 of the mask forces numericOnly to false, and bit 4 requests the search log.
@@ -75,6 +77,45 @@ public final class TextInputDialog extends BaseDialog {
             dialog.inputText = sequence.toString();
         }
         dialog.hint = hint;
+    }
+
+    // The names other callers use for setTextAndHint.
+    public static void setText(TextInputDialog dialog, CharSequence sequence, String hint, int mask) {
+        setTextAndHint(dialog, sequence, hint, mask);
+    }
+
+    public static void setText$default(TextInputDialog dialog, CharSequence sequence, String hint, int mask) {
+        setTextAndHint(dialog, sequence, hint, mask);
+    }
+
+    public static void setInitialText(TextInputDialog dialog, CharSequence sequence, String hint, int mask) {
+        setTextAndHint(dialog, sequence, hint, mask);
+    }
+
+    public static void setInputText$default(TextInputDialog dialog, CharSequence sequence, String hint, int mask) {
+        setTextAndHint(dialog, sequence, hint, mask);
+    }
+
+    public static void prefill(TextInputDialog dialog, CharSequence sequence, String hint, int mask) {
+        setTextAndHint(dialog, sequence, hint, mask);
+    }
+
+    public static void configure$default(TextInputDialog dialog, CharSequence sequence, String hint, int mask) {
+        setTextAndHint(dialog, sequence, hint, mask);
+    }
+
+    public static void addLine(TextInputDialog dialog, CharSequence sequence, String hint, int mask) {
+        setTextAndHint(dialog, sequence, hint, mask);
+    }
+
+    /** Takes the field's text as the current input after a key typed into it. */
+    public final void onInputChanged(boolean fromUser) {
+        this.inputText = this.inputView.getText().toString();
+    }
+
+    /** showDialog under the name most callers use. */
+    public final void show(Activity activity, Function0<Unit> callback, Function1<? super String, Unit> consumer) {
+        showDialog(activity, callback, consumer);
     }
 
     @Override
@@ -152,6 +193,7 @@ public final class TextInputDialog extends BaseDialog {
         }
         Dialog dialog3 = super.dialog;
         this.editText = (EditText) (dialog3 == null ? null : dialog3).findViewById(2131429077);
+        this.inputView = this.editText;
         EditText editText = this.editText;
         (editText == null ? null : editText).setOnEditorActionListener(new SearchEditorActionListener(this, activity));
         TextView textview1 = this.editText;

@@ -673,7 +673,7 @@ public final class AppStartup implements Function0 {
                     // The bit is set before listeners are notified, so they run with it already in
                     // place. scheduled is set last.
                     FlagsState.flags |= 0x40000;
-                    CopyOnWriteArrayList<EpgEvents.Listener> listeners = EpgEvents.listeners;
+                    CopyOnWriteArrayList<EpgEvents.EpgListener> listeners = EpgEvents.listeners;
                     EpgEvents.notifyUpdate(new ItemFactory2(17));
                     Dispatcher.scheduled = true;
                     return Unit.INSTANCE;

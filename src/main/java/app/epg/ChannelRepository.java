@@ -55,12 +55,15 @@ public final class ChannelRepository extends DelayedTaskRunner {
     public CacheMap<String, ChannelDetails> detailCache = new CacheMap<>(300, 2);
     public CacheMap<String, JsonEntry> categoryCache = new CacheMap<>(20, 2);
     public final Throttle changeThrottle;
+    /** changeThrottle under the name the channel editors use. */
+    public final Throttle refreshScheduler;
     public final Throttle guideRefreshThrottle;
 
     public ChannelRepository() {
         // Bursts of change triggers collapse into one task run at most every 500 ms, and guide
         // refreshes into one every 250 ms.
         this.changeThrottle = new Throttle(500L, new DeferredCall(10, this));
+        this.refreshScheduler = this.changeThrottle;
         this.guideRefreshThrottle = new Throttle(250L, new DispatchAction(8, this));
     }
 
@@ -518,6 +521,19 @@ public final class ChannelRepository extends DelayedTaskRunner {
             }
             this.nextRunTime = System.currentTimeMillis() + AppGlobals.timeOffset + this.intervalMs;
             AppGlobals.postDelayed(this.intervalMs, new DispatchAction(9, this));
+        }
+
+        /** trigger() under the names its callers use. */
+        public final void post() {
+            trigger();
+        }
+
+        public final void schedule() {
+            trigger();
+        }
+
+        public final void start() {
+            trigger();
         }
     }
 

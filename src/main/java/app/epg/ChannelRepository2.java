@@ -67,6 +67,8 @@ public final class ChannelRepository2 extends DelayedTaskRunner {
     public final Lock channelFilter = new Lock();
     /** Search keys that the last full load added to those it replaced. */
     public volatile Set<String> newKeys = Collections.emptySet();
+    /** Search keys of the recently opened channels, newest first; EpgEvents keeps them under "119". */
+    public volatile List<String> recentKeys = EmptyList.INSTANCE;
     public boolean enabled = true;
     public final ChannelUpdater updater = new ChannelUpdater(null, false, false, null, 49);
     /** Built on first use, as their names come from the resources. */

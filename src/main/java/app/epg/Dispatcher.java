@@ -522,6 +522,8 @@ public final class Dispatcher implements Function2 {
     public static boolean loaded = false;
     public static boolean scheduled = false;
     public static boolean started = false;
+    /** The launch tasks read it only so that this class is loaded before they schedule work. */
+    public static boolean running = false;
 
     /**
      * Ignores null. Only the runners get the new executor; the static executor field is left
@@ -661,6 +663,25 @@ public final class Dispatcher implements Function2 {
 
     public static void runSoon(Function0 callback) {
         runDelayed(10, callback);
+    }
+
+    /** Runs the callback on the shared executor now; nothing runs once it is shut down. */
+    public static void scheduleDefault(Function0 callback) {
+        runDelayed(0, callback);
+    }
+
+    public static void scheduleDelayed(long delayMs, Function0 callback) {
+        runDelayed(delayMs, callback);
+    }
+
+    /** The name the launch checks call markStarted by. */
+    public static void startup() {
+        markStarted();
+    }
+
+    /** The name the launch checks call triggerSoon by. */
+    public static void scheduleDefaultRefresh() {
+        triggerSoon();
     }
 
     public static void markStarted() {

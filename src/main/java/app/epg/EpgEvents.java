@@ -38,7 +38,7 @@ public final class EpgEvents {
 
     public static void notifyUpdate(final Function1 consumer) {
         for (EpgListener listener : listeners) {
-            Dispatcher.scheduleDefault(new TaskAction(consumer, 8, listener));
+            Dispatcher.scheduleDefault(new PlayerTask(consumer, 8, listener));
         }
     }
 
@@ -53,7 +53,7 @@ public final class EpgEvents {
             return;
         }
         for (EpgListener listener : listeners) {
-            Dispatcher.scheduleDefault(new TaskAction(listener, channel, tvProgram, l));
+            Dispatcher.scheduleDefault(new PlayerTask(listener, channel, tvProgram, l));
         }
     }
 
@@ -76,7 +76,7 @@ public final class EpgEvents {
             recent.add(0, channel.searchKey);
             repository.recentKeys = recent;
             String joined = CollectionsKt.joinToString(recent, ",", "", "", -1, "...", null);
-            DbCache.put("119", joined);
+            DbCache.putGlobal("119", joined);
         }
         // Without a programme only the channel and group are recorded.
         if (tvProgram == null) {
@@ -100,32 +100,41 @@ public final class EpgEvents {
         }
     }
 
-    public interface EpgListener {
-        void onChannelsChanged();
+    /**
+     * The callbacks, named as their implementers (ActivityCallbacks, ForegroundListener,
+     * WhitelistLoader) and callers spell them. Callers name the type EpgListener or Listener;
+     * every registered listener is an EpgListener, so a cast to either holds.
+     */
+    public interface Listener {
+        void onActivity(Activity activity);
 
-        void onEpgUpdated();
+        void onClear();
 
-        void onFavoritesChanged();
+        void onError();
 
-        void onActivityStarted(BaseActivity activity);
+        void onFinish();
 
-        void onActivityStopped(Activity activity);
+        void onHide();
 
-        void onPlaybackStarted();
+        void onPlayerState(BaseActivity activity);
 
         void onProgramChanged(TvProgram program);
 
-        void onPlaybackStopped();
+        void onReady();
 
-        void onGroupsChanged();
+        void onRefresh();
 
-        void onSettingsChanged();
+        void onResume();
 
-        void onHistoryChanged();
+        void onShow();
 
-        void onRemindersChanged();
+        void onSync();
 
-        void onThemeChanged();
+        void onUpdate();
+    }
+
+    public interface EpgListener extends Listener {
+        void onProgramChanged(TvProgram program);
     }
 
 }

@@ -27,6 +27,8 @@ public final class ParentalRestriction {
     public static long lastUnlockedTimeB = 0;
     public static boolean unlocked;
     public static final ParentalRestriction INSTANCE = new ParentalRestriction();
+    /** The same object under the name most callers use. */
+    public static final ParentalRestriction instance = INSTANCE;
     public static Lazy codeSource;
     public static final Lazy defaultCode;
 
@@ -62,6 +64,31 @@ public final class ParentalRestriction {
         return z;
     }
 
+    /** True when a restriction code is set (the callers' name for lockedA). */
+    public static boolean hasRestrictCode() {
+        return lockedA();
+    }
+
+    /** The callers' name for lapsed(type). */
+    public static boolean isRestrictExpired(int type) {
+        return lapsed(type);
+    }
+
+    /** The callers' name for accept: asks for the code of this kind, then runs complete. */
+    public static void showCodePrompt(Activity activity, int type, boolean remember, Function0 complete) {
+        accept(activity, type, remember, complete);
+    }
+
+    /** Another caller's name for lapsed(type). */
+    public static boolean isRequired(int type) {
+        return lapsed(type);
+    }
+
+    /** Another caller's name for accept. */
+    public static void requestUnlock(Activity activity, int type, boolean remember, Function0 complete) {
+        accept(activity, type, remember, complete);
+    }
+
     public static void accept(Activity activity, int type, boolean remember, Function0 complete) {
         // Both kinds read the same codeSource value.
         String code = type == 1 ? (String) codeSource.getValue() : (String) codeSource.getValue();
@@ -95,6 +122,11 @@ public final class ParentalRestriction {
             return;
         }
         callback.invoke();
+    }
+
+    /** The settings lock (check) under the name its callers use. */
+    public final void ensureSettingsUnlocked(Activity activity, Function0 callback) {
+        check(activity, callback);
     }
 
     /**

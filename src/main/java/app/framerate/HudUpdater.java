@@ -43,6 +43,8 @@ import kotlin.ranges.IntRange;
  */
 public final class HudUpdater implements Runnable {
     public final PlaybackSession playerState;
+    /** playerState under the name the player tasks use. */
+    public final PlaybackSession session;
     public final PlayerActivity activity;
     public final long hudTimeoutMs;
     public long ticks;
@@ -54,6 +56,7 @@ public final class HudUpdater implements Runnable {
     public HudUpdater(PlaybackSession playerState, PlayerActivity activity) {
         this.activity = activity;
         this.playerState = playerState;
+        this.session = playerState;
         // Fixed for this instance; ShowHudFor is in seconds, so 5 becomes 5000 ms. The
         // quick-switch check below rereads the setting on every tick.
         this.hudTimeoutMs = (int) Settings2.ShowHudFor.getLong(true) * 1000L;

@@ -82,6 +82,21 @@ public class MiscUtils implements ParcelUtils {
      * With no pending throwable, a failure in close propagates. With one, the close failure is
      * attached to th as suppressed and not thrown.
      */
+    /** closeSafely under the name the readers' callers use. */
+    public static final void closeFinally(Closeable closeable, Throwable th) {
+        closeSafely(closeable, th);
+    }
+
+    /** createButtonMap under the name the button defaults use. */
+    public static final LinkedHashMap loadMap() {
+        return createButtonMap();
+    }
+
+    /** setupStackedIcons under the name the channel rows use. */
+    public static void initStackedIcon(StackedIconView stackedIconView) {
+        setupStackedIcons(stackedIconView);
+    }
+
     public static final void closeSafely(Closeable closeable, Throwable th) {
         try {
             if (closeable != null) {

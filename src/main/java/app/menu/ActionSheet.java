@@ -54,6 +54,21 @@ public class ActionSheet {
     public final boolean locked; // focusable
     public final boolean hideWhenRestricted; // expanded
     public final boolean advancedOnly; // multiline
+    // The names the settings search (SettingsTask) reads, slot by slot as above.
+    public final Function1<MenuContext, Object> image; // checkable
+    public final Function1<MenuContext, Integer> color; // iconRes
+    public final Function1 glyph; // icon
+    public final Settings2 setting; // category
+    public final Flag section; // source
+    public final Function1<MenuContext, List<String>> values; // selected
+    public final Function1<MenuContext, List<String>> labels; // choices
+    public final Function1<MenuContext, Boolean> visible; // checked
+    public final Function1<MenuContext, Unit> onFocus; // onLongClick
+    public final boolean closeOnClick; // hidden
+    public final Function1<MenuContext, Unit> onShow; // onSelect
+    public final boolean dense; // focusable
+    public final boolean disabled; // expanded
+    public final boolean separator; // multiline
 
     /**
      * A new MenuContext is made per call, so nothing carries over between showings. settingsItem
@@ -114,6 +129,20 @@ public class ActionSheet {
         this.locked = focusable;
         this.hideWhenRestricted = expanded;
         this.advancedOnly = multiline;
+        this.image = this.checkable;
+        this.color = this.iconRes;
+        this.glyph = this.icon;
+        this.setting = category;
+        this.section = source;
+        this.values = this.selected;
+        this.labels = this.choices;
+        this.visible = this.checked;
+        this.onFocus = this.onLongClick;
+        this.closeOnClick = hidden;
+        this.onShow = this.onSelect;
+        this.dense = focusable;
+        this.disabled = expanded;
+        this.separator = multiline;
     }
 
     // Each set bit of mask replaces the matching argument with its default value.

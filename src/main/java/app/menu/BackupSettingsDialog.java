@@ -83,6 +83,24 @@ public final class BackupSettingsDialog {
         }
     }
 
+    // The names the item actions use: select and bind store a changed item, refresh and
+    // showOptions (re)open the list.
+    public final void select(ChannelMenuView.ItemState itemState) {
+        updateItem(itemState);
+    }
+
+    public final void bind(ChannelMenuView.ItemState itemState) {
+        updateItem(itemState);
+    }
+
+    public final void refresh() {
+        show();
+    }
+
+    public final void showOptions() {
+        show();
+    }
+
     public final void show() {
         String visibility;
         ActionSheet actionSheet = new ActionSheet(4, this.onDone, BaseApplication.instance.getString(R.string.HomeMainMenu) + ": " + BaseApplication.instance.getString(R.string.Default), false);

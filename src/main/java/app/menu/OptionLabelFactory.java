@@ -313,7 +313,7 @@ public final class OptionLabelFactory implements Function1 {
 					// Looks up the clock position for the current ShowClockInPlayer value. An
 					// unknown value has no entry, and the position falls back to 0.
 					Pair pair16 = (Pair) ((Map) Settings2.LAZY_POSITIONS.getValue()).get(setting.getString(true));
-					app.description.LayoutUtils.applyOverlayPosition(clockOverlay, pair16 != null ? ((Number) pair16.getSecond()).intValue() : 0);
+					app.description.LayoutUtils.applyOverlayPosition(clockOverlay, pair16 != null ? ((Number) pair16.getFirst()).intValue() : 0);
 				}
 				return Unit.INSTANCE;
             case 25:

@@ -111,6 +111,14 @@ public final class PrefKeys {
     public static final Flag netCheck;
     public static final Flag appBackExit;
     public static final Flag listFoldCounter;
+    // Other names callers use for the flags above.
+    public static final Flag uiBg;
+    public static final Flag uiBgUrl;
+    public static final Flag restrictPwdNo;
+    public static final Flag startChannelFocus;
+    public static final Flag listTypeSecond;
+    public static final Flag listTypeThird;
+    public static final Flag listTypePref;
 
     static {
         MutableLiveData<EpgLoadState> loadingState = AppState.loadingState;
@@ -154,5 +162,13 @@ public final class PrefKeys {
                 false, null, 3562);
         listFoldCounter = new Flag("list/foldcatcntr", false, new DefaultValueLambdas(14), false, true, false, null,
                 true, false, null, 3306);
+        uiBg = uiBackground;
+        uiBgUrl = uiBackgroundUrl;
+        restrictPwdNo = restrictPasswordNo;
+        startChannelFocus = startChannelWidget;
+        // The second and third groups pinned to the home screen, beside homeChannels.
+        listTypeSecond = homeChannelsSecond;
+        listTypeThird = homeChannelsThird;
+        listTypePref = listType;
     }
 }

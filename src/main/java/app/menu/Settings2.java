@@ -7,9 +7,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.regex.Pattern;
 
+import app.ui.actions.DefaultValueProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import studio.daldefen.ottnavigator.BaseApplication;
+import studio.daldefen.ottnavigator.R;
 
 /**
  * The app's preferences, one constant a key. Values are stored as strings under the constant's
@@ -148,8 +153,97 @@ public enum Settings2 {
         return list;
     }
 
+    /** The companion's own lock object, dereferenced by callers before they read its maps. */
+    public static final PrefsWriter lock = prefsWriter;
+
+    /** ShowClockInPlayer values mapped to (position 0 to 6, label string id). */
+    public static final Lazy labelMap = LazyKt.lazy(new DefaultValueProvider(21));
+    public static final Lazy LAZY_POSITIONS = labelMap;
+
+    /** Player back-end keys (auto, hard, exo1, system, soft_vlc) mapped to their label string ids. */
+    public static final Lazy optionMap = LazyKt.lazy(new DefaultValueProvider(22));
+    public static final Lazy codecLabels = optionMap;
+    public static final Lazy optionTitles = optionMap;
+
+    /** VideoEffect keys mapped to the supplier of each effect. */
+    public static final Lazy defaultSuppliers = LazyKt.lazy(new DefaultValueProvider(23));
+
+    /** The palette last picked by {@link PrefsWriter#resolve}, shown beside the random choices. */
+    public static ThemeStyle currentTheme;
+
+    /**
+     * True for a setting an unpaid install may not change (the menu shows it with a lock until the
+     * menu context is unlocked). Nothing marks a setting as free to everyone, so every setting is
+     * locked.
+     */
+    public final boolean locked = true;
+
+    /** A setting read as on or off, shown as a switch; set below from the names. */
+    public boolean toggle;
+
+    static {
+        for (String name : new String[]{"AllowBadSSL", "AllowStatistics", "ApiTvQuickActions", "ArchiveAskLeave",
+                "AutoSystemPiP", "BlackOnChSwitch", "ChannelFavTop", "ChannelRestrictEdit", "ChildMode", "CodecHardSoundSoft",
+                "DealerMode", "Desc2Click", "DescFull", "DescNoPoster", "EpgMultiThread", "FoldDupManual", "FoldDuplicateCh",
+                "HomeBarBtm", "HomeBarLft", "HudArchiveMarker", "HudKeepMenu", "Launcher", "ListChannelNoCountry",
+                "ListLeftRightAsPg", "ListShowDesc", "ManualVolume", "MediaDLNA", "ModuleArchive", "ModuleChromecast",
+                "ModuleLive", "ModuleMoviesSeries", "ModulePiP", "ModuleStudio", "ModuleVOD", "NoCategories", "PhoneNavBar",
+                "PhoneVert", "PlayDisableHudOnUpdate", "ProviderChannelName", "ProviderQuickSwitch", "QuickStartCache",
+                "RemoveSD", "RemoveSDifHD", "RemoveTZ", "RestrictOnStart", "RestrictSettings", "RunAtBoot", "SearchLog",
+                "ShowClockInPlHuge", "ShowClockInPlWS", "ShowNoEPG", "ShowVideoPreviewSound", "ShowVideoPreviewWhilePlaying",
+                "TimeAmPm", "TransparentWindows", "TvGuide", "TvGuideLargePreview", "TvGuidePrefer", "UserEpgTrust",
+                "VideoPreview", "VodLSearch", "VodWPreview", "VodWithDirs"}) {
+            valueOf(name).toggle = true;
+        }
+    }
+
+    /** The font size style for FontStyle's value (Small, Normal, Large, Huge, Giant); Normal if unknown. */
+    public int getResId() {
+        String value = getString(true);
+        if ("Small".equals(value)) {
+            return R.style.FontSize_Small;
+        } else if ("Large".equals(value)) {
+            return R.style.FontSize_Large;
+        } else if ("Huge".equals(value)) {
+            return R.style.FontSize_Huge;
+        } else if ("Giant".equals(value)) {
+            return R.style.FontSize_Giant;
+        }
+        return R.style.FontSize_Normal;
+    }
+
+    public int getStyleRes() {
+        return getResId();
+    }
+
     /** Writes settings; a null value removes the stored one, so the default shows again. */
     public static final class PrefsWriter {
+        private static final Random random = new Random();
+
+        /**
+         * The palette for a random choice: with keep, the one already picked while it is of the
+         * asked variant (-1 solid, 0 glass, 1 transparent, Integer.MIN_VALUE any), else a new
+         * random pick among the palettes of that variant.
+         */
+        public static ThemeStyle resolve(int variant, boolean keep) {
+            ThemeStyle current = currentTheme;
+            if (keep && current != null && (variant == Integer.MIN_VALUE || current.variant == variant)) {
+                return current;
+            }
+            List<ThemeStyle> pool = new ArrayList<>();
+            for (Object style : (Iterable<?>) ThemeStyle.lazyGlass.getValue()) {
+                if (variant == Integer.MIN_VALUE || ((ThemeStyle) style).variant == variant) {
+                    pool.add((ThemeStyle) style);
+                }
+            }
+            currentTheme = pool.get(random.nextInt(pool.size()));
+            return currentTheme;
+        }
+
+        public ThemeStyle styleFor(int variant, boolean keep) {
+            return resolve(variant, keep);
+        }
+
         public static SharedPreferences getPreferences() {
             Context context = BaseApplication.instance;
             return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);

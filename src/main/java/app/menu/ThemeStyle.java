@@ -21,6 +21,15 @@ public final class ThemeStyle {
     public static final Lazy lazyGlass = LazyKt.lazy(new DefaultValueProvider(11));
     public static final Lazy lazyTransparent = LazyKt.lazy(new ValueSupplier(28));
     public static final Lazy lazyDefault = LazyKt.lazy(new DefaultValueProvider(12));
+    /** Every palette (the list of kind 11), under the names the menus and activities read. */
+    public static final Lazy all = lazyGlass;
+    public static final Lazy allStyles = lazyGlass;
+    /** The colour entries by id (the map of kind 12). */
+    public static final Lazy colorEntries = lazyDefault;
+    /** The label, the name as the preference key and the code as the style resource, as callers name them. */
+    public final String title;
+    public final String key;
+    public final int styleRes;
 
     public ThemeStyle(String name, int code, int variant, String label) {
         this.name = name;
@@ -36,6 +45,9 @@ public final class ThemeStyle {
             label = label.concat(" Transparent");
         }
         this.label = label;
+        this.title = this.label;
+        this.key = name;
+        this.styleRes = code;
     }
 
     public static final class ThemeColors {
@@ -77,7 +89,15 @@ public final class ThemeStyle {
                 this.shade = shade;
                 this.tint = tint;
                 this.argb = argb;
+                this.primaryStyle = shade;
+                this.secondaryStyle = tint;
+                this.textColor = argb;
             }
+
+            /** The text style (shade), the highlight style (tint) and the colour, as the preview names them. */
+            public final int primaryStyle;
+            public final int secondaryStyle;
+            public final int textColor;
         }
     }
 }

@@ -476,7 +476,7 @@ public final class ExoPlayerEngine extends BasePlayer {
                         return;
                     }
                     // Try the other of hls/ts once if the content does not match the detected container
-                    String hlsType = ExoPlayerEngine.this.containerType;
+                    String hlsType = ExoPlayerEngine.this.streamKind;
                     if (hlsType == null ? false : hlsType.equals("hls")) {
                         String error3 = exc.getMessage();
                         boolean z3 = false;
@@ -499,7 +499,7 @@ public final class ExoPlayerEngine extends BasePlayer {
                             }
                         }
                     }
-                    String tsType = ExoPlayerEngine.this.containerType;
+                    String tsType = ExoPlayerEngine.this.streamKind;
                     boolean z4 = tsType == null ? false : tsType.equals("ts");
                     if (z4) {
                         String error4 = exc.getMessage();

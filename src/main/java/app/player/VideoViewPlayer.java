@@ -65,6 +65,19 @@ public final class VideoViewPlayer extends BasePlayer {
     public boolean buffering;
     public MediaPlayer mediaPlayer;
     public String referer;
+    /** Set when the platform player reports that its media server died. */
+    public boolean serverDied;
+    /** Hands the player's errors to the player screen. */
+    public final Reporter reporter = new Reporter();
+
+    /** The screen side of the reports: sink.report(message, ended) goes to handleStreamError. */
+    public final class Reporter {
+        public final Reporter sink = this;
+
+        public void report(String message, boolean ended) {
+            session.activity.handleStreamError(message, ended);
+        }
+    }
 
     /**
      * The VideoView is fetched or created before the super call, so it can be handed to the base
@@ -356,9 +369,9 @@ public final class VideoViewPlayer extends BasePlayer {
         // Listeners are attached and the old subtitle is cleared before start, so the new stream
         // never shows the previous cue.
         videoView.setVideoURI(Uri.parse(str), requestHeaders);
-        videoView.setOnPreparedListener(new VideoPreparedListener(this));
-        videoView.setOnErrorListener(new VideoErrorListener(this));
-        videoView.setOnInfoListener(new VideoInfoListener(this));
+        videoView.setOnPreparedListener(new PlayerPreparedListener(this));
+        videoView.setOnErrorListener(new PlayerErrorListener(this));
+        videoView.setOnInfoListener(new PlayerInfoListener(this));
         videoView.setOnCompletionListener(new VideoCompletionListener(this));
         this.subtitleView.setText("");
         videoView.start();

@@ -326,6 +326,7 @@ public final class CategoryLoadTask implements Function1 {
                StreamSource streamSource = owner.factory.create(entry);
                entry.streamSource = streamSource;
                streamSource.channel = entry;
+               streamSource.entry = streamSource.provider = entry;
                entry.useOriginalName = true;
                AppGlobals.runAsync(new MultiTask(entry, name, (Function0) this.second, dialogs, (Function1) this.third, 0));
                return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.playlist2;
 
 import actions.DelayedAction;
-import actions.SourceAction;
+import app.tasks.ActionHandler2;
 
 import android.net.Uri;
 
@@ -55,7 +55,7 @@ import request.EpgRequest;
 import app.menu.Settings2;
 
 import source.Errors;
-import source.Source;
+import app.cast.StreamSource;
 
 import text.TextTools;
 
@@ -78,7 +78,7 @@ import kotlin.text.StringsKt;
  * extension. EPG comes from the comma-separated epgUrl list, or from the playlist URI when epgUrl
  * is null.
  */
-public class PlaylistSource extends Source {
+public class PlaylistSource extends StreamSource {
 
     public final Integer mTag;
     public final List<String> parentCategory;
@@ -87,7 +87,7 @@ public class PlaylistSource extends Source {
     public boolean markAll;
     public Double epgDays;
     public List<String> jTag;
-    public CatchupType catchupType;
+    public CatchupType defaultMode;
     public String catchupSource;
     public String label;
     public Integer tag;
@@ -99,6 +99,17 @@ public class PlaylistSource extends Source {
     public int index;
     public String host;
     public long expireTime;
+    // Set from the M3U header by ActionHandler2 case 4: catchup on, url-logo, max-conn,
+    // billed-till, billed-msg, refresh (minutes), refresh-at (ms) and vod-library.
+    public boolean catchupEnabled;
+    public String title;
+    public Integer sortOrder;
+    public int countLimit;
+    public String userTag;
+    public int status;
+    public long lastLoaded;
+    public boolean filtered;
+    public String urls;
 
     public PlaylistSource() {
         // Marker 15 is 1|2|4|8, so every default applies: mTag, parentCategory and getUrl become
@@ -107,7 +118,7 @@ public class PlaylistSource extends Source {
     }
 
     @Override
-    public List<Channel> loadChannels() {
+    public List<Channel> listItems() {
         try {
             Uri uri = getUri();
             String uriString;
@@ -187,7 +198,7 @@ public class PlaylistSource extends Source {
             Function2 triggers;
             // The channel callback is also kept as triggers so the line-based formats (4 and 6)
             // feed channels into the same list the parsers fill.
-            ReaderCallbacks handler = new ReaderCallbacks(new SourceAction(4, this), new GroupCallback(groupsOrderBuilder, 0), triggers = new ChannelCallback(this, groupsCategoriesBuilder, groupsOrderBuilder, groupsMetadataNames, list), getInterceptor());
+            ReaderCallbacks handler = new ReaderCallbacks(new ActionHandler2(4, this), new GroupCallback(groupsOrderBuilder, 0), triggers = new ChannelCallback(this, groupsCategoriesBuilder, groupsOrderBuilder, groupsMetadataNames, list), getInterceptor());
 
             switch (playlistType) {
                 case 1: // Playlist M3U Format
@@ -567,6 +578,30 @@ public class PlaylistSource extends Source {
         return null;
     }
 
+    /**
+     * The header's catchup-days and catchup-time, as ActionHandler2 names updateEpgDays.
+     */
+    public final int updateDuration(String days, String seconds) {
+        return updateEpgDays(days, seconds);
+    }
+
+    /**
+     * The header's url-logo; ChannelUpdater shows it for the playlist.
+     */
+    @Override
+    public String getLogoUrl() {
+        return this.title;
+    }
+
+    /**
+     * The header's max-conn; without it one connection, as for every source.
+     */
+    @Override
+    public int getLimit() {
+        Integer maxConnections = this.sortOrder;
+        return maxConnections != null ? maxConnections : 1;
+    }
+
     public final int updateEpgDays(String publishDate, String fileDate) {
         Double maxEpgDays = this.epgDays;
         double res1 = maxEpgDays != null ? maxEpgDays : 0.0d;
@@ -579,10 +614,10 @@ public class PlaylistSource extends Source {
     }
 
     @Override
-    public final Source.EpgConfig getEpgConfig() {
+    public final StreamSource.EpgConfig getEpgConfig() {
         Integer epgSDUrlsLimit = this.epgLimit;
         // An epgLimit of null or 0 both pass no limit.
-        return new Source.EpgConfig(5, (epgSDUrlsLimit != null ? epgSDUrlsLimit : 0) != 0 ? this.epgLimit : null, this.epgInfo);
+        return new StreamSource.EpgConfig(5, (epgSDUrlsLimit != null ? epgSDUrlsLimit : 0) != 0 ? this.epgLimit : null, this.epgInfo);
     }
 
     @Override
@@ -642,7 +677,7 @@ public class PlaylistSource extends Source {
         if (catchupType == null) {
             catchupType = CatchupType.Companion.parse(provider.settings.get("a:t"));
             if (catchupType == null) {
-                catchupType = this.catchupType;
+                catchupType = this.defaultMode;
             }
         }
         String catchupSource = channel.attribute("c-s");

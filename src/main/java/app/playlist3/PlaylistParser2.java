@@ -47,6 +47,8 @@ public final class PlaylistParser2 {
     public final VodItem vodGroup;
     public final HashMap<String, List<String>> groupCache;
     public Set<String> excludedTags;
+    /** The same set under the name most readers use; both are set only here. */
+    public Set<String> key;
 
     public PlaylistParser2(PlaylistStore.Entry studioPlaylistEntry, MediaTree.LoadProgress loadProgress) {
         this.entry = studioPlaylistEntry;
@@ -57,6 +59,7 @@ public final class PlaylistParser2 {
         this.vodGroup = new VodItem(null, ItemKind.GROUP);
         this.groupCache = new HashMap<>();
         this.excludedTags = EmptySet.INSTANCE;
+        this.key = this.excludedTags;
         this.videoGroup.setTitle(TreeUtils.vodVideoLabel());
         this.videoGroup.fixedOrder = 559;
         this.seriesGroup.setTitle(TreeUtils.vodSeriesLabel());

@@ -92,6 +92,16 @@ public final class VodItem implements Comparable<Object> {
     }
   }
 
+  /** setAttribute under the name the playlist parsers call. */
+  public final void putAttribute(String name, String value) {
+    setAttribute(name, value);
+  }
+
+  /** getAttribute under the name the stream settings call ("ua", "ref"). */
+  public final String getProperty(String name) {
+    return getAttribute(name);
+  }
+
   /**
    * Copies this item under a new parent. info and attributes are shared, not copied, so changes
    * through the copy reach the original. Children, rank, originalTitle, isAdult, isFavorite and

@@ -65,6 +65,11 @@ public final class EntryCallback implements Function1 {
         }
     }
 
+    /** Copies the value for one profile ("<none>": the shared value); the same as invoke. */
+    public final Object add(Object profile) {
+        return invoke(profile);
+    }
+
     public EntryCallback(Flag flag, JSONObject json) {
         this.mode = 1;
         this.flag = flag;

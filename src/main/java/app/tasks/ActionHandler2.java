@@ -294,9 +294,9 @@ public final class ActionHandler2 implements Function1 {
                     } else {
                         epgUrls = null;
                     }
-                    source.extraGroups = epgUrls;
+                    source.jTag = epgUrls;
                     source.title = StringUtils.trimToNull((String) tags.get(M3uTags.Key.URL_LOGO));
-                    source.defaultPath = (String) tags.get(M3uTags.Key.CATCHUP_SOURCE);
+                    source.catchupSource = (String) tags.get(M3uTags.Key.CATCHUP_SOURCE);
                     String lim = (String) tags.get(M3uTags.Key.MAX_CONN);
                     source.sortOrder = lim != null ? StringsKt.toIntOrNull(lim, 10) : null;
                     String bill = (String) tags.get(M3uTags.Key.BILLED_TILL);

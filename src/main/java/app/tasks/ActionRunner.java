@@ -49,7 +49,7 @@ public final class ActionRunner implements Function0 {
      * Mode 0 layout: arg0 activity, arg1 text, arg2 launch handler (invoked as a Function0), arg3
      * second text, arg4 loader, arg5 controller.
      */
-    public ActionRunner(String text, Loader loader, String secondText, LaunchHandler launchHandler, Activity activity, Controller controller) {
+    public ActionRunner(String text, SyncOptions loader, String secondText, Function0 launchHandler, Activity activity, SyncDialogs controller) {
         this.mode = 0;
         this.arg1 = text;
         this.arg4 = loader;
@@ -87,7 +87,7 @@ public final class ActionRunner implements Function0 {
                 // Result codes: 0 runs the launch handler; 2 posts a SyncLauncher to the main
                 // handler; 3 shows its own message; 1 and every other code show one shared
                 // message.
-                result = BackupCodec.restore((String) arg1, (Loader) arg4, (String) arg3);
+                result = BackupCodec.restore((String) arg1, (SyncOptions) arg4, (String) arg3);
                 if (result == 0) {
                     ((Function0) arg2).invoke();
                 } else {
@@ -101,8 +101,8 @@ public final class ActionRunner implements Function0 {
                         // A delay of zero or less posts without waiting. Here it is always -1, so
                         // post is used.
                         long longValue = Integer.valueOf(-1).longValue();
-                        Controller controller = (Controller) arg5;
-                        Loader loader = (Loader) arg4;
+                        SyncDialogs controller = (SyncDialogs) arg5;
+                        SyncOptions loader = (SyncOptions) arg4;
                         SyncLauncher actionRunnerLauncher = new SyncLauncher(controller, loader, activity, (String) arg1, (String) arg3);
                         if (longValue <= 0) {
                             ((Handler) AppGlobals.mainHandler.getValue()).post(actionRunnerLauncher);

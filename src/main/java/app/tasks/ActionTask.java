@@ -66,7 +66,7 @@ import epg2.EpgRecord;
 
 import app.profile.PlaybackEvent;
 
-import mapping.KeyMapper;
+import app.adapters.KeyMapper;
 
 import app.resources.ResourceKeys;
 

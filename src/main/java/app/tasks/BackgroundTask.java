@@ -189,7 +189,7 @@ public final class BackgroundTask implements Function0 {
                     controller.getClass();
                     LoadingDialog loadingDialog = new LoadingDialog((Activity) this.context, 10L);
                     ArchiveCache archiveCache = (ArchiveCache) this.extra;
-                    Dispatcher.scheduleDefault(new PictureLoadTask(archiveCache, loadingDialog, (Activity) this.context, controller, 0));
+                    Dispatcher.scheduleDefault(new TaskDispatcher(archiveCache, loadingDialog, (Activity) this.context, controller, 0));
                     return Unit.INSTANCE;
                 case 1:
                     String str = (String) this.input;

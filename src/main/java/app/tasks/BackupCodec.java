@@ -147,7 +147,7 @@ public final class BackupCodec {
         return 1;
     }
 
-    public static String backup(BackupOptions options) {
+    public static String backup(ArchiveCache options) {
         if (options.checkPlaylists) {
             List<PlaylistStore.Entry> entries = PlaylistStore.entries;
             if (entries.isEmpty()) {

@@ -107,7 +107,7 @@ import app.ui.actions.PlayerHudTimeoutRunnable;
 
 import app.upnp.StringUtils;
 
-import app.util.KeyMapper;
+import app.adapters.KeyMapper;
 
 import app.player2.LoadSourceTask;
 import app.player2.VideoPlayerView;
@@ -186,7 +186,7 @@ public final class PlayerTask implements Function0 {
                         UiUtils ui = UiUtils.INSTANCE;
                         Context context = BaseApplication.instance;
                         UiUtils.showMessageSafely(activity, (context == null ? null : context).getString(2131952065), null);
-                        CopyOnWriteArrayList<EpgEvents.Listener> listeners = EpgEvents.listeners;
+                        CopyOnWriteArrayList<EpgEvents.EpgListener> listeners = EpgEvents.listeners;
                         EpgEvents.notifyUpdate(new ProviderFactory(0));
                     }
                     // This check needs only succeeded, so it also runs after a partial or
@@ -599,7 +599,7 @@ public final class PlayerTask implements Function0 {
                     HudUpdater updater = (HudUpdater) this.second;
                     TvProgram program = new TvProgram(record);
                     BasePlayer player = updater.activity.player;
-                    String container = (player == null ? null : player).container;
+                    String container = (player == null ? null : player).streamKind;
                     // The "ts" container restarts the current session in place with the new
                     // program and fires the HUD timeout after 200 ms. Other containers, or no
                     // player at all, start the stream through startStreamWithDefaults.
@@ -822,14 +822,14 @@ public final class PlayerTask implements Function0 {
                         if (!entry.isAvailable()) {
                             SyncTask.loadQuickly(false);
                         }
-                        CopyOnWriteArrayList<EpgEvents.Listener> listeners = EpgEvents.listeners;
+                        CopyOnWriteArrayList<EpgEvents.EpgListener> listeners = EpgEvents.listeners;
                         EpgEvents.notifyUpdate(new ActionHandler2(19, dialog));
                         if (noneAvailable) {
                             Analytics.trackSignup(provider.key, true);
                         }
                     }
                     if (deactivated != 0) {
-                        CopyOnWriteArrayList<EpgEvents.Listener> listeners = EpgEvents.listeners;
+                        CopyOnWriteArrayList<EpgEvents.EpgListener> listeners = EpgEvents.listeners;
                         EpgEvents.notifyUpdate(new ConsumerTask(dialog, 1));
                     }
                     // Every path that reaches here appends the timestamp with true.

@@ -1122,7 +1122,7 @@ public final class SettingsTask implements Function1 {
                 default:
                     {
                         String filter = app.helpers.Helpers.trimToNull((String) o);
-                        app.menu.SwipeDirection2 root = (app.menu.SwipeDirection2) target;
+                        app.menu.ActionSheet root = (app.menu.ActionSheet) target;
                         app.menu.MenuContext context = (app.menu.MenuContext) extra;
                         // A null filter reopens the menu. Any other filter runs a breadth-first
                         // walk from the root's children, and each queued pair holds an item and
@@ -1134,7 +1134,7 @@ public final class SettingsTask implements Function1 {
                             LinkedList queue = new LinkedList<>();
                             Iterable children = root.children;
                             if (children != null) {
-                                for (app.menu.SwipeDirection2 child : (Iterable<app.menu.SwipeDirection2>) children) {
+                                for (app.menu.ActionSheet child : (Iterable<app.menu.ActionSheet>) children) {
                                     List path = Collections.singletonList(root);
                                     queue.add(new Pair(child, path));
                                 }
@@ -1144,18 +1144,18 @@ public final class SettingsTask implements Function1 {
                                 if (pair == null) {
                                     break;
                                 }
-                                app.menu.SwipeDirection2 item = (app.menu.SwipeDirection2) pair.getFirst();
+                                app.menu.ActionSheet item = (app.menu.ActionSheet) pair.getFirst();
                                 List path = (List) pair.getSecond();
                                 // Disabled, checkable and invisible items are skipped together
                                 // with their subtrees. The visited set makes an item reachable by
                                 // two paths count only once.
                                 if (item.enabled && visited.add(item) && !(item instanceof CheckableItem)
                                         && item.visible.b(context).booleanValue()) {
-                                    List<app.menu.SwipeDirection2> itemChildren = item.children;
+                                    List<app.menu.ActionSheet> itemChildren = item.children;
                                     // Items with children are expanded, not matched, so only leaf
                                     // titles can produce a result.
                                     if (itemChildren != null && !itemChildren.isEmpty()) {
-                                        for (app.menu.SwipeDirection2 child : itemChildren) {
+                                        for (app.menu.ActionSheet child : itemChildren) {
                                             ArrayList childPath = CollectionsKt.plus(path, item);
                                             queue.add(new Pair(child, childPath));
                                         }
@@ -1186,14 +1186,14 @@ public final class SettingsTask implements Function1 {
                                                 Function1<app.menu.MenuContext, List<String>> valuesOf = item.values;
                                                 Function1<app.menu.MenuContext, List<String>> labelsOf = item.labels;
                                                 Function1<app.menu.MenuContext, Boolean> visibleOf = item.visible;
-                                                List<app.menu.SwipeDirection2> childrenOf = item.children;
+                                                List<app.menu.ActionSheet> childrenOf = item.children;
                                                 Function1<app.menu.MenuContext, Unit> onLongClick = item.onLongClick;
                                                 Function1<app.menu.MenuContext, Unit> onFocus = item.onFocus;
                                                 boolean closeOnClick = item.closeOnClick;
                                                 Function1<app.menu.MenuContext, Unit> onShow = item.onShow;
                                                 boolean dense = item.dense;
                                                 boolean disabled = item.disabled;
-                                                matches.add(new app.menu.SwipeDirection2(header, titleOf, subtitleOf, action, image,
+                                                matches.add(new app.menu.ActionSheet(header, titleOf, subtitleOf, action, image,
                                                         colorOf, glyph, setting, section, optionsOf, valuesOf, labelsOf,
                                                         visibleOf, childrenOf, onLongClick, onFocus, closeOnClick, onShow,
                                                         dense, disabled, separator, enabled));
@@ -1219,7 +1219,7 @@ public final class SettingsTask implements Function1 {
                             } else {
                                 app.menu.MenuLabel label = new app.menu.MenuLabel(20);
                                 app.dialog.FilterAction filterAction = new app.dialog.FilterAction(filter, 1);
-                                new app.menu.SwipeDirection2(false, label, null, filterAction, null, null, null, null, null, null,
+                                new app.menu.ActionSheet(false, label, null, filterAction, null, null, null, null, null, null,
                                         null, null, null, matches, null, null, false, null, false, false, false, 4186101)
                                         .show(context.activity, root);
                             }

@@ -19,7 +19,7 @@ import java.util.Locale;
  * Holds the activity and settings shared by the sync dialogs. The sync actions read activity back
  * from it.
  */
-public final class SyncDialogs {
+public final class SyncDialogs extends Controller {
 
     public final Activity activity;
     public final boolean useAlternate;
@@ -33,6 +33,7 @@ public final class SyncDialogs {
      */
     public SyncDialogs(Activity activity, boolean useAlternate, boolean keepOpen, String label,
             Function0 onDone, int flags) {
+        super(activity);
         boolean alt = (flags & 2) != 0 ? false : useAlternate;
         boolean keep = (flags & 4) != 0 ? false : keepOpen;
         String labelText = (flags & 8) != 0 ? null : label;
@@ -69,6 +70,17 @@ public final class SyncDialogs {
             new DialogAction(activity, this, callback),
             12
         );
+    }
+
+    /** Starts a backup with these options: first the question whether to protect it with a password. */
+    @Override
+    public final void launch(Activity activity, ArchiveCache options) {
+        showRetryDialog(activity, options);
+    }
+
+    /** Starts the restore: asks for the backup's code. */
+    public final void start() {
+        showConfirmDialog();
     }
 
     public final void showConfirmDialog() {

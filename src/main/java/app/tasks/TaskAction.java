@@ -60,7 +60,7 @@ import app.framerate.KeyHandler;
 import app.grid.ConfigMapper;
 
 
-import app.mapping.KeyMapper;
+import app.adapters.KeyMapper;
 
 import app.media.MiscUtils;
 

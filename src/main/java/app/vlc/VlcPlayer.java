@@ -21,7 +21,7 @@ import app.icon.DispatchAction;
 import app.menu.Settings2;
 import app.notify.Messages;
 import app.playlist2.BackgroundTask;
-import app.softvlc.SoftVlcSupport;
+import vlc.SoftVlcSupport;
 import app.stream.BufferDefaults;
 import app.stream.StreamLabel;
 import app.stream.TrackInfo;
@@ -57,7 +57,6 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
     public LibVLC libVlc;
     public volatile MediaPlayer mediaPlayer;
     public PlayerState state;
-    public boolean stopped;
     public final SurfaceView subtitleSurface;
     public boolean pausable;
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.net.Uri;
 
+import app.cast.PlaylistStore;
 import app.epg.model.Channel;
 import app.epg2.EpgLoadState;
 import app.epg2.EpgLoader;
@@ -82,10 +83,17 @@ public class PlaylistAndGuideLoadTest {
 
     @Test
     public void playlistGivesGroupedChannelsAndGuideGivesTheirProgrammes() throws Exception {
-        // Marker 7: no tag or categories, type 1 (M3U), the address from getUrl. Once the base
-        // class (source.Source) exists, give the source its playlist entry as the app does.
+        // Marker 7: no tag or categories, type 1 (M3U), the address from getUrl. The source gets
+        // its playlist entry as PlaylistStore hands it on, and ChannelUpdater reads listItems().
         PlaylistSource source = new PlaylistSource(null, null, null, () -> Uri.parse(base + "/list.m3u"), 7);
-        List<Channel> channels = source.loadChannels();
+        PlaylistStore.Entry entry = new PlaylistStore.Entry("_playlist", "list", null);
+        entry.provider = source;
+        source.entry = entry;
+        source.channel = source.provider = entry;
+        List<Channel> channels = entry.provider.listItems();
+
+        // The header's url-tvg becomes the source's guide address.
+        assertEquals(List.of("/guide.xml"), source.jTag);
 
         // The movie entry is left out; the others keep their groups, in playlist order.
         assertEquals(3, channels.size());

@@ -26,7 +26,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.CharsKt;
 import app.extras.SignatureVerifier;
 import app.http.WebFetcher;
-import app.player.SoftVlcSupport;
+import vlc.SoftVlcSupport;
 import app.playlist3.TreeUtils;
 import app.icons.IconRes;
 import app.storage.DbCache;
@@ -124,7 +124,7 @@ public final class ConfigProvider implements Function0 {
             case 13:
                 // This is true only when SoftVlcSupport.enabled is set and the first ABI is not
                 // x86_64. With no ABIs listed, str is null and is compared as null.
-                if (SoftVlcSupport.enabled) {
+                if (SoftVlcSupport.available) {
                     String str = Build.SUPPORTED_ABIS.length != 0 ? Build.SUPPORTED_ABIS[0] : null;
                     if (!Intrinsics.areEqual(str, "x86_64")) {
                         z6 = true;

@@ -143,6 +143,28 @@ public final class DateUtils {
 
     // First letters of the day, hour and minute unit names, filled lazily
     public static final String[] unitSuffixes = new String[3];
+    /** unitSuffixes under the name the backup restore clears it by. */
+    public static final String[] timeCache = unitSuffixes;
+
+    /*
+     * Formatters below under the names their callers use: a clock with seconds, a duration
+     * (H:mm:ss), the relative day label of a programme and the time offset.
+     */
+    public static String formatTimeWithSeconds(long timestamp) {
+        return formatHmsOrHmsAmPm(timestamp);
+    }
+
+    public static String formatTime(long durationMs) {
+        return formatGmtHms(durationMs);
+    }
+
+    public static String formatDayLabel(long timestamp, Resources res) {
+        return formatElapsed(timestamp, res);
+    }
+
+    public static String applyOffset(Resources res, int offsetSeconds) {
+        return formatTimeOffset(res, offsetSeconds);
+    }
 
 
     public static String formatWithZone(long time, String zoneId) {

@@ -66,6 +66,11 @@ public final class SignatureCheck {
         return xmlPullParserNewPullParser;
     }
 
+    /** newRelaxedParser under the name the XMLTV, playlist and DLNA parsers use. */
+    public static XmlPullParser createParser(Reader reader) throws XmlPullParserException {
+        return newRelaxedParser(reader);
+    }
+
     @SuppressLint({"PackageManagerGetSignatures"})
     public static boolean verifySignature(Context context, int[] edgArr) {
         boolean z6 = false;

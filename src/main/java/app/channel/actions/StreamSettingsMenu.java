@@ -47,10 +47,13 @@ public final class StreamSettingsMenu {
 
     public final Activity activity;
     public final PlaylistStore.Entry entry;
+    /** The entry again, under the name the sheet's actions use. */
+    public final PlaylistStore.Entry settings;
 
     public StreamSettingsMenu(Activity activity, PlaylistStore.Entry entry) {
         this.activity = activity;
         this.entry = entry;
+        this.settings = entry;
         // A non-editable entry only gets a message. The menu is never built, although both fields
         // are still set.
         if (!entry.isEditable()) {
@@ -91,6 +94,21 @@ public final class StreamSettingsMenu {
      */
     public static void saveSettings(StreamSettingsMenu settingsMenu) {
         commitSettings(null);
+    }
+
+    /** saveSettings under the name its callers use. */
+    public static void commitSettingsQuietly(StreamSettingsMenu settingsMenu) {
+        saveSettings(settingsMenu);
+    }
+
+    /** addTextItem under the name the portal sources use. */
+    public static void addTextField(StreamSettingsMenu settingsMenu, ActionSheet menu, String label, String prefKey, boolean isSecret, IconRes icon, Integer inputHint, int mask) {
+        addTextItem(settingsMenu, menu, label, prefKey, isSecret, icon, inputHint, mask);
+    }
+
+    /** addChoiceItem under the name the portal sources use. */
+    public static void addChoice(StreamSettingsMenu settingsMenu, ActionSheet menu, String label, String attrKey, Map choices, boolean multiline, IconRes icon, int mask) {
+        addChoiceItem(settingsMenu, menu, label, attrKey, choices, multiline, icon, mask);
     }
 
     // mask: bit set of the arguments that take their default value
@@ -150,7 +168,7 @@ public final class StreamSettingsMenu {
         }
         menu.separator = "\n";
 
-        CacheMap attributes = entry.attributes;
+        CacheMap<String, String> attributes = entry.attributes;
 
         {
             String cdcCurrent = attributes.get("cdc");
@@ -188,7 +206,7 @@ public final class StreamSettingsMenu {
                 int sec = number.intValue();
                 secOptions.add(new Pair(String.valueOf(sec), sec + " " + BaseApplication.instance.getString(R.string.second)));
             }
-            Map withSeconds = MapsKt.putAll(timerOptions, secOptions);
+            Map withSeconds = MapsKt.plus(timerOptions, secOptions);
 
             Iterable minutes = CollectionsKt.listOf(new Integer[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 14, 16, 18, 20});
             ArrayList minOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(minutes, 10));
@@ -197,7 +215,7 @@ public final class StreamSettingsMenu {
                 minOptions.add(new Pair(String.valueOf(min * 60), min + " " + BaseApplication.instance.getString(R.string.minute)));
             }
 
-            addChoiceItem(this, menu, rldmnLabel, "rldmn", MapsKt.putAll(withSeconds, minOptions), true, new IconRes(61), 64);
+            addChoiceItem(this, menu, rldmnLabel, "rldmn", MapsKt.plus(withSeconds, minOptions), true, new IconRes(61), 64);
         }
 
         entry.provider.onHeaders(menu, this, "generic");
@@ -213,7 +231,7 @@ public final class StreamSettingsMenu {
             for (PlaybackEvent profile : profiles) {
                 profileOptions.add(new Pair(String.valueOf(profile.id), profile.name));
             }
-            addChoiceItem(this, menu, prfLabel, "prf", MapsKt.putAll(profileDefault, profileOptions), true, new IconRes(83), 64);
+            addChoiceItem(this, menu, prfLabel, "prf", MapsKt.plus(profileDefault, profileOptions), true, new IconRes(83), 64);
         }
 
         ActionSheet.addItem(menu, BaseApplication.instance.getString(2131951721), null, null, false, false, null, null, null, null,

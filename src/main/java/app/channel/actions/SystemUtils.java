@@ -3,9 +3,11 @@ package app.channel.actions;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.provider.Settings;
 import android.text.Html;
 
+import java.util.Calendar;
 import java.util.UUID;
 
 import app.cast.BasePlayer;
@@ -65,6 +67,28 @@ public final class SystemUtils {
     /** Line breaks of any kind ("\r\n", "\r", "<br>") as "\n". */
     public static String normalizeText(String text) {
         return text.replace("\r\n", "\n").replace('\r', '\n').replaceAll("(?i)<br\\s*/?>", "\n");
+    }
+
+    /**
+     * One step of the music stream's volume, up for a positive direction and down otherwise, with
+     * no system panel (the player shows its own); false when there is no player, so the key goes
+     * to the system.
+     */
+    public static boolean adjustVolume(int direction, BasePlayer player) {
+        if (player == null) {
+            return false;
+        }
+        AudioManager audioManager = (AudioManager) player.session.activity.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager == null) {
+            return false;
+        }
+        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction > 0 ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, 0);
+        return true;
+    }
+
+    /** Today's day of the month. */
+    public static int getDayDigit() {
+        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
 
     /** Mutes or unmutes the player; false when there is none, so the key goes to the system. */

@@ -42,7 +42,7 @@ import app.storage.DbCache;
 import app.supplier.ValueSupplier;
 import app.tasks.ActionTask;
 import app.tasks.ActionTask2;
-import app.tasks.CacheTask;
+import app.tasks.CacheWriteTask;
 import app.tasks.CallbackRunnable;
 import app.tasks.ConfigFactory;
 import app.tasks.DiskCache;
@@ -163,8 +163,8 @@ public final class ChannelUpdater implements Runnable {
                 if (!(entry.provider instanceof GoodgameSource) && Settings2.QuickStartCache.getBoolean(true)) {
                     if (!(entry.provider == null ? null : entry.provider).requiresAuth()) {
                         if (!emptyList.isEmpty()) {
-                            DiskCache.Cache cache = new DiskCache.ScopedCache(entry.id);
-                            DiskCache.submit(cache.key, false, new CacheTask(cache, 1, emptyList), 6);
+                            DiskCache.CacheSpec cache = new DiskCache.ScopedCache(entry.id);
+                            DiskCache.write(cache.key, false, new CacheWriteTask(cache, 1, emptyList), 6);
                         } else {
                             // The provider returned nothing, fall back to the channels cached on disk
                             emptyList = new DiskCache.ScopedCache(entry.id).loadAll();

@@ -60,6 +60,11 @@ public final class Channel implements Comparable<Object>, Serializable {
 	 * A null or blank value is stored as null, so getAttribute returns null for it rather than the
 	 * blank text.
 	 */
+	/** getAttribute under the name the playlist sources call. */
+	public final String attribute(String key) {
+		return getAttribute(key);
+	}
+
 	public final void putAttribute(String key, String value) {
 		CacheMap<String, String> cacheMap = attributes;
 		if (value == null || StringsKt.isBlank(value)) {

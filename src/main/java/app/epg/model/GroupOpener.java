@@ -122,4 +122,8 @@ public final class GroupOpener {
 
         quickSwitchProvider = LazyKt.lazy(new GroupFactory(2));
     }
+
+    /** The favourites group (activitySettings) and the recents group (group), as most callers name them. */
+    public static final Lazy favoritesProvider = activitySettings;
+    public static final Lazy recentsProvider = group;
 }

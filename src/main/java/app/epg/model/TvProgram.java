@@ -147,6 +147,32 @@ public final class TvProgram implements Serializable, Comparable<Object> {
 		return endSec * 1000L;
 	}
 
+	// The same times in milliseconds under the names other callers use.
+
+	public final long getStart() {
+		return getStartMs();
+	}
+
+	public final long startMs() {
+		return getStartMs();
+	}
+
+	public final long getEnd() {
+		return getEndMs();
+	}
+
+	public final long stopMs() {
+		return getEndMs();
+	}
+
+	public final long getDuration() {
+		return getDurationMs();
+	}
+
+	public final long durationMs() {
+		return getDurationMs();
+	}
+
 	public final boolean isAdult() {
 		boolean result = true;
 		if (type != 6) {

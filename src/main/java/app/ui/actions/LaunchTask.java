@@ -144,7 +144,7 @@ public final class LaunchTask implements Function0 {
                         || (((ApplicationInfo) FeatureFlags.appInfo.getValue()).flags & 2) != 0) {
                     FeatureFlags.startBackgroundSleeper();
                 } else {
-                    int status = SignatureCheck.status;
+                    int status = SignatureCheck.checkState;
                     if (!SignatureCheck.verifySignature(baseApplication, SignatureHashes.values)) {
                         FlagsState.flags |= 0x200000;
                         CopyOnWriteArrayList<EpgListener> epgListeners = EpgEvents.listeners;

@@ -17,7 +17,7 @@ import app.ui.actions.SupplierAction;
  * Methods with empty bodies ignore their event. The others defer work on fragment, mostly by one
  * second.
  */
-public final class ActivityCallbacks implements EpgEvents.Listener {
+public final class ActivityCallbacks implements EpgEvents.EpgListener {
     public final MainFragment fragment;
 
     public ActivityCallbacks(MainFragment fragment) {

@@ -23,7 +23,7 @@ import app.tasks.ActionHandler2;
 import app.tasks.ContextProvider;
 import app.ui.actions.FlagsState;
 import app.ui.actions.InitTask;
-import app.ui.actions.MemoryTrimTask;
+import app.ui.actions.ValueSupplier;
 import app.upnp.StringUtils;
 import app.channel.actions.DeviceIdHelper;
 import app.channel.actions.LocaleHelper;
@@ -52,7 +52,16 @@ import kotlin.LazyKt;
 public abstract class BaseApplication extends Application implements TrimListenerHost {
 
     public static BaseApplication instance;
+    /** Same object as instance, under the name some callers use; set with it. */
+    public static BaseApplication app;
+    /** The same object again, under a third name some callers use; set with instance. */
+    public static BaseApplication appContext;
+    /** And under a fourth name; set with instance. */
+    public static BaseApplication application;
     public static final HashMap<String, String> stringCache = new HashMap<>();
+    /** The same label map under the names other callers read it by. */
+    public static final HashMap<String, String> sharedCache = stringCache;
+    public static final HashMap<String, String> stringOverrides = stringCache;
 
     public boolean initialized;
     public boolean started;
@@ -70,6 +79,9 @@ public abstract class BaseApplication extends Application implements TrimListene
      */
     public BaseApplication() {
         instance = this;
+        app = this;
+        appContext = this;
+        application = this;
     }
 
     /**
@@ -197,6 +209,9 @@ public abstract class BaseApplication extends Application implements TrimListene
         // Everything below runs only in the main process. Other processes keep component and
         // screenMonitor null.
         instance = this;
+        app = this;
+        appContext = this;
+        application = this;
         super.onCreate();
 
         initStorage();
@@ -229,18 +244,19 @@ public abstract class BaseApplication extends Application implements TrimListene
         Flag fullscreenLast = PrefKeys.fullscreenLast;
         // fullscreenLast must be registered before it is read below. RetryRunnable also reads it
         // as the first-launch time.
-        Flag.Registry.register(PrefKeys.lastChannelId, fullscreenLast, PrefKeys.lastGroup, PrefKeys.lastPlaylist,
-                PrefKeys.startupCount, PrefKeys.lastUpdateCheck, PrefKeys.lastEpgUpdate, PrefKeys.lastBackup,
-                PrefKeys.favoriteSort, PrefKeys.hiddenGroups, PrefKeys.recentChannels, PrefKeys.parentalPin,
-                PrefKeys.ratingShown, PrefKeys.tipsShown, PrefKeys.childCodePrefs, PrefKeys.lastVersion,
-                PrefKeys.crashCount, PrefKeys.firstRunShown, PrefKeys.aspectRatio, PrefKeys.volumeLevel,
-                PrefKeys.subtitleTrack, PrefKeys.audioTrack, PrefKeys.playbackSpeed, PrefKeys.lastSearch,
-                PrefKeys.searchHistory, PrefKeys.lastProvider, PrefKeys.providerLogin, PrefKeys.epgOffset,
-                PrefKeys.guideZoom, PrefKeys.guideScroll, PrefKeys.channelListMode, PrefKeys.channelNumbers,
-                PrefKeys.remoteMode, PrefKeys.keyMapping, PrefKeys.themeName, PrefKeys.fontScale, PrefKeys.lastTab,
-                PrefKeys.lastCategory, PrefKeys.recordingsPath, PrefKeys.recordingsQuota, PrefKeys.castDevice,
-                PrefKeys.lastNotification, PrefKeys.reminderList, PrefKeys.parentalLock, PrefKeys.reminderLead,
-                PrefKeys.backupPath, PrefKeys.syncToken, PrefKeys.licenseCheck);
+        Flag.FlagRegistry.validateKeys(PrefKeys.deviceVersion, fullscreenLast, PrefKeys.qsKeyFlags,
+                PrefKeys.providerQuickSelect, PrefKeys.launchCounter, PrefKeys.launchCounter2,
+                PrefKeys.launchCounter3, PrefKeys.homeChannels, PrefKeys.homeChannelsSecond,
+                PrefKeys.homeChannelsThird, PrefKeys.homeVodFirst, PrefKeys.homeVodSecond, PrefKeys.homeVodThird,
+                PrefKeys.startChannelWidget, PrefKeys.childCodePrefs, PrefKeys.searchRecentBase, PrefKeys.vodSort,
+                PrefKeys.vodDirUp, PrefKeys.listWithEpg, PrefKeys.homeColumns, PrefKeys.vodNoName,
+                PrefKeys.searchFuture, PrefKeys.filterJs, PrefKeys.playerMenuHide, PrefKeys.restrictPasswordNo,
+                PrefKeys.uiAnimation, PrefKeys.uiBackground, PrefKeys.uiBackgroundUrl, PrefKeys.uiBackgroundRefresh,
+                PrefKeys.listNo18, PrefKeys.listType, PrefKeys.listColumns, PrefKeys.listCyclic, PrefKeys.listPos,
+                PrefKeys.listSize, PrefKeys.listSpace, PrefKeys.playerMenuRecent, PrefKeys.uiTutorial,
+                PrefKeys.uiNoHint, PrefKeys.homeSysLnc, PrefKeys.homeCustomPos, PrefKeys.profileAsk,
+                PrefKeys.descOneConnection, PrefKeys.homeStreamJs, PrefKeys.epgNormalize, PrefKeys.netCheck,
+                PrefKeys.appBackExit, PrefKeys.listFoldCounter);
 
         {
             String installId = Settings2.InstallId.getString(true);
@@ -302,7 +318,7 @@ public abstract class BaseApplication extends Application implements TrimListene
 
             AppState.TimedCache.entries.clear();
 
-            AppGlobals.runAsync(new MemoryTrimTask(0));
+            AppGlobals.runAsync(new ValueSupplier(0));
         }
         super.onTrimMemory(level);
     }

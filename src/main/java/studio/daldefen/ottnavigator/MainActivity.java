@@ -82,7 +82,7 @@ public final class MainActivity extends BaseActivity {
 
         boolean debugBuild = AppFlags.debugBuild;
         boolean debugEnabled = MenuBuilder.Defaults.isDebugEnabled;
-        if (Settings2.Launcher.checkLauncher(true)) {
+        if (Settings2.Launcher.getBoolean(true)) {
             BaseApplication app = BaseApplication.instance;
             if ((app != null ? app : null).shouldShowAd()) return;
         }

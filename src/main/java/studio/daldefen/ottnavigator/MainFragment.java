@@ -86,6 +86,12 @@ public final class MainFragment extends Fragment {
             return Unit.INSTANCE;
         }
     };
+    /** The same handler under the other names callers read it by. */
+    public static final Function1<View, Unit> clickHandler = clickConsumer;
+    public static final Function1<View, Unit> viewAction = clickConsumer;
+    public static final Function1<View, Unit> viewClickHandler = clickConsumer;
+    public static final Function1<View, Unit> onViewClick = clickConsumer;
+    public static final Function1<View, Unit> onViewConsumer = clickConsumer;
 
     /** Places the progress indicator inside the root frame; WL installs the default one. */
     public static Function1 layoutGravityApplier;

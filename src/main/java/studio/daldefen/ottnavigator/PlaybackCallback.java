@@ -64,7 +64,7 @@ public final class PlaybackCallback implements Function0 {
         String str = channelResizeMode == null ? Settings2.ResizeMode.getString(true) : channelResizeMode;
         int resizeMode = Settings2.PrefsWriter.parseResizeMode(str);
         BasePlayer basePlayer = this.player;
-        basePlayer.resizeMode = resizeMode;
+        basePlayer.currentIndex = resizeMode;
         basePlayer.refreshLayout();
         boolean changed = this.sourceChanged;
         Channel channel2 = this.channel;

@@ -133,6 +133,8 @@ import kotlin.ranges.IntRange;
 
 public final class PlayerActivity extends BaseActivity {
     public static final int NO_FLAGS = 0;
+    /** NO_FLAGS under the name ValueSupplier reads it by. */
+    public static final int defaultLayer = NO_FLAGS;
 
     public long lastUpdateTime;
     public long hudShownUntil;
@@ -329,6 +331,27 @@ public final class PlayerActivity extends BaseActivity {
             keepAlive = false;
         }
         activity.startPlayback(mode, program, item, parentCrumb, flags, position, keepAlive);
+    }
+
+    /** startStreamWithDefaults under the names the play actions call it by. */
+    public static void startStream(PlayerActivity activity, int mode, TvProgram program, Channel item, BreadCrumb parentCrumb, int flags, long position, boolean keepAlive, int mask) {
+        startStreamWithDefaults(activity, mode, program, item, parentCrumb, flags, position, keepAlive, mask);
+    }
+
+    public static void startWithDefaults(PlayerActivity activity, int mode, TvProgram program, Channel item, BreadCrumb parentCrumb, int flags, long position, boolean keepAlive, int mask) {
+        startStreamWithDefaults(activity, mode, program, item, parentCrumb, flags, position, keepAlive, mask);
+    }
+
+    public static void openStream(PlayerActivity activity, int mode, TvProgram program, Channel item, BreadCrumb parentCrumb, int flags, long position, boolean keepAlive, int mask) {
+        startStreamWithDefaults(activity, mode, program, item, parentCrumb, flags, position, keepAlive, mask);
+    }
+
+    public static void launchDvrPlayback(PlayerActivity activity, int mode, TvProgram program, Channel item, BreadCrumb parentCrumb, int flags, long position, boolean keepAlive, int mask) {
+        startStreamWithDefaults(activity, mode, program, item, parentCrumb, flags, position, keepAlive, mask);
+    }
+
+    public static void play$default(PlayerActivity activity, int mode, TvProgram program, Channel item, BreadCrumb parentCrumb, int flags, long position, boolean keepAlive, int mask) {
+        startStreamWithDefaults(activity, mode, program, item, parentCrumb, flags, position, keepAlive, mask);
     }
 
     /**

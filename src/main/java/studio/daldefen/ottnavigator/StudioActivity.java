@@ -89,6 +89,9 @@ import kotlin.text.StringsKt;
 
 public final class StudioActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
+    /** DEFAULT_VALUE under the names the actions read it by (they read it only to load this class). */
+    public static final int ZERO_INDEX = DEFAULT_VALUE;
+    public static final int currentMode = DEFAULT_VALUE;
     public final CopyOnWriteArrayList<ChannelPreviewView> players = new CopyOnWriteArrayList<>();
     @Override
     public final boolean isPlayerActivity() { return true; }

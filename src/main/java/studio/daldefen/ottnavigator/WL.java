@@ -53,7 +53,7 @@ public final class WL extends BaseApplication {
         AppFlags.secondaryFeatureEnabled = false;
         AppFlags.primaryFeatureEnabled = false;
         boolean loaded = LocalDataStore.loaded;
-        CopyOnWriteArrayList<EpgEvents.Listener> listeners = EpgEvents.listeners;
+        CopyOnWriteArrayList<EpgEvents.EpgListener> listeners = EpgEvents.listeners;
         EpgEvents.addListener(new BrowseScreen());
 
         // One SetupHandler serves both the menu entry and the provider setup action.
@@ -83,7 +83,7 @@ public final class WL extends BaseApplication {
             new Pair<>(Settings2.EpgRereadRate.key, "12"),
             new Pair<>(Settings2.AllowBadSSL.key, "false"),
             new Pair<>(Settings2.QuickStartCache.key, "true"),
-            new Pair<>(PrefKeys.list18Pref, "false"),
+            new Pair<>(PrefKeys.listNo18, "false"),
             new Pair<>(PrefKeys.searchFuture, "true"),
             new Pair<>(Settings2.IdleStopPlayAfter.key, "600")
         );
@@ -115,7 +115,7 @@ public final class WL extends BaseApplication {
         MenuBuilder.Defaults.isSkipDefault = true;
         Provider.sourceSupplier = new ConstantProvider(28);
         CacheMap<String, Flag> registry = Flag.registry;
-        Flag.Companion.validateKeys(Provider.channelSetting, Provider.checkSetting);
+        Flag.FlagRegistry.validateKeys(Provider.channelSetting, Provider.checkSetting);
         // Set only on API 24 and above. Older versions keep the existing value.
         if (Build.VERSION.SDK_INT >= 24) {
             MenuBuilder.pendingItemsSource = new ConfigFactory(6);
@@ -133,7 +133,7 @@ public final class WL extends BaseApplication {
         MenuBuilder.itemsMapper = new SettingsTask(current, 27, baseActions);
         // ready is set before the second EpgEvents listener is added.
         LocalDataStore.ready = true;
-        CopyOnWriteArrayList<EpgEvents.Listener> listeners2 = EpgEvents.listeners;
+        CopyOnWriteArrayList<EpgEvents.EpgListener> listeners2 = EpgEvents.listeners;
         EpgEvents.addListener(new WhitelistLoader());
         // Installed only when nothing has set one already.
         if (MainFragment.layoutGravityApplier == null) {

@@ -72,6 +72,11 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
     /**
      * Any pending switch is cancelled first, so hiding never lets a queued switch fire afterwards.
      */
+    /** scheduleHide under the name PlayerActivity calls it by. */
+    public final void hide(boolean animate) {
+        scheduleHide(animate);
+    }
+
     public final void scheduleHide(boolean animate) {
         SwitchRunnable pending;
         if (hasPendingSwitch() && (pending = this.pendingSwitch) != null) {
@@ -302,6 +307,9 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
         public final TextView detailView;
         public final ViewGroup root;
         public final TextView nameView;
+        /** nameView and detailView under the names PlayerActivity fills them by. */
+        public final TextView name;
+        public final TextView program;
 
         public ItemViews(ViewGroup root) {
             this.root = root;
@@ -311,6 +319,8 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
             this.nameView = (TextView) nameView;
             View detailView = root.findViewById(R.id.channel_info_row_detail);
             this.detailView = (TextView) detailView;
+            this.name = this.nameView;
+            this.program = this.detailView;
             ChannelIconView iconView2 = this.icon;
             iconView2.setBackground(null);
         }
@@ -381,6 +391,19 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
         public final ItemViews secondRow;
         public final ItemViews thirdRow;
         public final ItemViews fourthRow;
+        /**
+         * The same views as PlayerActivity names them: the rows minus 4, minus 3, plus 3 and plus 4
+         * are the second previous, previous, next and second next channel; container, iconView,
+         * titleView and subtitleView are the selected channel's row.
+         */
+        public final ItemViews secondPreviousRow;
+        public final ItemViews previousRow;
+        public final ItemViews nextRow;
+        public final ItemViews secondNextRow;
+        public final View currentRow;
+        public final ChannelIconView currentIcon;
+        public final TextView currentName;
+        public final TextView currentProgram;
 
         public ViewHolder() {
             View iconView = ChannelInfoQuickSwitchView.this.findViewById(R.id.overlay_icon);
@@ -399,6 +422,14 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
             this.thirdRow = ChannelInfoQuickSwitchView.this.new ItemViews((ViewGroup) r5);
             View r6 = ChannelInfoQuickSwitchView.this.findViewById(R.id.view_channel_info_row_plus_4);
             this.fourthRow = ChannelInfoQuickSwitchView.this.new ItemViews((ViewGroup) r6);
+            this.secondPreviousRow = this.firstRow;
+            this.previousRow = this.secondRow;
+            this.nextRow = this.thirdRow;
+            this.secondNextRow = this.fourthRow;
+            this.currentRow = this.container;
+            this.currentIcon = this.iconView;
+            this.currentName = this.titleView;
+            this.currentProgram = this.subtitleView;
         }
     }
 }

@@ -1,0 +1,20 @@
+package app.qrcode.render;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+/** A bitmap of the given size with a canvas drawing on it. */
+public final class QrCanvas {
+
+    public final Bitmap bitmap;
+    public final Canvas canvas;
+
+    public QrCanvas(int width, int height) {
+        this.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        this.canvas = new Canvas(this.bitmap);
+    }
+
+    public void fill(int color) {
+        canvas.drawColor(color);
+    }
+}
