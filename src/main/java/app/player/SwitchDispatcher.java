@@ -83,6 +83,11 @@ public final class SwitchDispatcher implements ExtractorsFactory, IVLCVout.OnNew
         return String.valueOf(number) + s;
     }
 
+    /** appendInt under the name the EPG records use. */
+    public static String prefixed(String s, int number) {
+        return appendInt(s, number);
+    }
+
     public static String appendInt(String s, int number) {
         return new StringBuilder(s).append(number).toString();
     }

@@ -56,6 +56,11 @@ public final class NetworkHelper {
         }
     }
 
+    /** withScheme under the name the URL playlist sources use. */
+    public static String format(NetworkHelper networkHelper, String address) {
+        return withScheme(networkHelper, address);
+    }
+
     public static String withScheme(NetworkHelper networkHelper, String address) {
         String location;
         if (StringsKt.contains(address, "://", false)) {
