@@ -245,7 +245,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 6:
-                ((ChannelPresenter) data).onChannel.b((Channel) owner);
+                ((ChannelPresenter) data).onChannel.invoke((Channel) owner);
                 return;
             default:
                 ChannelRowHolder rowHolder = (ChannelRowHolder) data;

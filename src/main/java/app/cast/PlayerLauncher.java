@@ -1,6 +1,6 @@
 package app.cast;
 
-import tasks.ConfigFactory;
+import app.tasks.ConfigFactory;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

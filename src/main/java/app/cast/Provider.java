@@ -168,6 +168,11 @@ public final class Provider {
             return new Provider(str, str2, 0, 0, new ProviderFactory(24), 10, strArr, (String[]) CollectionsKt.plus(listOf2, arrayList2).toArray(new String[0]), (Map) null, (List) null, (Function0) null, 65292);
         }
 
+        /** getProviderMap() under the name PlaylistStore.findProvider and ConfigFactory kind 13 use. */
+        public final Map<String, Provider> all() {
+            return getProviderMap();
+        }
+
         /**
          * Each putAll overwrites earlier entries that share a key, so for a shared key the batch
          * added later wins.

@@ -8,7 +8,7 @@ import app.tasks.ConfigFactory;
 import app.tasks.ProviderFactory;
 import app.ui.actions.FlagsState;
 import app.core.AppGlobals;
-import app.util.TimeSpan;
+import app.core.DelayedAction;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -194,7 +194,7 @@ public final class UpdateChecker {
         // stored reminder seconds must not be in the future.
         if (!this.forced && !Intrinsics.areEqual(PrefKeys.needUpdate.getValue(), "on")) {
             // fixed base time plus the configured delay must have passed
-            if (1738012250104L + ((TimeSpan) installerFactory.c()).millis >= System.currentTimeMillis() + AppGlobals.timeOffset)
+            if (1738012250104L + ((DelayedAction) installerFactory.c()).millis >= System.currentTimeMillis() + AppGlobals.timeOffset)
                 return;
             if (checkSetting.getInt() > (int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000))
                 return;
@@ -242,7 +242,7 @@ public final class UpdateChecker {
         if (!installer.isSupported())
             return;
         // remind time
-        checkSetting.set((int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000) + ((int) (((TimeSpan) serverTimeProvider.invoke()).millis / 1000L)));
+        checkSetting.set((int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000) + ((int) (((DelayedAction) serverTimeProvider.invoke()).millis / 1000L)));
         // request update
         WebFetcher.fetchAsync(source, new EntryFilterAction(buildNumber, this, version, installer), null, 22);
     }

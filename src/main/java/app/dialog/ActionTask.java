@@ -136,7 +136,7 @@ public final class ActionTask implements Function0 {
             }
             case 7: {
                 CategoryRowsPresenter categoryRowsPresenter = (CategoryRowsPresenter) secondary;
-                ChannelGridPresenter channelGridPresenter = categoryRowsPresenter.host;
+                ChannelGridPresenter channelGridPresenter = (ChannelGridPresenter) categoryRowsPresenter.host;
                 app.epg.model.Channel channel = (app.epg.model.Channel) primary;
                 // With no channel given, the selected item of row list 2 is used. If that is
                 // absent or not a Channel, channel stays null.

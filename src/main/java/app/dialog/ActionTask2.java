@@ -341,7 +341,7 @@ public final class ActionTask2 implements Function0 {
                 break;
             }
             case 10:
-                ((BrowseRowsPresenter) target).programListener.b((TvProgram) arg);
+                ((BrowseRowsPresenter) target).focusHandler.invoke((TvProgram) arg);
                 break;
             case 11: {
                 String searchKey = ((Channel) arg).searchKey;

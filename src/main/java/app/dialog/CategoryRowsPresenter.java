@@ -275,7 +275,7 @@ public final class CategoryRowsPresenter {
      * current or the current group is not in the list.
      */
     public final void moveSelection(boolean forward) {
-        ChannelGroup current = host.y.j;
+        ChannelGroup current = host.selection.getFirst();
         if (current == null) return;
 
         List<ChannelGroup> groups = ChannelRepository2.i(Dispatcher.fetchTask, false, false, true, 3);

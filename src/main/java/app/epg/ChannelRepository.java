@@ -67,6 +67,11 @@ public final class ChannelRepository extends DelayedTaskRunner {
         this.guideRefreshThrottle = new Throttle(250L, new DispatchAction(8, this));
     }
 
+    /** ChannelRepository2.listChannels under the name ConfigFactory kinds 21, 22 and 24 call. */
+    public static List<Channel> query$default(ChannelRepository2 repository, ChannelGroup group, boolean withHiddenGroups, boolean withHidden, boolean withLocked, boolean byNumber, int mask) {
+        return ChannelRepository2.listChannels(repository, group, withHiddenGroups, withHidden, withLocked, byNumber, mask);
+    }
+
     /**
      * Numbers outside 1..9999 always give null. Positional lookups run first; the assigned-number
      * and playlist-number searches run only if those are off or give no result.

@@ -70,7 +70,7 @@ public final class DeleteProfileAction implements Function0 {
                 Iterator requestIterator = filtered.iterator();
                 while (true) {
                     boolean hasNext = requestIterator.hasNext();
-                    Context context = DbCache.context;
+                    Context context = DbCache.appContext;
                     if (!hasNext) {
                         break;
                     }

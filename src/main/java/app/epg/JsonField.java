@@ -14,6 +14,8 @@ import kotlin.jvm.functions.Function2;
 public class JsonField {
 
     public final String name;
+    /** name under the spelling ConfigFactory kind 23 reads. */
+    public final String key;
 
     public final Function2<HashMap<String, Object>, JsonReader, Unit> reader;
 
@@ -22,6 +24,7 @@ public class JsonField {
     public JsonField(String str, Function2<? super ChannelInfo, ? super JsonWriter, Unit> action2,
             Function2<? super HashMap<String, Object>, ? super JsonReader, Unit> action22) {
         this.name = str;
+        this.key = str;
         // Unchecked casts narrow the wildcard types without any runtime check.
         this.writer = (Function2<ChannelInfo, JsonWriter, Unit>) action2;
         this.reader = (Function2<HashMap<String, Object>, JsonReader, Unit>) (Function2) action22;

@@ -390,7 +390,7 @@ public class BrowseRowsPresenter extends ChannelRepository<Presenter.ViewHolder,
                     // Shows the root title with an empty list at once, then loads the root rows.
                     // Errors are reported rather than thrown because this runs from the main
                     // handler.
-                    browseRowsPresenter.action.f(browseRowsPresenter.getTitle(), EmptyList.INSTANCE, null);
+                    browseRowsPresenter.uiAction.invoke(browseRowsPresenter.getTitle(), EmptyList.INSTANCE, null);
                     BrowseRowsPresenter.navigateTo(browseRowsPresenter, EmptyList.INSTANCE);
                 } catch (Exception e2) {
                     AppGlobals.logError(e2, null);
@@ -421,8 +421,8 @@ public class BrowseRowsPresenter extends ChannelRepository<Presenter.ViewHolder,
     public final void goBack() {
         // At the root there is no step to pop, so control passes to retryHandler and callback.
         if (this.items.isEmpty()) {
-            this.retryHandler.c();
-            this.callback.c();
+            this.retryHandler.invoke();
+            this.callback.invoke();
             return;
         }
         GroupOrProgram last = CollectionsKt.last(this.items);

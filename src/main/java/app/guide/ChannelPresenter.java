@@ -277,7 +277,7 @@ public final class ChannelPresenter extends ChannelRepository<Presenter.ViewHold
      */
     @Override // app.guide.ChannelRepository
     public final void release() {
-        this.retryHandler.cancel();
+        this.retryHandler.invoke();
         this.callback.invoke();
     }
 

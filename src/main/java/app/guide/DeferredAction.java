@@ -37,7 +37,7 @@ public final class DeferredAction implements Function0 {
                 ChannelPresenter.addFavorite(str);
                 return Unit.INSTANCE;
             default:
-                channelPresenter.focusHandler.accept(obj);
+                channelPresenter.focusHandler.invoke(obj);
                 return Unit.INSTANCE;
         }
     }

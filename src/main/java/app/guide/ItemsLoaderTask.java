@@ -26,7 +26,7 @@ public final class ItemsLoaderTask implements Runnable {
     public final void run() {
         BrowseRowsPresenter browseRowsPresenter = this.presenter;
         try {
-            Function3 action3 = browseRowsPresenter.action;
+            Function3 action3 = browseRowsPresenter.uiAction;
             // The title is the path of opened groups, or the root title at the top level.
             String title = StringUtils.trimToNull(CollectionsKt.joinToString(browseRowsPresenter.items, "/", "", "", -1, "...", TitleKeyExtractor.INSTANCE));
             if (title == null) {

@@ -4,6 +4,8 @@ import studio.daldefen.ottnavigator.AppState;
 
 public final class AppFlags {
     public static final boolean debugBuild = AppState.debug;
+    /** debugBuild under the name ConfigFactory kind 21 reads. */
+    public static final boolean IS_DEBUG = debugBuild;
     public static boolean menuItemEnabled = true;
     public static boolean optionEnabled = true;
     public static final boolean isNotPlayerBuild;

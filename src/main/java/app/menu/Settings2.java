@@ -244,6 +244,10 @@ public enum Settings2 {
             return resolve(variant, keep);
         }
 
+        /** getPreferences() opens the file on each call, so there is nothing to set up first. */
+        public static void init() {
+        }
+
         public static SharedPreferences getPreferences() {
             Context context = BaseApplication.instance;
             return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);

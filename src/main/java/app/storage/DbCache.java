@@ -34,6 +34,11 @@ public final class DbCache {
     public static Context appContext;
     public static String currentUser;
 
+    /** loadRecord under the name ConfigFactory kind 21 calls. */
+    public static CacheRecord find(CacheRequest request, String user) {
+        return loadRecord(request, user);
+    }
+
     public static CacheRecord loadRecord(CacheRequest request, String user) {
         String cacheKey = buildRecordKey(request, user);
         byte[] bytes = memoryCache.get(cacheKey);

@@ -80,4 +80,9 @@ public class StringUtils {
     public static long daysToMillis(Number count) {
         return (long) (count.doubleValue() * 86400000L);
     }
+
+    /** A span of count days in milliseconds, as the update check's waiting spans are counted. */
+    public static long durationOf(Number count) {
+        return daysToMillis(count);
+    }
 }

@@ -121,6 +121,14 @@ public final class DeviceIdHelper {
         return joinWords(picked);
     }
 
+    /**
+     * The statistics trackers for this install (InitTask registers them with app.stats.Listeners).
+     * The statistics services are not part of this build, so there are none.
+     */
+    public static List<app.tracking.Listener> createListeners(String installId) {
+        return new ArrayList<>();
+    }
+
     /** This install's id in its grouped form. */
     public static String get() {
         return format(SystemUtils.getInstallId());

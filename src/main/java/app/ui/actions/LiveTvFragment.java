@@ -213,10 +213,10 @@ public final class LiveTvFragment extends BaseFragment {
                 // Cleared before reopening the selection.
                 channelGridPresenter3.previewShow = null;
                 // An unknown group keeps the presenter's current group.
-                ChannelGroup targetGroup = channelGroupFindGroup2 == null ? channelGridPresenter3.selection.j : channelGroupFindGroup2;
+                ChannelGroup targetGroup = channelGroupFindGroup2 == null ? channelGridPresenter3.selection.getFirst() : channelGroupFindGroup2;
                 // If a program exists, the last watched channel is used. If only the channel
                 // exists, this is null. If neither exists, the current channel is kept.
-                Channel targetChannel = program != null ? channelFindChannel2 : channelFindChannel2 != null ? null : channelGridPresenter3.selection.k;
+                Channel targetChannel = program != null ? channelFindChannel2 : channelFindChannel2 != null ? null : channelGridPresenter3.selection.getSecond();
                 // Focus the archived program if one was watched, otherwise the channel
                 if (program != null) {
                     obj = new TvProgram(program);

@@ -229,7 +229,7 @@ public abstract class BaseApplication extends Application implements TrimListene
 
         AppState.startTime = System.currentTimeMillis();
 
-        DbCache.context = getApplicationContext();
+        DbCache.appContext = getApplicationContext();
 
         {
             final Context appCtx = getApplicationContext();
@@ -275,8 +275,8 @@ public abstract class BaseApplication extends Application implements TrimListene
         Collections2.epgCache = new EpgCache(this);
 
         Premium premium = new Premium();
-        premium.stateLazy = LazyKt.lazy(new PremiumStateTask(premium, 0));
-        premium.syncLazy = LazyKt.lazy(new PremiumSyncTask(premium, 1));
+        premium.entitlements = LazyKt.lazy(new PremiumStateTask(premium, 0));
+        premium.providers = LazyKt.lazy(new PremiumSyncTask(premium, 1));
         // Set before initNetwork and AppInitializer run, so component is already non-null for
         // them.
         this.component = premium;

@@ -19,7 +19,7 @@ import app.menu.MenuBuilder;
 import app.menu.PrefKeys;
 import app.menu.Settings2;
 import app.cast.Provider;
-import provider.ProviderHooks;
+import app.cast.UpdateChecker;
 import app.storage.Flag;
 import app.tasks.ActionHandler2;
 import app.tasks.ConfigFactory;
@@ -50,8 +50,8 @@ public final class WL extends BaseApplication {
     public final void initNetwork() {
         // These feature flags are forced off before any listener or menu is registered.
         SoftVlcSupport.available = false;
-        AppFlags.secondaryFeatureEnabled = false;
-        AppFlags.primaryFeatureEnabled = false;
+        AppFlags.optionEnabled = false;
+        AppFlags.menuItemEnabled = false;
         boolean loaded = LocalDataStore.loaded;
         CopyOnWriteArrayList<EpgEvents.EpgListener> listeners = EpgEvents.listeners;
         EpgEvents.addListener(new BrowseScreen());
@@ -61,7 +61,7 @@ public final class WL extends BaseApplication {
         boolean loaded2 = LocalDataStore.loaded;
         ActionHandler2 handler2 = new ActionHandler2(24, setupHandler);
         MenuBuilder.itemsSource = new ActionTask("Account Setup", 20, handler2);
-        ProviderHooks.setupAction = new ActionFactory(5, setupHandler);
+        Provider.cachedProviders = new ActionFactory(5, setupHandler);
 
         // Default setting values
         Map mapOf = MapsKt.mapOf(
@@ -113,14 +113,14 @@ public final class WL extends BaseApplication {
         MenuBuilder.Defaults.isHidden = true;
         MenuBuilder.Defaults.isDebugEnabled = true;
         MenuBuilder.Defaults.isSkipDefault = true;
-        Provider.sourceSupplier = new ConstantProvider(28);
+        UpdateChecker.sourceSupplier = new ConstantProvider(28);
         CacheMap<String, Flag> registry = Flag.registry;
-        Flag.FlagRegistry.validateKeys(Provider.channelSetting, Provider.checkSetting);
+        Flag.FlagRegistry.validateKeys(UpdateChecker.channelSetting, UpdateChecker.checkSetting);
         // Set only on API 24 and above. Older versions keep the existing value.
         if (Build.VERSION.SDK_INT >= 24) {
             MenuBuilder.pendingItemsSource = new ConfigFactory(6);
         }
-        Provider.changelogFormatter = new ActionHandler(29);
+        UpdateChecker.changelogFormatter = new ActionHandler(29);
         boolean loaded3 = LocalDataStore.loaded;
         List baseActions = CollectionsKt.listOf(new ActionSheet[]{
             new ActionSheet(false, new ItemFactory2(19), null, null, null, null, null, null, null, null, null, null, new MenuActions(0), null, null, new ItemFactory2(20), false, null, false, false, false, 4157437),

@@ -1,0 +1,7 @@
+package app.analytics;
+
+/** Another name of app.stats.Listeners. */
+public class Listeners extends app.stats.Listeners {
+    private Listeners() {
+    }
+}
