@@ -1,8 +1,5 @@
 package actions;
 
-import android.app.Activity;
-
-import app.activity.BaseActivity;
 import app.epg.EpgEvents;
 import app.epg.model.TvProgram;
 
@@ -13,54 +10,6 @@ import app.epg.model.TvProgram;
  */
 public final class BrowseScreen implements EpgEvents.EpgListener {
     @Override
-    public final void onActivity(Activity activity) {
-    }
-
-    @Override
-    public final void onClear() {
-    }
-
-    @Override
-    public final void onError() {
-    }
-
-    @Override
-    public final void onFinish() {
-    }
-
-    @Override
-    public final void onHide() {
-    }
-
-    @Override
-    public final void onPlayerState(BaseActivity baseActivity) {
-    }
-
-    @Override
     public final void onProgramChanged(TvProgram program) {
-    }
-
-    @Override
-    public final void onReady() {
-    }
-
-    @Override
-    public final void onRefresh() {
-    }
-
-    @Override
-    public final void onResume() {
-    }
-
-    @Override
-    public final void onShow() {
-    }
-
-    @Override
-    public final void onSync() {
-    }
-
-    @Override
-    public final void onUpdate() {
     }
 }

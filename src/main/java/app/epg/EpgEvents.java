@@ -103,34 +103,48 @@ public final class EpgEvents {
     /**
      * The callbacks, named as their implementers (ActivityCallbacks, ForegroundListener,
      * WhitelistLoader) and callers spell them. Callers name the type EpgListener or Listener;
-     * every registered listener is an EpgListener, so a cast to either holds.
+     * every registered listener is an EpgListener, so a cast to either holds. Every event but
+     * EpgListener's onProgramChanged is optional: a listener overrides the ones it reacts to.
      */
     public interface Listener {
-        void onActivity(Activity activity);
+        default void onActivity(Activity activity) {
+        }
 
-        void onClear();
+        default void onClear() {
+        }
 
-        void onError();
+        default void onError() {
+        }
 
-        void onFinish();
+        default void onFinish() {
+        }
 
-        void onHide();
+        default void onHide() {
+        }
 
-        void onPlayerState(BaseActivity activity);
+        default void onPlayerState(BaseActivity activity) {
+        }
 
-        void onProgramChanged(TvProgram program);
+        default void onProgramChanged(TvProgram program) {
+        }
 
-        void onReady();
+        default void onReady() {
+        }
 
-        void onRefresh();
+        default void onRefresh() {
+        }
 
-        void onResume();
+        default void onResume() {
+        }
 
-        void onShow();
+        default void onShow() {
+        }
 
-        void onSync();
+        default void onSync() {
+        }
 
-        void onUpdate();
+        default void onUpdate() {
+        }
     }
 
     public interface EpgListener extends Listener {
