@@ -152,6 +152,52 @@ public final class EpgRepository {
         public FetchStrategy(int i) {}
     }
 
+    /*
+     * The strategies as the portal source lists them, tried in this order: the 24-hour batch
+     * request, then per channel, then per channel and date page.
+     */
+    public final class ByChannelFetch extends FetchStrategy {
+        public ByChannelFetch() {
+            super(0);
+        }
+
+        @Override
+        public final boolean fetch(ArrayList arrayList, EpgBatchCollector epgBatchCollector) {
+            return new ItvBatchFetchStrategy().fetch(arrayList, epgBatchCollector);
+        }
+    }
+
+    public final class ByDateFetch extends FetchStrategy {
+        public ByDateFetch() {
+            super(0);
+        }
+
+        @Override
+        public final boolean fetch(ArrayList arrayList, EpgBatchCollector epgBatchCollector) {
+            return new BatchFetchStrategy().fetch(arrayList, epgBatchCollector);
+        }
+    }
+
+    public final class CachedFetch extends FetchStrategy {
+        public CachedFetch() {
+            super(0);
+        }
+
+        @Override
+        public final boolean fetch(ArrayList arrayList, EpgBatchCollector epgBatchCollector) {
+            return new PerChannelFetchStrategy().fetch(arrayList, epgBatchCollector);
+        }
+    }
+
+    /** startTimeKey$delegate under the names read only to load this class first. */
+    public static final Lazy startTimeKey = startTimeKey$delegate;
+    public static final Lazy RETRY_DELAY = startTimeKey$delegate;
+
+    /** parsePrograms under the name the category loader calls. */
+    public static void applyRows(EpgRepository epgRepository, List list, Channel channel, ArrayList records) {
+        parsePrograms(epgRepository, list, channel, records);
+    }
+
     public EpgRepository(PlaylistStore.Entry entry, PortalClient portalClient, EpgLoadState epgLoadState) {
         this.config = entry;
         this.client = portalClient;
@@ -194,6 +240,7 @@ public final class EpgRepository {
                 // 3600000 ms.
                 EpgRecord epgRecord = new EpgRecord(start * 1000L, end * 1000L, channel.searchKey);
                 epgRecord.title = title;
+                epgRecord.syncAliases();
                 epgRecord.description = emptyToNull;
                 if (emptyToNull2 != null) {
                     epgRecord.writers = CollectionsKt.arrayListOf(new String[]{emptyToNull2});

@@ -56,6 +56,7 @@ public final class MultiXmltvParser {
                         case "category": categories.add(parser.nextText().trim()); break;
                         default: break;
                     }
+                    programme.syncAliases();
                 } else if (channel != null) {
                     if (name.equals("display-name") && channel.info.name == null) {
                         channel.info.name = parser.nextText().trim();

@@ -108,8 +108,10 @@ public final class ProviderEpgParser {
             }
         }
         json.endObject();
+        record.syncAliases();
         if (record.stopTime < record.startTime) {
             record.stopTime = record.startTime;
+            record.syncAliases();
         }
         return record;
     }

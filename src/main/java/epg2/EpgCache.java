@@ -341,19 +341,23 @@ public final class EpgCache {
                                 }
                                 if (exactMatch.seasonNumber == 0 && newRec.seasonNumber > 0) {
                                     exactMatch.seasonNumber = newRec.seasonNumber;
+                                    exactMatch.syncAliases();
                                     fieldsMerged = true;
                                 }
                                 if (exactMatch.episodeNumber == 0 && newRec.episodeNumber > 0) {
                                     exactMatch.episodeNumber = newRec.episodeNumber;
+                                    exactMatch.syncAliases();
                                     fieldsMerged = true;
                                 }
                                 String epTitle = exactMatch.episodeTitle;
                                 if ((epTitle == null || StringsKt.isBlank(epTitle)) && newRec.episodeTitle != null && !StringsKt.isBlank(newRec.episodeTitle)) {
                                     exactMatch.episodeTitle = newRec.episodeTitle;
+                                    exactMatch.syncAliases();
                                     fieldsMerged = true;
                                 }
                                 if (exactMatch.partNumber == 0 && newRec.partNumber > 0) {
                                     exactMatch.partNumber = newRec.partNumber;
+                                    exactMatch.syncAliases();
                                     fieldsMerged = true;
                                 }
                                 if (exactMatch.ageRating == 0 && newRec.ageRating > 0) {
@@ -513,6 +517,16 @@ public final class EpgCache {
             if (seen.add(entry.getSecond())) deduped.add(entry);
         }
         return deduped;
+    }
+
+    /** getRecords under the name the guide look-ups use. */
+    public final List queryRecords(long start, long end, String seg1) {
+        return getRecords(start, end, seg1);
+    }
+
+    /** storeRecords under the name the guide loaders use. */
+    public static void storeEpgRecords(EpgCache self, String seg1, List records, boolean trusted, boolean overwrite, int flags) {
+        storeRecords(self, seg1, records, trusted, overwrite, flags);
     }
 
     /**

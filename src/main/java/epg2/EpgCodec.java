@@ -1,6 +1,7 @@
 package epg2;
 
 import app.util.PackReader;
+import compression.GzipMethod;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +16,9 @@ public final class EpgCodec {
     /** The record type write produces and read understands. */
     public static final byte TYPE = 5;
     private static final char SEPARATOR = '\u001f';
+    /** The compression the stores that hold these records use around them. */
+    public static final GzipMethod gzipMethod = GzipMethod.INSTANCE;
+    public static final GzipMethod format = gzipMethod;
 
     private EpgCodec() {
     }
@@ -50,13 +54,19 @@ public final class EpgCodec {
         long stop = in.readInt() * 1000L;
         EpgRecord record = new EpgRecord(start, stop, in.readString());
         record.title = in.readString();
+        record.syncAliases();
         record.description = in.readString();
         record.episodeTitle = in.readString();
+        record.syncAliases();
         record.category = in.readString();
         record.poster = in.readString();
+        record.syncAliases();
         record.seasonNumber = in.readShort();
+        record.syncAliases();
         record.episodeNumber = in.readShort();
+        record.syncAliases();
         record.partNumber = in.readShort();
+        record.syncAliases();
         record.year = in.readShort();
         record.ageRating = in.readShort();
         record.rating = in.readShort() / 10.0;

@@ -1,5 +1,6 @@
 package epg2;
 
+import app.details.ProgramDetails;
 import app.player.SwitchDispatcher;
 
 import kotlin.collections.ArraysKt;
@@ -24,7 +25,7 @@ import app.core.DelayedAction;
  * One programme entry with start and stop in epoch milliseconds. It is mutable: EpgCache fills
  * empty fields of stored records in place.
  */
-public final class EpgRecord {
+public final class EpgRecord implements ProgramDetails {
     public List<String> actors;
 
     public int ageRating;
@@ -72,12 +73,14 @@ public final class EpgRecord {
         this.title = title;
         this.description = description;
         this.year = year;
+        syncAliases();
     }
 
     public EpgRecord(long start, long stop, String sep) {
         this.startTime = start;
         this.stopTime = stop;
         this.separator = sep;
+        syncAliases();
     }
 
     /**
@@ -110,6 +113,7 @@ public final class EpgRecord {
         copy.directors = src.directors;
         copy.countries = src.countries;
         copy.poster = src.poster;
+        copy.syncAliases();
         return copy;
     }
 
@@ -194,6 +198,130 @@ public final class EpgRecord {
 
     /** The programme's or item's picture. */
     public String poster;
+
+    /*
+     * Fields of a VOD item's record (VodItem.info), under the names the VOD code reads and writes:
+     * season/episode/part from titles and series lists, added as days or epoch seconds, id as the
+     * provider's item id, count as the number of items below a group, order as its position.
+     */
+    public int season;
+
+    public int episode;
+
+    public int part;
+
+    public int added;
+
+    public int count;
+
+    public int order;
+
+    public int ageLimit;
+
+    public long durationMs;
+
+    public String id;
+
+    public String name;
+
+    public String episodeName;
+
+    public String altTitle;
+
+    public String plot;
+
+    public String cover;
+
+    public String image;
+
+    public String logo;
+
+    public String posterUrl;
+
+    public List<String> cast;
+
+    /*
+     * The fields below are fields above under the names other callers read. Each is kept in step:
+     * syncAliases() runs after every write of a real field, and a write of an alias is copied back
+     * where it happens.
+     */
+    /** separator: the search key of the record's channel. */
+    public String eventId = separator;
+    public String channelId = separator;
+    public String channelKey = separator;
+    /** startTime and stopTime. */
+    public long start;
+    public long stop;
+    public long to;
+    /**
+     * seasonNumber, episodeNumber, episodeTitle and poster of a VOD item's record (season, episode
+     * and part above are seasonNumber, episodeNumber and partNumber too).
+     */
+    public int number;
+    public int subNumber;
+    public String subtitle;
+    public String icon;
+    /** title: what the same programme is searched for by. */
+    public String iD = title;
+
+    /** A VOD item's own address, its expiry in epoch seconds (0 for none) and its index. */
+    public String url;
+    public long expiry;
+    public int index;
+    /** The language of a VOD item's texts, null when unknown. */
+    public String language;
+
+    public final void syncAliases() {
+        eventId = channelId = channelKey = separator;
+        iD = title;
+        start = startTime;
+        stop = to = stopTime;
+        number = seasonNumber;
+        subNumber = episodeNumber;
+        subtitle = episodeTitle;
+        icon = poster;
+        season = seasonNumber;
+        episode = episodeNumber;
+        part = partNumber;
+    }
+
+    /** Copies season, episode and part back into their real fields, after a caller wrote them. */
+    public final void syncFromSeason() {
+        seasonNumber = season;
+        episodeNumber = episode;
+        partNumber = part;
+        syncAliases();
+    }
+
+    /** Copies the aliases back into the real fields, after a caller wrote an alias. */
+    public final void syncFromAliases() {
+        startTime = start;
+        stopTime = stop;
+        seasonNumber = number;
+        episodeNumber = subNumber;
+        episodeTitle = subtitle;
+        poster = icon;
+        syncAliases();
+    }
+
+    public final String getLanguage() {
+        return language;
+    }
+
+    /** The saved-items key of a VOD item: its address. */
+    public final String getVodComment() {
+        return url;
+    }
+
+    /** The description, getDescription under the name the VOD details call. */
+    public final String summary() {
+        return getDescription();
+    }
+
+    /** The shown title, getDisplayTitle under the name the VOD player calls. */
+    public final String displayName() {
+        return getDisplayTitle();
+    }
 
     public final List<String> getDirectors() {
         return directors == null ? EmptyList.INSTANCE : directors;

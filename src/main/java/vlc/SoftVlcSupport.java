@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  * switch of the VLC codec: the app turns it off where VLC must not be offered, and a libVLC that
  * can't load (no native library for the device) leaves it unavailable as well.
  */
-public final class SoftVlcSupport {
+public class SoftVlcSupport {
 
     public static volatile boolean available = true;
     public static volatile LibVLC libVlc;
@@ -33,7 +33,12 @@ public final class SoftVlcSupport {
     });
     private static volatile boolean loadFailed;
 
-    private SoftVlcSupport() {
+    /** loader under the name the VLC video backend reads. */
+    public static final Lazy handlerLazy = loader;
+    /** libVlc as the VLC video backend checks it; set with it when libVLC is loaded. */
+    public static volatile LibVLC instance;
+
+    protected SoftVlcSupport() {
     }
 
     public static boolean isAvailable() {
@@ -44,6 +49,11 @@ public final class SoftVlcSupport {
      * Hands the libVLC to callback, loading it first when there is none: setting is the VLC
      * option set of the settings (1 adds hardware decoding off), minBufferMs the network cache.
      */
+    /** initialize under the name the VLC video backend calls. */
+    public static void startWithHandler(Context context, int setting, int minBufferMs, Function1 callback) {
+        initialize(context, setting, minBufferMs, callback);
+    }
+
     public static void initialize(Context context, int setting, int minBufferMs, Function1<Object, ?> callback) {
         Handler main = (Handler) AppGlobals.mainHandler.getValue();
         ((Handler) loader.getValue()).post(() -> {
@@ -62,6 +72,7 @@ public final class SoftVlcSupport {
                     return;
                 }
                 libVlc = vlc;
+                instance = vlc;
             }
             LibVLC loaded = vlc;
             main.post(() -> callback.invoke(loaded));

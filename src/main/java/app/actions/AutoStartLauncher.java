@@ -93,7 +93,7 @@ public final class AutoStartLauncher implements Runnable {
                 }
 
                 // Not ready yet, try again shortly.
-                if (((FlagsState.loadedFlags & 8) == 8 ? 1 : 0) == 0) {
+                if (((FlagsState.flags & 8) == 8 ? 1 : 0) == 0) {
                     // Polls every 50 ms for as long as the activity is alive and bit 8 stays
                     // clear.
                     handler.postDelayed(this, 50L);
@@ -111,10 +111,10 @@ public final class AutoStartLauncher implements Runnable {
 
                 // Everything below needs bit 2. Without it the run ends in the 50 ms retry at the
                 // bottom.
-                if ((FlagsState.loadedFlags & 2) == 2) {
+                if ((FlagsState.flags & 2) == 2) {
                     // A channel requested from outside (optionally at a given time).
                     if (mainScreen.pendingChannelId != null) {
-                        if ((FlagsState.loadedFlags & 2) == 2) {
+                        if ((FlagsState.flags & 2) == 2) {
                             Channel channel = ChannelRepository2.getChannelByKey(Dispatcher.fetchTask, mainScreen.pendingChannelId);
                             MainFragment screen = this.mainScreen;
                             Pair pendingTime = screen.pendingTime;
@@ -153,6 +153,7 @@ public final class AutoStartLauncher implements Runnable {
                                         // shared cache for later runs.
                                         childMode = Settings2.ChildMode.getBoolean(true);
                                         ChildModeGuard.childModeCache = childMode;
+                                        ChildModeGuard.share(ChildModeGuard.childModeCache);
                                     }
 
                                     if (!childMode) {
@@ -198,7 +199,7 @@ public final class AutoStartLauncher implements Runnable {
                         int opened;
                         // VOD lookup waits for bit 0x80. Until then it retries every 200 ms and
                         // stops this run.
-                        if (((FlagsState.loadedFlags & 0x80) == 128 ? 1 : 0) != 0) {
+                        if (((FlagsState.flags & 0x80) == 128 ? 1 : 0) != 0) {
                             // Takes the first item whose display title equals the pending title
                             // exactly. With duplicate titles the earlier one wins.
                             Iterator iterator = MediaTree.collectNodes$default(Dispatcher.historyTask, null, 3).iterator();
@@ -244,7 +245,7 @@ public final class AutoStartLauncher implements Runnable {
                         }
                     }
 
-                    if (((FlagsState.loadedFlags & 2) == 2 ? 1 : 0) == 0) {
+                    if (((FlagsState.flags & 2) == 2 ? 1 : 0) == 0) {
                         handler.postDelayed(this, 50L);
                         return;
                     }

@@ -96,7 +96,9 @@ extends BaseFragment
 		this.showDescriptionOnly = FeatureFlags.isLiteMode() || !isHorizontal ? false : PrefKeys.vodNoName.isEnabled();
 		VodSorter model = new VodSorter();
 		model.sortMode = PrefKeys.vodSort.value();
+		model.value = model.sortMode;
 		model.ascending = PrefKeys.vodDirUp.isEnabled();
+		model.dirUp = model.ascending;
 		this.filter = model;
 		// Its value decides whether the side list is built and whether RefreshTask splits items
 		// between the two adapters.
@@ -142,6 +144,10 @@ extends BaseFragment
 	public ShowDescriptionView descriptionView;
 	public VodItem pendingItem;
 	public boolean pendingFlag;
+	/** The card row, held weakly by the page task that fills it. */
+	public View adapter;
+	/** The view the empty-page task checks before it shows its message (the title). */
+	public TextView emptyView;
 
 	@Override
 	@SuppressLint("SetTextI18n")
@@ -153,6 +159,7 @@ extends BaseFragment
 		sortButton = view.findViewById(R.id.sortButton);
 		configButton = view.findViewById(R.id.configButton);
 		titleView = view.findViewById(2131431935);
+		emptyView = titleView;
 		subtitleView = view.findViewById(R.id.subtitleView);
 		rowView = view.findViewById(R.id.rowView);
 		gridView = view.findViewById(R.id.gridView);
@@ -164,6 +171,7 @@ extends BaseFragment
 			default -> R.id.cardView;
 		});
 		cardRow.setVisibility(View.VISIBLE);
+		adapter = cardRow;
 		posterView = view.findViewById(2131431940);
 		backdropView = view.findViewById(R.id.detailBackdrop);
 		placeholderView = view.findViewById(R.id.placeholderView);
@@ -251,9 +259,9 @@ extends BaseFragment
 				default -> 1;
 			},
 			switch (Objects.toString(Settings2.VodCards.getString(true), "")) {
-				case "card_s" -> n().getDimensionPixelSize(2131166365);
-				case "card" -> n().getDimensionPixelSize(2131166363);
-				case "vert" -> n().getDimensionPixelSize(2131166364);
+				case "card_s" -> getResources().getDimensionPixelSize(2131166365);
+				case "card" -> getResources().getDimensionPixelSize(2131166363);
+				case "vert" -> getResources().getDimensionPixelSize(2131166364);
 				default -> 0;
 			},
 			996
@@ -500,7 +508,7 @@ extends BaseFragment
 		}
 
 		@Override
-		public final void onBindViewHolder(Presenter.ViewHolder holder, Object item)
+		public final void bindItem(Presenter.ViewHolder holder, Object item)
 		{
 			final CardHolder cardHolder = (CardHolder)holder;
 			final VodItem vodItem = (VodItem)item;
@@ -570,7 +578,7 @@ extends BaseFragment
 		}
 
 		@Override
-		public final void onBindViewHolder(final Presenter.ViewHolder viewHolder, final Object item)
+		public final void bindItem(final Presenter.ViewHolder viewHolder, final Object item)
 		{
 			final ListHolder listHolder = (ListHolder)viewHolder;
 			final VodItem vodItem = (VodItem)item;
@@ -667,6 +675,7 @@ extends BaseFragment
 						final VodItem item = new VodItem(tree.root, ItemKind.Suggest);
 						final EpgRecord info = item.info;
 						info.title = BaseApplication.instance.getString(R.string.unwatched);
+						info.syncAliases();
 						items.add(item);
 					}
 					if (tree.showRecentlyAdded) {
@@ -697,6 +706,7 @@ extends BaseFragment
 					else {
 						childMode = Settings2.ChildMode.getBoolean(true);
 						ChildModeGuard.childModeCache = childMode;
+						ChildModeGuard.share(ChildModeGuard.childModeCache);
 					}
 					filterAdult = childMode;
 				}

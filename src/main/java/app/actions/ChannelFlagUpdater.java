@@ -85,6 +85,7 @@ public final class ChannelFlagUpdater implements Function2 {
                         continue;
                     }
                     event.restricted = value;
+                    event.locked = event.restricted;
                     Unit updateQuery = Unit.INSTANCE;
                     ChannelRepository markQuery = Dispatcher.updateTask;
                     Lazy handler = AppGlobals.mainHandler;
@@ -102,8 +103,10 @@ public final class ChannelFlagUpdater implements Function2 {
                     // Channels carrying a "p_k" attribute keep an explicit FALSE instead of being reset.
                     if (channel2.getAttribute("p_k") != null) {
                         handleResult.restricted = value;
+                        handleResult.locked = handleResult.restricted;
                     } else {
                         handleResult.restricted = null;
+                        handleResult.locked = handleResult.restricted;
                     }
                     Unit channelInfo = Unit.INSTANCE;
                     ChannelRepository andUpdateQuery = Dispatcher.updateTask;

@@ -51,6 +51,7 @@ public final class ChannelListRefresh implements Function0 {
         for (ChannelInfo entry : entries) {
             if (Intrinsics.areEqual(entry.hidden, Boolean.TRUE)) {
                 entry.hidden = Boolean.FALSE;
+                entry.rating = Boolean.FALSE;
                 // Fires one notification per entry that changes. Entries already visible fire
                 // none.
                 Dispatcher.guideState.channelsChanged.notifyChanged();

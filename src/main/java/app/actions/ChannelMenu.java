@@ -140,6 +140,15 @@ public final class ChannelMenu {
         showMenu(activity, vodItem, (mask & 4) != 0 ? null : vodItem2, (mask & 8) != 0 ? false : z, (mask & 0x10) != 0 ? null : callback);
     }
 
+    /** showMenuWithDefaults under the names the list, search and long-click callers use. */
+    public static void show(Activity activity, VodItem vodItem, VodItem vodItem2, boolean z, Function0 callback, int mask) {
+        showMenuWithDefaults(activity, vodItem, vodItem2, z, callback, mask);
+    }
+
+    public static void showItemMenu(Activity activity, VodItem vodItem, VodItem vodItem2, boolean z, Function0 callback, int mask) {
+        showMenuWithDefaults(activity, vodItem, vodItem2, z, callback, mask);
+    }
+
     /**
      * Tests item first, then each parent in turn, and stops at the first match. A null item ends
      * the walk with false. Recursion depth equals the length of the parent chain.

@@ -126,6 +126,11 @@ public final class ChannelPickerDialog extends BaseDialog {
         create.dialog.show();
     }
 
+    /** The exit button's click: closes the dialog. */
+    public final void handleClick() {
+        dismissDialog();
+    }
+
     /** The picker's show under the name its callers use: runWithRestrictionCheck. */
     public final void confirmAndShow(Activity activity) {
         runWithRestrictionCheck(activity);

@@ -217,6 +217,11 @@ public final class ChannelState {
 
         public List<Channel> channels;
 
+        /** Redraws every row after channels was replaced. */
+        public final void notifyChanged() {
+            notifyDataSetChanged();
+        }
+
         public ChannelAdapter() {
             channels = EmptyList.INSTANCE;
         }
@@ -311,6 +316,11 @@ public final class ChannelState {
     public long startTime;
     public long endTime;
     public ChannelGroup selectedGroup;
+
+    /** refreshTimeline under the name the day picker uses: moves the window by hoursOffset hours. */
+    public final void showDate(int hoursOffset, boolean showLoading) {
+        refreshTimeline(hoursOffset, showLoading);
+    }
 
     /**
      * Shifts the window by minutesOffset and redraws the hour lines, labels and now marker. It

@@ -78,6 +78,7 @@ public class GroupEditor implements Function1 {
                             target = group;
                         }
                         target.name = newName;
+                        target.syncAliases();
                         // The old group key goes first. putIfAbsent keeps a group already stored
                         // under the new key.
                         repository.index.groupsByKey.remove(oldName.length() == 0 ? oldName : oldName.toLowerCase(Locale.getDefault()));
@@ -109,6 +110,7 @@ public class GroupEditor implements Function1 {
                         repository.index.channelsByKey.remove(oldName.length() != 0 ? oldName.toLowerCase(Locale.getDefault()) : oldName);
                         for (Channel channel : channels) {
                             channel.group = target;
+                            channel.syncAliases();
                             ChannelInfo info = channel.getChannelEntry();
                             info.category = newName;
                             ChannelRepository updates = Dispatcher.updateTask;
@@ -120,6 +122,7 @@ public class GroupEditor implements Function1 {
                         // reassigned. Otherwise the stale key would remain.
                         updates.categoryCache.put(epg.itemId, null);
                         epg.itemId = group.name;
+                        epg.id = epg.itemId;
                         updates.triggerGuideRefresh();
                     }
                 }

@@ -71,6 +71,7 @@ public final class ItemMenu {
 		} else {
 			childMode = Settings2.ChildMode.getBoolean(true);
 			ChildModeGuard.cachedChildMode = childMode;
+			ChildModeGuard.share(ChildModeGuard.cachedChildMode);
 		}
 		if (!childMode) {
 			// For a locked channel the sheet is not built now. Building is handed to a MenuAction
@@ -112,7 +113,7 @@ public final class ItemMenu {
 				if (streamSource != null) {
 					PlaylistStore.Entry entry = streamSource.entry;
 					if (entry != null) {
-						String entryItem = entry.label;
+						String entryItem = entry.name;
 						if (entryItem != null) {
 							ActionSheet.addLine(actionSheet, entryItem, null, 2);
 						}
@@ -245,6 +246,28 @@ public final class ItemMenu {
 		buildMenu(channel, activity, delayedPostTask, postToListCallback, settingsTask);
 	}
 
+	/** buildMenuWithDefaults with the activity first, under the name the guide's long press uses. */
+	public static void show$default(Activity activity, Channel channel, DelayedPostTask delayedPostTask, PostToListCallback postToListCallback,
+									SettingsTask settingsTask, int i) {
+		buildMenuWithDefaults(channel, activity, delayedPostTask, postToListCallback, settingsTask, i);
+	}
+
+	/** buildMenuWithDefaults under the name the player's command uses. */
+	public static void show(Channel channel, Activity activity, DelayedPostTask delayedPostTask, PostToListCallback postToListCallback,
+							SettingsTask settingsTask, int i) {
+		buildMenuWithDefaults(channel, activity, delayedPostTask, postToListCallback, settingsTask, i);
+	}
+
+	/** Shows the timezone sheet again, after an offset was picked in it. */
+	public static void show(Channel channel, Activity activity, Function0 onSuccess, Function1 onSelect, Function1 onBuild) {
+		buildTimezoneMenu(channel, activity, onSuccess, onSelect, onBuild);
+	}
+
+	/** The guarded opening of the menu (restrict-edit check first). */
+	public static void openMenu(Channel channel, Activity activity, Function0 onSuccess, Function1 onSelect, Function1 onBuild) {
+		openMenuGuarded(channel, activity, onSuccess, onSelect, onBuild);
+	}
+
 	/**
 	 * Opens the icon and timezone sheet for a channel. It does nothing for a null channel or in
 	 * child mode, and there is no adult-lock check here.
@@ -262,6 +285,7 @@ public final class ItemMenu {
 		} else {
 			childMode = Settings2.ChildMode.getBoolean(true);
 			ChildModeGuard.cachedChildMode = childMode;
+			ChildModeGuard.share(ChildModeGuard.cachedChildMode);
 		}
 		if (childMode) {
 			return;

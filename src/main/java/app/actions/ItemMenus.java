@@ -207,6 +207,7 @@ public final class ItemMenus {
         if (childModeCache == null){
             childModeCache = Settings2.ChildMode.getBoolean(true);
             ChildModeGuard.childModeCache = childModeCache;
+            ChildModeGuard.share(ChildModeGuard.childModeCache);
         }
 
         if (!childModeCache && difficulty >= 0) {

@@ -44,7 +44,7 @@ public final class KeyDispatcher2 implements View.OnKeyListener {
                 Channel channel = ChannelRepository2.findChannel(Dispatcher.fetchTask, tvProgram.channelKey);
                 // If the program's channel is not found, the key is not consumed.
                 if (channel != null) {
-                    ChannelState.Holder holder = (ChannelState.Holder) this.extra;
+                    ChannelState.ProgramAdapter holder = (ChannelState.ProgramAdapter) this.extra;
                     Actions.buildMenuWithDefaults(channel, holder.activity, null, null, null, 28);
                     return true;
                 }

@@ -44,6 +44,7 @@ public final class MediaItemAction implements Function0 {
                 // so repeating the action schedules nothing.
                 if (!Intrinsics.areEqual(info.restricted, true)) {
                     info.restricted = Boolean.valueOf(true);
+                    info.locked = info.restricted;
                     Unit unit = Unit.INSTANCE;
                     ChannelRepository repo = PlaylistTasks.updateTask;
                     // Schedules persistence of the edited entry in the repository.
@@ -74,6 +75,7 @@ public final class MediaItemAction implements Function0 {
                     z = hidden.booleanValue();
                 }
                 info2.hidden = Boolean.valueOf(!z);
+                info2.rating = info2.hidden;
                 Unit unit2 = Unit.INSTANCE;
                 ChannelRepository repo = PlaylistTasks.updateTask;
                 repo.changes.schedule();

@@ -88,6 +88,7 @@ public final class MenuAction implements Function0 {
                     } else {
                         childMode = Settings2.ChildMode.getBoolean(true);
                         ChildModeGuard.childModeCache = childMode;
+                        ChildModeGuard.share(ChildModeGuard.childModeCache);
                     }
                     // In child mode no edit sheet is shown at all.
                     if (!childMode) {

@@ -48,6 +48,7 @@ import app.grid.GridBridge;
 import app.icon.DispatchAction;
 import app.playlist3.VodItem;
 import app.tasks.ActionHandler2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -113,6 +114,15 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
      * leaves only resetTag as passed. 14 (2+4+8) leaves only resetMain. 13 (1+4+8) leaves only
      * resetDetails. 5 (1+4) leaves resetDetails and immediate.
      */
+    /** updateColumns under the names the key and click listeners call (mask 13 focuses the side grid). */
+    public static void focusSidebar(MoviesFragment fragment, boolean resetMain, boolean resetDetails, boolean resetTag, boolean immediate, int defaultsMask) {
+        updateColumns(fragment, resetMain, resetDetails, resetTag, immediate, defaultsMask);
+    }
+
+    public static void updateColumns$default(MoviesFragment fragment, boolean resetMain, boolean resetDetails, boolean resetTag, boolean immediate, int defaultsMask) {
+        updateColumns(fragment, resetMain, resetDetails, resetTag, immediate, defaultsMask);
+    }
+
     public static void updateColumns(MoviesFragment fragment, boolean resetMain, boolean resetDetails, boolean resetTag, boolean immediate, int defaultsMask) {
         // Each set bit of the mask resets the matching flag to its default (false)
         if ((defaultsMask & 1) != 0) {
@@ -271,6 +281,11 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
         AppGlobals.runAsync(new ChannelFilterTask(this, 0));
     }
 
+    /** Reloads the side list after a context-menu action changed an item (hidden, favourite...). */
+    public final void update() {
+        AppGlobals.runAsync(new ChannelFilterTask(this, 0));
+    }
+
     /**
      * A null category only seeds the tag grid. The "all" and "nothing found" sentinels never start
      * a load.
@@ -320,6 +335,11 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
         public final TextView title;
         public final View badge;
         public final TextView rating;
+        /** poster, icon, rating and badge under the names the group card presenter binds. */
+        public final SimpleDraweeView posterView;
+        public final MaterialIconView iconView;
+        public final TextView subtitleView;
+        public final View watchedMarker;
 
 
         public PosterViewHolder(View view) {
@@ -329,6 +349,10 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
             this.title = view.findViewById(R.id.posterTitle);
             this.badge = view.findViewById(R.id.badge);
             this.rating = view.findViewById(R.id.rating);
+            this.posterView = this.poster;
+            this.iconView = this.icon;
+            this.subtitleView = this.rating;
+            this.watchedMarker = this.badge;
         }
     }
 
@@ -349,6 +373,8 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
         public final View posterPlaceholder;
 
         public final BaseGridView tagGrid;
+        /** tagGrid under the name the key listener reads. */
+        public final BaseGridView grid;
 
         public final TextView titleView;
 
@@ -417,6 +443,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
             this.tagGrid = (BaseGridView) view.findViewById(
                     R.id.tagGrid
             );
+            this.grid = this.tagGrid;
 
             this.titleView = (TextView) view.findViewById(
                     R.id.title
@@ -643,7 +670,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
                 // The focus listener is attached only if the description is visible at bind time.
                 // The constructor makes it visible.
                 if (description.getVisibility() == View.VISIBLE) {
-                    Runnable onViewAttachedAction = new DescriptionAction(MovieListHolder.this, item, i);
+                    Function0 onViewAttachedAction = new DescriptionAction(MovieListHolder.this, item, i);
                     AbstractPresenter.bindFocusListener(poster_holder, onViewAttachedAction);
                 }
             }

@@ -210,6 +210,11 @@ public final class ProviderEditFragment extends InfoViews {
         return row;
     }
 
+    /** The activity this fragment is attached to, for sheets shown from its callbacks. */
+    public final Activity getHostActivity() {
+        return requireActivity();
+    }
+
     @Override
     public final int getLayoutId() {
         return UiUtils.isLargeScreen(requireContext()) ? R.layout.provider_edit_fragment_large : R.layout.provider_edit_fragment;

@@ -35,15 +35,20 @@ import java.util.LinkedHashSet;
  * Builds the provider and match dialogs for one channel; the channel is kept as appConfig and
  * wrapped in a ChannelEntries repository.
  */
-public final class ProviderPicker {
+public final class ProviderPicker extends Action {
     public final Activity activity;
     public final Channel appConfig;
+    /** appConfig under the name the picker's actions read. */
+    public final Channel channel;
     public final ChannelEntries providerRepository;
 
     public ProviderPicker(Channel channel, Activity activity) {
         this.activity = activity;
         this.appConfig = channel;
+        this.channel = channel;
         this.providerRepository = new ChannelEntries(channel);
+        super.activity = activity;
+        this.host = new Host(channel);
         // Background work starts here, while the object is still being built.
         AppGlobals.runAsync(new SimpleTask(17, this));
     }
@@ -108,6 +113,21 @@ public final class ProviderPicker {
             ActionSheet.addItem$default(actionSheet, url, programEntry3.title, null, false, false, null, null, null, null, null, false, null, null, null, false, new DeferredTask(this, epgKey, programEntry3, 9), 65532);
         }
         actionSheet.show(this.activity);
+    }
+
+    @Override
+    public final void execute() {
+        showProviders();
+    }
+
+    @Override
+    public final void process(ArrayList entries, ChannelEntries.EpgKey epgKey, String filter) {
+        showSearchDialog(entries, epgKey, filter);
+    }
+
+    /** Shows the source list again (showProviders under the name the task runner uses). */
+    public final void refresh() {
+        showProviders();
     }
 
     /**

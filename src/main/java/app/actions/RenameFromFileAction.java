@@ -47,6 +47,7 @@ public final class RenameFromFileAction implements Function0 {
         // The entry keeps only the bare file name. The full path goes into the "if" attribute
         // below, and a null file fails here.
         channel.logoFile = file.getName();
+        channel.iconName = channel.logoFile;
 
         // The refresh starts after the entry changes so it picks up the new name.
         ChannelRepository channelRepository = Dispatcher.updateTask;

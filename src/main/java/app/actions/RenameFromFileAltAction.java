@@ -44,6 +44,7 @@ public final class RenameFromFileAltAction implements Function0 {
         File file = this.file;
         // The bare name goes on the entry and the full path into "if". Both must change together.
         channelEntry.logoFile = file.getName();
+        channelEntry.iconName = channelEntry.logoFile;
 
         ChannelRepository channelRepository = Dispatcher.updateTask;
         channelRepository.refreshScheduler.start();

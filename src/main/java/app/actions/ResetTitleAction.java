@@ -39,6 +39,7 @@ public final class ResetTitleAction implements Function0 {
         ChannelInfo entry = this.channel.getChannelEntry();
         // The entry is changed before the refresh starts, so the refresh sees the cleared logo.
         entry.logoFile = null;
+        entry.iconName = entry.logoFile;
 
         ChannelRepository channelRepository = Dispatcher.updateTask;
         channelRepository.refreshScheduler.start();

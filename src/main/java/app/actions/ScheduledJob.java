@@ -180,6 +180,7 @@ public class ScheduledJob implements Function0 {
                } else {
                   childMode = Settings2.ChildMode.getBoolean(true);
                   ChildModeGuard.cached = childMode;
+                  ChildModeGuard.share(ChildModeGuard.cached);
                }
                if (!childMode) {
                   showRestricted = 1;

@@ -38,6 +38,7 @@ public final class SettingsOptionTask implements Function0 {
                 flag.set(!flag.isEnabled());
                 VodActionMenu vodActionMenu = this.owner;
                 vodActionMenu.owner.filter.dirUp = flag.isEnabled();
+                vodActionMenu.owner.filter.ascending = vodActionMenu.owner.filter.dirUp;
                 vodActionMenu.owner.refresh(true);
                 return Unit.INSTANCE;
             case 1:

@@ -195,6 +195,16 @@ extends
         }
     }
 
+    /** The name the info dialog's action and AccountActivity's callers use for refreshAdapter. */
+    public final void refresh() {
+        refreshAdapter();
+    }
+
+    /** The name DialogShowTask uses for buildMenu. */
+    public final void showFor(Activity activity, String message) {
+        buildMenu(activity, message);
+    }
+
     /**
      * Builds the source sheet in a fixed order: optional message, supported providers, playlist
      * entry, live section, online sources, debug and extra entries.
@@ -224,7 +234,7 @@ extends
             ActionSheet.addItem(actionSheet, provider.getDisplayName(), BaseApplication.instance.getString(R.string.label_new), null, false, false, null, 325, null, null, null, false, null, null, null, false, new EntryActionTask(this, activity, provider), 65468);
         }
 
-        ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(R.string.sheet_entryPlaylist), "http://provider/playlist.m3u8 (otc/xml…)", null, false, false, null, 531, null, null, null, false, new DispatchAction(activity, this, providers), null, null, false, new PlaylistAction(activity, this, 1), 61372);
+        ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(R.string.sheet_entryPlaylist), "http://provider/playlist.m3u8 (otc/xml…)", null, false, false, null, 531, null, null, null, false, (Function0) new DispatchAction(activity, this, providers), null, null, false, new PlaylistAction(activity, this, 1), 61372);
 
         if (FeatureFlags.isSupported()) {
             ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(R.string.value_tmdb), null, null, false, true, null, 1074, null, null, null, false, null, null, null, false, new AddProviderAction(this, activity), 65454);
@@ -282,6 +292,20 @@ extends
         }
 
         actionSheet.show(activity);
+    }
+
+    /** Opens a fresh source dialog; posted after the old one was dismissed. */
+    public static final class ReopenRunnable implements Runnable {
+        public final Activity activity;
+
+        public ReopenRunnable(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void run() {
+            new SourceDialog().show(this.activity);
+        }
     }
 
     public final class ItemAdapter

@@ -47,6 +47,7 @@ public final class StateActionTask implements Function0 {
             // change fire a notification.
             if (!Intrinsics.areEqual(hidden, hiddenValue)) {
                 entry.hidden = hiddenValue;
+                entry.rating = hiddenValue;
                 Dispatcher.guideState.channelsChanged.notifyChanged();
             }
         }

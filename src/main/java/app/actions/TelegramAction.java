@@ -10,6 +10,7 @@ import app.channel.actions.UiUtils;
 import app.dialog.BarcodeDialog;
 import app.menu.PrefKeys;
 import app.channel.actions.FeatureFlags;
+import app.storage.Flag;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

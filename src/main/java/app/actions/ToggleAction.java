@@ -41,8 +41,10 @@ public final class ToggleAction implements Function0 {
                     // channel drops back to null.
                     if (info.getAttribute("p_k") != null) {
                         entry.restricted = Boolean.FALSE;
+                        entry.locked = entry.restricted;
                     } else {
                         entry.restricted = null;
+                        entry.locked = entry.restricted;
                     }
                     Unit unit = Unit.INSTANCE;
                     boolean initialized = Dispatcher.initialized;

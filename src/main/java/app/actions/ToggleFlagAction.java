@@ -1,6 +1,7 @@
 package app.actions;
 
 import app.epg.Dispatcher;
+import epg.UpdateTask;
 import app.epg.JsonEntry;
 import app.epg.model.ChannelGroup;
 import kotlin.Unit;

@@ -21,6 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VodActionMenu {
     public final BrowseScreen2 owner;
+    /** owner under the names the sort and history actions read. */
+    public final BrowseScreen2 host;
+    public final BrowseScreen2 fragment;
 
     /**
      * Gives the view the shared button animation and routes its clicks to a listener holding str
@@ -28,6 +31,8 @@ public final class VodActionMenu {
      */
     public VodActionMenu(BrowseScreen2 vodFragment, String str, View view) {
         this.owner = vodFragment;
+        this.host = vodFragment;
+        this.fragment = vodFragment;
         UiUtils.INSTANCE.applyButtonAnimator(view);
         view.setOnClickListener(new ClickActionListener(str, 2, this));
     }

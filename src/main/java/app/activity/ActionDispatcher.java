@@ -80,6 +80,7 @@ public final class ActionDispatcher implements Function1 {
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = childMode;
+                    ChildModeGuard.share(ChildModeGuard.childModeCache);
                 }
                 if (!childMode && AppFlags.vodAllowed && FeatureFlags.isFlagFive()) {
                     result = Dispatcher.historyTask.isActive();

@@ -325,4 +325,22 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onStop();
         for (final Pair<String, Function1<ActionEvent, Unit>> listener : this.pauseListeners) listener.getSecond().invoke(new ActionEvent(3));
     }
+
+    /** Back handling past this screen's own steps: the system default, which leaves the screen. */
+    public final BackNavigator getBackNavigator() {
+        return new BackNavigator(this);
+    }
+
+    public static final class BackNavigator {
+        public final BaseActivity activity;
+
+        public BackNavigator(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+        /** Runs the back dispatcher; with no callback registered it finishes the activity. */
+        public final void exit() {
+            activity.getOnBackPressedDispatcher().onBackPressed();
+        }
+    }
 }

@@ -76,6 +76,16 @@ public final class ChannelMenuView {
      */
     public static final Lazy defaultItems;
 
+    /** defaultItems under the name the home-list toggles read. */
+    public static final Lazy lazyItems;
+
+    /** The home-list toggles under the name the channel menu uses. */
+    public static final class Actions {
+        public static void toggleFavorite(Activity activity, String key, List slots) {
+            ItemRepository.togglePin(activity, key, slots);
+        }
+    }
+
     public final Activity activity;
 
     public final MainFragment owner;
@@ -92,6 +102,7 @@ public final class ChannelMenuView {
     static {
         ConstantProvider provider = new ConstantProvider(20);
         defaultItems = LazyKt.lazy(provider);
+        lazyItems = defaultItems;
     }
 
     public ChannelMenuView(FragmentActivity activity, MainFragment mainFragment, GridLayout gridLayout, LinearLayout linearLayout) {
@@ -397,6 +408,11 @@ public final class ChannelMenuView {
             return new ArrayList<>(enabled);
         }
 
+        /** togglePin under the name the favourite items use. */
+        public static void toggleFavorite(Activity activity, String key, List slots) {
+            togglePin(activity, key, slots);
+        }
+
         /**
          * Unpins the key if any slot holds it; otherwise pins it in the first empty slot, or
          * overwrites a random slot when all are full. The main fragment is then refreshed only
@@ -503,7 +519,11 @@ public final class ChannelMenuView {
         }
     }
 
-    public static class MenuItem {
+    /** A home-screen item, as the item functions take it; MenuItem is the one kind there is. */
+    public interface Item {
+    }
+
+    public static class MenuItem implements Item {
         public final String title;
         public final Function0<Boolean> isEnabled;
         public final Function0<String> subtitle;
@@ -653,10 +673,18 @@ public final class ChannelMenuView {
         public Boolean visible;
         public Integer position;
 
+        /** key, position and visible under the names the position dialogs use; order and selected kept in step with position and visible. */
+        public final String name;
+        public Integer order;
+        public Boolean selected;
+
         public ItemState(String key, Boolean visible, Integer position) {
             this.key = key;
             this.visible = visible;
             this.position = position;
+            this.name = key;
+            this.order = position;
+            this.selected = visible;
         }
     }
 }

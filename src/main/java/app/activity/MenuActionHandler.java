@@ -71,6 +71,7 @@ public final class MenuActionHandler implements Function1 {
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = childMode;
+                    ChildModeGuard.share(ChildModeGuard.childModeCache);
                 }
                 // The picker's result goes to ActivityActionHandler mode 4, which decides whether
                 // the entered code is accepted.

@@ -58,6 +58,8 @@ public final class PipController {
     public WeakReference<Channel> currentItem;
     public boolean useVideoView;
     public boolean paused;
+    /** paused under the name KeyHandler reads: the PIP's mute toggle is on. Kept with paused in togglePause. */
+    public boolean pausedForSwitch;
     public boolean hintShown;
 
     /**
@@ -145,6 +147,16 @@ public final class PipController {
         dialog.show(activity);
     }
 
+    /** Puts the player activity into the system picture-in-picture mode with the given parameters. */
+    public static void enterPip(PlayerActivity activity, android.app.PictureInPictureParams params) {
+        activity.enterPictureInPictureMode(params);
+    }
+
+    /** Shows [channel] in the PIP window: scheduleStart under the name PlayerActivity calls. */
+    public final void show(Channel channel) {
+        scheduleStart(channel);
+    }
+
     /** Start playing [channel] in the PIP window, posted to the main handler. */
     public final void scheduleStart(Channel channel) {
         // With delay at -1 the task is always posted without delay, so it runs after the current
@@ -182,6 +194,7 @@ public final class PipController {
         // Only mute changes. Each player flips its own mute state, so their relative state stays
         // as it was.
         paused = !paused;
+        pausedForSwitch = paused;
         BasePlayer bp = activity.player;
         bp.toggleMute();
         VideoBackend v = player;

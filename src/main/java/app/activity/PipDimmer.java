@@ -32,6 +32,24 @@ public final class PipDimmer {
     public static boolean active;
     public static Float dimLevel;
     public static Float savedDimLevel;
+    /** dimLevel under the name the dialogs read; set with it. */
+    public static Float dimAmount;
+    /** The screen brightness the player's brightness bar last set (0..1); reapplied on resume. */
+    public static Float brightness;
+
+    /** setDimAlpha under the name PlayerActivity calls on resume. */
+    public static void applyDim(Activity activity, FrameLayout container, float alpha) {
+        setDimAlpha(activity, container, alpha);
+    }
+
+    /** showDimPicker under the names the player menus call. */
+    public static void dim(Activity activity, FrameLayout container, Function0 onDismiss) {
+        showDimPicker(activity, container, onDismiss);
+    }
+
+    public static void open(Activity activity, FrameLayout container, Function0 onDismiss) {
+        showDimPicker(activity, container, onDismiss);
+    }
 
     /**
      * Reuses the child tagged "MBR" if one exists, so repeated calls never stack dimming views.
@@ -70,6 +88,7 @@ public final class PipDimmer {
     public static void setDimPercent(Activity activity, FrameLayout container, int percent) {
         float alpha = 1f - ((float) percent / 255);
         dimLevel = alpha;
+        dimAmount = alpha;
         setDimAlpha(activity, container, alpha);
     }
 

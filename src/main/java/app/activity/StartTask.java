@@ -34,6 +34,7 @@ public final class StartTask implements Runnable {
             PipController.attachPlayer(controller);
             controller.currentItem = new WeakReference<>(channel);
             AppState.mainActivityRef = new WeakReference<>(channel);
+            AppState.mainChannelRef = AppState.mainActivityRef;
             Analytics.track("feature_pip", "operation", "start");
             VideoBackend v = controller.player;
             if (v != null) {

@@ -2,13 +2,13 @@ package app.adapters;
 
 import java.util.Iterator;
 
-import kotlin.sequences.Sequence;
+import app.sequences.ItemSequence;
 
 /**
  * A lazy sequence over a source, chosen by kind. Kind 2: the items of an Iterable, in its order
  * and read anew on each iteration (what Kotlin's asSequence gives).
  */
-public final class KeyMapper implements Sequence {
+public class KeyMapper implements ItemSequence {
     public final int kind;
     public final Object source;
 

@@ -112,4 +112,48 @@ public final class Analytics {
         Listeners.log("view_item", map);
     }
 
+    /** track under the name most callers use: an event with key, value pairs. */
+    public static void logEvent(String eventName, Object... params) {
+        track(eventName, params);
+    }
+
+    /** One key and value of the user's activity (trackActivity under its callers' names). */
+    /** An event with one named parameter. */
+    public static void logParam(String eventName, String name, String value) {
+        track(eventName, name, value);
+    }
+
+    public static void logValue(String key, String value) {
+        trackActivity(key, value);
+    }
+
+    public static void trackEvent(String key, String value) {
+        trackActivity(key, value);
+    }
+
+    public static void logAction(String key, String value) {
+        trackActivity(key, value);
+    }
+
+    /** reportError for callers that hold an Exception. */
+    public static void report(Exception e) {
+        reportError(e);
+    }
+
+    /**
+     * Called before a replacement channel is tracked. Events carry no state between calls here,
+     * so there is nothing to clear.
+     */
+    public static void reset() {
+    }
+
+    /** A live channel was started from the studio screen. */
+    public static void trackLive() {
+        trackLiveStart();
+    }
+
+    /** A programme of the guide (archive) was started from the studio screen. */
+    public static void trackEpg() {
+        trackArchiveStart();
+    }
 }

@@ -41,6 +41,8 @@ public abstract class BasePlayer {
     }
 
     public PlaybackSession session;
+    /** session under the name the media notification reads it by; set with it. */
+    public PlaybackSession state;
     public final FrameLayout frame;
     public final SurfaceView videoView;
     public final SurfaceHolder surfaceHolder;
@@ -75,6 +77,7 @@ public abstract class BasePlayer {
 
     public BasePlayer(PlaybackSession session, FrameLayout frame, SurfaceView videoView) {
         this.session = session;
+        this.state = this.session;
         this.frame = frame;
         this.videoView = videoView;
         this.surfaceHolder = videoView.getHolder();
@@ -301,6 +304,7 @@ public abstract class BasePlayer {
     /** Binds the player to the session it plays. */
     public void bind(PlaybackSession session) {
         this.session = session;
+        this.state = this.session;
         refreshLayout();
     }
 
@@ -415,6 +419,7 @@ public abstract class BasePlayer {
                 params.gravity = 17;
                 views.container.addView(surface, params);
                 views.primarySurface = new WeakReference<>(surface);
+                views.surfaceRef = views.surfaceViewRef = views.primarySurface;
             }
             return surface;
         }

@@ -46,6 +46,8 @@ public enum ChannelInfo {
     public final Integer iconCode = null;
     public final Integer iconColor = null;
     public final Integer iconId = null;
+    /** The icon the group menu shows for the type (none, as above). */
+    public final IconRes callback = null;
     public final boolean special;
 
     ChannelInfo(boolean special) {
@@ -54,6 +56,11 @@ public enum ChannelInfo {
 
     /** Groups that the app builds itself rather than reading them from a playlist. */
     public final boolean isSpecial() {
+        return this.special;
+    }
+
+    /** isSpecial under the name the category keys use: system groups are keyed under "/sys/". */
+    public final boolean isSystem() {
         return this.special;
     }
 

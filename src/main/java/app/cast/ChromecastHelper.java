@@ -93,6 +93,16 @@ public final class ChromecastHelper {
         } catch (Exception e) { AppGlobals.logError(e, null); }
     }
 
+    /** attachCastButton under the name the VOD player uses. */
+    public static void attach(Activity activity, CastProxy proxy) {
+        attachCastButton(activity, proxy);
+    }
+
+    /** castVod under the name the VOD player uses when the item changes. */
+    public static boolean updateMedia(VodItem item, String uri, boolean silent) {
+        return castVod(item, uri, silent);
+    }
+
     /**
      * Returns true only when a cast job was scheduled. It returns false when not ready, when there
      * is no active session (n is null), or in the free version. silent suppresses the message.

@@ -239,6 +239,13 @@ public final class PlayerLauncher {
             this.chooser = z;
         }
 
+        /** The item's description, handed over with the title. */
+        public String description;
+
+        public final void setDescription(String description) {
+            this.description = description;
+        }
+
         /**
          * Null or empty input leaves uri unchanged, so a request that is never given a usable
          * string stays unlaunchable.
@@ -282,6 +289,75 @@ public final class PlayerLauncher {
             if (str != null) {
                 intent.putExtra("title", str);
             }
+        }
+    }
+
+    /**
+     * A player entry's launcher under the names the player list (AppStartup kind 10) builds them
+     * by; each hands the launch to the player class that does that app's intent.
+     */
+    public static class DelegatingPlayer extends PlayerLauncher.IntentPlayer {
+        public final PlayerLauncher.IntentPlayer target;
+
+        public DelegatingPlayer(PlayerLauncher.IntentPlayer target) {
+            this.target = target;
+        }
+
+        @Override
+        public Intent buildIntent(PlayerLauncher.PlayerEntry playerEntry) {
+            return this.target.buildIntent(playerEntry);
+        }
+
+        @Override
+        public void addExtras(PlayerLauncher.PlayRequest request, Intent intent) {
+            this.target.addExtras(request, intent);
+        }
+
+        @Override
+        public boolean tryLaunch(PlayerLauncher.PlayerEntry playerEntry, PlayerLauncher.PlayRequest request) {
+            return this.target.tryLaunch(playerEntry, request);
+        }
+    }
+
+    /** MX Player (free and pro): asks for a result, with the title (ResultPlayer). */
+    public static final class MxHandler extends DelegatingPlayer {
+        public MxHandler() {
+            super(new ResultPlayer());
+        }
+    }
+
+    /** VLC: its video activity, with the title (VlcPlayer). */
+    public static final class VlcHandler extends DelegatingPlayer {
+        public VlcHandler() {
+            super(new VlcPlayer());
+        }
+    }
+
+    /** Vimu: the title as "forcename" (ForceNamePlayer). */
+    public static final class VimuHandler extends DelegatingPlayer {
+        public VimuHandler() {
+            super(new ForceNamePlayer());
+        }
+    }
+
+    /** The "video.player.videoplayer" app: a VIEW intent limited to its package, no extras. */
+    public static final class VpafHandler extends DelegatingPlayer {
+        public VpafHandler() {
+            super(new PlayerLauncher.IntentPlayer());
+        }
+    }
+
+    /** Always the system chooser (ChooserPlayer). */
+    public static final class ChooserHandler extends DelegatingPlayer {
+        public ChooserHandler() {
+            super(new ChooserPlayer());
+        }
+    }
+
+    /** Any app that handles the stream: a plain VIEW intent (DirectPlayer). */
+    public static final class AutoHandler extends DelegatingPlayer {
+        public AutoHandler() {
+            super(new DirectPlayer());
         }
     }
 }

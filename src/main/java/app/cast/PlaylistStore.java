@@ -59,6 +59,9 @@ public final class PlaylistStore {
      * instead of failing. activeEntries holds only entries with active set.
      */
     public static List<Entry> activeEntries = PlaylistStore.entries = EmptyList.INSTANCE;
+    /** The lists a backup exports: every playlist (full) or the active ones (current). */
+    public static volatile List<Entry> full = entries;
+    public static volatile List<Entry> current = activeEntries;
     /**
      * Built-in providers keyed by normalized type, built on first use.
      */
@@ -70,20 +73,29 @@ public final class PlaylistStore {
         public String name;
         public String url;
         public String login;
-        public String password;
+        public String pass;
         public String token;
         public String server;
         public int id;
-        public boolean active;
+        public boolean enabled;
         public boolean modified;
+        /** Set while the entry's channels were reused from the disk cache. */
+        public boolean pinned;
         public final CacheMap<String, String> attributes = new CacheMap<>(0, 3);
         /** The attributes as playlist sources name them (the same map). */
         public final CacheMap<String, String> settings = attributes;
         /** The same map again, under the names the settings sheet's actions use. */
         public final CacheMap<String, String> values = attributes;
         public final CacheMap<String, String> store = attributes;
+        /** attributes under the name the stream settings menu writes the playlist's options into. */
+        public final CacheMap<String, String> options = attributes;
         public transient Provider providerConfig;
         public transient StreamSource provider;
+        /** name and provider under the names the source-adding task writes; it copies them across. */
+        public String normalizedName;
+        public transient StreamSource streamSource;
+        /** Set when the entry keeps the name its provider gives it. */
+        public boolean useOriginalName;
 
         public Entry() {
             this.added = AppGlobals.timeOffset + System.currentTimeMillis();
@@ -101,7 +113,7 @@ public final class PlaylistStore {
             this.name = name;
             this.url = null;
             this.login = null;
-            this.password = null;
+            this.pass = null;
             this.token = null;
             this.server = null;
             // A null provider leaves providerConfig unset.
@@ -119,6 +131,15 @@ public final class PlaylistStore {
             List list = PlaylistStore.entries;
 
             return !list.contains(this);
+        }
+
+        /** Whether the entry's source can load without waiting (the source decides). */
+        public final boolean isAvailable() {
+            return this.provider.isAvailable();
+        }
+
+        public final boolean isDisabled() {
+            return this.provider.isDisabled();
         }
 
         public final boolean isFile() {
@@ -339,6 +360,16 @@ public final class PlaylistStore {
         preferences.edit().putString((String) Endpoints.playlistsKey.getValue(), encoded).apply();
     }
 
+    /** toJson under the name the backup uses. */
+    public static String export(List<Entry> entriesList) {
+        return toJson(entriesList);
+    }
+
+    /** The source of the channel's playlist (findEntryForItem under the guide picker's name). */
+    public static StreamSource forChannel(Channel channel) {
+        return findEntryForItem(channel);
+    }
+
     /** storeEncrypted under the name the settings sheets use. */
     public static void save(String s, SharedPreferences preferences) {
         storeEncrypted(s, preferences);
@@ -368,7 +399,7 @@ public final class PlaylistStore {
                     if (str2 != null) {
                         jsonWriter.name("login").value(str2);
                     }
-                    String str3 = entry.password;
+                    String str3 = entry.pass;
                     if (str3 != null) {
                         // The password is stored under the key "pass".
                         jsonWriter.name("pass").value(str3);
@@ -381,8 +412,8 @@ public final class PlaylistStore {
                     if (str5 != null) {
                         jsonWriter.name("server").value(str5);
                     }
-                    if (entry.active) {
-                        jsonWriter.name("active").value(entry.active);
+                    if (entry.enabled) {
+                        jsonWriter.name("active").value(entry.enabled);
                     }
                     if (entry.attributes.size != 0) {
                         jsonWriter.name("attrs");
@@ -554,6 +585,26 @@ public final class PlaylistStore {
         setEntries(list, preferences);
     }
 
+    /** saveEntry under the names the settings sheets use. */
+    public final void register(Entry entry, SharedPreferences preferences) {
+        saveEntry(entry, preferences);
+    }
+
+    public final void updateEntry(Entry entry, SharedPreferences preferences) {
+        saveEntry(entry, preferences);
+    }
+
+    /**
+     * Takes the entry out of the lists in memory only: nothing is saved and its cached files stay,
+     * since callers register it again at once.
+     */
+    public final synchronized void unregister(Entry entry) {
+        ArrayList<Entry> list = new ArrayList<>(entries);
+        if (list.remove(entry)) {
+            setEntries(list, null);
+        }
+    }
+
     public final synchronized void setEntries(ArrayList<Entry> list, SharedPreferences preferences) {
         // The caller's list is sorted in place and kept as entries itself, so the caller must not
         // modify it afterwards.
@@ -565,12 +616,14 @@ public final class PlaylistStore {
         }
         ArrayList active = new ArrayList<>();
         for (Entry entry : list) {
-            if (entry.active) {
+            if (entry.enabled) {
                 active.add(entry);
             }
         }
         // activeEntries is a separate copy, recomputed on every set.
         activeEntries = CollectionsKt.toList(active);
+        full = entries;
+        current = activeEntries;
     }
 
     // Rethrows checked exceptions without declaring them.

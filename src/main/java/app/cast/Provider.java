@@ -56,9 +56,35 @@ public final class Provider {
     public String[] languages;
     public final Function0<Map<String, String>> validator;
     public final int titleResId;
-    public final Function1<SourceConfig.Input, ChannelSource> sourceFactory;
+    public final Function1<PlaylistStore.Entry, StreamSource> sourceFactory;
     public final String url;
     public final List<String> tags;
+    /** The key under the name playlist entries use for their type. */
+    public final String type;
+    /** The services the provider offers, id to label (from validator). */
+    public final Map<String, String> providers;
+    /** The attributes each playlist of this type starts with. */
+    public final Defaults defaults = new Defaults();
+    /** sourceFactory under the name the PIN dialog uses. */
+    public final Factory factory = new Factory();
+    public static final Companion companion = new Companion();
+
+    /** Static access point that Kotlin callers go through; holds nothing of its own. */
+    public static final class Companion {
+    }
+
+    public final class Defaults {
+        /** The extras map: attribute name to default value. */
+        public Map<String, String> asMap() {
+            return extras;
+        }
+    }
+
+    public final class Factory {
+        public StreamSource create(PlaylistStore.Entry entry) {
+            return sourceFactory.invoke(entry);
+        }
+    }
 
     public static final class ProviderRegistry {
         /**
@@ -288,6 +314,30 @@ public final class Provider {
         this.enabledCheck = (i4 & 8192) != 0 ? null : function0;
         this.enabled = false;
         this.languages = new String[0];
+        this.type = str;
+        this.providers = this.validator.invoke();
+    }
+
+    /** getDisplayName under the names the playlist screens use. */
+    public final String displayName() {
+        return getDisplayName();
+    }
+
+    public final String getTitle() {
+        return getDisplayName();
+    }
+
+    /**
+     * Whether playlists of this type carry the VOD module without the entry's own switch
+     * ("womlv"): the experimental portal types (bit 32768, whose menu hides that switch).
+     */
+    public final boolean isFeatureEnabled() {
+        return isExperimental();
+    }
+
+    /** The services with a VOD library of their own (bit 128 of extraFlags). */
+    public final boolean isVodSource() {
+        return (this.extraFlags & 128) == 128;
     }
 
     public final String getDisplayName() {

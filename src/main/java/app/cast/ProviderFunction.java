@@ -33,7 +33,7 @@ import kotlin.text.CharsKt;
 
 /**
  * classId picks the branch to run. Any id without its own case falls to the default branch, which
- * reads entry.aliases.
+ * reads the entry's password.
  */
 public final class ProviderFunction implements Function1 {
     public final int classId;
@@ -114,7 +114,7 @@ public final class ProviderFunction implements Function1 {
             case 20:
                 return BaseApplication.instance.getString(2131952094);
             case 21:
-                return ((ShiftProvider.ExpansionState) obj).entry.hosts;
+                return ((ShiftProvider.ExpansionState) obj).entry.token;
             case 22:
                 return String.valueOf(((ShiftProvider.ExpansionState) obj).startShift);
             case 23:
@@ -136,7 +136,7 @@ public final class ProviderFunction implements Function1 {
                 // is negative if startShift lies ahead.
                 return String.valueOf((int) ((System.currentTimeMillis() + AppGlobals.timeOffset) / 1000) - ((ShiftProvider.ExpansionState) obj).startShift);
             default:
-                return ((ShiftProvider.ExpansionState) obj).entry.aliases;
+                return ((ShiftProvider.ExpansionState) obj).entry.pass;
         }
     }
 

@@ -28,7 +28,7 @@ import app.extras.M3uTags;
 import epg.EpgChannel;
 import model.Program;
 import request.EpgRequest;
-import ui.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import app.upnp.StringUtils;
 
@@ -185,6 +185,26 @@ public abstract class StreamSource {
         return refer;
     }
 
+    /** getReferer under the name the VLC engine calls. */
+    public final String getReferrer(Channel channel) {
+        return getReferer(channel);
+    }
+
+    /**
+     * The channel attributes of one playlist entry: the defaults given (name to value), then every
+     * entry tag that a channel attribute keeps (M3uTag.key), which wins over a default.
+     */
+    public static app.epg.model.ChannelProps buildProps(java.util.Map<app.extras.M3uTags.M3uTag, String> tags, java.util.HashMap<String, String> defaults) {
+        java.util.HashMap<String, String> attrs = defaults == null ? new java.util.HashMap<>() : new java.util.HashMap<>(defaults);
+        for (java.util.Map.Entry<app.extras.M3uTags.M3uTag, String> entry : tags.entrySet()) {
+            String key = entry.getKey().key;
+            if (key != null && entry.getValue() != null) {
+                attrs.put(key, entry.getValue());
+            }
+        }
+        return new app.epg.model.ChannelProps(attrs);
+    }
+
     public Function2<String, Integer, List<VodItem>> getNextPage() {
         return null;
     }
@@ -199,6 +219,26 @@ public abstract class StreamSource {
 
     public boolean isCatalogSource() {
         return this instanceof StalkerPortalSource;
+    }
+
+    /** Whether the source's library holds films (the portal's, as for series and search). */
+    public boolean isVideoSource() {
+        return this instanceof StalkerPortalSource;
+    }
+
+    /** The search the library runs on this source (query, most results); null when it has none. */
+    public Function2<String, Integer, List<VodItem>> searcher() {
+        return getNextPage();
+    }
+
+    /** How many sources this one stands for; a plain source is one. */
+    public int sourceCount() {
+        return 1;
+    }
+
+    /** Drops what the source has loaded, so the next use loads it again. */
+    public void reload(Object callback) {
+        reset();
     }
 
     /**
@@ -368,6 +408,8 @@ public abstract class StreamSource {
     public static final class SourceDescription {
         public final boolean locked;
         public final Integer durationSeconds;
+        /** durationSeconds (the account's expiry, in epoch seconds) under the name the player start checks. */
+        public final Integer timeRange;
         public final String name;
         public final String details;
 
@@ -376,6 +418,11 @@ public abstract class StreamSource {
          * name or locked. For example, flags 15 have both bits, so createDescription yields only
          * nulls.
          */
+        /** The account expiry as the Long (seconds) an Xtream reply gives. */
+        public SourceDescription(boolean locked, Long durationSeconds, String name, String details) {
+            this(locked, durationSeconds == null ? null : Integer.valueOf(durationSeconds.intValue()), name, details);
+        }
+
         public SourceDescription(int flags, Integer durationSeconds, String details) {
             this(false, (flags & 2) != 0 ? null : durationSeconds, null, (flags & 8) != 0 ? null : details);
         }
@@ -404,6 +451,7 @@ public abstract class StreamSource {
         public SourceDescription(boolean isLockedOut, Integer maxDuration, String systemInfo, String providerName) {
             locked = isLockedOut;
             durationSeconds = maxDuration;
+            timeRange = durationSeconds;
             name = systemInfo;
             details = providerName;
         }

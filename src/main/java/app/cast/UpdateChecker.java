@@ -43,6 +43,8 @@ import kotlin.io.ByteStreamsKt;
  */
 public final class UpdateChecker {
     public static Function0<String> sourceSupplier;
+    /** The default release channel ("stable"), as channelSetting's default gives it. */
+    public static final Function0<String> releaseChannel = new ConfigFactory(5);
     public static Function1<? super VersionInfo, String> changelogFormatter;
 
     public static final class VersionInfo {

@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * A map guarded by one lock that keeps its insertion order. With maxSize above 0 the oldest
  * entries go once it holds more.
  */
-public final class CacheMap<K, V> {
+public final class CacheMap<K, V> implements app.util.AttributeMap<K, V> {
     public final ReentrantLock lock = new ReentrantLock();
     public final LinkedHashMap<K, V> map = new LinkedHashMap<>();
     public final int maxSize;
@@ -20,11 +20,11 @@ public final class CacheMap<K, V> {
     public volatile int size;
 
     /** One entry of a snapshot. */
-    public static final class CookieEntry {
-        public final Object key;
-        public final Object value;
+    public static final class CookieEntry<K, V> {
+        public final K key;
+        public final V value;
 
-        public CookieEntry(Object key, Object value) {
+        public CookieEntry(K key, V value) {
             this.key = key;
             this.value = value;
         }
@@ -51,6 +51,12 @@ public final class CacheMap<K, V> {
     }
 
     /** Puts the value; a null value removes the key. */
+    /** get, as text (null when absent), as the source settings sheets read their options. */
+    public String getString(K key) {
+        V value = get(key);
+        return value == null ? null : value.toString();
+    }
+
     public void put(K key, V value) {
         lock.lock();
         try {
@@ -70,6 +76,11 @@ public final class CacheMap<K, V> {
         } finally {
             lock.unlock();
         }
+    }
+
+    /** put under the name the settings editors call; a null value removes the key. */
+    public void set(K key, V value) {
+        put(key, value);
     }
 
     public void removeAll(Collection<?> keys) {
@@ -102,13 +113,17 @@ public final class CacheMap<K, V> {
         }
     }
 
-    /** A copy of the entries, in order, of CookieEntry. */
-    public List entries() {
+    /**
+     * A copy of the entries, in order, of CookieEntry. The element type is the caller's: typed
+     * callers get CookieEntry<K, V>, the others the plain CookieEntry.
+     */
+    @SuppressWarnings("unchecked")
+    public <E extends CookieEntry<K, V>> List<E> entries() {
         lock.lock();
         try {
-            List<CookieEntry> list = new ArrayList<>(map.size());
+            List<E> list = new ArrayList<>(map.size());
             for (Map.Entry<K, V> entry : map.entrySet()) {
-                list.add(new CookieEntry(entry.getKey(), entry.getValue()));
+                list.add((E) new CookieEntry<>(entry.getKey(), entry.getValue()));
             }
             return list;
         } finally {

@@ -12,13 +12,13 @@ import app.data.ChannelStore;
 import app.data.ProgramStore;
 import app.data.Repositories;
 import app.details.ProgramDetails;
-import app.internal.Checks;
+import app.checks.Checks;
 import app.menu.Settings2;
 import app.epg.model.Channel;
 import app.model.Program;
-import app.model.ProgramGroup;
-import app.provider.VodProvider;
-import app.provider.VodProviders;
+import app.epg.model.VirtualChannelGroup;
+import app.cast.StreamSource;
+import app.cast.PlaylistStore;
 import app.time.TimeSpans;
 import app.playlist3.VodItem;
 
@@ -59,7 +59,7 @@ public final class DescriptionLoader implements Function0 {
         if (requestId != current) {
             result = Unit.INSTANCE;
         } else {
-            Reference reference = view.shownItemRef;
+            Reference reference = view.lastRequester;
             Object shown = reference != null ? reference.get() : null;
             Object item = this.item;
             boolean sameItem = Checks.areEqual(shown, item);
@@ -70,7 +70,7 @@ public final class DescriptionLoader implements Function0 {
             } else {
                 // Recorded before loading, so a repeat call for this item is skipped while this
                 // one is still running.
-                view.shownItemRef = new WeakReference<>(item);
+                view.lastRequester = new WeakReference<>(item);
                 Ref.ObjectRef details = new Ref.ObjectRef();
                 details.element = item instanceof ProgramDetails ? (ProgramDetails) item : null;
                 Ref.ObjectRef channelName = new Ref.ObjectRef();
@@ -79,8 +79,8 @@ public final class DescriptionLoader implements Function0 {
                 Ref.ObjectRef nextPrograms = new Ref.ObjectRef();
                 Ref.ObjectRef upcomingPrograms = new Ref.ObjectRef();
                 Ref.ObjectRef vodItem = new Ref.ObjectRef();
-                if (item instanceof ProgramGroup) {
-                    HashSet entries = ((ProgramGroup) item).entries;
+                if (item instanceof VirtualChannelGroup) {
+                    HashSet entries = ((VirtualChannelGroup) item).members;
                     Object first;
                     if (entries != null) {
                         first = CollectionsKt.firstOrNull(entries);
@@ -92,7 +92,7 @@ public final class DescriptionLoader implements Function0 {
                     channel.element = item;
                     channelName.element = ((Channel) item).getName();
                     long timeShift;
-                    if (((Channel) channel.element).hasArchive) {
+                    if (((Channel) channel.element).isTimeShifted()) {
                         // TimeWarp counts hours, e.g. 2 gives an offset of 7,200,000 ms. Channels
                         // without archive always use offset 0.
                         timeShift = (long) ((double) 3600000L * (int) Settings2.TimeWarp.getLong(true));
@@ -111,7 +111,7 @@ public final class DescriptionLoader implements Function0 {
                             // -1 means reuse upcomingProgramsCount for archived channels, and none
                             // otherwise.
                             if (count == -1) {
-                                if (programChannel.hasArchive) {
+                                if (programChannel.isTimeShifted()) {
                                     count = view.upcomingProgramsCount;
                                 } else {
                                     count = 0;
@@ -137,12 +137,12 @@ public final class DescriptionLoader implements Function0 {
                 } else if (item instanceof VodItem) {
                     vodItem.element = item;
                     VodItem vod = (VodItem) item;
-                    details.element = vod.details;
-                    VodProvider provider = VodProviders.forItem(vod);
+                    details.element = vod.info;
+                    StreamSource provider = PlaylistStore.findEntryForChannel(vod);
                     if (provider != null) {
                         // VOD details arrive later through the callback, tagged with this
                         // requestId. Items without a provider show only their stored details.
-                        provider.loadDetails(vod, new DescriptionCallback(this.onLoaded, requestId, view, 0));
+                        provider.onItemSelected(vod, new DescriptionTask(this.onLoaded, requestId, view, 0));
                     }
                 }
                 Object found = program.element;
@@ -188,7 +188,7 @@ public final class DescriptionLoader implements Function0 {
                 } else {
                     // With -1 the update is always posted at once.
                     long longValue = Integer.valueOf(-1).longValue();
-                    DescriptionUpdate update = new DescriptionUpdate(item, requestId, view, vodItem, details, program, channelName, nextPrograms, upcomingPrograms, channel, refresh);
+                    DescriptionLoader2 update = new DescriptionLoader2(item, requestId, view, vodItem, details, program, channelName, nextPrograms, upcomingPrograms, channel, refresh);
                     if (longValue <= 0L) {
                         ((Handler) AppGlobals.mainHandler.getValue()).post(update);
                     } else {

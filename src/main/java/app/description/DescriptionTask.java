@@ -230,6 +230,11 @@ public final class DescriptionTask implements Function0 {
         }
     }
 
+    /** Runs the task now, as a provider does once an item's details have arrived. */
+    public final void refresh() {
+        invoke();
+    }
+
     /**
      * Argument order is requestId, argument, target, mode.
      */

@@ -72,6 +72,21 @@ public final class LayoutUtils {
         }
     }
 
+    /** applyOverlayPosition for the player's clock, whose setting gives one of the same positions. */
+    public static void applyClockMode(TextView textView, int position) {
+        applyOverlayPosition(textView, position);
+    }
+
+    /** aspectRatioLabel under the name the player menu uses. */
+    public static String describeMode(int scalingMode) {
+        return aspectRatioLabel(scalingMode);
+    }
+
+    /** scaleVideoLayout under the name the VOD player uses. */
+    public static void layoutVideo(int videoWidth, int videoHeight, int visibleWidth, int visibleHeight, double aspectRatio, double availableWidth, double availableHeight, int scalingMode, Function2 sizeAdjuster, View view, FrameLayout frameLayout) {
+        scaleVideoLayout(videoWidth, videoHeight, visibleWidth, visibleHeight, aspectRatio, availableWidth, availableHeight, scalingMode, sizeAdjuster, view, frameLayout);
+    }
+
     /**
      * Returns the label for a scaling mode. Unknown modes get the same label as mode 1.
      */

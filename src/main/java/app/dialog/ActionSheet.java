@@ -56,11 +56,15 @@ import kotlin.collections.CollectionsKt;
  * one.
  */
 @SuppressWarnings({"Anonymous2MethodRef", "Convert2Diamond", "RedundantSuppression"})
-public final class ActionSheet {
+public class ActionSheet {
 
     // Called by dispatchItem for an item that neither closes the sheet first nor is selected.
     public interface Callback {
         void onDismissed();
+    }
+
+    /** Callback under the name ErrorSafeCallback implements. */
+    public interface ItemCallback extends Callback {
     }
 
     public @Nullable String title;
@@ -74,6 +78,11 @@ public final class ActionSheet {
     public @Nullable ItemViews views;
     public @Nullable GridBridge<ActionItem> gridController;
     public @Nullable Function0<Unit> onDismiss;
+    /** pendingAction and onDismiss under the names the profile sheet sets; show takes them over. */
+    public @Nullable Function0<Unit> forceInvokeOnDismiss;
+    public @Nullable Function0<Unit> dismissCallback;
+    /** Set by the profile sheet, which is opened from a scrolling root sheet; nothing reads it yet. */
+    public boolean canScrollRootSheet;
     // Clock-offset time of the last bindViews call. Row timers measure from here, so every rebind
     // restarts all item timers.
     public long lastShownTime;
@@ -156,6 +165,11 @@ public final class ActionSheet {
         /**
          * Also sets colorValue, which decides whether the material icon is shown.
          */
+        /** Marks the row as the current choice. */
+        public final void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
         public final void setChecked(boolean checked) {
             colored = true;
             colorValue = UiUtils.selectCodeForFlag(checked);
@@ -206,6 +220,11 @@ public final class ActionSheet {
             view.setFocusableInTouchMode(true);
             view.setClickable(true);
             return new ItemHolder(view);
+        }
+
+        /** onBindViewHolder under the name the row listeners use to rebind a row. */
+        public void bindItem(Presenter.ViewHolder vh, Object item) {
+            onBindViewHolder(vh, item);
         }
 
         @Override
@@ -313,6 +332,8 @@ public final class ActionSheet {
         public final View confirmButton;
         public final IconView icon;
         public final VerticalGridView grid;
+        /** grid under the name the theme supplier reads. */
+        public final VerticalGridView gridView;
 
         public ItemViews(AppDialog parent) {
             super();
@@ -324,6 +345,7 @@ public final class ActionSheet {
             confirmButton = parent.findViewById(R.id.actionsheet_button_ok);
             icon = parent.findViewById(R.id.actionsheet_icon);
             grid = parent.findViewById(R.id.choose_grid);
+            gridView = grid;
             ItemAdapter adapter = new ItemAdapter(LayoutInflater.from(activity));
             KeyHandler keyHandler = new KeyHandler();
             // The key handler gets the same controller so it can read the current selection.
@@ -492,6 +514,13 @@ public final class ActionSheet {
         pendingAction = null;
         visibleCheck = null;
         onDismiss = null;
+        forceInvokeOnDismiss = null;
+        dismissCallback = null;
+    }
+
+    /** dismissDialog under the name the sheet's background click uses. */
+    public final void close() {
+        dismissDialog();
     }
 
     // The dialog reference is kept, so the next show reuses it.
@@ -594,6 +623,11 @@ public final class ActionSheet {
         items.add(item);
     }
 
+    // addLine under the name some callers use.
+    public static void addLine$default(ActionSheet sheet, @Nullable String text, @Nullable Integer id, int defaults) {
+        addLine(sheet, text, id, defaults);
+    }
+
     // Text wins over id. An id of 0 adds an empty line.
     public static void addLine(ActionSheet sheet, @Nullable String text, @Nullable Integer id, int defaults) {
         if ((defaults & 1) != 0) text = null;
@@ -605,6 +639,13 @@ public final class ActionSheet {
 
     @SuppressLint("InflateParams")
     public final void show(@NonNull Activity activity) {
+        // Hooks set under the profile sheet's names are the close action and the empty-sheet action.
+        if (forceInvokeOnDismiss != null) {
+            pendingAction = forceInvokeOnDismiss;
+        }
+        if (dismissCallback != null) {
+            onDismiss = dismissCallback;
+        }
         final ArrayList<ActionItem> items = this.items;
         if (!items.isEmpty()) {
             final ArrayList<ActionItem> compounds = new ArrayList<>(items.stream().filter(item -> item.header != null).toList());

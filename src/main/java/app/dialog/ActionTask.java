@@ -55,6 +55,11 @@ public final class ActionTask implements Function0 {
         this.primary = channel;
     }
 
+    /** Selector 29 (SearchDialog): only the dialog is needed. */
+    public ActionTask(int selector, Object primary) {
+        this(primary, selector, null);
+    }
+
     public ActionTask(Object primary, int selector, Object secondary) {
         this.selector = selector;
         this.primary = primary;
@@ -226,7 +231,7 @@ public final class ActionTask implements Function0 {
                                     // The duration test runs before the division, so a zero
                                     // duration never reaches it. Type 6 programs are always
                                     // dropped.
-                                    model.Program program = app.epg.ChannelRepository2.getCurrentProgram(app.epg.Dispatcher.fetchTask, channel, false, 0L, 6);
+                                    app.epg.model.TvProgram program = app.epg.ChannelRepository2.getCurrentProgram(app.epg.Dispatcher.fetchTask, channel, false, 0L, 6);
                                     // Only long programs that started recently are offered.
                                     if (program.type == 6 || program.getDurationMin() < 2400 || (((long) nowSec) - program.startSec) * 100 / ((long) program.getDurationMin()) > 20) {
                                         program = null;
@@ -472,6 +477,21 @@ public final class ActionTask implements Function0 {
                     ((Handler) app.core.AppGlobals.mainHandler.getValue()).postDelayed(fileListDialogTask, longValue);
                     break;
                 }
+            }
+            case 29: {
+                // Loads the stored search history into the search dialog; the counts are redrawn
+                // afterwards, which shows the history button when there is history.
+                app.storage.CacheRecord record = app.storage.DbCache.loadRecord(app.storage.CacheRequest.LastSearch, null);
+                String history = record != null ? record.extras.get("list") : null;
+                if (history != null) {
+                    List items = StringsKt.split(history, new String[]{"^"}, false, 0);
+                    if (!items.isEmpty()) {
+                        SearchDialog searchDialog = (SearchDialog) primary;
+                        searchDialog.history = items;
+                        ((Handler) app.core.AppGlobals.mainHandler.getValue()).post(new DispatchRunnable(searchDialog));
+                    }
+                }
+                break;
             }
             // Handles every selector not matched above, including values above 22.
             default: {

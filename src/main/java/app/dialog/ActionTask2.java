@@ -88,6 +88,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import studio.daldefen.ottnavigator.BaseApplication;
 import app.activity.BaseFragment;
 import app.dialog.DialogCallback;
+import studio.daldefen.ottnavigator.ProviderDialog;
 import studio.daldefen.ottnavigator.LocalDataStore;
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.StudioActivity;
@@ -632,7 +633,7 @@ public final class ActionTask2 implements Function0 {
                 return Unit.INSTANCE;
             }
             case 27: {
-                DialogCallback providerDialog = (DialogCallback) target;
+                ProviderDialog providerDialog = (ProviderDialog) target;
                 // The entry key is stored as the validator before the dialog is shown, so the
                 // dialog opens with it set.
                 providerDialog.config.validator = (String) ((Map.Entry) arg).getKey();
@@ -655,6 +656,7 @@ public final class ActionTask2 implements Function0 {
                 ChannelMenuView.ItemState itemState = (ChannelMenuView.ItemState) target;
                 // Marked selected before bind, so the bound dialog shows the item as chosen.
                 itemState.selected = Boolean.TRUE;
+                itemState.visible = itemState.selected;
                 BackupSettingsDialog dialog = (BackupSettingsDialog) arg;
                 dialog.bind(itemState);
                 dialog.showOptions();

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import studio.daldefen.ottnavigator.R;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;

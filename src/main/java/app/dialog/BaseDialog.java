@@ -28,6 +28,8 @@ import app.tasks.TaskRunner;
 public abstract class BaseDialog {
     public final int dialogStyle;
     public AppDialog dialog;
+    /** dialog under the name the guide's pick callback dismisses it by; kept in step with it. */
+    public AppDialog methodBridge;
     public final UiUtils.KeyPressGuard keyHandler = new UiUtils.KeyPressGuard();
 
     public abstract int getLayoutId();
@@ -99,6 +101,7 @@ public abstract class BaseDialog {
 
     public final void createDialog(Activity activity) {
         this.dialog = new AppDialog(activity, this.dialogStyle, new TaskRunner(25, this));
+        this.methodBridge = this.dialog;
         try {
             Dialog dialog = this.dialog;
             Window window = dialog.getWindow();
@@ -190,7 +193,7 @@ public abstract class BaseDialog {
     }
 
     /** Builds the window and its content as the base show2 does, for subclasses that then fill it. */
-    public final void prepare(Activity activity) {
+    public void prepare(Activity activity) {
         createDialog(activity);
         Dialog dialog = this.dialog;
         dialog.setContentView(UiUtils.isTv(activity) ? getContentLayoutId() : getLayoutId());

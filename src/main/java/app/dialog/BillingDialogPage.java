@@ -21,6 +21,8 @@ import studio.daldefen.ottnavigator.R;
 public final class BillingDialogPage extends BaseDialog {
     public final Function2<Channel, TvProgram, Unit> onConfirm;
     public final Function1<Channel, Unit> onChange;
+    /** onConfirm under the name the programme pick reads. */
+    public final Function2<Channel, TvProgram, Unit> onSelect;
     public final GuideState<androidx.leanback.widget.Presenter.ViewHolder, Object> state;
 
     // Bit 2 of defaults leaves onConfirm unset, bit 4 leaves onChange unset.
@@ -32,6 +34,7 @@ public final class BillingDialogPage extends BaseDialog {
         this.state = state;
         this.onConfirm = confirmCallback;
         this.onChange = changeCallback;
+        this.onSelect = this.onConfirm;
     }
 
     @Override

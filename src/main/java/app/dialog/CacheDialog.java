@@ -32,6 +32,8 @@ public final class CacheDialog {
 
     public final Activity activity;
     public final Function0<Unit> callback;
+    /** callback under the name the check items run it by. */
+    public final Function0<Unit> onChange;
 
     /**
      * The sheet opens from the constructor; the activity and callback are kept for the item
@@ -40,6 +42,12 @@ public final class CacheDialog {
     public CacheDialog(Activity activity, Function0<Unit> callback) {
         this.activity = activity;
         this.callback = callback;
+        this.onChange = callback;
+        show();
+    }
+
+    /** Shows the sheet again, so a changed selection is seen (the filter sheet's dismiss action). */
+    public final void reload() {
         show();
     }
 
@@ -119,7 +127,7 @@ public final class CacheDialog {
         Context context7 = BaseApplication.instance;
         String string4 = (context7 == null ? null : context7).getString(R.string.cache_only_selected);
         // The checkbox starts from the stored flag value.
-        boolean z = PrefKeys.qsKeyFlags.get();
+        boolean z = PrefKeys.qsKeyFlags.getBoolean();
         ConfigMapper configMapper = new ConfigMapper(29);
         SettingsValueSupplier settingsValueSupplier = new SettingsValueSupplier(3);
         ActionSheet.addItem$default(actionSheet2, string4, null, configMapper, false, false, null, null, null, null, Boolean.valueOf(z), false, null, null, null, false, settingsValueSupplier, 64506);

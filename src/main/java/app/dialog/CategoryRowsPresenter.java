@@ -97,7 +97,7 @@ public final class CategoryRowsPresenter {
      */
     public int selectedRow = 1;
     public ChannelGroup currentItem;
-    public int totalWidth;
+    public int columnWidth;
     /**
      * False until the first applyRowWidths pass, so the first layout snaps into place and later
      * ones animate.
@@ -122,16 +122,16 @@ public final class CategoryRowsPresenter {
         this.host = host;
         this.listDesc = listDesc;
 
-        String type = PrefKeys.listTypePref.c();
+        String type = PrefKeys.listTypePref.get();
         // An unset preference behaves as "sbs".
         if (type == null) type = "sbs";
         this.rowType = type;
-        this.columnCount = PrefKeys.listColumns.d();
+        this.columnCount = PrefKeys.listColumns.getInt();
         this.subItemsByItem = new HashMap<>();
         this.isSbs = SbsTypes.isSbs(rowType);
 
         // The cyclic heading is never used with sbs types.
-        this.showHeading = !isSbs && PrefKeys.listCyclic.a();
+        this.showHeading = !isSbs && PrefKeys.listCyclic.getBoolean();
 
         // Descriptions are off for every sbs type and for exactly one column. For types that the
         // a0 check matches on "list", they also need a column count below zero or of at least two.
@@ -246,7 +246,7 @@ public final class CategoryRowsPresenter {
             }
 
             // The cast truncates, so the widths can sum to a pixel or two less than totalWidth.
-            int newWidth = (int) (weight * totalWidth);
+            int newWidth = (int) (weight * columnWidth);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) gridView.gridView.getLayoutParams();
             // The old margin and width are read before being overwritten, so the animation can run
             // from the old bounds to the new ones.
@@ -311,6 +311,11 @@ public final class CategoryRowsPresenter {
      * columnCount when it is nonzero; otherwise the card types get 0 columns with a fixed pixel
      * height, and every other type gets one column.
      */
+    /** createRow under the name GridColumnsLayoutListener uses for the side-by-side columns. */
+    public final GridBridge<Object> createColumn(VerticalGridView view, int rowIndex) {
+        return createRow(view, rowIndex);
+    }
+
     public final GridBridge<Object> createRow(VerticalGridView view, int rowIndex) {
         Pair size;
         if (rowIndex != -1) {

@@ -8,6 +8,7 @@ import java.util.concurrent.Semaphore;
 
 import app.channel.actions.PlayerUtils;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
@@ -21,12 +22,34 @@ import studio.daldefen.ottnavigator.StudioActivity;
  * Three-argument callback. The kind decides both the action and how the arguments are read, so
  * callers must pass them in that kind's order.
  */
-public final class DialogCallback implements Function3 {
+public final class DialogCallback implements Function3, Function0 {
     public final int kind;
     public final Object target;
     public DialogCallback(int kind, Object obj) {
         this.kind = kind;
         this.target = obj;
+    }
+
+    /** The argument of the SearchDialog kinds, which run as tasks (invoke()). */
+    public Object arg;
+
+    /**
+     * SearchDialog's kinds: 15 searches the channels for the query (target) into the sink (arg),
+     * as ActionTask kind 15 does; 5 shows the focused result (arg) in the dialog's (target)
+     * description.
+     */
+    public DialogCallback(Object target, int kind, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (this.kind == 15) {
+            return new ActionTask(this.target, 15, this.arg).invoke();
+        }
+        return new SearchResultCallback((SearchDialog) this.target, 2).invoke(this.arg);
     }
 
     @Override

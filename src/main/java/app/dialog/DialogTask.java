@@ -64,6 +64,7 @@ public final class DialogTask implements Function0<Unit> {
                             StringPair entry = new StringPair();
                             String host = NetworkHelper.INSTANCE.getHost2(url);
                             entry.first = host == null ? url : host;
+                            entry.key = entry.first;
                             entry.second = url;
                             list.add(entry);
                             Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.UserVods,

@@ -57,6 +57,11 @@ public final class EntryDialog extends BaseDialog {
         return isAudio ? R.layout.fragment_vod_music_info_details : R.layout.fragment_vod_movie_info_details_panel;
     }
 
+    /** The back button: closes the dialog. */
+    public final void handleClick() {
+        dismissDialog();
+    }
+
     @Override
     public final void show2(Activity activity) {
         super.show2(activity);

@@ -66,6 +66,6 @@ public final class GridColumnsLayoutListener implements View.OnLayoutChangeListe
         GridBridge bridge4 = categoryRowsPresenter.createColumn(column4, 4);
         // The map is assigned only after all four columns exist, so readers never see a partial
         // set.
-        categoryRowsPresenter.columns = MapsKt.mapOf(pair1, pair2, pair3, new Pair<>(4, bridge4));
+        categoryRowsPresenter.rowViews = MapsKt.mapOf(pair1, pair2, pair3, new Pair<>(4, bridge4));
     }
 }

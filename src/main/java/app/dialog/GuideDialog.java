@@ -1,5 +1,6 @@
 package app.dialog;
 
+import studio.daldefen.ottnavigator.R;
 import android.app.Activity;
 
 import app.cast.ChannelInfo;
@@ -26,6 +27,8 @@ import app.core.AppGlobals;
  */
 public final class GuideDialog extends BaseDialog {
     public final boolean useAlternateLayout;
+    /** useAlternateLayout as the pick callback reads it: that layout closes the dialog on a pick. */
+    public final boolean autoDismiss;
     public final ChannelGroup category;
     public final Channel guide;
     public final Function2<Channel, ChannelGroup, Unit> onSelect;
@@ -37,6 +40,7 @@ public final class GuideDialog extends BaseDialog {
             Function3<? super TvProgram, ? super Channel, ? super ChannelGroup, Unit> onCategoryPicked) {
         super(5);
         this.useAlternateLayout = useAlternateLayout;
+        this.autoDismiss = useAlternateLayout;
         this.category = category;
         this.guide = guide;
         this.onSelect = (Function2<Channel, ChannelGroup, Unit>) onSelect;

@@ -123,4 +123,8 @@ public final class LoadingDialog implements Loader {
     public void dismiss() {
         cancel();
     }
+
+    /** What a source's guide load reports to while it runs; the guide loaders take it as given. */
+    public interface Listener {
+    }
 }

@@ -148,4 +148,9 @@ public final class OptionsMenu {
         }
         showOptions(activity, callback, null, false);
     }
+
+    /** showOptions$default under the name the player's MoreOptions key calls. */
+    public static void showOptions(int mask, Activity activity, Function0 callback) {
+        showOptions$default(mask, activity, callback);
+    }
 }

@@ -70,8 +70,12 @@ public final class PlayerController extends ScreenModel {
     public final ClickState clickState = new ClickState();
     private ActionSheet sheet;
 
+    /** The session, under the name the description tasks read. */
+    public final PlaybackSession state;
+
     public PlayerController(PlaybackSession session) {
         super(session);
+        this.state = session;
     }
 
     /** The actions of the quick menu, as ItemAction declares them. */

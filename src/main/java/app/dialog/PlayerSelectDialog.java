@@ -33,6 +33,8 @@ public final class PlayerSelectDialog extends BaseDialog {
 
     public final boolean cancelable;
     public boolean dismissed;
+    /** dismissed under the name the pick handler sets; kept in step with it. */
+    public boolean picked;
 
     public PlayerSelectDialog(ChannelGroup group, Channel primary, Object contextTag, Function2 onPicked, Function3 onSelected, CacheStatusLambda onCancelled, boolean cancelable, int flags) {
         super(14);

@@ -34,6 +34,11 @@ public final class ProgramMenu {
     public final Activity activity;
     public final Function0<Unit> onDismiss;
 
+    /** showMenu under the name the player's key handler calls. */
+    public final void show() {
+        showMenu();
+    }
+
     public final void showMenu() {
         String title = this.program.getDisplayTitle();
         Function0<Unit> onDismiss = this.onDismiss;

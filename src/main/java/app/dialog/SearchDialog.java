@@ -52,14 +52,14 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import app.dialog.ActionTask;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
-import playback.EpgEvent;
+import epg2.EpgRecord;
 import app.player.SwitchDispatcher;
 import app.cast.PlaylistStore;
 import app.cast.PlaylistStore.Entry;
-import search.SearchResultSink;
+import app.playlist2.SearchResultHandler;
 import app.menu.Settings2;
-import tasks.BackgroundTask;
-import tasks.DialogTask;
+import app.tasks.BackgroundTask;
+import app.dialog.DialogTask;
 import app.tasks.ProviderFactory;
 import app.channel.actions.DateUtils;
 import app.channel.actions.FeatureFlags;
@@ -104,6 +104,25 @@ public final class SearchDialog {
      * drops startVoice, 0x20 drops callback and 0x40 drops filter. Activity has no bit and is
      * always used.
      */
+    /**
+     * The same, for openers that hand the filter in as a plain Function1 (app.guide.ActionHandler)
+     * or as the studio's app.tasks.ActionHandler, whose filter field is that Function1.
+     */
+    public SearchDialog(Activity activity, List list, boolean embedded, boolean overlay, boolean startVoice, Function0 callback, Object filter, int defaultsMask) {
+        this(activity, list, embedded, overlay, startVoice, callback, toItemFilter(filter), defaultsMask);
+    }
+
+    private static ItemFilter toItemFilter(Object filter) {
+        if (filter instanceof app.tasks.ActionHandler) {
+            filter = ((app.tasks.ActionHandler) filter).filter;
+        }
+        if (filter == null || filter instanceof ItemFilter) {
+            return (ItemFilter) filter;
+        }
+        final Function1 function = (Function1) filter;
+        return item -> (Boolean) function.invoke(item);
+    }
+
     public SearchDialog(Activity activity, List list, boolean embedded, boolean overlay, boolean startVoice, Function0 callback, ItemFilter filter, int defaultsMask) {
         // each set bit of defaultsMask replaces the matching argument with its default value
         if ((defaultsMask & 2) != 0) {
@@ -206,7 +225,7 @@ public final class SearchDialog {
         if (item instanceof Channel) {
             ItemMenu.buildMenuWithDefaults((Channel) item, dialog.activity, null, null, null, 28);
         } else if (item instanceof TvProgram) {
-            EpgEvent event = ((TvProgram) item).toEpgEvent();
+            EpgRecord event = ((TvProgram) item).toEpgEvent();
             PlayerController.Launcher.play(dialog.activity, event);
         } else if (item instanceof VodItem) {
             ChannelMenu.show(dialog.activity,
@@ -252,7 +271,7 @@ public final class SearchDialog {
             dialog.results = new CacheMap<>(0, 3);
             dialog.dirty = false;
             dialog.updateCounts();
-            SearchResultSink sink = new SearchResultSink(dialog, requestId, newQuery, 1);
+            SearchResultHandler sink = new SearchResultHandler(dialog, requestId, newQuery, 1);
             // Bit 2 of FlagsState.flags adds one more search task; the DialogAction task below
             // always runs.
             if ((FlagsState.flags & 2) == 2) {
@@ -496,7 +515,7 @@ public final class SearchDialog {
         }
     }
 
-    public final class ResultViewHolder extends androidx.leanback.widget.Presenter.ViewHolder {
+    public static final class ResultViewHolder extends androidx.leanback.widget.Presenter.ViewHolder {
         public final ChannelIconView icon;
         public final TextView title;
 
@@ -715,6 +734,34 @@ public final class SearchDialog {
             this.dirsTab.setOnClickListener(new TabClickListener(SearchDialog.this, 4));
             UiUtils.setupFocusable(this.closeButton);
             this.closeButton.setOnClickListener(new IndexClickListener(SearchDialog.this, 5));
+            this.searchInput = this.queryInput;
+            this.queryText = this.queryInput;
+            this.summary = this.queryInput;
+            this.grid = this.resultsList;
+        }
+
+        /** The query box and the results list under the names other callers use. */
+        public EditText searchInput;
+        public TextView queryText;
+        public TextView summary;
+        public GridBridge<Object> grid;
+    }
+
+    /** The same as openItem, under the name the result keys use: the result's menu or action. */
+    public static final void showSearchResultPopup(SearchDialog dialog, Object item) {
+        openItem(dialog, item);
+    }
+
+    /** Tab of a VOD result: 1 ("vod") for playable kinds, 0 ("dirs") for the others. */
+    public static final class SwitchMapHolder {
+        public static final int[] $SwitchMap$model$ItemKind;
+
+        static {
+            app.epg.model.ItemKind[] kinds = app.epg.model.ItemKind.values();
+            $SwitchMap$model$ItemKind = new int[kinds.length];
+            for (app.epg.model.ItemKind kind : kinds) {
+                $SwitchMap$model$ItemKind[kind.ordinal()] = kind.playable ? 1 : 0;
+            }
         }
     }
 }

@@ -71,4 +71,9 @@ public final class SelectByTimeTask implements Runnable {
         this.presenter = presenter;
         this.items = list;
     }
+
+    /** For callers that hold the row's items as a plain object: it must be the list of items. */
+    public SelectByTimeTask(WeakReference reference, int i, CategoryRowsPresenter presenter, Object list) {
+        this(reference, i, presenter, (List) list);
+    }
 }

@@ -40,6 +40,9 @@ public final class TextInputDialog extends BaseDialog {
     public final boolean searchLog;
     public View clearButton;
     public String inputText;
+    /** text and inputText under the names the channel-number editor writes; kept in step with them. */
+    public String value;
+    public String initialValue;
     public List<String> history;
     /** The input field (editText), as the key listener that types into it names it. */
     public TextView inputView;
@@ -75,6 +78,8 @@ public final class TextInputDialog extends BaseDialog {
         if (sequence != null) {
             dialog.text = sequence.toString();
             dialog.inputText = sequence.toString();
+            dialog.value = dialog.text;
+            dialog.initialValue = dialog.inputText;
         }
         dialog.hint = hint;
     }
@@ -107,6 +112,29 @@ public final class TextInputDialog extends BaseDialog {
     public static void addLine(TextInputDialog dialog, CharSequence sequence, String hint, int mask) {
         setTextAndHint(dialog, sequence, hint, mask);
     }
+
+    public static void setValue(TextInputDialog dialog, CharSequence sequence, String hint, int mask) {
+        setTextAndHint(dialog, sequence, hint, mask);
+    }
+
+    public static void setPrevious(TextInputDialog dialog, CharSequence sequence, String hint, int mask) {
+        setTextAndHint(dialog, sequence, hint, mask);
+    }
+
+    public static void configure(TextInputDialog dialog, CharSequence sequence, String hint, int mask) {
+        setTextAndHint(dialog, sequence, hint, mask);
+    }
+
+    /** showDialog under the name the stream settings use. */
+    public final void open(Activity activity, Function0<Unit> callback, Function1<? super String, Unit> consumer) {
+        showDialog(activity, callback, consumer);
+    }
+
+    /** The input field and the OK button, once shown: a picked suggestion fills the one and focuses the other. */
+    public TextView textView;
+    public View focusView;
+    /** The keys the caller expects to type ("123" for digits); numericOnly is what sets the keyboard. */
+    public String inputMode;
 
     /** Takes the field's text as the current input after a key typed into it. */
     public final void onInputChanged(boolean fromUser) {
@@ -176,6 +204,13 @@ public final class TextInputDialog extends BaseDialog {
      */
     @SuppressLint("SetTextI18n")
     public final void showDialog(final Activity activity, Function0<Unit> callback, final Function1<? super String, Unit> consumer) {
+        // A caller that prefilled value and initialValue directly: they are text and inputText.
+        if (this.value != null) {
+            this.text = this.value;
+        }
+        if (this.initialValue != null) {
+            this.inputText = this.initialValue;
+        }
         prepare(activity);
         Dialog dialog = super.dialog;
         String str = null;
@@ -194,6 +229,7 @@ public final class TextInputDialog extends BaseDialog {
         Dialog dialog3 = super.dialog;
         this.editText = (EditText) (dialog3 == null ? null : dialog3).findViewById(2131429077);
         this.inputView = this.editText;
+        this.textView = this.editText;
         EditText editText = this.editText;
         (editText == null ? null : editText).setOnEditorActionListener(new SearchEditorActionListener(this, activity));
         TextView textview1 = this.editText;
@@ -217,6 +253,7 @@ public final class TextInputDialog extends BaseDialog {
         View findViewById2 = (dialog5 == null ? null : dialog5).findViewById(2131428134);
         UiUtils.applyButtonAnimator(findViewById2);
         findViewById2.setOnClickListener(new ClickAction(callback, this, consumer, 4));
+        this.focusView = findViewById2;
         Ref.ObjectRef importState = new Ref.ObjectRef();
         // Clipboard failures are logged, and the dialog still opens.
         try {

@@ -36,6 +36,7 @@ public final class TrackValueAction implements Function1 {
             Dispatcher.updateTask.refreshScheduler.post();
         } else if (i2 == 3) {
             channelInfo.subtitleTrack = trackInfo != null ? Integer.valueOf(trackInfo.index) : null;
+            channelInfo.subTrack = channelInfo.subtitleTrack;
             Dispatcher.updateTask.refreshScheduler.post();
         }
         // The reload runs whenever refresh is set, even for an unknown mode.

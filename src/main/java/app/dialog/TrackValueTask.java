@@ -39,6 +39,7 @@ public final class TrackValueTask implements Function0 {
             Dispatcher.updateTask.refreshScheduler.post();
         } else if (p1 == 3) {
             j.subtitleTrack = trackInfo.index;
+            j.subTrack = j.subtitleTrack;
             Dispatcher.updateTask.refreshScheduler.post();
         }
         if (z) {

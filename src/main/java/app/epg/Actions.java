@@ -102,6 +102,7 @@ public final class Actions implements Function2 {
                         } else {
                             childMode = Settings2.ChildMode.getBoolean(true);
                             ChildModeGuard.childModeCache = Boolean.valueOf(childMode);
+                            ChildModeGuard.share(ChildModeGuard.childModeCache);
                         }
 
                         if (!childMode) {
@@ -171,6 +172,7 @@ public final class Actions implements Function2 {
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = Boolean.valueOf(childMode);
+                    ChildModeGuard.share(ChildModeGuard.childModeCache);
                 }
 
                 // The settings unlock is requested only when child mode is off.

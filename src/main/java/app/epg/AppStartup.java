@@ -60,6 +60,8 @@ import app.upnp.AppUtils;
 import app.upnp.StringUtils;
 import app.dialog.ItemFactory2;
 import epg.EpgRepository;
+import epg.InitTask;
+import app.storage.DbCache;
 import studio.daldefen.ottnavigator.BaseApplication;
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -73,7 +75,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 // Lazily evaluated values; kind selects which one is produced.
-public final class AppStartup implements Function0 {
+public final class AppStartup extends InitTask implements Function0 {
     /**
      * Chooses the branch of c(). Each value from 0 to 28 has its own case, and any other value,
      * negative ones included, runs the default branch.
@@ -82,6 +84,71 @@ public final class AppStartup implements Function0 {
 
     public AppStartup(int kind) {
         this.kind = kind;
+    }
+
+    /**
+     * The start-up runner Dispatcher.initTask. It holds the app-wide values that DbCache keeps by
+     * name (written with DbCache.putGlobal) and schedules nothing of its own.
+     */
+    public AppStartup() {
+        this(-1);
+    }
+
+    @Override
+    public final void start() {
+    }
+
+    @Override
+    public final void stop() {
+    }
+
+    /** The stored value under name, or null. */
+    public static String readPref(AppStartup prefs, String name) {
+        return DbCache.getGlobal(name);
+    }
+
+    /** The stored value under name, or fallback when none is stored. */
+    public static String readStringPref(String name, String fallback) {
+        String value = DbCache.getGlobal(name);
+        return value != null ? value : fallback;
+    }
+
+    /** A time or count stored as a decimal string; 0 when missing or unreadable. */
+    public static long readLongPref(AppStartup prefs, String name) {
+        String value = StringUtils.trimToNull(DbCache.getGlobal(name));
+        Long parsed = value != null ? StringsKt.toLongOrNull(value) : null;
+        return parsed != null ? parsed : 0L;
+    }
+
+    /**
+     * The app's own volume in percent, which the volume bar stores under "121" when ManualVolume
+     * is on; 100 until one is stored.
+     */
+    public static int getCachedLimit() {
+        String value = StringUtils.trimToNull(DbCache.getGlobal("121"));
+        Integer parsed = value != null ? StringsKt.toIntOrNull(value) : null;
+        return parsed != null ? Math.max(0, Math.min(100, parsed)) : 100;
+    }
+
+    /** The playlist entry ids the channel lists are limited to; empty means all entries. */
+    public static int[] getSelectedIds() {
+        return ChannelSelection.getSelectedIds();
+    }
+
+    /**
+     * Makes stored settings take effect after they were loaded, restored or migrated: the values
+     * read once and kept (child mode) are read again on next use. Every caller passes true.
+     */
+    public static void applySettings(boolean reload) {
+        if (reload) {
+            ChildModeGuard.childModeCache = null;
+            ChildModeGuard.share(ChildModeGuard.childModeCache);
+        }
+    }
+
+    /** The engine a channel plays with; see app.epg.InitTask. */
+    public static int resolveCodec(Channel channel) {
+        return app.epg.InitTask.resolveCodec(channel);
     }
 
     /**
@@ -643,7 +710,7 @@ public final class AppStartup implements Function0 {
             case 26:
                 // The entries are sorted with Sorting.NameComparator before U4.x_2.k builds the
                 // map.
-                return MapsKt.toMap(CollectionsKt.sortedWith(CollectionsKt.listOf(new Pair[]{
+                return MapsKt.toMap(CollectionsKt.sortedWith(CollectionsKt.listOf(new Pair<?, ?>[]{
                         new Pair<>("ball", 1207),
                         new Pair<>("baby", 1677),
                         new Pair<>("music", 1880),

@@ -251,6 +251,7 @@ public final class ArchiveCache {
             } else {
                 childMode = Settings2.ChildMode.getBoolean(true);
                 ChildModeGuard.cachedChildMode = childMode;
+                ChildModeGuard.share(ChildModeGuard.cachedChildMode);
             }
             if (!childMode) {
                 z8 = true;
@@ -393,5 +394,33 @@ public final class ArchiveCache {
         TimedCache.put(channelIndex2, str);
         Lazy lazy3 = AppGlobals.mainHandler;
         return channelIndex2;
+    }
+
+    /** invalidate under the names the cache dialogs and loaders call. */
+    public static void clearArchCaches() {
+        invalidate();
+    }
+
+    public static void clear() {
+        invalidate();
+    }
+
+    /** loadPrograms under the name the channel filters call. */
+    public static List collectEntries(Channel channel, boolean z8, int i8) {
+        return loadPrograms(channel, z8, i8);
+    }
+
+    /** scanChannels under the names the search screens call. */
+    public static void searchEntries(ArchiveCache archiveCache, List list, Function1 consumer, int i8, boolean z8, Function1 consumer2, int i9) {
+        scanChannels(archiveCache, list, consumer, i8, z8, consumer2, i9);
+    }
+
+    public static void searchEntries$default(ArchiveCache archiveCache, List list, Function1 consumer, int i8, boolean z8, Function1 consumer2, int i9) {
+        scanChannels(archiveCache, list, consumer, i8, z8, consumer2, i9);
+    }
+
+    /** getContinueWatching under the name the continue row calls. */
+    public final List<TvProgram> buildContinueList() {
+        return getContinueWatching();
     }
 }

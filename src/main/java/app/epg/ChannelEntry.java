@@ -1,32 +1,11 @@
 package app.epg;
 
 /**
- * One entry of the VOD watch history: the episode's title, its numbering and what the history
- * row shows (description, image, category).
+ * A channel's stored user settings, as PlayerTask holds them: ChannelInfo, the entry that
+ * Channel.getChannelEntry returns and ChannelRepository caches (ChannelRepository.cache).
  */
-public final class ChannelEntry {
-    public final String title;
-    public final String episodeTitle;
-    public final int episode;
-    public final int season;
-    public final int seasonNumber;
-    public final int episodeNumber;
-    public final int partNumber;
-    public final String description;
-    public final String imageUrl;
-    public final String category;
+public interface ChannelEntry extends ChannelAttributes {
 
-    public ChannelEntry(String title, String episodeTitle, int episode, int season, int seasonNumber, int episodeNumber,
-                        int partNumber, String description, String imageUrl, String category) {
-        this.title = title;
-        this.episodeTitle = episodeTitle;
-        this.episode = episode;
-        this.season = season;
-        this.seasonNumber = seasonNumber;
-        this.episodeNumber = episodeNumber;
-        this.partNumber = partNumber;
-        this.description = description;
-        this.imageUrl = imageUrl;
-        this.category = category;
-    }
+    /** Stores value under key in the entry's extras; null removes the key. */
+    void putExtra(Object value, String key);
 }

@@ -75,6 +75,7 @@ public final class ChannelEpgFilter implements Function1 {
                         EpgRecord groupInfo = group.info;
                         String str = epgRecord.title;
                         groupInfo.title = str;
+                        groupInfo.syncAliases();
                         groupInfo.category = epgRecord.category;
                         hashMap.put(str, group);
                     }

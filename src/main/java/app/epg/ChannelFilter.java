@@ -54,6 +54,7 @@ public final class ChannelFilter implements Function1 {
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = childMode;
+                    ChildModeGuard.share(ChildModeGuard.childModeCache);
                 }
                 // In child mode, only channels in a Children group or flagged child pass.
                 if (childMode) {

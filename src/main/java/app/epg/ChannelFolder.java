@@ -1,5 +1,11 @@
 package app.epg;
 
+import java.util.Set;
+
+import java.util.LinkedHashMap;
+
+import java.util.AbstractMap;
+
 import android.app.Activity;
 
 import java.util.ArrayList;
@@ -149,6 +155,7 @@ public final class ChannelFolder {
                     if (z2) {
                         ChannelInfo entry = channel.getChannelEntry();
                         entry.dup1 = Boolean.TRUE;
+                        entry.primary = entry.dup1;
                         Dispatcher.updateTask.saveTask.requestUpdate();
                         ArrayList others = new ArrayList();
                         for (Object item : foldGroup.items) {
@@ -160,6 +167,7 @@ public final class ChannelFolder {
                             ChannelInfo channelEntry = channel2.getChannelEntry();
                             if (channelEntry.dup1 != null) {
                                 channelEntry.dup1 = null;
+                                channelEntry.primary = channelEntry.dup1;
                                 Dispatcher.updateTask.saveTask.requestUpdate();
                             }
                         }
@@ -191,6 +199,16 @@ public final class ChannelFolder {
         public FoldState(Map<Channel, String> index, HashMap<String, FoldGroup> groups) {
             this.index = index;
             this.groups = groups;
+            // The fold pass (AppStartup kind 22) fills primary and channels; the lookups here
+            // read key and items.
+            for (FoldGroup group : groups.values()) {
+                if (group.key == null) {
+                    group.key = group.primary;
+                }
+                if (group.items == null) {
+                    group.items = group.channels;
+                }
+            }
         }
 
         public FoldState() {
@@ -201,6 +219,9 @@ public final class ChannelFolder {
     public static final class FoldGroup {
         public Channel key;
         public List<Channel> items;
+        /** key and items as the fold pass sets them; FoldState copies them over. */
+        public Channel primary;
+        public List<Channel> channels;
 
         public FoldGroup() {
             // This constructor always throws; FoldGroup(int) is the usable one.
@@ -208,5 +229,77 @@ public final class ChannelFolder {
         }
 
         public FoldGroup(int flags) {}
+    }
+
+    /** The fold helper as the object the callers hold before calling the static members. */
+    public static final class Companion {
+    }
+
+    public static final Companion Companion = new Companion();
+    public static final Companion INSTANCE = Companion;
+
+    /** The fold state as PlayerTask holds it before asking for alternatives. */
+    public static final class State {
+    }
+
+    public static final State state = new State();
+
+    /** reset under the name the channel updater calls. */
+    public static void invalidate() {
+        reset();
+    }
+
+    /** moveToFront$default under the name the stream pickers call. */
+    public static void moveToFront(Channel channel, boolean z, boolean z2, int i) {
+        moveToFront$default(channel, z, z2, i);
+    }
+
+    /**
+     * The current fold state (cache) as ChannelRepository.assignNumber reads it: groupKeys maps a
+     * channel to its fold key and groups maps a key to its group, whose main is the group's first
+     * channel. Both are live views of cache, so they follow every rebuild.
+     */
+    public static final Index index = new Index();
+
+    public static final class Index {
+        public final Map<Channel, String> groupKeys = new AbstractMap<Channel, String>() {
+            @Override
+            public Set<Map.Entry<Channel, String>> entrySet() {
+                return cache.index.entrySet();
+            }
+
+            @Override
+            public String get(Object channel) {
+                return cache.index.get(channel);
+            }
+        };
+
+        public final Map<String, Group> groups = new AbstractMap<String, Group>() {
+            @Override
+            public Set<Map.Entry<String, Group>> entrySet() {
+                LinkedHashMap<String, Group> copy = new LinkedHashMap<>();
+                for (Map.Entry<String, FoldGroup> entry : cache.groups.entrySet()) {
+                    copy.put(entry.getKey(), new Group(entry.getValue()));
+                }
+                return copy.entrySet();
+            }
+
+            @Override
+            public Group get(Object key) {
+                FoldGroup group = cache.groups.get(key);
+                return group != null ? new Group(group) : null;
+            }
+        };
+    }
+
+    /** A fold group as assignNumber reads it: main is the group's first channel (FoldGroup.key). */
+    public static final class Group {
+        public final Channel main;
+        public final List<Channel> items;
+
+        public Group(FoldGroup group) {
+            this.main = group.key;
+            this.items = group.items;
+        }
     }
 }

@@ -21,7 +21,7 @@ import java.util.Set;
  * Per-channel user settings keyed by channelId. A null field means unset and is left out of the
  * JSON.
  */
-public final class ChannelInfo {
+public final class ChannelInfo implements ChannelEntry, ProviderStore {
     /**
      * Extra JsonFields, built on first use, that toJson writes after the built-in keys.
      */
@@ -36,6 +36,8 @@ public final class ChannelInfo {
     public Map<String, ? extends Object> extras;
     public Boolean favorite;
     public Boolean hidden;
+    /** hidden under the name the portal's guide loader reads; kept in step at every write. */
+    public Boolean rating;
     public Integer timeZone;
     public Integer listorder = null;
     public Integer num = null;
@@ -43,10 +45,25 @@ public final class ChannelInfo {
     public Boolean soundSoft = null;
     public String name = null;
     public String resize = null;
+    /** resize under the name the player reads; set after every write of resize. */
+    public String resizeMode = null;
     public Integer zoom = null;
     public Integer subTrack = null;
     public Boolean dup1 = null;
     public String logoFile = null;
+    /** listorder as other classes read it; kept in step at every write. */
+    public Integer sortIndex = null;
+    public Integer order = null;
+    public Integer position = null;
+    /** timeZone, logoFile, restricted, dup1, cntViewed, soundSoft, subTrack, name under the names other classes use. */
+    public Integer timeShift = null;
+    public String iconName = null;
+    public Boolean locked = null;
+    public Boolean primary = null;
+    public Integer viewCount = null;
+    public Boolean softAudio = null;
+    public Integer subtitleTrack = null;
+    public String alias = null;
 
     /**
      * favorite and hidden start as false, not null. extras starts as the shared
@@ -56,6 +73,7 @@ public final class ChannelInfo {
         Boolean bool = Boolean.FALSE;
         this.favorite = bool;
         this.hidden = bool;
+        this.rating = bool;
         this.extras = MapsKt.emptyMap();
         this.channelId = str;
     }
@@ -71,6 +89,16 @@ public final class ChannelInfo {
         // reading the field makes sure AppGlobals is initialised
         Lazy handler = AppGlobals.mainHandler;
         pageCallback.loader.start();
+    }
+
+    /** edit under the name the player's NextLayout key calls. */
+    public final void update(Function1<? super ChannelInfo, Unit> consumer) {
+        edit(consumer);
+    }
+
+    /** edit under the name the description task calls through Channel.getDispatcher. */
+    public final void dispatch(Function1<? super ChannelInfo, Unit> consumer) {
+        edit(consumer);
     }
 
     public final int getTunerIndex() {
@@ -270,5 +298,14 @@ public final class ChannelInfo {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** isBlank under the names other callers use: nothing worth keeping is set. */
+    public final boolean isEmpty() {
+        return isBlank();
+    }
+
+    public final boolean isDefault() {
+        return isBlank();
     }
 }

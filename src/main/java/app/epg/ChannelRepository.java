@@ -18,6 +18,7 @@ import app.collections.MapBuilder;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.GroupOpener;
+import app.epg.model.TvProgram;
 import app.events.EventLog;
 import app.icon.DispatchAction;
 import app.math.DoubleChecks;
@@ -50,20 +51,41 @@ import java.util.Set;
  * Keeps the per-channel detail cache and the per-category cache, and coalesces change and
  * guide-refresh notifications through two throttles.
  */
-public final class ChannelRepository extends DelayedTaskRunner {
+public final class ChannelRepository extends GuideUpdater {
     public long lastRefreshTime;
-    public CacheMap<String, ChannelDetails> detailCache = new CacheMap<>(300, 2);
+    /** The channel runner whose current index the backup filter looks keys up in; Dispatcher sets it. */
+    public static ChannelRepository2 index;
+    public CacheMap<String, app.epg.ChannelInfo> detailCache = new CacheMap<>(300, 2);
+    /** detailCache as PlayerTask holds it; reloadCaches keeps the two pointing at one map. */
+    public CacheMap<String, ChannelEntry> cache = (CacheMap) detailCache;
+    /** detailCache under the name the cache writer reads; reloadCaches keeps it in step. */
+    public CacheMap<String, app.epg.ChannelInfo> infos = detailCache;
     public CacheMap<String, JsonEntry> categoryCache = new CacheMap<>(20, 2);
     public final Throttle changeThrottle;
     /** changeThrottle under the name the channel editors use. */
     public final Throttle refreshScheduler;
     public final Throttle guideRefreshThrottle;
+    /** changeThrottle under the names the channel and group editors use. */
+    public final Throttle updates;
+    public final Throttle changeNotifier;
+    public final Throttle changes;
+    public final Throttle channelsChanged;
+    public final Throttle listeners;
+    public final Throttle saveTask;
 
     public ChannelRepository() {
         // Bursts of change triggers collapse into one task run at most every 500 ms, and guide
         // refreshes into one every 250 ms.
         this.changeThrottle = new Throttle(500L, new DeferredCall(10, this));
         this.refreshScheduler = this.changeThrottle;
+        super.refreshScheduler = this.changeThrottle;
+        this.scheduler = this.changeThrottle;
+        this.updates = this.changeThrottle;
+        this.changeNotifier = this.changeThrottle;
+        this.changes = this.changeThrottle;
+        this.channelsChanged = this.changeThrottle;
+        this.listeners = this.changeThrottle;
+        this.saveTask = this.changeThrottle;
         this.guideRefreshThrottle = new Throttle(250L, new DispatchAction(8, this));
     }
 
@@ -106,7 +128,7 @@ public final class ChannelRepository extends DelayedTaskRunner {
             Lazy allChannels = LazyKt.lazy(new ValueFactory(24));
             if (byAssignedNumber) {
                 for (Object item : (Iterable) allChannels.getValue()) {
-                    Integer assigned = ((Channel) item).getChannelEntry().number;
+                    Integer assigned = ((Channel) item).getChannelEntry().num;
                     if (assigned != null && assigned.intValue() == number) {
                         return (Channel) item;
                     }
@@ -186,13 +208,13 @@ public final class ChannelRepository extends DelayedTaskRunner {
     public static boolean anyFlagged(Channel channel) {
         List<Channel> list = ChannelFolder.getGroupAlternatives(channel);
         if (list == null) {
-            return Intrinsics.areEqual(channel.getChannelEntry().channelFlag, Boolean.TRUE);
+            return Intrinsics.areEqual(channel.getChannelEntry().favorite, Boolean.TRUE);
         }
         if (!list.isEmpty()) {
             Iterator<Channel> i = list.iterator();
             while (i.hasNext()) {
-                ChannelDetails channelEntry = i.next().getChannelEntry();
-                if (Intrinsics.areEqual(channelEntry.channelFlag, Boolean.TRUE)) {
+                app.epg.ChannelInfo channelEntry = i.next().getChannelEntry();
+                if (Intrinsics.areEqual(channelEntry.favorite, Boolean.TRUE)) {
                     return true;
                 }
             }
@@ -206,15 +228,15 @@ public final class ChannelRepository extends DelayedTaskRunner {
      */
     public static void setFlag(Channel channel, boolean flag) {
         List<Channel> list = ChannelFolder.getGroupAlternatives(channel);
-        ChannelDetails channelDetails;
+        app.epg.ChannelInfo channelDetails;
         if (list == null) {
             channelDetails = channel.getChannelEntry();
-            channelDetails.channelFlag = flag ? Boolean.TRUE : null;
+            channelDetails.favorite = flag ? Boolean.TRUE : null;
             Db.channels.changeThrottle.trigger();
         } else {
             for (Channel item : list) {
                 channelDetails = item.getChannelEntry();
-                channelDetails.channelFlag = flag ? Boolean.TRUE : null;
+                channelDetails.favorite = flag ? Boolean.TRUE : null;
                 Db.channels.changeThrottle.trigger();
             }
         }
@@ -243,10 +265,10 @@ public final class ChannelRepository extends DelayedTaskRunner {
             if (!iterator.hasNext()) {
                 throw new NoSuchElementException();
             }
-            Integer first = iterator.next().getChannelEntry().number;
+            Integer first = iterator.next().getChannelEntry().num;
             int min = first != null ? first.intValue() : Integer.MAX_VALUE;
             while (iterator.hasNext()) {
-                Integer next = iterator.next().getChannelEntry().number;
+                Integer next = iterator.next().getChannelEntry().num;
                 int value = next != null ? next.intValue() : Integer.MAX_VALUE;
                 if (min > value) {
                     min = value;
@@ -384,9 +406,9 @@ public final class ChannelRepository extends DelayedTaskRunner {
         ArrayList arrayList = new ArrayList<>();
         for (Map.Entry entry : (Set<Map.Entry>) channelData.entrySet()) {
             String value = (String) entry.getValue();
-            ChannelDetails channelDetails;
+            app.epg.ChannelInfo channelDetails;
             try {
-                channelDetails = new ChannelDetails("");
+                channelDetails = new app.epg.ChannelInfo("");
                 HashMap hashMap = new HashMap<>();
                 JsonReader reader = JsonHelper.newReader(value);
                 try {
@@ -401,7 +423,7 @@ public final class ChannelRepository extends DelayedTaskRunner {
                 // Empty extras are replaced by the shared empty map instead of keeping an empty
                 // HashMap per channel.
                 channelDetails.extras = hashMap.isEmpty() ? emptyMap : hashMap;
-                if (channelDetails.id.length() <= 0) {
+                if (channelDetails.channelId.length() <= 0) {
                     channelDetails = null;
                 }
             } catch (Exception e) {
@@ -416,6 +438,8 @@ public final class ChannelRepository extends DelayedTaskRunner {
             }
         }
         this.detailCache = new CacheMap<>(MapBuilder.fromPairs(arrayList));
+        this.cache = (CacheMap) this.detailCache;
+        this.infos = this.detailCache;
         CacheRecord categoryRecord = DbCache.loadRecord(CacheRequest.CatMeta, null);
         Map categoryData = emptyMap;
         if (categoryRecord != null) {
@@ -457,6 +481,22 @@ public final class ChannelRepository extends DelayedTaskRunner {
         this.lastRefreshTime = System.currentTimeMillis() + AppGlobals.timeOffset;
     }
 
+    /**
+     * triggerGuideRefresh under the names the category editors call: the category settings are
+     * saved shortly after (DispatchAction kind 8).
+     */
+    public final void notifyGroupsChanged() {
+        triggerGuideRefresh();
+    }
+
+    public final void save() {
+        triggerGuideRefresh();
+    }
+
+    public final void refresh() {
+        triggerGuideRefresh();
+    }
+
     public final void triggerGuideRefresh() {
         this.guideRefreshThrottle.trigger();
     }
@@ -485,9 +525,9 @@ public final class ChannelRepository extends DelayedTaskRunner {
         // with only one channel.
         Channel previous = findChannel(number, true, false, null);
         if (previous != null && !previous.equals(main)) {
-            ChannelDetails channelDetails = previous.getChannelEntry();
-            if (channelDetails.number != null) {
-                channelDetails.number = null;
+            app.epg.ChannelInfo channelDetails = previous.getChannelEntry();
+            if (channelDetails.num != null) {
+                channelDetails.num = null;
                 Db.channels.changeThrottle.trigger();
             }
         }
@@ -495,8 +535,8 @@ public final class ChannelRepository extends DelayedTaskRunner {
         // An ungrouped channel is updated through main, which is the channel itself in that case.
         for (Iterator<Channel> it = (alternatives == null ? Collections.singletonList(main) : alternatives).iterator(); it.hasNext();) {
             Channel item = it.next();
-            ChannelDetails channelDetails = item.getChannelEntry();
-            channelDetails.number = number;
+            app.epg.ChannelInfo channelDetails = item.getChannelEntry();
+            channelDetails.num = number;
             Db.channels.changeThrottle.trigger();
         }
     }
@@ -529,6 +569,22 @@ public final class ChannelRepository extends DelayedTaskRunner {
         }
 
         /** trigger() under the names its callers use. */
+        public final void notifyChanged() {
+            trigger();
+        }
+
+        public final void commit() {
+            trigger();
+        }
+
+        public final void requestUpdate() {
+            trigger();
+        }
+
+        public final void scheduleIfStale() {
+            trigger();
+        }
+
         public final void post() {
             trigger();
         }
@@ -656,5 +712,39 @@ public final class ChannelRepository extends DelayedTaskRunner {
                 }
             }
         }
+    }
+
+    /** FavoritesStore.isFavorite under the name the channel lists call. */
+    public static boolean isFavorite(Channel channel) {
+        return FavoritesStore.isFavorite(channel);
+    }
+
+    /** resolveNumber under the name the channel list rows call. */
+    public static int channelNumber(ChannelRepository repository, Channel channel, ChannelGroup category, int flags) {
+        return resolveNumber(repository, channel, category, flags);
+    }
+
+    /** findChannel under the name the number dialog calls. */
+    public static Channel findByNumber(int number, boolean byAssignedNumber, boolean byPlaylistNumber, ChannelGroup category) {
+        return findChannel(number, byAssignedNumber, byPlaylistNumber, category);
+    }
+
+    /** assignNumber under the name the channel editors call. */
+    public final void setChannelNumber(Channel channel, int number) {
+        assignNumber(channel, number);
+    }
+
+    /** anyFlagged under the names the favourites picker and list call. */
+    public static boolean isSelected(Channel channel) {
+        return anyFlagged(channel);
+    }
+
+    public static boolean allInBucket(Channel channel) {
+        return anyFlagged(channel);
+    }
+
+    /** ChannelRepository2.findProgram under the name the search task calls. */
+    public static TvProgram loadProgram$default(ChannelRepository2 repository, Channel channel, boolean archive, long offset, int mask) {
+        return ChannelRepository2.findProgram(repository, channel, archive, offset, mask);
     }
 }

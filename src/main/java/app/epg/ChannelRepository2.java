@@ -1,5 +1,7 @@
 package app.epg;
 
+import kotlin.jvm.functions.Function0;
+
 import app.cast.ChannelInfo;
 import app.cast.PlaylistStore;
 import app.channels.sync.ChannelUpdater;
@@ -42,7 +44,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * keeps groups the user hid, and withSpecial adds the app's own groups (favourites, recent, all,
  * newly added).
  */
-public final class ChannelRepository2 extends DelayedTaskRunner {
+public final class ChannelRepository2 extends ChannelFetcher {
 
     /** Groups and their channels by the group name lower-cased in the default locale. */
     public static final class Index {
@@ -70,6 +72,31 @@ public final class ChannelRepository2 extends DelayedTaskRunner {
     /** Search keys of the recently opened channels, newest first; EpgEvents keeps them under "119". */
     public volatile List<String> recentKeys = EmptyList.INSTANCE;
     public boolean enabled = true;
+    /** Failed-stream counts per channel, which PlayerActivity's error handling keeps. */
+    public final app.framerate.BanTracker banTracker = new app.framerate.BanTracker();
+    /**
+     * The runners under the names the playlist sources reach them by. Dispatcher sets them when it
+     * has built them, since this class loads while Dispatcher is still being built.
+     */
+    public static ChannelRepository2 fetchTask;
+    public static MediaTree historyTask;
+
+    /** Dispatcher.scheduleDefault under the name the playlist sources call. */
+    public static void scheduleDefault(Function0 task) {
+        Dispatcher.scheduleDefault(task);
+    }
+
+    /** detach under the name the playlist sources call: drops the entry's channels. */
+    public final void removeEntry(PlaylistStore.Entry entry) {
+        detach(entry);
+    }
+
+    /** Stores the user's name for the channel in its settings entry; an empty name clears it. */
+    public final void setPreferredName(Channel channel, String name) {
+        app.epg.ChannelInfo info = channel.getChannelEntry();
+        info.name = name == null || name.length() == 0 ? null : name;
+        Dispatcher.updateTask.changeThrottle.trigger();
+    }
     public final ChannelUpdater updater = new ChannelUpdater(null, false, false, null, 49);
     /** Built on first use, as their names come from the resources. */
     public final Lazy allGroup = LazyKt.lazy(new AppStartup(1));
@@ -147,6 +174,7 @@ public final class ChannelRepository2 extends DelayedTaskRunner {
             ChannelGroup known = index.groupsByKey.putIfAbsent(key, group);
             if (known != null) {
                 channel.group = known;
+                channel.syncAliases();
             }
             CopyOnWriteArraySet<Channel> members = index.channelsByKey.get(key);
             if (members == null) {
@@ -184,6 +212,7 @@ public final class ChannelRepository2 extends DelayedTaskRunner {
         app.epg.ChannelInfo entry = channel.getChannelEntry();
         Integer viewed = entry.cntViewed;
         entry.cntViewed = Integer.valueOf(viewed == null ? 1 : viewed.intValue() + 1);
+        entry.viewCount = entry.cntViewed;
         Dispatcher.updateTask.changeThrottle.trigger();
     }
 
@@ -199,6 +228,7 @@ public final class ChannelRepository2 extends DelayedTaskRunner {
             group = new ChannelGroup(groupName, groupName);
         }
         channel.group = group;
+        channel.syncAliases();
         channel.getChannelEntry().category = groupName;
         Dispatcher.updateTask.changeThrottle.trigger();
         setItems(new ArrayList<>(this.items));
@@ -381,6 +411,11 @@ public final class ChannelRepository2 extends DelayedTaskRunner {
         return listChannels(repository, group, a, b, c, d, mask);
     }
 
+    /** findChannels for callers holding the repository runner: lists from its channel index. */
+    public static List<Channel> findChannels(ChannelRepository repository, ChannelGroup group, boolean a, boolean b, boolean c, boolean d, int mask) {
+        return listChannels(ChannelRepository.index, group, a, b, c, d, mask);
+    }
+
     public static List<Channel> findChannels$default(ChannelRepository2 repository, ChannelGroup group, boolean a, boolean b, boolean c, boolean d, int mask) {
         return listChannels(repository, group, a, b, c, d, mask);
     }
@@ -412,6 +447,11 @@ public final class ChannelRepository2 extends DelayedTaskRunner {
     /** The channel with this search key, or null. */
     public static Channel findChannel(ChannelRepository2 repository, String key) {
         return key == null ? null : find(repository.index, key);
+    }
+
+    /** find on the repository's current index, as the backup filter calls it. */
+    public static Channel find(ChannelRepository2 repository, String key) {
+        return find(repository.index, key);
     }
 
     public static Channel find(Index index, String key) {

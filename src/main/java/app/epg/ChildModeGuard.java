@@ -11,6 +11,21 @@ import kotlin.Lazy;
 
 public final class ChildModeGuard {
     public static Boolean childModeCache;
+    /** childModeCache under the names other classes read; share() keeps all four in step. */
+    public static Boolean cachedChildMode;
+    public static Boolean cached;
+    public static Boolean childModeCached;
+
+    /** Sets every name of the child-mode cache to value. */
+    public static void share(Boolean value) {
+        childModeCache = cachedChildMode = cached = childModeCached = value;
+        ChildModeCache.value = value;
+    }
+
+    /** verify under the name the child-code checks call. */
+    public static void enforceChildMode(Activity host) {
+        verify(host);
+    }
 
     /**
      * Does nothing when child mode is off. When it is on, child mode is switched off, then
@@ -24,6 +39,7 @@ public final class ChildModeGuard {
         } else {
             z = Settings2.ChildMode.getBoolean(true);
             childModeCache = Boolean.valueOf(z);
+            share(childModeCache);
         }
         if (z) {
             Settings2.PrefsWriter store = Settings2.prefsWriter;
@@ -33,6 +49,7 @@ public final class ChildModeGuard {
             // The cache is updated together with the store, otherwise ChannelFilter would keep
             // reading the old TRUE.
             childModeCache = bool2;
+            share(childModeCache);
             Lazy lazy = AppGlobals.mainHandler;
             int intValue = Integer.valueOf(-1).intValue();
             Runnable closeTask = new Runnable() {

@@ -1,5 +1,7 @@
 package app.epg;
 
+import kotlin.jvm.functions.Function0;
+
 import app.epg.model.Channel;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -20,6 +22,11 @@ public final class Db {
     /** The VOD tree. */
     public static final MediaTree mediaTree = Dispatcher.historyTask;
     public static final Reminders reminders = new Reminders();
+    public static final Dispatcher dispatcher = Dispatcher.INSTANCE;
+    /** Channels and programmes as the search task queries them. */
+    public static final ChannelRepository2 guide = Dispatcher.fetchTask;
+    /** What ChannelInfo.edit starts after a change. */
+    public static final PageCallback pageCallback = new PageCallback();
 
     /** Programme reminders: poll takes the next one that is due, or null. */
     public static final class Reminders {
@@ -55,5 +62,18 @@ public final class Db {
         if (executor != null) {
             executor.shutdown();
         }
+    }
+
+    /** The same for a Function0 task: it runs through TaskRunner, so a failure is reported. */
+    public static void post(Function0 task) {
+        Dispatcher.runDelayed(0, task);
+    }
+
+    public static void runAsync(Function0 task) {
+        Dispatcher.runDelayed(0, task);
+    }
+
+    public static void postDelayed(long delayMs, Function0 task) {
+        Dispatcher.runDelayed(delayMs, task);
     }
 }

@@ -24,6 +24,7 @@ import app.dialog.BillingDialogPage;
 import app.epg.ProfileManager;
 import app.epg.model.GroupComparator;
 import app.epg.model.ItemKind;
+import app.epg.model.Channel;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -515,6 +516,27 @@ public final class Dispatcher implements Function2 {
     public static final ReminderQueue cleanupTask = new ReminderQueue();
     public static final MediaTree historyTask = new MediaTree();
     public static final ChannelRepository updateTask = new ChannelRepository();
+
+    static {
+        ChannelRepository2.fetchTask = fetchTask;
+        ChannelRepository2.historyTask = historyTask;
+        ChannelRepository.index = fetchTask;
+    }
+
+    /** The runners under the names other callers use. */
+    public static final AppStartup preferences = initTask;
+    public static final ChannelRepository channels = updateTask;
+    public static final ChannelRepository channelStore = updateTask;
+    public static final ChannelRepository guideState = updateTask;
+    public static final ChannelRepository manager = updateTask;
+    public static final ChannelRepository2 groups = fetchTask;
+    public static final ChannelRepository2 store = fetchTask;
+    public static final EpgLoader epgLoader = syncTask;
+    public static final MediaTree marks = historyTask;
+    public static final ArchiveRules archiveRules = ArchiveRules.INSTANCE;
+    public static final Dispatcher INSTANCE = new Dispatcher(-1);
+    /** The change notifications of updateTask, as Db.dispatcher holds them. */
+    public final ChannelRepository.Throttle updates = updateTask != null ? updateTask.changeThrottle : null;
     /**
      * createExecutor also assigns this field itself.
      */
@@ -524,6 +546,55 @@ public final class Dispatcher implements Function2 {
     public static boolean started = false;
     /** The launch tasks read it only so that this class is loaded before they schedule work. */
     public static boolean running = false;
+    /** Like running: read only so that this class is loaded first. */
+    public static boolean DELAY_VAL = false;
+    public static boolean active = false;
+    public static boolean enabled = false;
+    public static boolean initialized = false;
+    public static boolean ready = false;
+    /** Set while the screens hold back: PlayerHud passes only the first second, StudioActivity skips layout. */
+    public static boolean throttled = false;
+    public static boolean paused = false;
+
+    /** scheduleDefault under the names its callers use: the task runs on the shared executor. */
+    public static void execute(Function0 task) {
+        scheduleDefault(task);
+    }
+
+    public static void post(Function0 task) {
+        scheduleDefault(task);
+    }
+
+    public static void postSearch(Function0 task) {
+        scheduleDefault(task);
+    }
+
+    public static void submit(Function0 task) {
+        scheduleDefault(task);
+    }
+
+    public static void backgroundTask(Function0 task) {
+        scheduleDefault(task);
+    }
+
+    public static void runBatch(Function0 task) {
+        scheduleDefault(task);
+    }
+
+    /** forEachUntil under the name ArchiveCache calls: the consumer returns 2 to stop early. */
+    public static void dispatch(List list, int threads, Function1 consumer) {
+        forEachUntil(list, threads, consumer);
+    }
+
+    /** Adds or removes the channel's favourite mark (FavoritesStore). */
+    public static void dispatch(Channel channel, boolean favorite) {
+        FavoritesStore.setFavorite(channel, favorite);
+    }
+
+    /** triggerSoon for a refresh the caller names by reason. */
+    public static void scheduleRefresh(String reason) {
+        triggerSoon();
+    }
 
     /**
      * Ignores null. Only the runners get the new executor; the static executor field is left
@@ -571,6 +642,36 @@ public final class Dispatcher implements Function2 {
             // Checked exceptions such as InterruptedException leave undeclared.
             throw sneakyThrow(thrown);
         }
+    }
+
+    /**
+     * Runs the action on every element of the sequence on a pool of the given size and waits
+     * until all have run. A failing element is logged and the others go on.
+     */
+    public static void runAll(kotlin.sequences.Sequence sequence, Function1 action, int threads) {
+        try {
+            ExecutorService pool = Executors.newFixedThreadPool(Math.max(1, threads));
+            Iterator it = sequence.iterator();
+            while (it.hasNext()) {
+                Object item = it.next();
+                pool.execute(() -> {
+                    try {
+                        action.invoke(item);
+                    } catch (Exception e) {
+                        AppGlobals.logError(e, null);
+                    }
+                });
+            }
+            pool.shutdown();
+            pool.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /** runAll over the guide days the provider gives (a sequence of day offsets). */
+    public static void getEpg(Function0 days, Function1 action, int threads) {
+        runAll((kotlin.sequences.Sequence) days.invoke(), action, threads);
     }
 
     public static ScheduledThreadPoolExecutor createExecutor() {

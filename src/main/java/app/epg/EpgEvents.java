@@ -151,4 +151,23 @@ public final class EpgEvents {
         void onProgramChanged(TvProgram program);
     }
 
+
+    /** notifyChannelOpened under the name the playback code calls. */
+    public static void selectProgram(Channel channel, ChannelGroup group, TvProgram tvProgram) {
+        notifyChannelOpened(channel, group, tvProgram);
+    }
+
+    /** notifyChannelOpenedDefault under the names the channel pickers call. */
+    public static void selectProgramWithDefault(int mask, ChannelGroup group, Channel channel) {
+        notifyChannelOpenedDefault(mask, group, channel);
+    }
+
+    public static void dispatch(int mask, ChannelGroup group, Channel channel) {
+        notifyChannelOpenedDefault(mask, group, channel);
+    }
+
+    /** notifyUpdate under the name the VOD player calls. */
+    public static void dispatch(Function1 consumer) {
+        notifyUpdate(consumer);
+    }
 }

@@ -81,6 +81,7 @@ public final class EpgLoader extends DelayedTaskRunner {
                 valueOf = value;
             }
             info.timeZone = valueOf;
+            info.timeShift = info.timeZone;
             Dispatcher.channelStore.changes.notifyChanged();
             // Keyed by channel, so the posted task gets the offset each channel had before.
             m.put(channel, Integer.valueOf(i));
@@ -272,6 +273,11 @@ public final class EpgLoader extends DelayedTaskRunner {
         collection.addAll(arrayList);
     }
 
+    /** fillPrograms under the name the guide's program lists call. */
+    public final void collectPrograms(Collection<TvProgram> collection, Channel channel, long from, long to, boolean exact) {
+        fillPrograms(collection, channel, from, to, exact);
+    }
+
     /**
      * First run after 20 s, then every periodMillis(5).
      */
@@ -282,4 +288,19 @@ public final class EpgLoader extends DelayedTaskRunner {
         schedule(new RefreshTask(true, action, this), delay, period);
     }
 
+
+    /** readCacheSettings under the name the options call. */
+    public static CacheSettings loadCacheSettings() {
+        return readCacheSettings();
+    }
+
+    /** setMarkers under the name the time-zone action calls. */
+    public static void reload(Integer value, List<Channel> channels) {
+        setMarkers(value, channels);
+    }
+
+    /** schedule2 under the name scheduleRefresh calls. */
+    public final void schedule(Runnable runnable, long delay, long period) {
+        schedule2(runnable, delay, period);
+    }
 }

@@ -15,9 +15,12 @@ public final class JsonEntry {
     public Integer sort;
     public String folder;
     public Boolean restricted;
+    /** itemId as ChannelRepository reads it; kept in step at every write. */
+    public String id;
 
     public JsonEntry(String id) {
         this.itemId = id;
+        this.id = id;
         this.type = null;
         this.hidden = null;
         this.count = null;
@@ -117,5 +120,10 @@ public final class JsonEntry {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** isPlain under the name ChannelRepository's cache loader calls. */
+    public final boolean isEmpty() {
+        return isPlain();
     }
 }

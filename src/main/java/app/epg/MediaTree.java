@@ -62,7 +62,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import common.collections.SortUtils;
-import common.sequences.Sequence;
+import kotlin.sequences.Sequence;
 import epg2.EpgRecord;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -75,6 +75,10 @@ public final class MediaTree extends BackgroundService {
     public List<ChannelEntry> history;
     public final ConcurrentSkipListSet<String> pinnedPaths;
     public WeakReference<VodItem> selectedRef;
+    /** selectedRef under the name the VOD player reuses the last opened item by; set with it. */
+    public WeakReference<VodItem> itemRef;
+    /** pinnedPaths (the hidden items' paths) under the name the suggestion menu counts and clears. */
+    public final ConcurrentSkipListSet<String> hiddenItems;
     public boolean showRecentlyAdded;
     /**
      * Always replaced as a whole set, never modified in place.
@@ -87,7 +91,155 @@ public final class MediaTree extends BackgroundService {
         this.root = new VodItem(null, ItemKind.LOADED);
         this.history = EmptyList.INSTANCE;
         this.pinnedPaths = new ConcurrentSkipListSet<>();
+        this.hiddenItems = this.pinnedPaths;
         this.hiddenGroups = EmptySet.INSTANCE;
+        this.hidden = this.pinnedPaths;
+        this.favorites = this.hiddenGroups;
+    }
+
+    /** allNode, favoritesNode and recentlyAddedNode under the names the browse screens call. */
+    public static VodItem createAllNode() {
+        return allNode();
+    }
+
+    public static VodItem createFavoriteNode() {
+        return favoritesNode();
+    }
+
+    public static VodItem createRecentNode() {
+        return recentlyAddedNode();
+    }
+
+    /** The folder of watched items (its kind HISTORY), titled like the watch history screen. */
+    public static VodItem createHistoryNode() {
+        VodItem item = new VodItem(Db.mediaTree.root, ItemKind.HISTORY);
+        item.info.title = BaseApplication.instance.getString(studio.daldefen.ottnavigator.R.string.watch_history_information);
+        item.info.syncAliases();
+        return item;
+    }
+
+    /** openItem under the names the click handlers call. */
+    public static void playNode(MediaTree tree, Activity activity, VodItem item, boolean play, boolean fromStart, int mask) {
+        openItem(tree, activity, item, play, fromStart, mask);
+    }
+
+    public static void playNode$default(MediaTree tree, Activity activity, VodItem item, boolean play, boolean fromStart, int mask) {
+        openItem(tree, activity, item, play, fromStart, mask);
+    }
+
+    /** getChildren under the names the search and tree walks call. */
+    public static List resolveChildren(MediaTree tree, VodItem item, boolean recursive, AtomicInteger counter, Integer limit, int mask) {
+        return getChildren(tree, item, recursive, counter, limit, mask);
+    }
+
+    public static List resolveChildren$default(MediaTree tree, VodItem item, boolean recursive, AtomicInteger counter, Integer limit, int mask) {
+        return getChildren(tree, item, recursive, counter, limit, mask);
+    }
+
+    /** collectGroups under the names the search screens call. */
+    public static HashSet collect(MediaTree tree, Function1 filter, int mask) {
+        return collectGroups(tree, filter, mask);
+    }
+
+    public static HashSet collectNodes$default(MediaTree tree, Function1 filter, int mask) {
+        return collectGroups(tree, filter, mask);
+    }
+
+    /** forEachTreeNode under the name the backup and list tasks call. */
+    public static void forEachRootNode(MediaTree tree, boolean playableOnly, Function1 action) {
+        forEachTreeNode(tree, playableOnly, action);
+    }
+
+    /** loadChildren under the name the movie list calls. */
+    public static List load(VodItem parent, String query) {
+        return loadChildren(parent, query);
+    }
+
+    /** The node's own URL, or null. */
+    public static String getNodeUrl(VodItem item) {
+        return item.url;
+    }
+
+    public static String resolveUrl(VodItem item) {
+        return getNodeUrl(item);
+    }
+
+    /** loadAll under the name the settings call. */
+    public final LoadProgress load(boolean force) {
+        return loadAll(force);
+    }
+
+    /** postEntryUpdate under the name the playlist removal calls. */
+    public final void postSource(PlaylistStore.Entry entry) {
+        postEntryUpdate(entry);
+    }
+
+    /** findByPath under the name the resume card calls. */
+    public final VodItem find(String path) {
+        return findByPath(path);
+    }
+
+    /** isPinned under the name the movie and series lists filter by. */
+    public final boolean isExcluded(VodItem item) {
+        return isPinned(item);
+    }
+
+    /** findByPath under the name the item actions call. */
+    public final VodItem findItem(String path) {
+        return findByPath(path);
+    }
+
+    /** getVideoGroups and getSeriesGroups under the names the VOD filter calls. */
+    public final ArrayList listMovies(boolean compact) {
+        return getVideoGroups(compact);
+    }
+
+    public final ArrayList listSeries(boolean compact) {
+        return getSeriesGroups(compact);
+    }
+
+    /** True when a playlist gives movies or series, under the names the menus ask it. */
+    public final boolean hasVodItems() {
+        return hasVideos() || hasSeries();
+    }
+
+    public final boolean isActive() {
+        return hasVodItems();
+    }
+
+    public final boolean isAvailable() {
+        return hasVodItems();
+    }
+
+    /** isPinned under the names the lists call: the item's path is among the hidden paths. */
+    public final boolean isHidden(VodItem item) {
+        return isPinned(item);
+    }
+
+    public final boolean hasItem(VodItem item) {
+        return isPinned(item);
+    }
+
+    public final boolean contains(VodItem item) {
+        return isPinned(item);
+    }
+
+    /** The favourite groups are kept in hiddenGroups. */
+    public final boolean isFavorite(VodItem item) {
+        return hiddenGroups.contains(item.info.title);
+    }
+
+    public final void addFavorite(VodItem item) {
+        addHiddenGroup(item);
+    }
+
+    public final void removeFavorite(VodItem item) {
+        removeHiddenGroup(item);
+    }
+
+    @Override
+    public final void addHistoryEntry(VodItem item) {
+        addToHistory(item);
     }
 
     public static VodItem allNode() {
@@ -95,6 +247,7 @@ public final class MediaTree extends BackgroundService {
         EpgRecord info = item.info;
         Context context = BaseApplication.instance;
         info.title = context.getString(2131951785);
+        info.syncAliases();
         return item;
     }
 
@@ -103,6 +256,7 @@ public final class MediaTree extends BackgroundService {
         EpgRecord info = item.info;
         Context context = BaseApplication.instance;
         info.title = context.getString(2131951775);
+        info.syncAliases();
         return item;
     }
 
@@ -111,6 +265,7 @@ public final class MediaTree extends BackgroundService {
         EpgRecord info = item.info;
         Context context = BaseApplication.instance;
         info.title = context.getString(2131951787);
+        info.syncAliases();
         return item;
     }
 
@@ -138,6 +293,7 @@ public final class MediaTree extends BackgroundService {
         TreeUtils.propagateFlags(src);
         parent.children.addAll(src);
         parent.type = ItemKind.LOADED;
+        parent.kind = parent.type;
         Iterator iterator = src.iterator();
 
         while (iterator.hasNext()) {
@@ -196,6 +352,7 @@ public final class MediaTree extends BackgroundService {
             } else {
                 childMode = Settings2.ChildMode.getBoolean(true);
                 ChildModeCache.value = childMode;
+                ChildModeGuard.share(ChildModeCache.value);
             }
             allowAdult = !childMode;
         } else {
@@ -350,6 +507,7 @@ public final class MediaTree extends BackgroundService {
             }
 
             hiddenGroups = updated;
+            favorites = updated;
             Db.post(new FavoritesSaveTask(updated, 0));
         }
     }
@@ -519,7 +677,7 @@ public final class MediaTree extends BackgroundService {
             // Older entries, at most 50 minus the new count, go in front of the new ones, so
             // history stays at 50 or fewer. Example: 2 new entries and 60 old ones give 48 old
             // followed by the 2 new.
-            added.addAll(0, CollectionsKt.take(50 - added.size(), previous));
+            added.addAll(0, CollectionsKt.take(previous, 50 - added.size()));
             this.history = new ArrayList<>(added);
             Db.post(new BatchJob(1, added));
         }
@@ -558,6 +716,7 @@ public final class MediaTree extends BackgroundService {
             updated.addAll(current);
             updated.add(title);
             hiddenGroups = updated;
+            favorites = updated;
             Db.post(new FavoritesSaveTask(updated, 1));
         }
     }
@@ -934,6 +1093,7 @@ public final class MediaTree extends BackgroundService {
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeCache.value = childMode;
+                    ChildModeGuard.share(ChildModeCache.value);
                 }
                 if (!childMode) {
                     break filter;
@@ -1018,6 +1178,7 @@ public final class MediaTree extends BackgroundService {
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeCache.value = childMode;
+                    ChildModeGuard.share(ChildModeCache.value);
                 }
                 if (!childMode) {
                     break filter;
@@ -1080,14 +1241,31 @@ public final class MediaTree extends BackgroundService {
      */
     public static final class LoadProgress {
         public final Queue<String> log;
+        /** The log under the names the providers write errors to. */
+        public final Queue<String> messages;
+        public final Queue<String> errors;
+        /** The same log, as the load dialog drains it. */
+        public final Queue<String> pending;
         public int total;
         public int done;
 
         public LoadProgress(int marker) {
             ConcurrentLinkedQueue<String> queue = new ConcurrentLinkedQueue<>();
             log = queue;
+            messages = queue;
+            errors = queue;
+            pending = queue;
             total = 0;
             done = 0;
         }
+    }
+
+    /** getVideoGroups and getSeriesGroups under the names the search task calls. */
+    public final ArrayList buildVodGroups(boolean compact) {
+        return getVideoGroups(compact);
+    }
+
+    public final ArrayList buildLiveGroups(boolean compact) {
+        return getSeriesGroups(compact);
     }
 }

@@ -22,7 +22,7 @@ public final class MigrationRunner {
      * set by VersionComparator on their order field.
      */
     public final void runMigrations() {
-        int value = (int) PrefKeys.deviceVersion.getValue();
+        int value = PrefKeys.deviceVersion.getInt();
         ArrayList arrayList = new ArrayList();
         for (Object next : this.migrations) {
             if (((Migration) next).targetVersion > value) {

@@ -32,6 +32,7 @@ public final class NameDefaulter implements Function1 {
             str = (String) entry2.getValue();
         }
         channel.resize = str;
+        channel.resizeMode = channel.resize;
 
         return Unit.INSTANCE;
     }

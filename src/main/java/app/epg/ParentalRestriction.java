@@ -26,6 +26,12 @@ public final class ParentalRestriction {
     public static long lastUnlockedTimeA = 0;
     public static long lastUnlockedTimeB = 0;
     public static boolean unlocked;
+    /** unlocked and the two unlock times under the names other classes write; each write is copied over. */
+    public static boolean unlockedOnStart;
+    public static long unlockedAt = 0;
+    public static long unlockedUntil = 0;
+    public static long listUnlockTime = 0;
+    public static long listUnlockCheckTime = 0;
     public static final ParentalRestriction INSTANCE = new ParentalRestriction();
     /** The same object under the name most callers use. */
     public static final ParentalRestriction instance = INSTANCE;
@@ -34,6 +40,7 @@ public final class ParentalRestriction {
 
     static {
         codeSource = LazyKt.lazy(new ConfigFactory(28));
+        currentCode = codeSource;
         defaultCode = LazyKt.lazy(new LazyValueFactory(2));
     }
 
@@ -147,5 +154,31 @@ public final class ParentalRestriction {
                 AppGlobals.logError(e, null);
             }
         }
+    }
+
+    /** INSTANCE under the name the VOD tree uses. */
+    public static final ParentalRestriction lenient = INSTANCE;
+
+    /** codeSource as the remote-key labels read it; set wherever codeSource is set. */
+    public static Lazy currentCode;
+
+    /** bothLocked under the name the click handlers call: true when no start prompt is due. */
+    public static boolean isStartLocked() {
+        return bothLocked();
+    }
+
+    /** accept under the name the remote-key labels call. */
+    public static void requestCode(Activity activity, int type, boolean remember, Function0 complete) {
+        accept(activity, type, remember, complete);
+    }
+
+    /** showCodePrompt(type, activity, complete) under the name the code callers use. */
+    public static void proceed(int type, Activity activity, Function0 complete) {
+        showCodePrompt(type, activity, complete);
+    }
+
+    /** ensureUnlocked under the name the key handler calls. */
+    public final void requestAccess(Activity activity, Function0 callback) {
+        ensureUnlocked(activity, callback);
     }
 }

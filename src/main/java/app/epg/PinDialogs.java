@@ -10,10 +10,13 @@ import kotlin.jvm.functions.Function1;
 public final class PinDialogs {
     public final Activity activity;
     public final Provider restriction;
+    /** restriction under the name the provider entry dialog reads. */
+    public final Provider provider;
 
     public PinDialogs(Activity activity, Provider restriction) {
         this.activity = activity;
         this.restriction = restriction;
+        this.provider = restriction;
     }
 
     /**

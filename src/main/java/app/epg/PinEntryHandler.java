@@ -40,6 +40,7 @@ public final class PinEntryHandler implements Function1 {
             // Later reads of codeSource give the new code. Resetting both unlock times to 0 makes
             // the next lapsed() check ask for it.
             ParentalRestriction.codeSource = LazyKt.lazy(new FakeProvider(str, 1));
+            ParentalRestriction.currentCode = ParentalRestriction.codeSource;
             ParentalRestriction restriction = ParentalRestriction.INSTANCE;
             ParentalRestriction.lastUnlockedTimeA = 0;
             ParentalRestriction.lastUnlockedTimeB = 0;

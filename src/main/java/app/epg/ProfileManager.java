@@ -51,6 +51,13 @@ public final class ProfileManager {
      * are not disturbed.
      */
     public static CopyOnWriteArrayList<PlaybackEvent> profiles = new CopyOnWriteArrayList<>();
+    /** profiles under the name the options menu reads; set wherever profiles is set. */
+    public static CopyOnWriteArrayList<PlaybackEvent> INSTANCE = profiles;
+
+    /** loadProfiles under the name ChannelRepository.start calls. */
+    public static void refresh() {
+        loadProfiles();
+    }
 
     /**
      * Starts as a default profile until loadProfiles() runs.
@@ -88,6 +95,7 @@ public final class ProfileManager {
         // storage.
         if (!isEnabled) {
             profiles = new CopyOnWriteArrayList<>(Collections.singletonList(currentProfile));
+            INSTANCE = profiles;
             return;
         }
         CacheRequest cacheRequest = CacheRequest.Profiles;
@@ -99,6 +107,7 @@ public final class ProfileManager {
         }
         List storedProfiles = payload.profiles;
         profiles = new CopyOnWriteArrayList<>(storedProfiles);
+        INSTANCE = profiles;
         Iterator it = profiles.iterator();
         Object obj = null;
 
@@ -176,6 +185,7 @@ public final class ProfileManager {
         profiles = new CopyOnWriteArrayList<>(
                 CollectionsKt.minus(others, profile)
         );
+        INSTANCE = profiles;
         // The stored payload gets a copy of the list, not the live list.
         ProfilePayload profilePayload = new ProfilePayload(CollectionsKt.toList(profiles));
         CacheRecord cacheRecord = new CacheRecord(null, null, profilePayload, 7);

@@ -219,4 +219,30 @@ public final class ReminderQueue extends ScheduledJob {
             return record.eventId + "/" + record.startTime;
         }
     }
+
+    /**
+     * Fills the queue from the two stored lists (notify and switch) that addChannel writes, as the
+     * first run after start does; entries already queued with the same key are replaced.
+     */
+    public final void restore() {
+        CacheRecord notifyRecord = DbCache.loadRecord(CacheRequest.NextWNotify, null);
+        if (notifyRecord != null && notifyRecord.payload instanceof EpgPayload) {
+            for (EpgRecord record : ((EpgPayload) notifyRecord.payload).items) {
+                Entry entry = new Entry(record, true);
+                entries.put(entry.key(), entry);
+            }
+        }
+        CacheRecord switchRecord = DbCache.loadRecord(CacheRequest.NextWSwitch, null);
+        if (switchRecord != null && switchRecord.payload instanceof EpgPayload) {
+            for (EpgRecord record : ((EpgPayload) switchRecord.payload).items) {
+                Entry entry = new Entry(record, false);
+                entries.put(entry.key(), entry);
+            }
+        }
+    }
+
+    /** contains under the name the programme menu calls. */
+    public final boolean isScheduled(EpgRecord record) {
+        return contains(record);
+    }
 }

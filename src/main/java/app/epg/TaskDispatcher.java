@@ -101,6 +101,7 @@ public final class TaskDispatcher implements Runnable {
                 // When the second file yields no NameSet, hiddenGroups gets the names of an empty
                 // one instead of null.
                 mediaTree.hiddenGroups = (nameSet == null ? new NameSet(Empty.LIST) : nameSet).names;
+                mediaTree.favorites = mediaTree.hiddenGroups;
                 return;
             }
             case 2: {

@@ -78,6 +78,7 @@ public final class VodPlayTask implements Runnable {
                 // A weak reference keeps the selected item without preventing its collection once
                 // nothing else holds it.
                 mediaTree.selectedRef = new WeakReference<>(vodItem);
+                mediaTree.itemRef = mediaTree.selectedRef;
                 Intent intent = new Intent(activity, VodPlayActivity.class);
                 intent.putExtra("vod_title", vodItem.info.getDisplayTitle());
                 intent.putExtra("vod_desc", vodItem.info.getDescription());

@@ -229,4 +229,19 @@ public final class WatchHistoryUtils {
         }
         return null;
     }
+
+    /** postItem under the name the VOD player saves its position by. */
+    public static void saveProgress(VodItem vodItem, EpgRecord epgRecord, TvProgram tvProgram, Integer seconds, int mask) {
+        postItem(vodItem, epgRecord, tvProgram, seconds, mask);
+    }
+
+    /** markLastWatched under the name the VOD player calls on start. */
+    public static void markStarted(Pair pair2, Triple triple, VodItem vodItem, int mask) {
+        markLastWatched(pair2, triple, vodItem, mask);
+    }
+
+    /** findPosition under the name the error report reads it by: the saved position in seconds. */
+    public static Integer getWatchedSeconds(VodItem vodItem, EpgRecord epgRecord, int mask) {
+        return findPosition(vodItem, epgRecord, mask);
+    }
 }

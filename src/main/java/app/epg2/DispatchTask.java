@@ -7,7 +7,7 @@ import app.dialog.PlayerController;
 import app.epg.ChannelRepository2;
 import app.epg.Db;
 import app.epg.Dispatcher;
-import app.epg.EpgEntry;
+import app.epg.ChannelInfo;
 import app.epg.model.Channel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +43,7 @@ public final class DispatchTask implements Function0 {
             case 2: {
                 PlayerController controller = (PlayerController) this.payload;
                 int value = this.value;
-                EpgEntry entry = controller.session.current.getEntry();
+                ChannelInfo entry = controller.session.channel.getChannelEntry();
                 // 100 clears the zoom override
                 entry.zoom = value == 100 ? null : Integer.valueOf(value);
                 Dispatcher dispatcher = Db.dispatcher;
@@ -83,6 +83,10 @@ public final class DispatchTask implements Function0 {
                     Iterator iterator = matching.iterator();
                     while (iterator.hasNext()) {
                         ((Channel) iterator.next()).stale = true;
+                    }
+                    for (Object marked : matching) {
+                        ((Channel) marked).timeShifted = ((Channel) marked).stale;
+                        ((Channel) marked).syncAliases();
                     }
                 }
 

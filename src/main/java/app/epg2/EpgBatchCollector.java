@@ -100,7 +100,7 @@ public final class EpgBatchCollector implements EpgLoader.BatchListener {
         ActionHandler2 shiftHandler = new ActionHandler2(8, delayedActionHoursToDuration);
         Sequence fresh = SequencesKt.filter(new MappedSequence<>(selected, shiftHandler), new ExpiredRecordFilter(jExpiryTime, epgLoadStateA));
         JsonFieldHandler fieldHandler = new JsonFieldHandler(lazyDefSh, lazyTpi, channel, 8);
-        androidx.activity.i_2 wrappedHandler = new androidx.activity.i_2(1, fieldHandler);
+        RecordVisitor wrappedHandler = new RecordVisitor(fieldHandler);
         List listF = SequencesKt.toList(new MappedSequence<>(fresh, wrappedHandler));
         epgLoadStateA.recordCount.addAndGet(listF.size());
         EpgCache epgCache = Collections2.epgCache;

@@ -48,6 +48,18 @@ public final class EpgLoadState {
     public final long startTime;
     public final CopyOnWriteArrayList<String> log = new CopyOnWriteArrayList<>();
 
+    /** log under the names the source loaders write to. */
+    public final CopyOnWriteArrayList<String> messages = log;
+    public final CopyOnWriteArrayList<String> logLines = log;
+    /**
+     * retryCount and indexesByDay under the names other callers use: the counter gives each built
+     * source its id, above the 10 kept for the fixed ones.
+     */
+    public final AtomicInteger idCounter;
+    public final SparseArray<ChannelIndex> indexes;
+    /** providerIndex as the per-source lookup reads it; EpgLoader sets both together. */
+    public ChannelIndex defaultIndex;
+
     /**
      * In byName, channel names, logo URLs and "epg" extras share one map. All are lowercased with
      * the default locale, and each key lists every matching channel.
@@ -120,12 +132,15 @@ public final class EpgLoadState {
         this.enabled = z;
         this.startTime = System.currentTimeMillis() + AppGlobals.timeOffset;
         this.retryCount = new AtomicInteger(10);
+        this.idCounter = this.retryCount;
         // An EpgMaxDays value of -1 means no age limit (null). Otherwise the days are converted to
         // ms, so 3 gives 259,200,000.
         int iM = (int) Settings2.EpgMaxDays.getLong(true);
         this.maxAgeTime = iM == -1 ? null : Long.valueOf(StringUtils.daysToMillis(Integer.valueOf(iM)));
         this.indexesByDay = new SparseArray<>();
         this.providerIndex = new ChannelIndex(EmptyList.INSTANCE, false);
+        this.indexes = this.indexesByDay;
+        this.defaultIndex = this.providerIndex;
         this.pendingMatches = new CopyOnWriteArrayList<>();
         this.recordCount = new AtomicInteger();
         this.iconCache = new CacheMap<>(200, 2);
@@ -136,6 +151,11 @@ public final class EpgLoadState {
      * True when the entry id appears in the comma-separated list under "139". A blank or missing
      * value blocks nothing.
      */
+    /** isSourceBlocked under the name the Xtream guide request uses to ask for fewer days. */
+    public static boolean isLimited(PlaylistStore.Entry entry) {
+        return isSourceBlocked(entry);
+    }
+
     public static boolean isSourceBlocked(PlaylistStore.Entry entry) {
         String strI = StringUtils.trimToNull(AppStartup.readStringPref("139", null));
         return (strI != null ? StringsKt.split(strI, new char[]{','}, false, 0) : EmptyList.INSTANCE).contains(String.valueOf(entry.id));

@@ -79,10 +79,15 @@ import studio.daldefen.ottnavigator.R;
 public final class EpgLoader {
     public final EpgLoadState state;
 
-    public interface BatchListener {
+    public interface BatchListener extends loader.EpgLoader.Callback {
         void onBatchLoaded(Channel channel, List<? extends EpgRecord> list);
 
         void onRecordLoaded(Channel channel, EpgRecord epgRecord);
+
+        /** onBatchLoaded under the name the Xtream guide reader calls. */
+        default void onLoaded(Channel channel, List<? extends EpgRecord> list) {
+            onBatchLoaded(channel, list);
+        }
     }
 
     /**
@@ -238,6 +243,7 @@ public final class EpgLoader {
             this.state.indexesByDay.put(key, new EpgLoadState.ChannelIndex(value, true));
         }
         this.state.providerIndex = new EpgLoadState.ChannelIndex(sortedBy, false);
+        this.state.defaultIndex = this.state.providerIndex;
         ArrayList providerSources = EpgSource.EpgSources.collectSources(this.state, null);
         List extraSources = EpgSource.EpgSources.loadSources(providerSources, this.state, true);
         ArrayList allSources = (ArrayList) CollectionsKt.plus(providerSources, extraSources);

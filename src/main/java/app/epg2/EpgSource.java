@@ -42,6 +42,15 @@ public final class EpgSource {
     public final boolean primary;
     public final SparseArray<List<String>> channelTitles;
     public final String hash;
+    /**
+     * id and channelIds under the names the provider picker and the index lookup read: id is the
+     * source's kind for the fixed ones (2 the provider's own), channelIds the playlist entries it
+     * serves.
+     */
+    public final int type;
+    public final List<Integer> channels;
+    public final List<Integer> groupIds;
+    public final List<Integer> values;
 
     /**
      * Mask bits: 2 url, 4 channelIds, 8 trusted, 32 primary, 64 channelTitles. For example, 116
@@ -79,6 +88,10 @@ public final class EpgSource {
         this.disabled = false;
         this.primary = primary;
         this.channelTitles = channelTitles;
+        this.type = id;
+        this.channels = channelIds;
+        this.groupIds = channelIds;
+        this.values = channelIds;
         String hash;
         if (url == null) {
             hash = "";
@@ -89,6 +102,10 @@ public final class EpgSource {
         }
 
         this.hash = hash;
+    }
+
+    public final String displayName() {
+        return getLabel();
     }
 
     public final String getLabel() {
@@ -172,13 +189,24 @@ public final class EpgSource {
         throw null;
     }
 
+    /** EpgSources under the name the provider picker calls, taking its EpgFilter. */
+    public static final class Lookup {
+        public static ArrayList forPlaylist(EpgFilter filter, PlaylistStore.Entry entry) {
+            return EpgSources.collectSources(filter.state, entry);
+        }
+
+        public static List globalSources(List list, EpgFilter filter, boolean withDefaults) {
+            return EpgSources.loadSources(new ArrayList(list), filter.state, withDefaults);
+        }
+    }
+
     public static final class EpgSources {
         /**
          * Returns only the sources added here. Addresses of the passed list are reserved with null
          * values and filtered out at the end. With several playlist entries, no addresses are
          * reserved, so user or default addresses already in the list can be added again.
          */
-        public static List loadSources(ArrayList list, RetryHandler retryHandler, boolean withDefaults) {
+        public static List loadSources(ArrayList list, EpgLoadState retryHandler, boolean withDefaults) {
             // keyed by the address without its scheme
             LinkedHashMap map = new LinkedHashMap<>();
             if (!PlaylistStore.hasMultipleEntries()) {
@@ -274,7 +302,7 @@ public final class EpgSource {
          * Builds sources from each playlist entry, or only from the given one, and then merges
          * sources that share an address.
          */
-        public static ArrayList collectSources(RetryHandler retryHandler, PlaylistStore.Entry entry) {
+        public static ArrayList collectSources(EpgLoadState retryHandler, PlaylistStore.Entry entry) {
             ArrayList list = new ArrayList<>();
             Iterator iterator = (entry != null ? Collections.singletonList(entry) : PlaylistStore.activeEntries).iterator();
             while (iterator.hasNext()) {

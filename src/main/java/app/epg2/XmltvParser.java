@@ -160,6 +160,7 @@ public final class XmltvParser {
      */
     public final void fillDetails(EpgRecord record, String episodeTitle, String episodeNum, String iconUrl, String ratingValue) {
         record.episodeTitle = episodeTitle;
+        record.syncAliases();
 
         // Parse episode/season numbers
         if (episodeNum != null && episodeNum.length() != 0) {
@@ -211,6 +212,7 @@ public final class XmltvParser {
                     if (isDigit) {
                         Integer ep = StringsKt.toIntOrNull(token, 10);
                         record.episodeNumber = (ep != null) ? ep : 0;
+                        record.syncAliases();
                     }
                 }
                 // Once a token has been taken as the episode number, it is not read again as a
@@ -227,6 +229,7 @@ public final class XmltvParser {
                     if (isDigit) {
                         Integer s = StringsKt.toIntOrNull(token, 10);
                         record.seasonNumber = (s != null) ? s : 0;
+                        record.syncAliases();
                     }
                 }
                 // Combined tokens: "s01e05" gives season 1 and episode 5, and "e5/10" gives
@@ -236,18 +239,22 @@ public final class XmltvParser {
                         String seasonStr = StringsKt.substringAfter(token, 's', token);
                         seasonStr = StringsKt.substringBefore(seasonStr, 'e', seasonStr);
                         record.seasonNumber = ParseUtils.toIntOr(record.seasonNumber, seasonStr);
+                        record.syncAliases();
 
                         String epStr = StringsKt.substringAfter(token, 'e', token);
                         epStr = StringsKt.substringBefore(epStr, '/', epStr);
                         record.episodeNumber = ParseUtils.toIntOr(record.episodeNumber, epStr);
+                        record.syncAliases();
                     } else {
                         if (StringsKt.startsWith(token, 's', false)) {
                             String s = token.substring(1);
                             record.seasonNumber = ParseUtils.toIntOr(record.seasonNumber, s);
+                            record.syncAliases();
                         } else if (StringsKt.startsWith(token, 'e', false)) {
                             String s = token.substring(1);
                             s = StringsKt.substringBefore(s, '/', s);
                             record.episodeNumber = ParseUtils.toIntOr(record.episodeNumber, s);
+                            record.syncAliases();
                         }
                     }
                 }
@@ -265,6 +272,7 @@ public final class XmltvParser {
                         Integer seasonOpt = season == -1 ? null : season;
                         if (seasonOpt != null) {
                             record.seasonNumber = seasonOpt + 1;
+                            record.syncAliases();
                         }
                         String s2 = StringsKt.substringAfter(token, '.', token);
 
@@ -273,6 +281,7 @@ public final class XmltvParser {
                         Integer epOpt = episode == -1 ? null : episode;
                         if (epOpt != null) {
                             record.episodeNumber = epOpt + 1;
+                            record.syncAliases();
                         }
                     }
                 }
@@ -283,6 +292,7 @@ public final class XmltvParser {
         }
 
         record.poster = iconUrl;
+        record.syncAliases();
         Lazy mapper = GenreMapper.mapper;
         record.genres = GenreMapper.map(this.categories);
 

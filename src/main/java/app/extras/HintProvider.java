@@ -90,6 +90,7 @@ public final class HintProvider {
         } else {
             childMode = Settings2.ChildMode.getBoolean(true);
             ChildModeGuard.cached = childMode;
+            ChildModeGuard.share(ChildModeGuard.cached);
         }
         if (childMode) {
             return "";

@@ -22,6 +22,11 @@ public final class StreamPicker {
      * room, else null after showing a message. candidates are the streams already counted against
      * their playlists' limits.
      */
+    /** pickStream under the name the studio screen uses. */
+    public static Channel pick(Activity activity, Channel item, List<Channel> candidates) {
+        return pickStream(activity, item, candidates);
+    }
+
     public static Channel pickStream(Activity activity, Channel item, List<Channel> candidates) {
         if (item == null) {
             return null;

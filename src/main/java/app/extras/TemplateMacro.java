@@ -111,10 +111,14 @@ public enum TemplateMacro {
         }
     }
 
-    public static final class ExpansionState {
-        public int endShift;
-        public final PlaylistStore.Entry entry;
-        public int startShift;
+    /** TemplateUtils.expandTemplate under the name the guide sources call. */
+    public static final class Expander {
+        public static String expandTemplate(String template, ExpansionState expansionState, boolean decode) {
+            return TemplateUtils.expandTemplate(template, expansionState, decode);
+        }
+    }
+
+    public static final class ExpansionState extends ShiftProvider.ExpansionState {
 
         public ExpansionState(PlaylistStore.Entry entry, int startShift, int endShift) {
             this.entry = entry;

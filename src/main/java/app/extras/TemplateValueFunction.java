@@ -125,6 +125,7 @@ public final class TemplateValueFunction implements Function1 {
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = childMode;
+                    ChildModeGuard.share(ChildModeGuard.childModeCache);
                 }
                 if (childMode || (int) Settings2.Difficulty.getLong(true) < 0) {
                     return false;
@@ -143,6 +144,7 @@ public final class TemplateValueFunction implements Function1 {
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = childMode;
+                    ChildModeGuard.share(ChildModeGuard.childModeCache);
                 }
                 if (!childMode && AppFlags.moviesEnabled && FeatureFlags.isEnabled() && Dispatcher.historyTask.isAvailable()) {
                     return true;
@@ -169,6 +171,7 @@ public final class TemplateValueFunction implements Function1 {
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = childMode;
+                    ChildModeGuard.share(ChildModeGuard.childModeCache);
                 }
                 return Boolean.valueOf(!childMode && (BaseApplication.instance != null ? BaseApplication.instance : null).shouldShowAd() && (FlagsState.flags & 8) == 8 && (FlagsState.flags & 2) == 2 && Settings2.ModuleStudio.getBoolean(true) && (int) Settings2.Difficulty.getLong(true) >= 0 && PlaylistStore.hasMultipleSources());
             }
@@ -184,6 +187,7 @@ public final class TemplateValueFunction implements Function1 {
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = childMode;
+                    ChildModeGuard.share(ChildModeGuard.childModeCache);
                 }
                 return Boolean.valueOf(!childMode && PlaylistStore.hasEnabledEntry());
             }
@@ -203,6 +207,7 @@ public final class TemplateValueFunction implements Function1 {
                 } else {
                     childMode = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = childMode;
+                    ChildModeGuard.share(ChildModeGuard.childModeCache);
                 }
                 return Boolean.valueOf(!childMode);
             }

@@ -705,6 +705,11 @@ public final class TitleParser {
         }
     }
 
+    /** parseItem under the name the VOD list reader uses. */
+    public final void parse(int period, Object item) {
+        parseItem(period, item);
+    }
+
     /**
      * Period 1 or 2 maps to mediaType 2, 4 to 4, 5 to 5, anything else to 3. Results are written
      * back into the item.
@@ -790,10 +795,14 @@ public final class TitleParser {
             EpgRecord er = (EpgRecord) item;
             if (preserve) {
                 er.title = this.text.isEmpty() ? er.title : this.text;
+                er.syncAliases();
             }
             er.seasonNumber = this.seasonNumber;
+            er.syncAliases();
             er.episodeNumber = this.episodeNumber;
+            er.syncAliases();
             er.episodeTitle = this.episodeTitle;
+            er.syncAliases();
             // ageRating always takes partNumber, which was seeded from it, while year is only
             // overwritten when one was parsed.
             er.ageRating = this.partNumber;

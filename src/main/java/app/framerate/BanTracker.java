@@ -10,6 +10,8 @@ import kotlin.Lazy;
 public final class BanTracker {
 
     public final CacheMap<String, FrameMetrics> metricsPool = new CacheMap<>(0, 3);
+    /** metricsPool under the name PlayerActivity's stream-error handling reads. */
+    public final CacheMap<String, FrameMetrics> cache = metricsPool;
 
     /**
      * True only for a tracked channel with count of at least 1. Its lastBanTime plus the
@@ -18,12 +20,12 @@ public final class BanTracker {
      */
     public final boolean isEligible(Channel channel) {
         String channelId = channel.searchKey;
-        FrameMetrics metrics = metricsPool.b(channelId);
+        FrameMetrics metrics = metricsPool.get(channelId);
         if (metrics == null) {
             return false;
         }
 
-        long throttlingT = metrics.lastBanTime + StringUtils.x((int)Settings2.BanBadChannelFor.getLong(true));
+        long throttlingT = metrics.lastBanTime + StringUtils.seconds((int)Settings2.BanBadChannelFor.getLong(true));
         Lazy now = AppGlobals.mainHandler;
         if (throttlingT < System.currentTimeMillis() + AppGlobals.timeOffset) {
             return false;
@@ -31,7 +33,7 @@ public final class BanTracker {
         return metrics.count >= 1;
     }
 
-    public static final class FrameMetrics {
+    public static class FrameMetrics {
         public int count = 0;
 
         public long lastBanTime = 0;
@@ -41,6 +43,13 @@ public final class BanTracker {
         }
 
         public FrameMetrics(int flags) {
+        }
+    }
+
+    /** A channel's ban record under the name the stream-error handling creates it by. */
+    public static final class BanEntry extends FrameMetrics {
+        public BanEntry(int flags) {
+            super(flags);
         }
     }
 }

@@ -41,7 +41,7 @@ import kotlin.ranges.IntRange;
  * checks therefore run on a fixed cadence: tick % 4 == 0 is about every 1.33 s, and tick % 3 == 2
  * is about every second.
  */
-public final class HudUpdater implements Runnable {
+public final class HudUpdater extends HudPanel implements Runnable {
     public final PlaybackSession playerState;
     /** playerState under the name the player tasks use. */
     public final PlaybackSession session;
@@ -55,11 +55,24 @@ public final class HudUpdater implements Runnable {
 
     public HudUpdater(PlaybackSession playerState, PlayerActivity activity) {
         this.activity = activity;
+        this.view = activity.getWindow().getDecorView();
         this.playerState = playerState;
         this.session = playerState;
         // Fixed for this instance; ShowHudFor is in seconds, so 5 becomes 5000 ms. The
         // quick-switch check below rereads the setting on every tick.
         this.hudTimeoutMs = (int) Settings2.ShowHudFor.getLong(true) * 1000L;
+    }
+
+    /**
+     * Marks a new playback: inactive (false) restarts the tick count, so the tick-based checks
+     * (every third and fourth tick, the 3000-tick limit of auto-close clicks) count from the new
+     * stream.
+     */
+    public final void setActive(boolean active) {
+        if (!active) {
+            this.ticks = 0;
+            this.lastDelayedCheck = 0;
+        }
     }
 
     public final void updateHud(boolean checkProgramEnd) {
@@ -164,6 +177,7 @@ public final class HudUpdater implements Runnable {
                     < System.currentTimeMillis() + AppGlobals.timeOffset) {
                 channelInfoQuickSwitchView.applySwitch(true);
                 channelInfoQuickSwitchView.pendingIndex = -1;
+                channelInfoQuickSwitchView.selectedIndex = channelInfoQuickSwitchView.pendingIndex;
             }
         }
         boolean hudKeepMenu = Settings2.HudKeepMenu.getBoolean(true);

@@ -98,6 +98,8 @@ import studio.daldefen.ottnavigator.ui.views.PlayerLayerOverlayView;
 public final class KeyHandler {
     public final PlayerActivity activity;
     public final PlaybackSession state;
+    /** state under the name the stream picker reads. */
+    public final PlaybackSession selection;
     /**
      * Key code and adjusted time of the latest key down that was not canceled. onKeyUp acts only
      * on a release of that same key within 2000 ms of it.
@@ -107,6 +109,7 @@ public final class KeyHandler {
     public KeyHandler(PlaybackSession playerState, PlayerActivity playerActivity) {
         this.activity = playerActivity;
         this.state = playerState;
+        this.selection = playerState;
         // A timestamp of 0 is far outside the 2000 ms window, so a key up that arrives before any
         // key down is not taken as a fresh press.
         this.lastKey = new Pair<>(0, 0L);

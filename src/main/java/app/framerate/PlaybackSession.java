@@ -68,11 +68,15 @@ public final class PlaybackSession {
   public Channel channel;
   /** 0 for live playback, 1 for archive playback. */
   public int mode;
+  /** mode under the name the start callback checks; set with it. */
+  public int requestedMode;
 
   public TvProgram show;
   public TvProgram nextShow;
   public long startTime;
   public BreadCrumb breadcrumb;
+  /** breadcrumb as a PlaybackOrigin, for the timeshift job; set with it. */
+  public app.activity.PlaybackOrigin origin;
   /** Flags passed to {@link #setSource}. */
   public int flags;
   /** Playback shift in milliseconds. */
@@ -84,7 +88,22 @@ public final class PlaybackSession {
   public PlayerLayerOverlayView.OverlayListener callback;
   public PlayerRefresh.IntervalListener listener;
   public Pair<Channel, BreadCrumb> cachedPair;
+  /** cachedPair (the channel played before this one) under the name the stream-error fallback reads; set with it. */
+  public Pair<Channel, BreadCrumb> pendingPair;
+  /** The display mode picked for the playing stream's frame rate; HudUpdater re-evaluates it while playing. */
+  public RefreshRateSwitcher.ModeCacheEntry displayMode;
+  /**
+   * What the display-mode switch keys its cache on: the playing channel's key, set with channel
+   * (a VOD item passes its own key).
+   */
+  public final Config config = new Config();
+
+  public static final class Config {
+    public String refreshRateMode = "";
+  }
   public List<? extends TvProgram> tracks;
+  /** tracks under the name the playback start clears; the start copies it back. */
+  public List<? extends TvProgram> queue;
   public Buffer playerState;
   public int positionA;
   public int positionB;
@@ -101,6 +120,7 @@ public final class PlaybackSession {
   public PlaybackSession(PlayerActivity activity, Channel channel) {
     this.activity = activity;
     this.channel = channel;
+    this.config.refreshRateMode = this.channel != null ? this.channel.searchKey : "";
     playerState = new Buffer(null);
     playbackSpeed = 1.0;
     tracks = EmptyList.INSTANCE;
@@ -191,6 +211,7 @@ public final class PlaybackSession {
     // suppresses this.
     if (isLive() && !Intrinsics.areEqual(this.channel, targetChannel) && (flags & 4) != 4) {
       this.cachedPair = new Pair<>(this.channel, this.breadcrumb);
+      this.pendingPair = this.cachedPair;
     }
 
     // The state is read before it is counted down. The call made while state is 2 always counts as
@@ -233,11 +254,14 @@ public final class PlaybackSession {
     }
 
     this.mode = targetMode;
+    this.requestedMode = this.mode;
     this.channel = targetChannel;
+    this.config.refreshRateMode = this.channel != null ? this.channel.searchKey : "";
     this.show = targetProgram;
     this.nextShow = null;
     this.shiftMs = blockTimestamp;
     this.breadcrumb = targetBreadcrumb;
+    this.origin = new app.activity.PlaybackOrigin(this.breadcrumb);
     this.flags = flags;
     this.startTime = System.currentTimeMillis() + AppGlobals.timeOffset;
     this.paused = false;
@@ -272,17 +296,20 @@ public final class PlaybackSession {
     }
 
     this.channel = entry;
+    this.config.refreshRateMode = this.channel != null ? this.channel.searchKey : "";
     // These fields are written before setSource is called, so for live playback that call sees the
     // same channel and does not count as a change.
     this.show = (TvProgram)intent.getSerializableExtra("show");
     this.nextShow = null;
     this.breadcrumb = (BreadCrumb)intent.getParcelableExtra("bread");
+    this.origin = new app.activity.PlaybackOrigin(this.breadcrumb);
 
     Boolean mode = (Boolean)intent.getSerializableExtra("mode");
     // A "mode" extra of true means live (0) and false means archive (1). Without the extra,
     // playback is live when there is no show and archive when there is one.
     int playbackMode = (mode == null ? show == null : (boolean)mode) ? 0 : 1;
     this.mode = playbackMode;
+    this.requestedMode = this.mode;
 
     // "shift" is given in seconds and widened to long before multiplying, e.g. 90 becomes 90000
     // ms.
@@ -296,6 +323,11 @@ public final class PlaybackSession {
    * Returns null when there is no programme. For an adult programme it returns the programme's own
    * event only when fallback is set.
    */
+  /** getStreamInfo under the name the playback start calls: the record the stream is for. */
+  public final app.requests.PlaybackRequest buildRequest(boolean fallback) {
+    return getStreamInfo(fallback);
+  }
+
   public final EpgRecord getStreamInfo(boolean fallback) {
     TvProgram program = show;
     if (isLive() && program == null) {
@@ -319,6 +351,12 @@ public final class PlaybackSession {
   }
 
   public static final class PlaybackLauncher {
+
+    /** launch under the name the auto-start launcher calls. */
+    public static void launch$default(Activity sourceActivity, int mode, Channel channel, TvProgram program, BreadCrumb breadcrumb, long positionMs,
+                                      Map playbackOptions, boolean closeSource, boolean overrideBreadcrumb, int flags, int extraFlags) {
+      launch(sourceActivity, mode, channel, program, breadcrumb, positionMs, playbackOptions, closeSource, overrideBreadcrumb, flags, extraFlags);
+    }
 
     public static void launch(
       Activity sourceActivity,
@@ -496,9 +534,31 @@ public final class PlaybackSession {
     public final SubtitleView subtitleView;
     public final FrameLayout container;
     public final TextView infoView;
+    /** activity, under the name the engines create their views with. */
+    public final Activity context;
+    /**
+     * The surfaces under the names the engines use; each is kept in step with primarySurface,
+     * secondarySurface or overlaySurface wherever either name is written.
+     */
+    public WeakReference<SurfaceView> surfaceRef;
+    public WeakReference<SurfaceView> surfaceViewRef;
+    public WeakReference<SurfaceView> secondSurfaceRef;
+    public WeakReference<SurfaceView> oldSurfaceRef;
+    /** videoView under the names the other engines hide it by; set with it. */
+    public View placeholder;
+    public View placeholderView;
+    /** overlayView under the name VideoViewPlayer hides it by. */
+    public View overlay;
+    /** The subtitle layout VideoPlayerView adds to the container. */
+    public View subtitles;
+    /** subtitles under the names the other engines hide it by when they start; set with it. */
+    public View secondaryView;
+    public View auxView;
+    public View placeholder2;
 
     public PlayerViews(Activity activity) {
       this.activity = activity;
+      this.context = activity;
       container = (FrameLayout)activity.findViewById(R.id.player_view);
       subtitleView = (SubtitleView)activity.findViewById(R.id.player_subtitle_view);
       infoView = (TextView)activity.findViewById(R.id.player_error_view);
@@ -528,6 +588,7 @@ public final class PlaybackSession {
         container.addView(surfaceView, params);
 
         primarySurface = new WeakReference<>(surfaceView);
+        surfaceRef = surfaceViewRef = primarySurface;
         return surfaceView;
       }
     }
@@ -535,6 +596,11 @@ public final class PlaybackSession {
     /**
      * Removes only the secondary and overlay surfaces. The primary surface stays in the container.
      */
+    /** clearSurfaces under the name VideoViewPlayer calls. */
+    public final void reset() {
+      clearSurfaces();
+    }
+
     public final void clearSurfaces() {
       if (secondarySurface != null) {
         SurfaceView surfaceView = secondarySurface.get();
@@ -544,6 +610,7 @@ public final class PlaybackSession {
       }
 
       secondarySurface = null;
+      secondSurfaceRef = null;
 
       if (overlaySurface != null) {
         SurfaceView surfaceView = overlaySurface.get();
@@ -553,6 +620,7 @@ public final class PlaybackSession {
       }
 
       overlaySurface = null;
+      oldSurfaceRef = null;
     }
   }
 }

@@ -174,12 +174,14 @@ public final class PlaybackTimer implements Runnable {
                             ChannelInfo info = ch.getChannelEntry();
                             int prev = info.viewCount != null ? info.viewCount.intValue() : 0;
                             info.viewCount = prev + 1;
+                            info.cntViewed = info.viewCount;
                             repo.refreshScheduler.schedule();
                         } else {
                             for (Channel variant : variants) {
                                 ChannelInfo info = variant.getChannelEntry();
                                 int prev = info.viewCount != null ? info.viewCount.intValue() : 0;
                                 info.viewCount = prev + 1;
+                                info.cntViewed = info.viewCount;
 
                                 ChannelRepository repo2 = Db.repository;
                                 ChannelRepository db = repo2;

@@ -102,6 +102,11 @@ public final class RefreshRateSwitcher {
      * Returns null for content under 320×200 or under 23 fps. Otherwise returns the cached entry
      * or a new one; a new entry is made only after a switch is started.
      */
+    /** resolveMode under the name the live player's HUD ticker calls. */
+    public static ModeCacheEntry updateDisplayMode(Activity activity, ModeCacheEntry cached, int width, int height, double refreshRate, String logMsg) {
+        return resolveMode(activity, cached, width, height, refreshRate, logMsg);
+    }
+
     public static ModeCacheEntry resolveMode(Activity activity, ModeCacheEntry cached, int width, int height, double refreshRate, String logMsg) {
         if (width < 320 || height < 200 || refreshRate < 23.0d) {
             return null;

@@ -1,5 +1,6 @@
 package app.grid;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,11 @@ public abstract class AbstractPresenter<AViewHolder extends Presenter.ViewHolder
         this.bindingFactory = (Function1<View, AViewHolder>) (Function1) bindingFactory;
     }
 
+    /** For callers that hand in a Context: the inflater is taken from it. */
+    public AbstractPresenter(Context context, int layoutRes, Function1<? super View, ? extends AViewHolder> bindingFactory) {
+        this(LayoutInflater.from(context), layoutRes, bindingFactory);
+    }
+
     @Override
     public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         Lazy lazy = AppGlobals.mainHandler;
@@ -61,7 +67,14 @@ public abstract class AbstractPresenter<AViewHolder extends Presenter.ViewHolder
         onItemBound((AViewHolder) viewHolder);
     }
 
-    public abstract void bindItem(AViewHolder holder, AItemType item);
+    /** Fills the holder for the item; by default it hands both to bindViewHolder. */
+    public void bindItem(AViewHolder holder, AItemType item) {
+        bindViewHolder(holder, item);
+    }
+
+    /** bindItem under the name some card presenters override. */
+    public void bindViewHolder(Presenter.ViewHolder holder, Object item) {
+    }
 
     public void onItemBound(AViewHolder holder) {
     }

@@ -56,6 +56,10 @@ public final class GridBridge<T> {
     public final int span;
     public final int columnWidth;
     public final ArrayObjectAdapter itemAdapter;
+    /** itemAdapter under the name the row presenters read. */
+    public final ArrayObjectAdapter adapter;
+    /** The shown items, read through entries, a live view of the item adapter. */
+    public final Store store = new Store();
     public final Lazy lazyDelegate;
     public final boolean hasMultipleLines;
     public final Lazy lazyScrollMode;
@@ -96,6 +100,7 @@ public final class GridBridge<T> {
         this.span = spanCount;
         this.columnWidth = columnWidth;
         this.itemAdapter = new ArrayObjectAdapter();
+        this.adapter = this.itemAdapter;
         Lazy clock = AppGlobals.mainHandler;
         System.currentTimeMillis();
         System.currentTimeMillis();
@@ -265,6 +270,40 @@ public final class GridBridge<T> {
         if (count != 0) {
             adapter.addAll(iSize, set);
         }
+    }
+
+    /** clearItems and selectItem under the names other callers use. */
+    public final void clear() {
+        clearItems();
+    }
+
+    public final void select(T item, Function0<Integer> fallbackIndex) {
+        selectItem(item, fallbackIndex);
+    }
+
+    /** selectItem under the name the list screen's tab update calls. */
+    public final void update(T item, Function0<Integer> fallbackIndex) {
+        selectItem(item, fallbackIndex);
+    }
+
+    /** configureScroll under the name the palette dialog calls. */
+    public final void setFlag(int speedMultiplier, boolean smoothScroll) {
+        configureScroll(speedMultiplier, smoothScroll);
+    }
+
+    /** The bridge's items as a list that follows the item adapter. */
+    public final class Store {
+        public final List<T> entries = new java.util.AbstractList<T>() {
+            @Override
+            public T get(int index) {
+                return (T) itemAdapter.get(index);
+            }
+
+            @Override
+            public int size() {
+                return itemAdapter.size();
+            }
+        };
     }
 
     public final void selectItem(T item, Function0<Integer> fallbackIndex) {

@@ -356,6 +356,16 @@ public class BrowseRowsPresenter extends ChannelRepository<Presenter.ViewHolder,
     /**
      * The TreeSet removes channels listed more than once and sorts them before they are grouped.
      */
+    /** getChannelRows under the name the row loader (BackgroundTask) calls. */
+    public static List getSortedGroups(int i) {
+        return getChannelRows(i);
+    }
+
+    /** getSearchRows under the name the row loader (BackgroundTask) calls. */
+    public static List getFavoriteItems(int i) {
+        return getSearchRows(i);
+    }
+
     public static ArrayList getChannelRows(int i) {
         TreeSet treeSet = new TreeSet();
         treeSet.addAll(ArchiveCache.INSTANCE.getArchiveIndex(i).channels);

@@ -20,8 +20,8 @@ public final class CategoryPresenter extends AbstractPresenter<Presenter.ViewHol
     public final BrowseRowsPresenter presenter;
 
     public CategoryPresenter(LayoutInflater layoutInflater, BrowseRowsPresenter browseRowsPresenter, ActionHandler actionHandler) {
-        this.presenter = browseRowsPresenter;
         super(layoutInflater, R.layout.custom_category_card, actionHandler);
+        this.presenter = browseRowsPresenter;
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class ChannelCardPresenter extends AbstractPresenter<Presenter.View
     public final BrowseRowsPresenter presenter;
 
     public ChannelCardPresenter(LayoutInflater layoutInflater, BrowseRowsPresenter browseRowsPresenter, ActionHandler actionHandler) {
-        this.presenter = browseRowsPresenter;
         super(layoutInflater, R.layout.custom_channel_card, actionHandler);
+        this.presenter = browseRowsPresenter;
     }
 
     @Override
-    public final void bindViewHolder(Presenter.ViewHolder viewHolder, Object obj) {
+    public final void bindItem(Presenter.ViewHolder viewHolder, Object obj) {
         BrowseRowsPresenter.ChannelViewHolder channelViewHolder = (BrowseRowsPresenter.ChannelViewHolder) viewHolder;
         if (obj instanceof ChannelGroup) {
             ChannelGroup channelGroup = (ChannelGroup) obj;

@@ -134,6 +134,12 @@ public final class ChannelPresenter extends ChannelRepository<Presenter.ViewHold
             this.channels = linkedHashSet;
         }
 
+        /** For a map typed by the programme supertype (model.Program); its values are TvPrograms. */
+        @SuppressWarnings("unchecked")
+        public ChannelComparator(java.util.Map<Channel, ? extends model.Program> map, LinkedHashSet<Channel> linkedHashSet) {
+            this((HashMap<Channel, TvProgram>) (java.util.Map) map, linkedHashSet);
+        }
+
         @Override // java.util.Comparator
         public final int compare(Object obj, Object obj2) {
             Channel channel = (Channel) obj;

@@ -24,8 +24,8 @@ public final class EpisodePresenter extends AbstractPresenter {
     public final BrowseRowsPresenter presenter;
 
     public EpisodePresenter(LayoutInflater layoutInflater, BrowseRowsPresenter browseRowsPresenter, ItemFactory2 itemFactory2) {
-        this.presenter = browseRowsPresenter;
         super(layoutInflater, R.layout.custom_episode_card, itemFactory2);
+        this.presenter = browseRowsPresenter;
     }
 
     @Override

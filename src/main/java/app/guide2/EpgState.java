@@ -43,10 +43,28 @@ public final class EpgState {
     public final ItemListReader viewPool;
     public long startTime;
     public final Lazy widthLazy;
+    /** The activity, as the item menu's owner. */
+    public final Activity owner;
+    /**
+     * settings, selectedChannel and channels under the names other callers read; syncAliases()
+     * runs after every write of those.
+     */
+    public ChannelGroup group;
+    public ChannelGroup category;
+    public Channel channel;
+    public Channel item;
+    public List<Channel> programs;
+
+    public final void syncAliases() {
+        group = category = settings;
+        channel = item = selectedChannel;
+        programs = channels;
+    }
 
     public EpgState(Activity activity, long j, long j2) {
         EmptyList emptyList = EmptyList.INSTANCE;
         this.activity = activity;
+        this.owner = activity;
         this.channels = emptyList;
         this.selectedChannel = null;
         this.settings = null;
@@ -65,5 +83,6 @@ public final class EpgState {
         this.cache = new LruCache<>(150);
         ValueProvider valueProvider2 = new ValueProvider(20);
         this.columnLazy = LazyKt.lazy(valueProvider2);
+        syncAliases();
     }
 }

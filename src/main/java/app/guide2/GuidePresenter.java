@@ -36,7 +36,7 @@ import app.tasks.ActionHandler;
 import app.tasks.BackgroundTask;
 import app.tasks.SwitchedAction;
 import app.upnp.StringUtils;
-import app.widgets.ViewPool;
+import app.playlist3.ItemListReader;
 import epg2.EpgRecord;
 
 import android.annotation.SuppressLint;
@@ -74,6 +74,8 @@ public final class GuidePresenter
     public final Lazy slotOffset;
     public final Lazy autoUpdate;
     public Channel lastChannel;
+    /** lastChannel under the name the guide's reset clears; kept in step with it. */
+    public Channel selection;
 
     /**
      * Everything is wired here. The guide stays empty until the posted background task supplies
@@ -184,6 +186,7 @@ public final class GuidePresenter
         updateTimeline();
 
         state.settings = group;
+        state.syncAliases();
         views.programTitle.setText(group != null ? group.name : null);
         // With an empty list, selectProgram hides every row and returns without touching state.
         // The rows stay blank until the background task supplies the channels.
@@ -199,13 +202,14 @@ public final class GuidePresenter
      */
     public final void refreshDetails()
     {
-        Channel channel = this.views.infoPanel.currentChannel;
+        Channel channel = this.views.infoPanel.channel;
         if (channel == null) return;
 
         // With auto-update on, the first call for a new channel only refreshes the description. A
         // repeated call on the same channel goes on to play or show details.
         if ((Boolean) autoUpdate.getValue() && !Intrinsics.areEqual(lastChannel, channel)) {
             lastChannel = channel;
+            selection = lastChannel;
             ShowDescriptionView.postUpdate(views.descriptionView, channel);
             return;
         }
@@ -255,7 +259,7 @@ public final class GuidePresenter
             boolean isChecked = Intrinsics.areEqual(groupKey, currentGroup != null ? currentGroup.key : null);
             Boolean checked = Intrinsics.areEqual(groupKey, state.settings != null ? state.settings.key : null) ? Boolean.TRUE : null;
             ChannelInfo info = group.type;
-            ActionSheet.addItem(sheet, group.name, null, null, false, false, info.callback, info.iconRes, null, null, checked, isChecked, null, null, null, false, new ActionTask2(this, 12, group), 62366);
+            ActionSheet.addItem(sheet, group.name, null, null, false, false, info.iconRes, info.iconColor, null, null, checked, isChecked, null, null, null, false, new ActionTask2(this, 12, group), 62366);
         }
 
         sheet.show(activity);
@@ -299,7 +303,7 @@ public final class GuidePresenter
      */
     public final void updateTimeline()
     {
-        ViewPool pool = state.viewPool;
+        ItemListReader pool = state.viewPool;
         ViewGroup timeRow = views.timeRow;
         int childCount = timeRow.getChildCount();
         // Return the existing time labels to the pool before rebuilding the row
@@ -419,6 +423,7 @@ public final class GuidePresenter
 
         state.channels = channels;
         state.selectedChannel = selected;
+        state.syncAliases();
 
         refreshItems();
     }
@@ -478,6 +483,50 @@ public final class GuidePresenter
         Integer index = state.channels.indexOf(state.selectedChannel);
         Number nextIndex = index == -1 || index >= state.channels.size() - 1 ? null : index;
         if (nextIndex != null) selectProgram(state.channels.get(nextIndex.intValue() + 1), state.channels);
+    }
+
+    // The guide's moves under the names the key handler calls.
+
+    public final void moveUp()
+    {
+        selectPrevious();
+    }
+
+    public final void moveDown()
+    {
+        selectNext();
+    }
+
+    public final void moveLeft()
+    {
+        scrollBack();
+    }
+
+    public final void moveRight()
+    {
+        scrollForward();
+    }
+
+    public final void openOptions()
+    {
+        showMenu();
+    }
+
+    public final void select()
+    {
+        refreshDetails();
+    }
+
+    /** Rebuilds the timeline and rebinds the rows, after the window was moved from outside. */
+    public final void refresh()
+    {
+        updateTimeline();
+        refreshItems();
+    }
+
+    public final void open(ChannelGroup group, Channel channel)
+    {
+        switchChannel(group, channel);
     }
 
     public final void pageUp()

@@ -41,6 +41,7 @@ public final class ProgramSelectTask implements Runnable
             // The group name is stored under key "117".
             DbCache.putGlobal("117", group.name);
             presenter.state.settings = group;
+            presenter.state.syncAliases();
             presenter.views.programTitle.setText(group.name);
             presenter.selectProgram(channel, this.programs);
         }

@@ -657,4 +657,35 @@ public final class WebFetcher {
             this.limitMb = contentLengthLimitMb;
         }
     }
+
+    /*
+     * The same calls under the names other callers use. INSTANCE is declared after the static
+     * block, so it is set once instance is.
+     */
+    public static final WebFetcher INSTANCE = instance;
+    public static final CopyOnWriteArrayList<Function1<OkHttpClient.Builder, Unit>> listeners = clientConfigurators;
+
+    public static String fetchString$default(String url, Map headers, Integer limitMb, Integer capacity, int flags) {
+        return fetchString(url, headers, limitMb, capacity, flags);
+    }
+
+    public static String fetch(String url, Map headers, Integer limitMb, Integer capacity, int flags) {
+        return fetchString(url, headers, limitMb, capacity, flags);
+    }
+
+    public static String getString(String url, Map headers, Integer limitMb, Integer capacity, int flags) {
+        return fetchString(url, headers, limitMb, capacity, flags);
+    }
+
+    public static void fetch(String url, Map headers, boolean alternate, Function2 onError, CookieReceiver cookieReceiver, RedirectFilter redirectFilter, Function1 readerConsumer, int flags) {
+        streamContent(url, headers, alternate, onError, cookieReceiver, redirectFilter, readerConsumer, flags);
+    }
+
+    public static String postJson(String url, String contentType, String body, Map headers, boolean returnCodeOnFailure, int flags) {
+        return post(url, contentType, body, headers, returnCodeOnFailure, flags);
+    }
+
+    public static String fetchString(String url, String contentType, String body, Map headers, boolean returnCodeOnFailure, int flags) {
+        return post(url, contentType, body, headers, returnCodeOnFailure, flags);
+    }
 }

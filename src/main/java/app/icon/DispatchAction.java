@@ -257,7 +257,7 @@ public final class DispatchAction implements Function0<Object> {
                     collection13.add(Integer.valueOf(next6.id));
                 }
 
-                final Collection collection14 = new ArrayList<>();
+                final ArrayList collection14 = new ArrayList<>();
                 DataFileStore.loadData("vsgst", new ListReader(1, collection14));
 
                 Iterable iterable = new ArrayList(collection14);
@@ -275,7 +275,7 @@ public final class DispatchAction implements Function0<Object> {
                 return Unit.INSTANCE;
             }
             case 11: {
-                Premium premium = ((PremiumProvider) this.target).premium;
+                Premium premium = ((PremiumProvider) this.target).manager;
                 premium.refresh();
                 return Unit.INSTANCE;
             }
@@ -379,6 +379,7 @@ public final class DispatchAction implements Function0<Object> {
             case 22: {
                 PlayerHud playerHud = (PlayerHud) this.target;
                 playerHud.hudShown = true;
+                playerHud.seeking = playerHud.hudShown;
                 PlayerActivity activity = playerHud.activity;
                 int i2 = PlayerActivity.DEFAULT_STATE;
                 activity.resetHudTimers(true);

@@ -23,6 +23,8 @@ public final class IconDrawable {
     public int alpha;
     public Integer foregroundColorRes;
     public final Rect bounds;
+    /** The icon-font glyph this paint is for; null until a caller sets it. */
+    public Integer glyph;
 
     public IconDrawable(Context context) {
         this.context = context;

@@ -80,6 +80,9 @@ public class ActionSheet {
         BuildFeatures.buildMenuDefaults$default(menuContext, this, null, null, 12);
     }
 
+    /** What a click on this item runs, attached by the opener before it hands the item to the menu context's click handler. */
+    public kotlin.jvm.functions.Function0 clickAction;
+
     public ActionSheet(boolean enabled, Function1<? super MenuContext, String> title, Function1<? super MenuContext, ? extends CharSequence> subtitle,
                        Function1<? super MenuContext, ? extends CharSequence> summary, Function1<? super MenuContext, ? extends Object> checkable,
                        Function1<? super MenuContext, Integer> iconRes, Function1<? super MenuContext, IconRes> icon, Settings2 category,
@@ -177,6 +180,47 @@ public class ActionSheet {
                 (1048576 & mask) != 0 ? false : multiline,
                 (mask & 2097152) != 0
         );
+    }
+
+    /**
+     * The same, for items that fill positions 6, 7 and 11 with other providers than MenuActions,
+     * SettingsTextProvider and OptionValueProvider (MenuEntry); the mask works as above.
+     */
+    public ActionSheet(boolean enabled, Function1 title, Function1 subtitle, Function1 summary, Function1 checkable, Function1 iconRes, Function1 icon, Settings2 category,
+                       Flag flag, Function1 extras, Function1 selector, Function1 choices, Function1 checked, List subItems, Function1 onClick, Function1 onLongClick,
+                       boolean hidden, Function1 consumer, boolean focusable, boolean expanded, boolean multiline, int mask) {
+        this(
+                (mask & 1) != 0 ? false : enabled,
+                (mask & 2) != 0 ? null : title,
+                (mask & 4) != 0 ? null : subtitle,
+                (mask & 8) != 0 ? null : summary,
+                (mask & 16) != 0 ? null : checkable,
+                (mask & 32) != 0 ? null : iconRes,
+                (mask & 64) != 0 ? null : icon,
+                (mask & 128) != 0 ? null : category,
+                (mask & 256) != 0 ? null : flag,
+                (mask & 512) != 0 ? null : extras,
+                (mask & 1024) != 0 ? null : selector,
+                (mask & 2048) != 0 ? null : choices,
+                (mask & 4096) != 0 ? new SettingsActions(10) : checked,
+                (mask & 8192) != 0 ? null : subItems,
+                (mask & 16384) != 0 ? null : onClick,
+                (32768 & mask) != 0 ? null : onLongClick,
+                (65536 & mask) != 0 ? false : hidden,
+                (131072 & mask) != 0 ? null : consumer,
+                (262144 & mask) != 0 ? false : focusable,
+                (524288 & mask) != 0 ? false : expanded,
+                (1048576 & mask) != 0 ? false : multiline,
+                (mask & 2097152) != 0
+        );
+    }
+
+    /** The same, for items that bind their preference as an app.prefs.PrefKey (ExtendedItem); every PrefKey is a Flag. */
+    public ActionSheet(boolean enabled, Function1 title, Function1 subtitle, Function1 summary, Function1 checkable, Function1 iconRes, Function1 icon, Settings2 category,
+                       app.prefs.PrefKey prefKey, Function1 extras, Function1 selector, Function1 choices, Function1 checked, List subItems, Function1 onClick, Function1 onLongClick,
+                       boolean hidden, Function1 consumer, boolean focusable, boolean expanded, boolean multiline, int mask) {
+        this(enabled, title, subtitle, summary, checkable, iconRes, icon, category, (Flag) prefKey, extras, selector, choices, checked, subItems,
+                onClick, onLongClick, hidden, consumer, focusable, expanded, multiline, mask);
     }
 
     /**

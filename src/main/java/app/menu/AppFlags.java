@@ -16,6 +16,31 @@ public final class AppFlags {
     public static final boolean allowHomeStreamJs;
     public static final boolean allowPlaylistSearch;
 
+    /*
+     * Build switches read under these names. Nothing in the tree sets them, so they are fixed here:
+     * switches of debug or developer features follow debugBuild, the flavour switch follows
+     * AppState.enabled, and the module switches are on (the settings still gate each module).
+     */
+    public static final boolean enabled = AppState.enabled;
+    public static final NullFunction nullFunction = NullFunction.INSTANCE;
+    public static final boolean devModel = debugBuild;
+    public static final boolean advancedMode = debugBuild;
+    public static final boolean tvMode = true;
+    public static final boolean communityLinks = true;
+    public static final boolean showExtraActions = true;
+    public static final boolean moviesAllowed = true;
+    public static final boolean moviesEnabled = true;
+    public static final boolean vodAllowed = true;
+    public static final boolean flagH = true;
+    public static final boolean runAtBootSupported = true;
+    public static final boolean autoStartSupported = true;
+    public static final boolean launchOnScreenOn = true;
+    public static final boolean extendedProviders = true;
+    public static final boolean caseSensitiveIds = false;
+    public static final boolean flagC = false;
+    public static final boolean flagF = false;
+    public static final boolean bco = false;
+
     static {
         limitedBuild = isNotPlayerBuild = !AppState.enabled;
         shortClickLive = true;

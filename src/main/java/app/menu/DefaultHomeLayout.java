@@ -16,6 +16,14 @@ public final class DefaultHomeLayout extends SettingsItem {
      */
     public static final SettingsItem primaryLayout = new SettingsItem(false, new ActionRunner(26), null, null, new ActivityActionHandler(9), null, null, null, null, null, null, null, new ActionRunner(27), null, null, new ActivityActionHandler(10), false, null, false, false, false, 4157421);
     public static final SettingsItem secondaryLayout = new SettingsItem(false, new ActionRunner(28), null, null, new ActivityActionHandler(11), null, null, null, null, null, null, null, new ActionRunner(29), null, null, new ActivityActionHandler(12), false, null, false, false, false, 4157421);
+    /** primaryLayout and secondaryLayout under the names the home long-click sheet lists them by. */
+    public static final SettingsItem primaryItem = primaryLayout;
+    public static final SettingsItem secondaryItem = secondaryLayout;
+
+    /** show under the name the home screen's action uses: opens this page over the activity. */
+    public final void apply(android.app.Activity activity, ActionSheet parent) {
+        show(activity, parent);
+    }
 
     public DefaultHomeLayout() {
         // The child list is rebuilt on each construction. Only primaryLayout and secondaryLayout

@@ -138,7 +138,9 @@ public final class LabelProvider implements Function1 {
                 // Side effect only: both unlock timestamps are reset to zero, and Unit is returned
                 // instead of a label.
                 ParentalRestriction.listUnlockTime = 0L;
+                ParentalRestriction.lastUnlockedTimeA = ParentalRestriction.listUnlockTime;
                 ParentalRestriction.listUnlockCheckTime = 0L;
+                ParentalRestriction.lastUnlockedTimeB = ParentalRestriction.listUnlockCheckTime;
                 return Unit.INSTANCE;
             case 20:
                 // True only when the context is not isEast and a restriction code exists.

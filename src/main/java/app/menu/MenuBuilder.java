@@ -494,6 +494,7 @@ public final class MenuBuilder {
         } else {
             childMode = Settings2.ChildMode.getBoolean(true);
             ChildModeGuard.childModeCache = childMode;
+            ChildModeGuard.share(ChildModeGuard.childModeCache);
         }
         if (childMode && !bypassChildMode) {
             new NumberPickerDialog(BaseApplication.instance.getString(2131951927), new ActivityActionHandler(activity, 5)).show2(activity);
@@ -668,6 +669,19 @@ public final class MenuBuilder {
      * Shared defaults, mostly derived from AppConfig.enabled at class load. The non-final flags
      * can be changed later, but the final ones keep their first value.
      */
+    /** Opens the playlist sources dialog, as the start does when no playlist entry is active. */
+    public static void openPlaylistSetup(android.app.Activity activity) {
+        new app.actions.SourceDialog().show(activity);
+    }
+
+    /** Defaults.isShowIcons under the name the profile manager reads it (final, so always equal). */
+    public static final class BrightnessMode {
+        public static final boolean isShowIcons = Defaults.isShowIcons;
+
+        private BrightnessMode() {
+        }
+    }
+
     public static final class Defaults {
         public static boolean isDebugEnabled;
         public static final EmptyList emptyList;

@@ -9,6 +9,7 @@ import app.cast.PlaylistStore;
 import app.core.CacheMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -50,6 +51,24 @@ public final class MenuContext {
     public final boolean dealerMode = isDealerMode;
     // Hotkey bindings are an advanced setting: simple mode hides them.
     public final boolean hotkeysEnabled = !isLowLevel;
+    /** The limited build (no player of its own) shows a reduced menu. */
+    public final boolean limitedMode = AppFlags.limitedBuild;
+    /** True for a menu shown inside another screen rather than as its own sheet; none is yet. */
+    public boolean embedded;
+    /** Set by an opener that takes the clicked item itself, the setting it edits, and what runs when done. */
+    public Function1<MenuItem, Unit> onItemClick;
+    public Settings2 settings;
+    public Function0<Unit> onDone;
+    /**
+     * Flags the entry lambdas read and that no opener sets yet (guesses, default off): appCheckMode
+     * limits the user-EPG item to while the application reports it is not available; isEast hides
+     * the restriction-code item; isFlagged hides the item MenuItemProvider 18 guards.
+     */
+    public boolean appCheckMode;
+    public boolean isEast;
+    public boolean isFlagged;
+    /** The value of the entry being edited, for labels that show it unchanged. */
+    public Object currentValue;
 
     public MenuContext(Activity activity) {
         this.activity = activity;

@@ -31,4 +31,11 @@ public final class MenuOptions {
         }
         return map;
     }
+
+    /** Build switches of the menus, read under these names (see AppFlags). */
+    public static final class Flags {
+        public static final boolean advancedMode = AppFlags.advancedMode;
+        public static final boolean extendedMenu = AppFlags.showExtraActions;
+        public static final boolean initialized = true;
+    }
 }

@@ -31,4 +31,8 @@ public interface PlaybackSpeeds {
                     "0.9×",
                     "0.75×",
                     "0.5×"};
+
+    /** speedValues and speedLabels under the names the player options sheet reads. */
+    static final double[] values = speedValues;
+    static final String[] labels = speedLabels;
 }

@@ -119,6 +119,9 @@ public final class PrefKeys {
     public static final Flag listTypeSecond;
     public static final Flag listTypeThird;
     public static final Flag listTypePref;
+    /** uiAnimation and listWithEpg under the names ValueProvider reads. */
+    public static final Flag uiAnim = uiAnimation;
+    public static final Flag listWepg = listWithEpg;
 
     static {
         MutableLiveData<EpgLoadState> loadingState = AppState.loadingState;
@@ -170,5 +173,27 @@ public final class PrefKeys {
         listTypeSecond = homeChannelsSecond;
         listTypeThird = homeChannelsThird;
         listTypePref = listType;
+    }
+
+    // The list-layout flags under the names the video settings screen gives its items; the six
+    // GROUP_ items are the list-layout group, in the order the flags are declared above.
+    public static final Flag GROUP_FIRST = listType;
+    public static final Flag GROUP_SECOND = listColumns;
+    public static final Flag GROUP_THIRD = listCyclic;
+    public static final Flag GROUP_FOURTH = listPos;
+    public static final Flag GROUP_FIFTH = listSize;
+    public static final Flag GROUP_SIXTH = listSpace;
+    /** Guesses from where the items stand: the adult-list, category fold-counter and preview-connection flags. */
+    public static final Flag LIST_OPTION = listNo18;
+    public static final Flag CATEGORY_OPTION = listFoldCounter;
+    public static final Flag VIDEO_PREVIEW_EXTRA = descOneConnection;
+    /** The system apps pinned to the home screen (comma-separated ids), under the home list's name. */
+    public static final Flag homeApps = homeSysLnc;
+
+    /** Whether the channel video preview is switched on. */
+    public static final class VideoPreview {
+        public static boolean isAvailable() {
+            return Settings2.VideoPreview.getBoolean(true);
+        }
     }
 }

@@ -26,6 +26,8 @@ public final class ResetAction implements Function0 {
                 ChannelMenuView.ItemState itemState = this.itemState;
                 itemState.visible = null;
                 itemState.order = null;
+                itemState.position = null;
+                itemState.selected = null;
                 // Select runs before refresh in both branches, so the dialog redraws with the
                 // changed item selected.
                 this.dialog.select(itemState);

@@ -165,6 +165,34 @@ public enum Settings2 {
     public static final Lazy codecLabels = optionMap;
     public static final Lazy optionTitles = optionMap;
 
+    /** labelMap under the names the player's clock code reads. */
+    public static final Lazy optionValues = labelMap;
+    public static final Lazy choiceMap = labelMap;
+
+    /** ChannelSortMode values (prov, name, freq, numb) mapped to the sort field of each. */
+    public static final Lazy sortFields = LazyKt.lazy(new DefaultValueProvider(24));
+
+    /** The adult-category setting, under the name the watch-history code reads. */
+    public static final Settings2 SettingStore = CatAdult;
+
+    /** The sort field this setting's value stands for, or null for an unknown value. */
+    public Object getEnum() {
+        return ((Map) sortFields.getValue()).get(getString(true));
+    }
+
+    /** getEnum under the name ChannelGroup uses. */
+    public Object current() {
+        return getEnum();
+    }
+
+    /** True while this on/off setting is on. */
+    public boolean isActive() {
+        return getBoolean(true);
+    }
+
+    /** Nothing hides a settings category from its sheet, so this stays false. */
+    public boolean hidden;
+
     /** VideoEffect keys mapped to the supplier of each effect. */
     public static final Lazy defaultSuppliers = LazyKt.lazy(new DefaultValueProvider(23));
 
@@ -216,9 +244,75 @@ public enum Settings2 {
         return getResId();
     }
 
+    /** The preferences store under the name the player tasks use when they save a playlist entry. */
+    public static final class Store {
+        public static SharedPreferences current() {
+            return PrefsWriter.getPreferences();
+        }
+    }
+
     /** Writes settings; a null value removes the stored one, so the default shows again. */
     public static final class PrefsWriter {
         private static final Random random = new Random();
+
+        /** SettingStore's (CatAdult) value, under the name the Goodgame source reads it. */
+        public static boolean getBoolean(boolean withDefault) {
+            return SettingStore.getBoolean(withDefault);
+        }
+
+        /**
+         * A ResizeMode value as its number: the stored "0" to "4", or the option's name ("Fit",
+         * "Fixed width", "Fixed height", "Fill", "Zoom"); anything else is 0 (Fit).
+         */
+        public static int parseResizeMode(String mode) {
+            if (mode == null) {
+                return 0;
+            }
+            int index = java.util.Arrays.asList("Fit", "Fixed width", "Fixed height", "Fill", "Zoom").indexOf(mode);
+            if (index >= 0) {
+                return index;
+            }
+            try {
+                return Integer.parseInt(mode.trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        /** parseResizeMode under the name the VOD player calls. */
+        public static int toInt(String mode) {
+            return parseResizeMode(mode);
+        }
+
+        /** Adult (restricted) content may be listed: on while CatAdult is on, as Access.isAdultEnabled. */
+        public boolean isParentalEnabled() {
+            return CatAdult.getBoolean(true);
+        }
+
+        /** isParentalEnabled under the name the programme lists ask it. */
+        public boolean allowsRestricted() {
+            return CatAdult.getBoolean(true);
+        }
+
+        /** isParentalEnabled under the name the live screen asks it for an adult group. */
+        public boolean isAdultAllowed() {
+            return CatAdult.getBoolean(true);
+        }
+
+        /** isParentalEnabled as the VOD list asks it: only then does child mode decide about adult items. */
+        public boolean usesChildModeSetting() {
+            return CatAdult.getBoolean(true);
+        }
+
+        /** isParentalEnabled as the VOD search asks it: only then does child mode decide about restricted items. */
+        public static boolean isReady() {
+            return CatAdult.getBoolean(true);
+        }
+
+        /** isParentalEnabled as the archive list asks it, without a writer. */
+        public static boolean isAdultContentEnabled() {
+            return CatAdult.getBoolean(true);
+        }
 
         /**
          * The palette for a random choice: with keep, the one already picked while it is of the
@@ -248,9 +342,43 @@ public enum Settings2 {
         public static void init() {
         }
 
+        /** The player backends: key to (code, label resource), as the codec settings list them. */
+        public static java.util.Map getChoices() {
+            return (java.util.Map) new app.menu.SettingsOptions(8).invoke();
+        }
+
+        /**
+         * The codec choices for the player start: key ("auto", "hard", ... the playlist's "cdc"
+         * attribute) to (label resource, codec number), the number second as the start reads it.
+         */
+        public java.util.Map getCodecMap() {
+            java.util.LinkedHashMap<Object, kotlin.Pair> result = new java.util.LinkedHashMap<>();
+            for (Object item : getChoices().entrySet()) {
+                java.util.Map.Entry entry = (java.util.Map.Entry) item;
+                kotlin.Pair choice = (kotlin.Pair) entry.getValue();
+                result.put(entry.getKey(), new kotlin.Pair(choice.getSecond(), choice.getFirst()));
+            }
+            return result;
+        }
+
+        /** getChoices under the name the playlist's codec sheet uses. */
+        public static java.util.Map getOptions() {
+            return getChoices();
+        }
+
         public static SharedPreferences getPreferences() {
             Context context = BaseApplication.instance;
             return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        }
+
+        /** The preferences file the playlist entries are saved in: the app's own, as at start. */
+        /** playlistOptions under the name the provider dialog's save uses. */
+        public SharedPreferences current() {
+            return playlistOptions();
+        }
+
+        public SharedPreferences playlistOptions() {
+            return getPreferences();
         }
 
         public static void set(PrefsWriter writer, Settings2 setting, Object value) {
@@ -278,6 +406,66 @@ public enum Settings2 {
             } else {
                 editor.putString(setting.key, value.toString());
             }
+        }
+    }
+
+    /** PictureInPicturePos values (tl, tr, bl, br, tc, bc, no) mapped to their label string ids, from labelMap. */
+    public static final Lazy<Map<String, Integer>> pipPositions = LazyKt.lazy(() -> {
+        Map<String, Integer> result = new java.util.LinkedHashMap<>();
+        for (Object o : ((Map) labelMap.getValue()).entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            result.put((String) entry.getKey(), (Integer) ((kotlin.Pair) entry.getValue()).getSecond());
+        }
+        return result;
+    });
+
+    /** PictureInPictureSize values ("1" and 2..20) mapped to their labels. */
+    public static final Lazy<Map<String, String>> pipSizes = LazyKt.lazy(new DefaultValueProvider(15));
+
+    /** defaultSuppliers (VideoEffect keys to the supplier of each label) under the player menu's name. */
+    public static final Lazy entriesMap = defaultSuppliers;
+
+    /**
+     * The per-channel picture layout stored for each layout index (1 to 3, see IndexRange). A guess:
+     * the index itself as text, the form the channel's "resize" attribute is written in.
+     */
+    public static final Lazy<Map<Integer, String>> valuesByIndex = LazyKt.lazy(() -> {
+        Map<Integer, String> result = new java.util.LinkedHashMap<>();
+        app.ranges.IndexRange range = new app.ranges.IndexRange();
+        for (int i = range.first; i <= range.last; i++) {
+            result.put(i, String.valueOf(i));
+        }
+        return result;
+    });
+
+    /** The channel-number mode this setting stands for (see getEnum). */
+    public Object getMode() {
+        return getEnum();
+    }
+
+    /** Adult-content access, as the channel updater asks it: on while CatAdult is on. */
+    public static final class Access {
+        public static boolean isAdultEnabled() {
+            return CatAdult.getBoolean(true);
+        }
+
+        /**
+         * The categories a channel can be copied to, each key mapped to (its setting, its label
+         * string id). A guess from the one caller: the built-in favourite, new and recent lists.
+         */
+        public static Map<String, kotlin.Pair<Settings2, Integer>> getAll() {
+            Map<String, kotlin.Pair<Settings2, Integer>> result = new java.util.LinkedHashMap<>();
+            result.put(Favorite.key, new kotlin.Pair<>(Favorite, R.string.favorites));
+            result.put(CatNew.key, new kotlin.Pair<>(CatNew, R.string.newly_added));
+            result.put(Recent.key, new kotlin.Pair<>(Recent, R.string.recently_watched));
+            return result;
+        }
+    }
+
+    /** Watch-history recording of adult channels: allowed only while CatAdult (SettingStore) is on. */
+    public static final class Usage {
+        public static boolean isUnlocked() {
+            return SettingStore.getBoolean(true);
         }
     }
 }

@@ -198,6 +198,7 @@ public final class SettingsActions implements Function1 {
                     } else {
                         enabled = Settings2.ChildMode.getBoolean(true);
                         ChildModeGuard.childModeCache = enabled;
+                        ChildModeGuard.share(ChildModeGuard.childModeCache);
                     }
                     // Acts only while child mode is off. It stores the setting as on, updates the
                     // cache so later checks agree, and then finishes the activity.
@@ -207,6 +208,7 @@ public final class SettingsActions implements Function1 {
                         Boolean on = Boolean.TRUE;
                         Settings2.PrefsWriter.set(companion, setting, on);
                         ChildModeGuard.childModeCache = on;
+                        ChildModeGuard.share(ChildModeGuard.childModeCache);
                         Lazy handler = AppGlobals.mainHandler;
                         // Always -1 here, so the task is posted on the main handler with no delay.
                         long delay = Integer.valueOf(-1).longValue();

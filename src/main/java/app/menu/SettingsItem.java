@@ -9,7 +9,7 @@ import java.util.List;
  * A settings entry under the name the settings screens use: the same entry as MenuItem, so that it
  * may stand in any list of menu entries.
  */
-public class SettingsItem extends MenuItem {
+public class SettingsItem extends MenuItem implements HomeLayout {
 
     /** The mask works as in MenuItem. */
     public SettingsItem(boolean header, Function1 title, Function1 description, Function1 summary, Function1 decoration, Function1 badge, Function1 icon, Settings2 category,

@@ -172,6 +172,10 @@ public final class SettingsItemFunction implements Function1 {
                         destination.add(next2);
                     }
                 }
+                for (Object resetEntry : destination) {
+                    ChannelInfo resetInfo = (ChannelInfo) resetEntry;
+                    resetInfo.listorder = resetInfo.sortIndex = resetInfo.position = null;
+                }
                 Iterator it19 = destination.iterator();
                 int i = 0;
                 while (it19.hasNext()) {
@@ -301,6 +305,7 @@ public final class SettingsItemFunction implements Function1 {
                 // This is a static copy of the preference and only updates when this callback
                 // runs.
                 SortUtil.localChNum = Settings2.LocalChNum.getBoolean(true);
+                app.settings.Numbering.set(SortUtil.localChNum);
                 return Unit.INSTANCE;
             case 24:
                 MenuContext it32 = (MenuContext) obj;

@@ -82,6 +82,7 @@ public final class SettingsOptions implements Function0 {
                 } else {
                     booleanValue = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = booleanValue;
+                    ChildModeGuard.share(ChildModeGuard.childModeCache);
                 }
                 // Child mode or a negative difficulty always gives "edgeb"; otherwise flag four
                 // chooses between "edgeb3" and "grid". For example, child mode off, difficulty 0
@@ -106,6 +107,7 @@ public final class SettingsOptions implements Function0 {
                 } else {
                     booleanValue2 = Settings2.ChildMode.getBoolean(true);
                     ChildModeGuard.childModeCache = booleanValue2;
+                    ChildModeGuard.share(ChildModeGuard.childModeCache);
                 }
                 // Uses the same child mode and difficulty rule as the layout default: "4" in child
                 // mode or at negative difficulty, otherwise "4" with flag four and "2" without it.

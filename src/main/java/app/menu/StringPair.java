@@ -3,6 +3,8 @@ package app.menu;
 public final class StringPair {
     public String first;
     public String second;
+    /** first under the name the rename handler writes; kept in step with it. */
+    public String key;
 
     @Override
     public final String toString() {

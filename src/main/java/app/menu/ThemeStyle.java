@@ -26,6 +26,12 @@ public final class ThemeStyle {
     public static final Lazy allStyles = lazyGlass;
     /** The colour entries by id (the map of kind 12). */
     public static final Lazy colorEntries = lazyDefault;
+    /** The style used when the stored palette names none: ("bgt", its style resource), lazyTransparent. */
+    public static final Lazy defaultStyle = lazyTransparent;
+
+    /** ThemeColors under the name the activity theming uses; Palette.ColorEntry is ThemeColors.ColorEntry, inherited. */
+    public static final class Palette extends ThemeColors {
+    }
     /** The label, the name as the preference key and the code as the style resource, as callers name them. */
     public final String title;
     public final String key;
@@ -50,7 +56,7 @@ public final class ThemeStyle {
         this.styleRes = code;
     }
 
-    public static final class ThemeColors {
+    public static class ThemeColors {
         /**
          * A new map is built on every call. Only the keys "#1" and "#2" are known.
          */
@@ -77,6 +83,8 @@ public final class ThemeStyle {
         public static final class ColorEntry {
             public final int argb;
             public final String colorName;
+            /** colorName, the key the colour maps are built by. */
+            public final String id;
             public final int shade;
             public final int tint;
 
@@ -86,6 +94,7 @@ public final class ThemeStyle {
              */
             public ColorEntry(int shade, int tint, int argb, String colorName) {
                 this.colorName = colorName;
+                this.id = colorName;
                 this.shade = shade;
                 this.tint = tint;
                 this.argb = argb;

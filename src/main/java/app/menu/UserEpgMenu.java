@@ -19,6 +19,11 @@ public final class UserEpgMenu {
      * Rebuilds the user EPG dialog from the stored setting on each call, which lets EpgTask
      * refresh it after a removal.
      */
+    /** showUserEpgDialog under the name the add-EPG handler calls after saving. */
+    public static void refresh(MenuContext ctx) {
+        showUserEpgDialog(ctx);
+    }
+
     public static final void showUserEpgDialog(MenuContext ctx) {
         int i = 0;
         Context app = BaseApplication.instance;

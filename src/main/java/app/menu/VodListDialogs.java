@@ -41,6 +41,7 @@ public final class VodListDialogs {
             // Same naming rule as VodEntryHandler: the text after the comma, else the URL's host,
             // else the URL.
             userVod.first = host == null ? url : host;
+            userVod.key = userVod.first;
             userVod.second = url;
             userVods.add(userVod);
         }

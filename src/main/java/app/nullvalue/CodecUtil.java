@@ -365,7 +365,7 @@ public final class CodecUtil {
         }
     }
 
-    public static final Pair parseUsn(discovery.ScheduledJob scheduledJob) {
+    public static final Pair parseUsn(net.mm2d.upnp.SsdpMessage scheduledJob) {
         String substring;
         String substring2;
         String usn = scheduledJob.getHeader("USN");

@@ -47,6 +47,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
+import android.view.SurfaceView;
 import android.view.View;
 
 import com.google.android.exoplayer2.text.Cue;
@@ -132,10 +133,13 @@ public final class ExoPlayerEngine extends BasePlayer {
     public boolean expectsFlag;
     public Long savedPosition;
     public final SubtitleView subtitleView;
+    /** The player's surface (BasePlayer.videoView), under the name the ExoPlayer is given it by. */
+    public final SurfaceView renderer;
     public ContainerState containerState;
 
     public ExoPlayerEngine(PlaybackSession session) {
         super(session, ((PlaybackSession.PlayerViews) session.lazyHandler.getValue()).container, ((PlaybackSession.PlayerViews) session.lazyHandler.getValue()).getSurfaceView());
+        this.renderer = this.videoView;
         PlaybackSession.PlayerViews views = (PlaybackSession.PlayerViews) session.lazyHandler.getValue();
         views.clearSurfaces();
         View view = views.placeholderView;
@@ -153,6 +157,11 @@ public final class ExoPlayerEngine extends BasePlayer {
         this.subtitleView = ((PlaybackSession.PlayerViews) session.lazyHandler.getValue()).subtitleView;
         // No container is known until a source is opened.
         this.containerState = new ContainerState(null, 3);
+    }
+
+    /** Shows or clears the session's loading (buffering) state; READY clears it. */
+    public final void setBuffering(boolean buffering) {
+        this.session.loading = buffering;
     }
 
     @Override

@@ -92,7 +92,11 @@ public final class MediaSources {
     public static double ratio;
 
     public static final Lazy httpDataSourceFactory = LazyKt.lazy(new GroupFactory(16));
+    /** httpDataSourceFactory under the name the VOD retry reads to have the class ready. */
+    public static final Lazy defaults = httpDataSourceFactory;
     public static final Lazy cookieManager = LazyKt.lazy(new ConfigFactory(15));
+    /** File extensions of plain video files (PlaylistFormats.videoExtensions), as a HashSet. */
+    public static final Lazy knownExtensions = LazyKt.lazy(() -> new java.util.HashSet<>(app.playlist2.PlaylistFormats.videoExtensions));
 
     public static BaseMediaSource createMediaSource(Context context, String url, String mimeType, Channel channel, String userAgent, String referer, VodItem vodItem, BasePlayer castPlayer, int flags) {
         try {

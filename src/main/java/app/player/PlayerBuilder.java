@@ -6,6 +6,7 @@ import app.epg.model.Channel;
 import app.menu.Settings2;
 import app.stream.BufferDefaults;
 import app.playback.TrackInfoItem;
+import app.media.MediaPlayer2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -182,7 +183,7 @@ public final class PlayerBuilder {
 		builder.setTrackSelector(trackSelector);
 		builder.setLoadControl(loadControl);
 		builder.setBandwidthMeter(bandwidthMeter);
-		SimpleExoPlayer player = builder.build();
+		SimpleExoPlayer player = new MediaPlayer2(builder);
 
 		// allow seeking up to 3 s away from the requested position
 		SeekParameters seekLimits = new SeekParameters(3000000L, 3000000L);

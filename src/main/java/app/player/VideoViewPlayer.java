@@ -58,6 +58,8 @@ import java.util.Map;
  */
 public final class VideoViewPlayer extends BasePlayer {
     public Map<String, String> headers;
+    /** streamKind under the name open() resets it by; kept in step with it. */
+    public String codecName;
     public boolean loaded;
     public final VideoView videoView;
     public final TextView subtitleView;
@@ -105,6 +107,7 @@ public final class VideoViewPlayer extends BasePlayer {
         // Cleared even when the referenced view was already collected, so a stale reference is
         // never reused.
         playerViews.surfaceViewRef = null;
+        playerViews.primarySurface = playerViews.surfaceRef = null;
         playerViews.reset();
         playerViews.overlay.setVisibility(8);
         TextView textView = playerViews.subtitleView;
@@ -139,6 +142,7 @@ public final class VideoViewPlayer extends BasePlayer {
             Unit unit = Unit.INSTANCE;
             playerViews.container.addView(videoView, layoutParams);
             playerViews.videoView = videoView;
+            playerViews.placeholder = playerViews.placeholderView = videoView;
         }
         return videoView;
     }
@@ -346,6 +350,7 @@ public final class VideoViewPlayer extends BasePlayer {
         VideoView videoView = this.videoView;
         videoView.stopPlayback();
         this.codecName = "unknown";
+        this.streamKind = this.codecName;
         HashMap<String, String> requestHeaders = new HashMap<>();
         requestHeaders.putAll(this.headers);
         PlaylistStore playlistStore = PlaylistStore.INSTANCE;

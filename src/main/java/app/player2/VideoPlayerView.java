@@ -191,6 +191,8 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
             viewGroup.addView(created, layoutParams);
             this.subtitleView = created;
             ((PlaybackSession.PlayerViews) playbackSession.lazyHandler.getValue()).subtitles = this.subtitleView;
+            PlaybackSession.PlayerViews views = (PlaybackSession.PlayerViews) playbackSession.lazyHandler.getValue();
+            views.secondaryView = views.auxView = views.placeholder2 = views.subtitles;
             Context context = playbackSession.activity;
             CaptioningManager captioningManager = (CaptioningManager) context.getSystemService("captioning");
             SubtitleLayout styledView = this.subtitleView;

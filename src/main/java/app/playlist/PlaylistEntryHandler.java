@@ -143,10 +143,16 @@ public final class PlaylistEntryHandler implements Function2 {
                         String id = (String) attributes.get(M3uTags.M3uTag.ID);
                         channel.setName(null, title);
                         channel.id = id;
+                        channel.setSearchKey(channel.id, channel.displayName);
                         channel.title = title;
+                        channel.displayName = channel.title;
+                        channel.syncAliases();
                         channel.setGroup(group);
                         channel.props = props;
+                        channel.putAttributes(channel.props);
                         channel.url = url;
+                        channel.streamUrl = channel.url;
+                        channel.syncAliases();
                         String epgId = (String) attributes.get(M3uTags.M3uTag.EPG_ID);
                         channel.epgId = epgId != null ? epgId : id;
                         if (logoUrl != null && !StringsKt.isBlank(logoUrl) && StringsKt.contains(logoUrl, "://", false)
@@ -158,6 +164,8 @@ public final class PlaylistEntryHandler implements Function2 {
                         }
                         channel.catchup = Intrinsics.areEqual(attributes.get(M3uTags.M3uTag.CATCHUP_ENABLED), "1")
                                 || attributes.containsKey(M3uTags.M3uTag.CATCHUP);
+                        channel.timeShifted = channel.catchup;
+                        channel.syncAliases();
                         ((ArrayList) extra).add(channel);
                         result = Unit.INSTANCE;
                     }

@@ -3,7 +3,7 @@ package app.playlist2;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
 import app.epg2.EpgLoadState;
-import app.loader.ContentLoader;
+import app.epg.MediaTree;
 import app.menu.Settings2;
 import app.playlist3.PlaylistParser3;
 import app.playlist3.VodItem;
@@ -26,7 +26,7 @@ public final class AfPlayProvider extends PlaylistSource {
 	}
 
 	@Override
-	public final List<VodItem> listChildren(VodItem parent, ContentLoader.LoadProgress logs) {
+	public final List<VodItem> listChildren(VodItem parent, MediaTree.LoadProgress logs) {
 		String token = channel.token;
 		List<VodItem> res = Collections.emptyList();
 		// Without a token, both the channel list and a channel's program list are empty.

@@ -160,6 +160,7 @@ public final class BackgroundTask implements Function0 {
                         // channels already in the list, the new one gets 5, and dropped channels
                         // consume no number.
                         ch.number = list.size() + 1;
+                        ch.syncAliases();
                         list.add(ch);
                     }
                     unitResult = Unit.INSTANCE;
@@ -438,6 +439,7 @@ public final class BackgroundTask implements Function0 {
                             tree.getClass();
                             MediaTree.loadChildren(matchedChild, builtUri);
                             matchedChild.type = ItemKind.SearchResult;
+                            matchedChild.kind = matchedChild.type;
                         }
                         else if (matchedChild.type == ItemKind.FOLDER) {
                             MediaTree tree = Dispatcher.historyTask;
@@ -738,6 +740,7 @@ public final class BackgroundTask implements Function0 {
                                         else {
                                             childMode = Settings2.ChildMode.getBoolean(true);
                                             ChildModeGuard.childModeCache = childMode;
+                                            ChildModeGuard.share(ChildModeGuard.childModeCache);
                                         }
                                         allowAdult = !childMode;
                                     }

@@ -4,7 +4,7 @@ import app.cast.StreamSource;
 import app.epg.model.Channel;
 import app.epg.model.ItemKind;
 import app.http.WebFetcher;
-import app.loader.ContentLoader;
+import app.epg.MediaTree;
 import app.playlist3.VodItem;
 import app.tasks.ActionHandler;
 import app.upnp.StringUtils;
@@ -44,7 +44,7 @@ public final class CatalogProvider extends StreamSource {
 	}
 	
 	@Override
-	public final List<VodItem> listChildren(VodItem parent, ContentLoader.LoadProgress logs) {
+	public final List<VodItem> listChildren(VodItem parent, MediaTree.LoadProgress logs) {
 		try {
 			// Stays this empty immutable list when there is no response or the server reports an
 			// error.

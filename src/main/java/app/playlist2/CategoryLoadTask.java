@@ -17,7 +17,6 @@ import app.core.AppGlobals;
 import app.util.JsonHelper;
 import app.dialog.ActionTask2;
 import app.dialog.ChannelGridPresenter;
-import app.dialog.ItemViews;
 import app.epg.ChannelLinks;
 import app.epg.Dispatcher;
 import app.epg.GroupSettings;
@@ -323,8 +322,10 @@ public final class CategoryLoadTask implements Function1 {
                Provider owner = dialogs.provider;
                PlaylistStore.Entry entry = new PlaylistStore.Entry(providerId, providerTitle, owner);
                entry.normalizedName = NetworkHelper.makeUniqueName$default(entry, null, null, 6);
+               entry.name = entry.normalizedName;
                StreamSource streamSource = owner.factory.create(entry);
                entry.streamSource = streamSource;
+               entry.provider = streamSource;
                streamSource.channel = entry;
                streamSource.entry = streamSource.provider = entry;
                entry.useOriginalName = true;
@@ -339,7 +340,7 @@ public final class CategoryLoadTask implements Function1 {
                ((Ref.IntRef) this.second).element++;
                MediaTree tree = (MediaTree) this.third;
                if (!tree.showRecentlyAdded) {
-                  int addedAt = item.info.addedAt;
+                  int addedAt = item.info.added;
                   if (addedAt > 0) {
                      // Items added within the last 14 days switch on the "recently added" section.
                      if (StringUtils.daysToMillis(14) + addedAt * 1000L >= System.currentTimeMillis() + AppGlobals.timeOffset) {
@@ -597,15 +598,18 @@ public final class CategoryLoadTask implements Function1 {
                         PlaylistParser2.ParsedInfo info = new PlaylistParser2.ParsedInfo();
                         JsonHelper.readObject(reader, new CategoryLoadTask(parser, reader, info, 16));
                         group.data = info;
+                        group.info = info;
                         break;
                      }
                      case "episodes": {
                         Ref.IntRef counter = new Ref.IntRef();
                         group.episodes = JsonHelper.readArray(reader, new EpisodeReader(reader, parser, counter, 4));
+                        group.sources = group.episodes;
                         break;
                      }
                      case "season":
                         group.season = reader.nextInt();
+                        group.depth = group.season;
                         break;
                      default:
                         reader.skipValue();
@@ -707,10 +711,12 @@ public final class CategoryLoadTask implements Function1 {
                         }
                         reader.endArray();
                         info.cast = list;
+                        info.actors = list;
                         break;
                      }
                      case "plot":
                         info.plot = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
+                        info.description = info.plot;
                         break;
                      case "year":
                         info.year = reader.nextInt();
@@ -763,11 +769,11 @@ public final class CategoryLoadTask implements Function1 {
                return outcome;
             }
             case 17: {
-               ItemViews.Holder holder = (ItemViews.Holder) arg;
+               app.dialog.ActionSheet.ActionItem holder = (app.dialog.ActionSheet.ActionItem) arg;
                MultiSelectDialog dialog = (MultiSelectDialog) this.first;
                holder.setChecked(dialog.selected.contains(this.second));
                String counterText = dialog.selected.size() + " / " + dialog.items.size();
-               ItemViews.Binding binding = ((ItemViews) this.third).binding;
+               app.dialog.ActionSheet.ItemViews binding = ((app.dialog.ActionSheet) this.third).views;
                TextView message = binding.message;
                message.setVisibility(StringUtils.trimToNull(counterText) != null ? 0 : 8);
                message.setText(counterText);
@@ -823,6 +829,7 @@ public final class CategoryLoadTask implements Function1 {
                            for (Channel linkedChannel : (Iterable<Channel>) linked) {
                               app.epg.ChannelInfo settings = linkedChannel.getSettings();
                               settings.position = expected;
+                              settings.listorder = settings.sortIndex = settings.order = settings.position;
                               Dispatcher.manager.listeners.notifyChanged();
                            }
                         }
@@ -857,6 +864,7 @@ public final class CategoryLoadTask implements Function1 {
                            for (Channel linkedChannel : (Iterable<Channel>) linked) {
                               app.epg.ChannelInfo settings = linkedChannel.getSettings();
                               settings.position = lowest + 1;
+                              settings.listorder = settings.sortIndex = settings.order = settings.position;
                               Dispatcher.manager.listeners.notifyChanged();
                            }
                         }
@@ -871,6 +879,7 @@ public final class CategoryLoadTask implements Function1 {
                      if (passed == 0) {
                         GroupSettings settings = group.getSettings();
                         settings.position = index + 1;
+                        settings.apply();
                         Dispatcher.manager.save();
                         if (group.equals(inserted)) {
                            passed = 1;
@@ -880,6 +889,7 @@ public final class CategoryLoadTask implements Function1 {
                         Integer current = settings.position;
                         if (current != null && current.intValue() < index + 1) {
                            settings.position = current.intValue() + 1;
+                           settings.apply();
                            Dispatcher.manager.save();
                         }
                      }
@@ -927,6 +937,7 @@ public final class CategoryLoadTask implements Function1 {
                if (StringUtils.trimToNull(value) != null) {
                   String trimmed = StringsKt.trim(value).toString();
                   ((StringPair) this.second).key = trimmed;
+                  ((StringPair) this.second).first = trimmed;
                   Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.UserVods,
                         StringUtils.trimToNull(CollectionsKt.joinToString((ArrayList) this.first, ";", "", "", -1, "...", null)));
                }

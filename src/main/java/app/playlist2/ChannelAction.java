@@ -102,6 +102,7 @@ public final class ChannelAction implements Function1 {
 							String name = jsonReader.nextString();
 							channel.setSearchKey(null, name);
 							channel.displayName = name;
+							channel.syncAliases();
 							break;
 						}
 						case "url": {
@@ -119,12 +120,14 @@ public final class ChannelAction implements Function1 {
 						}
 						case "logo": {
 							channel.streamUrl = jsonReader.nextString();
+							channel.syncAliases();
 							break;
 						}
 						case "category": {
 							String group = jsonReader.nextString();
 							Map values = Collections.singletonMap(M3uTag.group, group);
 							channel.group = StreamSource.getOrCreateGroup(values, groupMap);
+							channel.syncAliases();
 							break;
 						}
 						case "is_hd": {
@@ -142,7 +145,9 @@ public final class ChannelAction implements Function1 {
 							if(jsonReader.nextInt() == 1) {
 								// Archive enabled: the channel supports catchup.
 								source.flagged = true;
+								source.catchupEnabled = true;
 								channel.timeShifted = true;
+								channel.syncAliases();
 								channel.putAttribute("c", CatchupType.Shift.codes.get(0));
 							}
 							break;
@@ -154,9 +159,11 @@ public final class ChannelAction implements Function1 {
 							if(days != null) {
 								int value = days.intValue();
 								source.flagged = true;
+								source.catchupEnabled = true;
 								Double d = source.durationHours;
 								// Archive depth in hours; keep the largest one seen.
 								source.durationHours = Math.max(d != null ? d : 0.0, value * 24.0);
+								source.epgDays = source.durationHours;
 								channel.expiresAt = StringUtils.daysToMillis(value);
 							}
 							break;
@@ -202,6 +209,7 @@ public final class ChannelAction implements Function1 {
 							String searchKey = ch.searchKey;
 							EpgRecord mutableEpg = new EpgRecord(startTime, endTime, searchKey);
 							mutableEpg.title = streamItem.title;
+							mutableEpg.syncAliases();
 							mutableEpg.description = StringUtils.trimToNull(streamItem.description);
 							batch.add(mutableEpg);
 						}

@@ -61,9 +61,12 @@ public final class ChannelCallback implements Function2<Map<M3uTags.M3uTag, Stri
         Channel channel = new Channel();
         name = name.trim();
         channel.displayName = name;
+        channel.syncAliases();
         channel.setSearchKey(null, name);
         channel.group = group;
+        channel.syncAliases();
         channel.streamUrl = url.trim();
+        channel.syncAliases();
         String id = meta.get(M3uTags.M3uTag.ID);
         String epgId = meta.get(M3uTags.M3uTag.EPG_ID);
         channel.epgId = epgId != null ? epgId : id;
@@ -77,6 +80,7 @@ public final class ChannelCallback implements Function2<Map<M3uTags.M3uTag, Stri
         if (number != null) {
             try {
                 channel.number = Integer.parseInt(number.trim());
+                channel.syncAliases();
             } catch (NumberFormatException ignored) {
                 // not a number: the channel keeps no number
             }

@@ -119,7 +119,9 @@ public final class ChannelParser implements Function1 {
 					channel.putAttribute("a", "1");
 				}
 				channel.displayName = title;
+				channel.syncAliases();
 				channel.group = group;
+				channel.syncAliases();
 				channel.epgId = String.valueOf(stream.streamIndex);
 				String coverUrl = stream.coverUrl;
 				// A cover is kept only when non-blank, containing "://" and starting with "http".
@@ -127,11 +129,13 @@ public final class ChannelParser implements Function1 {
 					String normalizedCoverUrl = StringUtils.trimToNull(coverUrl);
 					if (normalizedCoverUrl != null) {
 						channel.streamUrl = normalizedCoverUrl;
+						channel.syncAliases();
 					}
 				}
 				channel.epgChannelId = StringUtils.trimToNull(stream.epgChannelId);
 				// Any positive ratingCount marks the channel as time-shifted.
 				channel.timeShifted = stream.ratingCount > 0;
+				channel.syncAliases();
 				if (expiresAt > 0) {
 					channel.expiresAt = StringUtils.hoursToMillis(expiresAt);
 				}

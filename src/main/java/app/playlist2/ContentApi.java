@@ -10,7 +10,7 @@ import app.core.AppGlobals;
 import app.util.JsonHelper;
 import app.util.UrlBuilder;
 import app.http.WebFetcher;
-import app.loader.PlaylistLoader;
+import app.epg.MediaTree;
 import app.tasks.TaskAction;
 import app.upnp.StringUtils;
 import kotlin.collections.CollectionsKt;
@@ -34,7 +34,7 @@ public final class ContentApi {
      * vodCategory, 4 clears rootSetting and 8 drops progress. For example, defaults 12 keeps
      * appVersion and vodCategory as passed but clears rootSetting and drops progress.
      */
-    public static List fetchList(ContentApi contentApi, boolean appVersion, boolean vodCategory, boolean rootSetting, PlaylistLoader.Progress progress, int defaults) {
+    public static List fetchList(ContentApi contentApi, boolean appVersion, boolean vodCategory, boolean rootSetting, MediaTree.LoadProgress progress, int defaults) {
         if ((defaults & 1) != 0) appVersion = false;
         if ((defaults & 2) != 0) vodCategory = false;
         if ((defaults & 4) != 0) rootSetting = false;
@@ -89,7 +89,19 @@ public final class ContentApi {
         }
     }
 
-    public static final class ToggleState {
+    /** fetchList under the name the providers call. */
+    public static List loadCategories(ContentApi contentApi, boolean appVersion, boolean vodCategory, boolean rootSetting, MediaTree.LoadProgress progress, int defaults) {
+        return fetchList(contentApi, appVersion, vodCategory, rootSetting, progress, defaults);
+    }
+
+    /** The result of an account check, as the M3U check builds it; the Xtream login reads it as a ToggleState. */
+    public static final class CheckResult extends ToggleState {
+        public CheckResult(boolean enabled, boolean visible, Integer position, int defaults) {
+            super(enabled, visible, position, defaults);
+        }
+    }
+
+    public static class ToggleState {
         public final boolean enabled;
         public final boolean visible;
         public final Integer position;
@@ -164,6 +176,8 @@ public final class ContentApi {
     public static final class NamedValue {
         public String name;
         public String value;
+        /** The category id that streams refer to. */
+        public String id;
 
         public NamedValue() {
         }
@@ -182,6 +196,19 @@ public final class ContentApi {
         public String language;
         public boolean enabled;
         public int pageSize;
+        /** The account part of player_api.php's answer (user_info and server_info). */
+        public boolean authorized;
+        public String status;
+        public String expDate;
+        public boolean trial;
+        public int maxConnections;
+        public List<String> formats = EmptyList.INSTANCE;
+        public String host;
+        public String protocol;
+        public String serverProtocol;
+        public String port;
+        public String httpsPort;
+        public String timezone;
 
         public RequestOptions() {
             // New options start with a pageSize of 1 and the shared empty tag list.
@@ -205,6 +232,16 @@ public final class ContentApi {
         public String title;
         public int year;
         public Double rating;
+        /** The fields of one get_series entry. */
+        public String categoryId;
+        public int seriesId;
+        public String name;
+        public String cover;
+        public String cast;
+        public String genre;
+        public String releaseDate;
+        public List<String> backdrops;
+        public String lastModified;
     }
 
     public static final class VodDetails {
@@ -218,6 +255,13 @@ public final class ContentApi {
         public List<String> cast;
         public String trailer;
         public Integer duration;
+        /** The fields of get_vod_info's "info" object. */
+        public String actors;
+        public String plot;
+        public String releaseDate;
+        public String genre;
+        public List<String> backdrops;
+        public String directSource;
     }
 
     public static final class StreamInfo {
@@ -240,6 +284,25 @@ public final class ContentApi {
         public String extension = "mp4";
         public int height;
         public int width;
+        /** The fields of one get_vod_streams entry; raw or rawCode names an entry that could not be read. */
+        public String categoryId;
+        public String name;
+        public int streamId;
+        public boolean adult;
+        public String streamIcon;
+        public String plot;
+        public String cast;
+        public String director;
+        public String genre;
+        public int added;
+        public Integer year;
+        public String releaseDate;
+        public String trailer;
+        public Double rating;
+        public String directSource;
+        public String containerExtension = "mp4";
+        public Object raw;
+        public int rawCode;
     }
 
     /**

@@ -101,6 +101,7 @@ public final class EpgLoader {
 		// Set before the fields are read, so the record carries the channel's key even if the JSON
 		// also sets fields.
 		record.separator = channel.searchKey;
+		record.syncAliases();
 		JsonHelper.readObject(reader, new TaskAction(record, 11, reader));
 		if(record.startTime > 0 && record.stopTime > record.startTime && !StringsKt.isBlank(record.title)) return record;
 		return null;

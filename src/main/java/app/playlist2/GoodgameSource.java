@@ -118,6 +118,7 @@ public final class GoodgameSource extends StreamSource {
                     if (childModeEnabled == null) {
                         childModeEnabled = Settings2.ChildMode.getBoolean(true);
                         ChildModeGuard.childModeCache = childModeEnabled;
+                        ChildModeGuard.share(ChildModeGuard.childModeCache);
                     }
                     if (childModeEnabled) {
                         adult = "";
@@ -185,6 +186,7 @@ public final class GoodgameSource extends StreamSource {
 
                         channel.setSearchKey("goodgame-" + trimToNull, name);
                         channel.displayName = name;
+                        channel.syncAliases();
                         channel.putAttribute("ref", StringUtils.trimToNull(js.optString("url")));
                         JsonElement = js.optJSONObject("channel");
                         if (JsonElement != null) {
@@ -194,6 +196,7 @@ public final class GoodgameSource extends StreamSource {
                                 String trimToNull3 = StringUtils.trimToNull(optString2);
                                 if (trimToNull3 != null) {
                                     channel.streamUrl = trimToNull3;
+                                    channel.syncAliases();
                                 }
                             }
 
@@ -217,6 +220,7 @@ public final class GoodgameSource extends StreamSource {
                             EpgRecord epgRecord = new EpgRecord(parseInt2, (System.currentTimeMillis() + AppGlobals.timeOffset) + randomOffset, trimToNull);
                             epgRecord.description = trimToNull4;
                             epgRecord.title = optString2;
+                            epgRecord.syncAliases();
                             if (trimToNull2 != null && StringsKt.startsWith(trimToNull2, "//", false)) {
                                 trimToNull2 = "http:" + trimToNull2;
                             }
@@ -258,6 +262,7 @@ public final class GoodgameSource extends StreamSource {
                                     String trimToNull7 = StringUtils.trimToNull(trimToNull6);
                                     if (trimToNull7 != null) {
                                         channel.streamUrl = trimToNull7;
+                                        channel.syncAliases();
                                     }
                                 }
 
@@ -281,6 +286,7 @@ public final class GoodgameSource extends StreamSource {
                                 }
 
                                 epgRecord.title = trimToNull9;
+                                epgRecord.syncAliases();
 
                                 String trimToNull10 = StringUtils.trimToNull(js.optString("preview"));
                                 if (trimToNull10 == null) {
@@ -335,6 +341,7 @@ public final class GoodgameSource extends StreamSource {
                         }
 
                         channel.group = channelGroup2;
+                        channel.syncAliases();
                         result3.put(trimToNull, channel);
                     }
                 }

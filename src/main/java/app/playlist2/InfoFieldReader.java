@@ -91,9 +91,9 @@ public final class InfoFieldReader implements Function1 {
 						String data = in.nextString();
 						data = StringUtils.trimToNull(data);
 						// Unlike trailer, an empty image overwrites the earlier value with null.
-						res.movieImage = data;
+						res.poster = data;
 					} else if (name.equals("genre")) res.genre = in.nextString();
-					else if (name.equals("backdrop_path")) res.cast = ContentApi.parseStringList(in);
+					else if (name.equals("backdrop_path")) res.backdrops = ContentApi.parseStringList(in);
 					else if (name.equals("youtube_trailer") || name.equals("trailer")) {
 						String data = in.nextString();
 						data = StringUtils.trimToNull(data);

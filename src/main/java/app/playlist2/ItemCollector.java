@@ -20,6 +20,11 @@ public final class ItemCollector implements Function1 {
     public final List filter;
     public final ArrayList output;
 
+    /** For the portal tasks, which hold their source as an Action; it is the portal source. */
+    public ItemCollector(Action target, List filter, ArrayList output, int kind) {
+        this((StalkerPortalSource) target, filter, output, kind);
+    }
+
     public ItemCollector(StalkerPortalSource target, List filter, ArrayList output, int kind) {
         this.kind = kind;
         this.target = target;

@@ -42,6 +42,14 @@ public final class JsonSectionReader implements Function1 {
         this.parser = loader;
     }
 
+    /** The mode-0 constructor for a map typed as Map (EpgLoader builds a LinkedHashMap). */
+    public JsonSectionReader(JsonReader reader, Map<String, ?> handlers, EpgLoader loader) {
+        this.mode = 0;
+        this.reader = reader;
+        this.handlers = handlers;
+        this.parser = loader;
+    }
+
     @Override // app.util.Consumer
     public final Object invoke(Object obj) {
         try {

@@ -16,7 +16,7 @@ import java.util.Locale;
  * Orders by the key that kind picks. Names compare without case in the device locale; a null key
  * sorts first.
  */
-public final class KeyComparator implements Comparator {
+public final class KeyComparator implements Comparator<Object> {
     public final int kind;
 
     public KeyComparator(int kind) {

@@ -61,7 +61,7 @@ import text.TextTools;
 
 import tracking.Tracker;
 
-import ui.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import util.Utils;
 import kotlin.collections.CollectionsKt;
@@ -110,6 +110,10 @@ public class PlaylistSource extends StreamSource {
     public long lastLoaded;
     public boolean filtered;
     public String urls;
+    /* Catchup on and archive depth in hours as the Xtream channel reader sets them; it keeps
+       catchupEnabled and epgDays in step. */
+    public boolean flagged;
+    public Double durationHours;
 
     public PlaylistSource() {
         // Marker 15 is 1|2|4|8, so every default applies: mTag, parentCategory and getUrl become

@@ -29,6 +29,11 @@ public final class ServerInfoReader implements Function1 {
         this.list = arrayList;
     }
 
+    /** Mode 3 for a list declared as List (the playlist provider's DNS list, built as an ArrayList). */
+    public ServerInfoReader(java.util.List list, JsonReader jsonReader) {
+        this((ArrayList) list, jsonReader);
+    }
+
     public ServerInfoReader(ArrayList arrayList, JsonReader jsonReader) {
         this.mode = 3;
         this.list = arrayList;

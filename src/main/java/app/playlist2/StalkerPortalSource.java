@@ -68,7 +68,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class StalkerPortalSource extends StreamSource {
+public final class StalkerPortalSource extends Action {
     public int maxArchiveDuration;
     public String statusMessage;
     public VodItem seriesRoot;
@@ -96,6 +96,7 @@ public final class StalkerPortalSource extends StreamSource {
         this.useTableResolver = tableResolver;
         this.fallbackHostProvider = null;
         this.authSession = LazyKt.lazy(new Actions(this, 0));
+        portalClient = authSession;
         this.archiveEnabled = true;
         this.vodSearch = new ActionDispatcher(3, this);
     }
@@ -146,6 +147,7 @@ public final class StalkerPortalSource extends StreamSource {
                             info = CategoryType.Registry.lookup(title, CategoryType.GENERIC).type;
                         }
                         group.type = info;
+                        group.syncAliases();
                         groups.add(group);
                     }
                 }
@@ -181,7 +183,9 @@ public final class StalkerPortalSource extends StreamSource {
                             String placeholderName = channel.name + " (" + TreeUtils.vodLabel() + ")";
                             placeholder.setSearchKey("_" + placeholder.programIndex + "", placeholderName);
                             placeholder.displayName = placeholderName;
+                            placeholder.syncAliases();
                             placeholder.group = StreamSource.getOrCreateGroup(MapsKt.emptyMap(), new HashMap<>());
+                            placeholder.syncAliases();
                             channelList.add(placeholder);
                         }
                     }
@@ -444,6 +448,7 @@ public final class StalkerPortalSource extends StreamSource {
     @Override
     public final void reset() {
         authSession = LazyKt.lazy(new Actions(this, 1));
+        portalClient = authSession;
         maxArchiveDuration = 0;
         archiveEnabled = true;
         statusMessage = null;
@@ -483,6 +488,7 @@ public final class StalkerPortalSource extends StreamSource {
             }
             ch.sourceId = channelId;
             ch.displayName = name;
+            ch.syncAliases();
             Iterator<? extends ChannelGroup> iterator = groups.iterator();
             while (iterator.hasNext()) {
                 ChannelGroup group = iterator.next();
@@ -492,8 +498,10 @@ public final class StalkerPortalSource extends StreamSource {
                 }
             }
             ch.group = (ChannelGroup) found;
+            ch.syncAliases();
             // A leading "!" marks a link that has to be created through the portal before playback
             ch.streamUrl = httpTmpLink.equals("1") ? "!".concat(cmd) : cmd;
+            ch.syncAliases();
             if (!Intrinsics.areEqual(map.get("enable_tv_archive"), "0")) {
                 String archiveDuration = map.get("tv_archive_duration");
                 if (archiveDuration != null && archiveDuration.length() != 0) {
@@ -505,12 +513,14 @@ public final class StalkerPortalSource extends StreamSource {
                         long sixty = 60;
                         ch.expiresAt = hours * 1000L * sixty * sixty;
                         ch.timeShifted = true;
+                        ch.syncAliases();
                     }
                 }
             }
             String number = StringUtils.trimToNull(map.get("number"));
             if (number != null && !StringsKt.isBlank(number)) {
                 ch.number = Collections2.parseIntOrDefault(0, number);
+                ch.syncAliases();
             }
             ch.epgChannelId = StringUtils.trimToNull(map.get(""));
             if (logo != null && !StringsKt.isBlank(logo)) {
@@ -594,6 +604,7 @@ public final class StalkerPortalSource extends StreamSource {
         int day = 0;
         item.info.description = nullIfEmpty(StringUtils.trimToNull(json.optString("description")));
         item.info.stopTime = json.optLong("time", 0L) * 60000L;
+        item.info.syncAliases();
         String director = nullIfEmpty(StringUtils.trimToNull(json.optString("director")));
         if (director != null) {
             item.info.writers = Collections.singletonList(director);
@@ -727,16 +738,19 @@ public final class StalkerPortalSource extends StreamSource {
                             episode.isAdult = adult;
                             if (parent != null) {
                                 episode.info.seasonNumber = parent.info.seasonNumber;
+                                episode.info.syncAliases();
                             }
                             fillMovieInfo(episode, item);
                             episode.streamPath = "/media/" + (markers != null ? (String) markers.mediaName : null) + "";
                             episode.info.episodeNumber = item.optInt("series_number");
+                            episode.info.syncAliases();
                             EpgRecord info = episode.info;
                             String episodeTitle = StringUtils.trimToNull(item.optString("series_name"));
                             if (episodeTitle == null) {
                                 episodeTitle = StringUtils.trimToNull(item.optString("name"));
                             }
                             info.episodeTitle = episodeTitle;
+                            info.syncAliases();
                             String parentAttributes;
                             TypedTuple parentMarkers;
                             if (parent != null && (parentAttributes = parent.attributes) != null
@@ -778,10 +792,12 @@ public final class StalkerPortalSource extends StreamSource {
                             season.isAdult = adult;
                             fillMovieInfo(season, item);
                             season.info.seasonNumber = item.optInt("season_number");
+                            season.info.syncAliases();
                             EpgRecord info = season.info;
                             int seasonNumber = info.seasonNumber;
                             Context context = BaseApplication.instance;
                             info.episodeTitle = seasonNumber + " " + context.getString(2131952378);
+                            info.syncAliases();
                             season.transientTag = parent != null ? parent.transientTag : null;
                             String videoId = StringUtils.trimToNull(item.optString("video_id"));
                             JSONObject attrs = new JSONObject();
@@ -806,6 +822,7 @@ public final class StalkerPortalSource extends StreamSource {
                                     episode.setTitle(seriesNode.info.title);
                                     fillMovieInfo(episode, item);
                                     episode.info.episodeNumber = episodeNumber;
+                                    episode.info.syncAliases();
                                     episode.streamPath = cmd;
                                     JSONObject attrs = new JSONObject();
                                     attrs.put("", id);
@@ -865,6 +882,7 @@ public final class StalkerPortalSource extends StreamSource {
                 Context context = BaseApplication.instance;
                 UiUtils.showMessage(null, displayName + " tmp_link error. " + context.getString(2131951996), null);
                 ch.streamUrl = "!" + ch.streamUrl;
+                ch.syncAliases();
                 return getStreamUrl(ch);
             }
             String stripped = StringsKt.substringAfter(url, "!", url);
@@ -954,7 +972,7 @@ public final class StalkerPortalSource extends StreamSource {
     }
 
     @Override
-    public final BinaryFunction<String, Integer, List<VodItem>> getVodSearch() {
+    public final kotlin.jvm.functions.Function2<String, Integer, List<VodItem>> getVodSearch() {
         return vodSearch;
     }
 

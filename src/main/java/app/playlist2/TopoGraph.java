@@ -14,7 +14,7 @@ import java.util.HashSet;
  * Holds four objects. The kind constructor fills them with containers, and the string constructor
  * holds item info.
  */
-public final class TopoGraph {
+public class TopoGraph {
     public final Object id;
     public final Object mediaName;
     public final Object season;

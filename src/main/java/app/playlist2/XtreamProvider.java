@@ -110,6 +110,7 @@ public final class XtreamProvider extends StreamSource {
                 Channel channel = new Channel();
                 channel.setSearchKey(channelInfo.name, channelInfo.url);
                 channel.displayName = channelInfo.url;
+                channel.syncAliases();
                 if (StringsKt.endsWith(channel.displayName, "]", false)) {
                     Collections2.splitInto(channel.displayName, nameParts);
                     channel.setDisplayTitle((String) nameParts.get(0));
@@ -120,14 +121,17 @@ public final class XtreamProvider extends StreamSource {
                     continue;
                 } else {
                     channel.group = channelGroup;
+                    channel.syncAliases();
                     String thumbId = "" + channelInfo.name + ".png";
                     if (thumbId != null && !StringsKt.isBlank(thumbId) && StringsKt.contains(thumbId, "://", false) && StringsKt.startsWith(thumbId, "http", false)) {
                         String logoUrl = StringUtils.normalize(thumbId);
                         if (logoUrl != null) {
                             channel.streamUrl = logoUrl;
+                            channel.syncAliases();
                         }
                     }
                     channel.timeShifted = channelInfo.archiveDays > 0;
+                    channel.syncAliases();
                     channels.add(channel);
                 }
             }

@@ -342,10 +342,12 @@ public final class XtreamVodProvider extends StreamSource {
                             String streamId = String.valueOf(streamInfo.streamId);
                             VodItem vodItem6 = new VodItem(category, ItemKind.VIDEO);
                             vodItem6.info.title = title;
+                            vodItem6.info.syncAliases();
                             vodItem6.isAdult = streamInfo.adult;
-                            vodItem6.info.poster = streamInfo.icon;
+                            vodItem6.info.poster = streamInfo.streamIcon;
+                            vodItem6.info.syncAliases();
                             vodItem6.pendingDetailsId = streamInfo.streamId;
-                            String str5 = streamInfo.extension;
+                            String str5 = streamInfo.containerExtension;
                             if (str5 == null) {
                                 str5 = "";
                             }
@@ -379,7 +381,7 @@ public final class XtreamVodProvider extends StreamSource {
                             if (i4 <= i5 && i5 <= intRange.getLast()) {
                                 recent.add(vodItem6);
                             }
-                            String empty = toEmptyOrNull(streamInfo.kind);
+                            String empty = toEmptyOrNull(streamInfo.directSource);
                             if (empty != null) {
                                 vodItem6.setAttribute("", empty);
                             }
@@ -454,7 +456,9 @@ public final class XtreamVodProvider extends StreamSource {
                         continue;
                     }
                     vodItem10.info.title = title3;
+                    vodItem10.info.syncAliases();
                     vodItem10.info.poster = vodInfo.cover;
+                    vodItem10.info.syncAliases();
                     vodItem10.info.description = trimOrNull(vodInfo.plot);
                     vodItem10.info.cast = splitList(vodInfo.cast);
                     vodItem10.info.directors = splitList(vodInfo.director);
@@ -676,11 +680,11 @@ public final class XtreamVodProvider extends StreamSource {
     }
 
     public final String getPassword() {
-        return this.entry.password;
+        return this.entry.pass;
     }
 
     public final String getUsername() {
-        return this.entry.username;
+        return this.entry.login;
     }
 
     public final void applyCache(ListWriter listWriter) {
@@ -714,12 +718,14 @@ public final class XtreamVodProvider extends StreamSource {
             String name = StringUtils.trimToNull(jSONObject.optString("name"));
             if (name != null || (name = StringUtils.trimToNull(optJSONObject != null ? optJSONObject.optString("name") : null)) != null) {
                 programRecord.title = name;
+                programRecord.syncAliases();
                 vodItem.info.season = jSONObject3.optInt("season");
                 EpgRecord programRecord2 = vodItem.info;
                 if (programRecord2.season == 0) {
                     programRecord2.season = i;
                 }
                 programRecord2.episode = jSONObject3.optInt("episode_num", 0);
+                programRecord2.syncFromSeason();
                 String title = StringUtils.trimToNull(jSONObject3.optString("title"));
                 if (title != null && StringsKt.contains(title, "", false)) {
                     String substring = StringsKt.substringAfter(title, "", title);
@@ -730,6 +736,7 @@ public final class XtreamVodProvider extends StreamSource {
                     }
                 }
                 vodItem.info.episodeTitle = title;
+                vodItem.info.syncAliases();
                 JSONObject season = null;
                 if (jSONArray2 != null) {
                     int length2 = jSONArray2.length();
@@ -751,6 +758,7 @@ public final class XtreamVodProvider extends StreamSource {
                     }
                 }
                 posterRecord.poster = poster;
+                posterRecord.syncAliases();
                 EpgRecord descriptionRecord = vodItem.info;
                 String plot = StringUtils.trimToNull(optJSONObject != null ? optJSONObject.optString("plot") : null);
                 if (plot == null) {
@@ -801,6 +809,7 @@ public final class XtreamVodProvider extends StreamSource {
                 while (reader.hasNext()) {
                     StreamEntry streamEntry = new StreamEntry(0);
                     JsonHelper.readObject(reader, new SettingsTask(streamEntry, 9, reader));
+                    streamEntry.carryOver();
                     channelParser.invoke(streamEntry);
                     arrayList.add(streamEntry);
                 }
@@ -916,7 +925,7 @@ public final class XtreamVodProvider extends StreamSource {
     @Override
     public final boolean hasScore() {
         PlaylistSource playlistSource = this.state.filteredCache;
-        return playlistSource != null ? playlistSource.cacheable : this.state.ready;
+        return playlistSource != null ? playlistSource.hasScore() : this.state.ready;
     }
 
     @Override
@@ -925,11 +934,11 @@ public final class XtreamVodProvider extends StreamSource {
         boolean z = false;
         PlaylistStore.Entry entry = this.entry;
         if (hostName != null) {
-            if (entry.username == null || entry.password == null) {
+            if (entry.login == null || entry.pass == null) {
                 return z;
             }
         } else {
-            if (entry.username == null || entry.password == null || entry.url == null) {
+            if (entry.login == null || entry.pass == null || entry.url == null) {
                 return z;
             }
         }
@@ -984,12 +993,13 @@ public final class XtreamVodProvider extends StreamSource {
                     if (vodDetails != null) {
                         item.info.genres = splitList(vodDetails.genre);
                         item.info.description = trimOrNull(vodDetails.plot);
-                        item.info.cast = splitList(vodDetails.cast);
+                        item.info.cast = splitList(vodDetails.actors);
                         item.info.directors = splitList(vodDetails.director);
                         item.info.year = parseYear(vodDetails.releaseDate);
                         EpgRecord programRecord = item.info;
                         if (programRecord.poster == null) {
                             programRecord.poster = vodDetails.poster;
+                            programRecord.syncAliases();
                         }
                         List<String> backdrops = vodDetails.backdrops;
                         if (backdrops != null) {
@@ -1008,7 +1018,7 @@ public final class XtreamVodProvider extends StreamSource {
                         if (duration != null) {
                             item.info.durationMs = duration.intValue() * 1000L;
                         }
-                        String kind = toEmptyOrNull(vodDetails.kind);
+                        String kind = toEmptyOrNull(vodDetails.directSource);
                         if (kind != null) {
                             item.setAttribute("", kind);
                         }
@@ -1087,7 +1097,7 @@ public final class XtreamVodProvider extends StreamSource {
         public boolean loaded;
     }
 
-    public static final class StreamEntry {
+    public static final class StreamEntry extends StreamApi.StreamInfo {
         public String title = "";
         public int streamId = 0;
         public String icon = null;

@@ -148,6 +148,7 @@ public final class CachedPlaylistSource extends PlaylistSource {
 
         VodItem wrapper = new VodItem(null, ItemKind.GROUP);
         wrapper.info.title = config.name;
+        wrapper.info.syncAliases();
 
         output.add(wrapper);
 

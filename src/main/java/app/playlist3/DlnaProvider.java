@@ -128,6 +128,7 @@ public final class DlnaProvider extends PlaylistSource {
                                 EpgRecord info = playlistItem.getInfo();
                                 String nextText = createParser.nextText();
                                 info.episodeNumber = StringUtils.parseIntOr(playlistItem.getInfo().episodeNumber, nextText);
+                                info.syncAliases();
                                 continue;
                             }
                             case "description":
@@ -172,6 +173,7 @@ public final class DlnaProvider extends PlaylistSource {
                                 String attributeValue2 = createParser.getAttributeValue(null, "duration");
                                 if (attributeValue2 != null && attributeValue2.length() > 0) {
                                     playlistItem.getInfo().stopTime = DateUtils.parseDuration(attributeValue2);
+                                    playlistItem.getInfo().syncAliases();
                                 }
                                 String attributeValue3 = createParser.getAttributeValue(null, "resolution");
                                 if (attributeValue3 != null && StringsKt.contains(attributeValue3, 'x', false)) {
@@ -225,6 +227,7 @@ public final class DlnaProvider extends PlaylistSource {
                                 playlistItem = new VodItem(null, ItemKind.ITEM);
                                 String attributeValue6 = createParser.getAttributeValue(null, "");
                                 playlistItem.getInfo().title = attributeValue6;
+                                playlistItem.getInfo().syncAliases();
                                 break;
                             }
                             case "class": {
@@ -265,6 +268,7 @@ public final class DlnaProvider extends PlaylistSource {
                                     continue;
                                 }
                                 playlistItem.info.title = createParser.nextText();
+                                playlistItem.info.syncAliases();
                                 playlistItem.parseTitle(this.excludedNames);
                                 continue;
                             case "creator": {
@@ -301,6 +305,7 @@ public final class DlnaProvider extends PlaylistSource {
                                 String description = playlistItem.description;
                                 if (description != null && !StringsKt.isBlank(description)) {
                                     playlistItem.info.title = StringsKt.substringAfterLast(description, '/', description);
+                                    playlistItem.info.syncAliases();
                                 }
                             }
                             if (!StringsKt.isBlank(playlistItem.info.title)) {

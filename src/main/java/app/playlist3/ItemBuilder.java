@@ -30,13 +30,19 @@ public final class ItemBuilder {
     }
 
     public static final class Season {
-        public List<Person> actors;
+        public List<? extends Person> actors;
         public String title;
         public int number;
     }
 
-    public static final class Person {
+    public static class Person {
         public String name = "";
+        /** The file address a "files" entry gives. */
+        public String url;
+    }
+
+    /** One entry of a "files" list; the episode and season readers treat it as a Person. */
+    public static final class FileEntry extends Person {
     }
 
     public static final class Label {
@@ -60,6 +66,32 @@ public final class ItemBuilder {
         public boolean flag;
         public List<Show> episodes;
         public List<Person> people;
+        /* The JSON names CategoryLoadTask fills; carryOver moves them to the fields above. */
+        public String poster;
+        public String age;
+        public String name;
+        public String time;
+        public String category;
+        public int added;
+        public boolean isAdult;
+        public List<FileEntry> files;
+        public List<Show> seasons;
+
+        /**
+         * Copies the values read under their JSON names to the fields the builders read: poster
+         * is the cover, age the age rating, name the title (id), time the runtime, category the
+         * group (extra), adult the flag, files the people and seasons the episodes.
+         */
+        public final void carryOver() {
+            if (poster != null) cover = poster;
+            if (age != null) ageRating = age;
+            if (name != null) id = name;
+            if (time != null) runtime = time;
+            if (category != null) extra = category;
+            if (isAdult) flag = true;
+            if (files != null) people = new ArrayList<Person>(files);
+            if (seasons != null) episodes = seasons;
+        }
     }
     public final VodItem primary;
     public final VodItem secondary;
@@ -82,6 +114,7 @@ public final class ItemBuilder {
      * clears the field to null, or to 0 for numbers, and blank list entries are dropped.
      */
     public static void applyDetails(VodItem parent, RawDetails m) {
+        parent.isAdult = m.flag;
         String cover = StringUtils.trimToNull(m.cover);
         parent.info.cover = cover;
 
@@ -165,6 +198,7 @@ public final class ItemBuilder {
         // runtime is in minutes and becomes milliseconds: "90" gives 90 * 60000 = 5400000. The
         // long literal keeps the product from overflowing int.
         parent.info.stopTime = ((runtime != null ? runtime : 0)) * 60000L;
+        parent.info.syncAliases();
 
         // age rating, e.g. "16+"
         String ageStr = StringUtils.trimToNull(m.ageRating);

@@ -45,6 +45,7 @@ public final class JsonItemLoader implements Function0 {
                 JsonReader jsonreader2 = this.reader;
                 ItemBuilder root2 = this.root;
                 JsonUtils.readObject(jsonreader2, new CategoryLoadTask(jsonreader2, impl2, root2, 13));
+                impl2.carryOver();
                 List<ItemBuilder.Show> list2 = impl2.episodes;
                 HashMap<String, VodItem> hashMap2 = root2.byName;
                 List list4 = EmptyList.INSTANCE;
@@ -122,6 +123,7 @@ public final class JsonItemLoader implements Function0 {
                         VodItem seasonItem = new VodItem(categoryInfo1, ItemKind.CONTAINER);
                         seasonItem.setTitle(BaseApplication.appContext.getString(2131952378) + " " + recinfo2.id);
                         seasonItem.info.seasonNumber = recinfo2.id;
+                        seasonItem.info.syncAliases();
                         String title1 = StringUtils.trimToNull(recinfo2.name);
                         EpgRecord recInfo4 = seasonItem.info;
                         String str6;
@@ -132,6 +134,7 @@ public final class JsonItemLoader implements Function0 {
                         }
 
                         recInfo4.episodeTitle = str6;
+                        recInfo4.syncAliases();
                         ItemBuilder.applyDetails(seasonItem, impl2);
                         seasonItem.adult = impl2.flag;
                         categoryInfo1.children.add(seasonItem);
@@ -148,8 +151,11 @@ public final class JsonItemLoader implements Function0 {
                             episodeItem.setTitle(categoryInfo1.info.title);
                             EpgRecord episodeInfo = episodeItem.info;
                             episodeInfo.seasonNumber = recinfo2.id;
+                            episodeInfo.syncAliases();
                             episodeInfo.episodeNumber = localSeasoninfo.number;
+                            episodeInfo.syncAliases();
                             episodeInfo.episodeTitle = StringUtils.trimToNull(localSeasoninfo.title);
+                            episodeInfo.syncAliases();
 
                             ArrayList<ItemBuilder.Person> localObject6 = (ArrayList) localSeasoninfo.actors;
                             String str7 = "";

@@ -75,6 +75,11 @@ public final class PlaylistParser2 {
         public int depth = 1;
         public List<SourceConfig> sources = EmptyList.INSTANCE;
         public ParsedInfo info;
+        /* The JSON names the season reader fills ("info", "episodes", "season"); it copies each to
+           info, sources and depth as it reads them. */
+        public ParsedInfo data;
+        public List<SourceConfig> episodes;
+        public int season;
     }
 
     public static final class SourceConfig {
@@ -129,6 +134,16 @@ public final class PlaylistParser2 {
         public Integer sortKey;
         public String bdi;
         public String trailer;
+        /* The JSON names the info reader fills; cast is copied to actors and plot to description. */
+        public String poster;
+        public String background;
+        public int ttl;
+        public List<String> cast;
+        public String plot;
+        public int addedTs;
+        public List<String> directors;
+        public List<String> countries;
+        public String backdrop;
     }
 
     // A tag written as "name:lang" is kept only for the current language; otherwise its value is skipped.
@@ -188,7 +203,7 @@ public final class PlaylistParser2 {
         }
         String path = StringsKt.replace(str, "\\/", "/", false);
         // A null token, login or password is filled in as an empty string.
-        return StringsKt.contains(path, "$", false) ? StringsKt.replace(StringsKt.replace(StringsKt.replace(path, "${token}", studioPlaylistEntry.token == null ? "" : studioPlaylistEntry.token, false), "${login}", studioPlaylistEntry.login == null ? "" : studioPlaylistEntry.login, false), "${password}", studioPlaylistEntry.password == null ? "" : studioPlaylistEntry.password, false) : path;
+        return StringsKt.contains(path, "$", false) ? StringsKt.replace(StringsKt.replace(StringsKt.replace(path, "${token}", studioPlaylistEntry.token == null ? "" : studioPlaylistEntry.token, false), "${login}", studioPlaylistEntry.login == null ? "" : studioPlaylistEntry.login, false), "${password}", studioPlaylistEntry.pass == null ? "" : studioPlaylistEntry.pass, false) : path;
     }
 
     // Each value is taken from the first of the three sources that has it.
@@ -320,6 +335,7 @@ public final class PlaylistParser2 {
         // The multiply is done in long, so large values do not overflow int. For example, 90
         // becomes 90000.
         vodItem.info.stopTime = (stopTime != null ? stopTime : 0) * 1000L;
+        vodItem.info.syncAliases();
 
         Boolean adult = parsedInfo != null ? parsedInfo.adult : null;
         if (adult == null && parsedInfo2 != null) {

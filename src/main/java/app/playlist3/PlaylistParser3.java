@@ -188,8 +188,10 @@ public final class PlaylistParser3 {
                                         case "stream_url":
                                             if (parser.next() == XmlPullParser.TEXT && channel != null) {
                                                 channel.type = ItemKind.STREAM;
+                                                channel.kind = channel.type;
                                                 String url2 = parser.getText();
                                                 channel.streamUrl = appendQueryParams(url2);
+                                                channel.url = channel.streamUrl;
                                             }
 
                                             break;
@@ -305,6 +307,7 @@ public final class PlaylistParser3 {
                                             }
 
                                             channel.type = ItemKind.SEARCH;
+                                            channel.kind = channel.type;
                                             break;
                                     }
                                 }
@@ -329,12 +332,14 @@ public final class PlaylistParser3 {
                                                 String strSeason = StringsKt.drop(this.parts.get(1), 1);
                                                 int season = Collections2.parseInt(0, strSeason);
                                                 info.seasonNumber = season;
+                                                info.syncAliases();
                                                 this.channels.add(channel);
                                             }
 
                                             if (m3u != null) {
                                                 if (channel.type != ItemKind.SEARCH) {
                                                     channel.type = ItemKind.PLAYLIST;
+                                                    channel.kind = channel.type;
                                                 }
 
                                                 String m3u2 = m3u;
@@ -461,6 +466,7 @@ public final class PlaylistParser3 {
                                         String nextPart = parts.get(i + 1);
                                         int nextI = Collections2.parseInt(0, nextPart);
                                         info.episodeNumber = nextI;
+                                        info.syncAliases();
                                     }
                                 } else if (part.equals("") && i < parts.size() - 1) {
                                     String nextPart = parts.get(i + 1);
@@ -468,6 +474,7 @@ public final class PlaylistParser3 {
                                     if (Collections2.isNumeric(nextPart)) {
                                         int season = Collections2.parseInt(0, nextPart);
                                         info.seasonNumber = season;
+                                        info.syncAliases();
                                     }
                                 }
                             }

@@ -4,7 +4,7 @@ import app.epg.MediaTree;
 
 import java.util.ArrayList;
 
-public abstract class PlaylistSource {
+public abstract class PlaylistSource implements ChannelSource {
 
     /**
      * Sources with no ordering of their own report 0; a subclass overrides this to rank itself.

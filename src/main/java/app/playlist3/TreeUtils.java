@@ -101,6 +101,15 @@ public final class TreeUtils {
         return str;
     }
 
+    /** vodVideoLabel and vodSeriesLabel under the names the Xtream provider calls. */
+    public static String moviesTitle() {
+        return vodVideoLabel();
+    }
+
+    public static String seriesTitle() {
+        return vodSeriesLabel();
+    }
+
     public static String vodSeriesLabel() {
         String str = BaseApplication.sharedCache.get("vod-series");
         if (str == null) {

@@ -178,6 +178,11 @@ public final class UrlPlaylistSource extends PlaylistSource {
          * A null url falls back to item.transientTag; a null tag gives an empty list. Format 1
          * fills item itself, and the new children are then moved out into the returned list.
          */
+        /** loadItems under the name the VOD tree calls. */
+        public List<VodItem> loadFor(VodItem item, String url, MediaTree.LoadProgress progress, Integer formatOverride) {
+            return loadItems(item, url, progress, formatOverride);
+        }
+
         public List<VodItem> loadItems(VodItem item, String url, MediaTree.LoadProgress progress, Integer formatOverride) {
             List<VodItem> result = EmptyList.INSTANCE;
 
@@ -236,6 +241,7 @@ public final class UrlPlaylistSource extends PlaylistSource {
                         // item becomes a group only after parse succeeds. If parse throws, kind
                         // and children are left as they were.
                         item.kind = ItemKind.GROUP;
+                        item.type = item.kind;
                         for (var ch : nested) {
                             ch.season = item.season;
                             ch.parent = item;

@@ -33,6 +33,8 @@ public final class VodItem implements Comparable<Object> {
   public VodItem parent;
   public final CopyOnWriteArrayList<VodItem> children;
   public ItemKind type;
+  /** type under the name other classes read and write; kept in step at every write of either. */
+  public ItemKind kind;
   public EpgRecord info;
   public int rank;
   public int season;
@@ -48,12 +50,45 @@ public final class VodItem implements Comparable<Object> {
   public int position;
   public long sortKey;
   public Map<String, String> attributes;
+  /** The children list under the name the grid code reads; the same list as children. */
+  public final CopyOnWriteArrayList<VodItem> items;
+  /** The stream or playlist address of a playable item. */
+  public String url;
+  public String streamPath;
+  public String infoJson;
+  public String sourceKey;
+  public String extra;
+  /** Xtream VOD id whose details are still to be fetched; null once requested. */
+  public Integer pendingDetailsId;
+  public int viewType;
+  public int providerId;
+  public int accountId;
+  public int playlistId;
+  public int categoryId;
+  public int sortOrder;
+  public int sortIndex;
+  public int status;
+  public boolean excluded;
+  public Boolean restricted;
+  /** Rank of the portal's own category entries ("new" 1, "all" and "*" 2); 0 for others. */
+  public int specialOrder;
+  /** The address as the M3U reader stores it; it also sets url. */
+  public String streamUrl;
+  /** The address of a nested playlist an entry points to. */
+  public String playlistUrl;
+  public String icon;
+  /** The id of the playlist entry the item was loaded from. */
+  public int sourceId;
+  /** The adult flag as the JSON catalogue loader sets it; applyDetails puts it in isAdult. */
+  public boolean adult;
 
   public VodItem(VodItem parent, ItemKind type) {
     this.parent = parent;
     this.type = type;
+    this.kind = type;
     this.info = new EpgRecord();
     this.children = new CopyOnWriteArrayList<>();
+    this.items = this.children;
     this.sortKey = Long.MAX_VALUE;
   }
 
@@ -134,6 +169,25 @@ public final class VodItem implements Comparable<Object> {
       arrayList.add(((VodItem) it2.next()).info.title);
     }
     return CollectionsKt.joinToString(CollectionsKt.plus(arrayList, this.info.title), "/", "", "", -1, "...", null);
+  }
+
+  /** copyWithParent under the names the history and filter code call. */
+  public final VodItem copy(VodItem parent) {
+    return copyWithParent(parent);
+  }
+
+  public final VodItem withParent(VodItem parent) {
+    return copyWithParent(parent);
+  }
+
+  /** setTitle under the name the history code calls. */
+  public final void setName(String name) {
+    setTitle(name);
+  }
+
+  /** The item's path in its tree, which keys per-title settings. */
+  public final String getKey() {
+    return getPath();
   }
 
   public final EpgRecord getInfo() {
@@ -274,6 +328,7 @@ public final class VodItem implements Comparable<Object> {
           EpgRecord epgRecord7 = this.info;
           String strSubstring7 = str.substring(3);
           epgRecord7.episodeTitle = TextCombiner.combine(epgRecord7.episodeTitle, strSubstring7);
+          epgRecord7.syncAliases();
           if (i > 0) {
             z = true;
           }
@@ -336,7 +391,7 @@ public final class VodItem implements Comparable<Object> {
     this.isAdult = Boolean.valueOf((categoryTypeB != null ? categoryTypeB.info : null) == ChannelInfo.Adult);
   }
 
-  public final LinkedList getAncestors() {
+  public final LinkedList<VodItem> getAncestors() {
     LinkedList linkedList = new LinkedList();
     ChannelMenu.anyAncestorMatches(this.parent, new SwitchedAction(11, linkedList));
     return linkedList;

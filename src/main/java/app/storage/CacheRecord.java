@@ -31,6 +31,10 @@ public final class CacheRecord {
     public final EpgRecord program;
     public final Map<String, String> extras;
     public final Payload payload;
+    /** extras under the names the backup and the start path read. */
+    public final Map<String, String> entries;
+    public final Map<String, String> data;
+    public final Map<String, String> extra;
 
     public CacheRecord() {
         // Mask 15 drops the program and payload and uses DefaultMap for extras, giving an empty
@@ -43,6 +47,9 @@ public final class CacheRecord {
         this.program = epgRecord;
         this.extras = extras;
         this.payload = payload;
+        this.entries = extras;
+        this.data = extras;
+        this.extra = extras;
     }
 
     public CacheRecord(EpgRecord epgRecord, Map extras, Payload payload, int i) {

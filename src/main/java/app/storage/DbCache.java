@@ -33,6 +33,26 @@ public final class DbCache {
     public static final CacheMap<String, String> keyIndex = new CacheMap(0, 3);
     public static Context appContext;
     public static String currentUser;
+    /** memoryCache under the name the maintenance task evicts. */
+    public static final LruCache<String, byte[]> recordCache = memoryCache;
+
+    /** The application context (appContext), under the name the profile refresh reads. */
+    public static Context context;
+
+    /** loadRecord under the name the input and start paths call. */
+    public static CacheRecord get(CacheRequest request, String user) {
+        return loadRecord(request, user);
+    }
+
+    /** storeRecord under the name the playlist paths call. */
+    public static void put(CacheRequest request, CacheRecord record, String key) {
+        storeRecord(request, record, key);
+    }
+
+    /** putGlobal under the name the brightness and volume gestures call. */
+    public static void setGlobal(String name, String value) {
+        putGlobal(name, value);
+    }
 
     /** loadRecord under the name ConfigFactory kind 21 calls. */
     public static CacheRecord find(CacheRequest request, String user) {

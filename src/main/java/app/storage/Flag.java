@@ -26,7 +26,7 @@ import java.util.Set;
  * A named setting stored as a DbCache page. Every instance registers itself by key when
  * constructed.
  */
-public final class Flag {
+public final class Flag implements app.prefs.PrefKey {
     public final String key;
     public final boolean cacheable;
     public final Function0<String> defaultValue;
@@ -35,6 +35,8 @@ public final class Flag {
     public final boolean readonly;
     public final Function0<Map<String, String>> fallback;
     public final boolean hasFallback;
+    /** hasFallback under the name the settings sheet reads: the value is shown through the fallback map. */
+    public final boolean mapped;
     public final boolean enabledOnly;
     public final boolean migrate;
     public final Function0<String> fallbackValue;
@@ -59,10 +61,17 @@ public final class Flag {
         this.fallback = (mask & 64) != 0 ? null : fallback;
         // This is derived after masking, so it reflects the final fallback.
         this.hasFallback = this.fallback != null;
+        this.mapped = this.hasFallback;
         this.enabledOnly = (mask & 256) != 0 ? false : enabledOnly;
         this.fallbackValue = (mask & 1024) != 0 ? null : fallbackValue;
         this.key = key;
         this.migrate = migrate;
+        this.title = this.fallbackValue;
+        this.options = this.fallback;
+        this.hasOptions = this.hasFallback;
+        this.toggle = this.debug;
+        this.locked = this.enabledOnly;
+        this.perSource = this.migrate;
         // validateKeys sees only flags constructed before it runs.
         registry.put(key, this);
     }
@@ -106,6 +115,68 @@ public final class Flag {
         }
 
         DbCache.putPage(this, stringValue, null);
+    }
+
+    /** The title shown for the flag's menu row: the tenth argument, filled only where a flag has its own row. */
+    public final Function0<String> title;
+    /** The option map (value to label) of a flag with a fixed choice of values, the seventh argument. */
+    public final Function0<Map<String, String>> options;
+    /** A yes/no flag, shown as a checkable row. */
+    public final boolean toggle;
+    /** Shown with a lock in a menu that is not unlocked. */
+    public final boolean locked;
+    /** Stored once per profile (a backup copies it for every profile). */
+    public final boolean perSource;
+    /** The flag has an option map. */
+    public final boolean hasOptions;
+
+    /** The stored value, or the default. */
+    public final String get() {
+        return getValue();
+    }
+
+    public final String getString() {
+        return getValue();
+    }
+
+    public final String value() {
+        return getValue();
+    }
+
+    public final String getText() {
+        return getValue();
+    }
+
+    public final boolean getBoolean() {
+        return isEnabled();
+    }
+
+    public final boolean isOn() {
+        return isEnabled();
+    }
+
+    public final boolean isSet() {
+        return isEnabled();
+    }
+
+    public final int getNumber() {
+        return getInt();
+    }
+
+    public final void setValue(Object value) {
+        set(value);
+    }
+
+    /** The default value without the cache override, or null. */
+    public final String getDefaultValue() {
+        return this.defaultValue != null ? this.defaultValue.invoke() : null;
+    }
+
+    /** The registered flags that the filter accepts (all of them for a null filter). */
+    public static final class Query {
+        public static List select(Function1 filter) {
+            return FlagRegistry.listFiltered(filter);
+        }
     }
 
     public Flag() {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import serial.BinaryWriter;
 
-public final class WatchedPayload extends Payload {
+public class WatchedPayload extends Payload {
     public final List<WatchedItem> items;
 
     public WatchedPayload(ArrayList arrayList) {
@@ -49,6 +49,10 @@ public final class WatchedPayload extends Payload {
         public final int channel;
         public final int duration;
         public final EpgRecord program;
+        /** title, channel and startTime under the names the history updater reads. */
+        public final String key;
+        public final int position;
+        public final long watchedAt;
 
         public WatchedItem(String title, byte kind, long startTime, int channel, int duration, EpgRecord program) {
             this.title = title;
@@ -57,6 +61,9 @@ public final class WatchedPayload extends Payload {
             this.channel = channel;
             this.duration = duration;
             this.program = program;
+            this.key = title;
+            this.position = channel;
+            this.watchedAt = startTime;
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.menu.Settings2;
 
-import app.nullvalue.NullValueKt;
+import kotlin.math.MathKt;
 import kotlin.ranges.IntRange;
 
 
@@ -60,6 +60,11 @@ public final class StreamLabel {
      * Returns an empty label unless the setting is exactly "hd" or "num". Only "num" adds codec,
      * channel layout, HDR and track counts.
      */
+    /** buildLabel under the name the VOD player's statistics line uses. */
+    public CharSequence format(Context context) {
+        return buildLabel(context);
+    }
+
     public CharSequence buildLabel(Context context) {
         final String showStats = Settings2.ShowStreamQuality.getString(true);
         final String styleValue = (Intrinsics.areEqual(showStats, "hd") || Intrinsics.areEqual(showStats, "num")) ? showStats : null;
@@ -95,7 +100,7 @@ public final class StreamLabel {
         // shows as "30".
         final String frameRateLabel = (
                 (frameRate != null && frameRate > 1.0)
-                ? String.valueOf(NullValueKt.roundToInt(frameRate))
+                ? String.valueOf(MathKt.roundToInt(frameRate))
                 : null
         );
 

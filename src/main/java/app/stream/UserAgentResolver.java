@@ -21,6 +21,11 @@ public final class UserAgentResolver {
      * provider, a User-Agent request header, the stream source for the channel, and finally a
      * built agent plus an optional suffix.
      */
+    /** resolveUserAgent under the name the players call. */
+    public static String resolve(StreamSource streamSource, String mediaItemUA, HashMap reqHeaders, Channel channel, String userAgentSuffix) {
+        return resolveUserAgent(streamSource, mediaItemUA, reqHeaders, channel, userAgentSuffix);
+    }
+
     public static String resolveUserAgent(StreamSource streamSource, String mediaItemUA, HashMap reqHeaders, Channel channel, String userAgentSuffix) {
         String result;
         if (mediaItemUA == null) {

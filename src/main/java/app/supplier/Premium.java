@@ -146,6 +146,29 @@ public final class Premium {
 		Dispatcher.backgroundTask(new Task(this, 1));
 	}
 
+	/** checkPremium under the short name the menu actions call before building a menu. */
+	public final void b() {
+		checkPremium();
+	}
+
+	/**
+	 * Called when a paid-only feature was refused (an archive beyond three days): refresh, which
+	 * checks again and offers the paywall.
+	 */
+	public final void reset() {
+		refresh();
+	}
+
+	/** The plan's name, as the settings summary shows it. */
+	public final String getSummary() {
+		return getPlanName();
+	}
+
+	/** The plan's name, for the device report. */
+	public final String describe() {
+		return getPlanName();
+	}
+
 	/**
 	 * Default provider with no entitlements (null) and a resume that does nothing.
 	 */

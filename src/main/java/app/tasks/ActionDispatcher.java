@@ -185,6 +185,7 @@ final public class ActionDispatcher implements Function2 {
                 PlayerSelectDialog selectDialog = (PlayerSelectDialog) captured;
                 // The flag is set before the dialog is dismissed and before onItemPicked runs.
                 selectDialog.picked = true;
+                selectDialog.dismissed = selectDialog.picked;
                 AppDialog appDialog = selectDialog.dialog;
                 appDialog.dismiss();
                 selectDialog.onItemPicked.invoke(group, channel);

@@ -55,6 +55,19 @@ public final class ActionHandler implements Function2 {
     public ActionHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+        this.filter = null;
+    }
+
+    /**
+     * The search-result filter the studio opens its search with: app.guide.ActionHandler of the
+     * same kind (8: a picked channel or programme goes to the studio), held in filter.
+     */
+    public final kotlin.jvm.functions.Function1 filter;
+
+    public ActionHandler(Object target, int kind, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.filter = new app.guide.ActionHandler(target, kind, extra);
     }
 
     @Override

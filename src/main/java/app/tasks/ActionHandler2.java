@@ -695,6 +695,7 @@ public final class ActionHandler2 implements Function1 {
                     ProviderDialog dialog = (ProviderDialog) this.target;
                     // An empty string is stored as null before the dialog is shown again.
                     dialog.form.value = StringUtils.trimToNull(value);
+                    dialog.config.login = dialog.form.value;
                     dialog.showDialog(true);
                     return Unit.INSTANCE;
                 }

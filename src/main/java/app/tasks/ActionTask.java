@@ -140,6 +140,15 @@ public final class ActionTask implements Function0 {
         this.payload = payload;
     }
 
+    /** Set by the (kind, target) constructor, whose kinds are numbered apart from the others. */
+    public boolean ownerKind;
+
+    /** Kind 20: a ProviderPicker's match sheet closed, so its source list is shown again. */
+    public ActionTask(int kind, Object target) {
+        this(target, kind, null);
+        this.ownerKind = true;
+    }
+
     /**
      * The channel argument is not stored; kind 5 only forwards the program to the listener.
      */
@@ -161,6 +170,10 @@ public final class ActionTask implements Function0 {
 
     @Override
     public Object invoke() {
+        if (ownerKind) {
+            ((app.actions.ProviderPicker) target).execute();
+            return Unit.INSTANCE;
+        }
         switch (kind) {
             case 0: {
                 DiskCache.CacheSpec spec = (DiskCache.CacheSpec) target;
@@ -486,9 +499,13 @@ public final class ActionTask implements Function0 {
                                 episode.setTitle(subTitle.info.title);
                                 EpgRecord rec = episode.info;
                                 rec.seasonNumber = infoGroup.depth;
+                                rec.syncAliases();
                                 rec.episodeNumber = source.format;
+                                rec.syncAliases();
                                 rec.partNumber = source.limit;
+                                rec.syncAliases();
                                 rec.episodeTitle = source.title;
+                                rec.syncAliases();
                                 episode.description = PlaylistParser2.applyCredentials(source.streamUrl, playlistEntry);
                                 // Metadata is layered from the most specific level first: the
                                 // source, then the season group, then the item.
@@ -659,6 +676,7 @@ public final class ActionTask implements Function0 {
                         ChannelInfo forEpgUpdate = channel4.getChannelEntry();
                         // Clearing the order is followed by a scheduler start for each channel.
                         forEpgUpdate.order = null;
+                        forEpgUpdate.listorder = forEpgUpdate.sortIndex = forEpgUpdate.position = forEpgUpdate.order;
                         Dispatcher.updateTask.refreshScheduler.start();
                     }
                 }
@@ -766,6 +784,7 @@ public final class ActionTask implements Function0 {
                     restricted = Boolean.TRUE;
                 }
                 info3.restricted = restricted;
+                info3.locked = info3.restricted;
                 Dispatcher.updateTask.refreshScheduler.start();
                 SwitchedAction callback = new SwitchedAction(23, c);
                 // Notification runs after the entry is updated and the refresh scheduler is

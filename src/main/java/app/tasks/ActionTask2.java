@@ -341,6 +341,7 @@ public final class ActionTask2 implements Function0 {
                 meta.type = ((ChannelInfo) extra).name();
                 Dispatcher.updateTask.flush();
                 grp.type = (ChannelInfo) extra;
+                grp.syncAliases();
                 Function0 primed = (Function0) data;
                 if (primed != null) primed.invoke();
                 return Unit.INSTANCE;

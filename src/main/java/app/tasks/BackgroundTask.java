@@ -217,6 +217,7 @@ public final class BackgroundTask implements Function0 {
                         // The record's separator is replaced with the channel's search key before
                         // the listener sees it.
                         record.separator = channel2.searchKey;
+                        record.syncAliases();
                         ((EpgLoader.BatchListener) this.extra).onRecordLoaded(channel2, record);
                     }
                     return Unit.INSTANCE;

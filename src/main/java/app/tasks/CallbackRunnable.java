@@ -29,6 +29,7 @@ public final class CallbackRunnable implements Function0 {
                 break;
             case 2:
                 ParentalRestriction.unlockedOnStart = true;
+                ParentalRestriction.unlocked = ParentalRestriction.unlockedOnStart;
                 AppGlobals.mainHandler.getClass();
                 ParentalRestriction.lastUnlockedTimeA = System.currentTimeMillis() + AppGlobals.timeOffset;
                 this.delegate.invoke();

@@ -38,8 +38,12 @@ public final class DiskCache {
         public final ProviderFactory memory = new ProviderFactory(1);
         public final byte type;
 
+        /** key: the name of the spec's file in the cache directory. */
+        public final String fileName;
+
         public CacheSpec(String key, byte type) {
             this.key = key;
+            this.fileName = key;
             this.type = type;
         }
 

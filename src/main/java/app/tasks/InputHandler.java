@@ -88,6 +88,7 @@ public final class InputHandler implements Function1
                         // The previous selection is cleared before the time window and group are
                         // reset.
                         presenter.selection = null;
+                        presenter.lastChannel = presenter.selection;
                         // align the guide window to the current half-hour slot
                         final long slot = (System.currentTimeMillis() + AppGlobals.timeOffset) / StringUtils.minutesToMillis(30);
                         final long start = StringUtils.minutesToMillis(30) * slot;

@@ -81,9 +81,11 @@ public final class ItemCodec {
         }
         channel.setSearchKey(str, str2);
         channel.displayName = str2;
+        channel.syncAliases();
         channel.sourceId = reader.readString();
         channel.setDisplayTitle(reader.readString());
         channel.streamUrl = reader.readString();
+        channel.syncAliases();
         String str3 = reader.readString();
         // A missing group name becomes "?". Groups are shared through groupsMap, so channels with
         // the same name get one ChannelGroup instance, created on first sight.
@@ -96,6 +98,7 @@ public final class ItemCodec {
             groupsMap.put(str3, obj);
         }
         channel.group = (ChannelGroup) obj;
+        channel.syncAliases();
         LinkedHashMap linkedHashMap = null;
         MessageUnpacker unpacker = reader.unpacker;
         if (version >= 2) {
@@ -108,17 +111,22 @@ public final class ItemCodec {
                 ChannelInfo groupType = (index < 0 || index >= values.length) ? null : values[index];
                 if (groupType != null && (channelGroup = channel.group) != null) {
                     channelGroup.type = groupType;
+                    channelGroup.syncAliases();
                 }
             }
         }
         channel.epgId = reader.readString();
         channel.epgChannelId = reader.readString();
         channel.timeShifted = unpacker.unpackBoolean();
+        channel.syncAliases();
         long value = unpacker.unpackLong();
         channel.expiresAt = value == 0L ? null : Long.valueOf(value);
         channel.programIndex = unpacker.unpackInt();
+        channel.syncAliases();
         channel.sortOrder = unpacker.unpackInt();
+        channel.syncAliases();
         channel.number = unpacker.unpackInt();
+        channel.syncAliases();
         if (version >= 2) {
             double rating = unpacker.unpackDouble();
             channel.rating = rating >= 0.5d ? Double.valueOf(rating) : null;

@@ -154,7 +154,7 @@ public final class JsonFieldHandler implements Function1 {
                                     Lazy jsonInit = JsonUtil.instance;
                                     // For "active", a value that is not a boolean token is left to
                                     // JsonUtil.readBoolean to handle.
-                                    entry.active = JsonUtil.readBoolean(reader);
+                                    entry.enabled = JsonUtil.readBoolean(reader);
                                     break;
                                 }
                             case -905826493:
@@ -197,7 +197,7 @@ public final class JsonFieldHandler implements Function1 {
                                     reader.skipValue();
                                     break;
                                 }
-                                entry.password = reader.nextString();
+                                entry.pass = reader.nextString();
                                 break;
                             case 3575610:
                                 if (!fieldName.equals("type")) {
@@ -576,6 +576,7 @@ public final class JsonFieldHandler implements Function1 {
                                         break;
                                     }
                                     settings.subTrack = reader.nextInt();
+                                    settings.subtitleTrack = settings.subTrack;
                                     break parsed;
                                 case -1812524583:
                                     {
@@ -584,6 +585,7 @@ public final class JsonFieldHandler implements Function1 {
                                         }
                                         Lazy jsonInit = JsonUtil.instance;
                                         settings.soundSoft = JsonUtil.readBoolean(reader);
+                                        settings.softAudio = settings.soundSoft;
                                         break parsed;
                                     }
                                 case -1297282981:
@@ -593,6 +595,7 @@ public final class JsonFieldHandler implements Function1 {
                                         }
                                         Lazy jsonInit = JsonUtil.instance;
                                         settings.restricted = JsonUtil.readBoolean(reader);
+                                        settings.locked = settings.restricted;
                                         break parsed;
                                     }
                                 case -934437708:
@@ -601,6 +604,7 @@ public final class JsonFieldHandler implements Function1 {
                                     }
                                     // A blank resize value is stored as null.
                                     settings.resize = StringUtils.trimToNull(JsonUtil.readString(reader, null, null));
+                                    settings.resizeMode = settings.resize;
                                     break parsed;
                                 case 3355:
                                     if (!fieldName.equals("id")) {
@@ -616,12 +620,14 @@ public final class JsonFieldHandler implements Function1 {
                                     // are all read as ints. A fractional or overlong number fails
                                     // in nextInt.
                                     settings.timeZone = reader.nextInt();
+                                    settings.timeShift = settings.timeZone;
                                     break parsed;
                                 case 98665:
                                     if (!fieldName.equals("cnt")) {
                                         break;
                                     }
                                     settings.cntViewed = reader.nextInt();
+                                    settings.viewCount = settings.cntViewed;
                                     break parsed;
                                 case 101147:
                                     {
@@ -645,6 +651,7 @@ public final class JsonFieldHandler implements Function1 {
                                         }
                                         Lazy jsonInit = JsonUtil.instance;
                                         settings.dup1 = JsonUtil.readBoolean(reader);
+                                        settings.primary = settings.dup1;
                                         break parsed;
                                     }
                                 case 3202370:
@@ -654,6 +661,7 @@ public final class JsonFieldHandler implements Function1 {
                                         }
                                         Lazy jsonInit = JsonUtil.instance;
                                         settings.hidden = JsonUtil.readBoolean(reader);
+                                        settings.rating = settings.hidden;
                                         break parsed;
                                     }
                                 case 3373707:
@@ -661,6 +669,7 @@ public final class JsonFieldHandler implements Function1 {
                                         break;
                                     }
                                     settings.name = reader.nextString();
+                                    settings.alias = settings.name;
                                     break parsed;
                                 case 3744723:
                                     if (!fieldName.equals("zoom")) {
@@ -694,6 +703,7 @@ public final class JsonFieldHandler implements Function1 {
                                         break;
                                     }
                                     settings.listorder = reader.nextInt();
+                                    settings.sortIndex = settings.order = settings.position = settings.listorder;
                                     break parsed;
                                 case 1523983181:
                                     if (!fieldName.equals("audioDelay")) {
@@ -712,6 +722,7 @@ public final class JsonFieldHandler implements Function1 {
                                         break;
                                     }
                                     settings.logoFile = reader.nextString();
+                                    settings.iconName = settings.logoFile;
                                     break parsed;
                                 default:
                                     break;

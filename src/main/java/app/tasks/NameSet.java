@@ -12,4 +12,9 @@ public final class NameSet
     public NameSet(final Set<String> names) {
         this.names = names;
     }
+
+    /** The names of a string list, in list order, without repeats. */
+    public NameSet(final java.util.List<String> names) {
+        this(new java.util.LinkedHashSet<>(names));
+    }
 }

@@ -143,6 +143,11 @@ public final class PlayerTask implements Function0 {
     /**
      * Builds a kind 9 task. channel and program are not stored, and case 9 reads only first.
      */
+    /** The kind 9 task as the channel-removed notice builds it: no program and no delay. */
+    public PlayerTask(EpgEvents.EpgListener listener, Channel channel) {
+        this(listener, channel, null, null);
+    }
+
     public PlayerTask(EpgEvents.Listener listener, Channel channel, TvProgram program, Long delay) {
         kind = 9;
         this.first = listener;
@@ -196,7 +201,7 @@ public final class PlayerTask implements Function0 {
                         Iterator<PlaylistStore.Entry> iterator = PlaylistStore.activeEntries.iterator();
                         while (iterator.hasNext()) {
                             PlaylistStore.Entry candidate = iterator.next();
-                            if (Intrinsics.areEqual(candidate.login, "?") || Intrinsics.areEqual(candidate.password, "?")) {
+                            if (Intrinsics.areEqual(candidate.login, "?") || Intrinsics.areEqual(candidate.pass, "?")) {
                                 found = candidate;
                                 break;
                             }

@@ -102,6 +102,7 @@ public final class SettingsTask implements Function1 {
         if (!Intrinsics.areEqual(alias, channel.alias)) {
             app.epg.ChannelInfo settings = channel.settings();
             settings.alias = alias;
+            settings.name = settings.alias;
             app.epg.ChannelSettingsStore store = app.epg.Library.channelSettings;
             Lazy handler = app.util.AppUtils.handler;
             store.pending.commit();
@@ -109,6 +110,8 @@ public final class SettingsTask implements Function1 {
             // updated only for a non-null name.
             if (alias != null) {
                 channel.alias = alias;
+                channel.displayName = channel.alias;
+                channel.syncAliases();
             }
             Function0 callback = (Function0) extra;
             if (callback != null) {

@@ -380,6 +380,7 @@ public final class SwitchedAction implements Function1 {
                 PrefKeys.vodSort.set(str4);
                 BrowseScreen2 vodFragment = ((VodActionMenu) target).fragment;
                 vodFragment.filter.sortMode = str4;
+                vodFragment.filter.value = str4;
                 vodFragment.refresh(true);
                 return Unit.INSTANCE;
             }

@@ -175,6 +175,13 @@ public final class TaskAction implements Function1 {
         this.target = target;
     }
 
+    /** The same kind 17 filter for callers that hold the prefixes and suffixes as plain lists. */
+    public TaskAction(List extra, List target) {
+        this.kind = 17;
+        this.extra = extra;
+        this.target = target;
+    }
+
     @Override
     public final Object invoke(Object obj) {
         try {
@@ -661,6 +668,7 @@ public final class TaskAction implements Function1 {
                                 // arithmetic gives milliseconds without int overflow; for example,
                                 // 1700000000 becomes 1700000000000.
                                 epgRecord.start = jsonReader4.nextInt() * 1000L;
+                                epgRecord.syncFromAliases();
                                 break;
                             }
                             jsonReader4.skipValue();
@@ -668,6 +676,7 @@ public final class TaskAction implements Function1 {
                         case -1365274343:
                             if (str5.equals("stop_timestamp")) {
                                 epgRecord.stop = jsonReader4.nextInt() * 1000L;
+                                epgRecord.syncFromAliases();
                                 break;
                             }
                             jsonReader4.skipValue();
@@ -679,6 +688,7 @@ public final class TaskAction implements Function1 {
                                 // Title is never null; a blank title becomes "". A blank
                                 // description becomes null.
                                 epgRecord.title = title == null ? "" : title;
+                                epgRecord.syncAliases();
                                 break;
                             }
                             jsonReader4.skipValue();
@@ -711,6 +721,7 @@ public final class TaskAction implements Function1 {
                         case 3355:
                             if (key.equals("id")) {
                                 groupEntry.itemId = jsonReader5.nextString();
+                                groupEntry.id = groupEntry.itemId;
                                 break;
                             }
                             jsonReader5.skipValue();
@@ -1150,6 +1161,7 @@ public final class TaskAction implements Function1 {
                             String poster = StringUtils.trimToNull(jsonReader8.nextString());
                             // A blank poster keeps the existing one.
                             posterInfo.poster = poster == null ? vodItem.info.poster : poster;
+                            posterInfo.syncAliases();
                             return Unit.INSTANCE;
                         }
                         case -551298755: {

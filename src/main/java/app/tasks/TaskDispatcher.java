@@ -220,6 +220,7 @@ public final class TaskDispatcher implements Function0 {
                 case 3: {
                     EpgRecord programEvent = new EpgRecord();
                     programEvent.separator = ((Channel) arg3).searchKey;
+                    programEvent.syncAliases();
                     String str = (String) arg1;
                     JsonReader jsonReader = (JsonReader) arg2;
                     JsonHelper.readObject(jsonReader, new JsonCollector(programEvent, jsonReader, str));
@@ -346,6 +347,7 @@ public final class TaskDispatcher implements Function0 {
                                         } else {
                                             childMode = Settings2.ChildMode.getBoolean(true);
                                             ChildModeGuard.childModeCache = childMode;
+                                            ChildModeGuard.share(ChildModeGuard.childModeCache);
                                         }
                                         // Adult items are hidden only when the setting store is
                                         // active and child mode reads false.
@@ -410,6 +412,7 @@ public final class TaskDispatcher implements Function0 {
                                             historyItem.playlistId = playlistId;
                                             EpgRecord info = historyItem.info;
                                             info.title = title;
+                                            info.syncAliases();
                                             info.number = entry.number;
                                             info.subNumber = entry.subNumber;
                                             info.partNumber = entry.partNumber;
@@ -417,6 +420,7 @@ public final class TaskDispatcher implements Function0 {
                                             historyItem.description = entry.description;
                                             historyItem.extra = entry.extra;
                                             info.icon = entry.icon;
+                                            info.syncFromAliases();
                                             list.add(historyItem);
                                         }
                                     }
@@ -452,6 +456,7 @@ public final class TaskDispatcher implements Function0 {
                                     VodItem item2 = new VodItem(null, ItemKind.VOLUME);
                                     item2.setName(volumeInfo2.name);
                                     item2.info.icon = volumeInfo2.icon;
+                                    item2.info.syncFromAliases();
                                     // The path parts are joined with "/", so ["media","films"]
                                     // becomes "media/films".
                                     item2.transientTag = CollectionsKt.joinToString(volumeInfo2.pathParts, "/", "", "", -1, "...", null);

@@ -96,6 +96,11 @@ public final class TaskRunner implements Function0 {
         this.payload = context;
     }
 
+    /** The key handler's jobs; kind 18 (Timeshift) works on the handler's TimeshiftAction. */
+    public TaskRunner(final int order, final app.framerate.KeyHandler handler) {
+        this(order, order == 18 ? new app.framerate.TimeshiftAction(handler) : handler);
+    }
+
     @Override
     public final Object invoke() {
         switch (this.kind) {
@@ -123,6 +128,7 @@ public final class TaskRunner implements Function0 {
                 // The HUD is marked hidden before seeking, and the timers are reset after the seek
                 // is issued.
                 playerHud.hudShown = false;
+                playerHud.seeking = playerHud.hudShown;
                 final FluidSlider seekSlider = playerHud.seekSlider;
                 final float position = seekSlider.getPosition();
                 final PlaybackSession playerInfo = playerHud.playerInfo;

@@ -85,4 +85,133 @@ public class StringUtils {
     public static long durationOf(Number count) {
         return daysToMillis(count);
     }
+
+    /** count days in milliseconds, under the name the watch-history pruning calls. */
+    public static long toMillis(int count) {
+        return daysToMillis(count);
+    }
+
+    /**
+     * A source's archive depth (getScore, in hours: 336 is two weeks) in milliseconds, as
+     * Channel.getExpiryTime takes it. Not the same unit as toMillis(int).
+     */
+    public static long toMillis(double hours) {
+        return hoursToMillis(hours);
+    }
+
+    /** The span a live stream's programme is given from now: count hours in milliseconds. */
+    public static long randomOffset(int count) {
+        return hoursToMillis(count);
+    }
+
+    /**
+     * Parses an XML text into a document, namespace-aware so elements answer getLocalName.
+     * Malformed text throws.
+     */
+    public static org.w3c.dom.Document parseXml(String text) throws Exception {
+        javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        return factory.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(text)));
+    }
+
+    /**
+     * A repeat period of count hours in milliseconds, as the VOD tree (every hour) and the guide
+     * refresh (every 5 hours) are scheduled. A guess at the unit: the callers give only the count.
+     */
+    public static long periodMillis(Number count) {
+        return hoursToMillis(count);
+    }
+
+    /** count seconds in milliseconds, as the maintenance exit delay is built. */
+    public static long wrap(int count) {
+        return seconds(count);
+    }
+
+    /** A delay of up to count seconds, in milliseconds, picked at random (startup work is spread out). */
+    public static long randomDelay(int count) {
+        return randomBetween(0L, seconds(count));
+    }
+
+    /** Returns value; throws NullPointerException with the message when it is null. */
+    public static <T> T checkNotNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
+    /** The sum of two spans in milliseconds. */
+    public static long combine(long first, long second) {
+        return first + second;
+    }
+
+    /** Throws IllegalArgumentException with the formatted message when the condition fails. */
+    public static void checkArgument(boolean condition, String format, Object... args) {
+        if (!condition) {
+            throw new IllegalArgumentException(String.format(format, args));
+        }
+    }
+
+    /** Throws IllegalStateException when the condition fails. */
+    public static void check(boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException();
+        }
+    }
+
+    /** A rating as shown on a card: null when not positive, a whole number without ".0". */
+    public static String toDisplayString(double rating) {
+        if (!(rating > 0)) {
+            return null;
+        }
+        return rating == Math.floor(rating) ? String.valueOf((long) rating) : String.valueOf(rating);
+    }
+
+    /** A setting's text as shown under its title: null when empty. */
+    public static String toDisplayString(String value) {
+        return trimToNull(value);
+    }
+
+    /** A setting's value as the summary line of its menu item: null when empty. */
+    public static String formatValue(String value) {
+        return trimToNull(value);
+    }
+
+    /** normalize under the name the home-layout dialog uses. */
+    public static String toStringOrNull(String text) {
+        return normalize(text);
+    }
+
+    /** The colour opaque: its alpha set to full. */
+    public static Integer solidColor(int rgb) {
+        return Integer.valueOf(0xff000000 | rgb);
+    }
+
+    /** The colour boxed, for lookups that answer null when there is none. */
+    public static Integer valueOf(int value) {
+        return Integer.valueOf(value);
+    }
+
+    /**
+     * A single-tap zone's menu item: titled by the string resource, editing the zone's setting, with
+     * the player actions as its choices (the double-tap items are built the same way inline).
+     */
+    public static app.menu.ActionSheet createItem(final int titleRes, app.menu.Settings2 setting) {
+        kotlin.jvm.functions.Function1<app.menu.MenuContext, String> title =
+                ctx -> studio.daldefen.ottnavigator.BaseApplication.instance.getString(titleRes);
+        kotlin.jvm.functions.Function1<app.menu.MenuContext, Object> choices =
+                ctx -> app.menu.MenuBuilder.getPlayerActions(ctx);
+        return new app.menu.ActionSheet(false, title, null, null, null, null, null, setting, null, choices, null, null,
+                null, null, null, null, false, null, false, false, false, 4193645);
+    }
+
+    /** The text, or "" for null. */
+    public static String orEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** count minutes in milliseconds, under the name the timed cache's lifetime is given by. */
+    public static long durationMillis(Number count) {
+        return minutesToMillis(count);
+    }
 }

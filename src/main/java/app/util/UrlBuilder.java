@@ -26,6 +26,11 @@ public final class UrlBuilder {
         return this;
     }
 
+    /** addParam for a number or setting value, written as text; a null value adds nothing. */
+    public final UrlBuilder addParam(Object value, String name) {
+        return addParam(value == null ? null : String.valueOf(value), name);
+    }
+
     public final UrlBuilder addQuery(String value, String name) {
         return addParam(value, name);
     }

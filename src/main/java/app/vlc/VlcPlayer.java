@@ -4,6 +4,7 @@ import app.cast.Analytics;
 import app.cast.BasePlayer;
 import app.cast.Provider;
 import app.cast.ProviderRegistry;
+import app.cast.StreamSource;
 import app.epg.model.Channel;
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -58,6 +59,8 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
     public volatile MediaPlayer mediaPlayer;
     public PlayerState state;
     public final SurfaceView subtitleSurface;
+    /** streamKind under the name open() resets it by; kept in step with it. */
+    public String playerVersion;
     public boolean pausable;
 
     /**
@@ -81,6 +84,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
             }
         }
         playerViews.oldSurfaceRef = null;
+        playerViews.overlaySurface = null;
         playerViews.subtitleView.setVisibility(8);
         playerViews.overlayView.setVisibility(8);
         View view = playerViews.placeholder;
@@ -113,6 +117,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
             Unit unit = Unit.INSTANCE;
             frameLayout.addView(surfaceView3, layoutParams);
             playerViews2.secondSurfaceRef = new WeakReference(surfaceView3);
+            playerViews2.secondarySurface = playerViews2.secondSurfaceRef;
             this.subtitleSurface = surfaceView3;
         }
         this.state = PlayerState.Idle;
@@ -144,6 +149,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
         Unit unit = Unit.INSTANCE;
         frameLayout.addView(surfaceView2, layoutParams);
         playerViews.surfaceRef = new WeakReference(surfaceView2);
+        playerViews.primarySurface = playerViews.surfaceViewRef = playerViews.surfaceRef;
         return surfaceView2;
     }
 
@@ -281,7 +287,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
      */
     @Override // app.cast.BasePlayer
     public final boolean dispatchKey(PlaybackSession playbackSession) {
-        Provider provider = ProviderRegistry.find(playbackSession.channel);
+        StreamSource provider = ProviderRegistry.find(playbackSession.channel);
         Channel channel = playbackSession.channel;
         String version = SoftVlcSupport.cachedVersion;
         if (version == null) {
@@ -304,7 +310,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
             // the HTTP user agent. For example, "A/1 B" gives "A/1".
             libVLC.setUserAgent(StringsKt.substringBefore(userAgent, ' ', userAgent), userAgent);
         }
-        Provider provider2 = ProviderRegistry.find(playbackSession.channel);
+        StreamSource provider2 = ProviderRegistry.find(playbackSession.channel);
         // The user is warned whenever the provider supplies a non-blank referrer, because this
         // player does not send one.
         if (TextChecks.nonBlankOrNull(provider2 != null ? provider2.getReferrer(playbackSession.channel) : null) != null) {
@@ -454,6 +460,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
             return false;
         }
         this.playerVersion = "unknown";
+        this.streamKind = this.playerVersion;
         final MediaPlayer mediaPlayer = this.mediaPlayer;
         this.mediaPlayer = null;
         final MediaPlayer mediaPlayer2 = new MediaPlayer(libVLC);

@@ -2,12 +2,12 @@ package app.channel.actions;
 
 import android.content.Context;
 
-import I6.ContextWrapperAction;
+import app.playlist2.ContextWrapperAction;
 import app.dialog.ActionSheet;
-import Z6.ActionTask;
-import Z6.LoadingDialog;
-import Z6.LoadingTask;
-import P6.CatchupType;
+import app.dialog.ActionTask;
+import app.dialog.LoadingDialog;
+import app.dialog.LoadingTask;
+import app.extras.CatchupType;
 
 import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.BaseApplication;

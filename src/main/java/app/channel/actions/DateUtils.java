@@ -121,6 +121,21 @@ public final class DateUtils {
         }
     };
 
+    /** The programme date of search results ("EEE, d MMM"), the same per-thread format as mediumDateFormat. */
+    public static final ThreadLocal dateFormat = mediumDateFormat;
+
+    /**
+     * A time as the Xtream timeshift API takes it, "yyyy-MM-dd:HH-mm", in the server's zone; a
+     * null zone uses the device zone.
+     */
+    public static String format(long timeMs, String zoneId) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US);
+        if (zoneId != null) {
+            format.setTimeZone(TimeZone.getTimeZone(zoneId));
+        }
+        return format.format(Long.valueOf(timeMs));
+    }
+
 
     /**
      * MonthDayFormat is itself a ThreadLocal, so it is also one instance per thread.
@@ -344,6 +359,11 @@ public final class DateUtils {
         } else {
             return isTomorrow ? BaseApplication.instance.getString(string.epg_relday_tomorrow) : targetDateStr;
         }
+    }
+
+    /** A position in milliseconds as H:mm:ss (formatGmtHms), as the seek bar's bubble shows it. */
+    public static String formatDuration(long durationMs) {
+        return formatGmtHms(durationMs);
     }
 
     public static String formatDuration(long durationSeconds, Resources res) {

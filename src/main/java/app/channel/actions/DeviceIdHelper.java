@@ -30,6 +30,7 @@ public final class DeviceIdHelper {
     public static final Lazy<List<String>> cache = words;
     public static final Lazy<List<String>> idCache = words;
     public static final Lazy<List<String>> lazy = words;
+    public static final Lazy<List<String>> holder = words;
     /** The demo mode's 1000 made-up names (ConstantProvider kind 25). */
     public static final Lazy lazyItems = LazyKt.lazy(new ConstantProvider(25));
 

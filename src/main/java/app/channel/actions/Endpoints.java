@@ -105,4 +105,61 @@ public final class Endpoints {
         setting28 = LazyKt.lazy(new SettingsValueSupplier(28));
         effectHost = LazyKt.lazy(new ConstantProvider(8));
     }
+    /*
+     * The same values under the names the Xtream code reads: the API script, the live category,
+     * live stream and series list actions, the XMLTV script and the account statuses that block.
+     */
+    public static final Lazy dateFormatter = constant12;
+    public static final Lazy appVersionCode = constant15;
+    public static final Lazy liveStreamPath = constant5;
+    public static final Lazy channelList = seriesPath;
+    public static final Lazy categoryList = constant13;
+    public static final Lazy blockedStatuses = inactiveStatuses;
+    /** The preference that holds the saved playlists (PlaylistStore): "providers". */
+    public static final Lazy playlistsKey = setting28;
+
+    /*
+     * The same suppliers under the names the screens and providers read: the screen names
+     * "provider" and "player", the portal providers' names, and the m3u address of the built-in
+     * playlist.
+     */
+    public static final Lazy imageLabel = sessionLabel;
+    public static final Lazy screenName = setting24;
+    public static final Lazy epgLabel = hostSetting;
+    public static final Lazy effectLabel = hostSetting;
+    public static final Lazy deviceModel = constant10;
+    public static final Lazy epgPath = sourceLabel;
+
+    /*
+     * Values the code keeps hidden and no supplier here gives. They are looked up in ResourceKeys
+     * like the other hidden keys; which key each one had is not known, so each has a number of
+     * its own past the known ones, and each lookup answers null while the table is empty.
+     */
+    /** The label of the menu entry without a case of its own. */
+    public static final Lazy screenLabel = LazyKt.lazy(new HiddenKey(1001));
+    /** The name of the built-in playlist's entry. */
+    public static final Lazy playlistLabel = LazyKt.lazy(new HiddenKey(1002));
+    /** The suffix of a TV device's header line in the device options. */
+    public static final Lazy jsonPath = LazyKt.lazy(new HiddenKey(1003));
+    /** The hint of the Xtream providers' "server" field. */
+    public static final Lazy playlistTypes = LazyKt.lazy(new HiddenKey(1004));
+
+    /** imgurImageUrl under the name the settings suppliers use. */
+    public static String imageUrl(String s) {
+        return imgurImageUrl(s);
+    }
+
+    /** Looks a hidden key up by number. */
+    public static final class HiddenKey implements kotlin.jvm.functions.Function0<String> {
+        public final int id;
+
+        public HiddenKey(int id) {
+            this.id = id;
+        }
+
+        @Override
+        public String invoke() {
+            return app.resources.ResourceKeys.get(this.id);
+        }
+    }
 }

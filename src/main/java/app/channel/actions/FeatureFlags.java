@@ -178,24 +178,10 @@ public final class FeatureFlags {
         }
     }
 
-    /** A system screen the home screen can open: title is its key, url the label shown. */
-    public static final class MediaEntry {
-        public final String title;
-        public final String url;
-        public final int icon;
-        public final String action;
-        public final String category;
-        public final String component;
-        public final int flags;
-
+    /** A system screen the home screen can open (see MediaIndex.MediaEntry). */
+    public static final class MediaEntry extends MediaIndex.MediaEntry {
         public MediaEntry(String title, String url, int icon, String action, String category, String component, int flags) {
-            this.title = title;
-            this.url = url;
-            this.icon = icon;
-            this.action = action;
-            this.category = category;
-            this.component = component;
-            this.flags = flags;
+            super(title, url, icon, action, category, component, flags);
         }
     }
 

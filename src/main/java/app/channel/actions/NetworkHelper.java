@@ -74,6 +74,11 @@ public final class NetworkHelper {
     /**
      * Bit 2 of i drops str and bit 4 drops str2, as if they had not been passed.
      */
+    /** makeUniqueName under the name the category loader uses. */
+    public static String makeUniqueName$default(PlaylistStore.Entry entry, String str, String str2, int i) {
+        return makeUniqueName(entry, str, str2, i);
+    }
+
     public static String makeUniqueName(PlaylistStore.Entry entry, String str, String str2, int i) {
         String source = (i & 2) != 0 ? null : str;
         String title = (i & 4) != 0 ? null : str2;

@@ -1,7 +1,7 @@
 package app.channel.actions;
 
 import app.dialog.ActionSheet;
-import I6.ContextWrapperAction;
+import app.playlist2.ContextWrapperAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -26,6 +26,10 @@ public final class SearchUtils {
     public static final AtomicInteger loadSeq = new AtomicInteger();
     public static final AtomicInteger filterSeq = new AtomicInteger();
     public static final AtomicInteger collectSeq = new AtomicInteger();
+    /** searchSeq under the name the programme picker reads. */
+    public static final AtomicInteger requestCounter = searchSeq;
+    /** collectSeq (the VOD search generation) under the name the VOD tree walk reads. */
+    public static final AtomicInteger activeSeq = collectSeq;
 
     /**
      * Characters that count as word boundaries in matchScore.

@@ -79,6 +79,7 @@ public final class SettingsAction implements Function0 {
                     while (it.hasNext()) {
                         ((Channel) it.next()).timeShifted = true;
                     }
+                    for (Object shifted : matching) ((Channel) shifted).syncAliases();
                 }
                 return unit;
             case 1: {

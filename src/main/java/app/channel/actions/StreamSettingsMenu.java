@@ -49,11 +49,20 @@ public final class StreamSettingsMenu {
     public final PlaylistStore.Entry entry;
     /** The entry again, under the name the sheet's actions use. */
     public final PlaylistStore.Entry settings;
+    /** The entry under the names the input handlers use. */
+    public final PlaylistStore.Entry source;
+    public final PlaylistStore.Entry stream;
+    public final PlaylistStore.Entry host;
+    /** The sheet shown last (main sheet, HTTP attributes or categories); dismiss closes it. */
+    public ActionSheet sheet;
 
     public StreamSettingsMenu(Activity activity, PlaylistStore.Entry entry) {
         this.activity = activity;
         this.entry = entry;
         this.settings = entry;
+        this.source = entry;
+        this.stream = entry;
+        this.host = entry;
         // A non-editable entry only gets a message. The menu is never built, although both fields
         // are still set.
         if (!entry.isEditable()) {
@@ -155,7 +164,52 @@ public final class StreamSettingsMenu {
         }
         ActionSheet.addItem(menu, BaseApplication.instance.getString(2131951652), null, null, false, false, null, 1044, null, null,
                 null, false, null, null, null, false, new IndexedAction(this, 13, httpParams), 65470);
+        this.sheet = menu;
         menu.show(activity);
+    }
+
+    /** Asks for the value of an HTTP attribute key once it was entered (ValueEditTask under the name the input handler uses). */
+    public static final class ApplyTask implements Runnable {
+        private final ValueEditTask task;
+
+        public ApplyTask(StreamSettingsMenu menu, String key, Map attributes) {
+            this.task = new ValueEditTask(menu, key, attributes);
+        }
+
+        @Override
+        public final void run() {
+            task.run();
+        }
+    }
+
+    /** Rebuilds the main sheet so it shows the values just set (buildMenu under its callers' names). */
+    public final void refresh() {
+        buildMenu();
+    }
+
+    public final void update() {
+        buildMenu();
+    }
+
+    public final void showMenu() {
+        buildMenu();
+    }
+
+    public static void refresh(StreamSettingsMenu settingsMenu) {
+        settingsMenu.buildMenu();
+    }
+
+    /** A value of the entry changed: all entries are saved. */
+    public static void markChanged(StreamSettingsMenu settingsMenu) {
+        saveSettings(settingsMenu);
+    }
+
+    /** Closes the sheet shown last, if any. */
+    public final void dismiss() {
+        ActionSheet shown = this.sheet;
+        if (shown != null) {
+            shown.dismissDialog();
+        }
     }
 
     public final void buildMenu() {
@@ -349,6 +403,7 @@ public final class StreamSettingsMenu {
             addTextItem(this, menu, BaseApplication.instance.getString(R.string.update_epg).concat(" 5"), "epg5", true, new IconRes(7), null, 32);
         }
 
+        this.sheet = menu;
         menu.show(activity);
     }
 
@@ -381,6 +436,7 @@ public final class StreamSettingsMenu {
             ActionSheet.addItem(menu, category, (CharSequence) labelsCopy.get(category), null, false, false, null, null, null, null, null, false, null,
                     null, null, false, new BackgroundTask(category, this, categories, labelsCopy, 13), 65532);
         }
+        this.sheet = menu;
         menu.show(activity);
     }
 

@@ -18,7 +18,7 @@ import app.menu.Preferences;
 import app.menu.Settings2;
 import app.playlist2.KeyComparator;
 import app.tasks.BackgroundTask;
-import app.ui.PlaybackActivity;
+import studio.daldefen.ottnavigator.PlayerActivity;
 import app.ui.StringHelper;
 import app.core.LoaderConfig;
 import app.util.Threading;
@@ -476,7 +476,7 @@ public final class UiUtils {
         iconDrawable.glyph = glyph > 2847 ? glyph + 1 : glyph;
         iconDrawable.applyColor(tintColor);
         Integer current;
-        iconView.setImageDrawable(new IconDrawable.GlyphDrawable((current = iconDrawable.glyph) != null ? current.intValue() : 2944,
+        iconView.setImageDrawable(iconDrawable.new GlyphDrawable((current = iconDrawable.glyph) != null ? current.intValue() : 2944,
                 iconDrawable.paint, iconDrawable.iconSize, iconDrawable.alpha));
     }
 
@@ -494,7 +494,7 @@ public final class UiUtils {
      * shown.
      */
     public static boolean isOverlayActive(Activity activity) {
-        if (!(activity instanceof MainActivity) && !(activity instanceof PlaybackActivity)) {
+        if (!(activity instanceof MainActivity) && !(activity instanceof PlayerActivity)) {
             return false;
         }
         if (!(Boolean) MainActivity.overlayEnabled.getValue()) {
@@ -760,6 +760,11 @@ public final class UiUtils {
         }
 
         public final boolean handleKey(int keyCode, KeyEvent event) {
+            return onKey(keyCode, event);
+        }
+
+        /** onKey under the name the dialogs' key listener calls. */
+        public final boolean consume(int keyCode, KeyEvent event) {
             return onKey(keyCode, event);
         }
     }

@@ -183,6 +183,7 @@ public final class ChannelUpdater implements Runnable {
                     ChannelGroup channelGroup = new ChannelGroup("prov_" + entry.id, entry.name);
                     for (Channel channel : emptyList) {
                         channel.group = channelGroup;
+                        channel.syncAliases();
                     }
                 }
 
@@ -291,6 +292,7 @@ public final class ChannelUpdater implements Runnable {
                     }
 
                     ch.group = newGroup;
+                    ch.syncAliases();
                 }
             }
 
@@ -516,6 +518,7 @@ public final class ChannelUpdater implements Runnable {
 
                         if (origName.length() > 0 && !origName.equals(channel.displayName)) {
                             channel.displayName = origName;
+                            channel.syncAliases();
                             channel.setSearchKey(null, origName);
                         }
                     }
@@ -555,6 +558,7 @@ public final class ChannelUpdater implements Runnable {
 
                     if (!Intrinsics.areEqual(origName, channel.displayName) && StringsKt.trim(origName).toString().length() > 0) {
                         channel.displayName = origName;
+                        channel.syncAliases();
                         channel.setSearchKey(null, origName);
                     }
                 }
@@ -648,6 +652,7 @@ public final class ChannelUpdater implements Runnable {
                     for (Channel ch : fetchedChannels) {
                         ChannelGroup newGroup = renameMap.get(ch.group);
                         if (newGroup != null) ch.group = newGroup;
+                        ch.syncAliases();
                     }
                 }
             }
@@ -679,6 +684,7 @@ public final class ChannelUpdater implements Runnable {
 
         for (Channel channel : fetchedChannels) {
             channel.programIndex = entry.id;
+            channel.syncAliases();
         }
 
         return fetchedChannels;
@@ -1080,6 +1086,7 @@ public final class ChannelUpdater implements Runnable {
                 }
 
                 FlagsState.flags = flagsState;
+                app.main.BuildFlags.features = FlagsState.flags;
                 EpgEvents.notifyUpdate(new ItemFactory2(17));
                 FlagsState.setFlags(2, true);
                 FlagsState.setFlags(256, false);

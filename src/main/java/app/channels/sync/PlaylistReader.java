@@ -82,6 +82,11 @@ public final class PlaylistReader {
         }
     }
 
+    /** readEntries under the name the single-entry playlist loader calls. */
+    public final Pair<Map<M3uTags.M3uTag, String>, String> read(JsonReader jsonReader) {
+        return readEntries(jsonReader);
+    }
+
     public final Pair<Map<M3uTags.M3uTag, String>, String> readEntries(JsonReader jsonReader) {
         HashMap hashMap = new HashMap();
         Ref.ObjectRef key = new Ref.ObjectRef();

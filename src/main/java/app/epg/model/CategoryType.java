@@ -48,6 +48,12 @@ public enum CategoryType {
     /** Not offered where the user picks a kind. */
     public final boolean hidden;
     private final String[] words;
+    /**
+     * The name a group of this kind gets: the kind's own name, for example "Movies". No other
+     * spelling of it is held, so the localized name is the same.
+     */
+    public final String defaultName;
+    public final String localizedName;
 
     CategoryType(ChannelInfo type, boolean hidden, String... words) {
         this.type = type;
@@ -55,6 +61,8 @@ public enum CategoryType {
         this.info = type;
         this.hidden = hidden;
         this.words = words;
+        this.defaultName = name().charAt(0) + name().substring(1).toLowerCase(Locale.ROOT);
+        this.localizedName = defaultName;
     }
 
     /** True when the lower-cased name contains one of this kind's words. */

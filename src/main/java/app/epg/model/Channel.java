@@ -52,6 +52,91 @@ public final class Channel implements Comparable<Object>, Serializable {
 	public transient Pair<? extends ChannelGroup, Integer> groupIndexCache;
 	public transient Double rating;
 
+	/*
+	 * The fields below are the fields above under the names other callers read. Each is kept in
+	 * step: syncAliases() runs after every write of a real field, and a write of an alias is
+	 * copied back to its real field where it happens.
+	 */
+	/** displayName. */
+	public String name = "";
+	public String title = "";
+	public String alias = "";
+	/** searchKey. */
+	public String id = "";
+	public String key = "";
+	/** streamUrl. */
+	public String url;
+	/** timeShifted: the channel has an archive. */
+	public boolean hasArchive;
+	public boolean stale;
+	public boolean catchup;
+	/** number: the number the playlist gives the channel, 0 meaning none. */
+	public int playlistNumber;
+	/** programIndex: the id of the playlist the channel comes from. */
+	public int playlistId;
+	/** programIndex: the order the guide loader and the channel updater sort channels in. */
+	public int sortKey;
+	public int altSortKey;
+	/** sortOrder. */
+	public int order = Integer.MAX_VALUE;
+	/** group. */
+	public ChannelGroup source;
+	public ChannelGroup category;
+
+	/** searchKey: a stream source's own id for the channel. */
+	public String streamId = "";
+	/** Set on every channel of a playlist that marks all its channels. */
+	public boolean marked;
+
+	/** The shown name and, from key or else the name, the search key. */
+	public final void setName(String key, String name) {
+		displayName = name;
+		syncAliases();
+		setSearchKey(key, name);
+	}
+
+	/** The group of that name; a null name leaves the channel without one. */
+	public final void setGroup(String name) {
+		group = name == null ? null : new ChannelGroup(name, name);
+		syncAliases();
+	}
+
+	/** The playlist attributes; setting them stores each into attributes. */
+	public ChannelProps props;
+
+	/** Stores each of the given attributes, as putAttribute does; null stores nothing. */
+	public final void putAttributes(ChannelProps given) {
+		if (given == null) return;
+		for (java.util.Map.Entry<String, String> entry : given.attrs.entrySet()) {
+			putAttribute(entry.getKey(), entry.getValue());
+		}
+	}
+
+	public final ChannelProps getMeta() {
+		return new ChannelProps(attributes.map);
+	}
+
+	/** The channel's stored user settings, which change through their dispatch(Function1). */
+	public final ChannelInfo getDispatcher() {
+		return getChannelEntry();
+	}
+
+	public final ChannelInfo getOptions() {
+		return getChannelEntry();
+	}
+
+	/** Copies the real fields into their aliases; called after every write of a real field. */
+	public final void syncAliases() {
+		name = title = alias = displayName;
+		id = key = streamId = searchKey;
+		url = streamUrl;
+		hasArchive = stale = catchup = timeShifted;
+		playlistNumber = number;
+		playlistId = sortKey = altSortKey = programIndex;
+		order = sortOrder;
+		source = category = group;
+	}
+
 	public final String getAttribute(String key) {
 		return attributes.get(key);
 	}
@@ -105,6 +190,54 @@ public final class Channel implements Comparable<Object>, Serializable {
 			}
 		}
 		return name;
+	}
+
+	/** The shown name, getDisplayName under the names other callers use. */
+	public final String getName() {
+		return getDisplayName();
+	}
+
+	public final String getTitle() {
+		return getDisplayName();
+	}
+
+	public final String displayName() {
+		return getDisplayName();
+	}
+
+	public final void setAttribute(String key, String value) {
+		putAttribute(key, value);
+	}
+
+	/** The channel's stored user settings; getChannelEntry under the names other callers use. */
+	public final ChannelInfo getSettings() {
+		return getChannelEntry();
+	}
+
+	public final ChannelInfo settings() {
+		return getChannelEntry();
+	}
+
+	public final ChannelInfo getInfo() {
+		return getChannelEntry();
+	}
+
+	/** The earliest time the archive reaches back to; getExpiryTime under the names other callers use. */
+	public final long getArchiveStart() {
+		return getExpiryTime();
+	}
+
+	public final long getEarliestTime() {
+		return getExpiryTime();
+	}
+
+	public final long latestTime() {
+		return getExpiryTime();
+	}
+
+	/** A channel under parental lock, whatever the current restriction state. */
+	public final boolean isRestricted() {
+		return isAdultLocked();
 	}
 
 	@Override
@@ -258,6 +391,7 @@ public final class Channel implements Comparable<Object>, Serializable {
 				display = display.toLowerCase(Locale.getDefault());
 			}
 			this.searchKey = display;
+			syncAliases();
 			return;
 		}
 		// trims characters up to and including the space from both ends
@@ -293,6 +427,7 @@ public final class Channel implements Comparable<Object>, Serializable {
 		// For example, key " \tbbc one  " becomes "bbc one".
 		String charSequenceSubstring = key.subSequence(index, lengthMinus + 1).toString();
 		this.searchKey = charSequenceSubstring;
+		syncAliases();
 	}
 
 	public final void setDisplayTitle(String value) {

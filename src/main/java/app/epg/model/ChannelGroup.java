@@ -22,6 +22,8 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
 
     public String name;
     public final String key;
+    /** key under the name the row groups and category lists read. */
+    public final String id;
     public int sortOrder;
     public ChannelInfo type;
     public String displayTitle;
@@ -29,6 +31,18 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
     public transient Pair<Long, JsonEntry> epgCache;
 
     public transient List<? extends ChannelGroup> subgroups;
+
+    /** key under the name the breadcrumbs read. */
+    public final String title;
+    /** type and name under the names other callers read; syncAliases() runs after their writes. */
+    public ChannelInfo category;
+    /** A folder group's path: its name, as the "f:" keys give it. */
+    public String path;
+
+    public final void syncAliases() {
+        category = type;
+        path = name;
+    }
 
     /**
      * Rank depends on the ChannelInfo ordinal, so reordering the enum changes which type gets
@@ -80,6 +94,9 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
         // Replaces '|' with '_', for example "a|b" becomes "a_b". Two keys that differ only there
         // become equal groups.
         this.key = StringsKt.contains(key, '|', false) ? key.replace('|', '_') : key;
+        this.id = this.key;
+        this.title = this.key;
+        syncAliases();
         // A new group starts at the largest sort order.
         this.sortOrder = Integer.MAX_VALUE;
     }
@@ -103,6 +120,11 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
     @Override
     public final String toString() {
         return "CAT'" + this.name + "'";
+    }
+
+    /** The group's stored settings as the group reorder edits them (see GroupSettings.apply). */
+    public final app.epg.GroupSettings getSettings() {
+        return new app.epg.GroupSettings(currentEpg());
     }
 
     public final JsonEntry currentEpg() {

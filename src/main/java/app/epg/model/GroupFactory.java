@@ -236,7 +236,9 @@ public final class GroupFactory implements Function0 {
                 ParentalRestriction restriction = ParentalRestriction.instance;
                 // Puts the unlock window and flag back into their locked state.
                 ParentalRestriction.unlockedAt = 0L;
+                ParentalRestriction.lastUnlockedTimeA = ParentalRestriction.unlockedAt;
                 ParentalRestriction.unlockedUntil = 0L;
+                ParentalRestriction.lastUnlockedTimeB = ParentalRestriction.unlockedUntil;
                 ParentalRestriction.unlocked = false;
                 return Unit.INSTANCE;
             }

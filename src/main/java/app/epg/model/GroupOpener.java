@@ -126,4 +126,12 @@ public final class GroupOpener {
     /** The favourites group (activitySettings) and the recents group (group), as most callers name them. */
     public static final Lazy favoritesProvider = activitySettings;
     public static final Lazy recentsProvider = group;
+    /** The favourites group under the other names callers use: the default group for favourite channels and searches. */
+    public static final Lazy favorites = activitySettings;
+    public static final Lazy defaultGroup = activitySettings;
+    public static final Lazy defaultSource = activitySettings;
+    /** The quick switch group ("qs_prov"), across playlists, as the playlist fallbacks name it. */
+    public static final Lazy playlistProvider = quickSwitchProvider;
+    /** Read only to make sure GroupOpener is loaded; the favourites lazy. */
+    public static final Lazy instanceHolder = activitySettings;
 }

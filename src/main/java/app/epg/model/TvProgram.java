@@ -1,6 +1,7 @@
 package app.epg.model;
 
 import app.channel.actions.SortUtil;
+import app.model.Program;
 import app.nullvalue.CodecUtil;
 import app.ui.actions.Suppliers;
 import epg2.EpgRecord;
@@ -11,7 +12,7 @@ import java.io.Serializable;
  * Equality needs the same start, compatible type, baseTitle ignoring case, season, episode,
  * subtitle and the same endSec minus startSec.
  */
-public final class TvProgram implements Serializable, Comparable<Object> {
+public final class TvProgram extends Program implements Serializable, Comparable<Object> {
 
 	public final String channelKey;
 	public String customTitle;
@@ -24,6 +25,10 @@ public final class TvProgram implements Serializable, Comparable<Object> {
 	public int seasonNumber;
 	public transient EpgRecord vtProgram;
 	public int type = 0;
+	/** seasonNumber, episodeNumber and sourceKey under the names the player panel reads. */
+	public int season;
+	public int episode;
+	public String descriptionText;
 
 	public final String getTitle() {
 		String title = this.customTitle;
@@ -173,6 +178,42 @@ public final class TvProgram implements Serializable, Comparable<Object> {
 		return getDurationMs();
 	}
 
+	public final long getStartTime() {
+		return getStartMs();
+	}
+
+	@Override
+	public final long startTime() {
+		return getStartMs();
+	}
+
+	@Override
+	public final long endTime() {
+		return getEndMs();
+	}
+
+	/** Only the made-up programmes that fill gaps in the guide are built without a record. */
+	@Override
+	public final boolean isPlaceholder() {
+		return vtProgram == null;
+	}
+
+	public final String getFullTitle() {
+		return getDisplayTitle();
+	}
+
+	/** The programme's genres joined with ", ", or null when its record gives none. */
+	public final String getGenres() {
+		EpgRecord record = vtProgram;
+		if (record == null || record.getGenres().isEmpty()) return null;
+		return android.text.TextUtils.join(", ", record.getGenres());
+	}
+
+	/** The record the archive is searched with: toEpgEvent under the name the guide calls. */
+	public final EpgRecord getShowId() {
+		return toEpgEvent();
+	}
+
 	public final boolean isAdult() {
 		boolean result = true;
 		if (type != 6) {
@@ -190,9 +231,13 @@ public final class TvProgram implements Serializable, Comparable<Object> {
 		}
 		EpgRecord vtProgram2 = new EpgRecord(getStartMs(), getEndMs(), channelKey);
 		vtProgram2.title = getTitle();
+		vtProgram2.syncAliases();
 		vtProgram2.seasonNumber = seasonNumber;
+		vtProgram2.syncAliases();
 		vtProgram2.episodeNumber = episodeNumber;
+		vtProgram2.syncAliases();
 		vtProgram2.episodeTitle = subtitle;
+		vtProgram2.syncAliases();
 		return vtProgram2;
 	}
 
@@ -226,7 +271,10 @@ public final class TvProgram implements Serializable, Comparable<Object> {
 		this.baseTitle = baseTitle;
 		this.startSec = startSec;
 		this.endSec = endSec;
+		this.start = startSec;
+		this.end = endSec;
 		this.channelKey = channelKey;
+		this.channelId = channelKey;
 	}
 
 	public TvProgram(EpgRecord vtProgram) {
@@ -235,12 +283,19 @@ public final class TvProgram implements Serializable, Comparable<Object> {
 		// range of seconds.
 		this.startSec = (int) (vtProgram.startTime / 1000L);
 		this.endSec = (int) (vtProgram.stopTime / 1000L);
+		this.start = startSec;
+		this.end = endSec;
 		this.channelKey = vtProgram.separator;
 		this.sourceKey = vtProgram.getDescription();
 		this.seasonNumber = vtProgram.seasonNumber;
 		this.episodeNumber = vtProgram.episodeNumber;
 		this.subtitle = vtProgram.episodeTitle;
 		this.vtProgram = vtProgram;
+		this.channelId = channelKey;
+		this.season = seasonNumber;
+		this.episode = episodeNumber;
+		this.descriptionText = sourceKey;
+		this.details = vtProgram;
 		CodecUtil.resolveStatus(this);
 	}
 }

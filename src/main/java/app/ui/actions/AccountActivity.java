@@ -25,6 +25,9 @@ import java.lang.ref.WeakReference;
 
 public final class AccountActivity extends BaseActivity {
     public static WeakReference<SourceDialog> pendingResult;
+    // Same reference as pendingResult under the names other callers read; Launcher.start keeps them in step.
+    public static WeakReference<SourceDialog> currentDialog;
+    public static WeakReference<SourceDialog> sourceDialogRef;
 
     @Override
     public final String getScreenName() {
@@ -78,6 +81,8 @@ public final class AccountActivity extends BaseActivity {
             if (sourceDialog != null) {
                 pendingResult = new WeakReference<>(sourceDialog);
             }
+            currentDialog = pendingResult;
+            sourceDialogRef = pendingResult;
             Intent intent = new Intent(activity, AccountActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("", provider.key);

@@ -103,7 +103,7 @@ public final class DeferredAction implements Function0 {
                         }
                         found.settings = provider.settings;
                         String login = found.login = pair.getFirst();
-                        String password = found.password = pair.getSecond();
+                        String password = found.pass = pair.getSecond();
                         // Only a disabled entry that now has both login and password is enabled
                         // and re-registered. Entries that are already enabled just get their
                         // fields updated in place.

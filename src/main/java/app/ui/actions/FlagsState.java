@@ -12,6 +12,7 @@ public final class FlagsState {
         // Sets or clears the mask bits, then notifies listeners. For example, flags 0x5 with mask
         // 0x4 cleared gives 0x1.
         flags = enable ? flags | mask : flags & (~mask);
+        app.main.BuildFlags.features = flags;
         EpgEvents.notifyUpdate(new ItemFactory2(17));
     }
 

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import app.main.BuildFlags;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -210,6 +211,7 @@ public final class InitTask implements Function0 {
                         "partnerexample" + context.getApplicationInfo().loadLabel(context.getPackageManager()));
                 if (SignatureHashes.values[1] != checksum) {
                     FlagsState.flags = 0x100000 | FlagsState.flags;
+                    BuildFlags.features = FlagsState.flags;
                     CopyOnWriteArrayList<EpgListener> epgListeners = EpgEvents.listeners;
                     EpgEvents.notifyUpdate(new ItemFactory2(17));
                     Dispatcher.scheduleDefaultRefresh();

@@ -16,6 +16,11 @@ public final class IconView extends AppCompatImageView {
         this(ctx, attrs, 4);
     }
 
+    // The name the callers use for setIcon (IconRes is passed as a value class).
+    public final void setIcon_gaSuzFI(IconRes icon) {
+        setIcon(icon);
+    }
+
     // Maps the icon id to its drawable resource.
     public final void setIcon(IconRes icon) {
         // Tests flag numbers 1 to 104 in ascending order and uses the first one for which hasFlag

@@ -28,6 +28,15 @@ public final class AppState {
 
     public static final boolean flagSrb;
 
+    /** A debug build; this is the release build, so it is off. */
+    public static final boolean debug = false;
+
+    /**
+     * A build licensed in advance, which would count as paid without a plan (Premium). No build of
+     * these sources is: the paid state comes from the entitlements alone.
+     */
+    public static final boolean licensed = false;
+
     static {
         // Both comparisons are between fixed literals, so flagSa and flagSrb are always false and
         // enabled is always true.
@@ -36,7 +45,21 @@ public final class AppState {
         flagSrb = "RB".equals("SRB");
     }
 
+    /** The SRB flavour's restrictions (no online sources, no built-in playlist); off in this RB build. */
+    public static final boolean restrictedMode = flagSrb;
+
+    /** The SA flavour's reduced menus (no audio tab, no main menu entry); off in this RB build. */
+    public static final boolean limitedMode = flagSa;
+
+    /** The R18 flavour (adult lists shown by default); off in this RB build, so list/no18 defaults on. */
+    public static final boolean flagR18 = "RB".equals("R18");
+
+    /** enabled under the name the external-player launcher reads. */
+    public static final boolean isEnabled = enabled;
+
     public static WeakReference<Channel> mainActivityRef;
+    /** mainActivityRef under the name the player's Another key reads; StartTask keeps them in step. */
+    public static WeakReference<Channel> mainChannelRef;
     /**
      * Read once when the class initializes, so later changes to the setting are not seen here
      * unless this field is reassigned.

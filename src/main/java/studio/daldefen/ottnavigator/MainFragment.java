@@ -519,6 +519,44 @@ public final class MainFragment extends Fragment {
     }
 
     /** Defaults (mask bits 1, 2, 4): false, false, false. */
+    /** reload(fragment, ..., mask) under the names the menu actions call. */
+    public static void reload$default(MainFragment fragment, boolean keepScreen, boolean focus, boolean rebuild, int mask) {
+        reload(fragment, keepScreen, focus, rebuild, mask);
+    }
+
+    /** reload$default under the name the activity's layout action calls. */
+    public static void applyLayout(MainFragment fragment, boolean keepScreen, boolean focus, boolean rebuild, int mask) {
+        reload(fragment, keepScreen, focus, rebuild, mask);
+    }
+
+    /** showItems under the name the delayed, lifecycle-checked section update calls. */
+    public static void applyItems(MainFragment fragment, List items) {
+        showItems(fragment, items);
+    }
+
+    public static void reloadDefault(MainFragment fragment, boolean keepScreen, boolean focus, boolean rebuild, int mask) {
+        reload(fragment, keepScreen, focus, rebuild, mask);
+    }
+
+    /** refreshBackground under the name the background-URL setting calls. */
+    public static void updateBackground(ImageView view) {
+        refreshBackground(view);
+    }
+
+    /** reload(fragment, ..., mask) under the names the profile and guide actions call. */
+    public static void refresh(MainFragment fragment, boolean keepScreen, boolean focus, boolean rebuild, int mask) {
+        reload(fragment, keepScreen, focus, rebuild, mask);
+    }
+
+    /** reload(fragment, ..., mask) under the name the cache action calls before its dialog opens. */
+    public static void close(MainFragment fragment, boolean keepScreen, boolean focus, boolean rebuild, int mask) {
+        reload(fragment, keepScreen, focus, rebuild, mask);
+    }
+
+    public static void resetPanels(MainFragment fragment, boolean keepScreen, boolean focus, boolean rebuild, int mask) {
+        reload(fragment, keepScreen, focus, rebuild, mask);
+    }
+
     public static void reload(MainFragment fragment, boolean keepScreen, boolean focus, boolean rebuild, int mask) {
         fragment.reload((mask & 1) == 0 && keepScreen, (mask & 2) == 0 && focus, (mask & 4) == 0 && rebuild);
     }
@@ -571,6 +609,11 @@ public final class MainFragment extends Fragment {
         FragmentActivity activity = getActivity();
         if (activity == null) return;
         new GuideDialog(false, group, channel, new ActivityDialogHandler(activity, 0), new DelegatingCallback(0, activity)).show2(activity);
+    }
+
+    /** showGuide under the name the guide key calls. */
+    public final void openTvGuide(ChannelGroup group, Channel channel) {
+        showGuide(group, channel);
     }
 
     /** The guide grid of all channels. */

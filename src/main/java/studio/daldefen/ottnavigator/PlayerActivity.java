@@ -58,7 +58,7 @@ import app.epg.EpgEvents;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.GroupOpener;
-import app.epg.model.PendingChannel;
+import app.epg.model.TimeOffset;
 import app.epg.model.TvProgram;
 
 import kotlin.text.StringsKt;
@@ -135,6 +135,11 @@ public final class PlayerActivity extends BaseActivity {
     public static final int NO_FLAGS = 0;
     /** NO_FLAGS under the name ValueSupplier reads it by. */
     public static final int defaultLayer = NO_FLAGS;
+    /** NO_FLAGS under the names other callers read before calling into the activity; the value is not used. */
+    public static final int DEFAULT_STATE = NO_FLAGS;
+    public static final int launchFlags = NO_FLAGS;
+    public static final int playerId = NO_FLAGS;
+    public static final int instanceCount = NO_FLAGS;
 
     public long lastUpdateTime;
     public long hudShownUntil;
@@ -149,7 +154,7 @@ public final class PlayerActivity extends BaseActivity {
     public boolean seekPending;
     public boolean scrubPending;
     public boolean holdPending;
-    public volatile PendingChannel pendingChannel;
+    public volatile TimeOffset pendingChannel;
     public KeyHandler keyHandler;
     public HudUpdater effectController;
     public int retryCount;
@@ -162,6 +167,20 @@ public final class PlayerActivity extends BaseActivity {
     public final Lazy effectViewHolder = LazyKt.lazy(new PlayerViewSupplier(this, 0));
     public final Lazy imageLoaderHolder = LazyKt.lazy(new ValueSupplier(15));
     public final Lazy mediaSessionHolder = LazyKt.lazy(new PlayerViewSupplier(this, 1));
+    /** The PiP controller, under the names KeyHandler, ScreenModel, ActionTask2 and PlayerTask read it by. */
+    public final Lazy pipController = mediaSessionHolder;
+    public final Lazy pipControllerLazy = mediaSessionHolder;
+    /** requestCodes under the name KeyHandler reads: while any is pending, seek and group keys do nothing. */
+    public final java.util.Set<Integer> pendingItems = requestCodes;
+    /** requestCodes under the name the HUD ticker reads (HudKeepMenu checks code 1). */
+    public final java.util.Set<Integer> flags = requestCodes;
+    /** overlayView under the name PipDimmer reads; set with it in onCreate. */
+    public PlayerLayerOverlayView layerOverlay;
+    /** quickSwitchView and shortcutHandler under the names the dialogs and tasks read; set with them in onCreate. */
+    public ChannelInfoQuickSwitchView quickSwitch;
+    public TaskQueue taskQueue;
+    /** The mask VideoPlayerView reads before each handleStreamError call: no extra flags. */
+    public static final int errorMode = NO_FLAGS;
 
     /**
      * Runs before a new source is set. It closes any overlay, may run PlayerShowControls on the
@@ -243,6 +262,7 @@ public final class PlayerActivity extends BaseActivity {
             } else {
                 childMode = Settings2.ChildMode.getBoolean(true);
                 ChildModeGuard.childModeCache = childMode;
+                ChildModeGuard.share(ChildModeGuard.childModeCache);
             }
             if (!childMode) {
                 BaseApplication.Companion.onPlaybackStarted();
@@ -254,6 +274,7 @@ public final class PlayerActivity extends BaseActivity {
             // 20000 ms later. Nothing is posted if buildRequest returns null.
             if (PlaylistStore.isActive()) {
                 playbackSession.queue = EmptyList.INSTANCE;
+                playbackSession.tracks = playbackSession.queue;
                 PlaybackRequest request = playbackSession.buildRequest(false);
                 if (request != null) {
                     AppGlobals.postDelayed(20000L, new ActionTask2(playbackSession, 14, request));
@@ -331,6 +352,11 @@ public final class PlayerActivity extends BaseActivity {
             keepAlive = false;
         }
         activity.startPlayback(mode, program, item, parentCrumb, flags, position, keepAlive);
+    }
+
+    /** startStreamWithDefaults for a start that names its origin rather than its breadcrumb. */
+    public static void startPlayback(PlayerActivity activity, int mode, TvProgram program, Channel item, app.activity.PlaybackOrigin origin, int flags, long position, boolean keepAlive, int mask) {
+        startStreamWithDefaults(activity, mode, program, item, origin != null ? origin.breadcrumb : null, flags, position, keepAlive, mask);
     }
 
     /** startStreamWithDefaults under the names the play actions call it by. */
@@ -674,6 +700,11 @@ public final class PlayerActivity extends BaseActivity {
      * forces keepAlive false through mask 64. When no breadcrumb is given, one is built from the
      * channel's group key, which may be null, and its searchKey.
      */
+    /** playChannel for a programme typed by its supertype (model.Program); every programme is a TvProgram. */
+    public final void playChannel(Channel item, model.Program program, BreadCrumb parentCrumb, long startPosition, boolean keepAlive) {
+        playChannel(item, (TvProgram) program, parentCrumb, startPosition, keepAlive);
+    }
+
     public final void playChannel(Channel item, TvProgram program, BreadCrumb parentCrumb, long startPosition, boolean keepAlive) {
         if (program == null) {
             return;
@@ -698,6 +729,7 @@ public final class PlayerActivity extends BaseActivity {
         ChannelInfoQuickSwitchView channelInfoQuickSwitchView2 = this.quickSwitchView;
         // switchDelay is stamped before the lookup, even when no adjacent channel is found.
         channelInfoQuickSwitchView2.switchDelay = System.currentTimeMillis() + AppGlobals.timeOffset;
+        channelInfoQuickSwitchView2.lastInputAt = channelInfoQuickSwitchView2.switchDelay;
         Triple it = channelInfoQuickSwitchView2.findAdjacentChannel(next);
         if (it != null) {
             Channel selected = (Channel) it.getFirst();
@@ -780,6 +812,41 @@ public final class PlayerActivity extends BaseActivity {
      * offset is a position measured from the program start. Branch order matters: a negative
      * offset always goes to PlayerSeekTask, before the archive and duration checks.
      */
+    /** seekBy under the name HudUpdater calls when a pending seek is committed. */
+    public final void seekTo(long position) {
+        seekBy(position);
+    }
+
+    /** The HUD seek slider's release: seeks to that position of the show. */
+    public final void invokeSkipToLocator(long position) {
+        seekBy(position);
+    }
+
+    /**
+     * Called before another program or channel is launched in this activity: the HUD timers
+     * restart, as the click handlers do before a launch.
+     */
+    public final void prepare(boolean showProgram) {
+        resetHudTimers(showProgram);
+    }
+
+    public final void prepareForSwitch(boolean showProgram) {
+        resetHudTimers(showProgram);
+    }
+
+    /** The end of a stream, as the VideoView engine reports it: handled as a stream error. */
+    public final void onPlaybackEnded(String message, boolean ended) {
+        handleStreamError(message, ended);
+    }
+
+    /** Releases the current playback engine. */
+    public final void release() {
+        BasePlayer current = this.player;
+        if (current != null) {
+            current.release();
+        }
+    }
+
     public final void seekBy(long offset) {
         this.lastHudTouch = System.currentTimeMillis() + AppGlobals.timeOffset;
         PlaybackSession session2 = this.session;
@@ -884,7 +951,7 @@ public final class PlayerActivity extends BaseActivity {
         this.initialized = false;
         this.session = new PlaybackSession(this, channel);
         this.session.loadFromIntent(getIntent(), channel);
-        ChromecastHelper.sessionRef = new WeakReference<>(this.session);
+        ChromecastHelper.weakChannelHost = new WeakReference<>(this.session);
         this.keyHandler = new KeyHandler(this.session, this);
         long currentTimeMillis = System.currentTimeMillis() + AppGlobals.timeOffset;
         this.lastUpdateTime = currentTimeMillis;
@@ -896,6 +963,7 @@ public final class PlayerActivity extends BaseActivity {
         playerHud.bindPlayer(this.session, this);
         PlayerLayerOverlayView playerLayerOverlayView = (PlayerLayerOverlayView) findViewById(studio.daldefen.ottnavigator.R.id.overlayView);
         this.overlayView = playerLayerOverlayView;
+        this.layerOverlay = playerLayerOverlayView;
         PlaybackSession state = this.session;
         playerLayerOverlayView.session = state;
         playerLayerOverlayView.audioManager = (AudioManager) state.activity.getSystemService("audio");
@@ -930,6 +998,7 @@ public final class PlayerActivity extends BaseActivity {
         touchLayer.setOnClickListener(new ClickDispatcher2(1, playerLayerOverlayView));
         ChannelInfoQuickSwitchView channelInfoQuickSwitchView = (ChannelInfoQuickSwitchView) findViewById(studio.daldefen.ottnavigator.R.id.quickSwitchChannel);
         this.quickSwitchView = channelInfoQuickSwitchView;
+        this.quickSwitch = channelInfoQuickSwitchView;
         channelInfoQuickSwitchView.playbackState = this.session;
         ((ChannelInfoQuickSwitchView.ViewHolder) channelInfoQuickSwitchView.lazyViews.getValue()).currentIcon.setBackground(null);
         // A QuickSwitchDelay of 100 ms or less makes the quick switch view fully transparent. The
@@ -965,6 +1034,7 @@ public final class PlayerActivity extends BaseActivity {
         ((PausableHandler) handlerHolder.getValue()).postDelayed(this.effectController, 333L);
         ((PausableHandler) handlerHolder.getValue()).postDelayed(new PlaybackTimer(this), Delays.of(Integer.valueOf(1)));
         this.shortcutHandler = new TaskQueue(this);
+        this.taskQueue = this.shortcutHandler;
     }
 
     @Override

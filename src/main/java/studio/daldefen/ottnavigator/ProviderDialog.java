@@ -62,6 +62,13 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     public Settings(int i) {}
   }
 
+  /** The text the login input last confirmed (copied to config.login). */
+  public static final class Form {
+    public String value;
+  }
+
+  public final Form form = new Form();
+
   public final Activity activity;
   public final String serviceName;
   public final Function3<ProviderDialog<Cfg>, ActionSheet, Cfg, Unit> beforeBuild;
@@ -74,6 +81,8 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
   public final List<Provider> providers;
   public final Provider provider;
   public final Cfg config;
+  /** config under the name the input rows read it by; the same object. */
+  public final Cfg credentials;
 
   @SuppressWarnings("unchecked")
   public ProviderDialog(Activity activity) {
@@ -92,6 +101,7 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
       }
     }
     config = (Cfg) new ConfigMapper(2, false).fromEntry(configEntry);
+    credentials = config;
     beforeBuild = null;
     afterBuild = null;
     validator = new ProgramActionFunction(21);
@@ -222,6 +232,21 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     UiUtils.toast(activity, BaseApplication.instance.getString(R.string.installing), null);
     // Installing is deferred, so the toast shows before the work runs.
     AppGlobals.post(new DeferredAction(1, useEntry, this, isFirstEntry));
+  }
+
+  /** A sub-sheet was closed: the settings sheet opens again. */
+  public final void close(boolean firstLoad) {
+    show(firstLoad);
+  }
+
+  /** show under the name the input rows call after a value was entered. */
+  public final void showDialog(boolean firstLoad) {
+    show(firstLoad);
+  }
+
+  /** The Save row: apply under the name the menu action calls. */
+  public final void confirm() {
+    apply();
   }
 
   public final void show(boolean firstLoad) {

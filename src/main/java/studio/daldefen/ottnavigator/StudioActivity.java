@@ -101,6 +101,8 @@ public final class StudioActivity extends BaseActivity {
     public int screenWidth, screenHeight;
     public FrameLayout playerContainer;
     public FrameLayout rootLayout;
+    /** rootLayout under the name the preview switch lays out again; set with it. */
+    public FrameLayout contentLayout;
 
     /**
      * Adds a preview for channel, or for whatever StreamPicker.pick returns given the channels
@@ -191,6 +193,16 @@ public final class StudioActivity extends BaseActivity {
             Context context = BaseApplication.instance;
             UiUtils.showMessage(activity, (context == null ? null : context).getString(2131951993), null);
         }
+    }
+
+    /** setChannel under the name the view's reload action calls. */
+    public static void loadChannel(StudioActivity activity, ChannelPreviewView preview, Channel channel, EpgRecord epg, int mask) {
+        setChannel(activity, preview, channel, epg, mask);
+    }
+
+    /** setChannel under the name the guide's replace action calls. */
+    public static void loadChannel$default(StudioActivity activity, ChannelPreviewView preview, Channel channel, EpgRecord epg, int mask) {
+        setChannel(activity, preview, channel, epg, mask);
     }
 
     /**
@@ -809,6 +821,7 @@ public final class StudioActivity extends BaseActivity {
         setContentView(2131624290);
         this.playerContainer = findViewById(2131431464);
         this.rootLayout = findViewById(2131431089);
+        this.contentLayout = this.rootLayout;
         UiUtils uiUtils = UiUtils.INSTANCE;
         Pair screenSize = UiUtils.getScreenSize(this);
         int intValue = ((Number) screenSize.getFirst()).intValue();

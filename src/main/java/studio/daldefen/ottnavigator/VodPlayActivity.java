@@ -7,7 +7,8 @@ import app.activity.PipDimmer;
 import app.core.AppGlobals;
 import app.framerate.RefreshRateSwitcher;
 import app.player.PlayerBuilder;
-import provider.PlaybackRegistry;
+import app.media.MediaPlayer2;
+import app.cast.ChromecastHelper;
 import app.epg.model.SeekUtils;
 import app.epg.model.TimeOffset;
 import studio.daldefen.ottnavigator.VodPlaybackController.PlaybackState;
@@ -79,7 +80,7 @@ public final class VodPlayActivity extends BaseActivity {
         ph.views = ph.new PlayerViews();
         PlaybackState playbackState = ph.playbackState;
         // The registry holds the state weakly so it does not outlive this activity.
-        PlaybackRegistry.current = new WeakReference<>(playbackState != null ? playbackState : null);
+        ChromecastHelper.weakVodHost = new WeakReference<>(playbackState != null ? playbackState : null);
         Handler handler = ph.handler;
         (handler != null ? handler : null).postDelayed(ph.new ProgressUpdater(), 1000L);
         playerHelper = ph;
@@ -107,7 +108,7 @@ public final class VodPlayActivity extends BaseActivity {
                         // Presses add up into one pending TimeOffset, and startedAt is kept from
                         // the first press of the run. Example: with 3 pending steps, a first left
                         // press gives 2, and a left press at repeat 20 gives 1.
-                        TimeOffset previous = ph.seekOffset;
+                        TimeOffset previous = ph.overlayState;
                         long startedAt;
                         if (previous != null) {
                             startedAt = previous.startedAt;
@@ -117,7 +118,7 @@ public final class VodPlayActivity extends BaseActivity {
                         int steps = -seekStep + (previous != null ? previous.steps : 0);
                         // No pending offset once the steps cancel out
                         TimeOffset offset = steps == 0 ? null : new TimeOffset(steps, startedAt);
-                        ph.seekOffset = offset;
+                        ph.overlayState = offset;
                         PlayerViews views2 = ph.views;
                         FluidSlider seekBar = (views2 != null ? views2 : null).seekBar;
                         long position = ph.currentPosition();
@@ -126,7 +127,7 @@ public final class VodPlayActivity extends BaseActivity {
                         // is still 0.
                         float target = SeekUtils.toMillis(offset) + position;
                         PlaybackState playbackState = ph.playbackState;
-                        seekBar.setPosition(target / Math.max(1L, (playbackState != null ? playbackState : null).durationMs));
+                        seekBar.setPosition(target / Math.max(1L, (playbackState != null ? playbackState : null).duration));
                         ph.showControls(true);
                         Handler handler = ph.handler;
                         (handler != null ? handler : fallbackHandler).postDelayed(new PlayerTimerRunnable(0, ph), 1000L);
@@ -141,7 +142,7 @@ public final class VodPlayActivity extends BaseActivity {
                         // 39, 5 steps from 40.
                         int seekStep = keyEvent.getRepeatCount() < 15 ? 1 : keyEvent.getRepeatCount() < 40 ? 3 : 5;
                         ph.seeking = true;
-                        TimeOffset previous = ph.seekOffset;
+                        TimeOffset previous = ph.overlayState;
                         long startedAt;
                         if (previous != null) {
                             startedAt = previous.startedAt;
@@ -151,13 +152,13 @@ public final class VodPlayActivity extends BaseActivity {
                         int steps = seekStep + (previous != null ? previous.steps : 0);
                         // Steps summing to zero clear the pending offset, as for rewind.
                         TimeOffset offset = steps == 0 ? null : new TimeOffset(steps, startedAt);
-                        ph.seekOffset = offset;
+                        ph.overlayState = offset;
                         PlayerViews views2 = ph.views;
                         FluidSlider seekBar = (views2 != null ? views2 : null).seekBar;
                         long position = ph.currentPosition();
                         float target = SeekUtils.toMillis(offset) + position;
                         PlaybackState playbackState = ph.playbackState;
-                        seekBar.setPosition(target / Math.max(1L, (playbackState != null ? playbackState : null).durationMs));
+                        seekBar.setPosition(target / Math.max(1L, (playbackState != null ? playbackState : null).duration));
                         ph.showControls(true);
                         Handler handler = ph.handler;
                         (handler != null ? handler : fallbackHandler).postDelayed(new PlayerTimerRunnable(0, ph), 1000L);
@@ -243,7 +244,7 @@ public final class VodPlayActivity extends BaseActivity {
                 // Listeners and the surface are attached before loadSource, so the first events
                 // and frames reach them.
                 PlayerBuilder.PlayerHolder playerHolder = PlayerBuilder.create(ph.activity, null, false, false);
-                ph.player = playerHolder.player;
+                ph.player = (MediaPlayer2) playerHolder.player;
                 ph.trackInfo = playerHolder.trackSelector;
                 SimpleExoPlayer createdPlayer = ph.player;
                 if (createdPlayer != null) {

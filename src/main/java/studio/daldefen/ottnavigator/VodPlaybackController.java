@@ -32,8 +32,9 @@ import app.description.LayoutUtils;
 import app.framerate.RefreshRateSwitcher;
 import app.grid.GridBridge;
 import app.icon.DispatchAction;
-import overlay.OverlayState;
+import app.epg.model.TimeOffset;
 import app.player.MediaSources;
+import app.media.MediaPlayer2;
 import app.player.PlayerBuilder;
 import app.playlist3.VodItem;
 import app.stream.StreamLabel;
@@ -87,7 +88,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VodPlaybackController {
 
     public final VodPlayActivity activity;
-    public SimpleExoPlayer player;
+    public MediaPlayer2 player;
 
     public Pair<String, Integer> sourceHeaders;
 
@@ -101,8 +102,12 @@ public final class VodPlaybackController {
     public boolean seeking;
 
     public com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackInfo;
+    /** trackInfo under the name the track menus read; to be set with it where the player is built. */
+    public com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector;
 
-    public OverlayState overlayState;
+    public TimeOffset overlayState;
+    /** The URL of the last failed stream and how often it failed (ErrorReportTask's retry count). */
+    public Pair<String, Integer> retryState;
 
     public RefreshRateSwitcher.ModeCacheEntry zoomState;
     public int videoWidth, videoHeight, pixelWidth, pixelHeight, sarWidth, sarHeight;
@@ -114,11 +119,22 @@ public final class VodPlaybackController {
 
     public final PlayerActions actions;
 
+    /**
+     * The item being played. VodPlayActivity builds it as a PlaybackState; its constructor also
+     * stores it as vodInfo and info, the names the controller and the menu actions read.
+     */
+    public PlaybackState playbackState;
+    public VodInfo info;
+
+    /** The display (resize) mode the player menu cycles through 1..8; refreshLayout applies it. */
+    public int displayMode;
+
     public VodPlaybackController(VodPlayActivity activity) {
         this.activity = activity;
         String mode = Settings2.ResizeMode.getString(true);
         resizeMode = Settings2.PrefsWriter.toInt(mode);
         actions = new PlayerActions(activity, this);
+        displayMode = resizeMode;
     }
 
     /**
@@ -158,7 +174,7 @@ public final class VodPlaybackController {
         });
         ArrayList arrayList = new ArrayList();
         for (Object option : options) {
-            if (((PlayerActions.Option) option).visible.c().booleanValue()) {
+            if (((PlayerActions.Option) option).visible.invoke().booleanValue()) {
                 arrayList.add(option);
             }
         }
@@ -207,6 +223,17 @@ public final class VodPlaybackController {
             }
         }
         return currentPosition;
+    }
+
+    /** getPosition under the name the seek keys of VodPlayActivity call. */
+    public final long currentPosition() {
+        return getPosition();
+    }
+
+    /** Applies the display mode chosen in the player menu to the video layout. */
+    public final void refreshLayout() {
+        resizeMode = displayMode;
+        applyVideoLayout();
     }
 
     public final void showControls(boolean noSeekSlider) {
@@ -303,6 +330,47 @@ public final class VodPlaybackController {
         Dispatcher.execute(new DeferredAction(0, item, this, userPlayback));
     }
 
+    /** The next item has no address: says so and stays on the current item. */
+    public static final class NoUrlTask implements Runnable {
+        public final VodPlaybackController controller;
+
+        public NoUrlTask(VodPlaybackController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void run() {
+            UiUtils.showMessageSafely(this.controller.activity, this.controller.activity.getString(R.string.no_information), null);
+        }
+    }
+
+    /** Makes item, at its resolved address, the current one and starts it. */
+    public static final class StartPlaybackTask implements Runnable {
+        public final VodPlaybackController controller;
+        public final VodItem item;
+        public final String url;
+        public final boolean press;
+
+        public StartPlaybackTask(VodPlaybackController controller, VodItem item, String url, boolean press) {
+            this.controller = controller;
+            this.item = item;
+            this.url = url;
+            this.press = press;
+        }
+
+        @Override
+        public final void run() {
+            VodInfo info = this.controller.vodInfo;
+            info.item = this.item;
+            info.url = this.url;
+            info.title = this.item.info.title;
+            if (this.controller.views != null) {
+                this.controller.views.updateTitle();
+            }
+            this.controller.loadSource(this.press);
+        }
+    }
+
     public final class OptionPresenter extends Presenter {
         public GridBridge<PlayerActions.Option> rowAdapter;
 
@@ -333,8 +401,8 @@ public final class VodPlaybackController {
                 holder.title.setPaintFlags(holder.title.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
-            holder.icon.setIconRes(((Number) option.icon.c()).intValue());
-            CharSequence s = option.label.c();
+            holder.icon.setIconRes(((Number) option.icon.invoke()).intValue());
+            CharSequence s = option.label.invoke();
             holder.title.setText(s);
             holder.view.setOnClickListener(new OptionClickListener(option, VodPlaybackController.this, this, 1));
         }
@@ -352,6 +420,8 @@ public final class VodPlaybackController {
         public final TextView titleView;
         public final TextView descriptionView;
         public final FluidSlider seekSlider;
+        /** seekSlider under the name VodPlayActivity reads. */
+        public final FluidSlider seekBar;
         public final androidx.leanback.widget.BaseGridView channelList;
         public final TextView clockView;
         public final FrameLayout hudContainer;
@@ -362,15 +432,22 @@ public final class VodPlaybackController {
         public final boolean manualVolume;
         public final AtomicInteger brightnessToken = new AtomicInteger(1);
         public final AtomicInteger volumeToken = new AtomicInteger(1);
+        /** The tokens, the manual-volume flag and the overlay container under the names the bar listener and the menu read. */
+        public final AtomicInteger brightnessCounter = brightnessToken;
+        public final AtomicInteger volumeCounter = volumeToken;
+        public final boolean softwareVolume;
+        public final FrameLayout container;
 
         public PlayerViews() {
             overlayContainer = (FrameLayout) activity.findViewById(R.id.overlayContainer);
+            container = overlayContainer;
             surfaceView = (SurfaceView) activity.findViewById(R.id.surfaceView);
             subtitleView = (SubtitleView) activity.findViewById(R.id.subtitleView);
             controlsView = activity.findViewById(R.id.controlsView);
             titleView = (TextView) activity.findViewById(R.id.txtTitle);
             descriptionView = (TextView) activity.findViewById(R.id.txtDescription);
             seekSlider = (FluidSlider) activity.findViewById(R.id.seekSlider);
+            seekBar = seekSlider;
             channelList = (androidx.leanback.widget.BaseGridView) activity.findViewById(R.id.channelList);
             CastProxy castProxy = (CastProxy) activity.findViewById(R.id.castProxy);
             clockView = (TextView) activity.findViewById(R.id.clockView);
@@ -380,6 +457,7 @@ public final class VodPlaybackController {
             volumeBar = (VerticalSeekBar) activity.findViewById(R.id.volumeBar);
 
             manualVolume = Settings2.ManualVolume.getBoolean(true);
+            softwareVolume = manualVolume;
 
             // Reads vodInfo, so vodInfo must be assigned before PlayerViews is constructed.
             updateTitle();
@@ -448,6 +526,11 @@ public final class VodPlaybackController {
         }
 
         // Shows the bar and fades it out unless it was shown again meanwhile.
+        /** showBriefly under the name the bar listener calls. */
+        public static void showFor(VerticalSeekBar bar, AtomicInteger token) {
+            showBriefly(bar, token);
+        }
+
         public static void showBriefly(VerticalSeekBar bar, AtomicInteger token) {
             // Each call bumps the token, which invalidates the end callbacks of earlier fades.
             int localToken = token.incrementAndGet();
@@ -557,7 +640,20 @@ public final class VodPlaybackController {
         }
     }
 
-    public final class VodInfo {
+    /**
+     * The once-a-second progress tick as VodPlayActivity starts it: runs a PlaybackTicker, which
+     * then reposts itself.
+     */
+    public final class ProgressUpdater implements Runnable {
+        public final PlaybackTicker ticker = new PlaybackTicker();
+
+        @Override
+        public final void run() {
+            ticker.run();
+        }
+    }
+
+    public class VodInfo {
         public String title; // nullable
         public String description; // nullable
         public String url; // nullable
@@ -600,4 +696,11 @@ public final class VodPlaybackController {
         }
     }
 
+    /** The VodInfo that VodPlayActivity creates; it registers itself as the controller's item. */
+    public final class PlaybackState extends VodInfo {
+        public PlaybackState() {
+            vodInfo = this;
+            info = this;
+        }
+    }
 }

@@ -10,13 +10,16 @@ import app.ui.actions.ValueSupplier;
 /**
  * Bundles the activity and its playback controller for building option entries.
  */
-public final class VodPlayerContext {
+public class VodPlayerContext {
    public final VodPlayActivity activity;
    public final VodPlaybackController player;
+   /** The controller under the name the VOD menu actions read it by. */
+   public final VodPlaybackController controller;
 
    public VodPlayerContext(VodPlayActivity activity, VodPlaybackController player) {
       this.activity = activity;
       this.player = player;
+      this.controller = player;
    }
 
    /**

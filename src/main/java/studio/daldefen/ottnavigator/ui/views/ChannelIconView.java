@@ -44,6 +44,10 @@ public final class ChannelIconView extends FrameLayout {
     public final OutlineTextView textView;
     public Integer iconResId;
     public int lastKeyHash;
+    /** imageView under the name the search results read. */
+    public final SimpleDraweeView image;
+    /** An icon id to show on refresh; 0 shows none, leaving the view to the caller. */
+    public int iconSource;
 
     public ChannelIconView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -64,6 +68,7 @@ public final class ChannelIconView extends FrameLayout {
             lp.gravity = Gravity.CENTER;
             addView(imgView, lp);
             this.imageView = imgView;
+            this.image = imgView;
         }
         {
             IconView icon = new IconView(context, (AttributeSet) null, 6);
@@ -177,6 +182,38 @@ public final class ChannelIconView extends FrameLayout {
         if (cached == null || iconKind != cached.intValue()) {
             UiUtils.applyChannelIcon(iv, iconKind, null);
             this.iconResId = iconKind;
+        }
+    }
+
+    /** bindChannel under the names the lists call. */
+    public final void showChannel(Channel channel) {
+        bindChannel(channel);
+    }
+
+    public final void bind(Channel channel) {
+        bindChannel(channel);
+    }
+
+    /** showIconId under the names the cards call with an icon resource id. */
+    public final void setImageRes(int iconId) {
+        showIconId(iconId);
+    }
+
+    public final void setResource(int iconId) {
+        showIconId(iconId);
+    }
+
+    public final void setSource(int iconId) {
+        showIconId(iconId);
+    }
+
+    /** Forgets what was bound and shows iconSource, or nothing when it is 0. */
+    public final void refresh() {
+        if (iconSource != 0) {
+            showIconId(iconSource);
+        } else {
+            this.lastKeyHash = 0;
+            hideAll();
         }
     }
 

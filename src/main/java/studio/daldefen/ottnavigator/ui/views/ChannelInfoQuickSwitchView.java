@@ -55,6 +55,10 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
     public PlaybackSession playbackState;
     public SwitchRunnable pendingSwitch;
     public long switchDelay;
+    /** switchDelay (the clock time of the last step) under the name the HUD ticker reads. */
+    public long lastInputAt;
+    /** selectedIndex under the name the HUD ticker clears; the ticker copies it back. */
+    public int pendingIndex = -1;
 
     public ChannelInfoQuickSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -236,6 +240,7 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
             // the setting are not seen here.
             forceGroup = Settings2.ChildMode.getBoolean(true);
             ChildModeGuard.childModeCache = Boolean.valueOf(forceGroup);
+            ChildModeGuard.share(ChildModeGuard.childModeCache);
         }
         if (forceGroup || Settings2.NoCategories.getBoolean(true)) {
             return (ChannelGroup) GroupOpener.playlistProvider.getValue();
@@ -258,6 +263,14 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
             return (ChannelGroup) GroupOpener.favoritesProvider.getValue();
         }
         return ch.group;
+    }
+
+    /** Runs the pending switch now, if there is one (it then clears itself and hides the view). */
+    public final void applySwitch(boolean animate) {
+        SwitchRunnable pending = this.pendingSwitch;
+        if (pending != null) {
+            pending.run();
+        }
     }
 
     public final boolean hasPendingSwitch() {

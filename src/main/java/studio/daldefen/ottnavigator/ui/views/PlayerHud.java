@@ -91,6 +91,11 @@ public final class PlayerHud extends FrameLayout {
    public PlayerActivity activity;
    public PlaybackSession playerInfo;
    public boolean hudShown;
+   /** hudShown (true while the seek slider is dragged) under the name the HUD ticker reads; set with it. */
+   public boolean seeking;
+   /** playerInfo and seekSlider under the names the player tasks read; set with them. */
+   public PlaybackSession session;
+   public FluidSlider slider;
    /**
     * Fixed when the view is built. A HUD made while child mode is on stays restricted until it is
     * constructed again.
@@ -108,6 +113,7 @@ public final class PlayerHud extends FrameLayout {
       } else {
          childMode = Settings2.ChildMode.getBoolean(true);
          ChildModeGuard.childModeCached = childMode;
+         ChildModeGuard.share(ChildModeGuard.childModeCached);
       }
 
       // Restricted when child mode is on or the Difficulty setting is negative. Restricted HUDs
@@ -146,6 +152,7 @@ public final class PlayerHud extends FrameLayout {
       this.followingView = (FollowingShowView) view.findViewById(R.id.following_show_view);
       this.seekBarContainer = view.findViewById(R.id.player_seek_bar);
       this.seekSlider = (FluidSlider) view.findViewById(R.id.seek_slider);
+      this.slider = this.seekSlider;
       this.seekSlider.setFocusable(false);
       this.seekSlider.setPositionListener(new SwitchedAction(20, this));
       this.seekSlider.setBeginTrackingListener(new DispatchAction(22, this));
@@ -518,6 +525,7 @@ public final class PlayerHud extends FrameLayout {
    public final void bindPlayer(PlaybackSession playerInfo, PlayerActivity activity) {
       this.activity = activity;
       this.playerInfo = playerInfo;
+      this.session = playerInfo;
       FollowingShowView following = this.followingView;
       if (following != null) {
          following.presenter = playerInfo;
@@ -531,6 +539,21 @@ public final class PlayerHud extends FrameLayout {
    /**
     * True only when this view is VISIBLE. It does not consult hudShown.
     */
+   /**
+    * Brings the HUD up to date for a new playback: the seek bar to the session's shift, the
+    * controls, and a full info refresh (tick 0).
+    */
+   public final void reset() {
+      this.setSeekPosition(this.playerInfo.shiftMs);
+      this.updateControls();
+      this.updateInfo(0L);
+   }
+
+   /** Hides the HUD view. */
+   public final void hide() {
+      this.setVisibility(8);
+   }
+
    public final boolean getShown() {
       return this.getVisibility() == 0;
    }

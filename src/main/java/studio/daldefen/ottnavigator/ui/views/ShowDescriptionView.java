@@ -139,6 +139,18 @@ public class ShowDescriptionView extends RelativeLayout {
     public WeakReference<Object> lastRequester;
     public WeakReference<EpgRecord> lastShowRef;
 
+    /**
+     * connectionCounter, the two show lists and their sizes under the names DescriptionLoader
+     * reads; the counts are kept in step with maxNextShows and maxPrevShows.
+     */
+    public AtomicInteger requestCounter;
+    public ListView nextProgramsView;
+    public ListView upcomingProgramsView;
+    public int nextProgramsCount;
+    public int upcomingProgramsCount;
+    /** The details DescriptionLoader last showed, so a refresh with the same ones posts nothing. */
+    public WeakReference<Object> shownDetailsRef;
+
     public final Lazy videoPreviewDelay;
     public final Lazy sectionsVisible;
     public final Lazy skipDescriptionUpdate;
@@ -156,6 +168,7 @@ public class ShowDescriptionView extends RelativeLayout {
         maxNextShows = isInEditMode() ? 2 : (int) Settings2.NextShowsInDesc.getLong(true);
         updateLock = new Semaphore(1);
         connectionCounter = new AtomicInteger(0);
+        requestCounter = connectionCounter;
         posterAllowed = true;
         descriptionManualScrollAllowed = true;
         videoPreviewAllowed = true;
@@ -181,6 +194,10 @@ public class ShowDescriptionView extends RelativeLayout {
         posterView = (SimpleDraweeView) findViewById(R.id.videoPoster);
         nextShowsList = ((ListView) findViewById(R.id.nextShows));
         prevShowsList = ((ListView) findViewById(R.id.prevShows));
+        nextProgramsView = nextShowsList;
+        upcomingProgramsView = prevShowsList;
+        nextProgramsCount = maxNextShows;
+        upcomingProgramsCount = maxPrevShows;
         genresSeparator = findViewById(R.id.genresSeparator);
         castSeparator = findViewById(R.id.castSeparator);
         countriesSeparator = findViewById(R.id.countriesSeparator);
@@ -233,6 +250,7 @@ public class ShowDescriptionView extends RelativeLayout {
 
     public final void setMaxPrevShows(int i) {
         maxPrevShows = i;
+        upcomingProgramsCount = i;
     }
 
     public final int getMaxNextShows() {
@@ -241,6 +259,7 @@ public class ShowDescriptionView extends RelativeLayout {
 
     public final void setMaxNextShows(int i) {
         maxNextShows = i;
+        nextProgramsCount = i;
     }
 
     public final boolean getDescriptionManualScrollAllowed() {
@@ -350,11 +369,30 @@ public class ShowDescriptionView extends RelativeLayout {
         largePreview = z;
     }
 
+    /** scheduleUpdate under the name the VOD cards' description action calls. */
+    public static void scheduleUpdate$default(int flags, Function0 callback, Object requester, ShowDescriptionView view, boolean refreshOnly, boolean forceNew) {
+        scheduleUpdate(flags, callback, requester, view, refreshOnly, forceNew);
+    }
+
+    /** scheduleUpdate under the name the guide's description callback calls. */
+    public static void display(int flags, Function0 callback, Object requester, ShowDescriptionView view, boolean refreshOnly, boolean forceNew) {
+        scheduleUpdate(flags, callback, requester, view, refreshOnly, forceNew);
+    }
+
     /**
      * Does nothing when requester is null. A forced or ordinary update starts a new generation,
      * which cancels older pending work. A refreshOnly update keeps the current generation, so a
      * running preview survives.
      */
+    /** scheduleUpdate under the names the description binders call. */
+    public static void update(int flags, Function0 callback, Object requester, ShowDescriptionView view, boolean refreshOnly, boolean forceNew) {
+        scheduleUpdate(flags, callback, requester, view, refreshOnly, forceNew);
+    }
+
+    public static void updateContent(int flags, Function0 callback, Object requester, ShowDescriptionView view, boolean refreshOnly, boolean forceNew) {
+        scheduleUpdate(flags, callback, requester, view, refreshOnly, forceNew);
+    }
+
     public static void scheduleUpdate(int flags, Function0 callback, Object requester, ShowDescriptionView view, boolean refreshOnly, boolean forceNew) {
         // flags: 2 clears refreshOnly, 4 clears forceNew, 8 drops the callback
         if ((flags & 2) != 0) {
@@ -412,6 +450,11 @@ public class ShowDescriptionView extends RelativeLayout {
      * Resets the panel to its empty state. When hints are on and the description is not skipped, a
      * hint text is shown instead.
      */
+    /** refresh under the name the search dialog calls when its results are cleared. */
+    public final void heuristicFilter(boolean skipDescription) {
+        refresh(skipDescription);
+    }
+
     public final void refresh(boolean skipDescription) {
         final TextView view = descriptionView;
         if (updateLock.tryAcquire()) {
@@ -627,6 +670,11 @@ public class ShowDescriptionView extends RelativeLayout {
             ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
         }
         return true;
+    }
+
+    /** stopPreview under the name the guide's click uses before playback starts. */
+    public final void hide() {
+        stopPreview();
     }
 
     /**

@@ -55,6 +55,11 @@ public final class StackedIconView extends LinearLayout {
      * on it runs action. Defaults (mask bits 4, 8, 16): visibility DEFAULT_STATE, no tint, no
      * action.
      */
+    /** addItem under the name the status-icon refresh uses: shows (adds or updates) the icon under key. */
+    public static void showIcon$default(StackedIconView view, String key, int icon, int visibility, Integer color, Function0 action, int mask) {
+        addItem(view, key, icon, visibility, color, action, mask);
+    }
+
     public static void addItem(StackedIconView view, String key, int icon, int visibility, Integer color, Function0 action, int mask) {
         if ((mask & 4) != 0) visibility = DEFAULT_STATE;
         if ((mask & 8) != 0) color = null;

@@ -1,0 +1,130 @@
+package app.channel.actions;
+
+import app.epg.FavoritesStore;
+import app.epg.model.Channel;
+import app.epg.model.ChannelGroup;
+import app.epg.model.TvProgram;
+import app.playlist3.VodItem;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/** Sort orders of channels, groups, programmes and VOD items, and the sort switches the menus copy from settings. */
+public final class SortUtil {
+    /** Channel sort keys; the ChannelSortMode choices "prov", "name", "freq" and "numb". */
+    public enum SortField {
+        Provider, Name, Frequency, Number
+    }
+
+    public enum SortMode {
+        Default, Frequency
+    }
+
+    public static boolean sortEnabled;
+    public static boolean sortReversed;
+    public static boolean customOrderEnabled;
+    public static boolean reorderAllCats;
+    public static boolean localChNum;
+    public static boolean autoNumbFav;
+
+    private SortUtil() {
+    }
+
+    /** A sorted copy: by the comparator, or by natural order when it is null. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static List sort(Collection items, Comparator comparator) {
+        List list = new ArrayList(items);
+        if (list.size() > 1) {
+            Collections.sort(list, comparator);
+        }
+        return list;
+    }
+
+    public static List sortList(Collection items, Comparator comparator) {
+        return sort(items, comparator);
+    }
+
+    public static List sortMembers(Collection items, Comparator comparator) {
+        return sort(items, comparator);
+    }
+
+    public static List sorted(Collection items, Comparator comparator) {
+        return sort(items, comparator);
+    }
+
+    /**
+     * Favourites first when favTop is set, then by mode, then by fallback, then by provider order.
+     * Frequency has no count kept on the channel, so it falls through to the next key.
+     */
+    public static int compareChannels(Channel channel, Object other, Object mode, boolean favTop, Object fallback) {
+        Channel that = (Channel) other;
+        if (favTop) {
+            boolean a = FavoritesStore.isFavorite(channel);
+            boolean b = FavoritesStore.isFavorite(that);
+            if (a != b) {
+                return a ? -1 : 1;
+            }
+        }
+        int result = compareBy(channel, that, mode);
+        if (result == 0) {
+            result = compareBy(channel, that, fallback);
+        }
+        return result != 0 ? result : Integer.compare(channel.sortOrder, that.sortOrder);
+    }
+
+    private static int compareBy(Channel a, Channel b, Object mode) {
+        if (mode == SortField.Name) {
+            return String.CASE_INSENSITIVE_ORDER.compare(a.getDisplayName(), b.getDisplayName());
+        }
+        if (mode == SortField.Number) {
+            return Integer.compare(a.number, b.number);
+        }
+        if (mode == SortField.Provider) {
+            return Integer.compare(a.sortOrder, b.sortOrder);
+        }
+        return 0;
+    }
+
+    /** Programmes by start time, then end time. */
+    public static int comparePrograms(TvProgram program, Object other) {
+        TvProgram that = (TvProgram) other;
+        int result = Integer.compare(program.startSec, that.startSec);
+        return result != 0 ? result : Integer.compare(program.endSec, that.endSec);
+    }
+
+    /** Groups by type rank, then by name when sorting by name, else by their sort order. */
+    public static int sortBy(ChannelGroup group, Object other, Object mode) {
+        ChannelGroup that = (ChannelGroup) other;
+        int result = Integer.compare(group.typeSortRank(), that.typeSortRank());
+        if (result != 0) {
+            return result;
+        }
+        if (mode == SortField.Name && group.name != null && that.name != null) {
+            result = String.CASE_INSENSITIVE_ORDER.compare(group.name, that.name);
+            if (result != 0) {
+                return result;
+            }
+        }
+        return Integer.compare(group.sortOrder, that.sortOrder);
+    }
+
+    /** VOD items by season and episode, then title. */
+    public static int compareItems(VodItem item, Object other) {
+        VodItem that = (VodItem) other;
+        int result = Integer.compare(item.season, that.season);
+        if (result == 0) {
+            result = Integer.compare(item.episode, that.episode);
+        }
+        if (result == 0) {
+            String a = item.info == null ? null : item.info.title;
+            String b = that.info == null ? null : that.info.title;
+            if (a != null && b != null) {
+                result = String.CASE_INSENSITIVE_ORDER.compare(a, b);
+            }
+        }
+        return result;
+    }
+}

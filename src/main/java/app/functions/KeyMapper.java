@@ -1,0 +1,8 @@
+package app.functions;
+
+/** app.adapters.KeyMapper under the name that callers import from app.functions. */
+public final class KeyMapper extends app.adapters.KeyMapper {
+    public KeyMapper(int kind, Object source) {
+        super(kind, source);
+    }
+}

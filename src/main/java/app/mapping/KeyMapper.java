@@ -1,0 +1,9 @@
+package app.mapping;
+
+/** app.adapters.KeyMapper under the name that callers import from app.mapping. */
+public final class KeyMapper extends app.adapters.KeyMapper {
+
+    public KeyMapper(int kind, Object source) {
+        super(kind, source);
+    }
+}
