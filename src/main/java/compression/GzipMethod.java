@@ -3,7 +3,7 @@ package compression;
 import codec.CompressionMethod;
 
 /** GZIP (java.util.zip). */
-public final class GzipMethod extends CompressionMethod implements app.pack.GzipMethod {
+public final class GzipMethod extends CompressionMethod implements app.pack.GzipMethod, common.GzipMethod {
     public static final GzipMethod INSTANCE = new GzipMethod();
 
     private GzipMethod() {

@@ -87,6 +87,11 @@ public class BinaryWriter implements Closeable {
         }
     }
 
+    /** One byte as it is, with no header (a MessagePack marker such as true/false). */
+    public final void writeRaw(byte value) {
+        writeRaw(new byte[] {value});
+    }
+
     /** Everything written so far; only a writer over an in-memory packer has it. */
     public final byte[] toByteArray() {
         if (!(packer instanceof MessageBufferPacker)) {

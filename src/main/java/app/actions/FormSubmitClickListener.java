@@ -122,6 +122,7 @@ public class FormSubmitClickListener implements View.OnClickListener {
                         }
                     } else {
                         entry.server = str;
+                        entry.providerUrl = str;
                     }
                 }
                 // The entry takes iconEnabled, but it is forced on when PlaylistStore reports no

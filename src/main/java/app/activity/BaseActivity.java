@@ -331,6 +331,11 @@ public abstract class BaseActivity extends FragmentActivity {
         return new BackNavigator(this);
     }
 
+    /** getBackNavigator under the short name the VOD screen calls. */
+    public final BackNavigator a() {
+        return getBackNavigator();
+    }
+
     public static final class BackNavigator {
         public final BaseActivity activity;
 
@@ -341,6 +346,11 @@ public abstract class BaseActivity extends FragmentActivity {
         /** Runs the back dispatcher; with no callback registered it finishes the activity. */
         public final void exit() {
             activity.getOnBackPressedDispatcher().onBackPressed();
+        }
+
+        /** exit under the short name the VOD screen calls. */
+        public final void b() {
+            exit();
         }
     }
 }

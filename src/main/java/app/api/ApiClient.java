@@ -40,7 +40,7 @@ public final class ApiClient {
     }
 
     /** The account fields that the provider's user-info reply fills. */
-    public static final class AccountInfo {
+    public static class AccountInfo {
         public String status;
         public String message;
         public boolean auth;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * ChannelGroup.typeSortRank and ItemMenus through ordinal(): 4, 10, 15 and 16 sort first, 12 to
  * 14 last, 15 has no group menu and 16 gets the list menu.
  */
-public enum ChannelInfo {
+public enum ChannelInfo implements app.epg.types.GroupType {
     Generic(false),
     Movies(false),
     Games(false),
@@ -61,6 +61,12 @@ public enum ChannelInfo {
 
     /** isSpecial under the name the category keys use: system groups are keyed under "/sys/". */
     public final boolean isSystem() {
+        return this.special;
+    }
+
+    /** The app's own types hold no playlist channels, so the group picker leaves them out. */
+    @Override
+    public final boolean isHidden() {
         return this.special;
     }
 

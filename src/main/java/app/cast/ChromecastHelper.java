@@ -131,6 +131,11 @@ public final class ChromecastHelper {
         return true;
     }
 
+    /** A live session changed source: castChannel under the name the playback task calls. */
+    public static boolean castVod(PlaybackSession session, boolean silent) {
+        return castChannel(session, silent);
+    }
+
     /**
      * Follows the same gates as castVod but schedules a channel cast job.
      */

@@ -13,6 +13,11 @@ public final class LightTvPlaylistUri implements Function0 {
     public final int variant;
     public final PlaylistStore.Entry channel;
 
+    /** For callers that hold the entry as a PlaylistStore.Playlist (it is always an Entry). */
+    public LightTvPlaylistUri(PlaylistStore.Playlist channel, int variant) {
+        this((PlaylistStore.Entry) channel, variant);
+    }
+
     public LightTvPlaylistUri(PlaylistStore.Entry channel, int variant) {
         this.variant = variant;
         this.channel = channel;

@@ -20,6 +20,11 @@ public final class MultiHostPlaylistUri implements Function0 {
     public final int variant;
     public final PlaylistStore.Entry channel;
 
+    /** For callers that hold the entry as a PlaylistStore.Playlist (it is always an Entry). */
+    public MultiHostPlaylistUri(PlaylistStore.Playlist channel, int variant) {
+        this((PlaylistStore.Entry) channel, variant);
+    }
+
     public MultiHostPlaylistUri(PlaylistStore.Entry channel, int variant) {
         this.variant = variant;
         this.channel = channel;

@@ -67,7 +67,15 @@ public final class PlaylistStore {
      */
     public static final Lazy providers = LazyKt.lazy(new GroupFactory(13));
 
-    public static final class Entry {
+    /**
+     * A playlist entry as the provider factories and the VOD providers name it; every object of
+     * this type is an Entry. options is the Entry's attribute map (set by Entry's constructor).
+     */
+    public abstract static class Playlist {
+        public CacheMap<String, String> options;
+    }
+
+    public static final class Entry extends Playlist {
         public long added;
         public String type;
         public String name;
@@ -76,6 +84,8 @@ public final class PlaylistStore {
         public String pass;
         public String token;
         public String server;
+        /** server under the name the server address builder reads; set with it. */
+        public String providerUrl;
         public int id;
         public boolean enabled;
         public boolean modified;
@@ -101,6 +111,7 @@ public final class PlaylistStore {
             this.added = AppGlobals.timeOffset + System.currentTimeMillis();
             this.type = "";
             this.name = "?";
+            super.options = this.attributes;
         }
 
         public Entry(String type, String name, Provider provider) {
@@ -116,6 +127,7 @@ public final class PlaylistStore {
             this.pass = null;
             this.token = null;
             this.server = null;
+            this.providerUrl = null;
             // A null provider leaves providerConfig unset.
             if (provider != null) {
                 this.providerConfig = provider;
@@ -187,7 +199,7 @@ public final class PlaylistStore {
         Entry entry;
 
         // Only active entries are searched. A null channel or an unknown sourceId gives null.
-        return (channel == null || (entry = PlaylistStore.findEntryById(channel.sourceId, true)) == null) ?
+        return (channel == null || (entry = PlaylistStore.findEntryById(channel.programIndex, true)) == null) ?
             null : entry.provider;
     }
 
@@ -332,7 +344,7 @@ public final class PlaylistStore {
     }
 
     public static Entry findEntryOrNull(Channel channel) {
-        return (channel != null) ? PlaylistStore.findEntryById(channel.sourceId, true) : null;
+        return (channel != null) ? PlaylistStore.findEntryById(channel.programIndex, true) : null;
     }
 
     public static void applyDefaultAttributes(Entry entry) {

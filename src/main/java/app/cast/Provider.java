@@ -61,6 +61,8 @@ public final class Provider {
     public final List<String> tags;
     /** The key under the name playlist entries use for their type. */
     public final String type;
+    /** The key under the name the login analytics report it. */
+    public final String value;
     /** The services the provider offers, id to label (from validator). */
     public final Map<String, String> providers;
     /** The attributes each playlist of this type starts with. */
@@ -315,6 +317,7 @@ public final class Provider {
         this.enabled = false;
         this.languages = new String[0];
         this.type = str;
+        this.value = str;
         this.providers = this.validator.invoke();
     }
 

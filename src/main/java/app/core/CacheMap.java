@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * A map guarded by one lock that keeps its insertion order. With maxSize above 0 the oldest
  * entries go once it holds more.
  */
-public final class CacheMap<K, V> implements app.util.AttributeMap<K, V> {
+public final class CacheMap<K, V> implements app.util.AttributeMap<K, V>, q6.CacheMap<K, V> {
     public final ReentrantLock lock = new ReentrantLock();
     public final LinkedHashMap<K, V> map = new LinkedHashMap<>();
     public final int maxSize;

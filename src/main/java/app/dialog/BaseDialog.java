@@ -30,6 +30,7 @@ public abstract class BaseDialog {
     public AppDialog dialog;
     /** dialog under the name the guide's pick callback dismisses it by; kept in step with it. */
     public AppDialog methodBridge;
+    public AppDialog appDialog;
     public final UiUtils.KeyPressGuard keyHandler = new UiUtils.KeyPressGuard();
 
     public abstract int getLayoutId();
@@ -102,6 +103,7 @@ public abstract class BaseDialog {
     public final void createDialog(Activity activity) {
         this.dialog = new AppDialog(activity, this.dialogStyle, new TaskRunner(25, this));
         this.methodBridge = this.dialog;
+        this.appDialog = this.dialog;
         try {
             Dialog dialog = this.dialog;
             Window window = dialog.getWindow();

@@ -12,6 +12,16 @@ public final class CompactDialog extends BaseDialog {
     public final boolean compact;
     public final Function0<?> onDismiss;
 
+    /**
+     * For a sheet that builds its views in the callback: the callback gets this dialog's window
+     * once the base setup has run (it runs where the other form's callback runs, in show2).
+     */
+    public CompactDialog(boolean compact, final kotlin.jvm.functions.Function1<? super AppDialog, kotlin.Unit> onContent) {
+        super(8);
+        this.compact = compact;
+        this.onDismiss = () -> onContent.invoke(this.dialog);
+    }
+
     public CompactDialog(boolean compact, DispatchAction onDismiss) {
         super(8);
         this.compact = compact;

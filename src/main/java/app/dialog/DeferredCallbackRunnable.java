@@ -12,7 +12,7 @@ public final class DeferredCallbackRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            ActionSheet.ItemCallback callback = owner.callback;
+            ActionSheet.Callback callback = owner.callback;
             // An item without a callback does nothing. Exceptions from the callback are logged,
             // not propagated.
             if (callback != null) callback.onDismissed();

@@ -33,7 +33,7 @@ import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
  * description view, the rows presenter and the current (group, channel) selection. The one
  * implementation is ChannelGridPresenter.
  */
-public abstract class ListScreen implements View.OnKeyListener {
+public abstract class ListScreen extends MainScreenHost implements View.OnKeyListener {
     public final Activity activity;
     public final ListWDesc listView;
     /** The description view beside the list (ChannelGridPresenter.descriptionView). */
@@ -60,6 +60,7 @@ public abstract class ListScreen implements View.OnKeyListener {
             }
         }
         this.p = description;
+        this.descriptionView = description;
         this.mainScreen = new CategoryRowsPresenter(activity, this, listView);
     }
 

@@ -53,6 +53,11 @@ public final class PlayerSelectDialog extends BaseDialog {
         this.cancelable = (flags & 128) != 0 || cancelable;
     }
 
+    /** show under the short name the PiP channel pick calls. */
+    public final void m(android.app.Activity activity) {
+        show(activity);
+    }
+
     @Override
     public final boolean handleKeyAction(ButtonAction action) {
         int ordinal = action.ordinal();

@@ -207,6 +207,11 @@ public final class ChannelRepository2 extends ChannelFetcher {
         setItems(list);
     }
 
+    /** select under the name the player's channel switch calls. */
+    public final void selectChannel(Channel channel) {
+        select(channel);
+    }
+
     /** The channel was opened: it counts once more among the recent ones. */
     public final void select(Channel channel) {
         app.epg.ChannelInfo entry = channel.getChannelEntry();

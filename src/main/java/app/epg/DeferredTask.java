@@ -3,9 +3,12 @@ package app.epg;
 import app.cast.Analytics;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
+// left out: ExoPlayer (load-event dispatch) code merged by R8, unreachable from the app (README)
+/*
 import app.source.LoadEventListener;
 import app.source.LoadInfo;
 import app.source.MediaData;
+*/
 import app.ui.actions.InitTask;
 import app.ui.actions.LaunchTask;
 
@@ -62,14 +65,19 @@ public final class DeferredTask implements Runnable {
                 }
                 ((Function0) thirdValue).invoke();
                 return;
+            // left out: ExoPlayer (load-event dispatch) code merged by R8, unreachable from the app (README)
+            /*
             default:
                 // Mode 1 splits the target into window index and period id for the listener.
                 LoadEventListener.Target target = (LoadEventListener.Target) firstValue;
                 ((LoadEventListener) secondValue).onLoadEvent(target.windowIndex, target.periodId, (LoadInfo) thirdValue, (MediaData) fourthValue);
                 return;
+            */
         }
     }
 
+    // left out: ExoPlayer (load-event dispatch) code merged by R8, unreachable from the app (README)
+    /*
     public DeferredTask(LoadEventListener.Target target, LoadEventListener listener, LoadInfo loadInfo, MediaData mediaData) {
         this.mode = 1;
         this.first = target;
@@ -77,4 +85,5 @@ public final class DeferredTask implements Runnable {
         this.third = loadInfo;
         this.fourth = mediaData;
     }
+    */
 }

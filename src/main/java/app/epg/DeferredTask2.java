@@ -13,13 +13,19 @@ import java.util.WeakHashMap;
 
 import app.core.AppGlobals;
 import app.core.LoaderConfig;
+// left out: AndroidX (WindowInsetsControllerCompat/ViewCompat, future completion) code merged by R8, unreachable from the app (README)
+/*
 import compat.PropertyAnimator;
 import compat.ViewSupport;
 import compat.WindowHelper;
 import content.ServiceLocator;
+*/
 import kotlin.Lazy;
 import media.ContentKind;
+// left out: AndroidX (WindowInsetsControllerCompat/ViewCompat, future completion) code merged by R8, unreachable from the app (README)
+/*
 import playback.Controller;
+*/
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 
@@ -35,15 +41,21 @@ public final class DeferredTask2 implements Runnable {
     /**
      * flag is always false here, so mode 1 always shows the keyboard through InputMethodManager.
      */
+    // left out: AndroidX (WindowInsetsControllerCompat/ViewCompat, future completion) code merged by R8, unreachable from the app (README)
+    /*
     public DeferredTask2(View target) {
         mode = 1;
         this.target = target;
         flag = false;
     }
+    */
 
     @Override
     public final void run() {
+        // left out: AndroidX (WindowInsetsControllerCompat/ViewCompat, future completion) code merged by R8, unreachable from the app (README)
+        /*
         WindowHelper windowHelper = null;
+        */
         boolean flag = this.flag;
         Object target = this.target;
         switch (mode) {
@@ -74,6 +86,8 @@ public final class DeferredTask2 implements Runnable {
                 ((Runnable) target).run();
                 return;
 
+            // left out: AndroidX (WindowInsetsControllerCompat/ViewCompat, future completion) code merged by R8, unreachable from the app (README)
+            /*
             case 1:
                 {
                     View view = (View) target;
@@ -105,7 +119,10 @@ public final class DeferredTask2 implements Runnable {
                     ServiceLocator.Api23.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
                     return;
                 }
+            */
 
+            // left out: AndroidX (WindowInsetsControllerCompat/ViewCompat, future completion) code merged by R8, unreachable from the app (README)
+            /*
             default:
                 {
                     Controller.Pending pending = (Controller.Pending) target;
@@ -114,14 +131,18 @@ public final class DeferredTask2 implements Runnable {
                     pending.result.complete(flag);
                     return;
                 }
+            */
         }
     }
 
+    // left out: AndroidX (WindowInsetsControllerCompat/ViewCompat, future completion) code merged by R8, unreachable from the app (README)
+    /*
     public DeferredTask2(Controller.Pending target, boolean flag) {
         mode = 2;
         this.target = target;
         this.flag = flag;
     }
+    */
 
     /**
      * delayedTaskRunner is accepted but not kept.

@@ -6,10 +6,9 @@ import app.channel.actions.JsonSink;
 import kotlin.jvm.internal.Intrinsics;
 import app.media.MiscUtils;
 
-public final class JsonEntry {
+public final class JsonEntry extends EpgInfo {
     public String itemId;
     public String type;
-    public Boolean hidden;
     public Integer count;
     public Integer order;
     public Integer sort;

@@ -149,7 +149,7 @@ public final class ProfileManager {
     /**
      * True when the entry is visible to the current profile.
      */
-    public static boolean checkProfile(Playlist.Entry entry) {
+    public static boolean checkProfile(app.cast.PlaylistStore.Entry entry) {
         // An entry with no "prf" attribute, or a blank one, is shown to every profile.
         String profileId = StringUtils.trimToNull(entry.attributes.get("prf"));
         if (profileId == null) {

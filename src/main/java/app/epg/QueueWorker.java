@@ -1,11 +1,20 @@
 package app.epg;
 
+// left out: ExoPlayer/media-session event dispatch code merged by R8, unreachable from the app (README)
+/*
 import app.content.ContentKind;
+*/
 import app.core.AppGlobals;
+// left out: ExoPlayer/media-session event dispatch code merged by R8, unreachable from the app (README)
+/*
 import app.events.EventInfo;
+*/
 import kotlin.jvm.functions.Function1;
+// left out: ExoPlayer/media-session event dispatch code merged by R8, unreachable from the app (README)
+/*
 import app.media.MediaEvent;
 import app.session.SessionController;
+*/
 
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -62,6 +71,8 @@ public final class QueueWorker implements Runnable {
                         return;
                     }
                 }
+            // left out: ExoPlayer/media-session event dispatch code merged by R8, unreachable from the app (README)
+            /*
             default:
                 SessionController.Handle handle = (SessionController.Handle) firstValue;
                 // The getClass() calls act as null checks: a null handle or controller throws
@@ -72,6 +83,7 @@ public final class QueueWorker implements Runnable {
                 controller.getClass();
                 controller.dispatch((MediaEvent) secondValue, (EventInfo) thirdValue);
                 return;
+            */
         }
     }
 }

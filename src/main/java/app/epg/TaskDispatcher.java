@@ -16,14 +16,22 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
+// left out: ExoPlayer/AndroidX code merged by R8, unreachable from the app (README)
+/*
 import app.analytics.EventCollector;
+*/
 import app.cast.Analytics;
 import app.collections.Empty;
+// left out: ExoPlayer/AndroidX code merged by R8, unreachable from the app (README)
+/*
 import app.concurrent.DirectExecutor;
+*/
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
+// left out: ExoPlayer/AndroidX code merged by R8, unreachable from the app (README)
+/*
 import app.drag.DragHelper;
 import app.editor.EditDialog;
 import app.events.Flags;
@@ -36,12 +44,16 @@ import app.popup.PopupHelper;
 import app.sink.Sink;
 import app.source.Loader;
 import app.source.Period;
+*/
 import app.tasks.DataFileStore;
 import app.tasks.InputHandler;
 import app.tasks.ListReader;
 import app.tasks.NameSet;
+// left out: ExoPlayer/AndroidX code merged by R8, unreachable from the app (README)
+/*
 import app.trace.TraceHelper;
 import app.ui.Navigator;
+*/
 import app.core.AppGlobals;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.ui.views.ScrollingTextView;
@@ -104,6 +116,8 @@ public final class TaskDispatcher implements Runnable {
                 mediaTree.favorites = mediaTree.hiddenGroups;
                 return;
             }
+            // left out: ExoPlayer/AndroidX code merged by R8, unreachable from the app (README)
+            /*
             case 2: {
                 Loader loader = (Loader) this.target;
                 // The listener is told only while the loader is not released.
@@ -115,6 +129,9 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             }
+            */
+            // left out: ExoPlayer/AndroidX code merged by R8, unreachable from the app (README)
+            /*
             case 4: {
                 Sink dynamicSink = (Sink) this.target;
                 // finished is set before flush, so flush already sees the sink as finished.
@@ -122,6 +139,7 @@ public final class TaskDispatcher implements Runnable {
                 dynamicSink.flush();
                 return;
             }
+            */
             case 6: {
                 ScrollingTextView view = (ScrollingTextView) this.target;
                 // Cleared before scheduleScroll, so the flag is already false when that call runs.
@@ -137,15 +155,23 @@ public final class TaskDispatcher implements Runnable {
                 owner.dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             }
+            // left out: ExoPlayer/AndroidX code merged by R8, unreachable from the app (README)
+            /*
             case 9:
                 ((Navigator.Step) this.target).finish();
                 return;
+            */
             case 10:
                 ((Toolbar) this.target).showOverflowMenu();
                 return;
+            // left out: ExoPlayer/AndroidX code merged by R8, unreachable from the app (README)
+            /*
             case 11:
                 ((PopupHelper) this.target).update(false);
                 return;
+            */
+            // left out: ExoPlayer/AndroidX code merged by R8, unreachable from the app (README)
+            /*
             case 12: {
                 ListenerGroup listenerGroup = ((EventCollector) this.target).listeners;
                 CopyOnWriteArraySet holders = listenerGroup.holders;
@@ -166,13 +192,17 @@ public final class TaskDispatcher implements Runnable {
                 listenerGroup.released = true;
                 return;
             }
+            */
             case 13: {
                 androidx.profileinstaller.ProfileInstaller.writeProfile((Context) this.target);
                 return;
             }
+            // left out: ExoPlayer/AndroidX code merged by R8, unreachable from the app (README)
+            /*
             case 14:
                 ((ResultFuture) this.target).complete(null);
                 return;
+            */
             case 15: {
                 Function0 callback = (Function0) this.target;
                 try {
@@ -188,9 +218,12 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             }
+            // left out: ExoPlayer/AndroidX code merged by R8, unreachable from the app (README)
+            /*
             case 17:
                 ((EditDialog) this.target).refresh(true);
                 return;
+            */
             default: {
                 // Stops the executor, then terminates the whole process.
                 ExecutorService executor = (ExecutorService) this.target;

@@ -30,6 +30,14 @@ public final class ConfigMapper implements Function1 {
         this.enabled = flag;
     }
 
+    /**
+     * Mode 2 for a playlist entry (null gives empty settings): its connection mapped to the
+     * settings sheet's values.
+     */
+    public final ProviderDialog.Settings fromEntry(app.cast.PlaylistStore.Entry entry) {
+        return ((ProviderDialog.Params) invoke(entry != null ? new Providers.Connection(entry) : null)).toSettings();
+    }
+
     @Override
     public final Object invoke(Object x) {
         switch (this.mode) {

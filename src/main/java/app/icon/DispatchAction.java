@@ -118,7 +118,7 @@ import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
  * to, or a ClassCastException is thrown. Any id not listed runs the default branch, which reloads
  * search history.
  */
-public final class DispatchAction implements Function0<Object> {
+public final class DispatchAction implements Function0 {
 
     @Override
     public final Object invoke() {
@@ -222,6 +222,10 @@ public final class DispatchAction implements Function0<Object> {
                 return Unit.INSTANCE;
             case 7:
                 ((LiveDelegate.EpgListener) this.target).getClass();
+                return Unit.INSTANCE;
+            case 107:
+                // A VOD start told to any guide listener: like kind 7, the listener must be set.
+                ((app.epg.EpgEvents.Listener) this.target).getClass();
                 return Unit.INSTANCE;
             case 8: {
                 final JsonWriter json2 = new JsonWriter();
@@ -483,6 +487,12 @@ public final class DispatchAction implements Function0<Object> {
     public DispatchAction(final LiveDelegate.EpgListener epgListener, final VodItem vodItem) {
         this.id = 7;
         this.target = epgListener;
+    }
+
+    /** Kind 7 for a listener of any type (the VOD controller notifies every guide listener). */
+    public DispatchAction(final app.epg.EpgEvents.Listener listener, final VodItem vodItem) {
+        this.id = 107;
+        this.target = listener;
     }
 
     public DispatchAction(final Activity activity, final SourceDialog sourceDialog, final Lazy lazy) {

@@ -10,19 +10,28 @@ import android.view.View;
 import android.view.ViewParent;
 
 import app.channel.actions.UiUtils;
+// left out: Material Components code merged by R8, unreachable from the app (README)
+/*
 import app.compat.Action;
 import app.compat.BuildFeatures;
+*/
 import app.epg.ChannelFolder;
 import app.epg.ChannelRepository;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
+// left out: ExoPlayer and Material Components code merged by R8, unreachable from the app (README)
+/*
 import app.bytes.ParsableByteArray;
 import app.extractor.AltExtractor;
 import app.extractor.DefaultExtractor;
 import app.extractor.LayoutEngine;
+*/
 import app.framerate.PlaybackSession;
+// left out: Material Components and ExoPlayer code merged by R8, unreachable from the app (README)
+/*
 import app.layout.LayoutInsets;
 import app.media.mp4.AtomUtils;
+*/
 import app.menu.Settings2;
 import app.upnp.AppUtils;
 import app.upnp.StringUtils;
@@ -31,7 +40,10 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.DirectoryVisitor;
 import app.util.ThrowableUtils;
+// left out: Okio code merged by R8, unreachable from the app (README)
+/*
 import io.bytes.SegmentedByteString;
+*/
 
 import java.io.Closeable;
 import java.io.File;
@@ -119,6 +131,8 @@ public class MiscUtils implements ParcelUtils {
     /**
      * Only 1 selects AltExtractor; 0 and every other value give DefaultExtractor.
      */
+    // left out: ExoPlayer code merged by R8, unreachable from the app (README)
+    /*
     public static AppUtils createExtractor(int i2) {
         if (i2 == 0) {
             return new DefaultExtractor();
@@ -128,6 +142,7 @@ public class MiscUtils implements ParcelUtils {
         }
         return new AltExtractor();
     }
+    */
 
     // Every player button setting, each mapped to null.
     public static final LinkedHashMap createButtonMap() {
@@ -191,6 +206,8 @@ public class MiscUtils implements ParcelUtils {
         StackedIconView.addItem(stackedIconView, "act", 1035, 8, Integer.valueOf(resolveColor), null, 16);
     }
 
+    // left out: ExoPlayer code merged by R8, unreachable from the app (README)
+    /*
     public static Pair parsePsshAtom(byte[] bArr) {
         ParsableByteArray parsableByteArray = new ParsableByteArray(bArr, 0);
         // 32 bytes is the minimum: 4 size, 4 type, 4 version and flags, 16 UUID and 4 data length.
@@ -223,6 +240,7 @@ public class MiscUtils implements ParcelUtils {
         parsableByteArray.readBytes(bArr2, 0, y);
         return Pair.create(uuid, bArr2);
     }
+    */
 
     public static final boolean isUnsafeMethod(String str) {
         // Everything except exactly "GET" or "HEAD" counts as unsafe.
@@ -257,6 +275,8 @@ public class MiscUtils implements ParcelUtils {
         return i4 < 0 ? ~i4 : i4;
     }
 
+    // left out: Material Components code merged by R8, unreachable from the app (README)
+    /*
     // Sums the elevation of all parent views and stores it on the engine when it changed.
     public static void updateScrollOffset(View view, LayoutEngine layoutEngine) {
         LayoutInsets layoutInsets = layoutEngine.state.insets;
@@ -281,6 +301,7 @@ public class MiscUtils implements ParcelUtils {
         state.parentElevation = f;
         layoutEngine.refresh();
     }
+    */
 
     /**
      * Keys must match those registered in setupStackedIcons. 0 is View.VISIBLE and 8 is View.GONE.

@@ -1,7 +1,10 @@
 package app.media;
 
+// left out: ExoPlayer code merged by R8, unreachable from the app (README)
+/*
 import app.bytes.ParsableByteArray;
 import app.extractor.ExtractorInput;
+*/
 import app.upnp.StringUtils;
 import app.util.ObjectPool;
 
@@ -59,11 +62,14 @@ public class SimpleObjectPool implements ObjectPool {
         return true;
     }
 
+    // left out: ExoPlayer code merged by R8, unreachable from the app (README)
+    /*
     public SimpleObjectPool() {
         // An 8-byte scratch buffer fits the first byte plus the at most 7 following bytes
         // readVarLong reads.
         this.items = new ParsableByteArray(8, 0);
     }
+    */
 
     public SimpleObjectPool(int maxSize) {
         if (maxSize <= 0) {
@@ -106,6 +112,8 @@ public class SimpleObjectPool implements ObjectPool {
         }
     }
 
+    // left out: ExoPlayer code merged by R8, unreachable from the app (README)
+    /*
     // Reads a variable-length integer whose length is given by the leading zero bits of its first byte;
     // the number of bytes consumed is added to count.
     public long readVarLong(ExtractorInput extractorInput) throws IOException, InterruptedException {
@@ -136,5 +144,6 @@ public class SimpleObjectPool implements ObjectPool {
         this.count = i4 + 1 + this.count;
         return i5;
     }
+    */
 
 }

@@ -18,6 +18,8 @@ public final class DefaultHomeLayout extends SettingsItem {
     public static final SettingsItem secondaryLayout = new SettingsItem(false, new ActionRunner(28), null, null, new ActivityActionHandler(11), null, null, null, null, null, null, null, new ActionRunner(29), null, null, new ActivityActionHandler(12), false, null, false, false, false, 4157421);
     /** primaryLayout and secondaryLayout under the names the home long-click sheet lists them by. */
     public static final SettingsItem primaryItem = primaryLayout;
+    /** The companion the home actions reach the shared items through. */
+    public static final LayoutHelper helper = new LayoutHelper();
     public static final SettingsItem secondaryItem = secondaryLayout;
 
     /** show under the name the home screen's action uses: opens this page over the activity. */

@@ -21,6 +21,11 @@ public final class FileListDialogTask implements Runnable {
     public final List files;
     public final MenuContext item;
 
+    /** The same, for a folder list handed in as any List. */
+    public FileListDialogTask(WeakReference weakReference, List list, MenuContext menuContext) {
+        this(weakReference, list instanceof ArrayList ? (ArrayList) list : new ArrayList(list), menuContext);
+    }
+
     public FileListDialogTask(WeakReference weakReference, ArrayList list, MenuContext menuContext) {
         this.activityRef = weakReference;
         this.files = list;

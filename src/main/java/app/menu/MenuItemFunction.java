@@ -149,6 +149,7 @@ public final class MenuItemFunction implements Function1 {
                 // This uses the same minutes-to-milliseconds conversion as the visual offset,
                 // applied to the TimeShiftFromUtcMin setting.
                 AppGlobals.timeOffset = (int) Settings2.TimeShiftFromUtcMin.getLong(true) * 60000L;
+                app.net.SplashDiagnostics.clockOffset = AppGlobals.timeOffset;
                 app.core.AppCore.clockOffset = AppGlobals.timeOffset;
                 return Unit.INSTANCE;
             case 10:

@@ -189,6 +189,8 @@ public final class PrefKeys {
     public static final Flag VIDEO_PREVIEW_EXTRA = descOneConnection;
     /** The system apps pinned to the home screen (comma-separated ids), under the home list's name. */
     public static final Flag homeApps = homeSysLnc;
+    /** homeSysLnc under the short name the home-apps selection writes. */
+    public static final Flag O = homeSysLnc;
 
     /** Whether the channel video preview is switched on. */
     public static final class VideoPreview {

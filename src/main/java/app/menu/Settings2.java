@@ -255,6 +255,11 @@ public enum Settings2 {
     public static final class PrefsWriter {
         private static final Random random = new Random();
 
+        /** The player clock positions (labelMap: key to (position, label string id)), as the player labels list them. */
+        public Map playerEntries() {
+            return (Map) labelMap.getValue();
+        }
+
         /** SettingStore's (CatAdult) value, under the name the Goodgame source reads it. */
         public static boolean getBoolean(boolean withDefault) {
             return SettingStore.getBoolean(withDefault);

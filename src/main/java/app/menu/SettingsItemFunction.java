@@ -233,7 +233,7 @@ public final class SettingsItemFunction implements Function1 {
                 String str = PrefKeys.listTypePref.getText();
                 // Warns only when the list type text contains "card" and listSize is below 100. A
                 // null list type never warns.
-                if (str != null && StringsKt.contains(str, "card", false) && PrefKeys.listSize.get() < 100) {
+                if (str != null && StringsKt.contains(str, "card", false) && PrefKeys.listSize.getInt() < 100) {
                     UiUtils uiUtils2 = UiUtils.INSTANCE;
                     Activity activity2 = it24.activity;
                     Context context14 = BaseApplication.instance;
@@ -328,7 +328,7 @@ public final class SettingsItemFunction implements Function1 {
                 UiUtils uiUtils3 = UiUtils.INSTANCE;
                 // The column count is shifted down by one to make a zero-based index, so 1 column
                 // maps to index 0.
-                return new IconRes(UiUtils.mapIndexToValue(PrefKeys.listColumns.get() - 1));
+                return new IconRes(UiUtils.mapIndexToValue(PrefKeys.listColumns.getInt() - 1));
             case 28:
                 MenuContext it36 = (MenuContext) obj;
                 Context context24 = BaseApplication.instance;

@@ -39,6 +39,7 @@ public final class SystemSuppliers implements Function1 {
                 return null;
             case 9: // onSelect of Settings2.TimeShiftFromUtcMin (MainPrefs.java:150)
                 AppGlobals.timeOffset = (int) Settings2.TimeShiftFromUtcMin.getLong(true) * 60000L;
+                app.net.SplashDiagnostics.clockOffset = AppGlobals.timeOffset;
                 app.core.AppCore.clockOffset = AppGlobals.timeOffset;
                 return Unit.INSTANCE;
             case 10: // visibility of Settings2.AutoSystemPiP (MainPrefs.java:138)

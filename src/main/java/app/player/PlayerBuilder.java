@@ -368,6 +368,16 @@ public final class PlayerBuilder {
 			return false;
 		}
 
+		/** isTrackTypeAvailable under the name the VOD controller calls. */
+		public final boolean isAvailable() {
+			return isTrackTypeAvailable();
+		}
+
+		/** showDialog with a one-argument callback, which gets no argument (null). */
+		public final void show(Activity activity, kotlin.jvm.functions.Function1 listener) {
+			showDialog(activity, () -> listener.invoke(null));
+		}
+
 		/**
 		 * Opens a dialog for the first matching renderer only; with no match, nothing is shown.
 		 * mappedInfo is read without a null check, so call this only after isTrackTypeAvailable()
@@ -431,7 +441,7 @@ public final class PlayerBuilder {
 	 * the player, equals trackType. Returns an empty list if the selector, its mapped info or the
 	 * player is null, or if no renderer matches.
 	 */
-	public static List<TrackInfoItem> buildTrackList(SimpleExoPlayer player, DefaultTrackSelector trackSelector, int trackType) {
+	public static List buildTrackList(SimpleExoPlayer player, DefaultTrackSelector trackSelector, int trackType) {
 		TrackGroupHolder holder = null;
 		l1:
 		{

@@ -75,7 +75,7 @@ public final class SwitchDispatcher implements ExtractorsFactory, IVLCVout.OnNew
      * An offset of 1 returns the last element. An offset of 0, or one above the size, throws
      * IndexOutOfBoundsException.
      */
-    public static Object getFromEnd(int offset, ArrayList list) {
+    public static <T> T getFromEnd(int offset, ArrayList<T> list) {
         return list.get(list.size() - offset);
     }
 

@@ -335,8 +335,10 @@ public final class CategoryLoadTask implements Function1 {
             case 8: {
                VodItem item = (VodItem) arg;
                ChannelSource source = (ChannelSource) this.first;
-               item.type = source.getType();
+               item.providerId = source.getType();
                item.sortOrder = source.getSortOrder();
+               // The source check (SwitchedAction kind 9) reads the sort order as accountId.
+               item.accountId = item.sortOrder;
                ((Ref.IntRef) this.second).element++;
                MediaTree tree = (MediaTree) this.third;
                if (!tree.showRecentlyAdded) {

@@ -2,10 +2,15 @@ package app.playlist2;
 
 import androidx.emoji2.text.EmojiCompatInitializer;
 
+// left out: ExoPlayer (MediaSourceEventListener/AnalyticsCollector/AudioRendererEventListener/DrmSessionEventListener dispatch, decoder pool) code merged by R8, unreachable from the app (README)
+/*
 import app.analytics.EventCollector;
 import app.audio.AudioEventListener;
+*/
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+// left out: ExoPlayer (MediaSourceEventListener/AnalyticsCollector/AudioRendererEventListener/DrmSessionEventListener dispatch, decoder pool) code merged by R8, unreachable from the app (README)
+/*
 import app.concurrent.ValueHolder;
 import app.decoder.ReuseDecision;
 import app.drm.SessionEventListener;
@@ -20,6 +25,7 @@ import app.source.LoadData;
 import app.source.Source;
 import app.source.SourceEventListener;
 import app.upnp.LoadTask;
+*/
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +68,8 @@ public final class DispatchTask implements Runnable {
                         new CollectorCallback(new ItemCollector(
                                 (Action) owner, (List) callback, (ArrayList) payload, 1), 1));
                 return;
+            // left out: ExoPlayer (MediaSourceEventListener/AnalyticsCollector/AudioRendererEventListener/DrmSessionEventListener dispatch, decoder pool) code merged by R8, unreachable from the app (README)
+            /*
             case 1:
 
                 // Window index and period id are read from the dispatcher when the task runs, not
@@ -124,6 +132,7 @@ public final class DispatchTask implements Runnable {
                 Source.PeriodId sessionPeriodId = ((SessionEventListener.Dispatcher) owner).periodId;
                 ((SessionEventListener) callback).onSessionError(index, sessionPeriodId, (Exception) payload);
                 return;
+            */
         }
     }
 }

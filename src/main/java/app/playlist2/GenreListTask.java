@@ -3,9 +3,12 @@ package app.playlist2;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import app.epg.model.ChannelGroup;
+// left out: ExoPlayer (MediaSourceEventListener.onUpstreamDiscarded dispatch) code merged by R8, unreachable from the app (README)
+/*
 import app.source.LoadData;
 import app.source.Source;
 import app.source.SourceEventListener;
+*/
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,8 @@ public final class GenreListTask implements Runnable {
     public final Object owner;
     public final Object items;
 
+    // left out: ExoPlayer (MediaSourceEventListener.onUpstreamDiscarded dispatch) code merged by R8, unreachable from the app (README)
+    /*
     public GenreListTask(SourceEventListener.Dispatcher entry, SourceEventListener service, Source.PeriodId item,
             LoadData callback) {
         this.kind = 1;
@@ -29,6 +34,7 @@ public final class GenreListTask implements Runnable {
         this.owner = item;
         this.items = callback;
     }
+    */
 
     public GenreListTask(List genres, Action owner, List results, ArrayList items) {
         this.kind = 0;
@@ -59,6 +65,8 @@ public final class GenreListTask implements Runnable {
                             (List) results, (ArrayList) items, 0), 0, false, 28);
                 }
                 return;
+            // left out: ExoPlayer (MediaSourceEventListener.onUpstreamDiscarded dispatch) code merged by R8, unreachable from the app (README)
+            /*
             default:
 
                 // The window index is read when the task runs. The period id is the one passed in.
@@ -66,6 +74,7 @@ public final class GenreListTask implements Runnable {
                 Source.PeriodId periodId = (Source.PeriodId) owner;
                 ((SourceEventListener) results).onUpstreamDiscarded(i, periodId, (LoadData) items);
                 return;
+            */
         }
     }
 }

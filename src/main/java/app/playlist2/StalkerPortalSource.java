@@ -686,6 +686,11 @@ public final class StalkerPortalSource extends Action {
         }
     }
 
+    /** For the page callback, which holds the markers as a TopoGraph (always a TypedTuple or null). */
+    public final void parseItems(JSONArray array, VodItem parent, ArrayList<VodItem> list, TopoGraph markers) {
+        parseItems(array, parent, list, (TypedTuple) markers);
+    }
+
     public final void parseItems(JSONArray array, VodItem parent, ArrayList<VodItem> list, TypedTuple markers) {
         try {
             int length = array.length();

@@ -909,7 +909,7 @@ public final class XtreamVodProvider extends StreamSource {
         Uri.Builder builder = baseUri2.buildUpon().appendPath("streaming").appendPath((String) Endpoints.timeshiftPath.getValue()).appendQueryParameter("username", getUsername()).appendQueryParameter("password", getPassword()).appendQueryParameter("stream", channel.streamId).appendQueryParameter("start", DateUtils.format(tvProgram.getStart() + (i * 1000), this.serverZone));
         long end = tvProgram.getEnd();
         // A finished programme is limited by the lazily resolved hour count when it is positive
-        return builder.appendQueryParameter("duration", String.valueOf(end < System.currentTimeMillis() + AppGlobals.timeOffset && Intrinsics.areEqual(getAltUrl(channel), "") && ((Number) lazy.getValue()).intValue() > 0 ? Math.min((int) ((System.currentTimeMillis() + AppGlobals.timeOffset - tvProgram.getStart()) / 60000L), (int) (StringUtils.hoursToMillis(Integer.valueOf(((Number) lazy.getValue()).intValue())) / 60000L)) : (int) ((long) (Integer.valueOf(tvProgram.getDuration()).doubleValue() * 1000L) / 60000L))).toString();
+        return builder.appendQueryParameter("duration", String.valueOf(end < System.currentTimeMillis() + AppGlobals.timeOffset && Intrinsics.areEqual(getAltUrl(channel), "") && ((Number) lazy.getValue()).intValue() > 0 ? Math.min((int) ((System.currentTimeMillis() + AppGlobals.timeOffset - tvProgram.getStart()) / 60000L), (int) (StringUtils.hoursToMillis(Integer.valueOf(((Number) lazy.getValue()).intValue())) / 60000L)) : (int) ((long) (Integer.valueOf((int) (tvProgram.getDuration() / 1000L)).doubleValue() * 1000L) / 60000L))).toString();
     }
 
     @Override

@@ -18,4 +18,14 @@ public abstract class PlaylistSource implements ChannelSource {
     }
 
     public abstract ArrayList<VodItem> loadItems(MediaTree.LoadProgress progress);
+
+    /** getType under the name the item check uses: loaded items carry it in VodItem.providerId. */
+    public final int getProviderId() {
+        return getType();
+    }
+
+    /** getSortOrder under the name the item check uses: loaded items carry it in VodItem.accountId. */
+    public final int getAccountId() {
+        return getSortOrder();
+    }
 }

@@ -24,6 +24,11 @@ public final class VodSorter {
         sort(parent, items);
     }
 
+    /** sort under the name the VOD screen's refresh task uses. */
+    public final void apply(VodItem parent, List items) {
+        sort(parent, items);
+    }
+
     /** Sorts the children of parent in place. */
     public final void sort(VodItem parent, List items) {
         Comparator<VodItem> order;

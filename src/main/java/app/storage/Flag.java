@@ -167,6 +167,11 @@ public final class Flag implements app.prefs.PrefKey {
         set(value);
     }
 
+    /** set under the short name the home-apps selection calls. */
+    public final void e(Object value) {
+        set(value);
+    }
+
     /** The default value without the cache override, or null. */
     public final String getDefaultValue() {
         return this.defaultValue != null ? this.defaultValue.invoke() : null;

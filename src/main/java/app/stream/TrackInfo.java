@@ -7,7 +7,7 @@ import kotlin.Triple;
 /**
  * Information about a media track.
  */
-public final class TrackInfo {
+public class TrackInfo {
 
     public final int index;
     public final String label;

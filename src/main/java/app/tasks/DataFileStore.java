@@ -24,6 +24,8 @@ public final class DataFileStore {
      * loadData skips a listed key so that a file that is only partly written is never read.
      */
     public static final CopyOnWriteArrayList<String> inProgress = new CopyOnWriteArrayList<>();
+    /** inProgress under the name the favourites save reads. */
+    public static final CopyOnWriteArrayList<String> keys = inProgress;
 
     final public static void saveData(String key, Function1 block) {
         // addIfAbsent is atomic, so when two saves of one key overlap, only the first writes and

@@ -99,6 +99,22 @@ public final class DiskCache {
         }
     }
 
+    /** A cache file by name; PlaylistStore deletes a removed playlist's files through it. */
+    public static class Item {
+        public final String fileName;
+
+        public Item(String fileName) {
+            this.fileName = fileName;
+        }
+    }
+
+    /** The channel list file of one playlist (the ScopedCache file of that id). */
+    public static final class PlaylistItem extends Item {
+        public PlaylistItem(int i) {
+            super(new ScopedCache(i).fileName);
+        }
+    }
+
     public static void read(String key, Function1 reader) {
         try {
             AppGlobals.mainHandler.getClass();

@@ -159,6 +159,16 @@ public final class TaskAction implements Function1 {
         this.extra = extra;
     }
 
+    /**
+     * The memory-trim action EpgCache registers (it passes its own number 27): kind 30, which
+     * empties the cache's in-memory days; the day files stay on disk.
+     */
+    public TaskAction(int cacheKind, epg2.EpgCache cache) {
+        this.kind = 30;
+        this.target = cache;
+        this.extra = null;
+    }
+
     public TaskAction(Object target, int kind, Object extra) {
         this.kind = kind;
         this.target = target;
@@ -1391,6 +1401,9 @@ public final class TaskAction implements Function1 {
                     actionSheet.show((Activity) this.extra);
                     return Unit.INSTANCE;
                 }
+                case 30:
+                    ((epg2.EpgCache) this.target).dayCache.evictAll();
+                    return Unit.INSTANCE;
                 default: {
                     Channel channel4 = (Channel) obj;
                     ChannelGridPresenter.CacheHelper.clearCache();

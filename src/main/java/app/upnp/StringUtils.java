@@ -28,6 +28,11 @@ public class StringUtils {
     }
 
     /** The text as an int, or fallback when it is missing or not a number. */
+    /** The text as a Uri (the template value function's kind 6). */
+    public static android.net.Uri parse(String text) {
+        return android.net.Uri.parse(text);
+    }
+
     public static int parseIntOr(int fallback, String text) {
         if (text == null) {
             return fallback;

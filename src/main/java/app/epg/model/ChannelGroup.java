@@ -158,4 +158,28 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
         return SortUtil.sortBy(this, other, Settings2.ChannelSortMode.current());
     }
 
+    /** The playlist a group's channels come from, as the group pickers label the group. */
+    public static final class Source {
+        /** The playlist's name; null when only one playlist is active or the group has no channels. */
+        public final String title;
+
+        public Source(String title) {
+            this.title = title;
+        }
+    }
+
+    /** Read from the group's first channel; the title is given only while several playlists are active. */
+    public final Source getSource() {
+        if (!app.cast.PlaylistStore.hasMultipleEntries()) {
+            return new Source(null);
+        }
+        List<Channel> channels = app.epg.ChannelRepository2.listChannels(Dispatcher.fetchTask, this, true, true, true, false, 0);
+        app.cast.PlaylistStore.Entry entry = channels.isEmpty() ? null : app.cast.PlaylistStore.findEntryOrNull(channels.get(0));
+        return new Source(entry != null ? entry.name : null);
+    }
+
+    /** getSource under the name the channel picker reads it. */
+    public final Source getPlaylist() {
+        return getSource();
+    }
 }

@@ -45,8 +45,19 @@ public final class DefaultValueProvider implements Function0 {
         this.kind = kind;
     }
 
+    /** A VOD controller's value: the same as PlayerControlAction of that kind (0: screen width). */
+    public Function0 controllerValue;
+
+    public DefaultValueProvider(studio.daldefen.ottnavigator.VodPlaybackController controller, int kind) {
+        this(kind);
+        this.controllerValue = new PlayerControlAction(controller, kind);
+    }
+
     @Override
     public final Object invoke() {
+        if (controllerValue != null) {
+            return controllerValue.invoke();
+        }
         switch (kind) {
             case 0:
                 // Kind 0 has no default, so callers must handle a null result.

@@ -14,9 +14,28 @@ public final class PlayerControlAction implements Function0 {
         this.player = vodPlaybackController;
     }
 
+    /**
+     * The option menu's fixed labels and icons, which need no controller: 2 and 5 are labels
+     * (player settings, playback speed), 3, 6 and 7 are icon numbers of the external-player, info
+     * and cast rows.
+     */
+    public PlayerControlAction(int i) {
+        this(null, i);
+    }
+
     @Override // Function0
     public final Object invoke() {
         switch (this.variant) {
+            case 2:
+                return studio.daldefen.ottnavigator.BaseApplication.instance.getString(studio.daldefen.ottnavigator.R.string.player_settings);
+            case 5:
+                return studio.daldefen.ottnavigator.BaseApplication.instance.getString(studio.daldefen.ottnavigator.R.string.playback_speed);
+            case 3:
+                return 1405;
+            case 6:
+                return 1106;
+            case 7:
+                return 1454;
             case 0:
                 UiUtils uiUtils = UiUtils.INSTANCE;
                 // Variant 0 returns the j component of the screen size as a double. The other

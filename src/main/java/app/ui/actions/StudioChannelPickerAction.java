@@ -30,6 +30,11 @@ public final class StudioChannelPickerAction implements Function0 {
         this.player = channelPreviewView;
     }
 
+    /** For the preview's own slot: the index is the preview's position in the activity's players. */
+    public StudioChannelPickerAction(StudioActivity studioActivity, ChannelPreviewView channelPreviewView, int i2) {
+        this(studioActivity, studioActivity.players.indexOf(channelPreviewView), channelPreviewView, i2);
+    }
+
     @Override // Function0
     public final Object invoke() {
         ChannelPreviewView channelPreviewView = this.player;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Variant 0 maximizes, 1 opens this preview's menu, and any other variant reloads its channel.
  */
-public final class StudioMaximizeAction implements Function0 {
+public final class StudioMaximizeAction implements Function0, kotlin.jvm.functions.Function1 {
     public final int variant;
     public final StudioActivity value;
 
@@ -21,6 +21,16 @@ public final class StudioMaximizeAction implements Function0 {
         this.variant = i;
         this.value = studioActivity;
         this.player = channelPreviewView;
+    }
+
+    /** A name transform for joinToString (variant 4: a channel's display name). */
+    public StudioMaximizeAction(int i) {
+        this(null, null, i);
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        return ((app.epg.model.Channel) item).getDisplayName();
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class ValueSupplier implements Function0 {
                 return 1170;
             case 15: {
                 int defaultLayer = PlayerActivity.defaultLayer;
-                return new com.facebook.datasource.RetainingDataSourceSupplier<>();
+                return new app.listeners.ControllerListener();
             }
             case 16: {
                 int mode = StudioActivity.currentMode;

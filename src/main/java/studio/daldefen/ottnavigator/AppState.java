@@ -22,6 +22,15 @@ public final class AppState {
 
     public static long startTime;
 
+    /** The EPG load under way (loadingState's value), as the menus ask for it; null when none runs. */
+    public static final Session session = new Session();
+
+    public static final class Session {
+        public EpgLoadState getActive() {
+            return loadingState.getValue();
+        }
+    }
+
     public static final boolean flagSa;
 
     public static final boolean enabled;

@@ -1,7 +1,9 @@
 package studio.daldefen.ottnavigator;
 
+import app.epg.ParentalRestriction;
 import epg2.EpgCache;
 import app.cast.PlaylistStore;
+import app.cast.Analytics;
 import app.core.AppGlobals;
 import app.core.LoaderConfig;
 import app.core.TrimListenerHost;
@@ -62,6 +64,7 @@ public abstract class BaseApplication extends Application implements TrimListene
     /** The same label map under the names other callers read it by. */
     public static final HashMap<String, String> sharedCache = stringCache;
     public static final HashMap<String, String> stringOverrides = stringCache;
+    public static final HashMap<String, String> labels = stringCache;
 
     public boolean initialized;
     public boolean started;
@@ -165,9 +168,46 @@ public abstract class BaseApplication extends Application implements TrimListene
         return isFullVersion();
     }
 
+    /** The same paid-features gate, under the names the settings menus check (activation, availability). */
+    public final boolean isActivated() {
+        return isFullVersion();
+    }
+
+    public final boolean isAvailable() {
+        return isFullVersion();
+    }
+
     /** The same paid-features gate, as the registration checks name it. */
     public final boolean isRegistered() {
         return isFullVersion();
+    }
+
+    /** The same paid-features gate, as the background playlist updates name it. */
+    public final boolean isActive() {
+        return isFullVersion();
+    }
+
+    /** Per-stream zoom is one of the paid features: the same gate. */
+    public final boolean perStreamZoomEnabled() {
+        return isFullVersion();
+    }
+
+    /** True while the parental code has not been entered in this session. */
+    public final boolean isLocked() {
+        return !ParentalRestriction.unlocked;
+    }
+
+    /** Static members reached as BaseApplication.Companion. */
+    public static final class Companion {
+        /** A playback started outside child mode: reported to the analytics listeners. */
+        public static void onPlaybackStarted() {
+            Analytics.track("video_start");
+        }
+    }
+
+    /** Whether the VLC libraries the device tools need could be loaded. */
+    public final boolean isReady() {
+        return vlc.SoftVlcSupport.isAvailable();
     }
 
     public abstract void initNetwork();

@@ -45,6 +45,9 @@ public final class MainActivity extends BaseActivity {
     public static final Lazy orientationLockEnabled = LazyKt.lazy(new ConstantProvider(29));
 
     public static boolean isPortrait;
+    /** orientationLockEnabled and isPortrait under the names the layout checks read (kept in step). */
+    public static final Lazy overlayEnabled = orientationLockEnabled;
+    public static boolean overlayShown;
     public static WeakReference<MainActivity> instance;
 
     public WeakReference<MainFragment> fragmentRef;
@@ -120,9 +123,11 @@ public final class MainActivity extends BaseActivity {
             switch (configuration.orientation) {
                 case Configuration.ORIENTATION_PORTRAIT:
                     isPortrait = true;
+                    overlayShown = true;
                     break;
                 case Configuration.ORIENTATION_LANDSCAPE:
                     isPortrait = false;
+                    overlayShown = false;
                     break;
             }
         }
@@ -142,6 +147,7 @@ public final class MainActivity extends BaseActivity {
             // Portrait is assumed until the first configuration change reports otherwise.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
             isPortrait = true;
+            overlayShown = true;
         }
 
         MainFragment fragment = new MainFragment();

@@ -502,6 +502,16 @@ public final class MainFragment extends Fragment {
         closeScreens(true);
     }
 
+    /** closeOverlays under the short name the menu actions call (before leaving or opening the guide). */
+    public final void Y() {
+        closeOverlays();
+    }
+
+    /** reload(fragment, ..., mask) under the short name the frame-rate pairing calls. */
+    public static void m0(MainFragment fragment, boolean keepScreen, boolean focus, boolean rebuild, int mask) {
+        reload(fragment, keepScreen, focus, rebuild, mask);
+    }
+
     /** Closes the child screens; with keepMenu the home cards stay hidden. */
     public final void dismiss(boolean keepMenu, boolean focus) {
         closeScreens(focus);

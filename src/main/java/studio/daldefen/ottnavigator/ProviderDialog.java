@@ -54,12 +54,46 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     public HashMap<String, Pair<String, String>> params;
     public String service;
     public HashMap<String, String> user;
+    /** The user-entered values by key, the same map as user; ChannelComparator shows them as row subtitles. */
+    public HashMap<String, String> titles = new HashMap<>();
+    {
+      user = titles;
+    }
 
     public Settings() {
       throw null;
     }
 
     public Settings(int i) {}
+  }
+
+  /**
+   * A provider connection as the config mapper copies it: name (the login), token, key (the
+   * password or device key), pairs (the VOD sources' logins), service and cookies (the user
+   * values). toSettings gives the same values under the sheet's names.
+   */
+  public static final class Params {
+    public String name;
+    public String token;
+    public String key;
+    public HashMap<String, Pair<String, String>> pairs;
+    public String service;
+    public HashMap<String, String> cookies;
+
+    public Params(int i) {
+    }
+
+    public final Settings toSettings() {
+      Settings settings = new Settings(0);
+      settings.login = name;
+      settings.pass = key;
+      settings.token = token;
+      settings.params = pairs;
+      settings.service = service;
+      settings.titles = cookies;
+      settings.user = cookies;
+      return settings;
+    }
   }
 
   /** The text the login input last confirmed (copied to config.login). */

@@ -125,6 +125,8 @@ public final class VodPlaybackController {
      */
     public PlaybackState playbackState;
     public VodInfo info;
+    /** The same item under the name the seek bar's label reads (kept with vodInfo). */
+    public VodInfo media;
 
     /** The display (resize) mode the player menu cycles through 1..8; refreshLayout applies it. */
     public int displayMode;
@@ -653,13 +655,17 @@ public final class VodPlaybackController {
         }
     }
 
-    public class VodInfo {
+    /** What the seek bar reads of the played item: its duration (ms); VodInfo is one. */
+    public static class Media {
+        public long duration;
+    }
+
+    public class VodInfo extends Media {
         public String title; // nullable
         public String description; // nullable
         public String url; // nullable
         public final String userAgent; // nullable
         public final String referer; // nullable
-        public long duration;
         public VodItem item; // nullable
 
         public VodInfo() {
@@ -701,6 +707,7 @@ public final class VodPlaybackController {
         public PlaybackState() {
             vodInfo = this;
             info = this;
+            media = this;
         }
     }
 }

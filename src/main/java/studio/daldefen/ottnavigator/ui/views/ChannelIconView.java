@@ -19,10 +19,13 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 
+// left out: Fresco code merged by R8, replaced by the public setActualImageScaleType call in the constructor (README)
+/*
 import drawable.ScaledDrawable;
 import drawable.Scaling;
 
 import drawee.DraweeHierarchy;
+*/
 
 import app.icons.IconRes;
 
@@ -53,6 +56,8 @@ public final class ChannelIconView extends FrameLayout {
         super(context, attrs, 0);
         {
             SimpleDraweeView imgView = new SimpleDraweeView(context);
+            // left out: Fresco code merged by R8 (GenericDraweeHierarchy.setActualImageScaleType inlined), replaced by the call below (README)
+            /*
             DraweeHierarchy hierarchy = imgView.getHierarchy();
             Scaling.IconScale scaleType = Scaling.IconScale.INSTANCE;
             ScaledDrawable scaleDrawable = hierarchy.getScaleTypeDrawable();
@@ -64,6 +69,8 @@ public final class ChannelIconView extends FrameLayout {
                 scaleDrawable.configureBounds();
                 scaleDrawable.invalidateSelf();
             }
+            */
+            imgView.getHierarchy().setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
             lp.gravity = Gravity.CENTER;
             addView(imgView, lp);

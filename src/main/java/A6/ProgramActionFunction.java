@@ -1,0 +1,23 @@
+package A6;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/** app.tasks.ProgramActionFunction under the package the provider settings sheet imports; delegates to it. */
+public final class ProgramActionFunction implements Function0, Function2 {
+    public final app.tasks.ProgramActionFunction delegate;
+
+    public ProgramActionFunction(int kind) {
+        this.delegate = new app.tasks.ProgramActionFunction(kind);
+    }
+
+    @Override
+    public Object invoke() {
+        return delegate.invoke();
+    }
+
+    @Override
+    public Object invoke(Object obj1, Object obj2) {
+        return delegate.invoke(obj1, obj2);
+    }
+}

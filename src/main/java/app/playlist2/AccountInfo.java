@@ -1,0 +1,27 @@
+package app.playlist2;
+
+import java.util.List;
+
+import app.api.ApiClient;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A playlist source that also holds the account the provider reports in its "data" block
+ * (JsonFieldHandler kind 2): server, package, VOD access, the private token and the end time.
+ */
+public abstract class AccountInfo extends PlaylistSource {
+    public String server;
+    public String packageName;
+    public boolean vod;
+    public String privateToken;
+    /** end_time as the raw int of the reply. */
+    public int endTime;
+
+    public AccountInfo(Integer mTag, List parentCategory, Integer epgUrlsLimit, Function0 getUrl, int defaultMarker) {
+        super(mTag, parentCategory, epgUrlsLimit, getUrl, defaultMarker);
+    }
+
+    /** The user_info block of an account reply, as the user info reader fills it. */
+    public static final class Details extends ApiClient.AccountInfo {
+    }
+}
