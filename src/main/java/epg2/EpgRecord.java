@@ -25,7 +25,7 @@ import app.core.DelayedAction;
  * One programme entry with start and stop in epoch milliseconds. It is mutable: EpgCache fills
  * empty fields of stored records in place.
  */
-public final class EpgRecord implements ProgramDetails {
+public final class EpgRecord extends app.files.RemoteFile implements ProgramDetails {
     public List<String> actors;
 
     public int ageRating;
@@ -263,6 +263,8 @@ public final class EpgRecord implements ProgramDetails {
     public String icon;
     /** title: what the same programme is searched for by. */
     public String iD = title;
+    /** title under the name the VOD path labels read (item.vote.value); kept by syncAliases. */
+    public String value = title;
 
     /** A VOD item's own address, its expiry in epoch seconds (0 for none) and its index. */
     public String url;
@@ -274,6 +276,7 @@ public final class EpgRecord implements ProgramDetails {
     public final void syncAliases() {
         eventId = channelId = channelKey = separator;
         iD = title;
+        value = title;
         start = startTime;
         stop = to = stopTime;
         number = seasonNumber;
@@ -283,6 +286,14 @@ public final class EpgRecord implements ProgramDetails {
         season = seasonNumber;
         episode = episodeNumber;
         part = partNumber;
+        // The record as app.info.ChannelInfo and app.files.RemoteFile read it.
+        super.name = title;
+        super.number = seasonNumber;
+        super.subNumber = episodeNumber;
+        flags = partNumber;
+        super.logo = episodeTitle;
+        version = episodeNumber;
+        type = seasonNumber;
     }
 
     /** Copies season, episode and part back into their real fields, after a caller wrote them. */

@@ -16,8 +16,24 @@ public final class JsonUtil extends JsonHelper {
     private JsonUtil() {
     }
 
+    /**
+     * Reads the document's root: an object hands each member name to onName; a root array (as a
+     * VOD streams reply) is handed over whole, with a null name and the reader at the array.
+     */
+    public static void readRoot(JsonReader reader, kotlin.jvm.functions.Function1 onName) {
+        try {
+            if (reader.peek() == android.util.JsonToken.BEGIN_ARRAY) {
+                onName.invoke(null);
+                return;
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        readObject(reader, onName);
+    }
+
     /** The next value as text (see JsonHelper.readValue). */
-    public static String readString(JsonReader reader, String name, Set<String> keys) throws IOException {
+    public static String readString(JsonReader reader, String name, Set<String> keys) {
         return readValue(reader, name, keys);
     }
 }

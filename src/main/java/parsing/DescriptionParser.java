@@ -29,6 +29,8 @@ public final class DescriptionParser {
     public final ArrayList<String> lines = new ArrayList<>();
     public final ArrayList<String> words = new ArrayList<>();
     public final ArrayList<String> parts = new ArrayList<>();
+    /** The comma-separated tokens of a line searched for a year. */
+    public final ArrayList<String> tokens = new ArrayList<>();
 
     /**
      * When line starts with label, adds the comma-separated names after it, trimmed and non-empty,

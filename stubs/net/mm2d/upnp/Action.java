@@ -32,6 +32,16 @@ public final class Action {
      * "UPnPError/errorCode" and "UPnPError/errorDescription" when returnErrorResponse is set, and
      * as an IOException otherwise.
      */
+    /** invokeSync under the name the cast stop request calls (null argument values are sent empty). */
+    public Map<String, String> execute(Map arguments, boolean returnErrorResponse) throws IOException {
+        Map<String, String> values = new LinkedHashMap<>();
+        for (Object entry : arguments.entrySet()) {
+            Map.Entry argument = (Map.Entry) entry;
+            values.put(String.valueOf(argument.getKey()), argument.getValue() == null ? "" : String.valueOf(argument.getValue()));
+        }
+        return invokeSync(values, returnErrorResponse);
+    }
+
     public Map<String, String> invokeSync(Map<String, String> arguments, boolean returnErrorResponse) throws IOException {
         StringBuilder body = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                 + "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"><s:Body>");

@@ -106,7 +106,7 @@ public final class CategoryMenuAction implements Function0 {
                 while (it.hasNext()) {
                     ChannelInfo channelInfo2 = (ChannelInfo) it.next();
                     String name = channelInfo2.name();
-                    Integer num = channelInfo2.iconRes;
+                    Integer num = channelInfo2.iconColor;
                     Function0 actionTask2 = new ActionTask2(channelGroup4, channelInfo2, callback3, 7);
                     ActionSheet.addItem$default(h_, name, null, null, false, false, channelInfo2.onPick, num, null, null, null, false, null, null, null, false, actionTask2, 65438);
                 }

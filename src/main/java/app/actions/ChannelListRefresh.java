@@ -52,6 +52,7 @@ public final class ChannelListRefresh implements Function0 {
             if (Intrinsics.areEqual(entry.hidden, Boolean.TRUE)) {
                 entry.hidden = Boolean.FALSE;
                 entry.rating = Boolean.FALSE;
+                entry.enabled = entry.hidden;
                 // Fires one notification per entry that changes. Entries already visible fire
                 // none.
                 Dispatcher.guideState.channelsChanged.notifyChanged();

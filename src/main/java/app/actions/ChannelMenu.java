@@ -33,6 +33,11 @@ public final class ChannelMenu {
      * 1, 2 and 4 use the general sheet below, 3 has its own sheet, and any other ordinal shows
      * nothing.
      */
+    /** showMenu as the entry dialog calls it: mask bits 4 and 16 leave vodItem2 and callback unset (null). */
+    public static void showMenu(Activity activity, app.media.MediaItem item, VodItem vodItem2, boolean z, Function0 callback, int mask) {
+        showMenu(activity, (VodItem) item, (mask & 4) != 0 ? null : vodItem2, z, (mask & 16) != 0 ? null : callback);
+    }
+
     public static void showMenu(Activity activity, VodItem vodItem, VodItem vodItem2, boolean z, Function0 callback) {
         int ordinal = vodItem.type.ordinal();
         if (ordinal != 0 && ordinal != 1 && ordinal != 2) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import app.grid.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -50,6 +50,13 @@ import kotlin.text.StringsKt;
  * across a window of hours. refreshTimeline draws the hour lines, labels and now marker above it.
  */
 public final class ChannelState {
+
+    /** For the guide dialog's timeline view, whose pick callbacks hand on to the ones below. */
+    public ChannelState(Activity aActivity, RecyclerView aRecyclerView, TextView aTitleView, FrameLayout aTimelineContainer,
+                        View aContainer, ChannelGroup aDefaultGroup, app.tasks.Dispatcher2 aOnItemClicked, app.activity.TimelineAction aOnProgramClicked,
+                        ActivityActionHandler aOnProgramFocused) {
+        this(aActivity, aRecyclerView, aTitleView, aTimelineContainer, aContainer, aDefaultGroup, aOnItemClicked.action, aOnProgramClicked.action, aOnProgramFocused);
+    }
 
     public ChannelState(final Activity aActivity, final RecyclerView aRecyclerView, final TextView aTitleView, final FrameLayout aTimelineContainer,
                         View aContainer, final ChannelGroup aDefaultGroup, ActionDispatcher aOnItemClicked, DelegatingCallback aOnProgramClicked,

@@ -24,6 +24,7 @@ import app.upnp.StringUtils;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainFragment;
 import studio.daldefen.ottnavigator.R;
+import studio.daldefen.ottnavigator.PlayerActivity;
 import studio.daldefen.ottnavigator.StudioActivity;
 import studio.daldefen.ottnavigator.ui.views.PlayerLayerOverlayView;
 import studio.daldefen.ottnavigator.ui.views.StackedIconView;
@@ -77,7 +78,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (playbackSession == null) {
                     playbackSession = null;
                 }
-                StudioActivity studioActivity = playbackSession.activity;
+                PlayerActivity studioActivity = playbackSession.activity;
                 // Passes the opposite of the session's ready flag.
                 studioActivity.setActivePlayer(!playbackSession.ready);
                 return;

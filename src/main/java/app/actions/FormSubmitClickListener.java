@@ -76,6 +76,7 @@ public class FormSubmitClickListener implements View.OnClickListener {
                         : StringUtils.trimToNull(this.owner.nameInput.getText().toString()))
                         : NetworkHelper.makeUniqueName(entry, StringUtils.trimToNull(this.owner.urlInput.getText().toString()), null, 4);
                 entry.name = b;
+                entry.title = entry.name;
                 // Blank fields are stored as null, not as empty strings.
                 entry.url = StringUtils.trimToNull(this.owner.urlInput.getText().toString());
                 entry.login = StringUtils.trimToNull(this.owner.loginInput.getText().toString());
@@ -113,12 +114,15 @@ public class FormSubmitClickListener implements View.OnClickListener {
                         if (Intrinsics.areEqual(str, "1")) {
                             this.owner.template = PlaylistStore.findProvider(PlaylistStore.INSTANCE, "_xc1");
                             entry.type = "_xc1";
+                            entry.key = entry.type;
                         } else if (Intrinsics.areEqual(str, "2")) {
                             this.owner.template = PlaylistStore.findProvider(PlaylistStore.INSTANCE, "_xc");
                             entry.type = "_xc";
+                            entry.key = entry.type;
                         } else {
                             this.owner.template = PlaylistStore.findProvider(PlaylistStore.INSTANCE, "_xc");
                             entry.type = "_xc";
+                            entry.key = entry.type;
                         }
                     } else {
                         entry.server = str;

@@ -57,8 +57,8 @@ public final class ItemActionTask implements Function0 {
         String title = info.title;
         int episodeNumber = info.episodeNumber;
         int partNumber = info.partNumber;
-        int episodeTitle = info.episodeTitle;
-        String seasonNumber = info.seasonNumber;
+        int episodeTitle = info.seasonNumber;
+        String seasonNumber = info.episodeTitle;
         String description = item.description;
         String imageUrl = item.imageUrl;
         String category = info.category;

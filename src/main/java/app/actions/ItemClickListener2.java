@@ -47,11 +47,11 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     if (f6Type == ItemKind.FOLDER) {
                         CopyOnWriteArrayList<VodItem> children = type.children;
                         // Only a non-empty folder whose own id is 0 can open the entry dialog.
-                        if (!children.isEmpty() && type.info.id == 0) {
+                        if (!children.isEmpty() && type.info.episodeNumber == 0) {
                             // Open the entry dialog only when every child has its own distinct non-zero id.
                             HashSet existing = new HashSet<>();
                             for (VodItem child : children) {
-                                int playableKeys = child.info.id;
+                                int playableKeys = child.info.episodeNumber;
                                 if (playableKeys == 0 || existing.contains(playableKeys)) {
                                     // Breaking early leaves the set smaller than the child list,
                                     // so the size check fails. For example, ids 5, 7, 5 give the
@@ -59,7 +59,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                                     // instead.
                                     break;
                                 }
-                                existing.add(child.info.id);
+                                existing.add(child.info.episodeNumber);
                             }
                             if (existing.size() == children.size()) {
                                 new EntryDialog(type, true).show2(playableType.requireActivity());

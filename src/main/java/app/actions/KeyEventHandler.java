@@ -88,7 +88,7 @@ public final class KeyEventHandler implements View.OnKeyListener {
                 // is consumed even when the grid is empty.
                 if (event.getAction() == 0 && event.getRepeatCount() == 0 && keyCode == 19) {
                     ActionSheet actionSheet = (ActionSheet) target;
-                    GridBridge<ActionSheet.Item> gridAdapter = actionSheet.gridController;
+                    GridBridge<ActionSheet.ActionItem> gridAdapter = actionSheet.gridController;
                     Integer num = null;
 
                     Integer index = gridAdapter.itemAdapter.size();
@@ -97,10 +97,10 @@ public final class KeyEventHandler implements View.OnKeyListener {
                         num = index;
                     }
                     if (num != null) {
-                        GridBridge<ActionSheet.Item> gridAdapter2 = actionSheet.gridController;
+                        GridBridge<ActionSheet.ActionItem> gridAdapter2 = actionSheet.gridController;
                         int b = gridAdapter2.itemAdapter.size();
                         gridAdapter2.setSelectedPosition(b - 1);
-                        GridBridge<ActionSheet.Item> gridAdapter4 = actionSheet.gridController;
+                        GridBridge<ActionSheet.ActionItem> gridAdapter4 = actionSheet.gridController;
                         gridAdapter4.recyclerView.requestFocus();
                     }
                     handled = true;

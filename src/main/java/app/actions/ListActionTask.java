@@ -189,22 +189,22 @@ public final class ListActionTask implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                MenuContext menuContext = (MenuContext) activity;
+                MenuContext menuContext = (MenuContext) items;
                 Function1<MenuItem, Unit> onItemClick = menuContext.onItemClick;
-                MenuItem menuItem = (MenuItem) items;
-                MenuContext parentContext = (MenuContext) item;
+                app.menu.ActionSheet menuItem = (app.menu.ActionSheet) activity;
+                app.menu.ActionSheet parentContext = (app.menu.ActionSheet) item;
                 // A registered click handler takes the item, else the entries are built directly
                 if (onItemClick != null) {
-                    MenuContext rootContext = (MenuContext) onCancel;
+                    app.menu.ActionSheet rootContext = (app.menu.ActionSheet) onCancel;
                     // The click action is attached before the item reaches the handler, so the
                     // handler receives it already set.
-                    menuItem.clickAction = new ItemClickAction(4, menuItem, parentContext, rootContext);
-                    onItemClick.invoke(menuItem);
+                    menuItem.clickAction = new ItemClickAction(4, menuContext, parentContext, menuItem);
+                    onItemClick.invoke((MenuItem) menuItem);
                 } else {
                     Settings2 settings = menuContext.settings;
                     // In this kind, onDone is read as the entries Map and onSelect as the
                     // ActionSheet.
-                    MenuBuilder.buildEntries(menuItem, parentContext, menuContext, (Map) onDone, (ActionSheet) onSelect, settings, null, 64);
+                    MenuBuilder.buildEntries(menuContext, parentContext, menuItem, (Map) onDone, (ActionSheet) onSelect, settings, null, 64);
                 }
                 return Unit.INSTANCE;
             }

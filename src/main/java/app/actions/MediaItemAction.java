@@ -76,6 +76,7 @@ public final class MediaItemAction implements Function0 {
                 }
                 info2.hidden = Boolean.valueOf(!z);
                 info2.rating = info2.hidden;
+                info2.enabled = info2.hidden;
                 Unit unit2 = Unit.INSTANCE;
                 ChannelRepository repo = PlaylistTasks.updateTask;
                 repo.changes.schedule();

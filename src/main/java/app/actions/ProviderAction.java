@@ -42,7 +42,7 @@ public final class ProviderAction implements Function0 {
         switch (kind) {
             case 0: {
                 WeakReference<SourceDialog> currentDialog = AccountActivity.currentDialog;
-                Provider provider = source.provider;
+                Provider provider = source.providerConfig;
                 AccountActivity.Launcher.start(activity, provider, source, holder);
                 return Unit.INSTANCE;
             }

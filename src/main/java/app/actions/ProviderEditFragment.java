@@ -62,6 +62,9 @@ public final class ProviderEditFragment extends InfoViews {
     public TextView tDeviceId2L;
     public TextView tDeviceId2;
     public TextView tPortalL;
+    /** A pasted portal address with a MAC: the portal part goes here (= tPortalL), the MAC to nameView (= tMac). */
+    public TextView pathView;
+    public TextView nameView;
     public Spinner spinner;
 
     public TextView iconLabel;
@@ -145,6 +148,7 @@ public final class ProviderEditFragment extends InfoViews {
 
         tMacL = row.findViewById(R.id.tMacL);
         tMac = row.findViewById(R.id.tMac);
+        nameView = tMac;
         tokenInput = macValue = tMac;
         ProviderEditAction macAction = new ProviderEditAction(1, this);
         tMacL.setOnClickListener(new ActionClickListener(macAction, 3));
@@ -175,6 +179,7 @@ public final class ProviderEditFragment extends InfoViews {
         tDeviceId2.setOnClickListener(new ActionClickWrapper(deviceId2Action, 0));
 
         tPortalL = row.findViewById(R.id.tPortalL);
+        pathView = tPortalL;
         spinner = row.findViewById(R.id.spinner);
         serverSelector = spinner;
 

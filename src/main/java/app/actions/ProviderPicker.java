@@ -204,6 +204,11 @@ public final class ProviderPicker extends Action {
         public final ProviderPicker provider;
         public final ChannelEntries.EpgKey epgKey;
 
+        /** For a source handed on as a ChannelEntries.Match (an EpgKey). */
+        public BackgroundTask(ProviderPicker provider, ChannelEntries.Match match) {
+            this(provider, (ChannelEntries.EpgKey) (Object) match);
+        }
+
         public BackgroundTask(ProviderPicker provider, ChannelEntries.EpgKey epgKey) {
             this.provider = provider;
             this.epgKey = epgKey;

@@ -169,6 +169,7 @@ extends
             String displayName = provider.getDisplayName();
             PlaylistStore.Entry playlist = new PlaylistStore.Entry(provider.key, displayName, provider);
             playlist.name = NetworkHelper.makeUniqueName(playlist, null, null, 6);
+            playlist.title = playlist.name;
             playlist.enabled = true;
             new InfoDialog(playlist, false, provider, new KeyTapAnimationListener(this, 2), 2).show2(context);
         } else if ((provider.extraFlags & 0x80) == 128) {

@@ -48,6 +48,7 @@ public final class StateActionTask implements Function0 {
             if (!Intrinsics.areEqual(hidden, hiddenValue)) {
                 entry.hidden = hiddenValue;
                 entry.rating = hiddenValue;
+                entry.enabled = entry.hidden;
                 Dispatcher.guideState.channelsChanged.notifyChanged();
             }
         }

@@ -23,6 +23,11 @@ public final class TagDialogTask implements Runnable {
     public final Set<String> tags;
     public final MoviesFragment.MovieListHolder holder;
 
+    /** For a tag set of another Set type: its tags in iteration order. */
+    public TagDialogTask(MoviesFragment fragment, java.util.Set<String> set, MoviesFragment.MovieListHolder holder) {
+        this(fragment, new LinkedHashSet<String>(set), holder);
+    }
+
     public TagDialogTask(MoviesFragment fragment, LinkedHashSet<String> set, MoviesFragment.MovieListHolder holder) {
         this.fragment = fragment;
         this.tags = set;

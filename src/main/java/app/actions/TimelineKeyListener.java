@@ -41,6 +41,11 @@ public final class TimelineKeyListener implements View.OnKeyListener {
         this.owner = aOwner;
     }
 
+    /** The search dialog's results list: its views and the dialog, as the item pager reads them. */
+    public TimelineKeyListener(app.dialog.SearchDialog.DialogViews views, int aType, app.dialog.SearchDialog dialog) {
+        this(new ItemPager.Holder(views), aType, new ItemPager(dialog));
+    }
+
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 
@@ -100,7 +105,7 @@ public final class TimelineKeyListener implements View.OnKeyListener {
                                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                                     // Down is consumed only when position + 1 is in the list built
                                     // from the item count and columnCount.
-                                    if (!((List) CollectionsKt.last(CollectionsKt.chunked(new IntRange(1, holder.tagAdapter.adapter.items.size()), fragment.columnCount)))
+                                    if (!((List) CollectionsKt.last(CollectionsKt.chunked(new IntRange(1, holder.tagAdapter.itemAdapter.size()), fragment.columnCount)))
                                             .contains(holder.grid.getSelectedPosition() + 1)) {
                                         return handled;
                                     }
@@ -214,6 +219,7 @@ public final class TimelineKeyListener implements View.OnKeyListener {
                 boolean handled = false;
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     int repeatCount = keyEvent.getRepeatCount();
+                    ((ItemPager.Holder) this.target).sync();
                     ItemPager.Holder holder = (ItemPager.Holder) this.target;
                     ItemPager pager = (ItemPager) this.owner;
 

@@ -180,4 +180,12 @@ public final class ActionDispatcher implements Function1 {
     public ActionDispatcher(CastEvents.Companion companion, int kind) {
         this.kind = kind;
     }
+
+    /**
+     * For the playlist entry callbacks (kinds 13 and 14 tell the listeners the sources changed);
+     * the entry is not needed by those kinds.
+     */
+    public ActionDispatcher(app.cast.PlaylistStore.Entry entry, int kind) {
+        this.kind = kind;
+    }
 }

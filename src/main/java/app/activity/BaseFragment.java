@@ -14,7 +14,7 @@ import app.cast.Analytics;
  * editor). The view is inflated from getLayoutId and handed to onViewCreated(View); back presses
  * come from MainActivity through handleBack.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements app.ui.SimpleProvider {
 
     /** Layout of the screen's view. */
     public abstract int getLayoutId();
@@ -52,5 +52,11 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Analytics.trackViewItem("screen", getScreenName());
+    }
+
+    /** The activity the screen's channel actions start from. */
+    @Override
+    public androidx.fragment.app.FragmentActivity invoke() {
+        return requireActivity();
     }
 }

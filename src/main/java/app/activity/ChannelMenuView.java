@@ -79,6 +79,9 @@ public final class ChannelMenuView {
     /** defaultItems under the name the home-list toggles read. */
     public static final Lazy lazyItems;
 
+    /** defaultItems under the name the favourite toggle reads (epg.model.ActivityAction). */
+    public static final Lazy menuState;
+
     /** The home-list toggles under the name the channel menu uses. */
     public static final class Actions {
         public static void toggleFavorite(Activity activity, String key, List slots) {
@@ -87,6 +90,8 @@ public final class ChannelMenuView {
     }
 
     public final Activity activity;
+    /** activity under the name the home sheet's settings item passes to the settings lock; set with it. */
+    public final Activity channel;
 
     public final MainFragment owner;
 
@@ -103,10 +108,12 @@ public final class ChannelMenuView {
         ConstantProvider provider = new ConstantProvider(20);
         defaultItems = LazyKt.lazy(provider);
         lazyItems = defaultItems;
+        menuState = defaultItems;
     }
 
     public ChannelMenuView(FragmentActivity activity, MainFragment mainFragment, GridLayout gridLayout, LinearLayout linearLayout) {
         this.activity = activity;
+        this.channel = activity;
         this.owner = mainFragment;
         this.gridContainer = gridLayout;
         this.listContainer = linearLayout;
@@ -668,7 +675,7 @@ public final class ChannelMenuView {
         }
     }
 
-    public static final class ItemState {
+    public static final class ItemState extends app.options.MenuOptions.IntOption {
         public final String key;
         public Boolean visible;
         public Integer position;
@@ -677,6 +684,8 @@ public final class ChannelMenuView {
         public final String name;
         public Integer order;
         public Boolean selected;
+        /** visible under the name the profile menu's lock rows read; kept in step at its writes. */
+        public Boolean locked;
 
         public ItemState(String key, Boolean visible, Integer position) {
             this.key = key;
@@ -684,7 +693,9 @@ public final class ChannelMenuView {
             this.position = position;
             this.name = key;
             this.order = position;
+            this.value = position;
             this.selected = visible;
+            this.locked = visible;
         }
     }
 }

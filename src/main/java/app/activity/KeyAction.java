@@ -54,6 +54,7 @@ public final class KeyAction implements View.OnKeyListener {
             // flips Suppliers.enabled.
             if (StringsKt.endsWith(typed, (String) Suppliers.lazyValue.getValue(), false)) {
                 Suppliers.enabled = !Suppliers.enabled;
+                com.ui2.BuildConfig.enabled = Suppliers.enabled;
                 toggled = true;
             } else {
                 toggled = Suppliers.enabled;

@@ -43,9 +43,22 @@ public final class MenuActionHandler implements Function1 {
     public final int mode;
     public final MainFragment host;
 
+    /**
+     * Set for a handler built over a menu context: the menu step of that kind (ActionTask: kind 1
+     * shows the user EPG menu again), run where a dialog takes a plain callback.
+     */
+    public final ActionTask menuTask;
+
     public MenuActionHandler(MainFragment mainFragment, int n2) {
         this.mode = n2;
         this.host = mainFragment;
+        this.menuTask = null;
+    }
+
+    public MenuActionHandler(app.menu.MenuContext menuContext, int n2) {
+        this.mode = n2;
+        this.host = null;
+        this.menuTask = new ActionTask(menuContext, n2);
     }
 
     @Override

@@ -36,7 +36,7 @@ import java.util.Map;
 /**
  * PIP (Picture-in-Picture) overlay — mini video thumbnail on top of content.
  */
-public final class PipController {
+public final class PipController implements navigation.MediaSessionHelper {
 
     public final PlayerActivity activity;
     public final PlaybackSession model;
@@ -187,6 +187,11 @@ public final class PipController {
         DbCache.putGlobal("136", "");
         player = null;
         surfaceView = null;
+    }
+
+    /** The PIP window's swap action (TaskRunner kind 27): playCurrentItem. */
+    public final void perform() {
+        playCurrentItem();
     }
 
     public final void togglePause() {

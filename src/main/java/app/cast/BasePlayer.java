@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref;
  * the engines play the stream. Positions given to seekTo are session times (stream time plus
  * session.shiftMs).
  */
-public abstract class BasePlayer {
+public abstract class BasePlayer extends PlayerSession {
 
     /** Playback state as the HUD shows it. */
     public enum PlayerState {
@@ -337,6 +337,13 @@ public abstract class BasePlayer {
      * times the sample aspect) is fitted, stretched or cropped by the resize mode, then scaled by
      * the channel's zoom and its horizontal and vertical scale (percent, 100 is none).
      */
+    /** The picture size chosen in the menu (index): it becomes the resize mode and the surface is laid out again. */
+    @Override
+    public void notifyChanged() {
+        this.currentIndex = this.index;
+        refreshLayout();
+    }
+
     public void refreshLayout() {
         int frameWidth = viewWidth > 0 ? viewWidth : frame.getWidth();
         int frameHeight = viewHeight > 0 ? viewHeight : frame.getHeight();
@@ -384,6 +391,11 @@ public abstract class BasePlayer {
          * VLC can't load), 6 ExoPlayer, 5 and any other the platform VideoView. The previous player,
          * if any, is stopped and released.
          */
+        /** Notifier.dispatch under the name the tunneling switch (PlayerTask) calls. */
+        public static void notifyState(int codec, PlaybackSession session, Function1<? super BasePlayer, Unit> callback) {
+            Notifier.dispatch(codec, session, callback);
+        }
+
         public BasePlayer createInstance(BasePlayer previous, PlaybackSession session) {
             return createInstance(previous, session, InitTask.resolveCodec(session.channel));
         }

@@ -48,6 +48,8 @@ public enum ChannelInfo implements app.epg.types.GroupType {
     public final Integer iconId = null;
     /** The icon the group menu shows for the type (none, as above). */
     public final IconRes callback = null;
+    /** The logo image of the type (none: the card shows the icon or text alone). */
+    public final String logo = null;
     public final boolean special;
 
     ChannelInfo(boolean special) {
@@ -56,6 +58,11 @@ public enum ChannelInfo implements app.epg.types.GroupType {
 
     /** Groups that the app builds itself rather than reading them from a playlist. */
     public final boolean isSpecial() {
+        return this.special;
+    }
+
+    /** isSpecial under the name the category rows' heading reads: the app's own groups keep their names. */
+    public final boolean a() {
         return this.special;
     }
 

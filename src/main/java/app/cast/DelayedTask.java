@@ -71,6 +71,8 @@ public final class DelayedTask implements Function0 {
                                 ChannelRepository2.fetch(Dispatcher.fetchTask,
                                     playbackSession.channel,
                                     false, 0L, 6);
+                            playbackSession.show = playbackSession.currentData;
+                            playbackSession.program = playbackSession.show;
 
                             // Archive data is fetched only after the live data.
                             playbackSession.archiveData =

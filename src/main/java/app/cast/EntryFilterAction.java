@@ -162,6 +162,15 @@ public final class EntryFilterAction implements Function1 {
         this.handler = handler;
     }
 
+    /** Mode 1 for the search dialog, whose result handler takes each matching channel. */
+    public EntryFilterAction(ConcurrentSkipListSet target, int level, List argument, app.playlist2.SearchResultHandler handler) {
+        mode = 1;
+        this.target = target;
+        this.level = level;
+        this.argument = argument;
+        this.handler = handler;
+    }
+
     /** Rethrows a checked exception of the MessagePack/HTTP library without declaring it. */
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -50,8 +50,10 @@ import studio.daldefen.ottnavigator.BaseApplication;
  * Process-wide registry of playlist entries. Writers build a new list and swap the reference
  * instead of editing the current one, so a reader that took a list keeps a stable snapshot.
  */
-public final class PlaylistStore {
+public class PlaylistStore {
     public static final PlaylistStore INSTANCE = new PlaylistStore();
+    /** The channel groups by name that ItemCodec.readItem shares among the channels read for this store (ActionDispatcher kind 1). */
+    public final Map itemCodec = new java.util.HashMap();
 
     public static volatile List<Entry> entries;
     /**
@@ -71,14 +73,30 @@ public final class PlaylistStore {
      * A playlist entry as the provider factories and the VOD providers name it; every object of
      * this type is an Entry. options is the Entry's attribute map (set by Entry's constructor).
      */
-    public abstract static class Playlist {
+    public abstract static class Playlist implements Catalog.Category {
         public CacheMap<String, String> options;
     }
+
+    /** The load progress a VOD import reports to (JsonFieldHandler kind 5). */
+    public static final class Import {
+        public final app.epg.MediaTree.LoadProgress progress;
+
+        public Import(app.epg.MediaTree.LoadProgress progress) {
+            this.progress = progress;
+        }
+    }
+
+    /** The user's menu of playlists: its top-level items are renamed when the prefix changes. */
+    public final menu.MenuItem root = new menu.MenuItem(null, catalog.ItemType.SUBMENU);
 
     public static final class Entry extends Playlist {
         public long added;
         public String type;
+        /** type under the name the local-file playlist names its file by; kept in step at every write. */
+        public String key;
         public String name;
+        /** name under the name the remove prompt reads; kept in step at every write. */
+        public String title;
         public String url;
         public String login;
         public String pass;
@@ -87,20 +105,28 @@ public final class PlaylistStore {
         /** server under the name the server address builder reads; set with it. */
         public String providerUrl;
         public int id;
+        /** id under the name the entry choices store it by (ActionTask2 kind 2); kept with id at its writers. */
+        public int __key;
         public boolean enabled;
         public boolean modified;
         /** Set while the entry's channels were reused from the disk cache. */
         public boolean pinned;
         public final CacheMap<String, String> attributes = new CacheMap<>(0, 3);
         /** The attributes as playlist sources name them (the same map). */
-        public final CacheMap<String, String> settings = attributes;
+        public CacheMap<String, String> settings = attributes;
         /** The same map again, under the names the settings sheet's actions use. */
         public final CacheMap<String, String> values = attributes;
         public final CacheMap<String, String> store = attributes;
         /** attributes under the name the stream settings menu writes the playlist's options into. */
         public final CacheMap<String, String> options = attributes;
+        /** attributes under the name the stored-entry reader fills (JsonFieldHandler kind 1). */
+        public final CacheMap<String, String> attrs = attributes;
+        /** The time zone the entry's server reports (Xtream server_info), shown over the time-shift picker. */
+        public transient String timeZone;
         public transient Provider providerConfig;
         public transient StreamSource provider;
+        /** provider as the stream settings menus read it (always the entry's current provider). */
+        public final transient PlaylistSource source = new PlaylistSource(this);
         /** name and provider under the names the source-adding task writes; it copies them across. */
         public String normalizedName;
         public transient StreamSource streamSource;
@@ -110,7 +136,9 @@ public final class PlaylistStore {
         public Entry() {
             this.added = AppGlobals.timeOffset + System.currentTimeMillis();
             this.type = "";
+            this.key = this.type;
             this.name = "?";
+            this.title = this.name;
             super.options = this.attributes;
         }
 
@@ -120,8 +148,11 @@ public final class PlaylistStore {
             // The id is seconds since a fixed base, so 1562871860 s gives 10. Entries created in
             // the same second get the same id, and equality and hashing use the id alone.
             this.id = Math.abs((int) (currentTimeMillis / 1000) - 1562871850);
+            this.__key = this.id;
             this.type = type;
+            this.key = this.type;
             this.name = name;
+            this.title = this.name;
             this.url = null;
             this.login = null;
             this.pass = null;
@@ -278,6 +309,12 @@ public final class PlaylistStore {
     }
 
     /** findEntryById under the name the channel picker uses. */
+    /** The playlist entry a channel (by its id) comes from; null for an unknown channel. */
+    public static Entry find(String channelId, boolean active) {
+        Channel channel = app.epg.ChannelRepository2.findChannel(app.epg.Dispatcher.fetchTask, channelId);
+        return channel != null ? PlaylistStore.findEntryById(channel.playlistId, active) : null;
+    }
+
     public static Entry find(int id, boolean active) {
         return findEntryById(id, active);
     }
@@ -378,8 +415,9 @@ public final class PlaylistStore {
     }
 
     /** The source of the channel's playlist (findEntryForItem under the guide picker's name). */
-    public static StreamSource forChannel(Channel channel) {
-        return findEntryForItem(channel);
+    public static PlaylistMatch forChannel(Channel channel) {
+        StreamSource source = findEntryForItem(channel);
+        return source == null ? null : new PlaylistMatch(source);
     }
 
     /** storeEncrypted under the name the settings sheets use. */
@@ -498,7 +536,9 @@ public final class PlaylistStore {
                     StreamSource source = provider.sourceFactory.invoke(entry);
                     entry.provider = source;
                     source.entry = entry;
+                    source.category = entry;
                     source.channel = source.provider = entry;
+                    source.playlist = entry;
                     loaded.add(entry);
                 }
                 // Preferences are null here, so the loaded list is not written back.
@@ -531,8 +571,10 @@ public final class PlaylistStore {
                 Provider portal = findProvider(this, "vportal");
                 if (portal != null) {
                     entry.type = portal.type;
+                    entry.key = entry.type;
                     entry.providerConfig = portal;
                     entry.name = StringsKt.replace(entry.name, provider.displayName(), portal.displayName(), false);
+                    entry.title = entry.name;
                     return;
                 }
             }
@@ -545,7 +587,9 @@ public final class PlaylistStore {
             StreamSource source = provider.sourceFactory.invoke(entry);
             entry.provider = source;
             source.entry = entry;
+            source.category = entry;
             source.channel = source.provider = entry;
+            source.playlist = entry;
             source.reload(null);
         }
     }
@@ -580,7 +624,9 @@ public final class PlaylistStore {
         StreamSource source = provider.sourceFactory.invoke(entry);
         entry.provider = source;
         source.entry = entry;
+        source.category = entry;
         source.channel = source.provider = entry;
+        source.playlist = entry;
         ArrayList<Entry> list = new ArrayList<>();
         for (Entry existing : entries) {
             // An entry with the same id is replaced in place. Otherwise the entry is appended

@@ -40,6 +40,10 @@ import kotlin.ranges.IntRange;
 public final class Provider {
 
     public static final ProviderRegistry registry = new ProviderRegistry();
+
+    /** The registry type as the startup task names it (ConfigProvider kind 17); ProviderRegistry implements it. */
+    public interface Registry {
+    }
     public static final Lazy builtinProviders = LazyKt.lazy(new ProviderSupplier(11));
     public static final Lazy extraProviders = LazyKt.lazy(new GroupFactory(8));
     public static Function0<? extends Collection<Provider>> cachedProviders;
@@ -65,6 +69,10 @@ public final class Provider {
     public final String value;
     /** The services the provider offers, id to label (from validator). */
     public final Map<String, String> providers;
+    /** providers under the name the service picker reads. */
+    public final Map<String, String> services;
+    /** The attributes a new playlist entry of this provider starts with (extras, as a CacheMap). */
+    public final app.core.CacheMap<String, String> settings = new app.core.CacheMap<>(0, 3);
     /** The attributes each playlist of this type starts with. */
     public final Defaults defaults = new Defaults();
     /** sourceFactory under the name the PIN dialog uses. */
@@ -88,7 +96,7 @@ public final class Provider {
         }
     }
 
-    public static final class ProviderRegistry {
+    public static final class ProviderRegistry implements Registry {
         /**
          * Both helpers below pass null for enabledCheck and set bit 8192, so the check has to be
          * attached after construction. The two direct constructions pass 57292, which leaves 8192
@@ -319,6 +327,10 @@ public final class Provider {
         this.type = str;
         this.value = str;
         this.providers = this.validator.invoke();
+        this.services = this.providers;
+        for (Map.Entry<String, String> extra : this.extras.entrySet()) {
+            this.settings.put(extra.getKey(), extra.getValue());
+        }
     }
 
     /** getDisplayName under the names the playlist screens use. */

@@ -49,13 +49,15 @@ import kotlin.text.StringsKt;
  * Base for playlist sources. Most hooks return neutral defaults. The source's settings come from
  * the channel entry, which many methods dereference, so it must be set first.
  */
-public abstract class StreamSource {
+public abstract class StreamSource extends PlaylistProvider {
     public PlaylistStore.Entry channel;
     /**
      * The same entry under the names that other callers use: PlaylistStore and CategoryLoadTask
      * set all three together, PlaylistSource and its subclasses read provider.
      */
     public PlaylistStore.Entry entry;
+    /** entry under the name the VOD search reads; kept in step at every write of entry. */
+    public PlaylistStore.Entry category;
     public PlaylistStore.Entry provider;
     public final int order = -1;
     public final boolean enabled = true;

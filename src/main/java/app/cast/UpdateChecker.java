@@ -47,7 +47,7 @@ public final class UpdateChecker {
     public static final Function0<String> releaseChannel = new ConfigFactory(5);
     public static Function1<? super VersionInfo, String> changelogFormatter;
 
-    public static final class VersionInfo {
+    public static class VersionInfo {
         public final String versionName;
         public final int buildNumber;
         public final int versionCode;
@@ -58,6 +58,13 @@ public final class UpdateChecker {
             this.buildNumber = buildNumber;
             this.versionCode = versionCode;
             this.mandatory = mandatory;
+        }
+    }
+
+    /** A version read from the update feed; outdated builds are the mandatory ones. */
+    public static final class Release extends VersionInfo {
+        public Release(int buildNumber, int versionCode, String versionName, boolean outdated) {
+            super(buildNumber, versionCode, versionName, outdated);
         }
     }
 

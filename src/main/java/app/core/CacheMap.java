@@ -12,21 +12,23 @@ import java.util.concurrent.locks.ReentrantLock;
  * A map guarded by one lock that keeps its insertion order. With maxSize above 0 the oldest
  * entries go once it holds more.
  */
-public final class CacheMap<K, V> implements app.util.AttributeMap<K, V>, q6.CacheMap<K, V> {
+public final class CacheMap<K, V> implements app.util.AttributeMap<K, V>, q6.CacheMap<K, V>, app.util.MultiMap<K, V>,
+        app.util.KeyedMap<K, V> {
     public final ReentrantLock lock = new ReentrantLock();
     public final LinkedHashMap<K, V> map = new LinkedHashMap<>();
     public final int maxSize;
     /** The entry count, kept with every change. */
     public volatile int size;
+    /**
+     * The state of the parameters held (read as Entitlements.params.state); 0, nothing loaded and
+     * not entitled, until something sets it. Nothing in the tree does.
+     */
+    public volatile int state;
 
     /** One entry of a snapshot. */
-    public static final class CookieEntry<K, V> {
-        public final K key;
-        public final V value;
-
+    public static final class CookieEntry<K, V> extends app.util.MultiMap.Item<K, V> {
         public CookieEntry(K key, V value) {
-            this.key = key;
-            this.value = value;
+            super(key, value);
         }
     }
 
@@ -78,6 +80,11 @@ public final class CacheMap<K, V> implements app.util.AttributeMap<K, V>, q6.Cac
         }
     }
 
+    /** put under the name the stream settings menu stores its choices by. */
+    public void putString(K key, V value) {
+        put(key, value);
+    }
+
     /** put under the name the settings editors call; a null value removes the key. */
     public void set(K key, V value) {
         put(key, value);
@@ -91,6 +98,11 @@ public final class CacheMap<K, V> implements app.util.AttributeMap<K, V>, q6.Cac
         } finally {
             lock.unlock();
         }
+    }
+
+    /** clear under the name a backup restore calls once the stored data is replaced. */
+    public void reset() {
+        clear();
     }
 
     public void clear() {
@@ -117,7 +129,13 @@ public final class CacheMap<K, V> implements app.util.AttributeMap<K, V>, q6.Cac
      * A copy of the entries, in order, of CookieEntry. The element type is the caller's: typed
      * callers get CookieEntry<K, V>, the others the plain CookieEntry.
      */
+    /** entries() under the name the channel-metadata save iterates. */
+    public <E extends CookieEntry<K, V>> List<E> items() {
+        return entries();
+    }
+
     @SuppressWarnings("unchecked")
+    @Override
     public <E extends CookieEntry<K, V>> List<E> entries() {
         lock.lock();
         try {

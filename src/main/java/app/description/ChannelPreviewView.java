@@ -37,7 +37,7 @@ import studio.daldefen.ottnavigator.ui.views.ChannelIconView;
  * Preview tile with one VideoBackend chosen at construction. The backend stays the same for the
  * view's lifetime.
  */
-public final class ChannelPreviewView extends FrameLayout {
+public final class ChannelPreviewView extends FrameLayout implements app.panel.PlayerPanel {
     public final ChannelIconView channelIcon;
     public final TextView channelTitle;
     public final TextView indexText;

@@ -56,7 +56,7 @@ import kotlin.collections.CollectionsKt;
  * one.
  */
 @SuppressWarnings({"Anonymous2MethodRef", "Convert2Diamond", "RedundantSuppression"})
-public class ActionSheet {
+public class ActionSheet extends OptionsMenu {
 
     // Called by dispatchItem for an item that neither closes the sheet first nor is selected.
     public interface Callback {
@@ -325,7 +325,14 @@ public class ActionSheet {
 
     // Looks up the dialog's views and creates the grid controller. activity must already be set
     // for the inflater.
-    public final class ItemViews {
+    /** ItemViews under the name DispatchAction kind 25 builds them by. */
+    public final class Views extends ItemViews {
+        public Views(AppDialog parent) {
+            super(parent);
+        }
+    }
+
+    public class ItemViews {
         public final View rootView;
         public final TextView title;
         public final TextView message;
@@ -617,6 +624,11 @@ public class ActionSheet {
 
     // Adds a header row. show drops it if nothing but another header, or the end of the list,
     // follows it.
+    @Override
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public final void addTitle(CharSequence text) {
         ActionItem item = new ActionItem();
         item.header = text;

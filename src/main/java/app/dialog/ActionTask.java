@@ -374,6 +374,8 @@ public final class ActionTask implements Function0 {
                 break;
             }
             case 19: {
+                // The player's views as the seek reads them (SeekControls: the seek slider).
+                secondary = this.secondary instanceof VodPlaybackController.PlayerViews ? new VodPlaybackController.SeekControls((VodPlaybackController.PlayerViews) this.secondary) : this.secondary;
                 VodPlaybackController vodPlaybackController = (VodPlaybackController) primary;
                 // Seeking is cleared before the seek. The target is the slider position scaled by
                 // the duration, e.g. 0.25 × 3,600,000 = 900,000. With no player the seek is

@@ -216,6 +216,9 @@ public final class ActionTask2 implements Function0 {
                 break;
             }
             case 8: {
+                // The guide dialog is read through its screen view (BrowseScreen2), built now that
+                // show2 has created its window.
+                Object target = this.target instanceof GuideDialog ? new BrowseScreen2((GuideDialog) this.target) : this.target;
                 BrowseScreen2 browseScreen2 = (BrowseScreen2) target;
                 Dialog dialog = browseScreen2.dialog;
                 // Opacity is the inverse of the transparency percentage, truncated to an int
@@ -637,6 +640,7 @@ public final class ActionTask2 implements Function0 {
                 // The entry key is stored as the validator before the dialog is shown, so the
                 // dialog opens with it set.
                 providerDialog.config.validator = (String) ((Map.Entry) arg).getKey();
+                providerDialog.config.service = providerDialog.config.validator;
 
                 providerDialog.showDialog(true);
                 return Unit.INSTANCE;
@@ -657,6 +661,7 @@ public final class ActionTask2 implements Function0 {
                 // Marked selected before bind, so the bound dialog shows the item as chosen.
                 itemState.selected = Boolean.TRUE;
                 itemState.visible = itemState.selected;
+                itemState.locked = itemState.visible;
                 BackupSettingsDialog dialog = (BackupSettingsDialog) arg;
                 dialog.bind(itemState);
                 dialog.showOptions();
@@ -675,5 +680,30 @@ public final class ActionTask2 implements Function0 {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
+    }
+
+    /**
+     * GuideDialog as the guide's list and timeline views read it: its window (dialog), its layout
+     * flag (timelineMode, the vertical-layout setting), whether a pick closes it (embedded), the
+     * channel it opens on (currentChannel) and the group it shows (getSelectedGroup).
+     */
+    public static final class BrowseScreen2 {
+        public final GuideDialog guideDialog;
+        public final AppDialog dialog;
+        public final Lazy timelineMode;
+        public final boolean embedded;
+        public final Channel currentChannel;
+
+        public BrowseScreen2(GuideDialog guideDialog) {
+            this.guideDialog = guideDialog;
+            this.dialog = guideDialog.dialog;
+            this.timelineMode = guideDialog.lazyFlag;
+            this.embedded = guideDialog.useAlternateLayout;
+            this.currentChannel = guideDialog.guide;
+        }
+
+        public ChannelGroup getSelectedGroup(Activity activity) {
+            return this.guideDialog.resolveCategory(activity);
+        }
     }
 }

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
@@ -9,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * The window of a BaseDialog: a plain dialog in the given theme whose Back key goes to the owner's
  * callback instead of closing the window directly.
  */
-public final class AppDialog extends Dialog {
+public final class AppDialog extends ContentView {
     public final Context context;
     public final Function0<?> onBack;
 

@@ -35,6 +35,11 @@ public abstract class BaseDialog {
 
     public abstract int getLayoutId();
 
+    /** getLayoutId under the name some dialogs give their layout by (they override this one). */
+    public int layoutId() {
+        return getLayoutId();
+    }
+
     public BaseDialog(int i) {
         this.dialogStyle = i;
     }

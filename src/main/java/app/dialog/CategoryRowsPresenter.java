@@ -91,6 +91,8 @@ public final class CategoryRowsPresenter {
      * Keyed by row number. Every reader null-checks the lookup, since any row may be absent.
      */
     public Map<Integer, GridBridge<Object>> rowViews = MapsKt.emptyMap();
+    /** rowViews as the selection readers take them (ActionTask kind 7); set with rowViews. */
+    public Map<Integer, rows.SelectableList<Object>> rowLists = MapsKt.emptyMap();
     /**
      * 1-based row number. applyRowWidths compares it with a zero-based index, hence selectedRow -
      * 1.
@@ -518,7 +520,7 @@ public final class CategoryRowsPresenter {
 
             // On a move back to a lower row with the same item count, the existing list and
             // selection are kept. Only the count is compared, not the contents.
-            if (prevRow > this.selectedRow && view.adapter.size() == items.size()) {
+            if (prevRow > this.selectedRow && view.itemAdapter.size() == items.size()) {
                 skipUpdate = true;
             }
 
@@ -538,14 +540,14 @@ public final class CategoryRowsPresenter {
             ShowDescriptionView.scheduleUpdate(14, null, selectedItem, desc, false, false);
         }
 
-        int idx = view.adapter.indexOf(selectedItem);
+        int idx = view.itemAdapter.indexOf(selectedItem);
         if (idx != -1) {
             view.setSelectedPosition(idx);
         } else {
             // When selectedItem is not in the list, the first entry is selected only with
             // showHeading on; otherwise the selection is left as is.
             int fallback = this.showHeading ? 0 : -1;
-            if (fallback >= 0 && fallback < view.adapter.size()) {
+            if (fallback >= 0 && fallback < view.itemAdapter.size()) {
                 view.setSelectedPosition(fallback);
             }
         }

@@ -50,7 +50,7 @@ public final class ChannelGridPresenter extends ListScreen {
      * A first click previews and a second one opens, when video preview on second click is set;
      * never in the picker dialog.
      */
-    public final Lazy<Boolean> previewEnabled = LazyKt.lazy(() -> !this.dialogMode && Settings2.VideoPreview.getBoolean(true) && Settings2.Desc2Click.getBoolean(true));
+    public final Lazy<Boolean> previewEnabled = LazyKt.lazy(() -> !ChannelGridPresenter.this.dialogMode && Settings2.VideoPreview.getBoolean(true) && Settings2.Desc2Click.getBoolean(true));
     /** Hours that live time-shifted channels run behind (TimeWarp). */
     public final Lazy<Number> archiveHours = LazyKt.lazy(() -> Settings2.TimeWarp.getLong(true));
     public final Lazy<Number> refreshHours = archiveHours;

@@ -13,6 +13,14 @@ public final class DialogShowRunnable implements Runnable {
     public final BaseDialog dialog;
     public final View view;
 
+    /** For a show callback given as the dialog's ActionTask2. */
+    public DialogShowRunnable(BaseDialog baseDialog, View view, Activity activity, ActionTask2 callback) {
+        this.dialog = baseDialog;
+        this.view = view;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
     public DialogShowRunnable(BaseDialog baseDialog, View view, Activity activity, DialogTask callback) {
         this.dialog = baseDialog;
         this.view = view;

@@ -91,4 +91,27 @@ public final class FilterMenuAction implements Function0 {
                 return Unit.INSTANCE;
         }
     }
+
+    /**
+     * A row's onSelected in the entry sheet, under the name ActionTask2 it has here (this nested class
+     * is what ActionTask2 names inside FilterMenuAction): after the row's ToggleAction changed the
+     * set, it shows the row checked when the entry's id is in the set; the row then rebinds.
+     */
+    static final class ActionTask2 implements kotlin.jvm.functions.Function1<ActionSheet.ActionItem, Unit> {
+        final java.util.Set parent;
+        final int kind;
+        final PlaylistStore.Entry entry;
+
+        ActionTask2(java.util.Set parent, int kind, PlaylistStore.Entry entry) {
+            this.parent = parent;
+            this.kind = kind;
+            this.entry = entry;
+        }
+
+        @Override
+        public final Unit invoke(ActionSheet.ActionItem item) {
+            item.setChecked(this.parent.contains(this.entry.id));
+            return Unit.INSTANCE;
+        }
+    }
 }

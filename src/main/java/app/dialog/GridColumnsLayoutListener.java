@@ -67,5 +67,6 @@ public final class GridColumnsLayoutListener implements View.OnLayoutChangeListe
         // The map is assigned only after all four columns exist, so readers never see a partial
         // set.
         categoryRowsPresenter.rowViews = MapsKt.mapOf(pair1, pair2, pair3, new Pair<>(4, bridge4));
+        categoryRowsPresenter.rowLists = rows.SelectableList.wrap(categoryRowsPresenter.rowViews);
     }
 }

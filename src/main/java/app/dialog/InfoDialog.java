@@ -37,12 +37,23 @@ public final class InfoDialog extends BaseDialog {
     public final boolean hideTitle;
     public final Provider item;
     public final PlaylistStore.Entry model;
+    /** model and item under the names the enable task reads. */
+    public final PlaylistStore.Entry entry;
+    public final Provider provider;
     public TextView textView;
     public View toggleButton;
 
     // Bits in i mark defaulted arguments. Bit 2 forces z to false, bit 4 takes the provider from
     // entry.providerConfig, and bit 8 drops the callback. For example, i = 14 (2+4+8) keeps only
     // the entry.
+    /**
+     * With a provider given as some other object (a null written as a string): no provider is
+     * passed, and bit 4 of i takes the entry's own.
+     */
+    public InfoDialog(PlaylistStore.Entry entry, boolean z, Object provider, Function0 callback, int i) {
+        this(entry, z, provider instanceof Provider ? (Provider) provider : null, callback, i);
+    }
+
     public InfoDialog(PlaylistStore.Entry entry, boolean z, Provider provider, Function0 callback, int i) {
         super(6);
         if ((i & 2) != 0) {
@@ -56,8 +67,10 @@ public final class InfoDialog extends BaseDialog {
         }
         callback = (i & 8) != 0 ? null : callback;
         this.model = entry;
+        this.entry = entry;
         this.hideTitle = z;
         this.item = provider;
+        this.provider = provider;
         this.callback = callback;
     }
 

@@ -114,6 +114,11 @@ public final class LoadingDialog implements Loader {
         this(activity, 333L);
     }
 
+    /** For a fragment's host (Fragment.getHost()), which is the activity or nothing. */
+    public LoadingDialog(Object host) {
+        this(host instanceof Activity ? (Activity) host : null, 333L);
+    }
+
     /** Closes the dialog, or keeps it from showing if it hasn't yet. */
     @Override
     public void hide() {

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import app.channel.actions.KeyCodeSets;
 
-public final class MessageWindow extends androidx.appcompat.app.AppCompatDialog {
+public final class MessageWindow extends androidx.appcompat.app.AppCompatDialog implements PanelHost, PanelHost.Panel {
     public final MessageDialog owner;
 
     public MessageWindow(Activity activity, MessageDialog owner) {

@@ -17,8 +17,34 @@ import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.MainFragment;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class OptionsMenu {
+public abstract class OptionsMenu {
+
+    /** The sheet's title (ActionSheet, the one kind of options menu there is). */
+    public abstract void setTitle(String title);
+
+    /** ActionSheet.addItem for a menu handed on as an OptionsMenu (the channel options, SettingsTask kind 22). */
+    public static void addItem(OptionsMenu menu, CharSequence text, CharSequence subText, Function1 onSelected, boolean checkable,
+            boolean selected, app.icons.IconRes icon, Integer colorValue, app.icons.IconRes trailingIcon, Integer iconColor,
+            Boolean colored, boolean focused, Function0 action, Boolean checked, app.core.DelayedAction timer, boolean enabled,
+            Function0 callback, int defaults) {
+        ActionSheet.addItem((ActionSheet) menu, text, subText, onSelected, checkable, selected, icon, colorValue, trailingIcon,
+                iconColor, colored, focused, action, checked, timer, enabled, callback, defaults);
+    }
+
+    /** A checkable entry of an options sheet (SettingsTask kind 21): the sheet's ActionItem. */
+    public static final class CheckItem {
+        public final ActionSheet.ActionItem item;
+
+        public CheckItem(ActionSheet.ActionItem item) {
+            this.item = item;
+        }
+
+        public final void setChecked(boolean checked) {
+            this.item.setChecked(checked);
+        }
+    }
 
 
     /**
@@ -152,5 +178,25 @@ public final class OptionsMenu {
     /** showOptions$default under the name the player's MoreOptions key calls. */
     public static void showOptions(int mask, Activity activity, Function0 callback) {
         showOptions$default(mask, activity, callback);
+    }
+
+    /**
+     * The quick switch's first row, named TaskAction where the sheet is built (this nested class is
+     * what TaskAction names inside OptionsMenu): app.tasks.CallbackRunnable of the same kind, to
+     * which it hands on (kind 7 lifts the limit to single playlist entries, resets the folder and
+     * archive caches, then runs the callback).
+     */
+    static final class TaskAction implements Function0<kotlin.Unit> {
+        final app.tasks.CallbackRunnable task;
+
+        TaskAction(Function0 callback, int kind) {
+            this.task = new app.tasks.CallbackRunnable(callback, kind);
+        }
+
+        @Override
+        public final kotlin.Unit invoke() {
+            this.task.invoke();
+            return kotlin.Unit.INSTANCE;
+        }
     }
 }

@@ -269,4 +269,24 @@ public final class PaletteDialog extends BaseDialog {
             titleView = view.findViewById(R.id.title);
         }
     }
+
+    /**
+     * The grid's item handler as show2 builds it (kind 22: preview the palette of the item in the
+     * header labels), under the name ActionDispatcher it has here: the same kind of
+     * app.tasks.SwitchedAction, to which it hands on. This nested class is what ActionDispatcher
+     * names inside PaletteDialog.
+     */
+    static final class ActionDispatcher implements kotlin.jvm.functions.Function1<Object, Unit> {
+        final app.tasks.SwitchedAction action;
+
+        ActionDispatcher(int kind, PaletteDialog dialog) {
+            this.action = new app.tasks.SwitchedAction(kind, dialog);
+        }
+
+        @Override
+        public final Unit invoke(Object item) {
+            this.action.invoke(item);
+            return Unit.INSTANCE;
+        }
+    }
 }

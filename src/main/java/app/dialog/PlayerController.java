@@ -72,10 +72,13 @@ public final class PlayerController extends ScreenModel {
 
     /** The session, under the name the description tasks read. */
     public final PlaybackSession state;
+    /** The session, under the name the tunneling switch (PlayerTask) reads. */
+    public final PlaybackSession player;
 
     public PlayerController(PlaybackSession session) {
         super(session);
         this.state = session;
+        this.player = session;
     }
 
     /** The actions of the quick menu, as ItemAction declares them. */

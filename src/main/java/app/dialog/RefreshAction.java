@@ -47,7 +47,7 @@ public final class RefreshAction implements Function0 {
                     // changed while they are being scanned.
                     if (!cookieEntries.isEmpty()) {
                         for (CacheMap.CookieEntry next : (ArrayList<CacheMap.CookieEntry>) cookieEntries) {
-                            reminderQueue.entries.put(next.key, null);
+                            reminderQueue.entries.put((String) next.key, null);
                         }
                     }
                 }

@@ -89,6 +89,10 @@ public final class TextInputDialog extends BaseDialog {
         setTextAndHint(dialog, sequence, hint, mask);
     }
 
+    public static void setup(TextInputDialog dialog, CharSequence sequence, String hint, int mask) {
+        setTextAndHint(dialog, sequence, hint, mask);
+    }
+
     public static void setText$default(TextInputDialog dialog, CharSequence sequence, String hint, int mask) {
         setTextAndHint(dialog, sequence, hint, mask);
     }
@@ -139,6 +143,12 @@ public final class TextInputDialog extends BaseDialog {
     /** Takes the field's text as the current input after a key typed into it. */
     public final void onInputChanged(boolean fromUser) {
         this.inputText = this.inputView.getText().toString();
+    }
+
+    /** For a menu handler built over a menu context: its menu step is the callback. */
+    @SuppressWarnings("unchecked")
+    public final void show(Activity activity, app.activity.MenuActionHandler handler, app.guide.FilterAction consumer) {
+        showDialog(activity, (Function0<Unit>) handler.menuTask, consumer);
     }
 
     /** showDialog under the name most callers use. */

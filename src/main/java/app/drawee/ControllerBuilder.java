@@ -10,8 +10,8 @@ import com.facebook.imagepipeline.core.ImagePipeline;
 import app.listeners.ControllerListener;
 
 /**
- * A drawee controller builder over Fresco's: the caller context and listener are set as fields
- * and passed on in build().
+ * A drawee controller builder over Fresco's: the caller context and the image data source
+ * (controllerListener, a retaining supplier) are set as fields and passed on in build().
  */
 public final class ControllerBuilder {
     public final Context context;
@@ -30,7 +30,7 @@ public final class ControllerBuilder {
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         builder.setCallerContext(this.callerContext);
         if (this.controllerListener != null) {
-            builder.setControllerListener(this.controllerListener);
+            builder.setDataSourceSupplier((com.facebook.common.internal.Supplier) this.controllerListener);
         }
         return builder.build();
     }

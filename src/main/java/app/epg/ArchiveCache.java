@@ -195,7 +195,7 @@ public final class ArchiveCache {
             for (Object obj : recentItems) {
                 // History items whose program id is 0 are left out of both the title grouping and
                 // the unfinished list.
-                if (((WatchHistory.WatchedItem) obj).program.id != 0) {
+                if (((WatchHistory.WatchedItem) obj).program.episodeNumber != 0) {
                     arrayList.add(obj);
                 }
             }

@@ -29,4 +29,27 @@ public final class ChannelIndex {
         this.byLanguage = byLanguage;
         this.byTag = byTag;
     }
+
+    /** The channel repository this index looks channels and groups up in, when it has one. */
+    public ChannelRepository2 repository;
+
+    /** An index with no programmes that looks channels up in repository. */
+    public static ChannelIndex of(ChannelRepository2 repository) {
+        ChannelIndex index = new ChannelIndex(new ArrayList(), java.util.Collections.emptyMap(), java.util.Collections.emptyMap(),
+                java.util.Collections.emptyMap(), java.util.Collections.emptyMap());
+        index.repository = repository;
+        return index;
+    }
+
+    private static ChannelRepository2 repositoryOf(ChannelIndex index) {
+        return index != null && index.repository != null ? index.repository : Repositories.channels;
+    }
+
+    public static app.epg.model.Channel findChannel(ChannelIndex index, String key) {
+        return ChannelRepository2.findChannel(repositoryOf(index), key);
+    }
+
+    public static app.epg.model.ChannelGroup findGroup(ChannelIndex index, String key, String name, int mask) {
+        return ChannelRepository2.findGroup(repositoryOf(index), key, name, mask);
+    }
 }

@@ -34,10 +34,14 @@ public final class ChannelInfo implements ChannelEntry, ProviderStore {
     public Boolean child;
     public Integer cntViewed;
     public Map<String, ? extends Object> extras;
+    /** extras under the name the zoom code reads; kept in step at both writes. */
+    public Map<String, ? extends Object> params;
     public Boolean favorite;
     public Boolean hidden;
     /** hidden under the name the portal's guide loader reads; kept in step at every write. */
     public Boolean rating;
+    /** hidden under the name the channel picker reads; kept in step with rating. */
+    public Boolean enabled;
     public Integer timeZone;
     public Integer listorder = null;
     public Integer num = null;
@@ -64,6 +68,8 @@ public final class ChannelInfo implements ChannelEntry, ProviderStore {
     public Boolean softAudio = null;
     public Integer subtitleTrack = null;
     public String alias = null;
+    /** TRUE skips the channel when the guide is loaded (epg2.EpgLoader); null until set. */
+    public Boolean epgDisabled = null;
 
     /**
      * favorite and hidden start as false, not null. extras starts as the shared
@@ -74,7 +80,9 @@ public final class ChannelInfo implements ChannelEntry, ProviderStore {
         this.favorite = bool;
         this.hidden = bool;
         this.rating = bool;
+        this.enabled = bool;
         this.extras = MapsKt.emptyMap();
+        this.params = this.extras;
         this.channelId = str;
     }
 
@@ -82,6 +90,11 @@ public final class ChannelInfo implements ChannelEntry, ProviderStore {
      * Applies the change, then starts the page loader so it sees the new values. getClass() throws
      * NullPointerException if Db.pageCallback is null.
      */
+    /** edit under the name the guide-source picker calls. */
+    public final void submit(Function1 consumer) {
+        edit(consumer);
+    }
+
     public final void edit(Function1<? super ChannelInfo, Unit> consumer) {
         consumer.invoke(this);
         PageCallback pageCallback = Db.pageCallback;
@@ -148,6 +161,12 @@ public final class ChannelInfo implements ChannelEntry, ProviderStore {
             hashMap.put(str, obj);
         }
         this.extras = hashMap;
+        this.params = this.extras;
+    }
+
+    /** toJson under the name the channel-metadata save (TaskRunner kind 10) calls. */
+    public final String toMeta(app.channel.actions.MetaBuilder builder) {
+        return toJson(builder);
     }
 
     public final String toJson(JsonBuffer jsonBuffer) {

@@ -53,6 +53,8 @@ import java.util.Set;
  */
 public final class ChannelRepository extends GuideUpdater {
     public long lastRefreshTime;
+    /** lastRefreshTime under the name the cache invalidation writes; the writer copies it over. */
+    public long nextRefreshTime;
     /** The channel runner whose current index the backup filter looks keys up in; Dispatcher sets it. */
     public static ChannelRepository2 index;
     public CacheMap<String, app.epg.ChannelInfo> detailCache = new CacheMap<>(300, 2);
@@ -67,6 +69,16 @@ public final class ChannelRepository extends GuideUpdater {
     public final Throttle guideRefreshThrottle;
     /** changeThrottle under the names the channel and group editors use. */
     public final Throttle updates;
+
+    /** Tells the listeners the groups' guide settings changed (updates.notifyChanged). */
+    public final void notifyChanged() {
+        updates.notifyChanged();
+    }
+
+    /** notifyChanged under the name the group menus call after writing a setting. */
+    public final void flush() {
+        updates.notifyChanged();
+    }
     public final Throttle changeNotifier;
     public final Throttle changes;
     public final Throttle channelsChanged;

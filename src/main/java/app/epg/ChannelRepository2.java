@@ -450,6 +450,15 @@ public final class ChannelRepository2 extends ChannelFetcher {
     }
 
     /** The channel with this search key, or null. */
+    /** Hands every channel of the playlist with this id to consumer, in list order. */
+    public final void forEachChannel(int playlistId, Function1 consumer) {
+        for (Channel channel : items) {
+            if (channel.playlistId == playlistId) {
+                consumer.invoke(channel);
+            }
+        }
+    }
+
     public static Channel findChannel(ChannelRepository2 repository, String key) {
         return key == null ? null : find(repository.index, key);
     }

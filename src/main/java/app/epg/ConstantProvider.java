@@ -84,7 +84,8 @@ public final class ConstantProvider implements Function0 {
                 // No icon.
                 return null;
             case 28:
-                return new IconRes(85);
+                // The settings card's text (ChannelMenuView.SettingsItem's subtitle supplier).
+                return studio.daldefen.ottnavigator.BaseApplication.instance.getString(studio.daldefen.ottnavigator.R.string.settings);
             default:
                 // Kinds 0, 1, 3 and 6 are callbacks with nothing left to do.
                 return Unit.INSTANCE;

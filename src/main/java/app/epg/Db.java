@@ -25,6 +25,8 @@ public final class Db {
     public static final Dispatcher dispatcher = Dispatcher.INSTANCE;
     /** Channels and programmes as the search task queries them. */
     public static final ChannelRepository2 guide = Dispatcher.fetchTask;
+    /** The VOD item actions BackgroundTask runs for its kinds above 0. */
+    public static final VodManager vodManager = new VodManager();
     /** What ChannelInfo.edit starts after a change. */
     public static final PageCallback pageCallback = new PageCallback();
 

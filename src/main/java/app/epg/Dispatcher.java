@@ -190,6 +190,8 @@ public final class Dispatcher implements Function2 {
                 GzipMethod epgCodec = EpgCodec.format;
                 // The trailing record is decoded with the same type code the caller passed in.
                 vodItem.info = EpgCodec.read(jsonFieldReader.source, typeCode);
+                vodItem.vote = vodItem.info;
+                ((app.media.MediaItem) vodItem).info = vodItem.info;
                 return new Pair<>(channelId, vodItem);
             }
             case 2: {
@@ -533,6 +535,12 @@ public final class Dispatcher implements Function2 {
     public static final ChannelRepository2 store = fetchTask;
     public static final EpgLoader epgLoader = syncTask;
     public static final MediaTree marks = historyTask;
+    /** Tasks by the key of the screen that runs them (OptionProvider kind 24 looks a screen's up). */
+    public static final java.util.concurrent.ConcurrentHashMap<String, Object> tasks = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The playlist entries whose services are on (the provider sheet keeps it in step). */
+    public static final ServiceSet services = new ServiceSet();
+    /** services under the name the playlist entry save (ActionTask2 kind 22) switches them by. */
+    public static final ServiceSet providerSync = services;
     public static final ArchiveRules archiveRules = ArchiveRules.INSTANCE;
     public static final Dispatcher INSTANCE = new Dispatcher(-1);
     /** The change notifications of updateTask, as Db.dispatcher holds them. */

@@ -106,7 +106,7 @@ public final class EpgEvents {
      * every registered listener is an EpgListener, so a cast to either holds. Every event but
      * EpgListener's onProgramChanged is optional: a listener overrides the ones it reacts to.
      */
-    public interface Listener {
+    public interface Listener extends EpgFeed.Listener, control.Controller {
         default void onActivity(Activity activity) {
         }
 

@@ -14,6 +14,24 @@ public final class JsonEntry extends EpgInfo {
     public Integer sort;
     public String folder;
     public Boolean restricted;
+    /*
+     * The same settings under the names the group menus read them by. They are copied from the
+     * fields above by syncAliases, which ChannelGroup.currentEpg() runs before it hands the entry
+     * out, so a reader through currentEpg() always sees the current values.
+     */
+    /** hidden: the group is hidden (left out of the lists and of the EPG load). */
+    public Boolean enabled;
+    public Boolean visible;
+    public Boolean retryCount;
+    /** restricted: the group is parental-locked. */
+    public Boolean favorite;
+    public Boolean recordCount;
+    /** folder: the folder the group sits in. */
+    public String folded;
+    /** sort: the group's own channel sort. */
+    public Integer providerIndex;
+    /** type: the group's category type. */
+    public String pendingMatches;
     /** itemId as ChannelRepository reads it; kept in step at every write. */
     public String id;
 
@@ -124,5 +142,17 @@ public final class JsonEntry extends EpgInfo {
     /** isPlain under the name ChannelRepository's cache loader calls. */
     public final boolean isEmpty() {
         return isPlain();
+    }
+
+    /** Copies hidden, restricted, folder, sort and type to the names the group menus read. */
+    public final void syncAliases() {
+        this.enabled = this.hidden;
+        this.visible = this.hidden;
+        this.retryCount = this.hidden;
+        this.favorite = this.restricted;
+        this.recordCount = this.restricted;
+        this.folded = this.folder;
+        this.providerIndex = this.sort;
+        this.pendingMatches = this.type;
     }
 }

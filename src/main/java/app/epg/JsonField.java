@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A named field pairing a writer from channel info to JSON with a reader into a key map.
  */
-public class JsonField {
+public class JsonField extends core.ExtraField {
 
     public final String name;
     /** name under the spelling ConfigFactory kind 23 reads. */
@@ -28,6 +28,7 @@ public class JsonField {
         // Unchecked casts narrow the wildcard types without any runtime check.
         this.writer = (Function2<ChannelInfo, JsonWriter, Unit>) action2;
         this.reader = (Function2<HashMap<String, Object>, JsonReader, Unit>) (Function2) action22;
+        this.parser = new Parser(this.reader);
     }
 
 }

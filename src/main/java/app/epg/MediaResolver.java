@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.ui.actions.Suppliers;
 import app.epg.model.Channel;
-import kotlin.ranges.IntRange;
+import app.ranges.NumberRange;
 import app.core.AppGlobals;
 
 public final class MediaResolver {
@@ -124,7 +124,7 @@ public final class MediaResolver {
         boolean z2 = (i & 4) != 0;
         try {
             if (Suppliers.enabled) {
-                IntRange range = StringUtils.range;
+                NumberRange range = StringUtils.range;
                 // The uri comes from sortOrder modulo range.end, so 7 % 5 gives 2. A negative
                 // sortOrder gives a negative remainder. An end of 0 throws and ends in the empty
                 // result below.

@@ -84,6 +84,10 @@ public final class MediaTree extends BackgroundService {
      * Always replaced as a whole set, never modified in place.
      */
     public volatile Set<String> hiddenGroups;
+    /** hiddenGroups (the favourite titles) under the name the favourites filter reads; kept in step. */
+    public volatile Set<String> names;
+    /** hiddenGroups (the favourites) under the name the VOD list filter reads; kept in step. */
+    public volatile Set<String> selectedIds;
     public long lastLoadTime;
 
     public MediaTree() {
@@ -95,6 +99,8 @@ public final class MediaTree extends BackgroundService {
         this.hiddenGroups = EmptySet.INSTANCE;
         this.hidden = this.pinnedPaths;
         this.favorites = this.hiddenGroups;
+        this.names = this.hiddenGroups;
+        this.selectedIds = this.hiddenGroups;
     }
 
     /** allNode, favoritesNode and recentlyAddedNode under the names the browse screens call. */
@@ -123,6 +129,11 @@ public final class MediaTree extends BackgroundService {
         openItem(tree, activity, item, play, fromStart, mask);
     }
 
+    /** playNode for an item handed on as a MediaItem (every MediaItem is a VodItem). */
+    public static void playNode(MediaTree tree, Activity activity, app.media.MediaItem item, boolean play, boolean fromStart, int mask) {
+        playNode(tree, activity, (VodItem) item, play, fromStart, mask);
+    }
+
     public static void playNode$default(MediaTree tree, Activity activity, VodItem item, boolean play, boolean fromStart, int mask) {
         openItem(tree, activity, item, play, fromStart, mask);
     }
@@ -143,6 +154,11 @@ public final class MediaTree extends BackgroundService {
 
     public static HashSet collectNodes$default(MediaTree tree, Function1 filter, int mask) {
         return collectGroups(tree, filter, mask);
+    }
+
+    /** forEachTreeNode under the name the history cleanup calls. */
+    public static void forEachItem(MediaTree tree, boolean playableOnly, Function1 action) {
+        forEachTreeNode(tree, playableOnly, action);
     }
 
     /** forEachTreeNode under the name the backup and list tasks call. */
@@ -211,6 +227,11 @@ public final class MediaTree extends BackgroundService {
         return hasVodItems();
     }
 
+    /** isAvailable under the name the player menu's movies entry asks it by. */
+    public final boolean isEnabled() {
+        return hasVodItems();
+    }
+
     /** isPinned under the names the lists call: the item's path is among the hidden paths. */
     public final boolean isHidden(VodItem item) {
         return isPinned(item);
@@ -235,6 +256,15 @@ public final class MediaTree extends BackgroundService {
 
     public final void removeFavorite(VodItem item) {
         removeHiddenGroup(item);
+    }
+
+    /** addFavorite and removeFavorite for an item handed on as a MediaItem. */
+    public final void addFavorite(app.media.MediaItem item) {
+        addFavorite((VodItem) item);
+    }
+
+    public final void removeFavorite(app.media.MediaItem item) {
+        removeFavorite((VodItem) item);
     }
 
     @Override
@@ -508,6 +538,8 @@ public final class MediaTree extends BackgroundService {
 
             hiddenGroups = updated;
             favorites = updated;
+            names = updated;
+            selectedIds = updated;
             Db.post(new FavoritesSaveTask(updated, 0));
         }
     }
@@ -717,6 +749,8 @@ public final class MediaTree extends BackgroundService {
             updated.add(title);
             hiddenGroups = updated;
             favorites = updated;
+            names = updated;
+            selectedIds = updated;
             Db.post(new FavoritesSaveTask(updated, 1));
         }
     }
@@ -1027,6 +1061,7 @@ public final class MediaTree extends BackgroundService {
             LiveDelegate.notifyUpdate(new AuthCallback(5));
             progress.log.add("OK");
         }
+        progress.count = progress.done;
     }
 
     public final boolean isPinned(VodItem item) {
@@ -1248,6 +1283,9 @@ public final class MediaTree extends BackgroundService {
         public final Queue<String> pending;
         public int total;
         public int done;
+        /** The log and the finished-source count under the names the VOD menu reads. */
+        public final Queue<String> queue;
+        public int count;
 
         public LoadProgress(int marker) {
             ConcurrentLinkedQueue<String> queue = new ConcurrentLinkedQueue<>();
@@ -1255,6 +1293,7 @@ public final class MediaTree extends BackgroundService {
             messages = queue;
             errors = queue;
             pending = queue;
+            this.queue = queue;
             total = 0;
             done = 0;
         }

@@ -114,6 +114,8 @@ public final class TaskDispatcher implements Runnable {
                 // one instead of null.
                 mediaTree.hiddenGroups = (nameSet == null ? new NameSet(Empty.LIST) : nameSet).names;
                 mediaTree.favorites = mediaTree.hiddenGroups;
+                mediaTree.names = mediaTree.hiddenGroups;
+                mediaTree.selectedIds = mediaTree.hiddenGroups;
                 return;
             }
             // left out: ExoPlayer/AndroidX code merged by R8, unreachable from the app (README)

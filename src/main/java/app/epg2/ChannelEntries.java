@@ -13,6 +13,8 @@ import java.util.List;
 
 public final class ChannelEntries {
     public final Channel channel;
+    /** channel under the name the guide-source picker reads. */
+    public final Channel provider;
 
     /**
      * The score is computed on the first getScore call and then reused.
@@ -20,12 +22,22 @@ public final class ChannelEntries {
     public final class ProgramEntry {
         public final String key;
         public List<String> urls;
+        /** urls and key under the names the guide-id writer reads; epgIds kept in step with urls. */
+        public List<String> epgIds;
+        public final String channelId;
         public String title;
         public final Lazy lazyScore;
+
+        /** For readers that hold the url list untyped. */
+        public ProgramEntry(String str, java.util.Collection urls, String str2) {
+            this(str, (List<String>) new java.util.ArrayList<String>(urls), str2);
+        }
 
         public ProgramEntry(String str, List<String> urls, String str2) {
             this.key = str;
             this.urls = urls;
+            this.epgIds = urls;
+            this.channelId = str;
             this.title = str2;
             ActionTask scoreTask = new ActionTask(this, 12, ChannelEntries.this);
             this.lazyScore = LazyKt.lazy(scoreTask);
@@ -40,13 +52,22 @@ public final class ChannelEntries {
      * Equality and hash use only value and ignore name, so two keys with the same value are equal.
      * value must be non-null for hashCode.
      */
+    /** A guide source picked for the channel (EpgKey is one: its declaration should implement this). */
+    public interface Match {
+    }
+
     public static final class EpgKey {
         public final String name;
         public final String value;
+        /** value (the guide source's address) under the names the guide loaders read. */
+        public final String url;
+        public final String source;
 
         public EpgKey(String str, String str2) {
             this.name = str;
             this.value = str2;
+            this.url = str2;
+            this.source = str2;
         }
 
         @Override
@@ -70,5 +91,6 @@ public final class ChannelEntries {
 
     public ChannelEntries(Channel channel) {
         this.channel = channel;
+        this.provider = channel;
     }
 }

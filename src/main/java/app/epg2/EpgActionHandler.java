@@ -61,6 +61,7 @@ public final class EpgActionHandler implements Function3 {
                 }
                 ChannelEntries.ProgramEntry programEntry2 = (ChannelEntries.ProgramEntry) programEntry;
                 programEntry2.urls = CollectionsKt.plus(programEntry2.urls, list);
+                programEntry2.epgIds = programEntry2.urls;
                 break;
             // Any other kind tracks an archive start and loads the channel at the program's event.
             // target must be a StudioActivity and extra a ChannelPreviewView.

@@ -351,6 +351,11 @@ public final class EpgLoader {
      * Tries the fallback URLs for index i in order and stops at the first download returning 0. It
      * does nothing when the source has no list for i.
      */
+    /** For callers holding the parser factory as an XzMethod. */
+    public static void loadFallbackSource(EpgSource epgSource, EpgLoadState epgLoadState, app.tasks.XzMethod factory, int i) throws IOException {
+        loadFallbackSource(epgSource, epgLoadState, factory.task, i);
+    }
+
     public static void loadFallbackSource(EpgSource epgSource, EpgLoadState epgLoadState, TaskDispatcher taskDispatcher, int i) throws IOException {
         SparseArray<List<String>> fallbacks = epgSource.channelTitles;
         List<String> list2 = null;

@@ -67,7 +67,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * callback set, the matching step is skipped and the raw channel or programme data is passed to
  * that callback instead.
  */
-public final class XmltvParser {
+public final class XmltvParser implements ToggleHandler {
     public final EpgLoadState state;
     public final EpgLoadState.ChannelIndex channelIndex;
     public final EpgLoader.BatchListener programmeSink;

@@ -34,12 +34,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-public final class TemplateValueFunction implements Function1 {
+public final class TemplateValueFunction implements Function1, kotlin.jvm.functions.Function0 {
     public final int _id;
 
     public TemplateValueFunction(int id) {
         _id = id;
     }
+
+    /** The home row's system-app items pass their app; kind 15 (always visible) does not read it. */
+    public TemplateValueFunction(int id, Object captured) {
+        this(id);
+        this.captured = captured;
+    }
+
+    /** The same answer with no card (the home row's system-app items; kind 15: always true). */
+    @Override
+    public final Object invoke() {
+        return invoke((Object) null);
+    }
+
+    public Object captured;
 
     @Override
     public final Object invoke(Object obj) {

@@ -100,6 +100,10 @@ public final class KeyHandler {
     public final PlaybackSession state;
     /** state under the name the stream picker reads. */
     public final PlaybackSession selection;
+    /** state under the name the seek-step handler reads. */
+    public final PlaybackSession session;
+    /** state under the name the channel-switch task reads. */
+    public final PlaybackSession host;
     /**
      * Key code and adjusted time of the latest key down that was not canceled. onKeyUp acts only
      * on a release of that same key within 2000 ms of it.
@@ -110,6 +114,8 @@ public final class KeyHandler {
         this.activity = playerActivity;
         this.state = playerState;
         this.selection = playerState;
+        this.session = playerState;
+        this.host = playerState;
         // A timestamp of 0 is far outside the 2000 ms window, so a key up that arrives before any
         // key down is not taken as a fresh press.
         this.lastKey = new Pair<>(0, 0L);

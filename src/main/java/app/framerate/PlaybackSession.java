@@ -1,6 +1,8 @@
 package app.framerate;
 
 import android.app.Activity;
+import app.activity.PlaybackOrigin;
+import app.requests.PlaybackRequest;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -65,20 +67,34 @@ public final class PlaybackSession {
   public final Lazy lazyHandler;
 
   public final PlayerActivity activity;
+  /** activity under the name the picture-size menu reads it by (app.player, the current player). */
+  public final PlayerActivity app;
   public Channel channel;
+  /** channel under the name the zoom code reads; kept in step at every write of channel. */
+  public Channel source;
+  /** channel under the name the tunneling switch (PlayerTask) reads; kept in step at every write of channel. */
+  public Channel playback;
   /** 0 for live playback, 1 for archive playback. */
   public int mode;
   /** mode under the name the start callback checks; set with it. */
   public int requestedMode;
 
   public TvProgram show;
+  /** show under the name the HUD seek bubble reads; kept in step at every write of show. */
+  public TvProgram program;
   public TvProgram nextShow;
+  /** show under the name the live refresh writes; kept in step with show at its writers. */
+  public TvProgram currentData;
+  /** The programme on air or, failing that, the last one ended (the live refresh's archive lookup). */
+  public TvProgram archiveData;
   public long startTime;
   public BreadCrumb breadcrumb;
   /** breadcrumb as a PlaybackOrigin, for the timeshift job; set with it. */
-  public app.activity.PlaybackOrigin origin;
+  public PlaybackOrigin origin;
   /** Flags passed to {@link #setSource}. */
   public int flags;
+  /** flags under the name the programme restart reads; copied from flags where read. */
+  public int settings;
   /** Playback shift in milliseconds. */
   public long shiftMs;
   /** Set to 3 by {@link #loadFromIntent}, lowered by one on each {@link #setSource} call down to 0. */
@@ -119,7 +135,10 @@ public final class PlaybackSession {
 
   public PlaybackSession(PlayerActivity activity, Channel channel) {
     this.activity = activity;
+    this.app = activity;
     this.channel = channel;
+    this.source = this.channel;
+    this.playback = this.channel;
     this.config.refreshRateMode = this.channel != null ? this.channel.searchKey : "";
     playerState = new Buffer(null);
     playbackSpeed = 1.0;
@@ -204,6 +223,11 @@ public final class PlaybackSession {
    * Switches to a new source and returns true when the player has to reload. Per-source fields are
    * reset even when false is returned.
    */
+  /** setSource under the name the in-place programme restart calls. */
+  public final boolean start(int targetMode, Channel targetChannel, TvProgram targetProgram, BreadCrumb targetBreadcrumb, int flags, long blockTimestamp) {
+    return setSource(targetMode, targetChannel, targetProgram, targetBreadcrumb, flags, blockTimestamp);
+  }
+
   public final boolean setSource(int targetMode, Channel targetChannel, TvProgram targetProgram, BreadCrumb targetBreadcrumb, int flags, long blockTimestamp) {
     boolean contentChanged;
 
@@ -256,12 +280,16 @@ public final class PlaybackSession {
     this.mode = targetMode;
     this.requestedMode = this.mode;
     this.channel = targetChannel;
+    this.source = this.channel;
+    this.playback = this.channel;
     this.config.refreshRateMode = this.channel != null ? this.channel.searchKey : "";
     this.show = targetProgram;
+    this.program = this.show;
+    this.currentData = this.show;
     this.nextShow = null;
     this.shiftMs = blockTimestamp;
     this.breadcrumb = targetBreadcrumb;
-    this.origin = new app.activity.PlaybackOrigin(this.breadcrumb);
+    this.origin = new PlaybackOrigin(this.breadcrumb);
     this.flags = flags;
     this.startTime = System.currentTimeMillis() + AppGlobals.timeOffset;
     this.paused = false;
@@ -296,13 +324,17 @@ public final class PlaybackSession {
     }
 
     this.channel = entry;
+    this.source = this.channel;
+    this.playback = this.channel;
     this.config.refreshRateMode = this.channel != null ? this.channel.searchKey : "";
     // These fields are written before setSource is called, so for live playback that call sees the
     // same channel and does not count as a change.
     this.show = (TvProgram)intent.getSerializableExtra("show");
+    this.program = this.show;
+    this.currentData = this.show;
     this.nextShow = null;
     this.breadcrumb = (BreadCrumb)intent.getParcelableExtra("bread");
-    this.origin = new app.activity.PlaybackOrigin(this.breadcrumb);
+    this.origin = new PlaybackOrigin(this.breadcrumb);
 
     Boolean mode = (Boolean)intent.getSerializableExtra("mode");
     // A "mode" extra of true means live (0) and false means archive (1). Without the extra,
@@ -324,7 +356,12 @@ public final class PlaybackSession {
    * event only when fallback is set.
    */
   /** getStreamInfo under the name the playback start calls: the record the stream is for. */
-  public final app.requests.PlaybackRequest buildRequest(boolean fallback) {
+  public final PlaybackRequest buildRequest(boolean fallback) {
+    return getStreamInfo(fallback);
+  }
+
+  /** getStreamInfo under the name the timeshift start reads: the record now playing. */
+  public final EpgRecord currentEntry(boolean fallback) {
     return getStreamInfo(fallback);
   }
 
@@ -348,6 +385,16 @@ public final class PlaybackSession {
     programInfo = SyncTask.findProgramNow(program.getStartMs(), channel);
     program.vtProgram = programInfo;
     return programInfo;
+  }
+
+  public static final Companion Companion = new Companion();
+
+  /** The launcher under the name the programme menu calls. */
+  public static final class Companion {
+    public void playTvProgram$default(Activity sourceActivity, int mode, Channel channel, TvProgram program, BreadCrumb breadcrumb, long positionMs,
+                                      Map playbackOptions, boolean closeSource, boolean overrideBreadcrumb, int flags, int extraFlags) {
+      PlaybackLauncher.launch(sourceActivity, mode, channel, program, breadcrumb, positionMs, playbackOptions, closeSource, overrideBreadcrumb, flags, extraFlags);
+    }
   }
 
   public static final class PlaybackLauncher {
@@ -534,6 +581,8 @@ public final class PlaybackSession {
     public final SubtitleView subtitleView;
     public final FrameLayout container;
     public final TextView infoView;
+    /** The plain text line that the VideoView engine shows subtitles in (it has no SubtitleView). */
+    public final TextView subtitleText;
     /** activity, under the name the engines create their views with. */
     public final Activity context;
     /**
@@ -562,6 +611,7 @@ public final class PlaybackSession {
       container = (FrameLayout)activity.findViewById(R.id.player_view);
       subtitleView = (SubtitleView)activity.findViewById(R.id.player_subtitle_view);
       infoView = (TextView)activity.findViewById(R.id.player_error_view);
+      subtitleText = (TextView)activity.findViewById(R.id.player_subtitle_text);
       // Forces the alpha to 0xFF so subtitles are opaque, e.g. 0x00FFFFFF becomes 0xFFFFFFFF.
       int textColor = (int)(UiUtils.resolveColor(activity, R.attr.main_textColor) | 0xFF000000L);
       // Transparent windows use black with alpha 0x60 behind the subtitle text.

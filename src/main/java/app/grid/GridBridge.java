@@ -56,8 +56,8 @@ public final class GridBridge<T> {
     public final int span;
     public final int columnWidth;
     public final ArrayObjectAdapter itemAdapter;
-    /** itemAdapter under the name the row presenters read. */
-    public final ArrayObjectAdapter adapter;
+    /** gridView under the name the row loading tasks read (they hold the grid weakly). */
+    public final BaseGridView adapter;
     /** The shown items, read through entries, a live view of the item adapter. */
     public final Store store = new Store();
     public final Lazy lazyDelegate;
@@ -72,7 +72,7 @@ public final class GridBridge<T> {
         int spacing;
         // No spacing argument exists. Without bit 64, or with the listSpace preference off,
         // spacing is always 0.
-        if ((defaultsMask & 64) != 0 && PrefKeys.listSpace.get()) {
+        if ((defaultsMask & 64) != 0 && PrefKeys.listSpace.isEnabled()) {
             spacing = UiUtils.dpToPx(2);
         } else {
             spacing = 0;
@@ -100,7 +100,7 @@ public final class GridBridge<T> {
         this.span = spanCount;
         this.columnWidth = columnWidth;
         this.itemAdapter = new ArrayObjectAdapter();
-        this.adapter = this.itemAdapter;
+        this.adapter = gridView;
         Lazy clock = AppGlobals.mainHandler;
         System.currentTimeMillis();
         System.currentTimeMillis();

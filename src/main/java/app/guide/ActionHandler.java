@@ -227,7 +227,7 @@ public final class ActionHandler implements Function1 {
                         StudioActivity activity = (StudioActivity) first;
                         // Channels already playing in the player panels are passed to the picker
                         // along with the starting channel.
-                        CopyOnWriteArrayList<PlayerPanel> panels = activity.players;
+                        java.util.List<? extends PlayerPanel> panels = activity.players;
                         ArrayList playing = new ArrayList<>();
                         for (PlayerPanel panel : panels) {
                             Channel panelChannel = panel.getChannel();

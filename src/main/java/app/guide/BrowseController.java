@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function3;
  * clicked item through the screen and starts it with browse(). navigator is the screen the back
  * key goes to.
  */
-public final class BrowseController {
+public class BrowseController {
     public final ViewGroup root;
     public final Activity activity;
     public final ChannelRepository navigator;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
  * callback that runs when the screen is left from its root; the view that shows the list sets the
  * handlers below, then calls browse(), and goBack() on the back key.
  */
-public abstract class ChannelRepository<VH extends Presenter.ViewHolder, T> extends RowsPresenter {
+public abstract class ChannelRepository<VH extends Presenter.ViewHolder, T> extends GuideState<VH, T> {
     /** Runs after retryHandler when the screen is left from its root. */
     public final Function0<Unit> callback;
     /** Set by the view: shows a title, the items of the level and the item to focus. */

@@ -81,6 +81,11 @@ public final class GuidePresenter
      * Everything is wired here. The guide stays empty until the posted background task supplies
      * the channel list.
      */
+    /** For the guide dialog's list view, whose callbacks hand on to the ones below. */
+    public GuidePresenter(Activity activity, GuideViews views, boolean isAudio, Channel channel, ChannelGroup group, ActionHandler detailsLoader, app.dialog.GuideCallback playLauncher, app.tasks.ActivityCallback messageHandler) {
+        this(activity, views, isAudio, channel, group, detailsLoader, playLauncher.action, messageHandler.action);
+    }
+
     public GuidePresenter(Activity activity, GuideViews views, boolean isAudio, Channel channel, ChannelGroup group, ActionHandler detailsLoader, DialogCallback playLauncher, SwitchedAction messageHandler)
     {
         this.activity = activity;

@@ -1,7 +1,7 @@
 package app.icons;
 
 /** An icon by its code; IconView turns the code into a drawable. */
-public class IconRes {
+public class IconRes implements Icon {
     public final int resId;
     /** resId under the name the menu builder reads. */
     public final int id;

@@ -1,7 +1,10 @@
 package app.listeners;
 
-import com.facebook.drawee.controller.ForwardingControllerListener;
+import com.facebook.datasource.RetainingDataSourceSupplier;
 
-/** The player's image listener for the debug drawee view: Fresco's forwarding listener, to which others can be added. */
-public class ControllerListener extends ForwardingControllerListener<Object> {
+/**
+ * The debug image view's data source: a retaining supplier, so the player's HUD ticker can swap
+ * the shown image (replaceSupplier) without rebuilding the drawee controller.
+ */
+public class ControllerListener extends RetainingDataSourceSupplier<Object> {
 }

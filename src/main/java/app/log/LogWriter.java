@@ -9,6 +9,8 @@ public final class LogWriter {
 
     public static final LogWriter defaultInstance;
     public int minLevel;
+    /** minLevel under the name the image pipeline's start-up sets; its writer copies it to minLevel. */
+    public int level;
 
     static {
         LogWriter writer = new LogWriter();

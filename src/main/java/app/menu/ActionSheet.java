@@ -15,7 +15,7 @@ import java.util.Map;
  * Immutable description of one menu entry. Every callback receives the MenuContext it is shown in,
  * so per-entry values are computed when the menu is built, not stored.
  */
-public class ActionSheet {
+public class ActionSheet extends MenuItems {
     public final boolean enabled;
     public final Function1<MenuContext, String> title;
     public final Function1<MenuContext, CharSequence> subtitle;
@@ -62,7 +62,7 @@ public class ActionSheet {
     public final Flag section; // source
     public final Function1<MenuContext, List<String>> values; // selected
     public final Function1<MenuContext, List<String>> labels; // choices
-    public final Function1<MenuContext, Boolean> visible; // checked
+    public final MenuPredicate visible; // checked
     public final Function1<MenuContext, Unit> onFocus; // onLongClick
     public final boolean closeOnClick; // hidden
     public final Function1<MenuContext, Unit> onShow; // onSelect
@@ -102,6 +102,7 @@ public class ActionSheet {
         this.icon = (Function1<MenuContext, IconRes>) icon;
         this.category = category;
         this.source = source;
+        super.source = source;
         // Cast through the raw Consumer type. The wildcard result types are not verified here
         // either.
         this.extras = (Function1<MenuContext, Map<String, String>>) (Function1) extras;
@@ -139,7 +140,7 @@ public class ActionSheet {
         this.section = source;
         this.values = this.selected;
         this.labels = this.choices;
-        this.visible = this.checked;
+        this.visible = MenuPredicate.of(this.checked);
         this.onFocus = this.onLongClick;
         this.closeOnClick = hidden;
         this.onShow = this.onSelect;
@@ -221,6 +222,14 @@ public class ActionSheet {
                        boolean hidden, Function1 consumer, boolean focusable, boolean expanded, boolean multiline, int mask) {
         this(enabled, title, subtitle, summary, checkable, iconRes, icon, category, (Flag) prefKey, extras, selector, choices, checked, subItems,
                 onClick, onLongClick, hidden, consumer, focusable, expanded, multiline, mask);
+    }
+
+    /** The same with the section as the menu search copies it (every StoreSection is a Flag). */
+    public ActionSheet(boolean enabled, Function1 title, Function1 subtitle, Function1 summary, Function1 checkable, Function1 iconRes, Function1 icon, Settings2 category,
+                       app.storage.StoreSection section, Function1 extras, Function1 selected, Function1 choices, Function1 checked, List subItems, Function1 onClick,
+                       Function1 onLongClick, boolean hidden, Function1 onSelect, boolean focusable, boolean expanded, boolean multiline, boolean dimmed) {
+        this(enabled, title, subtitle, summary, checkable, iconRes, icon, category, (Flag) section, extras, selected, choices, checked, subItems,
+                onClick, onLongClick, hidden, onSelect, focusable, expanded, multiline, dimmed);
     }
 
     /**

@@ -25,7 +25,7 @@ import studio.daldefen.ottnavigator.R;
 /**
  * Lists the visible home menu items by label and records an order and visibility state per item.
  */
-public final class BackupSettingsDialog {
+public final class BackupSettingsDialog implements OptionsHandler {
     public final Activity activity;
     public final List<Pair<String, String>> entries;
     public final Function0<Unit> onDone;
@@ -93,6 +93,19 @@ public final class BackupSettingsDialog {
         updateItem(itemState);
     }
 
+    /**
+     * An order row picked for an item: value is the new order, copied to order and position (the
+     * names the saved string and the order rows read) before the item is stored.
+     */
+    @Override
+    public final void update(app.options.MenuOptions.IntOption option) {
+        ChannelMenuView.ItemState itemState = (ChannelMenuView.ItemState) option;
+        itemState.order = option.value;
+        itemState.position = option.value;
+        updateItem(itemState);
+    }
+
+    @Override
     public final void refresh() {
         show();
     }

@@ -592,6 +592,11 @@ public final class MenuBuilder {
      * Fills actionSheet with one row per entry in map, in the map's iteration order. Bit 32 of
      * mask drops settings2 and bit 64 drops flag. Keys and values are expected to be strings.
      */
+    /** buildEntries for entries handed on as MenuItems (MultiTask kind 4); every MenuItems is an ActionSheet. */
+    public static void buildEntries(MenuContext menuContext, MenuItems parentItem, MenuItems menuItem, Map map, app.dialog.ActionSheet actionSheet, Settings2 settings2, Flag flag, int mask) {
+        buildEntries(menuContext, (ActionSheet) parentItem, (ActionSheet) menuItem, map, actionSheet, settings2, flag, mask);
+    }
+
     public static void buildEntries(MenuContext menuContext, ActionSheet parentItem, ActionSheet menuItem, Map map, app.dialog.ActionSheet actionSheet, Settings2 settings2, Flag flag, int mask) {
         if ((mask & 32) != 0) {
             settings2 = null;

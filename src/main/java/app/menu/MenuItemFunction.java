@@ -80,7 +80,7 @@ public final class MenuItemFunction implements Function1 {
                 LinkedHashMap result = new LinkedHashMap(asInt < 16 ? 16 : asInt);
                 Iterator it6 = step.iterator();
                 while (((IntProgressionIterator) it6).hasNext()) {
-                    int m = ((IntCursor) it6).next();
+                    int m = ((IntProgressionIterator) it6).next();
                     // The key is the raw signed number as text, for example "-30" or "90". It is
                     // not the formatted label.
                     String valueOf = String.valueOf(m);

@@ -357,4 +357,27 @@ public final class MenuLabelFunction implements Function1 {
                 return CollectionsKt.joinToString(CollectionsKt.listOf(itemState.key, visibility, orderLabel), ":", "", "", -1, "...", null);
         }
     }
+
+    /**
+     * The map helpers this class calls, under kotlin's MapsKt name (this nested class is what MapsKt
+     * names here). putAll is used for its value: it returns a new map with the pairs added to a copy
+     * of the first (the bases are read-only maps from mapOf/plus), as kotlin's Map.plus(pairs) does.
+     */
+    static final class MapsKt {
+        static Map putAll(Map map, Iterable pairs) {
+            return kotlin.collections.MapsKt.plus(map, pairs);
+        }
+
+        static Map plus(Map map, Map other) {
+            return kotlin.collections.MapsKt.plus(map, other);
+        }
+
+        static Map mapOf(Pair... pairs) {
+            return kotlin.collections.MapsKt.mapOf(pairs);
+        }
+
+        static int mapCapacity(int expectedSize) {
+            return kotlin.collections.MapsKt.mapCapacity(expectedSize);
+        }
+    }
 }

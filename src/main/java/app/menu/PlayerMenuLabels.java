@@ -6,6 +6,7 @@ import android.content.Context;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.icons.IconRes;
 import app.epg.ParentalRestriction;
@@ -194,7 +195,7 @@ public final class PlayerMenuLabels implements Function1 {
                 return string;
             }
             case 15: {
-                List actions = MenuBuilder.getPlayerActions(it);
+                Map actions = MenuBuilder.getPlayerActions(it);
 
                 return actions;
             }
@@ -237,7 +238,7 @@ public final class PlayerMenuLabels implements Function1 {
                 return string;
             }
             case 21: {
-                List actions = MenuBuilder.getPlayerActions(it);
+                Map actions = MenuBuilder.getPlayerActions(it);
 
                 return actions;
             }
@@ -245,7 +246,7 @@ public final class PlayerMenuLabels implements Function1 {
                 return new IconRes(50);
             }
             case 23: {
-                List actions = MenuBuilder.getPlayerActions(it);
+                Map actions = MenuBuilder.getPlayerActions(it);
 
                 return actions;
             }
@@ -277,7 +278,7 @@ public final class PlayerMenuLabels implements Function1 {
             case 27:
             case 28:
             default: {
-                List actions = MenuBuilder.getPlayerActions(it);
+                Map actions = MenuBuilder.getPlayerActions(it);
 
                 return actions;
             }

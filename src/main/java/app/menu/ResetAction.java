@@ -25,6 +25,7 @@ public final class ResetAction implements Function0 {
             case 0:
                 ChannelMenuView.ItemState itemState = this.itemState;
                 itemState.visible = null;
+                itemState.locked = itemState.visible;
                 itemState.order = null;
                 itemState.position = null;
                 itemState.selected = null;
@@ -36,6 +37,7 @@ public final class ResetAction implements Function0 {
             default:
                 ChannelMenuView.ItemState itemState2 = this.itemState;
                 itemState2.visible = Boolean.FALSE;
+                itemState2.locked = itemState2.visible;
                 this.dialog.select(itemState2);
                 this.dialog.refresh();
                 return Unit.INSTANCE;

@@ -256,6 +256,11 @@ public enum Settings2 {
         private static final Random random = new Random();
 
         /** The player clock positions (labelMap: key to (position, label string id)), as the player labels list them. */
+        /** The app's default shared preferences, where the playlist list is saved (PlaylistStore.removeEntry). */
+        public android.content.SharedPreferences defaultValue() {
+            return androidx.preference.PreferenceManager.getDefaultSharedPreferences(studio.daldefen.ottnavigator.BaseApplication.instance);
+        }
+
         public Map playerEntries() {
             return (Map) labelMap.getValue();
         }
@@ -369,6 +374,18 @@ public enum Settings2 {
         /** getChoices under the name the playlist's codec sheet uses. */
         public static java.util.Map getOptions() {
             return getChoices();
+        }
+
+        /**
+         * After a restore: the settings are read from the preferences at each use and nothing
+         * is held in memory, so there is nothing to drop.
+         */
+        public static void flush() {
+        }
+
+        /** After a restore of the settings (SettingsTask kind 0): as flush. */
+        public void reload() {
+            flush();
         }
 
         public static SharedPreferences getPreferences() {

@@ -69,6 +69,7 @@ public final class SettingsEntryHandler implements Function1 {
                 // check runs only while Suppliers.enabled is false.
                 if (StringUtils.matches(str, (String) Suppliers.lazyValue.getValue(), false)) {
                     Suppliers.enabled = !Suppliers.enabled;
+                    com.ui2.BuildConfig.enabled = Suppliers.enabled;
                 } else {
                     skipCheck = Suppliers.enabled;
                 }

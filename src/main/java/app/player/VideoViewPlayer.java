@@ -110,7 +110,7 @@ public final class VideoViewPlayer extends BasePlayer {
         playerViews.primarySurface = playerViews.surfaceRef = null;
         playerViews.reset();
         playerViews.overlay.setVisibility(8);
-        TextView textView = playerViews.subtitleView;
+        TextView textView = playerViews.subtitleText;
         textView.setText("");
         textView.setVisibility(0);
         View shownView = playerViews.videoView;
@@ -122,7 +122,7 @@ public final class VideoViewPlayer extends BasePlayer {
             hiddenView.setVisibility(8);
         }
         this.videoView = videoView;
-        this.subtitleView = ((PlaybackSession.PlayerViews) playbackSession.lazyHandler.getValue()).subtitleView;
+        this.subtitleView = ((PlaybackSession.PlayerViews) playbackSession.lazyHandler.getValue()).subtitleText;
         // Stays empty until prepare parses the channel's headers.
         this.headers = MapsKt.emptyMap();
     }

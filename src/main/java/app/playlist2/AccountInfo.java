@@ -6,17 +6,10 @@ import app.api.ApiClient;
 import kotlin.jvm.functions.Function0;
 
 /**
- * A playlist source that also holds the account the provider reports in its "data" block
- * (JsonFieldHandler kind 2): server, package, VOD access, the private token and the end time.
+ * The account of a playlist provider (provider.AccountInfo, the "data" block) with the user_info
+ * part of its reply (Details).
  */
-public abstract class AccountInfo extends PlaylistSource {
-    public String server;
-    public String packageName;
-    public boolean vod;
-    public String privateToken;
-    /** end_time as the raw int of the reply. */
-    public int endTime;
-
+public abstract class AccountInfo extends provider.AccountInfo {
     public AccountInfo(Integer mTag, List parentCategory, Integer epgUrlsLimit, Function0 getUrl, int defaultMarker) {
         super(mTag, parentCategory, epgUrlsLimit, getUrl, defaultMarker);
     }

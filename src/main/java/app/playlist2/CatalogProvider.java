@@ -184,6 +184,11 @@ public final class CatalogProvider extends StreamSource {
 	/**
 	 * @param defaultsMask bit 1 drops {@code parent}, bit 4 drops {@code request}
 	 */
+	/** fetchItems under the name the search pager calls. */
+	public static List<VodItem> fetchItems$default(CatalogProvider provider, VodItem parent, String request, int defaultsMask) {
+		return fetchItems(provider, parent, request, defaultsMask);
+	}
+
 	public static List<VodItem> fetchItems(CatalogProvider provider, VodItem parent, String request, int defaultsMask) {
 		try {
 			// Mask bit 1 discards parent, so created items have no parent either.

@@ -323,11 +323,13 @@ public final class CategoryLoadTask implements Function1 {
                PlaylistStore.Entry entry = new PlaylistStore.Entry(providerId, providerTitle, owner);
                entry.normalizedName = NetworkHelper.makeUniqueName$default(entry, null, null, 6);
                entry.name = entry.normalizedName;
+               entry.title = entry.name;
                StreamSource streamSource = owner.factory.create(entry);
                entry.streamSource = streamSource;
                entry.provider = streamSource;
                streamSource.channel = entry;
                streamSource.entry = streamSource.provider = entry;
+               streamSource.playlist = entry;
                entry.useOriginalName = true;
                AppGlobals.runAsync(new MultiTask(entry, name, (Function0) this.second, dialogs, (Function1) this.third, 0));
                return Unit.INSTANCE;

@@ -84,6 +84,16 @@ public final class ChannelAction implements Function1 {
 		this.fifth = fifth;
 	}
 
+	/** The same, for a fourth slot that is a Lazy (mode 2 reads the group list through it). */
+	public ChannelAction(int mode, kotlin.Lazy fourth, Object first, Object second, Object third, Object fifth) {
+		this.mode = mode;
+		this.first = first;
+		this.second = second;
+		this.third = third;
+		this.fourth = fourth;
+		this.fifth = fifth;
+	}
+
 	@Override
 	public Object invoke(Object obj) {
 		switch(mode) {

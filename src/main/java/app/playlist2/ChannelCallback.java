@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref;
  * id of a declared category takes that category's name; such a playlist marks its own channels,
  * so categoriesUsed is set.
  */
-public final class ChannelCallback implements Function2<Map<M3uTags.M3uTag, String>, String, Unit> {
+public final class ChannelCallback implements Function2<Map<M3uTags.M3uTag, String>, String, Unit>, kotlin.jvm.functions.Function1<Object, Unit> {
     public final PlaylistSource source;
     public final Ref.BooleanRef categoriesUsed;
     public final Ref.ObjectRef categories;
@@ -34,6 +34,26 @@ public final class ChannelCallback implements Function2<Map<M3uTags.M3uTag, Stri
         this.categories = categories;
         this.groups = groups;
         this.channels = channels;
+        this.jsonRoot = null;
+    }
+
+    /** The JSON channel list's root reader (TaskAction kind 2): CategoryLoadTask of the same mode reads it (mode 1: its "data" object); only the source is set. */
+    private final CategoryLoadTask jsonRoot;
+
+    public ChannelCallback(android.util.JsonReader reader, ChannelJsonReader source, String name, int mode) {
+        this.source = source;
+        this.categoriesUsed = null;
+        this.categories = null;
+        this.groups = null;
+        this.channels = null;
+        this.jsonRoot = new CategoryLoadTask(reader, source, name, mode);
+    }
+
+    /** One member of the JSON channel list's root object (TaskAction kind 2). */
+    @Override
+    public Unit invoke(Object name) {
+        jsonRoot.invoke(name);
+        return Unit.INSTANCE;
     }
 
     @Override

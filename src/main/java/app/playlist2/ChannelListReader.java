@@ -27,6 +27,7 @@ public final class ChannelListReader implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
+        try {
         switch (this.mode) {
             case 0:
                 String it = (String) value;
@@ -62,6 +63,10 @@ public final class ChannelListReader implements Function1 {
                     jsonReader2.skipValue();
                 }
                 return NoResult.INSTANCE;
+        }
+        } catch (java.io.IOException e) {
+            // the Kotlin reader passes the JSON reader's failure on unchecked
+            throw new java.io.UncheckedIOException(e);
         }
     }
 }

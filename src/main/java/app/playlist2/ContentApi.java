@@ -173,7 +173,7 @@ public final class ContentApi {
         this.account = account;
     }
 
-    public static final class NamedValue {
+    public static class NamedValue {
         public String name;
         public String value;
         /** The category id that streams refer to. */
@@ -217,7 +217,7 @@ public final class ContentApi {
         }
     }
 
-    public static final class VodInfo {
+    public static class VodInfo {
         public Integer runtime;
         public String label;
         public String iconUrl;
@@ -343,5 +343,13 @@ public final class ContentApi {
         if (((ArrayList) items).isEmpty()) return null;
 
         return items;
+    }
+
+    /** A category of get_*_categories (category_id, category_name) as SettingsTask kind 7 reads it. */
+    public static final class Category extends NamedValue {
+    }
+
+    /** One get_series entry as SettingsTask kind 8 reads it; XtreamVodProvider reads it as VodInfo. */
+    public static final class Item extends VodInfo {
     }
 }

@@ -27,7 +27,7 @@ public final class RowReader implements Function1<Object, Object> {
     public Object invoke(Object name) {
         try {
             row.put(name, JsonHelper.readValue(reader, (String) name, null));
-        } catch (java.io.IOException e) {
+        } catch (RuntimeException e) {
             throw new IllegalStateException(e);
         }
         return Unit.INSTANCE;

@@ -17,6 +17,11 @@ public final class ServerInfoParser implements Function1 {
     public final JsonReader reader;
     public final Ref.ObjectRef state;
 
+    /** For callers holding the state in a ValueHolder: reads into its ObjectRef. */
+    public ServerInfoParser(JsonReader reader, app.refs.ValueHolder holder) {
+        this(reader, holder.ref);
+    }
+
     public ServerInfoParser(JsonReader reader, Ref.ObjectRef state) {
         this.kind = 0;
         this.reader = reader;

@@ -42,6 +42,7 @@ public final class ServerInfoReader implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
+        try {
         switch (this.mode) {
             case 0:
                 String prop = (String) value;
@@ -98,6 +99,10 @@ public final class ServerInfoReader implements Function1 {
                     jsonReader4.skipValue();
                 }
                 return NoResult.INSTANCE;
+        }
+        } catch (java.io.IOException e) {
+            // the Kotlin code passes the reader's failure on unchecked
+            throw new java.io.UncheckedIOException(e);
         }
     }
 }

@@ -77,6 +77,8 @@ public final class StalkerPortalSource extends Action {
     public final Function1<PlaylistStore.Entry, String> hostProvider;
     public final Function3<Channel, TvProgram, String, String> linkTransformer;
     public final Function1<PlaylistStore.Entry, Boolean> enabledPredicate;
+    /** enabledPredicate under the name the VOD search reads. */
+    public final Function1 filter;
     public final boolean useTableResolver;
     public final Function1<PlaylistStore.Entry, String> fallbackHostProvider;
     public Lazy<PortalClient> authSession;
@@ -93,6 +95,7 @@ public final class StalkerPortalSource extends Action {
         this.hostProvider = host;
         this.linkTransformer = fixer;
         this.enabledPredicate = null;
+        this.filter = this.enabledPredicate;
         this.useTableResolver = tableResolver;
         this.fallbackHostProvider = null;
         this.authSession = LazyKt.lazy(new Actions(this, 0));
@@ -340,7 +343,7 @@ public final class StalkerPortalSource extends Action {
                 }
                 if (parent.type == category && parent.transientTag != null) {
                     ArrayList list = new ArrayList<>();
-                    String attributes = parent.attributes;
+                    String attributes = parent.infoJson;
                     TypedTuple markers;
                     if (attributes == null || !StringsKt.startsWith(attributes, '{', false)) {
                         markers = null;
@@ -723,7 +726,7 @@ public final class StalkerPortalSource extends Action {
                             if (id != null) {
                                 attrs.put("", id);
                             }
-                            node.attributes = attrs.toString();
+                            node.infoJson = attrs.toString();
                             list.add(node);
                         } else if (item.optBoolean("is_episode")) {
                             Lazy logger = AppGlobals.mainHandler;
@@ -758,7 +761,7 @@ public final class StalkerPortalSource extends Action {
                             info.syncAliases();
                             String parentAttributes;
                             TypedTuple parentMarkers;
-                            if (parent != null && (parentAttributes = parent.attributes) != null
+                            if (parent != null && (parentAttributes = parent.infoJson) != null
                                     && StringsKt.startsWith(parentAttributes, '{', false)) {
                                 JSONObject json = new JSONObject(parentAttributes);
                                 parentMarkers = new TypedTuple(json.optString(""), StringUtils.trimToNull(json.optString("")),
@@ -784,7 +787,7 @@ public final class StalkerPortalSource extends Action {
                             if (id != null) {
                                 attrs.put("", id);
                             }
-                            episode.attributes = attrs.toString();
+                            episode.infoJson = attrs.toString();
                             list.add(episode);
                         } else if (item.optBoolean("is_season")) {
                             Lazy logger = AppGlobals.mainHandler;
@@ -813,7 +816,7 @@ public final class StalkerPortalSource extends Action {
                             if (id != null) {
                                 attrs.put("", id);
                             }
-                            season.attributes = attrs.toString();
+                            season.infoJson = attrs.toString();
                             list.add(season);
                         } else if (series != null && series.length() >= 1) {
                             VodItem seriesNode = new VodItem(parent, ItemKind.ROOT);
@@ -831,7 +834,7 @@ public final class StalkerPortalSource extends Action {
                                     episode.streamPath = cmd;
                                     JSONObject attrs = new JSONObject();
                                     attrs.put("", id);
-                                    episode.attributes = attrs.toString();
+                                    episode.infoJson = attrs.toString();
                                     seriesNode.children.add(episode);
                                 }
                             }
@@ -845,7 +848,7 @@ public final class StalkerPortalSource extends Action {
                             fillMovieInfo(movie, item);
                             JSONObject attrs = new JSONObject();
                             attrs.put("", id);
-                            movie.attributes = attrs.toString();
+                            movie.infoJson = attrs.toString();
                             list.add(movie);
                         }
                     }

@@ -24,6 +24,11 @@ public final class UserInfoReader implements Function1 {
         this.reader = jsonReader;
     }
 
+    /** For callers holding the state in a ValueHolder: reads into its ObjectRef. */
+    public UserInfoReader(JsonReader reader, app.refs.ValueHolder holder) {
+        this(reader, holder.ref);
+    }
+
     public UserInfoReader(JsonReader jsonReader, Ref.ObjectRef importState) {
         this.mode = 2;
         this.reader = jsonReader;
@@ -32,6 +37,7 @@ public final class UserInfoReader implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
+        try {
         switch (this.mode) {
             case 0:
                 String name2 = (String) value;
@@ -103,6 +109,10 @@ public final class UserInfoReader implements Function1 {
                     jsonReader.skipValue();
                 }
                 return NoResult.INSTANCE;
+        }
+        } catch (java.io.IOException e) {
+            // the Kotlin code passes the reader's failure on unchecked
+            throw new java.io.UncheckedIOException(e);
         }
     }
 }

@@ -56,6 +56,10 @@ public final class XtreamProvider extends StreamSource {
         public int archiveDays;
         public String name = "";
         public String url = "";
+        /** The account summary fields of the same reply: id, record and group counts. */
+        public String id;
+        public int records;
+        public int groups;
     }
 
     public static final class ChannelCategory {

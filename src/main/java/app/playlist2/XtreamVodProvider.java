@@ -650,6 +650,9 @@ public final class XtreamVodProvider extends StreamSource {
                 this.baseUri = Uri.parse(NetworkHelper.withScheme(networkHelper, protocol + host + portSuffix));
             }
             this.serverZone = StringUtils.trimToNull(requestOptions.timezone);
+            if (this.entry != null) {
+                this.entry.timeZone = this.serverZone;
+            }
             this.state.loaded = true;
             return true;
         }

@@ -45,8 +45,10 @@ public final class ItemBuilder {
     public static final class FileEntry extends Person {
     }
 
-    public static final class Label {
+    public static class Label {
         public String value = "";
+        /** value under the name the title reader writes; the writer copies it into value. */
+        public String title = "";
     }
 
     public static final class RawDetails {

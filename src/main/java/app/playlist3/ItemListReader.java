@@ -53,6 +53,11 @@ public final class ItemListReader {
      * Reads a JSON array of item objects into pairs of each item and its category. One genres
      * buffer is reused for every item.
      */
+    /** readItems under the name the list loader calls. */
+    public ArrayList read(JsonReader reader) throws IOException {
+        return readItems(reader);
+    }
+
     public ArrayList readItems(JsonReader reader) throws IOException {
         ArrayList<Pair<VodItem, String>> out = new ArrayList<>();
         ArrayList genres = new ArrayList();

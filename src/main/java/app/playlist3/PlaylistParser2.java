@@ -41,6 +41,8 @@ import kotlin.text.StringsKt;
 public final class PlaylistParser2 {
     public final PlaylistStore.Entry entry;
     public final MediaTree.LoadProgress progress;
+    /** progress under the name the import reports its errors to. */
+    public final MediaTree.LoadProgress result;
     public final Lazy separators;
     public final VodItem videoGroup;
     public final VodItem seriesGroup;
@@ -53,6 +55,7 @@ public final class PlaylistParser2 {
     public PlaylistParser2(PlaylistStore.Entry studioPlaylistEntry, MediaTree.LoadProgress loadProgress) {
         this.entry = studioPlaylistEntry;
         this.progress = loadProgress;
+        this.result = loadProgress;
         this.separators = LazyKt.lazy(new ConstantProvider(18));
         this.videoGroup = new VodItem(null, ItemKind.GROUP);
         this.seriesGroup = new VodItem(null, ItemKind.GROUP);
@@ -94,6 +97,10 @@ public final class PlaylistParser2 {
         public Map<String, String> headers;
         public ParsedInfo metadata;
         public int limit;
+        /** prefix, tag and tags under the names the episode builder reads; copied where read. */
+        public String key;
+        public String label;
+        public String streamUrl;
     }
 
     public static final class ChannelInfo {
@@ -428,5 +435,20 @@ public final class PlaylistParser2 {
             }
         }
         return list;
+    }
+
+    /** Switch indexes by token kind for the source config reader: 1 for an object, 2 for a string. */
+    public static final class TokenSwitch {
+        public static final int[] $SwitchMap$android$util$JsonToken;
+
+        static {
+            int[] map = new int[android.util.JsonToken.values().length];
+            map[android.util.JsonToken.BEGIN_OBJECT.ordinal()] = 1;
+            map[android.util.JsonToken.STRING.ordinal()] = 2;
+            $SwitchMap$android$util$JsonToken = map;
+        }
+
+        private TokenSwitch() {
+        }
     }
 }

@@ -376,6 +376,11 @@ public final class PlaylistParser3 {
     }
 
     public static final class ChannelMetaParser {
+        /** applyMetadata under the name the group reader calls. */
+        public static void parse(EpgRecord info, String description, VodItem parent, boolean enabled) {
+            applyMetadata(info, description, parent, enabled);
+        }
+
         public static void applyMetadata(EpgRecord info, String description, VodItem parent, boolean enabled) {
             EpgRecord parentInfo = parent != null ? parent.info : null;
 
@@ -515,7 +520,7 @@ public final class PlaylistParser3 {
                                         String str2 = (String)parts2.get(0);
                                         int stopMinutes = Collections2.parseInt(0, str2);
                                         long stopMs = stopMinutes * 60000L;
-                                        info.duration = stopMs;
+                                        info.duration = (int) (stopMs / 1000L);
                                     }
 
                                     continue;
@@ -575,7 +580,7 @@ public final class PlaylistParser3 {
                                         int seconds = Integer.parseInt(str2);
                                         secMs = (long) seconds * 1000L + secMs;
 
-                                        info.duration = secMs;
+                                        info.duration = (int) (secMs / 1000L);
                                     }
                                     else if (parts2.size() == 2) {
                                         String str2 = (String)parts2.get(0);
@@ -585,7 +590,7 @@ public final class PlaylistParser3 {
                                         int seconds = Integer.parseInt(str2);
                                         long secMs = (long)seconds * 1000L + minutesMs;
 
-                                        info.duration = secMs;
+                                        info.duration = (int) (secMs / 1000L);
                                     }
 
                                     continue;

@@ -29,6 +29,8 @@ public final class TreeUtils {
         VodItem vodItem3 = new VodItem(vodItem, vodItem2.type);
         vodItem3.isFavorite = true;
         vodItem3.info = vodItem2.info;
+        vodItem3.vote = vodItem3.info;
+        ((app.media.MediaItem) vodItem3).info = vodItem3.info;
         vodItem3.season = vodItem2.season;
         vodItem3.episode = vodItem2.episode;
         vodItem3.description = vodItem2.description;

@@ -29,13 +29,15 @@ import kotlin.text.StringsKt;
  * one entry. Children live in a CopyOnWriteArrayList, so iteration works on a snapshot and
  * tolerates adds made meanwhile.
  */
-public final class VodItem implements Comparable<Object> {
+public final class VodItem extends app.media.MediaItem implements Comparable<Object> {
   public VodItem parent;
   public final CopyOnWriteArrayList<VodItem> children;
   public ItemKind type;
   /** type under the name other classes read and write; kept in step at every write of either. */
   public ItemKind kind;
   public EpgRecord info;
+  /** info under the name the VOD path labels read (vote.value, the title); kept with info. */
+  public EpgRecord vote;
   public int rank;
   public int season;
   public int episode;
@@ -46,7 +48,11 @@ public final class VodItem implements Comparable<Object> {
   public Boolean isAdult;
   public transient String transientTag;
   public boolean isFavorite;
+  /** The item itself under the name BackgroundTask reads its favourite flag by (channel.state.isFavorite). */
+  public final transient VodItem state = this;
   public String imageUrl;
+  /** imageUrl (a search folder's query) under the name the saved-folder path reads; set from it where read. */
+  public String size;
   public int position;
   public long sortKey;
   public Map<String, String> attributes;
@@ -87,6 +93,8 @@ public final class VodItem implements Comparable<Object> {
     this.type = type;
     this.kind = type;
     this.info = new EpgRecord();
+    this.vote = this.info;
+    super.info = this.info;
     this.children = new CopyOnWriteArrayList<>();
     this.items = this.children;
     this.sortKey = Long.MAX_VALUE;
@@ -145,6 +153,8 @@ public final class VodItem implements Comparable<Object> {
   public final VodItem copyWithParent(VodItem vodItem) {
     VodItem item = new VodItem(vodItem, this.type);
     item.info = this.info;
+    item.vote = item.info;
+    ((app.media.MediaItem) item).info = item.info;
     item.season = this.season;
     item.episode = this.episode;
     item.fixedOrder = this.fixedOrder;
@@ -384,6 +394,7 @@ public final class VodItem implements Comparable<Object> {
    */
   public final void setTitle(String str) {
     this.info.title = str;
+    this.info.syncAliases();
     if (this.type != ItemKind.GROUP || this.isAdult != null) {
       return;
     }

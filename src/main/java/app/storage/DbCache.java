@@ -39,6 +39,12 @@ public final class DbCache {
     /** The application context (appContext), under the name the profile refresh reads. */
     public static Context context;
 
+    /** At start: the application context under the names the profile refresh and the restore read. */
+    public static void attach(Context appContext) {
+        context = appContext;
+        Storage.context = appContext;
+    }
+
     /** loadRecord under the name the input and start paths call. */
     public static CacheRecord get(CacheRequest request, String user) {
         return loadRecord(request, user);

@@ -26,7 +26,7 @@ import java.util.Set;
  * A named setting stored as a DbCache page. Every instance registers itself by key when
  * constructed.
  */
-public final class Flag implements app.prefs.PrefKey {
+public final class Flag extends StoreSection implements app.prefs.PrefKey {
     public final String key;
     public final boolean cacheable;
     public final Function0<String> defaultValue;
@@ -72,6 +72,7 @@ public final class Flag implements app.prefs.PrefKey {
         this.toggle = this.debug;
         this.locked = this.enabledOnly;
         this.perSource = this.migrate;
+        this.perProfile = this.perSource;
         // validateKeys sees only flags constructed before it runs.
         registry.put(key, this);
     }
@@ -130,9 +131,13 @@ public final class Flag implements app.prefs.PrefKey {
     /** The flag has an option map. */
     public final boolean hasOptions;
 
-    /** The stored value, or the default. */
-    public final String get() {
-        return getValue();
+    /**
+     * The stored value, or the default; for a yes/no flag (toggle) whether it is on, as the
+     * call sites that test a flag read it.
+     */
+    @SuppressWarnings("unchecked")
+    public final <T> T get() {
+        return (T) (this.toggle ? (Object) Boolean.valueOf(isEnabled()) : getValue());
     }
 
     public final String getString() {

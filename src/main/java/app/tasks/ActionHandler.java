@@ -52,6 +52,16 @@ public final class ActionHandler implements Function2 {
     public final int kind;
     public final Object target;
 
+    /** One-argument kinds, numbered apart from the others (1000 + kind): 9 opens the settings. */
+    public ActionHandler(int kind) {
+        this(1000 + kind, null);
+    }
+
+    /** For the guide dialog's list view: the target is the dialog its screen view reads. */
+    public ActionHandler(int kind, app.dialog.ActionTask2.BrowseScreen2 screen) {
+        this(kind, screen == null ? null : (Object) screen.guideDialog);
+    }
+
     public ActionHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
@@ -237,6 +247,11 @@ public final class ActionHandler implements Function2 {
                     appDialog.dismiss();
                 }
                 guideDialog.onSelect.invoke(channel5, channelgroup5);
+                return Unit.INSTANCE;
+            }
+            case 1009: {
+                // The home row's settings item: the settings menu, behind the child-mode code.
+                app.menu.MenuBuilder.checkChildModeAndShow((Activity) obj, false);
                 return Unit.INSTANCE;
             }
             case 9: {

@@ -506,6 +506,11 @@ public final class ActionTask implements Function0 {
                                 rec.syncAliases();
                                 rec.episodeTitle = source.title;
                                 rec.syncAliases();
+                                // The source reader keeps the stream ("video") in prefix, the DRM type
+                                // ("drm") in tag and the DRM key ("drmkey") in tags.
+                                source.streamUrl = source.prefix;
+                                source.key = source.tag;
+                                source.label = source.tags;
                                 episode.description = PlaylistParser2.applyCredentials(source.streamUrl, playlistEntry);
                                 // Metadata is layered from the most specific level first: the
                                 // source, then the season group, then the item.

@@ -76,8 +76,8 @@ import app.api.SettingsMapper;
 
 import app.playlist2.BackgroundTask;
 
-import app.provider.ChannelInfo;
-import app.provider.ProviderList.Entry;
+import app.cast.ChannelInfo;
+import app.cast.PlaylistStore.Entry;
 
 import app.framerate.PlaybackSession;
 import app.framerate.PlaybackSession.PlaybackLauncher;

@@ -461,6 +461,7 @@ public final class BackgroundTask implements Function0 {
                             // The name taken from the config is made unique before the entry is
                             // stored.
                             entry3.name = NetworkHelper.makeUniqueName(entry3, null, str3, 2);
+                            entry3.title = entry3.name;
                             // Edits are locked only when "noedit" is exactly the string "1".
                             if (Intrinsics.areEqual(liveConfig.get("noedit"), "1")) {
                                 entry3.attributes.put("noed", "1");

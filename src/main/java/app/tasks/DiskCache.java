@@ -74,7 +74,7 @@ public final class DiskCache {
         }
     }
 
-    public static final class PlaylistCache {
+    public static class PlaylistCache {
         public final PlaylistSpec spec;
 
         public PlaylistCache(int i) {

@@ -63,6 +63,8 @@ public final class EntryDecoder implements Function2 {
         item.rank = reader.readInt();
         item.transientTag = reader.readString();
         item.info = MediaInfoCodec.read(reader);
+        item.vote = item.info;
+        ((app.media.MediaItem) item).info = item.info;
         return new Pair(chain == null ? kotlin.collections.CollectionsKt.emptyList() : chain, item);
     }
 }

@@ -35,7 +35,7 @@ public final class EpisodeReader implements Function0 {
                 config.format = counter.element;
                 try {
                     JsonHelper.readObject(reader, new CategoryLoadTask(owner, reader, config, 15));
-                } catch (java.io.IOException e) {
+                } catch (RuntimeException e) {
                     throw new RuntimeException(e);
                 }
                 return config;

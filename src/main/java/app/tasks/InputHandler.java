@@ -40,6 +40,11 @@ public final class InputHandler implements Function1
     public final int kind;
     public final ValueHolder target;
     
+    /** For callers that share a Kotlin ObjectRef: value is read from and written back to it. */
+    public InputHandler(final kotlin.jvm.internal.Ref.ObjectRef ref, final int kind) {
+        this(new ValueHolder(ref), kind);
+    }
+
     public InputHandler(final ValueHolder target, final int kind) {
         this.kind = kind;
         this.target = target;
@@ -48,6 +53,7 @@ public final class InputHandler implements Function1
     @Override
     public final Object invoke(final Object o) {
         final ValueHolder importState = this.target;
+        importState.value = importState.ref.element;
         switch (this.kind) {
             default: {
                 final ActivityEvent event = (ActivityEvent)o;
@@ -120,6 +126,7 @@ public final class InputHandler implements Function1
                 final List b = jsonFieldReader.readStringList();
                 // A missing list stores an empty set, so readers of NameSet never see null.
                 importState.value = new NameSet(b != null ? CollectionsKt.toSet(b) : EmptyItemSet.INSTANCE);
+                importState.ref.element = importState.value;
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -132,6 +139,7 @@ public final class InputHandler implements Function1
                 // A fresh Details object is stored before parsing so the user info reader fills a
                 // clean object.
                 importState.value = new AccountInfo.Details();
+                importState.ref.element = importState.value;
                 final JsonReader jsonReader = JsonHelper.newReader(reader);
                 try {
                     JsonHelper.readObject(jsonReader, new UserInfoReader(jsonReader, importState));

@@ -114,6 +114,22 @@ public final class JsonFieldHandler implements Function1 {
         // rethrow. It stays the same object, is not wrapped, and b does not declare it.
         try {
             String replacement = null;
+            // The kinds the overloading constructors below build for callers that hand in other
+            // types: the portal "js" reader, a category name/id pair, and an EPG record parsed as
+            // movie details.
+            if (kind == PORTAL_JS) {
+                return readPortalField((String) o);
+            }
+            if (kind == NAMED_VALUE) {
+                return readNamedValue((String) o);
+            }
+            if (kind == 8 && o instanceof epg2.EpgRecord) {
+                o = new MovieInfo((epg2.EpgRecord) o);
+            }
+            if (kind == 11 && first instanceof app.storage.CacheRequest) {
+                return new JsonFieldHandler(new BackupSection((app.storage.CacheRequest) first),
+                        BackupSection.wrap((Function2) second), third, 11).invoke(o);
+            }
             switch (kind) {
                 // Blank or null text shows the prompt again and posts nothing. Only non-blank,
                 // trimmed text is stored on the request before the task is posted.
@@ -174,6 +190,7 @@ public final class JsonFieldHandler implements Function1 {
                                 // nextInt fails with NumberFormatException when the value is not
                                 // an int, and that failure propagates out of b.
                                 entry.id = reader.nextInt();
+                                entry.__key = entry.id;
                                 break;
                             case 116079:
                                 if (!fieldName.equals("url")) {
@@ -218,7 +235,7 @@ public final class JsonFieldHandler implements Function1 {
                                     }
                                     // stored as seconds relative to a fixed offset, converted to epoch millis
                                     long added = (reader.nextInt() + 1562871850) * 1000L;
-                                    ((Ref.IntRef) third).element = added;
+                                    ((Ref.LongRef) third).element = added;
                                     break;
                                 }
                             case 93152418:
@@ -364,6 +381,8 @@ public final class JsonFieldHandler implements Function1 {
                         } else {
                             reader.skipValue();
                         }
+                        // A provider's channel category takes the id and programmes read so far.
+                        channel.sync();
                         return Unit.INSTANCE;
                     }
                 // Fills series info. Fields are written in input order, so a repeated name keeps
@@ -661,6 +680,7 @@ public final class JsonFieldHandler implements Function1 {
                                         }
                                         Lazy jsonInit = JsonUtil.instance;
                                         settings.hidden = JsonUtil.readBoolean(reader);
+                                        settings.enabled = settings.hidden;
                                         settings.rating = settings.hidden;
                                         break parsed;
                                     }
@@ -1420,6 +1440,117 @@ public final class JsonFieldHandler implements Function1 {
         this.first = first;
         this.second = second;
         this.third = third;
+    }
+
+    /** Internal kind of the portal "js" reader (TaskAction kind 5 builds it as kind 3 with a collector). */
+    private static final int PORTAL_JS = 103;
+    /** Internal kind of the category name/id reader (TaskAction kind 9 builds it as kind 7). */
+    private static final int NAMED_VALUE = 107;
+
+    /** Kind 3 for a provider's channel category: the channel's id and programmes are copied into it. */
+    public JsonFieldHandler(app.playlist2.XtreamProvider.ChannelCategory category, JsonReader second, String fieldName, String third) {
+        this(new Epg.Channel(category), second, fieldName, third);
+    }
+
+    /** Kind 5 for an account's content API: its streams document goes into list. */
+    public JsonFieldHandler(app.playlist2.ContentApi api, app.epg.MediaTree.LoadProgress progress, java.util.List list, int kind) {
+        this(new VodParser(api), new PlaylistStore.Import(progress), list, kind);
+    }
+
+    /** Kind 10 after a provider's PIN: the new entry opens in the playlists dialog. */
+    public JsonFieldHandler(app.cast.Provider provider, Activity activity, app.actions.SourceDialog dialog, int kind) {
+        this(new SourceManager(provider), activity, new SourcesScreen(dialog), kind);
+    }
+
+    /**
+     * Kind 8 for an EPG batch: parser gives the description parser, titles the title parser, and
+     * the channel's group type is handed to it.
+     */
+    public JsonFieldHandler(Lazy parser, Lazy titles, app.epg.model.Channel channel, int kind) {
+        this(parser, kotlin.LazyKt.lazy(() -> new DetailsListener(titles)), new CatalogScreen(channel), kind);
+    }
+
+    /** Kind 7 for a category list entry: category_id and category_name fill the value. */
+    public JsonFieldHandler(app.playlist2.ContentApi.NamedValue value, JsonReader reader, String action, int kind) {
+        this((Object) value, reader, action, kind == 7 ? NAMED_VALUE : kind);
+    }
+
+    /** Kind 3 with a collector: the portal reply's "js" object, whose "data" rows go to the collector. */
+    public JsonFieldHandler(JsonReader reader, int kind, app.playlist2.ItemCollector collector) {
+        this(reader, collector, null, kind == 3 ? PORTAL_JS : kind);
+    }
+
+    /** One member of a category list entry. */
+    private Object readNamedValue(String name) throws java.io.IOException {
+        app.playlist2.ContentApi.NamedValue value = (app.playlist2.ContentApi.NamedValue) first;
+        JsonReader reader = (JsonReader) second;
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
+            return Unit.INSTANCE;
+        }
+        switch (name) {
+            case "category_id":
+                value.id = reader.nextString();
+                break;
+            case "category_name":
+                value.name = reader.nextString();
+                value.value = value.name;
+                break;
+            default:
+                reader.skipValue();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * One member of the portal's "js" object: each row of "data" is read as a map of its values as
+     * text and handed to the collector (kind 0 takes all rows as one array, other kinds one map).
+     */
+    private Object readPortalField(String name) throws java.io.IOException {
+        JsonReader reader = (JsonReader) first;
+        app.playlist2.ItemCollector collector = (app.playlist2.ItemCollector) second;
+        if (!"data".equals(name) || reader.peek() != JsonToken.BEGIN_ARRAY) {
+            reader.skipValue();
+            return Unit.INSTANCE;
+        }
+        ArrayList<Map<String, String>> rows = new ArrayList<>();
+        reader.beginArray();
+        while (reader.hasNext()) {
+            if (reader.peek() != JsonToken.BEGIN_OBJECT) {
+                reader.skipValue();
+                continue;
+            }
+            HashMap<String, String> row = new HashMap<>();
+            reader.beginObject();
+            while (reader.hasNext()) {
+                String key = reader.nextName();
+                JsonToken token = reader.peek();
+                if (token == JsonToken.NULL) {
+                    reader.nextNull();
+                    row.put(key, "");
+                } else if (token == JsonToken.BEGIN_ARRAY || token == JsonToken.BEGIN_OBJECT) {
+                    reader.skipValue();
+                } else {
+                    row.put(key, reader.nextString());
+                }
+            }
+            reader.endObject();
+            rows.add(row);
+        }
+        reader.endArray();
+        if (collector.kind == 0) {
+            org.json.JSONArray array = new org.json.JSONArray();
+            for (Map<String, String> row : rows) {
+                array.put(new JSONObject(row));
+            }
+            collector.invoke(array);
+        } else {
+            for (Map<String, String> row : rows) {
+                collector.invoke(row);
+            }
+        }
+        return Unit.INSTANCE;
     }
 
     /**

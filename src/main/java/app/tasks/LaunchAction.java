@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref;
  * Builds the archive cache from five flags and hands it to the launcher together with the
  * activity.
  */
-public final class LaunchAction implements Function0
+public final class LaunchAction implements Function0, kotlin.jvm.functions.Function2
 {
     public final Controller launcher;
     public final Activity activity;
@@ -28,6 +28,19 @@ public final class LaunchAction implements Function0
         this.argThree = argThree;
         this.argFour = argFour;
         this.argFive = argFive;
+    }
+
+    /** The home row's launch of a pinned system screen: ActionHandler of that kind (2) on the entry. */
+    public ActionHandler delegate;
+
+    public LaunchAction(int kind, Object target) {
+        this(null, null, null, null, null, null, null);
+        this.delegate = new ActionHandler(kind, target);
+    }
+
+    @Override
+    public final Object invoke(Object activity, Object extra) {
+        return this.delegate.invoke(activity, extra);
     }
 
     @Override

@@ -61,7 +61,11 @@ public final class ListWriter implements Function1 {
             case 2: {
                 FieldWriter jsonstreamwriter2 = (FieldWriter) obj;
                 // A leading MessagePack true before the version byte.
+                try {
                 jsonstreamwriter2.packer.packBoolean(true);
+                } catch (java.io.IOException e) {
+                    throw sneakyThrow(e);
+                }
                 jsonstreamwriter2.writeByte((byte) 1);
                 jsonstreamwriter2.writeArray((ArrayList) list, new SwitchedAction(3, jsonstreamwriter2));
                 return Unit.INSTANCE;

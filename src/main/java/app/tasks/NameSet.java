@@ -8,9 +8,12 @@ import java.util.Set;
 public final class NameSet
 {
     public final Set<String> names;
+    /** names under the name the favourites writer reads. */
+    public final Set<String> values;
     
     public NameSet(final Set<String> names) {
         this.names = names;
+        this.values = names;
     }
 
     /** The names of a string list, in list order, without repeats. */

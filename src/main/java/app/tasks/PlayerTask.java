@@ -59,6 +59,7 @@ import app.dialog.PlayerStateSetter;
 import app.epg.ChannelEntry;
 import app.epg.ChannelFolder;
 import app.epg.ChannelInfo;
+import app.epg.JsonEntry;
 import app.epg.ChannelRepository;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
@@ -360,6 +361,7 @@ public final class PlayerTask implements Function0 {
                     ArrayList<String> names = new ArrayList<>(size);
                     for (VodItem ancestor : (Iterable<VodItem>) ancestors) {
                         ItemKind ancestorKind = ancestor.kind;
+                        ancestor.size = ancestor.imageUrl;
                         String name;
                         switch (ancestorKind) {
                             case FOLDER:
@@ -615,6 +617,7 @@ public final class PlayerTask implements Function0 {
                         Channel channel = session.channel;
                         BreadCrumb breadcrumb = session.breadcrumb;
                         PlaybackSession current = activity.session;
+                        current.settings = current.flags;
                         (current != null ? current : null)
                                 .start((current != null ? current : null).mode, channel, program, breadcrumb, (current == null ? null : current).settings, 0L);
                         long delay = Integer.valueOf(200).longValue();
@@ -671,6 +674,7 @@ public final class PlayerTask implements Function0 {
                     Lazy handler = AppGlobals.mainHandler;
                     // Sets the next refresh time to the current time plus the global offset.
                     repository.nextRefreshTime = System.currentTimeMillis() + AppGlobals.timeOffset;
+                    repository.lastRefreshTime = repository.nextRefreshTime;
                     Function0 callback = (Function0) this.first;
                     if (callback != null) {
                         // The optional callback runs synchronously, after the cache has been
@@ -681,7 +685,7 @@ public final class PlayerTask implements Function0 {
                 }
             case 21:
                 {
-                    ChannelInfo info = ((ChannelGroup) this.first).currentEpg();
+                    JsonEntry info = ((ChannelGroup) this.first).currentEpg();
                     // Clears the folder before the guide refresh, so the refresh runs without it.
                     info.folder = null;
                     Unit unit = Unit.INSTANCE;

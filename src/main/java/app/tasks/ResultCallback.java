@@ -57,10 +57,22 @@ public final class ResultCallback implements Function1 {
                 writer.writeArray(this.list, new SwitchedAction(3, writer));
                 return Unit.INSTANCE;
             }
+            case 4: {
+                // The guide peek cache: an array of programme entries, each its key, its url list
+                // and its title, the order ActionTask2 kind 4 reads them back.
+                FieldWriter writer = (FieldWriter) obj;
+                writer.writeArrayHeader(this.list.size());
+                for (Object item : this.list) {
+                    app.epg2.ChannelEntries.ProgramEntry entry = (app.epg2.ChannelEntries.ProgramEntry) item;
+                    writer.writeString(entry.key);
+                    writer.writeList(entry.urls);
+                    writer.writeString(entry.title);
+                }
+                return Unit.INSTANCE;
+            }
             case 5:
                 return Boolean.valueOf(this.list.contains(obj));
             default:
-                // Kind 4 (a guide peek cache) is not written yet.
                 throw new UnsupportedOperationException("ResultCallback kind " + this.kind);
         }
     }

@@ -18,6 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Appends into the list given at construction, which the caller owns and reads afterwards.
  */
 public final class ResultCollector implements Function1 {
+    /** For callers holding a typed list (the list must be an ArrayList). */
+    public ResultCollector(int mode, java.util.List list) {
+        this(mode, (ArrayList<Object>) list);
+    }
+
     public ResultCollector(int mode, ArrayList<Object> arrayList) {
         this.mode = mode;
         this.arrayList = arrayList;

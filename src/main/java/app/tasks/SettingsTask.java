@@ -504,6 +504,9 @@ public final class SettingsTask implements Function1 {
                                             list.add(array1.getString(i));
                                         }
                                         Set set = tree.favorites = CollectionsKt.toMutableSet(list);
+                                        tree.hiddenGroups = set;
+                                        tree.names = set;
+                                        tree.selectedIds = set;
                                         FavoritesUpdate update = new FavoritesUpdate(set);
                                         app.epg.Library.post(new app.ui.UiTask(2, update));
                                     }
@@ -1159,7 +1162,7 @@ public final class SettingsTask implements Function1 {
                                     // titles can produce a result.
                                     if (itemChildren != null && !itemChildren.isEmpty()) {
                                         for (app.menu.ActionSheet child : itemChildren) {
-                                            ArrayList childPath = CollectionsKt.plus(path, item);
+                                            List childPath = CollectionsKt.plus(path, item);
                                             queue.add(new Pair(child, childPath));
                                         }
                                         continue;
@@ -1246,10 +1249,30 @@ public final class SettingsTask implements Function1 {
         }
     }
 
+    /** Kind 10: a portal guide loaded channel by channel into the collector. */
+    public SettingsTask(epg.EpgRepository repository, int kind, app.epg2.EpgBatchCollector collector) {
+        this(new app.providers.ProviderSync(repository), kind, new app.loader.ChannelUpdater(collector));
+    }
+
+    /** Kind 17: a reminder's channel started in the timer's player, from the group given. */
+    public SettingsTask(app.framerate.PlaybackTimer timer, int kind, app.epg.model.ChannelGroup group) {
+        this(new app.picker.ChannelPicker(timer.activity), kind, group);
+    }
+
+    /** Kind 22: the guide's options for a channel, on the presenter's favourites. */
+    public SettingsTask(Object channel, int kind, app.guide.ChannelPresenter presenter) {
+        this(channel, kind, new app.prefs.ChannelOptions(presenter));
+    }
+
     public SettingsTask(Object target, int kind, Object extra) {
         this.kind = kind;
         this.target = target;
         this.extra = extra;
+    }
+
+    /** Kind 12: the continue-watching scan, given the watched items by title; it reads them as a FileIndex. */
+    public SettingsTask(java.util.HashMap history, int kind, java.util.TreeSet queue) {
+        this(kind == 12 ? app.storage.FileIndex.of(history) : history, kind, (Object) queue);
     }
 
     /**

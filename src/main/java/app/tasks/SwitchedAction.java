@@ -121,6 +121,11 @@ public final class SwitchedAction implements Function1 {
         this.target = target;
     }
 
+    /** The sleep-timer toast (kind 16) built by a PlaybackTimer: the target is its player screen. */
+    public SwitchedAction(int kind, app.framerate.PlaybackTimer timer) {
+        this(kind, (Object) new ProgramsContext(timer.activity));
+    }
+
     @Override
     public Object invoke(Object obj) {
         // Action branches return Unit.INSTANCE. Predicate branches (4, 7, 8, 9, 11, 13, 14, 18,
@@ -525,6 +530,7 @@ public final class SwitchedAction implements Function1 {
                 return Unit.INSTANCE;
             }
             default:
+                ((VodPlaybackController) target).value = ((VodPlaybackController) target).vodInfo;
                 ((EpgFeed.Listener) obj).onChanged(((VodPlaybackController) target).value);
                 return Unit.INSTANCE;
         }

@@ -1129,6 +1129,7 @@ public final class TaskAction implements Function1 {
                     if (equal5) {
                         String title = StringsKt.trim(jsonReader7.nextString()).toString();
                         ((ItemBuilder.Label) this.target).title = title;
+                        ((ItemBuilder.Label) this.target).value = title;
                     } else {
                         jsonReader7.skipValue();
                     }

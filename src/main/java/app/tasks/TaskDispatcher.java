@@ -362,7 +362,7 @@ public final class TaskDispatcher implements Function0 {
                                     for (PlaylistStore.Entry entry : entries) {
                                         playlistIds.add(Integer.valueOf(entry.id));
                                     }
-                                    Iterable<HistoryEntry> history = tree.history;
+                                    Iterable<? extends HistoryEntry> history = tree.history;
                                     ArrayList titles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(history, 10));
                                     for (HistoryEntry entry : history) {
                                         titles.add(entry.title);

@@ -87,7 +87,7 @@ import app.player2.StopPlaybackTask;
  * to, or a ClassCastException is thrown. Any kind not listed falls to the default branch, which
  * expects a MessageWindow.Panel.
  */
-public final class TaskRunner implements Function0 {
+public final class TaskRunner implements Function0, kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object payload;
 
@@ -96,13 +96,111 @@ public final class TaskRunner implements Function0 {
         this.payload = context;
     }
 
+    /**
+     * As a home row item's visible check (kind 13, payload a VOD shortcut flag): the shortcut is
+     * shown while its flag holds a target.
+     */
+    @Override
+    public final Object invoke(Object item) {
+        // As a guide document's root reader (built with a JSON reader), item is a channel key.
+        if (this.payload instanceof GuideRoot) {
+            return ((GuideRoot) this.payload).read((String) item);
+        }
+        String target = ((app.storage.Flag) this.payload).getValue();
+        return Boolean.valueOf(target != null && !kotlin.text.StringsKt.isBlank(target));
+    }
+
+    /**
+     * The guide document's root reader (SettingsTask kind 2): each member is a channel key whose
+     * array of programmes goes to the updater's batch collector.
+     */
+    public TaskRunner(final JsonReader reader, final java.util.LinkedHashMap channels, final app.loader.ChannelUpdater updater, final int order) {
+        this(order, new GuideRoot(reader, channels, updater));
+    }
+
+    /** What the guide document's root reader works on: the reader, channels by key and the updater. */
+    public static final class GuideRoot {
+        public final JsonReader reader;
+        public final Map channels;
+        public final app.loader.ChannelUpdater updater;
+
+        public GuideRoot(JsonReader reader, Map channels, app.loader.ChannelUpdater updater) {
+            this.reader = reader;
+            this.channels = channels;
+            this.updater = updater;
+        }
+
+        /**
+         * Reads one channel's programmes (SettingsTask kind 6: start and end in seconds, text,
+         * description). A key without a known channel, or a value that is not an array, is
+         * skipped.
+         */
+        public final Object read(String key) {
+            try {
+                Object found = channels.get(key);
+                if (!(found instanceof Channel) || reader.peek() != android.util.JsonToken.BEGIN_ARRAY) {
+                    reader.skipValue();
+                    return Unit.INSTANCE;
+                }
+                Channel channel = (Channel) found;
+                ArrayList<EpgRecord> records = new ArrayList<>();
+                reader.beginArray();
+                while (reader.hasNext()) {
+                    app.playlist2.EpgApi.Programme programme = new app.playlist2.EpgApi.Programme();
+                    JsonHelper.readObject(reader, new SettingsTask(programme, reader, key, null));
+                    EpgRecord record = new EpgRecord(programme.start * 1000L, programme.end * 1000L, channel.searchKey);
+                    record.title = programme.text;
+                    record.syncAliases();
+                    record.description = StringUtils.trimToNull(programme.description);
+                    records.add(record);
+                }
+                reader.endArray();
+                if (!records.isEmpty()) {
+                    updater.collector.onBatchLoaded(channel, records);
+                }
+                return Unit.INSTANCE;
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     /** The key handler's jobs; kind 18 (Timeshift) works on the handler's TimeshiftAction. */
     public TaskRunner(final int order, final app.framerate.KeyHandler handler) {
         this(order, order == 18 ? new app.framerate.TimeshiftAction(handler) : handler);
     }
 
+    /** The cached source's cache lookup (kind 12) works on its playlist id. */
+    public TaskRunner(final int order, final app.playlist3.CachedPlaylistSource source) {
+        this(order, order == 12 ? new ListLayout(source.config.id) : source);
+    }
+
+    /** The exo backend's tick (kind 4) runs the backend's onReady callback as it is when called. */
+    public TaskRunner(final int order, final player.VideoBackend backend) {
+        this(order, order == 4 ? new ControlAction(backend) : backend);
+    }
+
+    /** The virtual group's title (kind 1) is picked by its row type. */
+    public TaskRunner(final int order, final app.epg.model.VirtualChannelGroup group) {
+        this(order, order == 1 ? new MediaItem(group.type2) : group);
+    }
+
+    /** The archive link search's stop check (kind 6) reads the holder the finder fills. */
+    public TaskRunner(final int order, final kotlin.jvm.internal.Ref.ObjectRef holder) {
+        this(order, order == 6 ? new ValueHolder(holder) : holder);
+    }
+
+    /** The add-provider barcode's tick (kind 13 here; run as internal kind 113, see invoke). */
+    public TaskRunner(final app.dialog.BarcodeDialog dialog, final android.app.Activity activity, final app.actions.SourceDialog holder, final int order) {
+        this(order == 13 ? 113 : order, new BackgroundTask((Object) dialog, (Object) activity, (Object) holder, order));
+    }
+
     @Override
     public final Object invoke() {
+        // The holder's value is taken from the ref it wraps each time it is checked.
+        if (this.payload instanceof ValueHolder) {
+            ((ValueHolder) this.payload).value = ((ValueHolder) this.payload).ref.element;
+        }
         switch (this.kind) {
             case 28: {
                 return ((Dialog) this.payload).findViewById(2131431129);
@@ -187,6 +285,10 @@ public final class TaskRunner implements Function0 {
             case 14: {
                 return new ForegroundListener((BaseActivity) this.payload);
             }
+            case 113:
+                // The add-provider barcode's tick (built as kind 13 with the dialog): BackgroundTask
+                // kind 13 asks the server for the provider added for this device.
+                return ((BackgroundTask) this.payload).invoke();
             case 13: {
                 final ThemeParser.Result result = new ThemeParser.Result();
                 final JsonReader reader = (JsonReader) this.payload;
@@ -263,6 +365,10 @@ public final class TaskRunner implements Function0 {
                 final Integer port = source.port;
                 final PlaylistProvider provider = new XtreamVodProvider(44, port, host);
                 provider.playlist = source.playlist;
+                // The entry fields the provider reads are kept with playlist.
+                final app.cast.StreamSource stream = (app.cast.StreamSource) provider;
+                stream.channel = stream.entry = stream.provider = (PlaylistStore.Entry) source.playlist;
+                stream.category = stream.entry;
                 return provider;
             }
             case 4: {

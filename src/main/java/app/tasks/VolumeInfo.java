@@ -10,7 +10,7 @@ import java.util.List;
  * (name/key, pathParts/groups, playlistId/season), and VodRecord, ChannelSummary and
  * ParsedRecord are the same record, so that a record read back passes each caller's cast.
  */
-public class VolumeInfo {
+public class VolumeInfo extends SavedEntry {
     public final String name;
     public final String key;
     public final List<String> pathParts;
@@ -22,6 +22,7 @@ public class VolumeInfo {
     public String icon;
 
     public VolumeInfo(String name, List<String> pathParts, String url, int playlistId) {
+        super(name, url, playlistId, pathParts);
         this.name = name;
         this.key = name;
         this.pathParts = pathParts;

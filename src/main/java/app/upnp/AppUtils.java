@@ -91,4 +91,40 @@ public final class AppUtils {
     private static <T extends Throwable> T sneaky(Throwable t) throws T {
         throw (T) t;
     }
+
+    /**
+     * The time-shift picker: one row per offset from -12:00 to +14:00 in half hours, the current
+     * one checked, under a header line (a channel, group or playlist name). A pick hands
+     * onPick the hours and minutes as the shift setters read them (negative hours with the
+     * minutes as a positive count, e.g. -3:30 gives -3 and 30); dismissing runs onDismiss.
+     */
+    public static void showTimeZonePicker(android.app.Activity activity, DelayedAction current, String header,
+                                          kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function2 onPick) {
+        String title = studio.daldefen.ottnavigator.BaseApplication.instance.getString(studio.daldefen.ottnavigator.R.string.timeshift_timezone);
+        app.dialog.ActionSheet sheet = new app.dialog.ActionSheet(4, onDismiss, title, false);
+        if (header != null) {
+            app.dialog.ActionSheet.addLine(sheet, header, null, 2);
+        }
+        Integer currentSeconds = current == null ? Integer.valueOf(0) : Integer.valueOf((int) (current.delayMillis / 1000L));
+        for (int halfHours = -24; halfHours <= 28; halfHours++) {
+            if (halfHours == -1) {
+                // -0:30 cannot be given as hours and minutes with a sign on the hours.
+                continue;
+            }
+            int seconds = halfHours * 1800;
+            final int hours = halfHours / 2;
+            final int minutes = Math.abs(halfHours % 2) * 30;
+            String label = app.channel.actions.DateUtils.formatTimeOffset(activity.getResources(), seconds);
+            app.dialog.ActionSheet.addItem(sheet, label, null, null, false, false, null, null, null, null,
+                    currentSeconds.intValue() == seconds, false, null, null, null, false,
+                    new kotlin.jvm.functions.Function0<kotlin.Unit>() {
+                        @Override
+                        public kotlin.Unit invoke() {
+                            onPick.invoke(Integer.valueOf(hours), Integer.valueOf(minutes));
+                            return kotlin.Unit.INSTANCE;
+                        }
+                    }, 64510);
+        }
+        sheet.show(activity);
+    }
 }

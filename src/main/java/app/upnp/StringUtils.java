@@ -145,6 +145,25 @@ public class StringUtils {
         return value;
     }
 
+    /** The polynomial string hash (31 per char) continued from seed; seed 0 gives String.hashCode. */
+    public static int hashOf(int seed, String text) {
+        int hash = seed;
+        for (int i = 0; i < text.length(); i++) {
+            hash = 31 * hash + text.charAt(i);
+        }
+        return hash;
+    }
+
+    /** The code number as text: a label part for refresh reasons (the reason is only a label). */
+    public static String ofCode(int code) {
+        return String.valueOf(code);
+    }
+
+    /** Two label parts joined. */
+    public static String combine(String first, String second) {
+        return first + second;
+    }
+
     /** The sum of two spans in milliseconds. */
     public static long combine(long first, long second) {
         return first + second;

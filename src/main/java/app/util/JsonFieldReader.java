@@ -17,6 +17,13 @@ public class JsonFieldReader extends JsonCursor {
     public final PackReader reader = this;
     public final JsonCursor cursor = this;
     public final PackReader source = this;
+    /** The reader under the name the saved-folder reader (ResultCollector kind 0) uses. */
+    public final JsonFieldReader jsonReader = this;
+
+    /** Reads the version byte ahead of a saved list and drops it (ResultCollector kind 0). */
+    public final void Z() {
+        readByte();
+    }
 
     public JsonFieldReader(MessageUnpacker unpacker) {
         super(unpacker);

@@ -36,31 +36,40 @@ public class JsonHelper {
     }
 
     /** Reads one object, handing each name to onName, which must consume its value. */
-    public static void readObject(JsonReader reader, Function1 onName) throws IOException {
+    public static void readObject(JsonReader reader, Function1 onName) {
+        try {
         reader.beginObject();
         while (reader.hasNext()) {
             onName.invoke(reader.nextName());
         }
         reader.endObject();
+        } catch (IOException e) {
+            throw JsonHelper.<RuntimeException>sneakyThrow(e);
+        }
     }
 
     /** Reads the document's root object, handing each member name to onName. */
-    public static void readRoot(JsonReader reader, Function1 onName) throws IOException {
+    public static void readRoot(JsonReader reader, Function1 onName) {
         readObject(reader, onName);
     }
 
     /** Reads one object, running readValue for each member's value; the names are passed over. */
-    public static void readEntries(JsonReader reader, Function0 readValue) throws IOException {
+    public static void readEntries(JsonReader reader, Function0 readValue) {
+        try {
         reader.beginObject();
         while (reader.hasNext()) {
             reader.nextName();
             readValue.invoke();
         }
         reader.endObject();
+        } catch (IOException e) {
+            throw JsonHelper.<RuntimeException>sneakyThrow(e);
+        }
     }
 
     /** Reads one array, each element by readItem, into a list. */
-    public static List readArray(JsonReader reader, Function0 readItem) throws IOException {
+    public static List readArray(JsonReader reader, Function0 readItem) {
+        try {
         List<Object> list = new ArrayList<>();
         reader.beginArray();
         while (reader.hasNext()) {
@@ -68,18 +77,26 @@ public class JsonHelper {
         }
         reader.endArray();
         return list;
+        } catch (IOException e) {
+            throw JsonHelper.<RuntimeException>sneakyThrow(e);
+        }
     }
 
     /** Skips the next value. */
-    public static void readValue(JsonReader reader) throws IOException {
+    public static void readValue(JsonReader reader) {
+        try {
         reader.skipValue();
+        } catch (IOException e) {
+            throw JsonHelper.<RuntimeException>sneakyThrow(e);
+        }
     }
 
     /**
      * The next value as text: strings, numbers and booleans as written, null for null; an array
      * or object is skipped and reads as null. name and keys are the caller's field context.
      */
-    public static String readValue(JsonReader reader, String name, Set<String> keys) throws IOException {
+    public static String readValue(JsonReader reader, String name, Set<String> keys) {
+        try {
         JsonToken token = reader.peek();
         switch (token) {
             case STRING:
@@ -94,11 +111,14 @@ public class JsonHelper {
                 reader.skipValue();
                 return null;
         }
+        } catch (IOException e) {
+            throw JsonHelper.<RuntimeException>sneakyThrow(e);
+        }
     }
 
     /** An array's values joined with separator, or the single value as text. */
-    public static String readJoined(JsonReader reader, String separator, String name, Set<String> keys)
-            throws IOException {
+    public static String readJoined(JsonReader reader, String separator, String name, Set<String> keys) {
+        try {
         if (reader.peek() != JsonToken.BEGIN_ARRAY) {
             return readValue(reader, name, keys);
         }
@@ -115,10 +135,14 @@ public class JsonHelper {
         }
         reader.endArray();
         return joined.toString();
+        } catch (IOException e) {
+            throw JsonHelper.<RuntimeException>sneakyThrow(e);
+        }
     }
 
     /** true, a non-zero number, "true" or "1" read as true. */
-    public static boolean readBoolean(JsonReader reader) throws IOException {
+    public static boolean readBoolean(JsonReader reader) {
+        try {
         JsonToken token = reader.peek();
         if (token == JsonToken.BOOLEAN) {
             return reader.nextBoolean();
@@ -128,6 +152,9 @@ public class JsonHelper {
         }
         String value = readValue(reader, null, null);
         return "true".equalsIgnoreCase(value) || "1".equals(value);
+        } catch (IOException e) {
+            throw JsonHelper.<RuntimeException>sneakyThrow(e);
+        }
     }
 
     /** A JSON object's members as text; empty for null or text that is not an object. */
@@ -151,5 +178,11 @@ public class JsonHelper {
             return map;
         }
         return map;
+    }
+
+    /** Kotlin callers expect no checked exception: a reader's IOException passes on unchanged, unchecked. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

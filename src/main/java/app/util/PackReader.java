@@ -12,7 +12,7 @@ import java.io.UncheckedIOException;
  * Reads back what the writers (serial.BinaryWriter and its subclasses) wrote, from unpacker. A nil
  * string reads as null. Read failures are thrown unchecked.
  */
-public class PackReader implements Closeable {
+public class PackReader implements Closeable, app.io.ByteReader {
     public final MessageUnpacker unpacker;
 
     public PackReader(MessageUnpacker unpacker) {
@@ -125,6 +125,18 @@ public class PackReader implements Closeable {
     }
 
     /** Fills dst with raw bytes, as BinaryWriter.writeRaw wrote them. */
+    /** An array whose items readItem reads, one call each; nil reads as none. */
+    public final void read(kotlin.jvm.functions.Function0 readItem) {
+        if (peekType() == ValueType.NIL) {
+            readNil();
+            return;
+        }
+        int size = readArrayHeader();
+        for (int i = 0; i < size; i++) {
+            readItem.invoke();
+        }
+    }
+
     public final void read(byte[] dst) {
         try {
             unpacker.readPayload(dst);

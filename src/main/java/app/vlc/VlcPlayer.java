@@ -319,6 +319,11 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
         return true;
     }
 
+    /** Once libVlc is loaded (SettingsTask kind 11): makes the media player, as attach. */
+    public final void start() {
+        attach();
+    }
+
     @Override // app.cast.BasePlayer
     public final void attach() {
         // Only creates a player when none exists and libVLC is loaded. No listener or views are

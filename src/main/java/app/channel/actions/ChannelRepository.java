@@ -73,6 +73,11 @@ public class ChannelRepository {
             return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
         }
 
+        /** castUrl under the name the cast task calls. */
+        public final String startPlayback(String mimeType, String url, String title) {
+            return castUrl(mimeType, url, title);
+        }
+
         /** Sends the URL to the renderer and starts playback; returns an error text or null on success. */
         public final String castUrl(String mimeType, String url, String title) {
             // Failures come back as returned text rather than thrown exceptions.

@@ -109,9 +109,9 @@ public final class Endpoints {
      * The same values under the names the Xtream code reads: the API script, the live category,
      * live stream and series list actions, the XMLTV script and the account statuses that block.
      */
-    public static final Lazy dateFormatter = constant12;
+    public static final Lazy<String> dateFormatter = constant12;
     public static final Lazy appVersionCode = constant15;
-    public static final Lazy liveStreamPath = constant5;
+    public static final Lazy<String> liveStreamPath = constant5;
     public static final Lazy channelList = seriesPath;
     public static final Lazy categoryList = constant13;
     public static final Lazy blockedStatuses = inactiveStatuses;

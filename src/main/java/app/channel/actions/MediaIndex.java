@@ -6,7 +6,7 @@ public final class MediaIndex {
     }
 
     /** A system screen: title is its key, url the label shown, icon (also read as kind) its glyph. */
-    public static class MediaEntry {
+    public static class MediaEntry extends app.util.SystemApps.SystemApp {
         public final String title;
         public final String url;
         public final int icon;
@@ -17,6 +17,7 @@ public final class MediaIndex {
         public final int flags;
 
         public MediaEntry(String title, String url, int icon, String action, String category, String component, int flags) {
+            super(title);
             this.title = title;
             this.url = url;
             this.icon = icon;

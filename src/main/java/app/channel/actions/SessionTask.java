@@ -37,6 +37,8 @@ public final class SessionTask implements Function0 {
             acquired = lock.tryAcquire(this.timeoutMs, TimeUnit.MILLISECONDS);
             if (session.isLive() && session.channel != null) {
                 session.show = ChannelRepository2.findCurrentProgram(Dispatcher.fetchTask, session.channel, false, 0L, 6);
+                session.program = session.show;
+                session.currentData = session.show;
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();

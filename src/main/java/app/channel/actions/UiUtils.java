@@ -215,6 +215,15 @@ public final class UiUtils {
     }
 
     /**
+     * The group's rename entry (MultiTask kind 2): asks for the new name and hands the typed text to
+     * onText; onCancel runs when the dialog is dismissed without input.
+     */
+    public static void showAppSelectionDialog(Activity activity, Function0 onCancel, Function1 onText) {
+        app.dialog.TextInputDialog dialog = new app.dialog.TextInputDialog(6, BaseApplication.instance.getString(2131951919), false);
+        dialog.showDialog(activity, onCancel, onText);
+    }
+
+    /**
      * The fixed first entry runs through BackgroundTask. Non-hidden groups follow, labelled
      * "source / name", or just the name when the source has no title.
      */

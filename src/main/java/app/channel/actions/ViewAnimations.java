@@ -31,11 +31,6 @@ public final class ViewAnimations {
         });
     }
 
-    /** For a finder built as a DispatchAction (kind 26: the dialog's root view). */
-    public static void popInDefault(final app.icon.DispatchAction findView) {
-        popInDefault(() -> (View) findView.invoke());
-    }
-
     public static void popInDefault(Function0<? extends View> findView) {
         popIn(DEFAULT_DURATION, findView);
     }

@@ -699,7 +699,7 @@ public final class ChannelUpdater implements Runnable {
             boolean fullReload = true;
             if ((FlagsState.flags & 2) == 2 && (FlagsState.flags & 0x10) != 16) {
                 fullReload = false;
-                if (!PrefKeys.netCheck.get() || FeatureFlags.hasInternet()) {
+                if (!PrefKeys.netCheck.isEnabled() || FeatureFlags.hasInternet()) {
                     if (this.targetProvider != null) {
                         fullReload = true;
                     } else if (!this.blocking

@@ -19,6 +19,19 @@ public final class CallbackAction implements Function0 {
         this.severity = severity;
     }
 
+    /**
+     * The group menus' clearing items: runs DeferredCallback with the same case (through case 0,
+     * which hands the consumer a null group that it ignores).
+     */
+    public CallbackAction(Function0 callback, int caseIndex) {
+        this(new Function1() {
+            @Override
+            public Object invoke(Object ignored) {
+                return new DeferredCallback(callback, caseIndex).invoke();
+            }
+        }, null, 0);
+    }
+
     @Override
     public final Object invoke() {
         switch (this.caseIndex) {

@@ -121,6 +121,11 @@ public final class Channel implements Comparable<Object>, Serializable {
 		return getChannelEntry();
 	}
 
+	/** getOptions under the name the zoom code calls. */
+	public final ChannelInfo options() {
+		return getOptions();
+	}
+
 	public final ChannelInfo getOptions() {
 		return getChannelEntry();
 	}
@@ -216,6 +221,11 @@ public final class Channel implements Comparable<Object>, Serializable {
 
 	public final ChannelInfo settings() {
 		return getChannelEntry();
+	}
+
+	/** getInfo under the name the guide-source picker calls. */
+	public final ChannelInfo getChannelInfo() {
+		return getInfo();
 	}
 
 	public final ChannelInfo getInfo() {

@@ -18,7 +18,7 @@ import java.util.List;
  * hashCode. epgCache and subgroups are transient, so they are null after deserialization.
  * currentEpg refills its cache.
  */
-public class ChannelGroup implements Serializable, Comparable<Object> {
+public class ChannelGroup extends index.model.ChannelSource implements Serializable, Comparable<Object> {
 
     public String name;
     public final String key;
@@ -94,6 +94,8 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
         // Replaces '|' with '_', for example "a|b" becomes "a_b". Two keys that differ only there
         // become equal groups.
         this.key = StringsKt.contains(key, '|', false) ? key.replace('|', '_') : key;
+        super.key = this.key;
+        super.label = this.name;
         this.id = this.key;
         this.title = this.key;
         syncAliases();
@@ -138,6 +140,7 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
                 value = null;
             }
             if (value != null) {
+                ((JsonEntry) value.getSecond()).syncAliases();
                 return (JsonEntry) value.getSecond();
             }
         }
@@ -148,6 +151,7 @@ public class ChannelGroup implements Serializable, Comparable<Object> {
         // The stamp is the refresh time read at lookup, which the check above compares against
         // later.
         this.epgCache = new Pair<>(runCount, category);
+        category.syncAliases();
         return category;
     }
 

@@ -30,6 +30,14 @@ public final class DeferredCallback implements Function0 {
         this.network = action;
     }
 
+    /**
+     * The group menus' "add to list" item: hands the group to the consumer as CallbackAction with
+     * the same index does (run through case 2, which only calls it).
+     */
+    public DeferredCallback(kotlin.jvm.functions.Function1 consumer, ChannelGroup group, int caseIndex) {
+        this(new CallbackAction(consumer, group, caseIndex), 2);
+    }
+
     @Override
     public final Object invoke() {
         Function0 callback3;

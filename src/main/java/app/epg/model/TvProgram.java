@@ -12,7 +12,7 @@ import java.io.Serializable;
  * Equality needs the same start, compatible type, baseTitle ignoring case, season, episode,
  * subtitle and the same endSec minus startSec.
  */
-public final class TvProgram extends Program implements Serializable, Comparable<Object> {
+public class TvProgram extends Program implements Serializable, Comparable<Object> {
 
 	public final String channelKey;
 	public String customTitle;
@@ -275,6 +275,11 @@ public final class TvProgram extends Program implements Serializable, Comparable
 		this.end = endSec;
 		this.channelKey = channelKey;
 		this.channelId = channelKey;
+	}
+
+	/** The show an archive search found (ArchiveResolver). */
+	public TvProgram(app.archive.ArchiveEntry entry) {
+		this(entry.record);
 	}
 
 	public TvProgram(EpgRecord vtProgram) {

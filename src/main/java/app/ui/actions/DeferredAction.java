@@ -102,6 +102,11 @@ public final class DeferredAction implements Function0 {
                             found = new PlaylistStore.Entry(provider.key, provider.getDisplayName(), provider);
                         }
                         found.settings = provider.settings;
+                        // The provider's attributes go into the entry's own map, which settings names again.
+                        for (app.core.CacheMap.CookieEntry<String, String> attr : provider.settings.<app.core.CacheMap.CookieEntry<String, String>>entries()) {
+                            found.attributes.put(attr.key, attr.value);
+                        }
+                        found.settings = found.attributes;
                         String login = found.login = pair.getFirst();
                         String password = found.pass = pair.getSecond();
                         // Only a disabled entry that now has both login and password is enabled

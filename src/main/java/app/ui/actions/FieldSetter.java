@@ -22,6 +22,7 @@ public final class FieldSetter implements Function1 {
         switch (i) {
             case 0:
                 providerDialog.config.host = StringUtils.normalize(str);
+                providerDialog.config.service = providerDialog.config.host;
                 providerDialog.showDialog(true);
                 return Unit.INSTANCE;
             default:

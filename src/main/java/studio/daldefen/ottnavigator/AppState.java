@@ -31,6 +31,12 @@ public final class AppState {
         }
     }
 
+    /**
+     * True while the app runs in the background without its screens (InfoDialog then leaves the
+     * source dialog alone); nothing in the tree sets it, so the screens are taken as shown.
+     */
+    public static volatile boolean backgroundMode;
+
     public static final boolean flagSa;
 
     public static final boolean enabled;

@@ -8,6 +8,7 @@ import app.core.AppGlobals;
 import app.core.LoaderConfig;
 import app.core.TrimListenerHost;
 import app.dialog.ItemFactory2;
+import app.dialog.LockHandler;
 import app.epg.MemoryReleaseAction;
 import app.extras.Listeners;
 import app.extras.Tracker;
@@ -199,6 +200,13 @@ public abstract class BaseApplication extends Application implements TrimListene
 
     /** Static members reached as BaseApplication.Companion. */
     public static final class Companion {
+        /** Told when a locked action-sheet item is picked (ActionSheet.dispatchItem); never unlocks it. */
+        public static volatile LockHandler lockHandler = LockHandler.NONE;
+
+        public static LockHandler getLockHandler() {
+            return lockHandler;
+        }
+
         /** A playback started outside child mode: reported to the analytics listeners. */
         public static void onPlaybackStarted() {
             Analytics.track("video_start");
@@ -270,6 +278,7 @@ public abstract class BaseApplication extends Application implements TrimListene
         AppState.startTime = System.currentTimeMillis();
 
         DbCache.appContext = getApplicationContext();
+        DbCache.attach(DbCache.appContext);
 
         {
             final Context appCtx = getApplicationContext();

@@ -10,9 +10,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
-import errors.ActionContext;
+import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException;
 
-import source.CacheStore;
+import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidContentTypeException;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -74,8 +74,8 @@ public final class ErrorReportTask implements Runnable {
          // Guess the stream type from the error so that playback can be retried with it
          if (!inputError || (message = failure.getMessage()) == null
                || !StringsKt.contains(message, "EXTM3U", false)) {
-            // A CacheStore failure whose message names an HLS MIME type is retried as "hls".
-            if (failure instanceof CacheStore) {
+            // An InvalidContentTypeException whose message names an HLS MIME type is retried as "hls".
+            if (failure instanceof InvalidContentTypeException) {
                Semaphore lock = PlayerUtils.refreshLock;
                String contentMessage = failure.getMessage();
                if (contentMessage != null && (StringsKt.contains(contentMessage, "/x-mpegURL", true)
@@ -125,9 +125,9 @@ public final class ErrorReportTask implements Runnable {
          if (showError != 0) {
             Context context = BaseApplication.instance;
             Collection lines = CollectionsKt.mutableListOf(new String[]{context.getString(2131951997)});
-            if (failure instanceof ActionContext && ((ActionContext) failure).detail != null) {
+            if (failure instanceof InvalidResponseCodeException && ((InvalidResponseCodeException) failure).responseMessage != null) {
                CollectionsKt.addAll(lines,
-                     ArraysKt.asList(new String[]{StringUtils.orEmpty(failure.getMessage()), String.valueOf(((ActionContext) failure).detail)}));
+                     ArraysKt.asList(new String[]{StringUtils.orEmpty(failure.getMessage()), String.valueOf(((InvalidResponseCodeException) failure).responseMessage)}));
             } else {
                lines.add(StringUtils.orEmpty(failure.getMessage()));
             }

@@ -452,6 +452,11 @@ public final class MainFragment extends Fragment {
      * is not loaded) keeps the screen closed. With addToBackStack the screen is stacked on the one
      * shown, else it replaces it.
      */
+    /** openScreen under the name the search result action calls. */
+    public final void showFragment(String tag, BaseFragment fragment, boolean addToBackStack, Function0 gate) {
+        openScreen(tag, fragment, addToBackStack, gate);
+    }
+
     public final void openScreen(String tag, BaseFragment fragment, boolean addToBackStack, Function0 gate) {
         if (!isAdded() || contentFrame == null) return;
         Object allowed = gate != null ? gate.invoke() : null;

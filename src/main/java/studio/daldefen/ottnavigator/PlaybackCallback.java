@@ -34,7 +34,7 @@ import studio.daldefen.ottnavigator.ui.views.PlayerHud;
  * Called after the player task to finish a start: it applies the resize mode, the archive seek or
  * probe, analytics and EPG selection, and a delayed HUD update.
  */
-public final class PlaybackCallback implements Function0 {
+public final class PlaybackCallback implements PlayerActivity.PlayerCallback {
     public final BasePlayer player;
     public final PlayerActivity activity;
     public final int mode;

@@ -336,6 +336,11 @@ public final class PlayerActivity extends BaseActivity {
         return 17;
     }
 
+    /** startStreamWithDefaults under the name the reminder's channel pick (SettingsTask kind 17) calls. */
+    public static void open(PlayerActivity activity, int mode, TvProgram program, Channel item, BreadCrumb parentCrumb, int flags, long position, boolean keepAlive, int mask) {
+        startStreamWithDefaults(activity, mode, program, item, parentCrumb, flags, position, keepAlive, mask);
+    }
+
     /**
      * Each set bit in mask resets one argument to its default: 16 resets flags to 0, 32 resets
      * position to 0, and 64 resets keepAlive to false. Other bits are ignored. For example, 96 =
@@ -449,6 +454,17 @@ public final class PlayerActivity extends BaseActivity {
      * that onBackPressed measures ShowHudFor against. The seek, scrub and hold flags are always
      * cleared.
      */
+    /**
+     * A tap on the touch layer (ClickDispatcher2 kind 1) passes !session.ready: unless the screen is
+     * locked, the HUD shows and its timers restart.
+     */
+    public final void setActivePlayer(boolean showHud) {
+        if (showHud) {
+            resetHudTimers(true);
+            hud.setVisibility(0);
+        }
+    }
+
     public final void resetHudTimers(boolean showProgram) {
         this.lastUpdateTime = System.currentTimeMillis() + AppGlobals.timeOffset;
         if (showProgram) {
@@ -966,6 +982,7 @@ public final class PlayerActivity extends BaseActivity {
         this.layerOverlay = playerLayerOverlayView;
         PlaybackSession state = this.session;
         playerLayerOverlayView.session = state;
+        playerLayerOverlayView.state = state;
         playerLayerOverlayView.audioManager = (AudioManager) state.activity.getSystemService("audio");
         VerticalSeekBar brightnessBar = playerLayerOverlayView.brightnessBar;
         // Brightness uses a 0..255 scale seeded from the system setting. It falls back to 0 when
@@ -1236,5 +1253,9 @@ public final class PlayerActivity extends BaseActivity {
     @Override
     public final String getScreenName() {
         return (String) Endpoints.screenName.getValue();
+    }
+
+    /** The work that finishes a start once the player task has opened the stream. */
+    public interface PlayerCallback extends kotlin.jvm.functions.Function0 {
     }
 }

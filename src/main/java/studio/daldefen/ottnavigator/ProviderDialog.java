@@ -45,7 +45,14 @@ import app.core.AppGlobals;
  * Settings sheet for one provider plus every VOD source; the config comes from the playlist entry
  * whose type matches serviceName, and apply() writes it back.
  */
-public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
+public final class ProviderDialog<Cfg extends ProviderDialog.Settings> extends ParamsEditor {
+
+  /**
+   * The settings as the entry check of epg.Dispatcher kind 21 names them. Nothing builds that kind;
+   * Settings is the class meant (joining them takes its declaration line).
+   */
+  public interface Settings2 {
+  }
 
   public static final class Settings {
     public String login;
@@ -56,9 +63,26 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     public HashMap<String, String> user;
     /** The user-entered values by key, the same map as user; ChannelComparator shows them as row subtitles. */
     public HashMap<String, String> titles = new HashMap<>();
+    /** user under the names the value rows and the input dialogs read; the same map. */
+    public HashMap<String, String> extras;
+    public HashMap<String, String> values;
     {
       user = titles;
+      extras = titles;
+      values = titles;
     }
+    /**
+     * params, pass and service under the names the input rows read and write them by, kept in
+     * step where they are set: credentials and byProvider are params (one map), password is pass,
+     * host and validator are the service (the rows copy them back to service).
+     */
+    public HashMap<String, Pair<String, String>> credentials;
+    public HashMap<String, Pair<String, String>> byProvider;
+    public String password;
+    public String host;
+    public String validator;
+    /** The token as the token/MAC input prefills it (kept in step with token). */
+    public String items;
 
     public Settings() {
       throw null;
@@ -87,11 +111,17 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
       Settings settings = new Settings(0);
       settings.login = name;
       settings.pass = key;
+      settings.password = key;
       settings.token = token;
+      settings.items = token;
       settings.params = pairs;
+      settings.credentials = settings.byProvider = pairs;
       settings.service = service;
+      settings.host = settings.validator = service;
       settings.titles = cookies;
       settings.user = cookies;
+      settings.extras = cookies;
+      settings.values = cookies;
       return settings;
     }
   }
@@ -114,6 +144,18 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
 
   public final List<Provider> providers;
   public final Provider provider;
+  /** provider under the name the service picker reads its services from. */
+  public final Provider catalog;
+  /** Tells the sheet's owner that the entries changed (runs saveCallback, when there is one). */
+  public final Adapter adapter = new Adapter();
+
+  public final class Adapter {
+    public void update() {
+      if (saveCallback != null) {
+        saveCallback.invoke();
+      }
+    }
+  }
   public final Cfg config;
   /** config under the name the input rows read it by; the same object. */
   public final Cfg credentials;
@@ -127,6 +169,7 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     // The same key is used for serviceName, so apply() finds and updates the entry this lookup
     // refers to.
     provider = PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub");
+    catalog = provider;
     PlaylistStore.Entry configEntry = null;
     for (PlaylistStore.Entry c : PlaylistStore.entries) {
       if (Intrinsics.areEqual(c.type, serviceName)) {
@@ -136,6 +179,7 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
     }
     config = (Cfg) new ConfigMapper(2, false).fromEntry(configEntry);
     credentials = config;
+    params = config;
     beforeBuild = null;
     afterBuild = null;
     validator = new ProgramActionFunction(21);
@@ -275,6 +319,12 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> {
 
   /** show under the name the input rows call after a value was entered. */
   public final void showDialog(boolean firstLoad) {
+    show(firstLoad);
+  }
+
+  /** A user value changed: the sheet opens again with it (ParamsEditor). */
+  @Override
+  public final void save(boolean firstLoad) {
     show(firstLoad);
   }
 

@@ -92,6 +92,8 @@ public final class StudioActivity extends BaseActivity {
     /** DEFAULT_VALUE under the names the actions read it by (they read it only to load this class). */
     public static final int ZERO_INDEX = DEFAULT_VALUE;
     public static final int currentMode = DEFAULT_VALUE;
+    /** DEFAULT_VALUE under the name the guide's add-channel callback reads (read only, to load this class). */
+    public static final int state = DEFAULT_VALUE;
     public final CopyOnWriteArrayList<ChannelPreviewView> players = new CopyOnWriteArrayList<>();
     @Override
     public final boolean isPlayerActivity() { return true; }
@@ -109,6 +111,11 @@ public final class StudioActivity extends BaseActivity {
      * already open; nothing is added when it returns null. Bit 2 of mask drops the EPG record so
      * the channel plays live.
      */
+    /** addChannel under the name the channel picker calls. */
+    public static void addChannel$default(StudioActivity activity, Channel channel, EpgRecord epg, int mask) {
+        addChannel(activity, channel, epg, mask);
+    }
+
     public static void addChannel(StudioActivity activity, Channel channel, EpgRecord epg, int mask) {
         ViewGroup group = null;
         if ((mask & 2) != 0) {
@@ -148,6 +155,11 @@ public final class StudioActivity extends BaseActivity {
      * dropped, and fewer than two resolved channels leaves the current views alone and shows a
      * message instead.
      */
+    /** restoreChannels under the name the saved-layout sheet's pick (ActionTask2 kind 24) calls. */
+    public static void handleSelection(StudioActivity activity, String ids) {
+        restoreChannels(activity, ids);
+    }
+
     public static void restoreChannels(StudioActivity activity, String ids) {
         List list;
         if (ids != null) {
@@ -193,6 +205,29 @@ public final class StudioActivity extends BaseActivity {
             Context context = BaseApplication.instance;
             UiUtils.showMessage(activity, (context == null ? null : context).getString(2131951993), null);
         }
+    }
+
+    /**
+     * Plays channel in a new view (addChannel), from the programme on air at startTime (epoch ms)
+     * when one is given; mask as addChannel's.
+     */
+    public static void playChannel(StudioActivity activity, Channel channel, Long startTime, int mask) {
+        addChannel(activity, channel, recordAt(channel, startTime), mask);
+    }
+
+    /** Plays channel in the given view (setChannel), from the programme at startTime when given. */
+    public static void playInPanel(StudioActivity activity, app.panel.PlayerPanel panel, Channel channel, Long startTime, int mask) {
+        setChannel(activity, (ChannelPreviewView) (Object) panel, channel, recordAt(channel, startTime), mask);
+    }
+
+    /** The guide record of the programme on channel at startTime, or null without a time. */
+    public static EpgRecord recordAt(Channel channel, Long startTime) {
+        if (startTime == null) {
+            return null;
+        }
+        long offset = startTime - (System.currentTimeMillis() + app.core.AppGlobals.timeOffset);
+        app.epg.model.TvProgram program = app.epg.ChannelRepository2.findCurrentProgram(app.epg.Dispatcher.fetchTask, channel, true, offset, 0);
+        return program != null ? program.toEpgEvent() : null;
     }
 
     /** setChannel under the name the view's reload action calls. */

@@ -97,6 +97,8 @@ public final class VodPlaybackController {
     public PausableHandler handler;
 
     public VodInfo vodInfo;
+    /** vodInfo under the name the minute-played event passes on; copied from it where read. */
+    public VodInfo value;
 
     public long hideControlsAt;
     public boolean seeking;
@@ -414,7 +416,12 @@ public final class VodPlaybackController {
         }
     }
 
-    public final class PlayerViews {
+    /** What the seek bar's label reads of the player's views: the seek bar (PlayerViews is one). */
+    public static class Controls {
+        public com.ramotion.fluidslider.FluidSlider seekBar;
+    }
+
+    public final class PlayerViews extends Controls {
         public final FrameLayout overlayContainer;
         public final SurfaceView surfaceView;
         public final SubtitleView subtitleView;
@@ -450,6 +457,7 @@ public final class VodPlaybackController {
             descriptionView = (TextView) activity.findViewById(R.id.txtDescription);
             seekSlider = (FluidSlider) activity.findViewById(R.id.seekSlider);
             seekBar = seekSlider;
+            super.seekBar = seekSlider;
             channelList = (androidx.leanback.widget.BaseGridView) activity.findViewById(R.id.channelList);
             CastProxy castProxy = (CastProxy) activity.findViewById(R.id.castProxy);
             clockView = (TextView) activity.findViewById(R.id.clockView);
@@ -708,6 +716,15 @@ public final class VodPlaybackController {
             vodInfo = this;
             info = this;
             media = this;
+        }
+    }
+
+    /** The player's views as the end of a seek reads them: the seek slider of PlayerViews. */
+    public static final class SeekControls {
+        public final FluidSlider seekSlider;
+
+        public SeekControls(PlayerViews views) {
+            this.seekSlider = views.seekSlider;
         }
     }
 }

@@ -105,6 +105,9 @@ public final class WL extends BaseApplication {
                 CacheMap<String, String> cacheMap = Flag.cache;
                 cacheMap.put(pref.key, value);
                 Unit unit2 = Unit.INSTANCE;
+            } else if (key instanceof String) {
+                // The Settings2 pairs above name their setting by its key.
+                Settings2.defaults.put((String) key, value);
             } else {
                 new IllegalArgumentException(key + "=>" + value);
             }

@@ -1,37 +1,37 @@
 package studio.daldefen.ottnavigator;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 
-import java.lang.reflect.Field;
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Every layout of the app, home screen, player and settings among them, inflates with the app's own view classes. */
+/** Every layout of the app (home screen, player and settings among them) inflates with the app's own view classes. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
 
     @Test
-    public void everyLayoutInflates() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
-        activity.setTheme(R.style.AppTheme);
+    public void everyAppLayoutInflates() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         LayoutInflater inflater = LayoutInflater.from(activity);
-        for (Field field : R.layout.class.getFields()) {
-            View view;
+        String[] files = new File("src/main/res/layout").list();
+        assertTrue(files.length > 100);
+        for (String file : files) {
+            String name = file.replace(".xml", "");
+            int id = activity.getResources().getIdentifier(name, "layout", activity.getPackageName());
+            FrameLayout parent = new FrameLayout(activity);
             try {
-                view = inflater.inflate(field.getInt(null), new FrameLayout(activity), false);
+                inflater.inflate(id, parent, true);
             } catch (RuntimeException e) {
-                throw new AssertionError("layout " + field.getName(), e);
+                throw new AssertionError("layout " + name, e);
             }
-            assertNotNull(field.getName(), view);
+            assertTrue(name, parent.getChildCount() > 0);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import java.util.List;
 
-public final class CastPlayer {
+public final class CastPlayer implements app.callbacks.ChannelCallback, app.player.MediaSession {
 
     private RemoteMediaClient remoteMediaClient;
     private SessionAvailabilityListener sessionAvailabilityListener;

@@ -202,6 +202,11 @@ public final class ChannelIconView extends FrameLayout {
     }
 
     /** showIconId under the names the cards call with an icon resource id. */
+    /** Shows the logo image at uri; null clears the image, leaving the icon or text. */
+    public final void setLogo(String uri) {
+        this.imageView.setImageURI(uri == null ? null : android.net.Uri.parse(uri));
+    }
+
     public final void setImageRes(int iconId) {
         showIconId(iconId);
     }

@@ -71,6 +71,8 @@ public final class PlayerLayerOverlayView extends FrameLayout {
     }
 
     public PlaybackSession session;
+    /** session under the name the touch layer's click reads; set with it. */
+    public PlaybackSession state;
     public AudioManager audioManager;
     /** With ManualVolume the volume bar sets the player's volume (0..100), else the system's. */
     public final boolean appVolume;

@@ -103,6 +103,11 @@ public final class StackedIconView extends LinearLayout {
     }
 
     /** Drops the icon under key. */
+    /** addItem under the name the home screen's status icons use. */
+    public static void addIcon(StackedIconView view, String key, int icon, int visibility, Integer color, Function0 action, int mask) {
+        addItem(view, key, icon, visibility, color, action, mask);
+    }
+
     public final void removeIcon(String key) {
         IconView view = items.remove(key);
         if (view != null) removeView(view);

@@ -1,0 +1,26 @@
+package app.epg;
+
+import app.cast.PlaylistStore;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Which playlist entries' services are switched on: the provider sheet makes it match each
+ * entry's enabled flag after a save (Dispatcher.services). Readers ask isEnabled.
+ */
+public final class ServiceSet {
+    private final Set<Integer> enabledIds = ConcurrentHashMap.newKeySet();
+
+    public void enable(PlaylistStore.Entry entry) {
+        this.enabledIds.add(entry.id);
+    }
+
+    public void disable(PlaylistStore.Entry entry) {
+        this.enabledIds.remove(entry.id);
+    }
+
+    public boolean isEnabled(PlaylistStore.Entry entry) {
+        return this.enabledIds.contains(entry.id);
+    }
+}

@@ -1,0 +1,19 @@
+package app.guide;
+
+import androidx.leanback.widget.Presenter;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A guide list screen as a dialog page holds it (ChannelRepository and its screens are ones): the
+ * page sets these handlers before it builds the view over the screen.
+ */
+public abstract class GuideState<VH extends Presenter.ViewHolder, T> extends RowsPresenter {
+    /** Set by the page: receives the item that gets the focus. */
+    public Function1 actionHandler;
+    /** Set by the page: receives the picked item. */
+    public Function1 switchAction;
+    /** Set by the page: closes it. */
+    public Function0 taskRunner;
+}
