@@ -132,6 +132,7 @@ public final class PlayerBuilder {
 		Integer settingsSelection = tunnelingSetting != 0 ? tunnelingSetting : null;
 		// the channel's own choice wins over the global setting
 		for (Number selection : ArraysKt.asList(new Integer[]{channelSelection, settingsSelection})) {
+			if (selection == null) continue;
 			int value = selection.intValue();
 			// Only 1 (enable) and -1 (disable) decide. Any other value moves on to the next
 			// candidate, and if none decides, the builder's default stays.
