@@ -195,7 +195,6 @@ public final class ListActionTask implements Function0 {
                 app.menu.ActionSheet parentContext = (app.menu.ActionSheet) item;
                 // A registered click handler takes the item, else the entries are built directly
                 if (onItemClick != null) {
-                    app.menu.ActionSheet rootContext = (app.menu.ActionSheet) onCancel;
                     // The click action is attached before the item reaches the handler, so the
                     // handler receives it already set.
                     menuItem.clickAction = new ItemClickAction(4, menuContext, parentContext, menuItem);

@@ -8,7 +8,7 @@ import app.util.UrlBuilder;
  * Playlist under a fixed page URL: '*pageUrl*\/*token*'. The entry's URL, when set, replaces the
  * fixed one (and is the only one when pageUrl is null).
  */
-public final class DirectUrlProvider extends PlaylistSource {
+public class DirectUrlProvider extends PlaylistSource {
     public final String pageUrl;
 
     public DirectUrlProvider(String pageUrl) {

@@ -8,7 +8,7 @@ import app.util.UrlBuilder;
  * Playlist on a fixed provider host: 'http(s)://*host*\/*token*' (https when secure). The entry's
  * URL, when set, replaces the fixed host, so the host can be changed from the entry's settings.
  */
-public final class DomainPlaylistProvider extends PlaylistSource {
+public class DomainPlaylistProvider extends PlaylistSource {
     public final String fixedHost;
     public final boolean secure;
 

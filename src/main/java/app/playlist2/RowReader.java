@@ -25,11 +25,7 @@ public final class RowReader implements Function1<Object, Object> {
 
     @Override
     public Object invoke(Object name) {
-        try {
-            row.put(name, JsonHelper.readValue(reader, (String) name, null));
-        } catch (RuntimeException e) {
-            throw new IllegalStateException(e);
-        }
+        row.put(name, JsonHelper.readValue(reader, (String) name, null));
         return Unit.INSTANCE;
     }
 }

@@ -33,11 +33,7 @@ public final class EpisodeReader implements Function0 {
                 PlaylistParser2.SourceConfig config = new PlaylistParser2.SourceConfig();
                 counter.element++;
                 config.format = counter.element;
-                try {
-                    JsonHelper.readObject(reader, new CategoryLoadTask(owner, reader, config, 15));
-                } catch (RuntimeException e) {
-                    throw new RuntimeException(e);
-                }
+                JsonHelper.readObject(reader, new CategoryLoadTask(owner, reader, config, 15));
                 return config;
             }
             default:

@@ -3,7 +3,6 @@ package app.playlist2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.net.Uri;
 
 import app.cast.PlaylistStore;
@@ -32,11 +31,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** An M3U playlist and an XMLTV guide served from 127.0.0.1, read by the app's own loaders. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlaylistAndGuideLoadTest {
     static final String M3U = "#EXTM3U url-tvg=\"/guide.xml\"\n"
             + "#EXTINF:-1 tvg-id=\"one\" group-title=\"News\",First News\nhttp://127.0.0.1/one.m3u8\n"

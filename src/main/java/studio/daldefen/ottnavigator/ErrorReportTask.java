@@ -121,7 +121,7 @@ public final class ErrorReportTask implements Runnable {
             showError = typeUnknown;
          }
          // The message is a string resource line, then the error message (empty if null), plus the
-         // detail for an ActionContext.
+         // response message of an InvalidResponseCodeException.
          if (showError != 0) {
             Context context = BaseApplication.instance;
             Collection lines = CollectionsKt.mutableListOf(new String[]{context.getString(2131951997)});
