@@ -45,7 +45,7 @@ public final class BrowseLoader implements Function0 {
                     }
                     visible.add(child);
                 }
-                // Each visible child is appended after the entries U4.j_2.l returns for the same
+                // Each visible child is appended after the capacity collectionSizeOrDefault gives for the same
                 // list, titled with its info title.
                 ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visible, 10));
                 for (VodItem child : visible) {

@@ -32,7 +32,6 @@ import app.tasks.ActionHandler;
 import app.tasks.LaunchAction;
 import app.tasks.TaskRunner;
 import app.tasks.TitleProvider;
-import app.text.StringChecks;
 import app.ui.actions.ValueSupplier;
 import app.util.SystemApps;
 import app.channel.actions.UiUtils;
@@ -393,7 +392,7 @@ public final class ChannelMenuView {
                                 break;
                             }
                             candidate = iterator.next();
-                        } while (!StringChecks.matches(((SystemApps.SystemApp) candidate).id, id));
+                        } while (!Intrinsics.areEqual(((SystemApps.SystemApp) candidate).id, id));
                         SystemApps.SystemApp app = (SystemApps.SystemApp) candidate;
                         if (app != null) {
                             // The title comes from app.id, not from the pref entry. The value 98

@@ -49,7 +49,7 @@ public final class RefreshRateSwitcher {
 
         /**
          * Holds the logMsg passed to resolveMode; a later request's logMsg is checked against it
-         * with g5.d_2.a.
+         * with Intrinsics.areEqual.
          */
         public final String key;
 
@@ -82,7 +82,7 @@ public final class RefreshRateSwitcher {
 
     /**
      * Modes below 23 Hz are never offered for switching. When the display reports no modes,
-     * U4.p_2.j is returned instead.
+     * EmptyList.INSTANCE is returned instead.
      */
     public static List<Display.Mode> getHighRateModes(Activity activity) {
         Display.Mode[] supportedModes = UiUtils.INSTANCE.getDisplaySafe(activity).getSupportedModes();
@@ -118,7 +118,7 @@ public final class RefreshRateSwitcher {
                 return cached;
             }
             // Throttles switching. An entry created at t = 5 000 ms is still returned at t = 15
-            // 000 ms, so rapid format changes do not switch modes again. The g5.d_2.a check of the
+            // 000 ms, so rapid format changes do not switch modes again. The Intrinsics.areEqual check of the
             // key against logMsg also keeps the cached entry.
             if (cached.createdAt + 10000L >= System.currentTimeMillis() + AppGlobals.timeOffset || Intrinsics.areEqual(cached.key, logMsg)) {
                 return cached;
@@ -184,7 +184,7 @@ public final class RefreshRateSwitcher {
                 return;
             }
             // This is filled once. It holds the modes of 23 Hz or more that match the physical
-            // screen size, ordered by U4.n_2.K with the FunctionComparator. releaseFrameRate
+            // screen size, ordered by CollectionsKt.sortedWith with the FunctionComparator. releaseFrameRate
             // restores one of these.
             if (preferredModeIds.isEmpty()) {
                 List<Display.Mode> highRateModes2 = getHighRateModes(activity);

@@ -44,7 +44,7 @@ public final class PlayerMenuFunction implements Function1 {
             case 1:
                 MenuContext actionContext = (MenuContext) obj;
                 // Only a PlayerActivity has a HUD to hide; for any other activity, or a missing
-                // HUD, this case only returns T4.j_2.a.
+                // HUD, this case only returns Unit.INSTANCE.
                 Activity activity = actionContext.activity;
                 PlayerActivity playerActivity;
                 if (activity instanceof PlayerActivity) {
@@ -194,7 +194,7 @@ public final class PlayerMenuFunction implements Function1 {
                         }
                         str4 = context6.getString(intValue);
                     }
-                    // A lowercase first letter goes through h1.u_2.C with the default locale; an
+                    // A lowercase first letter goes through CharsKt.titlecase with the default locale; an
                     // empty result stays empty.
                     if (str4.length() > 0) {
                         StringBuilder builder = new StringBuilder();

@@ -36,7 +36,6 @@ import collections.MutableCollections;
 import app.icons.IconRes;
 import kotlin.ranges.RangesKt;
 import studio.daldefen.ottnavigator.BaseApplication;
-import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -67,7 +66,7 @@ public final class SettingsEntryHandler implements Function1 {
                 String str = (String) obj;
                 // A match toggles Suppliers.enabled and skips the license check. With no match the
                 // check runs only while Suppliers.enabled is false.
-                if (StringUtils.matches(str, (String) Suppliers.lazyValue.getValue(), false)) {
+                if (StringsKt.equals(str, (String) Suppliers.lazyValue.getValue(), false)) {
                     Suppliers.enabled = !Suppliers.enabled;
                     com.ui2.BuildConfig.enabled = Suppliers.enabled;
                 } else {

@@ -18,10 +18,7 @@ import app.tasks.ActionTask2;
 import app.tasks.PlayerTask;
 
 
-import A3.NotificationChannelFactory;
-import A3.NotificationSupport;
 
-import B2.SessionCallback;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;

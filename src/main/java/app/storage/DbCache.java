@@ -158,7 +158,7 @@ public final class DbCache {
 
     // Profile-scoped keys get a "PS/<profile>/" prefix; a null profile falls back to the current user
     public static String buildRecordKey(CacheRequest request, String profile) {
-        String key = request.key;
+        String key = request.name();
         // Profile "a" with key "k" gives "PS/a/k". If profile and currentUser are both null, the
         // bare key is used.
         if (request.perProfile && !Intrinsics.areEqual(profile, "<none>")) {

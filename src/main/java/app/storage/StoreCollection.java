@@ -4,10 +4,10 @@ import kotlin.enums.EnumEntries;
 
 /**
  * A cached collection as a backup restore (SettingsTask kinds 0 and 26) walks them: one
- * CacheRequest with its key and whether it is kept per profile.
+ * CacheRequest with its storage key (its name) and whether it is kept per profile.
  */
 public final class StoreCollection {
-    /** The collections (CacheRequest's entries); M.J_2 kind 2 hands each on as a StoreCollection. */
+    /** The collections (CacheRequest's entries); a restore views each one it keeps as a StoreCollection. */
     public static final EnumEntries<CacheRequest> ENTRIES = CacheRequest.entries;
 
     public final CacheRequest request;
@@ -16,7 +16,7 @@ public final class StoreCollection {
 
     public StoreCollection(CacheRequest request) {
         this.request = request;
-        this.key = request.key;
+        this.key = request.name();
         this.perProfile = request.perProfile;
     }
 

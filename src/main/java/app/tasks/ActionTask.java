@@ -84,7 +84,6 @@ import kotlin.sequences.SequencesKt;
 
 import lang.ValueHolder;
 
-import app.collections.CollectionUtils;
 
 
 
@@ -602,7 +601,7 @@ public final class ActionTask implements Function0 {
                         Channel selection = null;
                         if (archive != null) {
                             // Latest time-shifted alternative that starts before the shown program
-                            Iterator it5 = CollectionUtils.reversedFrom(data.size() - 1, data).iterator();
+                            Iterator it5 = CollectionsKt.reversed(data).iterator();
                             while (it5.hasNext()) {
                                 Channel ch = (Channel) it5.next();
                                 if (ch.timeShifted && ch.getExpiryTime() < archive.getStartMs()) {

@@ -103,7 +103,7 @@ public final class JsonFieldHandler implements Function1 {
     }
 
     /**
-     * Every branch returns the same T4.j_2.a value. The field branches (kinds 1, 2, 3, 4, 6, 7 and
+     * Every branch returns the same Unit.INSTANCE value. The field branches (kinds 1, 2, 3, 4, 6, 7 and
      * 9) are called once per name, with the reader positioned at that name's value. Each of them
      * must read or skip exactly one value so the enclosing object loop stays in step. Unknown
      * names are skipped, not rejected.
@@ -562,7 +562,7 @@ public final class JsonFieldHandler implements Function1 {
                         Lazy jsonInit = JsonUtil.instance;
                         JsonReader reader = JsonUtil.newReader(input);
                         // The structure mirrors try-with-resources. Both paths pass the reader to
-                        // H0.d_2.d, with the throwable on failure and null on success. The
+                        // CloseableKt.closeFinally, with the throwable on failure and null on success. The
                         // original throwable still propagates from the failure path.
                         try {
                             JsonUtil.readRoot(reader, new VodRootHandler(parser, batch, reader, list));

@@ -522,7 +522,7 @@ public final class SettingsTask implements Function1 {
                                 Context context = app.storage.Storage.context;
                                 JSONObject object = new JSONObject(data);
                                 EnumEntries entries = app.storage.StoreCollection.ENTRIES;
-                                Sequence filtered = SequencesKt.filter(new M.J_2(2, entries), new ActionHandler(27));
+                                Sequence filtered = SequencesKt.map(SequencesKt.filter(new app.adapters.KeyMapper(2, entries), new ActionHandler(27)), app.storage.StoreCollection::new);
                                 Iterator iterator = filtered.iterator();
                                 while (iterator.hasNext()) {
                                     app.storage.StoreCollection collection = (app.storage.StoreCollection) iterator.next();
@@ -593,7 +593,7 @@ public final class SettingsTask implements Function1 {
                         } catch (Throwable e) {
                             try {
                                 // The original throwable is rethrown unchanged after the reader
-                                // has been handed to H0.d_2.d together with it.
+                                // has been handed to CloseableKt.closeFinally together with it.
                                 throw e;
                             } finally {
                                 CloseableKt.closeFinally(jsonReader, e);

@@ -17,7 +17,6 @@ import app.channel.actions.DateUtils;
 import app.channel.actions.DelayedPostAction;
 import app.channel.actions.UiUtils;
 
-import app.collections.CollectionUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -162,7 +161,7 @@ public final class SwitchedAction implements Function1 {
                 // The byte 2 is written ahead of the array, and a reader must consume it before
                 // the elements.
                 writer2.writeByte((byte) 2);
-                writer2.writeArray(CollectionUtils.toArray(((NameSet) target).values));
+                writer2.writeArray(((NameSet) target).values.toArray());
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -2,6 +2,7 @@ package app.channel.actions;
 
 import app.core.AppGlobals;
 import app.dialog.ItemFactory2;
+import app.upnp.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -48,7 +49,7 @@ public final class SignatureCheck {
             // Flag 0 is Base64.DEFAULT, which ends the text with a newline. That newline is part
             // of the string that gets hashed.
             String strEncodeToString = Base64.encodeToString(messageDigest.digest(), 0);
-            int hash = h1.u_2.n(strEncodeToString, "sharaclub");
+            int hash = AppUtils.checksum(strEncodeToString, "sharaclub");
             arrayList.add(new Pair(strEncodeToString, Integer.valueOf(hash)));
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -89,7 +90,7 @@ public final class SignatureCheck {
                 MessageDigest messageDigest = MessageDigest.getInstance((String) Endpoints.digestAlgorithm.getValue());
                 messageDigest.update(signature.toByteArray());
                 String strEncodeToString = Base64.encodeToString(messageDigest.digest(), 0);
-                int hash = h1.u_2.n(strEncodeToString, "sharaclub");
+                int hash = AppUtils.checksum(strEncodeToString, "sharaclub");
                 if (i7 == hash) {
                     arrayList.add(Integer.valueOf(hash));
                 }

@@ -1,4 +1,4 @@
-package A3;
+package app.player;
 
 import android.os.Build;
 

@@ -1,4 +1,4 @@
-package B2;
+package app.player;
 
 import android.support.v4.media.MediaMetadataCompat;
 
@@ -6,7 +6,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 
 import app.epg.model.Channel;
-import app.player.ExoPlayerEngine;
 
 /**
  * The media session's metadata (kind 1): the playing channel's name as the title, the same text

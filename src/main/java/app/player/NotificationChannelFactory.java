@@ -1,4 +1,4 @@
-package A3;
+package app.player;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
