@@ -206,7 +206,7 @@ public final class ProviderPicker extends Action {
 
         /** For a source handed on as a ChannelEntries.Match (an EpgKey). */
         public BackgroundTask(ProviderPicker provider, ChannelEntries.Match match) {
-            this(provider, (ChannelEntries.EpgKey) (Object) match);
+            this(provider, (ChannelEntries.EpgKey) match);
         }
 
         public BackgroundTask(ProviderPicker provider, ChannelEntries.EpgKey epgKey) {

@@ -48,15 +48,15 @@ public final class ChannelEntries {
         }
     }
 
+    /** A guide source picked for the channel (an EpgKey). */
+    public interface Match {
+    }
+
     /**
      * Equality and hash use only value and ignore name, so two keys with the same value are equal.
      * value must be non-null for hashCode.
      */
-    /** A guide source picked for the channel (EpgKey is one: its declaration should implement this). */
-    public interface Match {
-    }
-
-    public static final class EpgKey {
+    public static final class EpgKey implements Match {
         public final String name;
         public final String value;
         /** value (the guide source's address) under the names the guide loaders read. */
