@@ -611,7 +611,7 @@ public final class SettingsTask implements Function1 {
                         // property is skipped so the reader stays on the next name.
                         if (isData) {
                             Lazy config = app.util.JsonUtils.config;
-                            Function1 consumer = (app.playlist2.RowConsumer) (Function1) extra;
+                            Function1 consumer = (Function1) extra;
                             reader.beginArray();
                             while (reader.hasNext()) {
                                 HashMap map = new HashMap<>();
