@@ -176,9 +176,13 @@ public class PlaylistStore {
             return !list.contains(this);
         }
 
-        /** Whether the entry's source can load without waiting (the source decides). */
+        /**
+         * isFeatureEnabled under the name the channel updater, the library and the provider setup
+         * call: true for an entry without live channels (its playlist held only films and series,
+         * "womlv"), which the updater passes over and the library loads at once.
+         */
         public final boolean isAvailable() {
-            return this.provider.isAvailable();
+            return isFeatureEnabled();
         }
 
         public final boolean isDisabled() {

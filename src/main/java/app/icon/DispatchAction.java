@@ -378,7 +378,7 @@ public final class DispatchAction implements Function0 {
             case 21: {
                 int defaultAlpha = ChannelInfoQuickSwitchView.DEFAULT_OFFSET;
                 ChannelInfoQuickSwitchView channelInfoQuickSwitchView = (ChannelInfoQuickSwitchView) this.target;
-                return channelInfoQuickSwitchView.new SwitchAdapter();
+                return channelInfoQuickSwitchView.new ViewHolder();
             }
             case 22: {
                 PlayerHud playerHud = (PlayerHud) this.target;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.net.Uri;
 
 import app.cast.PlaylistStore;
+import app.epg.ChannelRepository2;
+import app.epg.Dispatcher;
 import app.epg.model.Channel;
 import app.epg2.EpgLoadState;
 import app.epg2.EpgLoader;
@@ -81,13 +83,17 @@ public class PlaylistAndGuideLoadTest {
     @Test
     public void playlistGivesGroupedChannelsAndGuideGivesTheirProgrammes() throws Exception {
         // Marker 7: no tag or categories, type 1 (M3U), the address from getUrl. The source gets
-        // its playlist entry as PlaylistStore hands it on, and ChannelUpdater reads listItems().
+        // its playlist entry (of the app's one provider) as PlaylistStore hands it on, and the
+        // channel updater loads the active entries into the channel repository.
         PlaylistSource source = new PlaylistSource(null, null, null, () -> Uri.parse(base + "/list.m3u"), 7);
-        PlaylistStore.Entry entry = new PlaylistStore.Entry("_playlist", "list", null);
+        PlaylistStore.Entry entry = new PlaylistStore.Entry("sharaclub", "list", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub"));
+        entry.url = base + "/list.m3u";
         entry.provider = source;
         source.entry = entry;
         source.channel = source.provider = entry;
-        List<Channel> channels = entry.provider.listItems();
+        PlaylistStore.activeEntries = List.of(entry);
+        assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
+        List<Channel> channels = Dispatcher.fetchTask.items;
 
         // The header's url-tvg becomes the source's guide address.
         assertEquals(List.of("/guide.xml"), source.jTag);

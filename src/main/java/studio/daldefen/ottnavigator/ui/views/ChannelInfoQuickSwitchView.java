@@ -339,11 +339,6 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
         }
     }
 
-    /** The view's rows, looked up once the layout is inflated (lazyViews builds it on first use). */
-    public final class SwitchAdapter {
-        public final ViewGroup rowsContainer = findViewById(R.id.view_channel_info_rows_container);
-    }
-
     /**
      * A deferred switch. Setting active to false cancels it without needing the handler.
      */
