@@ -396,8 +396,12 @@ public abstract class BasePlayer extends PlayerSession {
             Notifier.dispatch(codec, session, callback);
         }
 
+        /** The engine for the session's channel, attached and bound as InitRunnable readies one. */
         public BasePlayer createInstance(BasePlayer previous, PlaybackSession session) {
-            return createInstance(previous, session, InitTask.resolveCodec(session.channel));
+            BasePlayer engine = createInstance(previous, session, InitTask.resolveCodec(session.channel));
+            engine.attach();
+            engine.bind(session);
+            return engine;
         }
 
         public BasePlayer createInstance(BasePlayer previous, PlaybackSession session, int codec) {

@@ -131,7 +131,7 @@ public final class PlaybackSession {
   /** Session time the stream was last opened at. */
   public long position;
   /** Pending check of the programme end, see PendingTimer. */
-  public PendingTimer timer;
+  public PendingTimer timer = new PendingTimer(null);
 
   public PlaybackSession(PlayerActivity activity, Channel channel) {
     this.activity = activity;

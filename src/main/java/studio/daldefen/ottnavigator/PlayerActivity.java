@@ -1052,6 +1052,8 @@ public final class PlayerActivity extends BaseActivity {
         ((PausableHandler) handlerHolder.getValue()).postDelayed(new PlaybackTimer(this), Delays.of(Integer.valueOf(1)));
         this.shortcutHandler = new TaskQueue(this);
         this.taskQueue = this.shortcutHandler;
+        // The stream of the intent starts as onNewIntent starts it, at the shift the intent gave.
+        startStreamWithDefaults(this, state.mode, state.show, state.channel, state.breadcrumb, state.flags, state.shiftMs, false, 64);
     }
 
     @Override
