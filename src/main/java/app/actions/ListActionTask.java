@@ -193,6 +193,8 @@ public final class ListActionTask implements Function0 {
                 Function1<MenuItem, Unit> onItemClick = menuContext.onItemClick;
                 app.menu.ActionSheet menuItem = (app.menu.ActionSheet) activity;
                 app.menu.ActionSheet parentContext = (app.menu.ActionSheet) item;
+                // The setting being edited is the clicked entry's own.
+                menuContext.settings = menuItem.category;
                 // A registered click handler takes the item, else the entries are built directly
                 if (onItemClick != null) {
                     // The click action is attached before the item reaches the handler, so the

@@ -16,8 +16,8 @@ import studio.daldefen.ottnavigator.MainFragment;
 public final class Utils {
     /** The indexes of the built-in backgrounds. */
     public static final IntRange backgroundRange = BackgroundImages.range;
-    /** The background entry's summary when no background is chosen: none in this build (a guess). */
-    public static final String defaultLabel = null;
+    /** The visibility of the interface entry that holds the background (MenuLabelFunction 19): always shown. */
+    public static final Boolean defaultLabel = Boolean.TRUE;
 
     private Utils() {
     }

@@ -49,7 +49,7 @@ public final class CodecCategoryLambdas implements Function1 {
             case 19: // title of Settings2.CatAdult (MainPreferenceScreen.java:84)
                 return "Cat adult";
             case 20: // visibility of codecExtra (PlayerPreferenceScreen.java:63)
-                return "Extras";
+                return Boolean.TRUE;
             case 21: // title of Settings2.CodecExtra (PlayerPreferenceScreen.java:65)
                 return "Codec extra";
             case 22: // options of Settings2.CodecExtra (PlayerPreferenceScreen.java:66)
@@ -57,7 +57,7 @@ public final class CodecCategoryLambdas implements Function1 {
             case 23: // onSelect of Settings2.CodecExtra (PlayerPreferenceScreen.java:66)
                 return Unit.INSTANCE;
             case 24: // visibility of externalPlayer (PlayerPreferenceScreen.java:67)
-                return MenuOptions.text(R.string.player_external);
+                return Boolean.TRUE;
             case 25: // title of Settings2.CodecExoOption (PlayerPreferenceScreen.java:57)
                 return "Codec exo option";
             case 26: // options of Settings2.Codec (PlayerPreferenceScreen.java:49)
@@ -73,7 +73,7 @@ public final class CodecCategoryLambdas implements Function1 {
             case 28: // title of Settings2.IgnoreLastCodec (PlayerPreferenceScreen.java:50)
                 return "Ignore last codec";
             case 29: // visibility of hardwareCodec (PlayerPreferenceScreen.java:52)
-                return "Hardware decoder";
+                return Boolean.TRUE;
             default:
                 throw new IllegalStateException("no case " + this.id);
         }

@@ -41,7 +41,8 @@ public final class MenuContext {
     public final Activity host;
     public ActionSheet pendingItem;
     public ActionSheet parent;
-    public boolean unlocked;
+    /** Premium entries are open only on a paid install (ItemClickAction sends a click on a locked one to the premium check). */
+    public boolean unlocked = BaseApplication.instance.isFullVersion();
     public boolean advanced = isHighLevel;
     public boolean restricted = isLowLevel;
     public boolean lowLevel = isLowLevel;

@@ -13,8 +13,11 @@ public final class MenuRules {
                 && BaseApplication.instance.getResources().getConfiguration().keyboard != Configuration.KEYBOARD_NOKEYS;
     }
 
-    /** A shortcut-key row shows where the context allows hotkeys and the device has the keys. */
-    public static Boolean canShowHotkey(MenuContext ctx) {
-        return ctx != null && ctx.hotkeysEnabled && Flags.shortcutsEnabled;
+    /**
+     * The choices of a key-binding row (its options slot, beside the rows that call
+     * getPlayerActions): the player actions a key can be bound to.
+     */
+    public static java.util.Map canShowHotkey(MenuContext ctx) {
+        return MenuBuilder.getPlayerActions(ctx);
     }
 }

@@ -294,8 +294,8 @@ public final class OptionLabelFactory implements Function1 {
 				Iterable presets = app.dialog.PresetTable.presets;
 				int presetCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(presets, 10));
 				Map presetMap = new LinkedHashMap(presetCapacity < 16 ? 16 : presetCapacity);
-				for (Pair preset : (Iterable<Pair>) presets) {
-					presetMap.put(preset.getFirst(), ((Function0) preset.getSecond()).invoke());
+				for (kotlin.Triple preset : (Iterable<kotlin.Triple>) presets) {
+					presetMap.put(preset.getFirst(), ((Function0) preset.getThird()).invoke());
 				}
 				return presetMap;
             case 24:

@@ -51,7 +51,7 @@ public final class PlayerLambdas implements Function1 {
             case 25: // visibility of entry (PlayerPreferenceScreen.java:94)
                 return Boolean.TRUE;
             case 26: // visibility of volume (PlayerPreferenceScreen.java:98)
-                return "Volume";
+                return Boolean.TRUE;
             case 27: // title of Settings2.VideoEffect (PlayerPreferenceScreen.java:101)
                 return "Video effect";
             case 28: // options of Settings2.VideoEffect (PlayerPreferenceScreen.java:102)

@@ -55,7 +55,7 @@ public final class VideoLambdas implements Function1 {
             case 16: // options of Settings2.BufferSize (PlayerPreferenceScreen.java:29)
                 return MenuOptions.counts(" ms", "0", "1000", "2000", "3000", "5000", "10000", "15000", "30000");
             case 17: // visibility of retry (PlayerPreferenceScreen.java:37)
-                return "Retry";
+                return Boolean.TRUE;
             case 18: // decoration of Settings2.RetryVideoBuffer (PlayerPreferenceScreen.java:38)
                 return null;
             default:

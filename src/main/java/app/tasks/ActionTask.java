@@ -14,6 +14,7 @@ import app.cast.InitRunnable;
 import app.cast.MultiHostPlaylistUri;
 import app.cast.PlaylistStore;
 import app.cast.StreamSource;
+import app.collections.CollectionUtils;
 import app.channel.actions.UiUtils;
 import app.dialog.InfoDialog;
 import app.dialog.LoadingDialog;
@@ -601,7 +602,7 @@ public final class ActionTask implements Function0 {
                         Channel selection = null;
                         if (archive != null) {
                             // Latest time-shifted alternative that starts before the shown program
-                            Iterator it5 = CollectionsKt.reversed(data).iterator();
+                            Iterator it5 = CollectionUtils.reversedFrom(data.size() - 1, data).iterator();
                             while (it5.hasNext()) {
                                 Channel ch = (Channel) it5.next();
                                 if (ch.timeShifted && ch.getExpiryTime() < archive.getStartMs()) {
