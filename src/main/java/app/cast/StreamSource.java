@@ -211,8 +211,9 @@ public abstract class StreamSource extends PlaylistProvider {
         return null;
     }
 
+    /** The archive address of a programme, offset seconds after its start: getCatchupUrl under the name the player session calls. */
     public String getCacheKey(Channel channel, TvProgram tvProgram, int i) {
-        return "";
+        return getCatchupUrl(channel, tvProgram, i);
     }
 
     public boolean isSearchable() {

@@ -34,6 +34,12 @@ public final class NumberPickerDialog extends BaseDialog {
         return 2131624233;
     }
 
+    /** show2 and show, as the code prompts open this dialog: prepare wires the pickers and shows it. */
+    @Override
+    public final void show2(Activity activity) {
+        prepare(activity);
+    }
+
     @Override
     public final void prepare(Activity activity) {
         super.prepare(activity);

@@ -171,9 +171,13 @@ public final class MediaTree extends BackgroundService {
         return loadChildren(parent, query);
     }
 
-    /** The node's own URL, or null. */
+    /**
+     * The node's stream address, or null: getDescription's (the M3U reader keeps it in description,
+     * a source resolves its own), unless the item holds one in url (Xtream, or resolved by PlaylistLoader).
+     */
     public static String getNodeUrl(VodItem item) {
-        return item.url;
+        String described = getDescription(item);
+        return item.url != null ? item.url : described;
     }
 
     public static String resolveUrl(VodItem item) {
@@ -1156,7 +1160,7 @@ public final class MediaTree extends BackgroundService {
             all.setTitle(app.getString(2131951776));
         }
 
-        return (ArrayList) CollectionsKt.plus(ArraysKt.asList(new VodItem[]{favorites, recent, all}), CollectionsKt.sortedWith(items, new KeyComparator(3)));
+        return (ArrayList) CollectionsKt.plus(ArraysKt.filterNotNull(new VodItem[]{favorites, recent, all}), CollectionsKt.sortedWith(items, new KeyComparator(3)));
     }
 
     public final ArrayList getSeriesGroups(boolean compact) {
@@ -1240,7 +1244,7 @@ public final class MediaTree extends BackgroundService {
             all.setTitle(app.getString(2131951776));
         }
 
-        return (ArrayList) CollectionsKt.plus(ArraysKt.asList(new VodItem[]{favorites, recent, all}), CollectionsKt.sortedWith(items, new GroupComparator(5)));
+        return (ArrayList) CollectionsKt.plus(ArraysKt.filterNotNull(new VodItem[]{favorites, recent, all}), CollectionsKt.sortedWith(items, new GroupComparator(5)));
     }
 
     public final void scheduleLoad(LoadProgress progress, PlaylistStore.Entry entry, boolean force) {

@@ -67,6 +67,13 @@ public enum Settings2 {
     /** Defaults by key, put in by the Application at start. */
     public static final Map<String, String> defaults = new HashMap<>();
 
+    static {
+        // The Application names no default for the search limit, and an unset limit reads as 0, which
+        // ended each tab's search at its first result. 100 is the cap the guide search keeps for its
+        // own records (SearchResultHandler) and one of the limits the settings offer.
+        defaults.put("SearchMaxRec", "100");
+    }
+
     public static final PrefsWriter prefsWriter = new PrefsWriter();
 
     public final String key = name();

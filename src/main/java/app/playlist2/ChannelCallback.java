@@ -105,6 +105,14 @@ public final class ChannelCallback implements Function2<Map<M3uTags.M3uTag, Stri
                 // not a number: the channel keeps no number
             }
         }
+        // An archive: the entry's catchup or tvg-archive="1", or the playlist header's catchup;
+        // catchup-days, where given, is the channel's own archive depth.
+        channel.timeShifted = source.catchupEnabled || meta.containsKey(M3uTags.M3uTag.CATCHUP) || "1".equals(meta.get(M3uTags.M3uTag.CATCHUP_ENABLED));
+        channel.syncAliases();
+        int days = app.upnp.StringUtils.parseIntOr(0, meta.get(M3uTags.M3uTag.CATCHUP_DAYS));
+        if (days > 0) {
+            channel.expiresAt = app.upnp.StringUtils.daysToMillis(days);
+        }
         for (M3uTags.M3uTag tag : M3uTags.M3uTag.ATTRIBUTE_KEYS) {
             String value = meta.get(tag);
             if (value != null) {

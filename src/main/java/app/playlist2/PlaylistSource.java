@@ -578,6 +578,20 @@ public class PlaylistSource extends StreamSource {
         return true;
     }
 
+    /**
+     * The playlist's films and series for the library: those acceptChannel left out of the live list
+     * (hasVod, or "womlv" stored from an earlier load) are read again from the playlist itself, and a
+     * header's vod-library address (urls) is read instead when given; both by the library's own reader.
+     */
+    @Override
+    public List<app.playlist3.VodItem> listChildren(app.playlist3.VodItem parent, app.epg.MediaTree.LoadProgress progress) {
+        String library = filtered ? urls : hasVod || Intrinsics.areEqual(provider.settings.get("womlv"), "1") ? String.valueOf(getUri()) : null;
+        if (library == null) {
+            return EmptyList.INSTANCE;
+        }
+        return app.playlist3.UrlPlaylistSource.loader.loadFor(new app.playlist3.VodItem(parent, app.epg.model.ItemKind.UNLOADED), library, progress, null);
+    }
+
     public RequestInterceptor getInterceptor() {
         return null;
     }
@@ -668,6 +682,12 @@ public class PlaylistSource extends StreamSource {
         // The HashSet drops duplicates between the two lists, so the order of the result is not
         // kept.
         return CollectionsKt.toList(epgSources);
+    }
+
+    /** getEpgUrls under the name StreamSource.buildOptions and AfPlayProvider ask a source for its guide addresses. */
+    @Override
+    public List<String> getCategories(app.epg2.EpgLoadState state) {
+        return getEpgUrls(new EpgRequest());
     }
 
     @Override

@@ -130,8 +130,11 @@ public final class GroupOpener {
     public static final Lazy favorites = activitySettings;
     public static final Lazy defaultGroup = activitySettings;
     public static final Lazy defaultSource = activitySettings;
-    /** The quick switch group ("qs_prov"), across playlists, as the playlist fallbacks name it. */
-    public static final Lazy playlistProvider = quickSwitchProvider;
+    /**
+     * The group of all channels across playlists (the repository's "all_channels"), as the playlist
+     * fallbacks name it: a group that opens as it is, where the quick switch group never does.
+     */
+    public static final Lazy playlistProvider = Dispatcher.fetchTask.allGroup;
     /** Read only to make sure GroupOpener is loaded; the favourites lazy. */
     public static final Lazy instanceHolder = activitySettings;
 }

@@ -1,0 +1,105 @@
+package app.epg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import app.actions.MediaItemAction;
+import app.actions.RestrictedChannelAction;
+import app.cast.PlaylistStore;
+import app.epg.model.Channel;
+import app.menu.Settings2;
+import app.playlist2.PlaylistSource;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import studio.daldefen.ottnavigator.MainActivity;
+
+/** A parental code is set as the settings row sets it; a locked channel then asks for it, refuses a wrong one and opens on the right one. */
+@RunWith(RobolectricTestRunner.class)
+public class ParentalPinTest {
+    static void idle() {
+        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    static void type(Dialog dialog, String digits) {
+        for (char c : digits.toCharArray()) {
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + c - '0'));
+            idle();
+        }
+    }
+
+    @Test
+    public void lockedChannelAsksForTheCode() throws Exception {
+        String m3u = "#EXTM3U\n#EXTINF:-1 tvg-id=\"one\" group-title=\"News\",First News\nhttp://127.0.0.1/one.ts\n";
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/list.m3u", exchange -> {
+            byte[] bytes = m3u.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u";
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idle();
+            PlaylistSource source = new PlaylistSource(null, null, null, () -> Uri.parse(url), 7);
+            PlaylistStore.Entry entry = new PlaylistStore.Entry("sharaclub", "list", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub"));
+            entry.url = url;
+            entry.provider = source;
+            source.entry = entry;
+            source.channel = source.provider = entry;
+            PlaylistStore.activeEntries = List.of(entry);
+            assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
+            Channel channel = Dispatcher.fetchTask.items.get(0);
+
+            // No code yet: the settings row asks for a new one (RemoteKeyLabels kind 28).
+            ParentalRestriction.proceed(1, activity, null);
+            idle();
+            Dialog codeDialog = ShadowDialog.getLatestDialog();
+            ((EditText) codeDialog.findViewById(2131429077)).setText("1234");
+            codeDialog.findViewById(2131428130).performClick();
+            idle();
+            assertEquals("1234", Settings2.ChannelRestrictCode.getString(true));
+
+            new MediaItemAction(channel, 2).invoke();
+            assertTrue(channel.isHidden());
+
+            new RestrictedChannelAction(channel, activity).invoke();
+            idle();
+            Dialog pin = ShadowDialog.getLatestDialog();
+            assertNotSame(codeDialog, pin);
+            assertTrue(pin.isShowing());
+            type(pin, "9999");
+            assertTrue(pin.isShowing());
+            assertEquals(Boolean.TRUE, channel.getChannelEntry().restricted);
+            type(pin, "1234");
+            assertTrue(!pin.isShowing());
+            assertNull(channel.getChannelEntry().restricted);
+        } finally {
+            server.stop(0);
+        }
+    }
+}

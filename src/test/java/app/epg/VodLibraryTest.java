@@ -1,0 +1,88 @@
+package app.epg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.cast.PlaylistStore;
+import app.menu.Settings2;
+import app.playlist2.PlaylistSource;
+import app.playlist3.VodItem;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import studio.daldefen.ottnavigator.MainActivity;
+
+/** A film in the provider's M3U (left out of the live list) reaches the movie library and starts in VodPlayActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class VodLibraryTest {
+    static final String M3U = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",First News\nhttp://127.0.0.1/one.m3u8\n"
+            + "#EXTINF:-1 group-title=\"Films\",A Film\nhttp://127.0.0.1/film.mp4\n";
+
+    @Test
+    public void filmIsListedAndPlaysItsUrl() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/list.m3u", exchange -> {
+            byte[] bytes = M3U.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u";
+            PlaylistSource source = new PlaylistSource(null, null, null, () -> Uri.parse(url), 7);
+            PlaylistStore.Entry entry = new PlaylistStore.Entry("sharaclub", "list", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub"));
+            entry.url = url;
+            entry.enabled = true;
+            entry.provider = source;
+            source.entry = entry;
+            source.channel = source.provider = entry;
+            PlaylistStore.activeEntries = List.of(entry);
+            assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
+            assertEquals(1, Dispatcher.fetchTask.items.size());
+
+            // The user's switches: the VOD module on, films in the built-in player.
+            Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.ModuleVOD, "true");
+            Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.VodPlayer, "internal");
+            MediaTree tree = Dispatcher.historyTask;
+            MediaTree.LoadProgress progress = new MediaTree.LoadProgress(0);
+            progress.total = 1;
+            new StreamActionTask(tree, entry, true, progress, 0).invoke();
+
+            List<VodItem> movies = tree.listMovies(false);
+            VodItem film = movies.get(movies.size() - 1);
+            assertEquals("A Film", film.info.title);
+
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MediaTree.playNode(tree, activity, film, false, false, 28);
+            Intent started = null;
+            for (int i = 0; i < 50 && started == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                started = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            assertNotNull(started);
+            assertEquals("http://127.0.0.1/film.mp4", started.getStringExtra("vod_url"));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
