@@ -68,10 +68,19 @@ public enum Settings2 {
     public static final Map<String, String> defaults = new HashMap<>();
 
     static {
-        // The Application names no default for the search limit, and an unset limit reads as 0, which
-        // ended each tab's search at its first result. 100 is the cap the guide search keeps for its
-        // own records (SearchResultHandler) and one of the limits the settings offer.
+        // Base defaults the Application's own list (WL) builds on, for settings whose unset value
+        // would switch a job off. The search limit: an unset one reads as 0, which ended each tab's
+        // search at its first result; 100 is the cap the guide search keeps for its own records
+        // (SearchResultHandler) and one of the limits the settings offer.
         defaults.put("SearchMaxRec", "100");
+        // The guide keeps programmes of any age ("-1", the first choice, shown as automatic); 0
+        // days dropped every programme that has ended, so the archive had nothing to show.
+        defaults.put("EpgMaxDays", "-1");
+        // The live and VOD modules are on, and films play in the app's own VodPlayActivity.
+        defaults.put("ModuleLive", "true");
+        defaults.put("ModuleVOD", "true");
+        defaults.put("ModuleMoviesSeries", "true");
+        defaults.put("VodPlayer", "internal");
     }
 
     public static final PrefsWriter prefsWriter = new PrefsWriter();

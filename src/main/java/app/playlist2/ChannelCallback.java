@@ -120,6 +120,9 @@ public final class ChannelCallback implements Function2<Map<M3uTags.M3uTag, Stri
             }
         }
         if (source.acceptChannel(channel, meta)) {
+            // The provider's order (SortField.Provider) is the playlist's.
+            channel.sortOrder = channels.size();
+            channel.syncAliases();
             channels.add(channel);
         }
         return Unit.INSTANCE;

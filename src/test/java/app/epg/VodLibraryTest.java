@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.cast.PlaylistStore;
-import app.menu.Settings2;
 import app.playlist2.PlaylistSource;
 import app.playlist3.VodItem;
 
@@ -59,9 +58,6 @@ public class VodLibraryTest {
             assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
             assertEquals(1, Dispatcher.fetchTask.items.size());
 
-            // The user's switches: the VOD module on, films in the built-in player.
-            Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.ModuleVOD, "true");
-            Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.VodPlayer, "internal");
             MediaTree tree = Dispatcher.historyTask;
             MediaTree.LoadProgress progress = new MediaTree.LoadProgress(0);
             progress.total = 1;
