@@ -16,8 +16,12 @@ public final class ProgramActionFunction implements Function0, Function2 {
         return delegate.invoke();
     }
 
+    /** The provider sheet's validator (kind 21) hands on its Settings as the check names them. */
     @Override
     public Object invoke(Object obj1, Object obj2) {
+        if (obj1 instanceof studio.daldefen.ottnavigator.ProviderDialog.Settings) {
+            obj1 = new studio.daldefen.ottnavigator.ProviderDialog.Settings2((studio.daldefen.ottnavigator.ProviderDialog.Settings) obj1);
+        }
         return delegate.invoke(obj1, obj2);
     }
 }

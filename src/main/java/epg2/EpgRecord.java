@@ -222,8 +222,6 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
 
     public String id;
 
-    public String name;
-
     public String episodeName;
 
     public String altTitle;

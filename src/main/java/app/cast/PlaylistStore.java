@@ -130,7 +130,7 @@ public class PlaylistStore {
         /** name and provider under the names the source-adding task writes; it copies them across. */
         public String normalizedName;
         public transient StreamSource streamSource;
-        /** Set when the entry keeps the name its provider gives it. */
+        /** enabled under the name the code setup (CategoryLoadTask kind 7) writes; it copies it across. */
         public boolean useOriginalName;
 
         public Entry() {

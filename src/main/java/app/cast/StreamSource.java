@@ -224,9 +224,12 @@ public abstract class StreamSource extends PlaylistProvider {
         return this instanceof StalkerPortalSource;
     }
 
-    /** Whether the source's library holds films (the portal's, as for series and search). */
+    /**
+     * Whether the library counts the source's group as films (hasVideos). A playlist's group stands in
+     * the tree only when its source listed a library (M3U and Xtream films, a portal's through prepare).
+     */
     public boolean isVideoSource() {
-        return this instanceof StalkerPortalSource;
+        return true;
     }
 
     /** The search the library runs on this source (query, most results); null when it has none. */

@@ -1,12 +1,10 @@
 package app.dialog;
 
-import app.cast.ConfigFactory;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The source factory of the built-in provider list ActionFactory returns: the same kinds as
- * app.cast.ConfigFactory (kind 18 is the factory of the provider list's "shara_tv" entry), to which
- * it hands on.
+ * The source factory of the app's one provider (ActionFactory): the same kinds as ItemFactory2,
+ * to which it hands on (kind 18 is that provider's PlaylistProvider).
  */
 public final class ProviderCallback implements Function1 {
     public final int kind;
@@ -17,6 +15,6 @@ public final class ProviderCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return new ConfigFactory(this.kind).invoke(obj);
+        return new ItemFactory2(this.kind).invoke(obj);
     }
 }

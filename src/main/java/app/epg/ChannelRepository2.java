@@ -166,6 +166,12 @@ public final class ChannelRepository2 extends ChannelFetcher {
         Index index = new Index();
         for (Channel channel : list) {
             index.channelsById.put(channel.searchKey, channel);
+            // The user's name for the channel (setPreferredName, the rename dialog) outlives a reload.
+            String preferred = channel.getChannelEntry().name;
+            if (preferred != null) {
+                channel.displayName = preferred;
+                channel.syncAliases();
+            }
             ChannelGroup group = channel.group;
             if (group == null) {
                 continue;

@@ -342,6 +342,7 @@ public final class MediaTree extends BackgroundService {
             VodItem node = (VodItem) queue.remove();
             node.episode = parent.episode;
             node.season = parent.season;
+            node.sourceId = node.season;
             queue.addAll(node.children);
         }
 
@@ -461,6 +462,9 @@ public final class MediaTree extends BackgroundService {
         // lazily only on those paths. Every other kind uses its own children and loads them first
         // if still unloaded.
         int ordinal = item.type.ordinal();
+        // The branches build every item by title, the favourites, and the dated items newest first:
+        // 5, 6 and 7 are All, Favorite and RecentlyAdded, which ItemKind declares elsewhere.
+        ordinal = item.type == ItemKind.All ? 5 : item.type == ItemKind.Favorite ? 6 : item.type == ItemKind.RecentlyAdded ? 7 : -1;
         List children;
         if (ordinal != 5) {
             if (ordinal != 6) {
@@ -1303,12 +1307,15 @@ public final class MediaTree extends BackgroundService {
         }
     }
 
-    /** getVideoGroups and getSeriesGroups under the names the search task calls. */
+    /**
+     * getSeriesGroups and getVideoGroups under the names the search task calls: its flag is the
+     * movie list's seriesMode, so set it takes the series.
+     */
     public final ArrayList buildVodGroups(boolean compact) {
-        return getVideoGroups(compact);
+        return getSeriesGroups(compact);
     }
 
     public final ArrayList buildLiveGroups(boolean compact) {
-        return getSeriesGroups(compact);
+        return getVideoGroups(compact);
     }
 }

@@ -331,6 +331,7 @@ public final class CategoryLoadTask implements Function1 {
                streamSource.entry = streamSource.provider = entry;
                streamSource.playlist = entry;
                entry.useOriginalName = true;
+               entry.enabled = entry.useOriginalName;
                AppGlobals.runAsync(new MultiTask(entry, name, (Function0) this.second, dialogs, (Function1) this.third, 0));
                return Unit.INSTANCE;
             }
@@ -341,6 +342,10 @@ public final class CategoryLoadTask implements Function1 {
                item.sortOrder = source.getSortOrder();
                // The source check (SwitchedAction kind 9) reads the sort order as accountId.
                item.accountId = item.sortOrder;
+               // The tree, the history and the playlist lookups know the same pair as season and
+               // sourceId (the playlist entry's id) and episode (the source's type).
+               item.season = item.sourceId = item.sortOrder;
+               item.episode = item.providerId;
                ((Ref.IntRef) this.second).element++;
                MediaTree tree = (MediaTree) this.third;
                if (!tree.showRecentlyAdded) {

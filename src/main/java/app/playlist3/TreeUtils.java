@@ -32,6 +32,7 @@ public final class TreeUtils {
         vodItem3.vote = vodItem3.info;
         ((app.media.MediaItem) vodItem3).info = vodItem3.info;
         vodItem3.season = vodItem2.season;
+        vodItem3.sourceId = vodItem2.sourceId;
         vodItem3.episode = vodItem2.episode;
         vodItem3.description = vodItem2.description;
         vodItem3.year = vodItem2.year;

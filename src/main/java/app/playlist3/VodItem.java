@@ -156,6 +156,7 @@ public final class VodItem extends app.media.MediaItem implements Comparable<Obj
     item.vote = item.info;
     ((app.media.MediaItem) item).info = item.info;
     item.season = this.season;
+    item.sourceId = this.sourceId;
     item.episode = this.episode;
     item.fixedOrder = this.fixedOrder;
     item.description = this.description;

@@ -18,6 +18,7 @@ import player.VideoBackend;
 
 import app.epg.model.Channel;
 
+import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
 
 /**
@@ -26,7 +27,8 @@ import studio.daldefen.ottnavigator.BaseApplication;
  *     part on or off, and a last row that starts the backup with the parts chosen; the flag is the
  *     starting value of "delete after one restore";
  * 1 - on the main thread, loads the source the backend's source provider names;
- * 2 - runs one EPG load pass with the published load state, off the main thread;
+ * 2 - runs one EPG load pass with the published load state, off the main thread, and then
+ *     clears the published state;
  * 4 - a group's "start with this group" row (see CacheStatusLambda kind 3).
  */
 public final class MenuActionLambda implements Function0<Unit> {
@@ -82,6 +84,9 @@ public final class MenuActionLambda implements Function0<Unit> {
                 EpgLoadState state = (EpgLoadState) second;
                 Dispatcher.scheduleDefault(() -> {
                     new app.epg2.EpgLoader(state);
+                    // The pass is over: the next refresh starts a new one (getRefreshState reuses a
+                    // published state), and the row shown while a load runs goes.
+                    AppState.loadingState.postValue(null);
                     return Unit.INSTANCE;
                 });
                 return Unit.INSTANCE;

@@ -57,7 +57,7 @@ public final class PlaylistDetector implements Function1 {
                         read = reader.read(buffer);
                     }
                     String content = stringWriter.toString();
-                    if (StringsKt.startsWith(content, "#EXTM3U", false) && StringsKt.startsWith(content, "#EXTINF", false)) {
+                    if (StringsKt.startsWith(content, "#EXTM3U", false) || StringsKt.startsWith(content, "#EXTINF", false)) {
                         this.state.element = true;
                         return Unit.INSTANCE;
                     }

@@ -28,7 +28,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import studio.daldefen.ottnavigator.MainActivity;
 
-/** A film in the provider's M3U (left out of the live list) reaches the movie library and starts in VodPlayActivity. */
+/**
+ * A film in the provider's M3U (left out of the live list) reaches the movie library, starts in VodPlayActivity with its
+ * playlist's user agent and is recorded in the watch history.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VodLibraryTest {
     static final String M3U = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",First News\nhttp://127.0.0.1/one.m3u8\n"
@@ -51,6 +54,7 @@ public class VodLibraryTest {
             PlaylistStore.Entry entry = new PlaylistStore.Entry("sharaclub", "list", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub"));
             entry.url = url;
             entry.enabled = true;
+            entry.attributes.put("ua", "FilmAgent/1");
             entry.provider = source;
             source.entry = entry;
             source.channel = source.provider = entry;
@@ -77,6 +81,9 @@ public class VodLibraryTest {
             }
             assertNotNull(started);
             assertEquals("http://127.0.0.1/film.mp4", started.getStringExtra("vod_url"));
+            // The film knows its playlist: the player gets the playlist's user agent and the film is in the watch history.
+            assertEquals("FilmAgent/1", started.getStringExtra("vod_ua"));
+            assertEquals("A Film", tree.history.get(tree.history.size() - 1).title);
         } finally {
             server.stop(0);
         }

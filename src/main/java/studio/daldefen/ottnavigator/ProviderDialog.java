@@ -48,10 +48,15 @@ import app.core.AppGlobals;
 public final class ProviderDialog<Cfg extends ProviderDialog.Settings> extends ParamsEditor {
 
   /**
-   * The settings as the entry check of epg.Dispatcher kind 21 names them. Nothing builds that kind;
-   * Settings is the class meant (joining them takes its declaration line).
+   * The sheet's Settings as the entry check (epg.Dispatcher kind 21, this sheet's validator) takes
+   * them; A6.ProgramActionFunction hands them on under this name.
    */
-  public interface Settings2 {
+  public static final class Settings2 {
+    public final Settings settings;
+
+    public Settings2(Settings settings) {
+      this.settings = settings;
+    }
   }
 
   public static final class Settings {

@@ -1,0 +1,119 @@
+package app.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cast.PlaylistStore;
+import app.epg.ChannelRepository2;
+import app.epg.Dispatcher;
+import app.epg.model.Channel;
+import app.menu.Settings2;
+import app.playlist2.PlaylistSource;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import studio.daldefen.ottnavigator.MainActivity;
+import studio.daldefen.ottnavigator.R;
+
+/** A channel renamed from its menu keeps the new name in the channel list, also after the playlist loads again. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelRenameTest {
+    static void idle() {
+        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the sheet out as a screen would and clicks the row with that text. */
+    static void clickRow(Dialog sheet, String text) {
+        View decor = sheet.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1920, 1080);
+        RecyclerView rows = find(decor, RecyclerView.class);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (text.contentEquals(((TextView) row.findViewById(R.id.item_subtitle)).getText())) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void renamedChannelKeepsItsName() throws Exception {
+        String m3u = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",First News\nhttp://127.0.0.1/one.ts\n"
+                + "#EXTINF:-1 group-title=\"News\",Second News\nhttp://127.0.0.1/two.ts\n";
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/list.m3u", exchange -> {
+            byte[] bytes = m3u.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u";
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idle();
+            PlaylistSource source = new PlaylistSource(null, null, null, () -> Uri.parse(url), 7);
+            PlaylistStore.Entry entry = new PlaylistStore.Entry("sharaclub", "list", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub"));
+            entry.url = url;
+            entry.provider = source;
+            source.entry = entry;
+            source.channel = source.provider = entry;
+            PlaylistStore.activeEntries = List.of(entry);
+            assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
+
+            // The rename row is offered from difficulty 1 up.
+            Settings2.PrefsWriter.set(null, Settings2.Difficulty, 1L);
+            ItemMenu.buildMenuWithDefaults(Dispatcher.fetchTask.items.get(0), activity, null, null, null, 28);
+            idle();
+            clickRow(ShadowDialog.getLatestDialog(), activity.getString(R.string.channel_content_type));
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(2131429077)).setText("Renamed One");
+            input.findViewById(2131428130).performClick();
+            idle();
+            assertEquals("Renamed One", ChannelRepository2.listChannels(Dispatcher.fetchTask, null, false, false, false, false, 1).get(0).getDisplayName());
+
+            assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
+            assertEquals(List.of("Renamed One", "Second News"),
+                    ChannelRepository2.listChannels(Dispatcher.fetchTask, null, false, false, false, false, 1).stream().map(Channel::getDisplayName).toList());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
