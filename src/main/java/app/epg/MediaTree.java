@@ -116,9 +116,9 @@ public final class MediaTree extends BackgroundService {
         return recentlyAddedNode();
     }
 
-    /** The folder of watched items (its kind HISTORY), titled like the watch history screen. */
+    /** The folder of watched items (kind Suggest, which the tree fills from the watch history), titled like the watch history screen. */
     public static VodItem createHistoryNode() {
-        VodItem item = new VodItem(Db.mediaTree.root, ItemKind.HISTORY);
+        VodItem item = new VodItem(Db.mediaTree.root, ItemKind.Suggest);
         item.info.title = BaseApplication.instance.getString(studio.daldefen.ottnavigator.R.string.watch_history_information);
         item.info.syncAliases();
         return item;
@@ -462,9 +462,6 @@ public final class MediaTree extends BackgroundService {
         // lazily only on those paths. Every other kind uses its own children and loads them first
         // if still unloaded.
         int ordinal = item.type.ordinal();
-        // The branches build every item by title, the favourites, and the dated items newest first:
-        // 5, 6 and 7 are All, Favorite and RecentlyAdded, which ItemKind declares elsewhere.
-        ordinal = item.type == ItemKind.All ? 5 : item.type == ItemKind.Favorite ? 6 : item.type == ItemKind.RecentlyAdded ? 7 : -1;
         List children;
         if (ordinal != 5) {
             if (ordinal != 6) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,13 +16,8 @@ import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
 import app.menu.Settings2;
-import app.playlist2.PlaylistSource;
+import app.playlist2.LocalProvider;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -76,27 +70,11 @@ public class ChannelRenameTest {
     public void renamedChannelKeepsItsName() throws Exception {
         String m3u = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",First News\nhttp://127.0.0.1/one.ts\n"
                 + "#EXTINF:-1 group-title=\"News\",Second News\nhttp://127.0.0.1/two.ts\n";
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/list.m3u", exchange -> {
-            byte[] bytes = m3u.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u";
+        try (LocalProvider provider = new LocalProvider()) {
+            provider.serve("/list.m3u", m3u);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             idle();
-            PlaylistSource source = new PlaylistSource(null, null, null, () -> Uri.parse(url), 7);
-            PlaylistStore.Entry entry = new PlaylistStore.Entry("sharaclub", "list", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub"));
-            entry.url = url;
-            entry.provider = source;
-            source.entry = entry;
-            source.channel = source.provider = entry;
-            PlaylistStore.activeEntries = List.of(entry);
-            assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
+            PlaylistStore.Entry entry = provider.load("/list.m3u");
 
             // The rename row is offered from difficulty 1 up.
             Settings2.PrefsWriter.set(null, Settings2.Difficulty, 1L);
@@ -112,8 +90,6 @@ public class ChannelRenameTest {
             assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
             assertEquals(List.of("Renamed One", "Second News"),
                     ChannelRepository2.listChannels(Dispatcher.fetchTask, null, false, false, false, false, 1).stream().map(Channel::getDisplayName).toList());
-        } finally {
-            server.stop(0);
         }
     }
 }

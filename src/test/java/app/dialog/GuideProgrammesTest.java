@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,22 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.ActivityDialogHandler;
 import app.activity.DelegatingCallback;
-import app.cast.PlaylistStore;
-import app.epg.ChannelRepository2;
-import app.epg.Dispatcher;
 import app.epg2.EpgLoadState;
 import app.epg2.EpgLoader;
-import app.playlist2.PlaylistSource;
+import app.playlist2.LocalProvider;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,27 +38,16 @@ public class GuideProgrammesTest {
 
     @Test
     public void guideRowsShowTheUrlTvgProgrammes() throws Exception {
-        AtomicInteger guideRequests = new AtomicInteger();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        serve(server, "/list.m3u", "#EXTM3U url-tvg=\"" + base + "/guide.xml\"\n"
-                + "#EXTINF:-1 tvg-id=\"one\" group-title=\"News\",First News\nhttp://127.0.0.1/one.m3u8\n", null);
-        serve(server, "/guide.xml", xmltv(), guideRequests);
-        server.start();
-        try {
-            PlaylistSource source = new PlaylistSource(null, null, null, () -> Uri.parse(base + "/list.m3u"), 7);
-            PlaylistStore.Entry entry = new PlaylistStore.Entry("sharaclub", "list", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub"));
-            entry.url = base + "/list.m3u";
-            entry.provider = source;
-            source.entry = entry;
-            source.channel = source.provider = entry;
-            PlaylistStore.activeEntries = List.of(entry);
-            assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
+        try (LocalProvider provider = new LocalProvider()) {
+            // Two programmes of channel "one": the current hour and the next.
+            provider.serve("/list.m3u", "#EXTM3U url-tvg=\"" + provider.base + "/guide.xml\"\n"
+                    + "#EXTINF:-1 tvg-id=\"one\" group-title=\"News\",First News\nhttp://127.0.0.1/one.m3u8\n")
+                    .serve("/guide.xml", LocalProvider.xmltv(System.currentTimeMillis() / 3600_000L * 3600_000L, "Morning", "Noon")).load("/list.m3u");
 
             // One EPG pass, as the EPG runner's refresh starts it once channels are in.
             EpgLoadState state = new EpgLoadState(false);
             new EpgLoader(state);
-            assertEquals(state.log.toString(), 1, guideRequests.get());
+            assertEquals(state.log.toString(), 1, provider.requests.get("/guide.xml").get());
 
             // The guide as the home screen opens it, with no group chosen before.
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -85,30 +64,7 @@ public class GuideProgrammesTest {
                 collect(rows, texts);
             }
             assertTrue(texts.toString(), texts.contains("First News") && texts.contains("Morning") && texts.contains("Noon"));
-        } finally {
-            server.stop(0);
         }
-    }
-
-    /** Two programmes of channel "one": the current hour and the next. */
-    static String xmltv() {
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMddHHmmss Z", java.util.Locale.US);
-        long hour = 3600_000L;
-        long now = System.currentTimeMillis() / hour * hour;
-        return "<?xml version=\"1.0\"?><tv><channel id=\"one\"><display-name>First News</display-name></channel>"
-                + "<programme start=\"" + f.format(now) + "\" stop=\"" + f.format(now + hour) + "\" channel=\"one\"><title>Morning</title></programme>"
-                + "<programme start=\"" + f.format(now + hour) + "\" stop=\"" + f.format(now + 2 * hour) + "\" channel=\"one\"><title>Noon</title></programme></tv>";
-    }
-
-    static void serve(HttpServer server, String path, String body, AtomicInteger count) {
-        server.createContext(path, exchange -> {
-            if (count != null) count.incrementAndGet();
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
     }
 
     /** Lays the list and each row's programme list out at a TV size (the dialog window here is a phone's). */

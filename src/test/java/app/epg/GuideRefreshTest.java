@@ -4,21 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
-
-import app.cast.PlaylistStore;
 import app.core.AppGlobals;
 import app.epg2.EpgLoadState;
-import app.playlist2.PlaylistSource;
+import app.playlist2.LocalProvider;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,34 +26,21 @@ public class GuideRefreshTest {
 
     @Test
     public void secondRefreshLoadsTheGuideAgain() throws Exception {
-        AtomicInteger guideRequests = new AtomicInteger();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        serve(server, "/list.m3u", "#EXTM3U url-tvg=\"" + base + "/guide.xml\"\n"
-                + "#EXTINF:-1 tvg-id=\"one\" group-title=\"News\",First News\nhttp://127.0.0.1/one.m3u8\n", null);
-        serve(server, "/guide.xml", "<?xml version=\"1.0\"?><tv><channel id=\"one\"><display-name>First News</display-name></channel></tv>", guideRequests);
-        server.start();
         long offset = AppGlobals.timeOffset;
-        try {
-            PlaylistSource source = new PlaylistSource(null, null, null, () -> Uri.parse(base + "/list.m3u"), 7);
-            PlaylistStore.Entry entry = new PlaylistStore.Entry("sharaclub", "list", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub"));
-            entry.url = base + "/list.m3u";
-            entry.provider = source;
-            source.entry = entry;
-            source.channel = source.provider = entry;
-            PlaylistStore.activeEntries = List.of(entry);
-            assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
+        try (LocalProvider provider = new LocalProvider()) {
+            provider.serve("/list.m3u", "#EXTM3U url-tvg=\"" + provider.base + "/guide.xml\"\n"
+                    + "#EXTINF:-1 tvg-id=\"one\" group-title=\"News\",First News\nhttp://127.0.0.1/one.m3u8\n")
+                    .serve("/guide.xml", LocalProvider.xmltv(0)).load("/list.m3u");
 
             EpgLoadState first = refresh();
-            assertEquals(first.log.toString(), 1, guideRequests.get());
+            assertEquals(first.log.toString(), 1, provider.requests.get("/guide.xml").get());
             // Past the guide's reread rate, the periodic refresh (RefreshAction kind 2) runs again.
             AppGlobals.timeOffset += 3L * 24 * 3600_000L;
             EpgLoadState second = refresh();
             assertTrue(first != second);
-            assertEquals(second.log.toString(), 2, guideRequests.get());
+            assertEquals(second.log.toString(), 2, provider.requests.get("/guide.xml").get());
         } finally {
             AppGlobals.timeOffset = offset;
-            server.stop(0);
         }
     }
 
@@ -76,16 +53,5 @@ public class GuideRefreshTest {
         }
         assertNull(state.log.toString(), AppState.loadingState.getValue());
         return state;
-    }
-
-    static void serve(HttpServer server, String path, String body, AtomicInteger count) {
-        server.createContext(path, exchange -> {
-            if (count != null) count.incrementAndGet();
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
     }
 }

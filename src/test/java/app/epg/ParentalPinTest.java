@@ -6,23 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
 import app.actions.MediaItemAction;
 import app.actions.RestrictedChannelAction;
-import app.cast.PlaylistStore;
 import app.epg.model.Channel;
 import app.menu.Settings2;
-import app.playlist2.PlaylistSource;
+import app.playlist2.LocalProvider;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -52,27 +44,11 @@ public class ParentalPinTest {
     @Test
     public void lockedChannelAsksForTheCode() throws Exception {
         String m3u = "#EXTM3U\n#EXTINF:-1 tvg-id=\"one\" group-title=\"News\",First News\nhttp://127.0.0.1/one.ts\n";
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/list.m3u", exchange -> {
-            byte[] bytes = m3u.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u";
+        try (LocalProvider provider = new LocalProvider()) {
+            provider.serve("/list.m3u", m3u);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             idle();
-            PlaylistSource source = new PlaylistSource(null, null, null, () -> Uri.parse(url), 7);
-            PlaylistStore.Entry entry = new PlaylistStore.Entry("sharaclub", "list", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub"));
-            entry.url = url;
-            entry.provider = source;
-            source.entry = entry;
-            source.channel = source.provider = entry;
-            PlaylistStore.activeEntries = List.of(entry);
-            assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
+            provider.load("/list.m3u");
             Channel channel = Dispatcher.fetchTask.items.get(0);
 
             // No code yet: the settings row asks for a new one (RemoteKeyLabels kind 28).
@@ -98,8 +74,6 @@ public class ParentalPinTest {
             type(pin, "1234");
             assertTrue(!pin.isShowing());
             assertNull(channel.getChannelEntry().restricted);
-        } finally {
-            server.stop(0);
         }
     }
 }

@@ -2,20 +2,13 @@ package app.epg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import app.cast.PlaylistStore;
-import app.playlist2.PlaylistSource;
+import app.playlist2.LocalProvider;
 import app.playlist3.VodItem;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -39,27 +32,10 @@ public class VodLibraryTest {
 
     @Test
     public void filmIsListedAndPlaysItsUrl() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/list.m3u", exchange -> {
-            byte[] bytes = M3U.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u";
-            PlaylistSource source = new PlaylistSource(null, null, null, () -> Uri.parse(url), 7);
-            PlaylistStore.Entry entry = new PlaylistStore.Entry("sharaclub", "list", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub"));
-            entry.url = url;
+        try (LocalProvider provider = new LocalProvider()) {
+            PlaylistStore.Entry entry = provider.serve("/list.m3u", M3U).load("/list.m3u");
             entry.enabled = true;
             entry.attributes.put("ua", "FilmAgent/1");
-            entry.provider = source;
-            source.entry = entry;
-            source.channel = source.provider = entry;
-            PlaylistStore.activeEntries = List.of(entry);
-            assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
             assertEquals(1, Dispatcher.fetchTask.items.size());
 
             MediaTree tree = Dispatcher.historyTask;
@@ -84,8 +60,6 @@ public class VodLibraryTest {
             // The film knows its playlist: the player gets the playlist's user agent and the film is in the watch history.
             assertEquals("FilmAgent/1", started.getStringExtra("vod_ua"));
             assertEquals("A Film", tree.history.get(tree.history.size() - 1).title);
-        } finally {
-            server.stop(0);
         }
     }
 }

@@ -3,10 +3,6 @@ package app.playlist2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
-
-import app.cast.PlaylistStore;
-import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
@@ -16,15 +12,10 @@ import app.epg2.EpgSource;
 import app.epg2.XmltvParser;
 import app.framerate.PlaybackSession;
 
-import com.sun.net.httpserver.HttpServer;
-
 import epg2.EpgRecord;
 
 import java.io.BufferedReader;
-import java.io.OutputStream;
 import java.io.StringReader;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,25 +34,9 @@ public class ArchiveUrlTest {
 
     @Test
     public void pastProgrammePlaysFromTheCatchupSource() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/list.m3u", exchange -> {
-            byte[] bytes = M3U.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        PlaylistSource source = new PlaylistSource(null, null, null, () -> Uri.parse(base + "/list.m3u"), 7);
-        PlaylistStore.Entry entry = new PlaylistStore.Entry("sharaclub", "list", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub"));
-        entry.url = base + "/list.m3u";
-        entry.provider = source;
-        source.entry = entry;
-        source.channel = source.provider = entry;
-        PlaylistStore.activeEntries = List.of(entry);
-        assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
-        server.stop(0);
+        try (LocalProvider provider = new LocalProvider()) {
+            provider.serve("/list.m3u", M3U).load("/list.m3u");
+        }
         Channel channel = Dispatcher.fetchTask.items.get(0);
 
         // catchup-days="3": the archive reaches three days back.
@@ -70,10 +45,8 @@ public class ArchiveUrlTest {
         assertTrue(back > 71 * 3600_000L && back < 73 * 3600_000L);
 
         // A programme that ended an hour ago, from the guide.
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMddHHmmss Z", java.util.Locale.US);
         long start = System.currentTimeMillis() / 1000 * 1000 - 2 * 3600_000L;
-        String xml = "<?xml version=\"1.0\"?><tv><channel id=\"one\"><display-name>First News</display-name></channel><programme start=\""
-                + f.format(start) + "\" stop=\"" + f.format(start + 3600_000L) + "\" channel=\"one\"><title>Past</title></programme></tv>";
+        String xml = LocalProvider.xmltv(start, "Past");
         List<EpgRecord> records = new ArrayList<>();
         EpgLoader.BatchListener sink = new EpgLoader.BatchListener() {
             @Override

@@ -3,10 +3,7 @@ package app.playlist2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
-
 import app.cast.PlaylistStore;
-import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
 import app.epg2.EpgLoadState;
@@ -15,21 +12,14 @@ import app.epg2.EpgSource;
 import app.epg2.XmltvParser;
 import app.http.WebFetcher;
 
-import com.sun.net.httpserver.HttpServer;
-
 import epg2.EpgRecord;
 
 import java.io.BufferedReader;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,89 +32,49 @@ public class PlaylistAndGuideLoadTest {
             + "#EXTINF:-1 tvg-id=\"two\" group-title=\"News\",Second News\nhttp://127.0.0.1/two.ts\n"
             + "#EXTINF:-1 tvg-id=\"three\",Match Day\n#EXTGRP:Sport\nhttp://127.0.0.1/three.ts\n"
             + "#EXTINF:-1 group-title=\"Films\",A Film\nhttp://127.0.0.1/film.mp4\n";
-    /** Two programmes of channel "one", the current hour and the next, so the load time is inside. */
-    static String xmltv() {
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMddHHmmss Z", java.util.Locale.US);
-        long hour = 3600_000L;
-        long now = System.currentTimeMillis() / hour * hour;
-        return "<?xml version=\"1.0\"?><tv><channel id=\"one\"><display-name>First News</display-name></channel>"
-                + "<programme start=\"" + f.format(now) + "\" stop=\"" + f.format(now + hour) + "\" channel=\"one\"><title>Morning</title></programme>"
-                + "<programme start=\"" + f.format(now + hour) + "\" stop=\"" + f.format(now + 2 * hour) + "\" channel=\"one\"><title>Noon</title></programme>"
-                + "</tv>";
-    }
-
-    HttpServer server;
-    String base;
-
-    @Before
-    public void serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        serve("/list.m3u", M3U);
-        serve("/guide.xml", xmltv());
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    void serve(String path, String body) {
-        server.createContext(path, exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
 
     @Test
     public void playlistGivesGroupedChannelsAndGuideGivesTheirProgrammes() throws Exception {
-        // Marker 7: no tag or categories, type 1 (M3U), the address from getUrl. The source gets
-        // its playlist entry (of the app's one provider) as PlaylistStore hands it on, and the
-        // channel updater loads the active entries into the channel repository.
-        PlaylistSource source = new PlaylistSource(null, null, null, () -> Uri.parse(base + "/list.m3u"), 7);
-        PlaylistStore.Entry entry = new PlaylistStore.Entry("sharaclub", "list", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub"));
-        entry.url = base + "/list.m3u";
-        entry.provider = source;
-        source.entry = entry;
-        source.channel = source.provider = entry;
-        PlaylistStore.activeEntries = List.of(entry);
-        assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
-        List<Channel> channels = Dispatcher.fetchTask.items;
+        // The source gets its playlist entry (of the app's one provider) as PlaylistStore hands it on,
+        // and the channel updater loads the active entries into the channel repository.
+        try (LocalProvider provider = new LocalProvider()) {
+            // Two programmes of channel "one", the current hour and the next, so the load time is inside.
+            provider.serve("/list.m3u", M3U).serve("/guide.xml", LocalProvider.xmltv(System.currentTimeMillis() / 3600_000L * 3600_000L, "Morning", "Noon"));
+            PlaylistStore.Entry entry = provider.load("/list.m3u");
+            PlaylistSource source = (PlaylistSource) entry.provider;
+            List<Channel> channels = Dispatcher.fetchTask.items;
 
-        // The header's url-tvg becomes the source's guide address.
-        assertEquals(List.of("/guide.xml"), source.jTag);
+            // The header's url-tvg becomes the source's guide address.
+            assertEquals(List.of("/guide.xml"), source.jTag);
 
-        // The movie entry is left out; the others keep their groups, in playlist order.
-        assertEquals(3, channels.size());
-        assertEquals("News", channels.get(0).group.name);
-        assertEquals("News", channels.get(1).group.name);
-        assertEquals("Sport", channels.get(2).group.name);
-        assertEquals("First News", channels.get(0).displayName);
+            // The movie entry is left out; the others keep their groups, in playlist order.
+            assertEquals(3, channels.size());
+            assertEquals("News", channels.get(0).group.name);
+            assertEquals("News", channels.get(1).group.name);
+            assertEquals("Sport", channels.get(2).group.name);
+            assertEquals("First News", channels.get(0).displayName);
 
-        Map<String, List<String>> titles = new HashMap<>();
-        EpgLoader.BatchListener sink = new EpgLoader.BatchListener() {
-            @Override
-            public void onBatchLoaded(Channel channel, List<? extends EpgRecord> list) {
-                for (EpgRecord record : list) {
-                    onRecordLoaded(channel, record);
+            Map<String, List<String>> titles = new HashMap<>();
+            EpgLoader.BatchListener sink = new EpgLoader.BatchListener() {
+                @Override
+                public void onBatchLoaded(Channel channel, List<? extends EpgRecord> list) {
+                    for (EpgRecord record : list) {
+                        onRecordLoaded(channel, record);
+                    }
                 }
-            }
 
-            @Override
-            public void onRecordLoaded(Channel channel, EpgRecord record) {
-                titles.computeIfAbsent(channel.displayName, k -> new ArrayList<>()).add(record.title);
-            }
-        };
-        EpgLoadState state = new EpgLoadState(false);
-        EpgSource guide = new EpgSource(1, base + "/guide.xml", null, false, false, null, 120);
-        BufferedReader reader = WebFetcher.openReader(base + "/guide.xml", null, null, 14);
-        new XmltvParser(state, new EpgLoadState.ChannelIndex(channels, true), sink, guide, null, null).parse(reader);
+                @Override
+                public void onRecordLoaded(Channel channel, EpgRecord record) {
+                    titles.computeIfAbsent(channel.displayName, k -> new ArrayList<>()).add(record.title);
+                }
+            };
+            EpgLoadState state = new EpgLoadState(false);
+            EpgSource guide = new EpgSource(1, provider.base + "/guide.xml", null, false, false, null, 120);
+            BufferedReader reader = WebFetcher.openReader(provider.base + "/guide.xml", null, null, 14);
+            new XmltvParser(state, new EpgLoadState.ChannelIndex(channels, true), sink, guide, null, null).parse(reader);
 
-        assertEquals(List.of("Morning", "Noon"), titles.get("First News"));
-        assertTrue(!titles.containsKey("Second News"));
+            assertEquals(List.of("Morning", "Noon"), titles.get("First News"));
+            assertTrue(!titles.containsKey("Second News"));
+        }
     }
 }

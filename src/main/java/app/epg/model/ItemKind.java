@@ -2,17 +2,21 @@ package app.epg.model;
 
 /**
  * The kind of a VOD tree item. isVirtual kinds are the app's own lists (favourites, history,
- * search and the like) rather than the provider's; playable kinds open a player. Ordinals are
- * stored in the item cache, so new kinds go at the end.
+ * search and the like) rather than the provider's; playable kinds open a player. The first eight
+ * positions are read by ordinal: ChannelMenu gives 0, 1, 2 (folders) and 4 its general sheet and
+ * 3 (the video) the player sheet, and BrowseScreen2 puts 3 in the card grid; TaskDispatcher fills 4
+ * (the suggestions) from the watch history, and it and MediaTree build 5, 6 and 7 as the all,
+ * favourites and recently-added lists. Ordinals are also stored in the item cache; new kinds go
+ * at the end.
  */
 public enum ItemKind {
-    ROOT(true), CATEGORY(true), GROUP(true), FOLDER(true), SUBFOLDER(true), CONTAINER(true), SERIES(true),
-    SEASON(true), PLAYLIST(true),
-    ITEM(false, true), PLAYABLE(false, true), LEAF(false, true), STREAM(false, true), VIDEO(false, true),
+    ROOT(true), GROUP(true), FOLDER(true), LEAF(false, true),
+    Suggest(true, false), All(true, false), Favorite(true, false), RecentlyAdded(true, false),
+    CATEGORY(true), SUBFOLDER(true), CONTAINER(true), SERIES(true), SEASON(true), PLAYLIST(true),
+    ITEM(false, true), PLAYABLE(false, true), STREAM(false, true), VIDEO(false, true),
     MEDIA(false, true), EPISODE(false, true), URL(false, true), CLIP(false, true), CHANNEL(false, true),
     ENTRY(false, true), STREAMER, LIVE, VOD, FREE, LOCAL, PLACEHOLDER, LOADED, UNLOADED, VOLUME, Path,
-    Suggest(true, false), Favorite(true, false), SEARCH(true, false), SearchResult(true, false),
-    Query(true, false), HISTORY(true, false), All(true, false), RecentlyAdded(true, false);
+    SEARCH(true, false), SearchResult(true, false), Query(true, false), HISTORY(true, false);
 
     public final boolean isVirtual;
     public final boolean playable;

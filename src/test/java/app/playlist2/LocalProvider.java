@@ -1,0 +1,82 @@
+package app.playlist2;
+
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+
+import app.cast.PlaylistStore;
+import app.epg.ChannelRepository2;
+import app.epg.Dispatcher;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The provider's server for tests: texts served on 127.0.0.1, and an entry of the app's one provider
+ * whose playlist the channel updater loads from there into Dispatcher.fetchTask.
+ */
+public final class LocalProvider implements AutoCloseable {
+    public final HttpServer server;
+    public final String base;
+    /** Requests by path. */
+    public final Map<String, AtomicInteger> requests = new ConcurrentHashMap<>();
+
+    public LocalProvider() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.start();
+    }
+
+    public LocalProvider serve(String path, String body) {
+        AtomicInteger count = requests.computeIfAbsent(path, p -> new AtomicInteger());
+        server.createContext(path, exchange -> {
+            count.incrementAndGet();
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        return this;
+    }
+
+    /** The provider's entry for the playlist at path, made active and loaded by the channel updater. */
+    public PlaylistStore.Entry load(String path) {
+        PlaylistSource source = new PlaylistSource(null, null, null, () -> Uri.parse(base + path), 7);
+        PlaylistStore.Entry entry = new PlaylistStore.Entry("sharaclub", "list", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "sharaclub"));
+        entry.url = base + path;
+        entry.provider = source;
+        source.entry = entry;
+        source.channel = source.provider = entry;
+        PlaylistStore.activeEntries = List.of(entry);
+        assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
+        return entry;
+    }
+
+    /** An XMLTV guide of channel "one" (First News): one programme an hour from start on for each title. */
+    public static String xmltv(long start, String... titles) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US);
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\"?><tv><channel id=\"one\"><display-name>First News</display-name></channel>");
+        for (int i = 0; i < titles.length; i++) {
+            long from = start + i * 3600_000L;
+            xml.append("<programme start=\"").append(f.format(from)).append("\" stop=\"").append(f.format(from + 3600_000L))
+                    .append("\" channel=\"one\"><title>").append(titles[i]).append("</title></programme>");
+        }
+        return xml.append("</tv>").toString();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
