@@ -28,12 +28,8 @@ public final class DefaultValueLambdas implements Function0 {
             }
             case 16: // on
                 return "1";
-            case 17: { // animation off or on
-                Map<String, String> animation = new LinkedHashMap<>();
-                animation.put("0", "Off");
-                animation.put("1", "On");
-                return animation;
-            }
+            case 17: // the animation flag's title (its options are PrefDefaults 2)
+                return studio.daldefen.ottnavigator.BaseApplication.instance.getString(studio.daldefen.ottnavigator.R.string.title_anim_open);
             case 18: // the first list type
                 return "0";
             case 19: // list text size, in per cent

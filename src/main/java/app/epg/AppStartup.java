@@ -94,8 +94,10 @@ public final class AppStartup extends InitTask implements Function0 {
         this(-1);
     }
 
+    /** Runs first in the start-up sequence; bit 8 of FlagsState.flags tells the waiting start steps it has run. */
     @Override
     public final void start() {
+        FlagsState.setFlags(8, true);
     }
 
     @Override

@@ -80,6 +80,8 @@ public enum Settings2 {
         defaults.put("ModuleLive", "true");
         defaults.put("ModuleVOD", "true");
         defaults.put("ModuleMoviesSeries", "true");
+        // The cast module counts as on while unset (ChannelRepository.addCastItem, ChromecastHelper).
+        defaults.put("ModuleChromecast", "true");
         defaults.put("VodPlayer", "internal");
     }
 

@@ -26,7 +26,8 @@ public final class SystemSuppliers implements Function1 {
                 return Boolean.TRUE;
             case 1: // title of Settings2.RunAtBoot (MainPrefs.java:132)
                 return "Run at boot";
-            case 2: // onSelect of Settings2.RunAtBoot (MainPrefs.java:134)
+            case 2: // on click of Settings2.RunAtBoot (MainPrefs.java:134): switched on, the boot permissions are asked
+                BootPermissionHelper.requestBootPermissions(ctx.activity);
                 return Unit.INSTANCE;
             case 4: // options of Settings2.TimeShiftFromUtcMinVisual (MainPrefs.java:155)
                 return MenuOptions.counts(" " + MenuOptions.text(R.string.min), "-180", "-120", "-60", "-30", "0", "30", "60", "120", "180");

@@ -1,6 +1,8 @@
 package studio.daldefen.ottnavigator;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,6 +30,7 @@ import app.actions.ClickDispatcher2;
 import app.actions.FlagCheck;
 import app.actions.MoviesFragment;
 import app.actions.SettingsMenuTask;
+import app.activity.ClickAction;
 import app.activity.ActivityDialogHandler;
 import app.activity.BaseFragment;
 import app.activity.ChannelMenuView;
@@ -49,6 +52,7 @@ import app.epg.model.GroupOpener;
 import app.grid.GridBridge;
 import app.menu.MenuBuilder;
 import app.menu.Settings2;
+import app.storage.DbCache;
 import app.ui.actions.FlagsState;
 import app.ui.actions.LazyProvider;
 import app.ui.actions.LiveTvFragment;
@@ -165,6 +169,8 @@ public final class MainFragment extends Fragment {
     public ImageView backgroundView;
     public GridLayout gridContainer;
     public LinearLayout listContainer;
+    /** The installed apps picked for the home screen (AppState.pathsLiveData), then the card that opens the picker. */
+    public LinearLayout appsContainer;
     public FrameLayout contentFrame;
     public ProgressBar progressView;
     public VerticalGridView menuGrid;
@@ -261,6 +267,9 @@ public final class MainFragment extends Fragment {
         listContainer.setOrientation(LinearLayout.HORIZONTAL);
         cards.addView(gridContainer, new LinearLayout.LayoutParams(-1, -2));
         cards.addView(listContainer, new LinearLayout.LayoutParams(-1, -2));
+        appsContainer = new LinearLayout(activity);
+        appsContainer.setOrientation(LinearLayout.HORIZONTAL);
+        cards.addView(appsContainer, new LinearLayout.LayoutParams(-1, -2));
         scroll.addView(cards, new FrameLayout.LayoutParams(-1, -2));
         row.addView(scroll, new LinearLayout.LayoutParams(0, -1, 1f));
         root.addView(row, new FrameLayout.LayoutParams(-1, -1));
@@ -286,6 +295,12 @@ public final class MainFragment extends Fragment {
         refreshState();
         refresh();
         EpgEvents.addListener((EpgEvents.EpgListener) listener.getValue());
+        // The picked apps are kept as one comma-joined string under "131" (ActionTask kind 1).
+        if (AppState.pathsLiveData.getValue() == null) {
+            String joined = DbCache.getGlobal("131");
+            AppState.pathsLiveData.setValue(joined == null || joined.isEmpty() ? new ArrayList<>() : new ArrayList<>(java.util.Arrays.asList(joined.split(","))));
+        }
+        AppState.pathsLiveData.observe(getViewLifecycleOwner(), this::showApps);
         if (freshStart) {
             freshStart = false;
             handler.post(new AutoStartLauncher(handler, this));
@@ -354,6 +369,30 @@ public final class MainFragment extends Fragment {
             if (fragment.entryActions.containsKey(item)) shown.add((Sections) item);
         }
         grid.setItems(shown);
+    }
+
+    /** One card a picked app that is still installed (a click starts it), then the card that opens the picker. */
+    public final void showApps(List<String> packages) {
+        if (appsContainer == null) return;
+        appsContainer.removeAllViews();
+        FragmentActivity activity = requireActivity();
+        PackageManager packageManager = activity.getPackageManager();
+        for (String packageName : packages) {
+            ApplicationInfo info;
+            try {
+                info = packageManager.getApplicationInfo(packageName, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                continue;
+            }
+            Button card = new Button(activity);
+            card.setText(info.loadLabel(packageManager));
+            card.setOnClickListener(new ClickAction(packageManager, packageName, this, 6));
+            appsContainer.addView(card);
+        }
+        Button pick = new Button(activity);
+        pick.setText(activity.getString(R.string.applications));
+        pick.setOnClickListener(view -> new SupplierAction(this, 1).invoke());
+        appsContainer.addView(pick);
     }
 
     /** Updates the dynamic parts of the cards (history, counters) without rebuilding them. */
