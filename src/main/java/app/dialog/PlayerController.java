@@ -298,9 +298,9 @@ public final class PlayerController extends ScreenModel {
         showMenu(activity != null ? activity : session.activity);
     }
 
-    /** The options of the stream: quality and sources. */
+    /** The player menu, which the menu's own sub-sheets (QualityMenuAction kind 1) reopen: the quick menu. */
     public final void showMenu(Activity activity) {
-        new QualityMenuAction(this, activity).invoke();
+        showQuickMenu();
     }
 
     public final void showMenu(boolean quick) {

@@ -6,7 +6,8 @@ import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller.
+ * with its caller. Each case answers with the lambda of the same number in OptionsProvider (first commit), which
+ * holds the entry's own code.
  */
 public final class BufferLambdas implements Function1 {
     public final int id;
@@ -21,19 +22,19 @@ public final class BufferLambdas implements Function1 {
         MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 0: // title of Settings2.CodecExoQuality (PlayerPreferenceScreen.java:55)
-                return "Codec exo quality";
+                return new OptionsProvider(0).invoke(obj);
             case 1: // decoration of Settings2.CodecExoQuality (PlayerPreferenceScreen.java:55)
-                return null;
+                return new OptionsProvider(1).invoke(obj);
             case 2: // decoration of Settings2.CodecExoBitrate (PlayerPreferenceScreen.java:59)
-                return null;
+                return new OptionsProvider(2).invoke(obj);
             case 3: // title of Settings2.CodecHardTun (PlayerPreferenceScreen.java:61)
-                return "Codec hard tun";
+                return new OptionsProvider(3).invoke(obj);
             case 4: // options of Settings2.CodecHardTun (PlayerPreferenceScreen.java:62)
-                return MenuOptions.options("0", MenuOptions.text(R.string.pref_value_automatic), "1", MenuOptions.text(R.string.enabled), "-1", MenuOptions.text(R.string.disabled));
+                return new OptionsProvider(4).invoke(obj);
             case 5: // title of codecExtra (PlayerPreferenceScreen.java:63)
-                return "Codec extra";
+                return new OptionsProvider(5).invoke(obj);
             case 25: // decoration of Settings2.BufferSize (PlayerPreferenceScreen.java:28)
-                return null;
+                return new OptionsProvider(25).invoke(obj);
             default:
                 throw new IllegalStateException("no case " + this.id);
         }

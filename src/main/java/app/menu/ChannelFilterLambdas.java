@@ -7,7 +7,8 @@ import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller.
+ * with its caller. Each case answers with the lambda of the same number in ButtonLabelProvider (first commit), which
+ * holds the entry's own code.
  */
 public final class ChannelFilterLambdas implements Function1 {
     public final int id;
@@ -23,23 +24,23 @@ public final class ChannelFilterLambdas implements Function1 {
         MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 0: // decoration of entry (MainPreferenceScreen.java:23)
-                return null;
+                return new ButtonLabelProvider(0).invoke(obj);
             case 1: // summary of Settings2.RemoveSD (MainPreferenceScreen.java:38)
-                return null;
+                return new ButtonLabelProvider(1).invoke(obj);
             case 2: // summary of Settings2.RemoveSDifHD (MainPreferenceScreen.java:40)
-                return null;
+                return new ButtonLabelProvider(2).invoke(obj);
             case 3: // title of Settings2.RemoveTZ (MainPreferenceScreen.java:42)
-                return "Remove time zone";
+                return new ButtonLabelProvider(3).invoke(obj);
             case 4: // title of Settings2.RemoveDups (MainPreferenceScreen.java:44)
-                return "Remove dups";
+                return new ButtonLabelProvider(4).invoke(obj);
             case 5: // title of Settings2.QuickStartCache (MainPreferenceScreen.java:46)
-                return "Quick start cache";
+                return new ButtonLabelProvider(5).invoke(obj);
             case 6: // decoration of Settings2.ProvChDelIfHas (MainPreferenceScreen.java:48)
-                return null;
+                return new ButtonLabelProvider(6).invoke(obj);
             case 7: // title of Settings2.ListChannelNoCountry (MainPreferenceScreen.java:52)
-                return "List channel no country";
+                return new ButtonLabelProvider(7).invoke(obj);
             case 8: // decoration of Settings2.MaxPlaylistSize (MainPreferenceScreen.java:54)
-                return null;
+                return new ButtonLabelProvider(8).invoke(obj);
             default:
                 throw new IllegalStateException("no case " + this.id);
         }

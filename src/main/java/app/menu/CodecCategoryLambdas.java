@@ -10,7 +10,8 @@ import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller.
+ * with its caller. Each case answers with the lambda of the same number in OptionLabels (first commit), which
+ * holds the entry's own code.
  */
 public final class CodecCategoryLambdas implements Function1 {
     public final int id;
@@ -25,55 +26,49 @@ public final class CodecCategoryLambdas implements Function1 {
         MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 8: // options of Settings2.CatAdult (MainPreferenceScreen.java:84)
-                return MenuOptions.options("-1", MenuOptions.text(R.string.PositionSettings_Visible_Hidden), "0", "1", "1", "2", "2", "3");
+                return new OptionLabels(8).invoke(obj);
             case 9: // title of Settings2.CatAll (MainPreferenceScreen.java:88)
-                return MenuOptions.text(R.string.allCategories);
+                return new OptionLabels(9).invoke(obj);
             case 10: // options of Settings2.CatAll (MainPreferenceScreen.java:88)
-                return MenuOptions.options("-1", MenuOptions.text(R.string.PositionSettings_Visible_Hidden), "0", "1", "1", "2", "2", "3");
+                return new OptionLabels(10).invoke(obj);
             case 11: // decoration of entry (MainPreferenceScreen.java:23)
-                return null;
+                return new OptionLabels(11).invoke(obj);
             case 12: // options of Settings2.Favorite (MainPreferenceScreen.java:74)
-                return MenuOptions.options("-1", MenuOptions.text(R.string.PositionSettings_Visible_Hidden), "0", "1", "1", "2", "2", "3");
+                return new OptionLabels(12).invoke(obj);
             case 13: // title of Settings2.CatNew (MainPreferenceScreen.java:80)
-                return "Cat new";
+                return new OptionLabels(13).invoke(obj);
             case 14: // options of Settings2.Recent (MainPreferenceScreen.java:76)
-                return MenuOptions.options("-1", MenuOptions.text(R.string.PositionSettings_Visible_Hidden), "0", "1", "1", "2", "2", "3");
+                return new OptionLabels(14).invoke(obj);
             case 15: // decoration of Settings2.Suggest (MainPreferenceScreen.java:78)
-                return null;
+                return new OptionLabels(15).invoke(obj);
             case 16: // decoration of Settings2.CatNew (MainPreferenceScreen.java:80)
-                return null;
+                return new OptionLabels(16).invoke(obj);
             case 17: // title of Settings2.ProviderCategories (MainPreferenceScreen.java:82)
-                return "Provider categories";
+                return new OptionLabels(17).invoke(obj);
             case 18: // options of Settings2.ProviderCategories (MainPreferenceScreen.java:82)
-                return MenuOptions.options("-1", MenuOptions.text(R.string.PositionSettings_Visible_Hidden), "0", "1", "1", "2", "2", "3");
+                return new OptionLabels(18).invoke(obj);
             case 19: // title of Settings2.CatAdult (MainPreferenceScreen.java:84)
-                return "Cat adult";
+                return new OptionLabels(19).invoke(obj);
             case 20: // visibility of codecExtra (PlayerPreferenceScreen.java:63)
-                return Boolean.TRUE;
+                return new OptionLabels(20).invoke(obj);
             case 21: // title of Settings2.CodecExtra (PlayerPreferenceScreen.java:65)
-                return "Codec extra";
+                return new OptionLabels(21).invoke(obj);
             case 22: // options of Settings2.CodecExtra (PlayerPreferenceScreen.java:66)
-                return MenuOptions.options("0", MenuOptions.text(R.string.disabled), "1", MenuOptions.text(R.string.enabled));
+                return new OptionLabels(22).invoke(obj);
             case 23: // onSelect of Settings2.CodecExtra (PlayerPreferenceScreen.java:66)
-                return Unit.INSTANCE;
+                return new OptionLabels(23).invoke(obj);
             case 24: // visibility of externalPlayer (PlayerPreferenceScreen.java:67)
-                return Boolean.TRUE;
+                return new OptionLabels(24).invoke(obj);
             case 25: // title of Settings2.CodecExoOption (PlayerPreferenceScreen.java:57)
-                return "Codec exo option";
+                return new OptionLabels(25).invoke(obj);
             case 26: // options of Settings2.Codec (PlayerPreferenceScreen.java:49)
-                // The player backends by code, labelled as SettingsOptions lists them.
-                Map<String, Pair<Integer, Integer>> backends = (Map<String, Pair<Integer, Integer>>) new SettingsOptions(8).invoke();
-                Map<String, String> codecs = new LinkedHashMap<>();
-                for (Pair<Integer, Integer> backend : backends.values()) {
-                    codecs.put(String.valueOf(backend.getFirst()), MenuOptions.text(backend.getSecond()));
-                }
-                return codecs;
+                return new OptionLabels(26).invoke(obj);
             case 27: // title of codec (PlayerPreferenceScreen.java:73)
-                return MenuOptions.text(R.string.cdc);
+                return new OptionLabels(27).invoke(obj);
             case 28: // title of Settings2.IgnoreLastCodec (PlayerPreferenceScreen.java:50)
-                return "Ignore last codec";
+                return new OptionLabels(28).invoke(obj);
             case 29: // visibility of hardwareCodec (PlayerPreferenceScreen.java:52)
-                return Boolean.TRUE;
+                return new OptionLabels(29).invoke(obj);
             default:
                 throw new IllegalStateException("no case " + this.id);
         }

@@ -10,7 +10,8 @@ import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller.
+ * with its caller. Each case answers with the lambda of the same number in DeviceOptionProvider (first commit), which
+ * holds the entry's own code.
  */
 public final class FrameRateLambdas implements Function1 {
     public final int id;
@@ -25,27 +26,21 @@ public final class FrameRateLambdas implements Function1 {
         MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 0: // options of Settings2.AutoFrameRate (PlayerPreferenceScreen.java:105)
-                return MenuOptions.options("no", MenuOptions.text(R.string.disabled), "", "Frame rate", "res", "Frame rate and resolution");
+                return new DeviceOptionProvider(0).invoke(obj);
             case 1: // visibility of Settings2.AutoFrameRate (PlayerPreferenceScreen.java:105)
-                return Boolean.TRUE;
+                return new DeviceOptionProvider(1).invoke(obj);
             case 2: // options of Settings2.AutoFrameRateRes (PlayerPreferenceScreen.java:108)
-                // The display's own modes, keyed by their id.
-                Map<String, String> modes = new LinkedHashMap<>();
-                modes.put("", MenuOptions.text(R.string.pref_value_automatic));
-                for (Display.Mode mode : ctx.activity.getWindowManager().getDefaultDisplay().getSupportedModes()) {
-                    modes.put(String.valueOf(mode.getModeId()), mode.getPhysicalWidth() + "x" + mode.getPhysicalHeight() + " " + Math.round(mode.getRefreshRate()) + " Hz");
-                }
-                return modes;
+                return new DeviceOptionProvider(2).invoke(obj);
             case 3: // title of Settings2.FixedScreenMode (PlayerPreferenceScreen.java:109)
-                return "Fixed screen mode";
+                return new DeviceOptionProvider(3).invoke(obj);
             case 5: // visibility of Settings2.FixedScreenMode (PlayerPreferenceScreen.java:110)
-                return Boolean.TRUE;
+                return new DeviceOptionProvider(5).invoke(obj);
             case 6: // title of Settings2.ApiTvQuickActions (PlayerPreferenceScreen.java:112)
-                return "Api tv quick actions";
+                return new DeviceOptionProvider(6).invoke(obj);
             case 7: // visibility of Settings2.ApiTvQuickActions (PlayerPreferenceScreen.java:113)
-                return Boolean.TRUE;
+                return new DeviceOptionProvider(7).invoke(obj);
             case 8: // decoration of Settings2.AutoFrameRate (PlayerPreferenceScreen.java:104, PlayerPreferenceScreen.java:116)
-                return null;
+                return new DeviceOptionProvider(8).invoke(obj);
             default:
                 throw new IllegalStateException("no case " + this.id);
         }

@@ -7,7 +7,8 @@ import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller.
+ * with its caller. Each case answers with the lambda of the same number in VodMenuValues (first commit), which
+ * holds the entry's own code.
  */
 public final class GroupFunctions implements Function1 {
     public final int id;
@@ -23,33 +24,33 @@ public final class GroupFunctions implements Function1 {
         MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 3: // decoration of entry (MainPrefs.java:73)
-                return null;
+                return new VodMenuValues(3).invoke(obj);
             case 4: // title of entry (MainPrefs.java:112)
-                return "GroupFunctions";
+                return new VodMenuValues(4).invoke(obj);
             case 5: // onChange of entry (MainPrefs.java:116)
-                return Unit.INSTANCE;
+                return new VodMenuValues(5).invoke(obj);
             case 6: // visibility of entry (MainPrefs.java:104)
-                return Boolean.TRUE;
+                return new VodMenuValues(6).invoke(obj);
             case 7: // description of entry (MainPrefs.java:69)
-                return null;
+                return new VodMenuValues(7).invoke(obj);
             case 8: // decoration of entry (MainPrefs.java:85, MainPrefs.java:89)
-                return null;
+                return new VodMenuValues(8).invoke(obj);
             case 9: // decoration of entry (MainPrefs.java:70)
-                return null;
+                return new VodMenuValues(9).invoke(obj);
             case 10: // title of entry (MainPrefs.java:76)
-                return "GroupFunctions";
+                return new VodMenuValues(10).invoke(obj);
             case 11: // onChange of entry (MainPrefs.java:78)
-                return Unit.INSTANCE;
+                return new VodMenuValues(11).invoke(obj);
             case 12: // decoration of entry (MainPrefs.java:81)
-                return null;
+                return new VodMenuValues(12).invoke(obj);
             case 13: // title of entry (MainPrefs.java:88)
-                return "GroupFunctions";
+                return new VodMenuValues(13).invoke(obj);
             case 14: // decoration of entry (MainPrefs.java:95)
-                return null;
+                return new VodMenuValues(14).invoke(obj);
             case 15: // title of entry (MainPrefs.java:84)
-                return "GroupFunctions";
+                return new VodMenuValues(15).invoke(obj);
             case 16: // title of entry (MainPrefs.java:106)
-                return "GroupFunctions";
+                return new VodMenuValues(16).invoke(obj);
             default:
                 throw new IllegalStateException("no case " + this.id);
         }

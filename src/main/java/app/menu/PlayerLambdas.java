@@ -8,7 +8,8 @@ import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller.
+ * with its caller. Each case answers with the lambda of the same number in MenuItemProvider (first commit), which
+ * holds the entry's own code.
  */
 public final class PlayerLambdas implements Function1 {
     public final int id;
@@ -23,45 +24,41 @@ public final class PlayerLambdas implements Function1 {
         MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 12: // title of entry (PlayerPreferenceScreen.java:16)
-                return MenuOptions.text(R.string.player);
+                return new MenuItemProvider(12).invoke(obj);
             case 13: // title of Settings2.RetryAfter (PlayerPreferenceScreen.java:41)
-                return "Retry after";
+                return new MenuItemProvider(13).invoke(obj);
             case 14: // options of Settings2.RetryAfter (PlayerPreferenceScreen.java:41)
-                return MenuOptions.counts(" s", "1", "2", "3", "5", "10", "20", "30");
+                return new MenuItemProvider(14).invoke(obj);
             case 15: // description of network (PlayerPreferenceScreen.java:45)
-                return null;
+                return new MenuItemProvider(15).invoke(obj);
             case 16: // title of Settings2.SeekStepSec (PlayerPreferenceScreen.java:76)
-                return "Seek step sec";
+                return new MenuItemProvider(16).invoke(obj);
             case 17: // options of Settings2.SeekStepSec (PlayerPreferenceScreen.java:77)
-                return MenuOptions.counts(" s", "5", "10", "15", "20", "30", "60", "120", "300");
+                return new MenuItemProvider(17).invoke(obj);
             case 18: // visibility of Settings2.SeekStepSec (PlayerPreferenceScreen.java:77)
-                return Boolean.TRUE;
+                return new MenuItemProvider(18).invoke(obj);
             case 19: // title of Settings2.OfferSeekToLast (PlayerPreferenceScreen.java:78)
-                return "Offer seek to last";
+                return new MenuItemProvider(19).invoke(obj);
             case 20: // title of archive (PlayerPreferenceScreen.java:83)
-                return MenuOptions.text(R.string.archive);
+                return new MenuItemProvider(20).invoke(obj);
             case 21: // decoration of Settings2.ArchReopenUnpause (PlayerPreferenceScreen.java:84)
-                return null;
+                return new MenuItemProvider(21).invoke(obj);
             case 22: // title of Settings2.ArchiveSwitchOnUnPause (PlayerPreferenceScreen.java:86)
-                return "Archive switch on un pause";
+                return new MenuItemProvider(22).invoke(obj);
             case 23: // options of Settings2.RetryVideo (PlayerPreferenceScreen.java:31)
-                return MenuOptions.options("0", MenuOptions.text(R.string.disabled), "1", "1", "2", "2", "3", "3", "5", "5", "10", "10");
+                return new MenuItemProvider(23).invoke(obj);
             case 24: // description of seek (PlayerPreferenceScreen.java:93)
-                return null;
+                return new MenuItemProvider(24).invoke(obj);
             case 25: // visibility of entry (PlayerPreferenceScreen.java:94)
-                return Boolean.TRUE;
+                return new MenuItemProvider(25).invoke(obj);
             case 26: // visibility of volume (PlayerPreferenceScreen.java:98)
-                return Boolean.TRUE;
+                return new MenuItemProvider(26).invoke(obj);
             case 27: // title of Settings2.VideoEffect (PlayerPreferenceScreen.java:101)
-                return "Video effect";
+                return new MenuItemProvider(27).invoke(obj);
             case 28: // options of Settings2.VideoEffect (PlayerPreferenceScreen.java:102)
-                return MenuOptions.options("", MenuOptions.text(R.string.disabled), "grain", "Grain", "snow", "Snow");
+                return new MenuItemProvider(28).invoke(obj);
             case 29: // onSelect of Settings2.VideoEffect (PlayerPreferenceScreen.java:102)
-                // A changed effect shows at once in a running player.
-                if (ctx.activity instanceof PlayerActivity) {
-                    ((PlayerActivity) ctx.activity).applyVideoEffect(Settings2.VideoEffect.getString(true));
-                }
-                return Unit.INSTANCE;
+                return new MenuItemProvider(29).invoke(obj);
             default:
                 throw new IllegalStateException("no case " + this.id);
         }

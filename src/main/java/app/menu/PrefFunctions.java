@@ -6,7 +6,8 @@ import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller.
+ * with its caller. Each case answers with the lambda of the same number in OptionProvider (first commit), which
+ * holds the entry's own code.
  */
 public final class PrefFunctions implements Function1 {
     public final int id;
@@ -21,23 +22,23 @@ public final class PrefFunctions implements Function1 {
         MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 21: // title of entry (MainPrefs.java:28)
-                return MenuOptions.text(R.string.settings);
+                return new OptionProvider(21).invoke(obj);
             case 22: // onChange of entry (MainPrefs.java:43)
-                return Unit.INSTANCE;
+                return new OptionProvider(22).invoke(obj);
             case 23: // decoration of Settings2.AutoStartLastChannel (MainPrefs.java:45)
-                return null;
+                return new OptionProvider(23).invoke(obj);
             case 24: // visibility of Settings2.AutoStartLastChannel (MainPrefs.java:47)
-                return Boolean.TRUE;
+                return new OptionProvider(24).invoke(obj);
             case 25: // decoration of entry (MainPrefs.java:49, MainPrefs.java:52, MainPrefs.java:57)
-                return null;
+                return new OptionProvider(25).invoke(obj);
             case 26: // onChange of entry (MainPrefs.java:54)
-                return Unit.INSTANCE;
+                return new OptionProvider(26).invoke(obj);
             case 27: // title of entry (MainPrefs.java:56)
-                return "PrefFunctions";
+                return new OptionProvider(27).invoke(obj);
             case 28: // visibility of entry (MainPrefs.java:58)
-                return Boolean.TRUE;
+                return new OptionProvider(28).invoke(obj);
             case 29: // title of Settings2.ChildCode (MainPrefs.java:60)
-                return "Child code";
+                return new OptionProvider(29).invoke(obj);
             default:
                 throw new IllegalStateException("no case " + this.id);
         }

@@ -6,7 +6,8 @@ import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller.
+ * with its caller. Each case answers with the lambda of the same number in SettingsActions (first commit), which
+ * holds the entry's own code.
  */
 public final class PrefLambdas implements Function1 {
     public final int id;
@@ -21,43 +22,43 @@ public final class PrefLambdas implements Function1 {
         MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 11: // decoration of entry (MainPrefs.java:28)
-                return null;
+                return new SettingsActions(11).invoke(obj);
             case 12: // title of Settings2.AutoStartLastChannel (MainPrefs.java:45)
-                return "Auto start last channel";
+                return new SettingsActions(12).invoke(obj);
             case 13: // options of Settings2.AutoStartLastChannel (MainPrefs.java:46)
-                return MenuOptions.options("", MenuOptions.text(R.string.disabled), "live", MenuOptions.text(R.string.sheet_titleLive));
+                return new SettingsActions(13).invoke(obj);
             case 14: // title of entry (MainPrefs.java:52)
-                return "PrefLambdas";
+                return new SettingsActions(14).invoke(obj);
             case 15: // visibility of entry (MainPrefs.java:53)
-                return Boolean.TRUE;
+                return new SettingsActions(15).invoke(obj);
             case 16: // options of Settings2.Difficulty (MainPrefs.java:35)
-                return MenuOptions.options("-1", "Simple", "0", MenuOptions.text(R.string.Default), "1", "Expert");
+                return new SettingsActions(16).invoke(obj);
             case 17: // title of entry (MainPrefs.java:31)
-                return "PrefLambdas";
+                return new SettingsActions(17).invoke(obj);
             case 18: // onChange of entry (MainPrefs.java:58)
-                return Unit.INSTANCE;
+                return new SettingsActions(18).invoke(obj);
             case 19: // decoration of Settings2.ChildCode (MainPrefs.java:60)
-                return null;
+                return new SettingsActions(19).invoke(obj);
             case 20: // onSelect of Settings2.ChildCode (MainPrefs.java:62)
-                return Unit.INSTANCE;
+                return new SettingsActions(20).invoke(obj);
             case 21: // visibility of Settings2.ChildCategories (MainPrefs.java:66)
-                return Boolean.TRUE;
+                return new SettingsActions(21).invoke(obj);
             case 22: // title of entry (MainPrefs.java:49)
-                return "Parental control";
+                return new SettingsActions(22).invoke(obj);
             case 23: // title of entry (MainPrefs.java:122)
-                return "PrefLambdas";
+                return new SettingsActions(23).invoke(obj);
             case 24: // title of PrefKeys.uiNoHint (MainPrefs.java:123)
-                return "Ui no hint";
+                return new SettingsActions(24).invoke(obj);
             case 25: // visibility of Settings2.ProviderQuickSwitch (MainPrefs.java:127)
-                return Boolean.TRUE;
+                return new SettingsActions(25).invoke(obj);
             case 26: // decoration of entry (MainPrefs.java:143)
-                return null;
+                return new SettingsActions(26).invoke(obj);
             case 27: // title of entry (MainPrefs.java:38)
-                return "PrefLambdas";
+                return new SettingsActions(27).invoke(obj);
             case 28: // decoration of entry (MainPrefs.java:31)
-                return null;
+                return new SettingsActions(28).invoke(obj);
             case 29: // title of Settings2.MediaSessionNotif (MainPrefs.java:190)
-                return "Media session notif";
+                return new SettingsActions(29).invoke(obj);
             default:
                 throw new IllegalStateException("no case " + this.id);
         }

@@ -7,7 +7,8 @@ import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller.
+ * with its caller. Each case answers with the lambda of the same number in SettingsEntryHandler (first commit), which
+ * holds the entry's own code.
  */
 public final class ProviderExtraLambdas implements Function1 {
     public final int id;
@@ -23,9 +24,9 @@ public final class ProviderExtraLambdas implements Function1 {
         MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 25: // title of entry (MainPreferenceScreen.java:63)
-                return "ProviderExtraLambdas";
+                return new SettingsEntryHandler(25).invoke(obj);
             case 26: // onSelect of entry (MainPreferenceScreen.java:64)
-                return Unit.INSTANCE;
+                return new SettingsEntryHandler(26).invoke(obj);
             default:
                 throw new IllegalStateException("no case " + this.id);
         }

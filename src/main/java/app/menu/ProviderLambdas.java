@@ -6,7 +6,8 @@ import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller.
+ * with its caller. Each case answers with the lambda of the same number in PlayerOptionFunction (first commit), which
+ * holds the entry's own code.
  */
 public final class ProviderLambdas implements Function1 {
     public final int id;
@@ -21,17 +22,17 @@ public final class ProviderLambdas implements Function1 {
         MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 24: // title of entry (MainPreferenceScreen.java:20)
-                return "Provider";
+                return new PlayerOptionFunction(24).invoke(obj);
             case 25: // decoration of entry (MainPreferenceScreen.java:23)
-                return null;
+                return new PlayerOptionFunction(25).invoke(obj);
             case 26: // onChange of entry (MainPreferenceScreen.java:28)
-                return Unit.INSTANCE;
+                return new PlayerOptionFunction(26).invoke(obj);
             case 27: // title of entry (MainPreferenceScreen.java:20)
-                return "Playlist";
+                return new PlayerOptionFunction(27).invoke(obj);
             case 28: // options of Settings2.MaxPlaylistSize (MainPreferenceScreen.java:55)
-                return MenuOptions.counts(" MB", "0", "5", "10", "20", "50", "100");
+                return new PlayerOptionFunction(28).invoke(obj);
             case 29: // decoration of Settings2.StreamTech (MainPreferenceScreen.java:56)
-                return null;
+                return new PlayerOptionFunction(29).invoke(obj);
             default:
                 throw new IllegalStateException("no case " + this.id);
         }

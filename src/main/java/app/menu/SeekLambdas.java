@@ -7,7 +7,9 @@ import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller.
+ * with its caller. No first-commit class holds these numbers unused, so each case
+ * keeps the plainest working form for its slot (guess): a title from the setting's name or resource, no
+ * decoration, visible.
  */
 public final class SeekLambdas implements Function1 {
     public final int id;

@@ -31,9 +31,12 @@ import org.robolectric.shadows.ShadowLooper;
 import studio.daldefen.ottnavigator.R;
 import studio.daldefen.ottnavigator.WL;
 
-/** The playlist's url-tvg guide is loaded by the EPG pass, and the TV guide shows its programmes in the channel rows. */
+/**
+ * The playlist's url-tvg guide is loaded by the EPG pass, and the TV guide shows its programmes in the channel rows. The
+ * screen is 1280x720 dp, wide enough for the guide's first two hours.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WL.class)
+@Config(application = WL.class, qualifiers = "w1280dp-h720dp")
 public class GuideProgrammesTest {
 
     @Test
@@ -59,32 +62,10 @@ public class GuideProgrammesTest {
                 Thread.sleep(50);
                 if (ShadowDialog.getLatestDialog() != null) rows = ShadowDialog.getLatestDialog().findViewById(R.id.info_tracks);
                 if (rows == null) continue;
-                layout(rows);
                 texts.clear();
                 collect(rows, texts);
             }
             assertTrue(texts.toString(), texts.contains("First News") && texts.contains("Morning") && texts.contains("Noon"));
-        }
-    }
-
-    /** Lays the list and each row's programme list out at a TV size (the dialog window here is a phone's). */
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1280, view.getMeasuredHeight());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = ((ViewGroup) view).getChildAt(i);
-                if (child instanceof RecyclerView) layout(child);
-                else if (child instanceof ViewGroup) layoutInner((ViewGroup) child);
-            }
-        }
-    }
-
-    static void layoutInner(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof RecyclerView) layout(child);
-            else if (child instanceof ViewGroup) layoutInner((ViewGroup) child);
         }
     }
 

@@ -73,6 +73,9 @@ public final class PlayerOptionsAction implements Function0 {
                     }
                     return Unit.INSTANCE;
                 }
+            case 5:
+                // The track option's label (its action, kind 6, shows the sheet of that title).
+                return BaseApplication.instance.getString(2131952220);
             default:
                 {
                     VodPlaybackController controller = playerContext.controller;
