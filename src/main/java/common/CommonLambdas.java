@@ -1,11 +1,8 @@
 package common;
 
-import app.menu.MenuOptions;
 import app.menu.MenuContext;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
@@ -24,7 +21,6 @@ public final class CommonLambdas implements Function1 {
     @Override
     @SuppressWarnings("unchecked")
     public final Object invoke(Object obj) {
-        MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 17: // decoration of entry (MainPrefs.java:38)
                 return null;

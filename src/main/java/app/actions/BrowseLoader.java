@@ -45,7 +45,7 @@ public final class BrowseLoader implements Function0 {
                     }
                     visible.add(child);
                 }
-                // Each visible child is appended after the capacity collectionSizeOrDefault gives for the same
+                // Each visible child is appended as a pair, to an entries list sized like the visible
                 // list, titled with its info title.
                 ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visible, 10));
                 for (VodItem child : visible) {

@@ -1,20 +1,19 @@
 package app.epg;
 
-import java.util.LinkedHashMap;
-
 /**
- * The presets a settings choice offers, as MenuValueProvider reads them: kind 12 the key of the
- * chosen one (selected.value), kind 13 the choices, key to label (all). Nothing in the tree builds
- * those kinds or fills the choices yet; a plain holder written from that one reader (guess).
+ * What the settings' profile row reads, as MenuValueProvider reads it: kind 12 its summary (selected.value),
+ * kind 13 its visibility (all). The row opens the profile list (PlayerOptionFunction 26), so it shows while
+ * profiles are on, as the other profile rows do (ProfileManager.isEnabled). Nothing in the tree sets the
+ * summary yet; a plain holder written from that one reader (guess).
  */
 public final class Presets {
-    /** The chosen preset; value is its key, null while none is chosen. */
+    /** The row's summary; null while none is set. */
     public static final class Selection {
         public volatile String value;
     }
 
     public static final Selection selected = new Selection();
-    public static final LinkedHashMap<String, String> all = new LinkedHashMap<>();
+    public static final boolean all = ProfileManager.isEnabled;
 
     private Presets() {
     }

@@ -1,12 +1,10 @@
 package app.menu;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller. Each case answers with the lambda of the same number in OptionsProvider (first commit), which
+ * with its caller. Each case answers with the lambda of the same number in OptionsProvider, which
  * holds the entry's own code.
  */
 public final class BufferLambdas implements Function1 {
@@ -19,7 +17,6 @@ public final class BufferLambdas implements Function1 {
     @Override
     @SuppressWarnings("unchecked")
     public final Object invoke(Object obj) {
-        MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 0: // title of Settings2.CodecExoQuality (PlayerPreferenceScreen.java:55)
                 return new OptionsProvider(0).invoke(obj);

@@ -1,13 +1,10 @@
 package app.menu;
 
-
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller. Each case answers with the lambda of the same number in ButtonLabelProvider (first commit), which
+ * with its caller. Each case answers with the lambda of the same number in ButtonLabelProvider, which
  * holds the entry's own code.
  */
 public final class ChannelFilterLambdas implements Function1 {
@@ -21,7 +18,6 @@ public final class ChannelFilterLambdas implements Function1 {
     @Override
     @SuppressWarnings("unchecked")
     public final Object invoke(Object obj) {
-        MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 0: // decoration of entry (MainPreferenceScreen.java:23)
                 return new ButtonLabelProvider(0).invoke(obj);

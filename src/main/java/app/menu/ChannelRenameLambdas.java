@@ -1,9 +1,6 @@
 package app.menu;
 
-
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
@@ -22,7 +19,6 @@ public final class ChannelRenameLambdas implements Function1 {
     @Override
     @SuppressWarnings("unchecked")
     public final Object invoke(Object obj) {
-        MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 12: // decoration of Settings2.ProvChRnmIfHas (MainPreferenceScreen.java:50)
                 return null;

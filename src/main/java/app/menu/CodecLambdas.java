@@ -1,20 +1,10 @@
 package app.menu;
 
-import android.content.pm.ResolveInfo;
-import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.content.Intent;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import studio.daldefen.ottnavigator.BaseApplication;
-import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller. Each case answers with the lambda of the same number in SettingLabelFunction (first commit), which
+ * with its caller. Each case answers with the lambda of the same number in SettingLabelFunction, which
  * holds the entry's own code.
  */
 public final class CodecLambdas implements Function1 {
@@ -27,7 +17,6 @@ public final class CodecLambdas implements Function1 {
     @Override
     @SuppressWarnings("unchecked")
     public final Object invoke(Object obj) {
-        MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 0: // title of Settings2.Codec (PlayerPreferenceScreen.java:48)
                 return new SettingLabelFunction(0).invoke(obj);

@@ -1,16 +1,10 @@
 package app.menu;
 
-import android.view.Display;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller. Each case answers with the lambda of the same number in DeviceOptionProvider (first commit), which
+ * with its caller. Each case answers with the lambda of the same number in DeviceOptionProvider, which
  * holds the entry's own code.
  */
 public final class FrameRateLambdas implements Function1 {
@@ -23,7 +17,6 @@ public final class FrameRateLambdas implements Function1 {
     @Override
     @SuppressWarnings("unchecked")
     public final Object invoke(Object obj) {
-        MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 0: // options of Settings2.AutoFrameRate (PlayerPreferenceScreen.java:105)
                 return new DeviceOptionProvider(0).invoke(obj);

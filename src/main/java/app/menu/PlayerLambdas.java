@@ -1,14 +1,10 @@
 package app.menu;
 
-import studio.daldefen.ottnavigator.PlayerActivity;
-
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller. Each case answers with the lambda of the same number in MenuItemProvider (first commit), which
+ * with its caller. Each case answers with the lambda of the same number in MenuItemProvider, which
  * holds the entry's own code.
  */
 public final class PlayerLambdas implements Function1 {
@@ -21,7 +17,6 @@ public final class PlayerLambdas implements Function1 {
     @Override
     @SuppressWarnings("unchecked")
     public final Object invoke(Object obj) {
-        MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 12: // title of entry (PlayerPreferenceScreen.java:16)
                 return new MenuItemProvider(12).invoke(obj);

@@ -2,11 +2,10 @@ package app.menu;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller. Each case answers with the lambda of the same number in MenuItemResolver (first commit), which
+ * with its caller. Each case answers with the lambda of the same number in MenuItemResolver, which
  * holds the entry's own code.
  */
 public final class PrefSuppliers implements Function1 {
@@ -34,10 +33,8 @@ public final class PrefSuppliers implements Function1 {
                 return Unit.INSTANCE;
             case 3: // summary of entry (MainPrefs.java:31)
                 return new MenuItemResolver(3).invoke(obj);
-            case 4: // onSelect of entry (MainPrefs.java:122)
-                // MenuItemResolver 4 answers a Boolean (!lowLevel), a visibility, but ActionItem hands this slot on as
-                // the row's click: the click does nothing (guess until ActionItem's second slot is settled).
-                return Unit.INSTANCE;
+            case 4: // visibility of entry (MainPrefs.java:122)
+                return new MenuItemResolver(4).invoke(obj);
             case 5: // title of Settings2.ProviderQuickSwitch (MainPrefs.java:126)
                 return new MenuItemResolver(5).invoke(obj);
             case 6: // title of entry (MainPrefs.java:143)

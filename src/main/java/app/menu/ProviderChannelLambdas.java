@@ -1,12 +1,10 @@
 package app.menu;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller. Each case answers with the lambda of the same number in MenuValueProvider (first commit), which
+ * with its caller. Each case answers with the lambda of the same number in MenuValueProvider, which
  * holds the entry's own code.
  */
 public final class ProviderChannelLambdas implements Function1 {
@@ -19,14 +17,11 @@ public final class ProviderChannelLambdas implements Function1 {
     @Override
     @SuppressWarnings("unchecked")
     public final Object invoke(Object obj) {
-        MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 12: // summary of entry (MainPreferenceScreen.java:22)
                 return new MenuValueProvider(12).invoke(obj);
             case 13: // visibility of entry (MainPreferenceScreen.java:25)
-                // MenuValueProvider 13 answers Presets.all, which the added Presets declares as a map, not the Boolean
-                // a visibility is: the row shows (plainest form, guess).
-                return Boolean.TRUE;
+                return new MenuValueProvider(13).invoke(obj);
             case 14: // summary of entry (MainPreferenceScreen.java:22)
                 return new MenuValueProvider(14).invoke(obj);
             case 15: // title of Settings2.StreamTech (MainPreferenceScreen.java:56)

@@ -1,14 +1,10 @@
 package app.menu;
 
-import app.core.AppGlobals;
-
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import studio.daldefen.ottnavigator.R;
 
 /**
  * The settings screens' lambdas numbered by id: each case is one slot of one entry, named beside it
- * with its caller. Each case answers with the lambda of the same number in MenuItemFunction (first commit), which
+ * with its caller. Each case answers with the lambda of the same number in MenuItemFunction, which
  * holds the entry's own code.
  */
 public final class SystemSuppliers implements Function1 {
@@ -21,7 +17,6 @@ public final class SystemSuppliers implements Function1 {
     @Override
     @SuppressWarnings("unchecked")
     public final Object invoke(Object obj) {
-        MenuContext ctx = (MenuContext) obj;
         switch (this.id) {
             case 0: // visibility of Settings2.WaitForNet (MainPrefs.java:175)
                 return new MenuItemFunction(0).invoke(obj);

@@ -2,6 +2,7 @@ package app.actions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.playlist2.LocalProvider.idle;
 
 import android.app.Dialog;
 import android.view.View;
@@ -19,14 +20,12 @@ import app.menu.Settings2;
 import app.playlist2.LocalProvider;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.R;
@@ -34,10 +33,6 @@ import studio.daldefen.ottnavigator.R;
 /** A channel renamed from its menu keeps the new name in the channel list, also after the playlist loads again. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelRenameTest {
-    static void idle() {
-        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) return type.cast(view);
         if (view instanceof ViewGroup) {
@@ -68,10 +63,8 @@ public class ChannelRenameTest {
 
     @Test
     public void renamedChannelKeepsItsName() throws Exception {
-        String m3u = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",First News\nhttp://127.0.0.1/one.ts\n"
-                + "#EXTINF:-1 group-title=\"News\",Second News\nhttp://127.0.0.1/two.ts\n";
         try (LocalProvider provider = new LocalProvider()) {
-            provider.serve("/list.m3u", m3u);
+            provider.serve("/list.m3u", LocalProvider.NEWS_M3U);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             idle();
             PlaylistStore.Entry entry = provider.load("/list.m3u");
@@ -82,8 +75,8 @@ public class ChannelRenameTest {
             idle();
             clickRow(ShadowDialog.getLatestDialog(), activity.getString(R.string.channel_content_type));
             Dialog input = ShadowDialog.getLatestDialog();
-            ((EditText) input.findViewById(2131429077)).setText("Renamed One");
-            input.findViewById(2131428130).performClick();
+            ((EditText) input.findViewById(R.id.input_edit)).setText("Renamed One");
+            input.findViewById(R.id.input_ok).performClick();
             idle();
             assertEquals("Renamed One", ChannelRepository2.listChannels(Dispatcher.fetchTask, null, false, false, false, false, 1).get(0).getDisplayName());
 

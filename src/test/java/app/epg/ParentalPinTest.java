@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.playlist2.LocalProvider.idle;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
@@ -15,24 +16,18 @@ import app.epg.model.Channel;
 import app.menu.Settings2;
 import app.playlist2.LocalProvider;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import studio.daldefen.ottnavigator.MainActivity;
+import studio.daldefen.ottnavigator.R;
 
 /** A parental code is set as the settings row sets it; a locked channel then asks for it, refuses a wrong one and opens on the right one. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentalPinTest {
-    static void idle() {
-        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
     static void type(Dialog dialog, String digits) {
         for (char c : digits.toCharArray()) {
             dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
@@ -55,8 +50,8 @@ public class ParentalPinTest {
             ParentalRestriction.proceed(1, activity, null);
             idle();
             Dialog codeDialog = ShadowDialog.getLatestDialog();
-            ((EditText) codeDialog.findViewById(2131429077)).setText("1234");
-            codeDialog.findViewById(2131428130).performClick();
+            ((EditText) codeDialog.findViewById(R.id.input_edit)).setText("1234");
+            codeDialog.findViewById(R.id.input_ok).performClick();
             idle();
             assertEquals("1234", Settings2.ChannelRestrictCode.getString(true));
 

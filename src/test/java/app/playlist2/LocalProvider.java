@@ -10,6 +10,8 @@ import app.epg.Dispatcher;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -19,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -26,6 +29,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * whose playlist the channel updater loads from there into Dispatcher.fetchTask.
  */
 public final class LocalProvider implements AutoCloseable {
+    /** A playlist of two live channels in group News: First News and Second News. */
+    public static final String NEWS_M3U = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",First News\nhttp://127.0.0.1/one.ts\n"
+            + "#EXTINF:-1 group-title=\"News\",Second News\nhttp://127.0.0.1/two.ts\n";
+
     public final HttpServer server;
     public final String base;
     /** Requests by path. */
@@ -61,6 +68,11 @@ public final class LocalProvider implements AutoCloseable {
         PlaylistStore.activeEntries = List.of(entry);
         assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
         return entry;
+    }
+
+    /** Lets the main looper run for half a second. */
+    public static void idle() {
+        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     /** An XMLTV guide of channel "one" (First News): one programme an hour from start on for each title. */

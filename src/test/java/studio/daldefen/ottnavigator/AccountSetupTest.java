@@ -1,6 +1,7 @@
 package studio.daldefen.ottnavigator;
 
 import static org.junit.Assert.assertEquals;
+import static app.playlist2.LocalProvider.idle;
 
 import android.app.Dialog;
 import android.view.View;
@@ -11,20 +12,14 @@ import android.widget.TextView;
 import app.cast.PlaylistStore;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
+import app.playlist2.LocalProvider;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Account setup from the home screen, via login and password: the provider (its host setting pointed at
@@ -33,12 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSetupTest {
     static final String LOGIN = "alice", PASSWORD = "secret";
-    static final String M3U = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",First News\nhttp://127.0.0.1/one.ts\n"
-            + "#EXTINF:-1,Second News\nhttp://127.0.0.1/two.ts\n";
-
-    static void idle() {
-        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
 
     static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
@@ -72,19 +61,11 @@ public class AccountSetupTest {
 
     @Test
     public void loginAndPasswordSetUpTheAccountAndLoadItsChannels() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            boolean known = exchange.getRequestURI().getPath().equals("/" + LOGIN + "-" + PASSWORD);
-            byte[] bytes = known ? M3U.getBytes(StandardCharsets.UTF_8) : new byte[0];
-            exchange.sendResponseHeaders(known ? 200 : 403, known ? bytes.length : -1);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        try {
+        // The provider serves the account's playlist under its login and password.
+        try (LocalProvider provider = new LocalProvider()) {
+            provider.serve("/" + LOGIN + "-" + PASSWORD, LocalProvider.NEWS_M3U);
             MainActivity activity = AppStart.start(1);
-            LocalDataStore.putSetting("host", "http://127.0.0.1:" + server.getAddress().getPort());
+            LocalDataStore.putSetting("host", provider.base);
             click(activity.getWindow().getDecorView(), "Account Setup");
             click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "via LOGIN + PASSWORD");
             Dialog sheet = ShadowDialog.getLatestDialog();
@@ -103,8 +84,6 @@ public class AccountSetupTest {
                 idle();
             }
             assertEquals(List.of("First News", "Second News"), Dispatcher.fetchTask.items.stream().map(Channel::getDisplayName).toList());
-        } finally {
-            server.stop(0);
         }
     }
 }

@@ -23,13 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoOpenChannelTest {
-    static final String M3U = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",First News\nhttp://127.0.0.1/one.ts\n"
-            + "#EXTINF:-1 group-title=\"News\",Second News\nhttp://127.0.0.1/two.ts\n";
-
     @Test
     public void shortcutIntentOpensTheChannelInThePlayer() throws Exception {
         try (LocalProvider provider = new LocalProvider()) {
-            provider.serve("/list.m3u", M3U);
+            provider.serve("/list.m3u", LocalProvider.NEWS_M3U);
             provider.load("/list.m3u");
             String key = Dispatcher.fetchTask.items.get(1).searchKey;
             Intent shortcut = new Intent(Intent.ACTION_VIEW).setClassName("studio.daldefen.ottnavigator", MainActivity.class.getName())
