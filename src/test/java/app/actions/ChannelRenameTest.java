@@ -5,12 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static app.playlist2.LocalProvider.idle;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.cast.PlaylistStore;
 import app.epg.ChannelRepository2;
@@ -27,40 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import studio.daldefen.ottnavigator.AppStart;
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.R;
 
 /** A channel renamed from its menu keeps the new name in the channel list, also after the playlist loads again. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelRenameTest {
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Lays the sheet out as a screen would and clicks the row with that text. */
-    static void clickRow(Dialog sheet, String text) {
-        View decor = sheet.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1920, 1080);
-        RecyclerView rows = find(decor, RecyclerView.class);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (text.contentEquals(((TextView) row.findViewById(R.id.item_subtitle)).getText())) {
-                row.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     @Test
     public void renamedChannelKeepsItsName() throws Exception {
         try (LocalProvider provider = new LocalProvider()) {
@@ -73,7 +41,7 @@ public class ChannelRenameTest {
             Settings2.PrefsWriter.set(null, Settings2.Difficulty, 1L);
             ItemMenu.buildMenuWithDefaults(Dispatcher.fetchTask.items.get(0), activity, null, null, null, 28);
             idle();
-            clickRow(ShadowDialog.getLatestDialog(), activity.getString(R.string.channel_content_type));
+            AppStart.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.channel_content_type));
             Dialog input = ShadowDialog.getLatestDialog();
             ((EditText) input.findViewById(R.id.input_edit)).setText("Renamed One");
             input.findViewById(R.id.input_ok).performClick();

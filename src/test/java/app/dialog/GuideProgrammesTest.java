@@ -43,9 +43,7 @@ public class GuideProgrammesTest {
     public void guideRowsShowTheUrlTvgProgrammes() throws Exception {
         try (LocalProvider provider = new LocalProvider()) {
             // Two programmes of channel "one": the current hour and the next.
-            provider.serve("/list.m3u", "#EXTM3U url-tvg=\"" + provider.base + "/guide.xml\"\n"
-                    + "#EXTINF:-1 tvg-id=\"one\" group-title=\"News\",First News\nhttp://127.0.0.1/one.m3u8\n")
-                    .serve("/guide.xml", LocalProvider.xmltv(System.currentTimeMillis() / 3600_000L * 3600_000L, "Morning", "Noon")).load("/list.m3u");
+            provider.loadWithGuide(LocalProvider.xmltv(System.currentTimeMillis() / 3600_000L * 3600_000L, "Morning", "Noon"));
 
             // One EPG pass, as the EPG runner's refresh starts it once channels are in.
             EpgLoadState state = new EpgLoadState(false);

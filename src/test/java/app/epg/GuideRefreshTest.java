@@ -28,9 +28,7 @@ public class GuideRefreshTest {
     public void secondRefreshLoadsTheGuideAgain() throws Exception {
         long offset = AppGlobals.timeOffset;
         try (LocalProvider provider = new LocalProvider()) {
-            provider.serve("/list.m3u", "#EXTM3U url-tvg=\"" + provider.base + "/guide.xml\"\n"
-                    + "#EXTINF:-1 tvg-id=\"one\" group-title=\"News\",First News\nhttp://127.0.0.1/one.m3u8\n")
-                    .serve("/guide.xml", LocalProvider.xmltv(0)).load("/list.m3u");
+            provider.loadWithGuide(LocalProvider.xmltv(0));
 
             EpgLoadState first = refresh();
             assertEquals(first.log.toString(), 1, provider.requests.get("/guide.xml").get());

@@ -28,7 +28,7 @@ import studio.daldefen.ottnavigator.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class VodLibraryTest {
     static final String M3U = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",First News\nhttp://127.0.0.1/one.m3u8\n"
-            + "#EXTINF:-1 group-title=\"Films\",A Film\nhttp://127.0.0.1/film.mp4\n";
+            + "#EXTINF:-1 tvg-logo=\"http://127.0.0.1/film.jpg\" group-title=\"Films\",A Film\nhttp://127.0.0.1/film.mp4\n";
 
     @Test
     public void filmIsListedAndPlaysItsUrl() throws Exception {
@@ -44,8 +44,12 @@ public class VodLibraryTest {
             new StreamActionTask(tree, entry, true, progress, 0).invoke();
 
             List<VodItem> movies = tree.listMovies(false);
-            VodItem film = movies.get(movies.size() - 1);
+            // The side list shows the film's group-title as a folder; the film, with its logo as poster, is inside.
+            VodItem folder = movies.get(movies.size() - 1);
+            assertEquals("Films", folder.info.title);
+            VodItem film = folder.children.get(0);
             assertEquals("A Film", film.info.title);
+            assertEquals("http://127.0.0.1/film.jpg", film.info.category);
 
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             MediaTree.playNode(tree, activity, film, false, false, 28);

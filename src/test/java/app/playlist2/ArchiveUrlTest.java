@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
-import app.epg2.EpgLoadState;
-import app.epg2.EpgLoader;
-import app.epg2.EpgSource;
-import app.epg2.XmltvParser;
 import app.framerate.PlaybackSession;
 
 import epg2.EpgRecord;
@@ -48,20 +44,7 @@ public class ArchiveUrlTest {
         long start = System.currentTimeMillis() / 1000 * 1000 - 2 * 3600_000L;
         String xml = LocalProvider.xmltv(start, "Past");
         List<EpgRecord> records = new ArrayList<>();
-        EpgLoader.BatchListener sink = new EpgLoader.BatchListener() {
-            @Override
-            public void onBatchLoaded(Channel c, List<? extends EpgRecord> list) {
-                records.addAll(list);
-            }
-
-            @Override
-            public void onRecordLoaded(Channel c, EpgRecord record) {
-                records.add(record);
-            }
-        };
-        EpgLoadState state = new EpgLoadState(false);
-        new XmltvParser(state, new EpgLoadState.ChannelIndex(Dispatcher.fetchTask.items, true), sink,
-                new EpgSource(1, "guide.xml", null, false, false, null, 120), null, null).parse(new BufferedReader(new StringReader(xml)));
+        LocalProvider.parseGuide(Dispatcher.fetchTask.items, "guide.xml", new BufferedReader(new StringReader(xml)), (c, record) -> records.add(record));
         TvProgram past = new TvProgram(records.get(0));
 
         // The player session in archive mode asks the source for the programme's address.

@@ -7,11 +7,19 @@ import android.net.Uri;
 import app.cast.PlaylistStore;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
+import app.epg.model.Channel;
+import app.epg2.EpgLoadState;
+import app.epg2.EpgLoader;
+import app.epg2.EpgSource;
+import app.epg2.XmltvParser;
 
 import com.sun.net.httpserver.HttpServer;
 
+import epg2.EpgRecord;
+
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -23,6 +31,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
 
 /**
  * The provider's server for tests: texts served on 127.0.0.1, and an entry of the app's one provider
@@ -68,6 +77,32 @@ public final class LocalProvider implements AutoCloseable {
         PlaylistStore.activeEntries = List.of(entry);
         assertTrue(ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1));
         return entry;
+    }
+
+    /** Serves and loads a playlist of channel "one" (First News) whose url-tvg is this guide, served at /guide.xml. */
+    public PlaylistStore.Entry loadWithGuide(String guide) {
+        return serve("/list.m3u", "#EXTM3U url-tvg=\"" + base + "/guide.xml\"\n"
+                + "#EXTINF:-1 tvg-id=\"one\" group-title=\"News\",First News\nhttp://127.0.0.1/one.m3u8\n")
+                .serve("/guide.xml", guide).load("/list.m3u");
+    }
+
+    /** Reads an XMLTV guide (from address) for these channels with the app's parser; each programme goes to sink with its channel. */
+    public static void parseGuide(List<Channel> channels, String address, BufferedReader reader, BiConsumer<Channel, EpgRecord> sink) throws Exception {
+        EpgLoader.BatchListener listener = new EpgLoader.BatchListener() {
+            @Override
+            public void onBatchLoaded(Channel channel, List<? extends EpgRecord> list) {
+                for (EpgRecord record : list) {
+                    sink.accept(channel, record);
+                }
+            }
+
+            @Override
+            public void onRecordLoaded(Channel channel, EpgRecord record) {
+                sink.accept(channel, record);
+            }
+        };
+        new XmltvParser(new EpgLoadState(false), new EpgLoadState.ChannelIndex(channels, true), listener,
+                new EpgSource(1, address, null, false, false, null, 120), null, null).parse(reader);
     }
 
     /** Lets the main looper run for half a second. */

@@ -6,13 +6,7 @@ import static org.junit.Assert.assertTrue;
 import app.cast.PlaylistStore;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
-import app.epg2.EpgLoadState;
-import app.epg2.EpgLoader;
-import app.epg2.EpgSource;
-import app.epg2.XmltvParser;
 import app.http.WebFetcher;
-
-import epg2.EpgRecord;
 
 import java.io.BufferedReader;
 import java.util.ArrayList;
@@ -55,23 +49,9 @@ public class PlaylistAndGuideLoadTest {
             assertEquals("First News", channels.get(0).displayName);
 
             Map<String, List<String>> titles = new HashMap<>();
-            EpgLoader.BatchListener sink = new EpgLoader.BatchListener() {
-                @Override
-                public void onBatchLoaded(Channel channel, List<? extends EpgRecord> list) {
-                    for (EpgRecord record : list) {
-                        onRecordLoaded(channel, record);
-                    }
-                }
-
-                @Override
-                public void onRecordLoaded(Channel channel, EpgRecord record) {
-                    titles.computeIfAbsent(channel.displayName, k -> new ArrayList<>()).add(record.title);
-                }
-            };
-            EpgLoadState state = new EpgLoadState(false);
-            EpgSource guide = new EpgSource(1, provider.base + "/guide.xml", null, false, false, null, 120);
             BufferedReader reader = WebFetcher.openReader(provider.base + "/guide.xml", null, null, 14);
-            new XmltvParser(state, new EpgLoadState.ChannelIndex(channels, true), sink, guide, null, null).parse(reader);
+            LocalProvider.parseGuide(channels, provider.base + "/guide.xml", reader,
+                    (channel, record) -> titles.computeIfAbsent(channel.displayName, k -> new ArrayList<>()).add(record.title));
 
             assertEquals(List.of("Morning", "Noon"), titles.get("First News"));
             assertTrue(!titles.containsKey("Second News"));

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.playlist2.LocalProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -31,6 +33,28 @@ public class AppStart {
         for (long i = 0; i < seconds * 10; i++) ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** Lays the window out as a 1920x1080 screen would and clicks the view (or its clickable row) with that text. */
+    public static void click(View decor, String text) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1920, 1080);
+        View view = withText(decor, text);
+        if (view == null) throw new AssertionError("no " + text + " in\n" + dump(decor));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        LocalProvider.idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** One line a view: its class, id name, visibility and text. */
