@@ -1,7 +1,8 @@
 /*
- * Stand-in for the app's native loader (a JNI library that cannot load under Robolectric). It
- * holds the certificate the native side was built with; with no native library there is none, so
- * e() gives null and SignatureVerifier has nothing to compare against (it takes no action then).
+ * Stand-in for the app's native loader (a JNI library that cannot load under Robolectric). The native
+ * side holds the certificate the published build was signed with; this stand-in has none of it, so it
+ * hands on an empty certificate, which matches no signer: SignatureVerifier then flags a mismatch, as it
+ * does for any build that is not the published one.
  */
 package unnamed;
 
@@ -11,12 +12,12 @@ public final class nl {
     private nl() {
     }
 
-    /** The signing certificate known to the native library; null without it. */
+    /** The signing certificate known to the native library: an empty one here, which matches no signer. */
     public byte[] e() {
-        return null;
+        return new byte[0];
     }
 
-    /** The native library's reaction to a certificate mismatch; nothing runs without it. */
+    /** The native library's reaction to a certificate mismatch; a device-side step, nothing runs here. */
     public void h() {
     }
 }

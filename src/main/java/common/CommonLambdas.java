@@ -1,7 +1,5 @@
 package common;
 
-import app.menu.MenuContext;
-
 import kotlin.jvm.functions.Function1;
 
 /**

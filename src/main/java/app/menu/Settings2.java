@@ -83,10 +83,9 @@ public enum Settings2 {
         // The cast module counts as on while unset (ChannelRepository.addCastItem, ChromecastHelper).
         defaults.put("ModuleChromecast", "true");
         defaults.put("VodPlayer", "internal");
-        // The player's remote keys. An unset key read as Unbind, so a fresh install's player did
-        // nothing on OK, MENU, the arrows or CH+/CH-. The ten short and long presses of OK and
-        // the arrows are those of the one table the code holds (the "STB 1" layout,
-        // DefaultValueProvider case 10), save OK: by default it shows the info, and a second OK
+        // The player's remote keys, which read as Unbind while unset. The ten short and long
+        // presses of OK and the arrows are those of the one table the code holds (the "STB 1"
+        // layout, DefaultValueProvider case 10), save OK: by default it shows the info, and a second OK
         // while the HUD is up opens the menu (ChannelRepository.mapKeyCode). MENU opens the menu
         // as SPACE does; CH+/CH- step through the channels as Up/Down and the media keys do.
         defaults.put("PlayBtnOk", ButtonAction.ShowInfo.key);
