@@ -291,14 +291,22 @@ public enum Settings2 {
     public static final class PrefsWriter {
         private static final Random random = new Random();
 
-        /** The player clock positions (labelMap: key to (position, label string id)), as the player labels list them. */
         /** The app's default shared preferences, where the playlist list is saved (PlaylistStore.removeEntry). */
         public android.content.SharedPreferences defaultValue() {
             return androidx.preference.PreferenceManager.getDefaultSharedPreferences(studio.daldefen.ottnavigator.BaseApplication.instance);
         }
 
+        /**
+         * The decoders (optionMap: key to label string id) as the Codec row's options read them: key to
+         * (position, label string id).
+         */
         public Map playerEntries() {
-            return (Map) labelMap.getValue();
+            Map<Object, kotlin.Pair<Integer, Object>> entries = new java.util.LinkedHashMap<>();
+            int position = 0;
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) optionMap.getValue()).entrySet()) {
+                entries.put(entry.getKey(), new kotlin.Pair<>(position++, entry.getValue()));
+            }
+            return entries;
         }
 
         /** SettingStore's (CatAdult) value, under the name the Goodgame source reads it. */
