@@ -32,9 +32,14 @@ public final class PlaylistPicker {
         ActionSheet sheet = new ActionSheet(6, null, null, false);
         for (Object item : files) {
             Triple file = (Triple) item;
-            ActionSheet.addItem$default(sheet, (String) file.getFirst(), null, null, false, false, null, null, null, null, null, false, null, null, null, false, new Pick(this, file), 65534);
+            addItem(sheet, (String) file.getFirst(), new Pick(this, file));
         }
         sheet.show(this.activity);
+    }
+
+    /** A plain row of the sheet: only the text and what picking it runs. */
+    private static void addItem(ActionSheet sheet, String text, Function0 callback) {
+        ActionSheet.addItem$default(sheet, text, null, null, false, false, null, null, null, null, null, false, null, null, null, false, callback, 65534);
     }
 
     /** The picker's opening sheet: the Downloads list or a storage scan. */
@@ -49,9 +54,9 @@ public final class PlaylistPicker {
             ActionSheet sheet = new ActionSheet(6, null, title, false);
             Activity host = this.picker.activity;
             // Downloads (RefreshTask 1), a storage scan (StoragePermissionTask 1), the document picker (StoragePermissionTask 0).
-            ActionSheet.addItem$default(sheet, host.getString(R.string.local_files), null, null, false, false, null, null, null, null, null, false, null, null, null, false, new RefreshTask(this.picker, 1), 65534);
-            ActionSheet.addItem$default(sheet, host.getString(R.string.storage), null, null, false, false, null, null, null, null, null, false, null, null, null, false, new StoragePermissionTask(this.picker, 1), 65534);
-            ActionSheet.addItem$default(sheet, host.getString(R.string.file), null, null, false, false, null, null, null, null, null, false, null, null, null, false, new StoragePermissionTask(this.picker, 0), 65534);
+            addItem(sheet, host.getString(R.string.local_files), new RefreshTask(this.picker, 1));
+            addItem(sheet, host.getString(R.string.storage), new StoragePermissionTask(this.picker, 1));
+            addItem(sheet, host.getString(R.string.file), new StoragePermissionTask(this.picker, 0));
             sheet.show(activity);
         }
     }
@@ -71,7 +76,7 @@ public final class PlaylistPicker {
         }
     }
 
-    public static final class ShowDownloads implements Runnable {
+    public static class ShowDownloads implements Runnable {
         public final PlaylistPicker picker;
         public final List files;
 
@@ -86,18 +91,9 @@ public final class PlaylistPicker {
         }
     }
 
-    public static final class ShowFiles implements Runnable {
-        public final PlaylistPicker picker;
-        public final List files;
-
+    public static final class ShowFiles extends ShowDownloads {
         public ShowFiles(PlaylistPicker picker, List files) {
-            this.picker = picker;
-            this.files = files;
-        }
-
-        @Override
-        public final void run() {
-            this.picker.showFiles(this.files);
+            super(picker, files);
         }
     }
 

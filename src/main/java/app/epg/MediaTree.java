@@ -176,6 +176,7 @@ public final class MediaTree extends BackgroundService {
      * a source resolves its own), unless the item holds one in url (Xtream, or resolved by PlaylistLoader).
      */
     public static String getNodeUrl(VodItem item) {
+        // getDescription runs first: for a playlist item it lets PlaylistLoader resolve item.url.
         String described = getDescription(item);
         return item.url != null ? item.url : described;
     }

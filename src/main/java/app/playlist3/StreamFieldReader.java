@@ -58,28 +58,28 @@ public final class StreamFieldReader implements Function1, Function0 {
                     entry.name = StringsKt.trim(String.valueOf(JsonHelper.readValue(reader, tag, parser.key))).toString();
                     break;
                 case "id":
-                    entry.id = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
+                    entry.id = text(tag);
                     break;
                 case "category":
-                    entry.category = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
+                    entry.category = text(tag);
                     break;
                 case "url":
-                    entry.url = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
+                    entry.url = text(tag);
                     break;
                 case "video":
-                    entry.logo = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
+                    entry.logo = text(tag);
                     break;
                 case "hidden":
                     entry.hidden = JsonHelper.readBoolean(reader);
                     break;
                 case "drm":
-                    entry.key = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
+                    entry.key = text(tag);
                     break;
                 case "drmkey":
-                    entry.label = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
+                    entry.label = text(tag);
                     break;
                 case "drmdata":
-                    entry.prefix = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
+                    entry.prefix = text(tag);
                     break;
                 case "runtime_attr_url":
                     entry.epg = JsonHelper.readValue(reader, tag, parser.key);
@@ -107,6 +107,11 @@ public final class StreamFieldReader implements Function1, Function0 {
         } catch (Throwable e) {
             throw rethrow(e);
         }
+    }
+
+    /** The member's value as text, or null when it is missing or blank. */
+    private String text(String tag) {
+        return StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -13,7 +13,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 
 import studio.daldefen.ottnavigator.BaseApplication;
@@ -40,15 +39,8 @@ public final class CacheStore {
      * (the one caller passes 2).
      */
     public static void write(String name, boolean compress, Function1 block, int flags) {
-        try {
-            FileOutputStream output = new FileOutputStream(fileOf(name));
-            try {
-                CodecUtil.writeEncoded(compress ? (codec.CompressionMethod) DeflateMethod.DEFLATE : compression.NoneMethod.INSTANCE, output, new CachePackWriter(block, 1));
-            } catch (Throwable e) {
-                CloseableKt.closeFinally(output, e);
-                throw e;
-            }
-            CloseableKt.closeFinally(output, null);
+        try (FileOutputStream output = new FileOutputStream(fileOf(name))) {
+            CodecUtil.writeEncoded(compress ? (codec.CompressionMethod) DeflateMethod.DEFLATE : compression.NoneMethod.INSTANCE, output, new CachePackWriter(block, 1));
         } catch (Exception e) {
             AppGlobals.logError(e, name);
         }
@@ -56,42 +48,18 @@ public final class CacheStore {
 
     /** Hands the file's reader to block; nothing happens when the file is missing. */
     public static void read(String name, Function1 block) {
-        try {
-            FileInputStream input = new FileInputStream(fileOf(name));
-            try {
-                BufferedInputStream stream = new BufferedInputStream(input);
-                try {
-                    InputStream decoded = CodecUtil.detectAndDecompress(stream);
-                    if (decoded != null) {
-                        try {
-                            org.msgpack.core.MessageUnpacker unpacker = org.msgpack.core.MessagePack.newDefaultUnpacker(decoded);
-                            try {
-                                block.invoke(new JsonFieldReader(unpacker));
-                            } catch (Throwable e) {
-                                CloseableKt.closeFinally(unpacker, e);
-                                throw e;
-                            }
-                            CloseableKt.closeFinally(unpacker, null);
-                        } catch (Throwable e) {
-                            CloseableKt.closeFinally(decoded, e);
-                            throw e;
-                        }
-                        CloseableKt.closeFinally(decoded, null);
-                    }
-                } catch (Throwable e) {
-                    CloseableKt.closeFinally(stream, e);
-                    throw e;
-                }
-                CloseableKt.closeFinally(stream, null);
-            } catch (Throwable e) {
-                CloseableKt.closeFinally(input, e);
-                throw e;
+        try (BufferedInputStream stream = new BufferedInputStream(new FileInputStream(fileOf(name)))) {
+            InputStream decoded = CodecUtil.detectAndDecompress(stream);
+            if (decoded == null) {
+                return;
             }
-            CloseableKt.closeFinally(input, null);
+            try (InputStream input = decoded; org.msgpack.core.MessageUnpacker unpacker = org.msgpack.core.MessagePack.newDefaultUnpacker(input)) {
+                block.invoke(new JsonFieldReader(unpacker));
+            }
+        } catch (FileNotFoundException e) {
+            // nothing cached under that name yet
         } catch (Exception e) {
-            if (!(e instanceof FileNotFoundException)) {
-                AppGlobals.logError(e, name);
-            }
+            AppGlobals.logError(e, name);
         }
     }
 }
