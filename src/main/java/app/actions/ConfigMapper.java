@@ -29,8 +29,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * kind selects the mapping. Cases return a Boolean for menu visibility, a Triple for labels and
- * icons, or Unit.INSTANCE after running an action or setting a checkbox.
+ * kind selects the mapping. Cases return a Boolean for menu visibility, a T4.g for labels and
+ * icons, or T4.j_2.a after running an action or setting a checkbox.
  */
 public final class ConfigMapper implements Function1 {
     public final int kind;

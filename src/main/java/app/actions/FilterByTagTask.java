@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 /**
- * Shows only the items that have at least one genre matching the tag by StringsKt.equals, ignoring case.
+ * Shows only the items that have at least one genre matching the tag by the o5.h_2.V check.
  */
 public final class FilterByTagTask implements Function0 {
     public final MoviesFragment.MovieListHolder holder;

@@ -70,7 +70,7 @@ public final class GroupActionTask implements Function0 {
                 Context app1 = BaseApplication.instance;
                 String playlistLabel = (app1 == null ? null : app1).getString(2131951929);
                 IconRes icon = new IconRes(12);
-                // Both constructors take a Lazy, so this cast always holds.
+                // Both constructors take a T4.f_2, so this cast always holds.
                 Lazy lazyState = (Lazy) state;
                 ActionSheet.addItem(actionSheet, playlistLabel, null, null, false, false, icon, null, null, null, null, false, null,
                         null, null, false, new ActionTask(onDone, 22, lazyState), 65502);

@@ -62,7 +62,7 @@ public class GroupEditor implements Function1 {
                 JsonEntry epg = group.currentEpg();
                 ChannelRepository2 repository = Dispatcher.fetchTask;
                 String newName = StringsKt.trim(input).toString();
-                // Text that StringsKt.isBlank rejects skips the rename, but onDone below still runs.
+                // Text that o5.k_2.m0 rejects skips the rename, but onDone below still runs.
                 if (!StringsKt.isBlank(newName)) {
                     String oldName = group.name;
                     // Index keys are the name lowercased in the default locale, and an empty name

@@ -129,7 +129,7 @@ public final class PlaylistDialogs {
         if (obj instanceof VodItem) {
             VodItem vodItem = (VodItem) obj;
             VodItem vodItem2 = vodItem.parent;
-            // An item without a parent falls back to EmptyList.INSTANCE for its list.
+            // An item without a parent falls back to U4.p_2.j for its list.
             Iterable list = vodItem2 == null ? null : vodItem2.children;
             if (list == null) {
                 list = EmptyList.INSTANCE;

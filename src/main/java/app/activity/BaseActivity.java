@@ -213,7 +213,7 @@ public abstract class BaseActivity extends FragmentActivity {
                         try {
                             output.write(backupData.getBytes(Charsets.UTF_8));
                         } catch (Throwable error) {
-                            // On a write failure the stream and error go to CloseableKt.closeFinally before the
+                            // On a write failure the stream and error go to H0.d_2.d before the
                             // rethrow, and the outer catch logs it.
                             CloseableKt.closeFinally(output, error);
                             throw error;

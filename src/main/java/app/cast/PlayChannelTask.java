@@ -43,7 +43,7 @@ public final class PlayChannelTask implements Runnable {
             metadata.setTitle(session.channel.getDisplayName());
             // A null url yields an item with no playback properties.
             Uri uri = url == null ? null : Uri.parse(url);
-            // Any exception, including from setMediaItems, is logged rather than thrown.
+            // Any exception, including from R, is logged rather than thrown.
             castContext.setMediaItems(Collections.singletonList(
                     new MediaItem.Builder().setMediaId("").setUri(uri).setMimeType(uri != null ? "video/x-unknown" : null).setMediaMetadata(metadata.build()).build()
             ));

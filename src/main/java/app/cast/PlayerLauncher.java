@@ -99,7 +99,7 @@ public final class PlayerLauncher {
             }
         }
         // Reached when no player is selected, no label matches, or every matching launch failed.
-        // The entry returned by CollectionsKt.last gets the last try.
+        // The entry returned by U4.n_2.E gets the last try.
         PlayerLauncher.PlayerEntry playerEntry3 = (PlayerLauncher.PlayerEntry) CollectionsKt.last((List) lazy.getValue());
         return playerEntry3.launcher.tryLaunch(playerEntry3, request);
     }

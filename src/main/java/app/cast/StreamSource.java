@@ -298,7 +298,7 @@ public abstract class StreamSource extends PlaylistProvider {
     }
 
     /**
-     * A "cnn" attribute that StringsKt.toIntOrNull turns into a number overrides the default. Any result below 1
+     * A "cnn" attribute that o5.g.S turns into a number overrides the default. Any result below 1
      * becomes 100; for example, cnn 0 or -2 gives 100 and cnn 3 gives 3.
      */
     public final int getConnectionLimit() {

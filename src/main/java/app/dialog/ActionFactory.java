@@ -32,7 +32,7 @@ public final class ActionFactory implements Function0 {
         this.arg = obj;
     }
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -16,7 +16,7 @@ public final class ActivityViewFactory implements Function0 {
     public final int kind;
     public final VoiceSearchDialog host;
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         VoiceSearchDialog host = this.host;
         switch (this.kind) {

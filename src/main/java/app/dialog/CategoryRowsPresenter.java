@@ -505,7 +505,7 @@ public final class CategoryRowsPresenter {
                             Pair pair = (Pair) iterator.next();
                             Object dateStr = pair.getSecond();
                             Lazy clock = AppGlobals.mainHandler;
-                            // Today's date is computed from the system clock plus AppGlobals.timeOffset.
+                            // Today's date is computed from the system clock plus AppGlobals.a.
                             // When no entry matches, null is passed to selectItem.
                             String todayStr = DateUtils.formatLongDate(System.currentTimeMillis() + AppGlobals.timeOffset);
                             if (Intrinsics.areEqual(dateStr, todayStr)) {

@@ -20,7 +20,7 @@ public final class DescriptionBinder implements Function1 {
         this.presenter = channelGridPresenter;
     }
 
-    @Override // Function1
+    @Override // f5.l_2
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

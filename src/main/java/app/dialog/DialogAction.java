@@ -36,7 +36,7 @@ public final class DialogAction implements Function0 {
     /**
      * Each call opens the record in the player from the stored activity.
      */
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         if (this.kind != 0) {
             return new ActionTask2(this.target, this.kind, this.arg).invoke();

@@ -20,7 +20,7 @@ public final class PlayerOpenAction implements Function2 {
         this.activity = activity;
     }
 
-    @Override // Function2
+    @Override // f5.p_2
     public final Object invoke(Object obj, Object obj2) {
         TvProgram tvProgram = (TvProgram) obj;
         Channel channel = (Channel) obj2;

@@ -41,7 +41,7 @@ public final class QualityMenuAction implements Function0 {
         this.controller = playerController;
     }
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         int i = this.kind;
         Activity activity = this.activity;

@@ -15,7 +15,7 @@ public final class RemoteAction implements Function0 {
         this.record = epgRecord;
     }
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         // Shows the record menu with two actions: one opens this record in the player, the other
         // plays a chosen program and channel.

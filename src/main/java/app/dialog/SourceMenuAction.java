@@ -28,7 +28,7 @@ public final class SourceMenuAction implements Function0 {
         this.activity = activity;
     }
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         switch (this.kind) {
             case 0:

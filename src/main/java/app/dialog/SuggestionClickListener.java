@@ -24,7 +24,7 @@ public final class SuggestionClickListener
             text = "";
         }
         // A one-character item is appended whole. Longer items pass text.substring(1) through
-        // StringsKt.take, so for "abc" it starts from "bc".
+        // o5.l_2.P0, so for "abc" it starts from "bc".
         String suffix = text.length() != 1
                 ? StringsKt.take(text.substring(1), 1)
                 : text;

@@ -8,7 +8,7 @@ public final class ViewLookup implements Function0 {
     public final int kind;
     public final androidx.appcompat.app.AppCompatDialog activity;
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -504,7 +504,7 @@ public final class AppStartup extends InitTask implements Function0 {
                     int[] selectedIds = ChannelSelection.getSelectedIds();
                     String foldBy = Settings2.FoldDupBy.getString(true);
                     // Priority words come from FoldDupPri, split on comma and semicolon and
-                    // lower-cased. When the setting trims to null, EmptyList.INSTANCE is used instead. An
+                    // lower-cased. When the setting trims to null, U4.p_2.j is used instead. An
                     // empty list skips the priority reordering below.
                     String priorities = StringUtils.trimToNull(Settings2.FoldDupPri.getString(true));
                     List priorityWords;
@@ -710,7 +710,7 @@ public final class AppStartup extends InitTask implements Function0 {
                             .getLargeMemoryClass() * 1000000;
                 }
             case 26:
-                // The entries are sorted with Sorting.NameComparator before MapsKt.toMap builds the
+                // The entries are sorted with Sorting.NameComparator before U4.x_2.k builds the
                 // map.
                 return MapsKt.toMap(CollectionsKt.sortedWith(CollectionsKt.listOf(new Pair<?, ?>[]{
                         new Pair<>("ball", 1207),

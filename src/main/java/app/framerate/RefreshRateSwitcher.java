@@ -49,7 +49,7 @@ public final class RefreshRateSwitcher {
 
         /**
          * Holds the logMsg passed to resolveMode; a later request's logMsg is checked against it
-         * with Intrinsics.areEqual.
+         * with g5.d_2.a.
          */
         public final String key;
 
@@ -82,7 +82,7 @@ public final class RefreshRateSwitcher {
 
     /**
      * Modes below 23 Hz are never offered for switching. When the display reports no modes,
-     * EmptyList.INSTANCE is returned instead.
+     * U4.p_2.j is returned instead.
      */
     public static List<Display.Mode> getHighRateModes(Activity activity) {
         Display.Mode[] supportedModes = UiUtils.INSTANCE.getDisplaySafe(activity).getSupportedModes();
@@ -118,7 +118,7 @@ public final class RefreshRateSwitcher {
                 return cached;
             }
             // Throttles switching. An entry created at t = 5 000 ms is still returned at t = 15
-            // 000 ms, so rapid format changes do not switch modes again. The Intrinsics.areEqual check of the
+            // 000 ms, so rapid format changes do not switch modes again. The g5.d_2.a check of the
             // key against logMsg also keeps the cached entry.
             if (cached.createdAt + 10000L >= System.currentTimeMillis() + AppGlobals.timeOffset || Intrinsics.areEqual(cached.key, logMsg)) {
                 return cached;
@@ -173,7 +173,7 @@ public final class RefreshRateSwitcher {
         BaseApplication app = BaseApplication.instance;
         if ((app == null ? null : app).shouldShowAd() && !Intrinsics.areEqual(Settings2.AutoFrameRate.getString(true), "no")) {
             String r2 = Settings2.FixedScreenMode.getString(true);
-            // A FixedScreenMode value that StringsKt.isBlank does not reject takes precedence over
+            // A FixedScreenMode value that o5.k_2.m0 does not reject takes precedence over
             // automatic switching.
             if (r2 != null && !StringsKt.isBlank(r2)) {
                 return;
@@ -184,7 +184,7 @@ public final class RefreshRateSwitcher {
                 return;
             }
             // This is filled once. It holds the modes of 23 Hz or more that match the physical
-            // screen size, ordered by CollectionsKt.sortedWith with the FunctionComparator. releaseFrameRate
+            // screen size, ordered by U4.n_2.K with the FunctionComparator. releaseFrameRate
             // restores one of these.
             if (preferredModeIds.isEmpty()) {
                 List<Display.Mode> highRateModes2 = getHighRateModes(activity);
@@ -320,7 +320,7 @@ public final class RefreshRateSwitcher {
             }
 
             // Candidates are ordered by DisplayModeComparator for this content rate. The mode
-            // taken by CollectionsKt.first becomes the window's preferred mode.
+            // taken by U4.n_2.x becomes the window's preferred mode.
             List<Display.Mode> sortedByEfficiency = CollectionsKt.sortedWith(arrayList8, new FunctionComparator(new DisplayModeComparator(refreshRate), 2));
 
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred work chosen by type: 0 builds PlayerViews for the session's activity; any other value
- * schedules a retry of the session and returns Unit.INSTANCE.
+ * schedules a retry of the session and returns T4.j_2.a.
  */
 public final class StateResetTask implements Function0 {
     public final int type;

@@ -13,10 +13,10 @@ public final class DefaultPreferences extends ActionSheet {
      * children, enabled, select, closeOnSelect, icon, compact, persistent, highlighted, and a
      * trailing int. Most slots are null, so inserting or dropping one silently shifts every later
      * argument into the wrong role. Nothing in the type checks catches that where neighbouring
-     * slots share the Function1 type.
+     * slots share the f5.l_2 type.
      */
     public DefaultPreferences() {
-        // The fourteenth argument is the array of child items passed through CollectionsKt.listOf. The same
+        // The fourteenth argument is the array of child items passed through U4.i_2.g. The same
         // pattern nests one level deeper in the ExtendedPreferenceItem and in the group whose
         // children carry the palette and colour settings. Entries keep their array order in that
         // argument, so reordering them reorders the list. Each Settings2 constant sits in the

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each path rebuilds the menu for item under parentItem and returns Unit.INSTANCE.
+ * Each path rebuilds the menu for item under parentItem and returns T4.j_2.a.
  */
 public final class ItemClickAction implements Function0 {
     public final int classId;

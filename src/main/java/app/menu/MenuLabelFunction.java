@@ -54,7 +54,7 @@ public final class MenuLabelFunction implements Function1 {
             case 1:
                 MenuContext actionContext1 = (MenuContext) obj;
                 // Copies the current TimeAmPm setting into DateUtils.use12Hour and returns the
-                // shared Unit.INSTANCE value, like the other side-effect-only cases.
+                // shared T4.j_2.a value, like the other side-effect-only cases.
                 DateUtils.use12Hour = Settings2.TimeAmPm.getBoolean(true);
                 return Unit.INSTANCE;
             case 2:
@@ -106,7 +106,7 @@ public final class MenuLabelFunction implements Function1 {
                 if (context6 == null) {
                     context6 = null;
                 }
-                // The "0" entry is built on its own and handed to MapsKt.putAll before the generated
+                // The "0" entry is built on its own and handed to U4.x_2.h ahead of the generated
                 // list.
                 Map individual = Collections.singletonMap("0", context6.getString(2131952335));
                 IntProgression until = new IntRange(1, 25);
@@ -201,7 +201,7 @@ public final class MenuLabelFunction implements Function1 {
                     }
                 }
                 // The four preset keys "rnd", "rnds", "rndg" and "rndt" are built first and passed
-                // to MapsKt.plus ahead of the concrete themes.
+                // to U4.x_2.g ahead of the concrete themes.
                 Map presets = MapsKt.mapOf(pair, pair2, pair3, new Pair<>("rndt", string5 + " [Transparent]\n" + str));
                 Iterable iterable = (Iterable) ThemeStyle.all.getValue();
                 int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -254,7 +254,7 @@ public final class MenuLabelFunction implements Function1 {
                 }
                 String string21 = context15.getString(2131952464);
                 // An empty string is returned unchanged; otherwise only a lowercase first
-                // character goes through CharsKt.titlecase with the default locale, and the rest is
+                // character goes through h1.u_2.C with the default locale, and the rest is
                 // appended after it.
                 if (string21.length() > 0) {
                     StringBuilder builder = new StringBuilder();
@@ -290,7 +290,7 @@ public final class MenuLabelFunction implements Function1 {
                     string23 = builder.append(Character.isLowerCase(charAt) ? CharsKt.titlecase(charAt, Locale.getDefault())
                             : String.valueOf(charAt)).append(string23.substring(1)).toString();
                 }
-                // The entry with the empty key is built on its own and passed to MapsKt.putAll before
+                // The entry with the empty key is built on its own and passed to U4.x_2.h before
                 // the numbered entries.
                 Map emptyEntry = Collections.singletonMap("", string23);
                 IntProgression range23 = new IntRange(1, 12);

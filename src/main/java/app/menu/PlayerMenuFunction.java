@@ -44,7 +44,7 @@ public final class PlayerMenuFunction implements Function1 {
             case 1:
                 MenuContext actionContext = (MenuContext) obj;
                 // Only a PlayerActivity has a HUD to hide; for any other activity, or a missing
-                // HUD, this case only returns Unit.INSTANCE.
+                // HUD, this case only returns T4.j_2.a.
                 Activity activity = actionContext.activity;
                 PlayerActivity playerActivity;
                 if (activity instanceof PlayerActivity) {
@@ -70,7 +70,7 @@ public final class PlayerMenuFunction implements Function1 {
                 // The restart message is shown before the new locale is applied.
                 UiUtils.showMessageSafely(activity2, "Restart the app (" + context.getString(2131952065) + ")", null);
                 String language = StringUtils.trimToNull(Settings2.Language.getString(true));
-                // When StringUtils.trimToNull returns null, no locale is applied, but the message has already
+                // When h1.k_2.I returns null, no locale is applied, but the message has already
                 // been shown and the suffixes are still cleared.
                 if (language != null) {
                     LocaleHelper.applyLocale(actionContext2.activity, language, true);
@@ -194,7 +194,7 @@ public final class PlayerMenuFunction implements Function1 {
                         }
                         str4 = context6.getString(intValue);
                     }
-                    // A lowercase first letter goes through CharsKt.titlecase with the default locale; an
+                    // A lowercase first letter goes through h1.u_2.C with the default locale; an
                     // empty result stays empty.
                     if (str4.length() > 0) {
                         StringBuilder builder = new StringBuilder();

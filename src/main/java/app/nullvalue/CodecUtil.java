@@ -279,7 +279,7 @@ public final class CodecUtil {
                     }
                 }
                 CloseableKt.closeFinally(gZIPOutputStream, null);
-                // The stream goes to CloseableKt.closeFinally on both paths, with the throwable on failure and
+                // The stream goes to H0.d_2.d on both paths, with the throwable on failure and
                 // null on success. The buffer is read only after that, so bytes emitted when the
                 // stream finishes are included.
                 uncompress = byteArrayOutputStream.toByteArray();
@@ -317,7 +317,7 @@ public final class CodecUtil {
     public static final List parsePropertySet(String str) {
         EmptyList emptyLists = EmptyList.INSTANCE;
         // Null, empty text, a root other than propertyset, or any exception all yield the shared
-        // EmptyList.INSTANCE. A propertyset root with no children yields a new empty list.
+        // U4.p_2.j. A propertyset root with no children yields a new empty list.
         if (str == null || str.length() == 0) {
             return emptyLists;
         }
@@ -342,7 +342,7 @@ public final class CodecUtil {
             }
             ArrayList arrayList3 = new ArrayList();
             Iterator it = arrayList2.iterator();
-            // Child nodes of every property element are added via CollectionsKt.addAll into one list, in
+            // Child nodes of every property element are added via U4.m_2.m into one flat list, in
             // document order.
             while (it.hasNext()) {
                 Node firstChild2 = ((Element) it.next()).getFirstChild();

@@ -248,7 +248,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                     return;
                 }
                 HttpDataSource.InvalidResponseCodeException httpException = error instanceof HttpDataSource.InvalidResponseCodeException ? (HttpDataSource.InvalidResponseCodeException) error : null;
-                // The code is 0 for anything that is not an InvalidResponseCodeException, so the HTTP branches below never
+                // The code is 0 for anything that is not an l_2, so the HTTP branches below never
                 // match other errors.
                 int responseCode = httpException != null ? httpException.responseCode : 0;
                 Throwable cause = error.getCause();
@@ -317,8 +317,8 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                         String decoderName = initFailure.decoderName;
                         String text;
                         // Decoder messages are chosen in this order: no decoder name with a
-                        // DecoderQueryException cause, then no name with the secure flag set, then no name at all,
-                        // and finally a named decoder with its diagnostic detail.
+                        // z_2.b_2 cause, then no name with the k flag set, then no name at all,
+                        // and finally a named decoder with its m detail.
                         if (decoderName == null && (cause instanceof MediaCodecUtil.DecoderQueryException)) {
                             text = "no device decoders";
                         } else {
@@ -509,7 +509,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                     throw null;
                 }
                 MediaFormat format = (MediaFormat) item;
-                // Adaptive formats get one fixed label. For the rest, the label is built from
+                // Formats with p set get one fixed label. For the rest, the label is built from
                 // non-null parts, and a video size appears only when both width and height are
                 // known (not -1).
                 boolean flag = format.adaptive;
@@ -611,7 +611,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
     @Override
     public final boolean isPaused() {
         ExoPlayerWrapper exoPlayerWrapper = this.player;
-        // True only when a player exists and the engine is not set to play when ready.
+        // True only when a player exists and engine.f is false.
         return (exoPlayerWrapper == null || exoPlayerWrapper.engine.getPlayWhenReady()) ? false : true;
     }
 

@@ -111,7 +111,7 @@ public final class VodItem extends app.media.MediaItem implements Comparable<Obj
   }
 
   /**
-   * A null value, or one for which StringsKt.isBlank holds, removes the key instead of storing it. In that
+   * A null value, or one for which o5.k_2.m0 holds, removes the key instead of storing it. In that
    * case no map is created when none exists, so items without attributes keep a null map.
    */
   public final void setAttribute(String name, String value) {

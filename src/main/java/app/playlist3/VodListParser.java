@@ -43,7 +43,7 @@ public final class VodListParser {
         vodLineHandler.invoke(it2.next());
       }
     } catch (Throwable e) {
-      // On failure the reader goes to CloseableKt.closeFinally together with the error before it propagates. The
+      // On failure the reader goes to H0.d_2.d together with the error before it propagates. The
       // call after this block runs only after a complete read.
       try {
         throw e;

@@ -71,7 +71,7 @@ final public class BackgroundAction implements Function0 {
             default: {
                 final CacheRecord record = DbCache.loadRecord(CacheRequest.StudioMem, null);
                 Map stored;
-                // A missing record or missing data falls back to an empty map.
+                // A missing record or missing data falls back to U4.q_2.j.
                 if (record == null || (stored = record.data) == null) {
                     stored = MapsKt.emptyMap();
                 }

@@ -103,7 +103,7 @@ public final class JsonFieldHandler implements Function1 {
     }
 
     /**
-     * Every branch returns the same Unit.INSTANCE value. The field branches (kinds 1, 2, 3, 4, 6, 7 and
+     * Every branch returns the same T4.j_2.a value. The field branches (kinds 1, 2, 3, 4, 6, 7 and
      * 9) are called once per name, with the reader positioned at that name's value. Each of them
      * must read or skip exactly one value so the enclosing object loop stays in step. Unknown
      * names are skipped, not rejected.
@@ -333,7 +333,7 @@ public final class JsonFieldHandler implements Function1 {
                                     break;
                                 }
                                 // The stored token is the read string, then "_", then a value
-                                // computed by StringsKt.substringAfter from the string passed as third.
+                                // computed by o5.k_2.C0 from the string passed as third.
                                 account.privateToken = reader.nextString() + "_" + StringsKt.substringAfter((String) third, '_', "1");
                                 break;
                             case 1725551537:
@@ -562,7 +562,7 @@ public final class JsonFieldHandler implements Function1 {
                         Lazy jsonInit = JsonUtil.instance;
                         JsonReader reader = JsonUtil.newReader(input);
                         // The structure mirrors try-with-resources. Both paths pass the reader to
-                        // CloseableKt.closeFinally, with the throwable on failure and null on success. The
+                        // H0.d_2.d, with the throwable on failure and null on success. The
                         // original throwable still propagates from the failure path.
                         try {
                             JsonUtil.readRoot(reader, new VodRootHandler(parser, batch, reader, list));
@@ -1408,7 +1408,7 @@ public final class JsonFieldHandler implements Function1 {
                                 // rename top level items that carry the old prefix
                                 for (MenuItem item : (ArrayList<MenuItem>) list) {
                                     // Titles that pass the check against the old prefix get it
-                                    // replaced with the new one through StringsKt.replace.
+                                    // replaced with the new one through o5.h_2.Y.
                                     if (StringsKt.contains(item.info.title, oldPrefix, false)) {
                                         item.setTitle(StringsKt.replace(item.info.title, oldPrefix, replacement, false));
                                     }

@@ -593,7 +593,7 @@ public final class SettingsTask implements Function1 {
                         } catch (Throwable e) {
                             try {
                                 // The original throwable is rethrown unchanged after the reader
-                                // has been handed to CloseableKt.closeFinally together with it.
+                                // has been handed to H0.d_2.d together with it.
                                 throw e;
                             } finally {
                                 CloseableKt.closeFinally(jsonReader, e);

@@ -28,7 +28,7 @@ public final class LoadTask implements Function0 {
         this.value = str2;
     }
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         switch (this.state) {
             case 0:

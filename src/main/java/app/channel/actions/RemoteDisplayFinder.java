@@ -11,7 +11,7 @@ public final class RemoteDisplayFinder implements net.mm2d.upnp.ControlPoint.Dis
         this.devices = copyOnWriteArrayList;
     }
 
-    @Override // net.mm2d.upnp.ControlPoint.DiscoveryListener
+    @Override // r5.c_2
     public final void onDiscover(net.mm2d.upnp.Device device) {
         // Devices whose type does not match MediaRenderer are skipped silently.
         if (!StringsKt.startsWith(device.getDeviceType(), "urn:schemas-upnp-org:device:MediaRenderer", false)) {

@@ -17,7 +17,7 @@ public final class PlaybackSpeedAction implements Function0 {
         com.google.android.exoplayer2.SimpleExoPlayer mp = controller.player;
         if (mp != null) {
             // Speed is narrowed to float. With no player the call does nothing but still returns
-            // Unit.INSTANCE.
+            // T4.j_2.a.
             mp.setPlaybackParameters(new com.google.android.exoplayer2.PlaybackParameters((float) speed));
         }
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class PlayerControlAction implements Function0 {
         this(null, i);
     }
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         switch (this.variant) {
             case 2:

@@ -14,7 +14,7 @@ public final class PlayerSeekAction implements Function0 {
         this.player = vodPlaybackController;
     }
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         switch (this.variant) {
             case 0:

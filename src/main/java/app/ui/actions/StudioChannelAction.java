@@ -21,7 +21,7 @@ public final class StudioChannelAction implements Function0 {
         this.player = channelPreviewView;
     }
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         ChannelPreviewView channelPreviewView = this.player;
         StudioActivity studioActivity = this.value;

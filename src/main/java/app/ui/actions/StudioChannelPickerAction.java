@@ -35,7 +35,7 @@ public final class StudioChannelPickerAction implements Function0 {
         this(studioActivity, studioActivity.players.indexOf(channelPreviewView), channelPreviewView, i2);
     }
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         ChannelPreviewView channelPreviewView = this.player;
         int i = this.index;

@@ -31,7 +31,7 @@ public final class StudioMenuAction implements Function0 {
         this.value = studioActivity;
     }
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         StudioActivity studioActivity = this.value;
         int i = StudioActivity.ZERO_INDEX;
@@ -70,7 +70,7 @@ public final class StudioMenuAction implements Function0 {
                 extendedItem.show(studioActivity, null);
                 break;
         }
-        // Every variant returns Unit.INSTANCE, including those that only open a dialog.
+        // Every variant returns T4.j_2.a, including those that only open a dialog.
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class StudioRestoreAction implements Function0 {
         this.value = studioActivity;
     }
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         StudioActivity studioActivity = this.value;
         int i = StudioActivity.ZERO_INDEX;

@@ -19,7 +19,7 @@ public final class StudioSwapAction implements Function0 {
         this.index2 = i2;
     }
 
-    @Override // Function0
+    @Override // f5.a_2
     public final Object invoke() {
         StudioActivity studioActivity = this.value;
         // Both indices must lie within players, or Collections.swap throws

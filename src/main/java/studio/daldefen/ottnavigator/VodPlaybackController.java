@@ -596,7 +596,7 @@ public final class VodPlaybackController {
                 }
 
                 SimpleExoPlayer statePlayer = player;
-                // Ticks only count while getPlaybackState() returns 3 and getPlayWhenReady() is true, so paused or buffering
+                // Ticks only count while h() returns 3 and l() is true, so paused or buffering
                 // time does not count.
                 if (statePlayer != null && statePlayer.getPlaybackState() == 3) {
                     SimpleExoPlayer playingPlayer = player;

@@ -145,7 +145,7 @@ public final class WL extends BaseApplication {
     }
 
     /**
-     * Appends every listener from EmptyIterator.INSTANCE to Listeners.listeners. The list allows duplicates, so
+     * Appends every listener from U4.o_2.j to Listeners.listeners. The list allows duplicates, so
      * a second call adds them again.
      */
     @Override
