@@ -130,7 +130,7 @@ public final class EpgCache {
                 // 1,440,000 bytes allows 1000 bytes per record at the 1440 cap; larger files are
                 // reported and read as empty but left on disk.
                 if (size > 1_440_000) {
-                    AppGlobals.logError(new IllegalStateException("db get epg for " + seg1 + " (day " + dayKey + ") file is too large " + size + ", cancel it"), null);
+                    AppGlobals.report(new IllegalStateException("db get epg for " + seg1 + " (day " + dayKey + ") file is too large " + size + ", cancel it"), null);
                 } else if (size >= 10L) {
                     FileInputStream fis = new FileInputStream(dayFile);
                     try {
@@ -454,7 +454,7 @@ public final class EpgCache {
                             }
                             MiscUtils.closeSafely(parcel, null);
                         } catch (Exception ex) {
-                            AppGlobals.logError(ex, null);
+                            AppGlobals.report(ex, null);
                             // A serialization failure still writes, leaving a zero-byte file that
                             // loadDay reads as empty.
                             data = new byte[0];
@@ -546,7 +546,7 @@ public final class EpgCache {
             }
             return collected;
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.report(e, null);
             return EmptyList.INSTANCE;
         }
     }

@@ -68,7 +68,7 @@ public final class HlsRetryRunnable implements Runnable {
                 mediaPlayer2_3.setPlayWhenReady(true);
             }
         } catch (Exception exception) {
-            AppGlobals.logError(exception, null);
+            AppGlobals.logException(exception, null);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class PlaybackStartRunnable implements Runnable {
             EpgRecord record = (EpgRecord) triple.getThird();
             videoBackend.load(channel, sourceUrl);
         } catch (Exception exception) {
-            AppGlobals.logError(exception, null);
+            AppGlobals.logException(exception, null);
         }
     }
 }

@@ -58,7 +58,7 @@ public final class ApplyItemsTask implements Runnable {
                 bridge.setItemsImmediately(bridge2);
             }
         } catch (Exception ex) {
-            AppGlobals.logError(ex, null);
+            AppGlobals.logException(ex, null);
         }
     }
 }

@@ -87,7 +87,7 @@ public final class ChannelState {
 
         LoadingDialog loadingDialog = new LoadingDialog(activity);
 
-        AppGlobals.runAsync(new ScheduleTask(1, aDefaultGroup, loadingDialog, this, true));
+        AppGlobals.execute(new ScheduleTask(1, aDefaultGroup, loadingDialog, this, true));
         aTitleView.requestFocus();
         aTitleView.setOnClickListener(new DialogActionClickListener(1, this));
         // An offset of 0 leaves the window as it is. Passing true skips the ActionTask run, since
@@ -417,7 +417,7 @@ public final class ChannelState {
         // ScheduleTask is already running.
         if (!aShowLoading) {
 
-            AppGlobals.runAsync(new ActionTask(this, 25, new LoadingDialog(activity)));
+            AppGlobals.execute(new ActionTask(this, 25, new LoadingDialog(activity)));
         }
     }
 }

@@ -46,7 +46,7 @@ implements
                 Dispatcher.execute(new PlaylistLookup(this.activity, sourceDialog, this.text));
             }
         } catch (Exception error) {
-            AppGlobals.logError(error, null);
+            AppGlobals.reportError(error, null);
         }
     }
 }

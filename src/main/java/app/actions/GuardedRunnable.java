@@ -18,7 +18,7 @@ public final class GuardedRunnable implements Runnable {
         try {
             this.owner.updateBackdrop(this.item);
         } catch (Exception error) {
-            AppGlobals.logError(error, null);
+            AppGlobals.reportError(error, null);
         }
     }
 }

@@ -34,7 +34,7 @@ implements
             // else null. The search key always comes from the channel.
             PlaybackSession.PlaybackLauncher.launch(this.activity, 0, this.item, null, new BreadCrumb(this.primary != null ? this.primary.key : (this.item.group != null ? this.item.group.key : null), this.item.searchKey), 0L, null, false, false, 0, 1000);
         } catch (Exception error) {
-            AppGlobals.logError(error, null);
+            AppGlobals.reportError(error, null);
         }
     }
 }

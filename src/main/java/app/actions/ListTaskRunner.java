@@ -26,7 +26,7 @@ public final class ListTaskRunner implements Runnable {
         try {
             this.task.process((ArrayList) this.items, this.callback, null);
         } catch (Exception ex) {
-            AppGlobals.logError(ex, null);
+            AppGlobals.report(ex, null);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class LoadTask implements View.OnClickListener {
       switch (kind) {
          case 0: {
             LoadingDialog loadingDialog = new LoadingDialog(fragment.requireActivity());
-            AppGlobals.runAsync(new ActionTask(fragment, 27, loadingDialog));
+            AppGlobals.execute(new ActionTask(fragment, 27, loadingDialog));
             return;
          }
          default: {

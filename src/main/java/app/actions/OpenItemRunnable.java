@@ -30,7 +30,7 @@ implements
         try {
             new InfoDialog(this.playlist, false, null, new CallableDispatcher(1, this.owner), 6).show2(this.activity);
         } catch (Exception error) {
-            AppGlobals.logError(error, null);
+            AppGlobals.reportError(error, null);
         }
     }
 }

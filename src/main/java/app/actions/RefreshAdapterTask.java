@@ -20,7 +20,7 @@ implements
         try {
             this.owner.refreshAdapter();
         } catch (Exception error) {
-            AppGlobals.logError(error, null);
+            AppGlobals.reportError(error, null);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class SafeTaskRunner implements Runnable {
         try {
             this.task.execute();
         } catch (Exception ex) {
-            AppGlobals.logError(ex, null);
+            AppGlobals.report(ex, null);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class ShowDialogTask implements Runnable {
         try {
             PlaylistDialogs.refresh(this.owner);
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 }

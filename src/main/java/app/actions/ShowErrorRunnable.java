@@ -64,7 +64,7 @@ public final class ShowErrorRunnable implements Runnable {
                     null, null, null, null, false, null, null, null, false, EmptyAction.INSTANCE, 65534);
             sheet.show(host.getHostActivity());
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.report(e, null);
         }
     }
 }

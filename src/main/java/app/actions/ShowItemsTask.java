@@ -42,7 +42,7 @@ public final class ShowItemsTask implements Runnable {
 
             bridge.setItems(items);
         } catch (Exception ex) {
-            AppGlobals.logError(ex, null);
+            AppGlobals.logException(ex, null);
         }
     }
 }

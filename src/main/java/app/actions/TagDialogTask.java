@@ -70,7 +70,7 @@ public final class TagDialogTask implements Runnable {
 
             sheet.show(fragment.requireActivity());
         } catch (Exception ex) {
-            AppGlobals.logError(ex, null);
+            AppGlobals.logException(ex, null);
         }
     }
 }

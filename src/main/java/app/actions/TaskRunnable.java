@@ -21,7 +21,7 @@ implements
         try {
             this.task.dismissDialog();
         } catch (Exception error) {
-            AppGlobals.logError(error, null);
+            AppGlobals.reportError(error, null);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class ThemeColorTask implements Function0 {
     private void startSchedule() {
         ChannelGroup group = state.selectedGroup;
         LoadingDialog dialog = new LoadingDialog(state.activity);
-        AppGlobals.runAsync(new ScheduleTask(1, group, dialog, state, false));
+        AppGlobals.execute(new ScheduleTask(1, group, dialog, state, false));
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class TimelineKeyListener implements View.OnKeyListener {
                                     return handled;
                                 }
                                 LoadingDialog loadingDialog = new LoadingDialog(fragment.requireActivity());
-                                AppGlobals.runAsync(new LoadTask(fragment, loadingDialog, holder, 10));
+                                AppGlobals.execute(new LoadTask(fragment, loadingDialog, holder, 10));
                             }
                         } else {
                             if (KeyCodeSets.confirmKeys.contains(keyCode)) {

@@ -22,7 +22,7 @@ public final class UpdateItemTask implements Runnable {
          MoviesFragment.MovieListHolder holder = this.holder;
          holder.bindPoster(this.item);
       } catch (Exception ex) {
-         AppGlobals.logError(ex, null);
+         AppGlobals.logException(ex, null);
       }
 
    }

@@ -25,7 +25,7 @@ public final class CallbackRunner implements Runnable {
 
             consumer.invoke(basePlayer);
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 }

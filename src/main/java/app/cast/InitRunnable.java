@@ -33,7 +33,7 @@ public final class InitRunnable implements Runnable {
         } catch (Exception e) {
             // Exceptions, including one from an empty holder, are reported instead of escaping
             // run().
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
 
     }

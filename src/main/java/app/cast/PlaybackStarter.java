@@ -26,7 +26,7 @@ public final class PlaybackStarter implements Runnable {
             player.play(url);
 
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 }

@@ -39,9 +39,27 @@ public class AppGlobals {
         Log.e("AppGlobals", message, error);
     }
 
+    /** logError under the names its callers use. */
+    public static void reportError(Throwable error, String message) {
+        logError(error, message);
+    }
+
+    public static void logException(Throwable error, String message) {
+        logError(error, message);
+    }
+
+    public static void report(Throwable error, String message) {
+        logError(error, message);
+    }
+
     /** Runs the task on a background thread. */
     public static void runAsync(Function0<?> task) {
         background.execute(task::invoke);
+    }
+
+    /** runAsync under the name the loaders call. */
+    public static void execute(Function0<?> task) {
+        runAsync(task);
     }
 
     /** Runs the task on the main thread. */

@@ -23,7 +23,7 @@ public final class ActionRunnable implements Runnable {
             Function0<Unit> action = item.action;
             if (action != null) action.invoke();
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.logException(e, null);
         }
     }
 

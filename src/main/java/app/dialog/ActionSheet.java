@@ -498,7 +498,7 @@ public class ActionSheet extends OptionsMenu {
                             Function0<Unit> action = pendingAction;
                             if (action != null) action.invoke();
                         } catch (Exception e) {
-                            AppGlobals.logError(e, null);
+                            AppGlobals.logException(e, null);
                         }
                     }
                 };

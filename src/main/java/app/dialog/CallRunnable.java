@@ -22,7 +22,7 @@ public final class CallRunnable implements Runnable {
             Function0 action = (Function0) pair.getSecond();
             action.invoke();
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.logException(e, null);
         }
     }
 }

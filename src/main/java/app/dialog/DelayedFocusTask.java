@@ -18,7 +18,7 @@ public final class DelayedFocusTask implements Runnable {
         try {
             view.requestFocus();
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class InvokeRunnable implements Runnable {
             Function0<Unit> action = ((ActionSheet.ActionItem) data).action;
             if (action != null) action.invoke();
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.logException(e, null);
         }
     }
 

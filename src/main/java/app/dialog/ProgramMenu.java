@@ -140,7 +140,7 @@ public final class ProgramMenu {
                             }
                             menu.show(activity);
                         } catch (Exception e) {
-                            AppGlobals.logError(e, null);
+                            AppGlobals.reportError(e, null);
                         }
                     }
                 };

@@ -22,7 +22,7 @@ public final class RefreshRunnable implements Runnable {
             controller.requestFocus();
 
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.logException(e, null);
         }
     }
 

@@ -56,7 +56,7 @@ public final class ShowRunnable implements Runnable {
             }
 
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.logException(e, null);
         }
     }
 

@@ -18,7 +18,7 @@ public final class ViewFocusTask implements Runnable {
         try {
             this.view.requestFocus();
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 }

@@ -81,7 +81,7 @@ public final class ShortcutUpdater implements Runnable {
             // At most 10 candidates are passed on, and fewer may end up published.
             publishShortcuts(CollectionsKt.take(withoutExt, 10));
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 
@@ -174,7 +174,7 @@ public final class ShortcutUpdater implements Runnable {
                 // ExecutionException is dropped without a report. Either way the loop moves on to
                 // the next channel.
                 if (!(e instanceof ExecutionException)) {
-                    AppGlobals.logError(e, null);
+                    AppGlobals.reportError(e, null);
                 }
             }
         }

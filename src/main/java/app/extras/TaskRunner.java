@@ -33,7 +33,7 @@ public final class TaskRunner implements Function0 {
             case 0: {
                 // Records the current time for this key through TimedBitsWriter, run by
                 // AppGlobals.execute.
-                AppGlobals.runAsync(new TimedBitsWriter((String) payload, 0));
+                AppGlobals.execute(new TimedBitsWriter((String) payload, 0));
                 return Unit.INSTANCE;
             }
             case 1: {

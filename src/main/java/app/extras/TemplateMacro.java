@@ -104,7 +104,7 @@ public enum TemplateMacro {
                 }
                 result = changed ? expanded : template;
             } catch (Exception e) {
-                AppGlobals.logError(e, null);
+                AppGlobals.reportError(e, null);
                 result = template;
             }
             return result;

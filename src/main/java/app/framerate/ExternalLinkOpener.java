@@ -67,10 +67,10 @@ public final class ExternalLinkOpener implements Runnable {
                     PlayerLauncher.launch(request, !external ? 1 : 0);
                 }
             } catch (Exception e) {
-                AppGlobals.logError(e, null);
+                AppGlobals.reportError(e, null);
             }
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 }

@@ -57,7 +57,7 @@ public final class PlaybackTimer implements Runnable {
         try {
             tick();
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
         // The loop ends only when the activity is finishing; otherwise it always reschedules.
         if (!player.isFinishing()) {

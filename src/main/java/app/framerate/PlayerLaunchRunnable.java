@@ -73,7 +73,7 @@ public final class PlayerLaunchRunnable implements Runnable {
                 activity.finish();
             }
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 }

@@ -403,7 +403,7 @@ public class BrowseRowsPresenter extends ChannelRepository<Presenter.ViewHolder,
                     browseRowsPresenter.uiAction.invoke(browseRowsPresenter.getTitle(), EmptyList.INSTANCE, null);
                     BrowseRowsPresenter.navigateTo(browseRowsPresenter, EmptyList.INSTANCE);
                 } catch (Exception e2) {
-                    AppGlobals.logError(e2, null);
+                    AppGlobals.reportError(e2, null);
                 }
             }
         };

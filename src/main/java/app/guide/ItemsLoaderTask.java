@@ -36,7 +36,7 @@ public final class ItemsLoaderTask implements Runnable {
             Object obj = this.key;
             action3.invoke(title, arrayList, obj == null ? CollectionsKt.firstOrNull(arrayList) : obj);
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class ProgramSelectTask implements Runnable
         catch (Exception e)
         {
             // Failures, including a null group, are reported rather than rethrown.
-            AppGlobals.logError(e, null);
+            AppGlobals.report(e, null);
         }
     }
 }

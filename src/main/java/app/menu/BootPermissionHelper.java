@@ -44,7 +44,7 @@ public final class BootPermissionHelper {
                 Context context2 = BaseApplication.instance;
                 activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context2.getPackageName())), permVal);
             } catch (Exception ex) {
-                AppGlobals.logError(ex, null);
+                AppGlobals.reportError(ex, null);
             }
         }
     }

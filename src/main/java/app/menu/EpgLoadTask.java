@@ -29,7 +29,7 @@ public final class EpgLoadTask implements Runnable {
             MessageDialog msg = new MessageDialog("EPG", new ActionTask(this.resultHandler, holder, 2));
             msg.show(this.activity);
         } catch (Exception ex) {
-            AppGlobals.logError(ex, null);
+            AppGlobals.reportError(ex, null);
         }
     }
 }

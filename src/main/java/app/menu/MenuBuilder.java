@@ -517,7 +517,7 @@ public final class MenuBuilder {
                                 SignatureCheck.showSignatures(activity);
                             }
                         } catch (Exception e2) {
-                            AppGlobals.logError(e2, null);
+                            AppGlobals.logException(e2, null);
                         }
                     }
                 };

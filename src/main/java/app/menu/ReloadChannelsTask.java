@@ -22,7 +22,7 @@ public final class ReloadChannelsTask implements Runnable {
                 fragment.refreshContent();
             }
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 }

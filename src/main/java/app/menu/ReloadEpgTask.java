@@ -23,7 +23,7 @@ public final class ReloadEpgTask implements Runnable {
                 fragment.refreshContent();
             }
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class StringPromptTask implements Runnable {
             new TextInputDialog(6, context.getString(2131951706), false)
                     .show(host.activity, null, new SettingsTask(item, 28, host));
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 }

@@ -847,7 +847,7 @@ public final class BackgroundTask implements Function0 {
                     Function0 cancelCb = (Function0)this.fourthArg;
                     TaskDispatcher task2 = new TaskDispatcher(selectCb, cancelCb, display, host);
                     // The dispatcher is handed to AppGlobals.execute rather than run inline.
-                    AppGlobals.runAsync(task2);
+                    AppGlobals.execute(task2);
                     unitResult = Unit.INSTANCE;
                     return unitResult;
                 }

@@ -83,7 +83,7 @@ public final class ListReader implements Function1 {
                     try {
                         JsonHelper.readObject(jsonReader2, new ServerInfoReader(jsonReader2, arrayList, 1));
                     } catch (IllegalStateException e6) {
-                        AppGlobals.logError(e6, jsonReader2.toString());
+                        AppGlobals.reportError(e6, jsonReader2.toString());
                     }
                 } catch (Throwable th) {
                     try {

@@ -24,7 +24,7 @@ implements
         try {
             new SyncDialogs(this.activity, true, false, null, null, 28).start();
         } catch (Exception error) {
-            AppGlobals.logError(error, null);
+            AppGlobals.reportError(error, null);
         }
     }
 }

@@ -272,7 +272,7 @@ public final class SwitchedAction implements Function1 {
                         JsonHelper.readObject(jsonReader, new JsonReaderAction(jsonReader, 13, importSettings));
                         result = Unit.INSTANCE;
                     } catch (Exception e) {
-                        AppGlobals.logError(e, jsonReader.toString());
+                        AppGlobals.report(e, jsonReader.toString());
                         result = importSettings.result.errors.add("ERROR: " + e.getMessage() + " at " + jsonReader);
                     }
                 } catch (Throwable e) {

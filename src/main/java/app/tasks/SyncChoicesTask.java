@@ -69,7 +69,7 @@ public final class SyncChoicesTask implements Runnable {
             
             sheet.show(controller.activity);
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.logException(e, null);
         }
     }
 }

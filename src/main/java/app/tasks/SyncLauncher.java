@@ -35,7 +35,7 @@ public final class SyncLauncher implements Runnable {
             BaseApplication.instance.getString(2131952354),
                 false).showDialog(activity, null, new UrlSubmitHandler(dialogs, options, activity, title, message));
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.logException(e, null);
         }
     }
 }

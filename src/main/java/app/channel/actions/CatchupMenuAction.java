@@ -60,14 +60,14 @@ public final class CatchupMenuAction implements Function0 {
                     // The dialog is created here and handed to the task, which AppGlobals.execute
                     // runs.
                     LoadingDialog loadingDialog = new LoadingDialog((streamSettingsMenu = this.owner).activity);
-                    AppGlobals.runAsync(new ActionTask(streamSettingsMenu, 12, loadingDialog));
+                    AppGlobals.execute(new ActionTask(streamSettingsMenu, 12, loadingDialog));
                     return Unit.INSTANCE;
                 }
             case 5:
                 {
                     StreamSettingsMenu streamSettingsMenu;
                     LoadingDialog loadingDialog = new LoadingDialog((streamSettingsMenu = this.owner).activity);
-                    AppGlobals.runAsync(new LoadingTask(streamSettingsMenu, 16, loadingDialog));
+                    AppGlobals.execute(new LoadingTask(streamSettingsMenu, 16, loadingDialog));
                     return Unit.INSTANCE;
                 }
             case 6:

@@ -23,7 +23,7 @@ public final class DeviceListRunnable implements Runnable {
         try {
             this.listener.onDevicesListed(this.remoteDisplays);
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 }

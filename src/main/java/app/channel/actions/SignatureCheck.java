@@ -101,7 +101,7 @@ public final class SignatureCheck {
                 z6 = true;
             }
         } catch (Exception e8) {
-            AppGlobals.logError(e8, null);
+            AppGlobals.report(e8, null);
         }
         return z6;
     }

@@ -42,7 +42,7 @@ public final class TimeshiftTask implements Runnable {
             playerActivity.playChannel(channel, tvProgram, breadCrumb, startMs, true);
         } catch (Exception e) {
             // Errors are reported and not rethrown, so the calling thread keeps running.
-            AppGlobals.logError(e, null);
+            AppGlobals.reportError(e, null);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ExitPlayerTask implements Runnable {
             PlayerLauncher.launch(request, 2);
             playerContext.activity.finish();
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.report(e, null);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class FinishRunnable implements Runnable {
             // caller of run().
             controller.activity.finish();
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.report(e, null);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class PlayItemRunnable implements Runnable {
             controller.loadSource(autoplay);
             controller.showControls(false);
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.report(e, null);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class RetryRunnable implements Runnable {
             MainFragment target = this.fragment;
             String k = this.key;
             ActionHandler action = new ActionHandler(target, 7, k);
-            AppGlobals.runAsync(new DelayedUpdateTask(l2, action));
+            AppGlobals.execute(new DelayedUpdateTask(l2, action));
         } else {
             Handler handler = this.fragment.handler;
             handler.postDelayed(this, 500L);

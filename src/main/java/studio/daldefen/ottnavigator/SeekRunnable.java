@@ -22,7 +22,7 @@ public final class SeekRunnable implements Runnable {
                 basePlayer.seekTo((seekSteps - 1) * 1000L);
             }
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.report(e, null);
         }
     }
 }

@@ -640,7 +640,7 @@ public final class VodPlaybackController {
                     }
                 }
             } catch (Exception ex) {
-                AppGlobals.logError(ex, null);
+                AppGlobals.report(ex, null);
             }
 
             // Posted outside the try block so that an exception inside a tick does not stop the

@@ -29,7 +29,7 @@ public final class HideRunnable implements Runnable {
             }
             this.view.setVisibility(View.GONE);
         } catch (Exception e) {
-            AppGlobals.logError(e, null);
+            AppGlobals.logException(e, null);
         }
     }
 }

@@ -182,7 +182,7 @@ public final class HudInfoView extends FrameLayout {
             this.timeRange.setText("");
             this.programTitle.setText("");
             this.seekSlider.setBubbleText("");
-            AppGlobals.runAsync(new ProgramLookupTask(this, channel, now, 0));
+            AppGlobals.execute(new ProgramLookupTask(this, channel, now, 0));
         }
     }
 }
