@@ -17,11 +17,13 @@ import app.epg.Dispatcher;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.epg.model.TvProgram;
+import app.grid.GridBridge;
 import app.menu.Settings2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -74,9 +76,23 @@ public final class ChannelGridPresenter extends ListScreen {
         this.onPlayLive = onSelect;
         this.onProgramSelected = onProgramSelected;
         this.onPlayArchive = (Function4<ChannelGroup, Channel, TvProgram, Long, Unit>) onProgramSelected;
-        // An initial group that turned out empty falls back to the group list.
-        open(group, channel, focus, null);
-        this.autoFallback = false;
+        if (!mainScreen.isSbs) {
+            // One grid shows each level in turn.
+            GridBridge<Object> row = mainScreen.createRow(listView.grid, -1);
+            mainScreen.rowViews = MapsKt.mapOf(new Pair<>(1, row), new Pair<>(2, row), new Pair<>(3, row));
+            mainScreen.rowLists = rows.SelectableList.wrap(mainScreen.rowViews);
+            open(group, channel, focus, null);
+            return;
+        }
+        // Side by side, the grid makes way for the four rows after its first layout; the first level loads into them.
+        listView.grid.addOnLayoutChangeListener(new GridColumnsLayoutListener(mainScreen, listView.grid));
+        listView.grid.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                view.removeOnLayoutChangeListener(this);
+                open(group, channel, focus, null);
+            }
+        });
     }
 
     /** The shown level and whether a load is still running. */
@@ -110,7 +126,9 @@ public final class ChannelGridPresenter extends ListScreen {
     public void open(ChannelGroup group, Channel channel, Object item, Function1 callback) {
         lastInteractionMs = System.currentTimeMillis() + AppGlobals.timeOffset;
         pendingUpdate = true;
+        // Only the first level, when its group turned out empty, falls back to the group list.
         new DelayedListLoader(this, channel, group, autoFallback, new BusyLoader(), item, callback).invoke();
+        autoFallback = false;
     }
 
     @Override

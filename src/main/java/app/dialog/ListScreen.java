@@ -178,7 +178,8 @@ public abstract class ListScreen extends MainScreenHost implements View.OnKeyLis
         public void bindItem(ChannelGridPresenter.ChannelViewHolder holder, Channel channel) {
             ChannelGridPresenter presenter = (ChannelGridPresenter) ListScreen.this;
             TvProgram program = currentProgram(channel);
-            holder.text.setText(program != null ? channel.getDisplayName() + " \u2013 " + program.getTitle() : channel.getDisplayName());
+            // Without a guide the programme is a blank hour slot: the name stands alone.
+            holder.text.setText(program == null || android.text.TextUtils.isEmpty(program.getTitle()) ? channel.getDisplayName() : channel.getDisplayName() + " \u2013 " + program.getTitle());
             Ref.ObjectRef programRef = new Ref.ObjectRef();
             programRef.element = program;
             holder.view.setOnClickListener(new ChannelClickListener(presenter.state.group, channel, presenter, programRef));

@@ -342,7 +342,12 @@ public final class ChannelRepository2 extends ChannelFetcher {
             }
             result.add(channel);
         }
-        if (byNumber) {
+        // The group's own sort choice (TaskDispatcher case 7): 0 by number, 1 name Z to A, 2 name A to Z.
+        Integer sort = group != null ? group.currentEpg().sort : null;
+        if (sort != null && (sort == 1 || sort == 2)) {
+            Collections.sort(result, (a, b) -> String.CASE_INSENSITIVE_ORDER.compare(a.getDisplayName(), b.getDisplayName()) * (sort == 1 ? -1 : 1));
+        }
+        if (byNumber || Integer.valueOf(0).equals(sort)) {
             Collections.sort(result, new Comparator<Channel>() {
                 @Override
                 public int compare(Channel a, Channel b) {
