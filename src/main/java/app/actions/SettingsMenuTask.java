@@ -21,6 +21,7 @@ import app.menu.ExtraSettingsScreen;
 import app.menu.MainMenu;
 import app.menu.MainPreferenceScreen;
 import app.menu.MainPrefs;
+import app.menu.MenuBuilder;
 import app.menu.MenuHooks;
 import app.menu.MenuItemProvider;
 import app.menu.MenuLabelFactory;
@@ -65,8 +66,8 @@ public final class SettingsMenuTask implements Function0 {
 
             case 1: {
                 SettingsActions settingsActions = new SettingsActions(7);
-                Function1 itemsFilter = MenuHooks.itemsFilter;
-                Function0 headItemsProvider = MenuHooks.headItemsProvider;
+                Function1 itemsFilter = MenuBuilder.itemsMapper;
+                Function0 headItemsProvider = MenuBuilder.pendingItemsSource;
                 List headItems;
                 // A missing hook and a hook that returns null both fall back to the shared empty
                 // list, so the head items are never null when they are merged below.

@@ -43,8 +43,9 @@ public final class ConfigFactory implements Function1 {
             case 2:
                 return BaseApplication.instance.getString(R.string.menu_version);
             case 3:
-                // A check asked for by hand runs even when the next reminder lies in the future.
-                new UpdateChecker(((MenuContext) obj).activity, true, 0).checkForUpdate();
+                // A check asked for by hand runs even when the next reminder lies in the future; the
+                // constructor runs it.
+                new UpdateChecker(((MenuContext) obj).activity, true, 0);
                 return Unit.INSTANCE;
             case 4:
                 return new XtreamVodProvider();

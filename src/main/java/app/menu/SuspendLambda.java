@@ -4,9 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * What runs once an item's own long-click handler is done (DeferredAction installs it as the menu
- * context's callback): the menu is built again, so it shows the changed value. The kind records
- * which DeferredAction branch installed it; all rebuild the same way, as SettingTextAction does.
+ * What runs once an item's own long-click handler is done (DeferredAction and MenuItemTask install
+ * it as the menu context's callback): the menu is built again, so it shows the changed value. The
+ * kind records which DeferredAction branch installed it (0: MenuItemTask); all rebuild the same
+ * way, as SettingTextAction does.
  */
 public final class SuspendLambda implements Function0<Unit> {
     public final int kind;

@@ -1,0 +1,82 @@
+package studio.daldefen.ottnavigator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import app.api.ApiClient;
+import app.cast.UpdateChecker;
+import app.epg.Dispatcher;
+import app.playlist2.LocalProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Settings rows reached from the home Settings card by their texts: the backup screen's restore asks
+ * for the backup's code, then its password, and names a wrong password; the version row (one of the
+ * rows the application variant adds) asks the update server for the description once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsRowsTest {
+
+    static View top() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Lets the app's threads and the main looper run until the view (null: the latest dialog) shows the line. */
+    static void waitFor(View view, String line) throws InterruptedException {
+        for (int i = 0; i < 50 && !AppStart.dump(view != null ? view : top()).contains(line); i++) {
+            Thread.sleep(100);
+            LocalProvider.idle();
+        }
+        assertTrue(AppStart.dump(view != null ? view : top()), AppStart.dump(view != null ? view : top()).contains(line));
+    }
+
+    @Test
+    public void backupRestoreAndVersionRowsReachTheirDialogs() throws Exception {
+        try (LocalProvider server = new LocalProvider()) {
+            // The app's API keeps a password-protected backup under code 42; the update description
+            // offers the build that runs.
+            server.serve("/backup_load", "{\"status\":true,\"code\":\"pw1>AAAAAAAAAAAAAAAAAAAAAA\"}");
+            server.serve("/update.json", "{\"ver\":\"1.0.2\",\"build\":1}");
+            System.setProperty(ApiClient.BASE_PROPERTY, server.base);
+            MainActivity activity = AppStart.start(1);
+            View home = activity.getWindow().getDecorView();
+            // The variant's update source names a fixed host: the test hands the same hook its server.
+            UpdateChecker.sourceSupplier = () -> server.base + "/update.json";
+
+            AppStart.click(home, "Settings");
+            AppStart.click(top(), "Other");
+            AppStart.click(top(), "Backup code");
+            waitFor(null, "#actionsheet_title \"Backup code\"");
+            AppStart.click(top(), "Back up");
+            waitFor(null, "#item_subtitle \"All\"");
+
+            AppStart.click(home, "Settings");
+            AppStart.click(top(), "Other");
+            AppStart.click(top(), "Backup code");
+            AppStart.click(top(), "Restore");
+            AccountSetupTest.type("Backup code", "42");
+            waitFor(null, "#actionsheet_title \"Restore\"");
+            assertEquals(1, server.requests.get("/backup_load").get());
+            // The integrity checks close the restore gate again and again: the test opens it just before each step.
+            Dispatcher.scheduled = false;
+            AppStart.click(top(), "All");
+            waitFor(null, "#dialog_title \"Backup password\"");
+            Dispatcher.scheduled = false;
+            AccountSetupTest.type("Backup password", "not the password");
+            waitFor(home, "#snackbar_text \"Wrong password\"");
+
+            AppStart.click(home, "Settings");
+            AppStart.click(top(), "Version");
+            waitFor(home, "#snackbar_text \"No update available\"");
+            assertEquals(1, server.requests.get("/update.json").get());
+        } finally {
+            System.clearProperty(ApiClient.BASE_PROPERTY);
+        }
+    }
+}
