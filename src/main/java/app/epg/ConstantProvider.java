@@ -1,19 +1,30 @@
 package app.epg;
 
+import android.app.Activity;
+
 import app.activity.ChannelMenuView;
+import app.activity.StringSupplier;
 import app.cast.ProviderFunction;
+import app.channel.actions.ConfigProvider;
+import app.dialog.DeferredAction;
 import app.extras.HintProvider;
 import app.extras.LicenseChecker;
 import app.extras.TemplateMacro;
+import app.extras.TemplateValueFunction;
 import app.icons.IconRes;
+import app.ui.actions.ValueSupplier;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import parsing.DescriptionParser;
 
 import studio.daldefen.ottnavigator.AppState;
+import studio.daldefen.ottnavigator.BaseApplication;
+import studio.daldefen.ottnavigator.MainFragment;
+import studio.daldefen.ottnavigator.R;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -78,14 +89,51 @@ public final class ConstantProvider implements Function0 {
             case 19:
                 // Access parameters of a playlist URL that its nested links need as well.
                 return CollectionsKt.listOf(new String[]{"token", "key", "login", "password", "username", "pass", "mac"});
-            case 20:
-                return CollectionsKt.listOf(new ChannelMenuView.SettingsItem());
+            case 20: {
+                // The home cards in menu order. Each shows while its check passes
+                // (TemplateValueFunction) and opens its screen through MainFragment; 170 gives the
+                // default enabled state and icon, no long click and a place in the grid, 42 the same
+                // in the line container.
+                Function2<Activity, MainFragment, Unit> archive = (activity, fragment) -> (Unit) new DeferredAction(0, activity, null, null).invoke();
+                Function2<Activity, MainFragment, Unit> movies = (activity, fragment) -> {
+                    MainFragment.setupMovie(fragment, false, false, 3);
+                    return Unit.INSTANCE;
+                };
+                Function2<Activity, MainFragment, Unit> series = (activity, fragment) -> {
+                    MainFragment.setupMovie(fragment, true, false, 2);
+                    return Unit.INSTANCE;
+                };
+                return CollectionsKt.listOf(new ChannelMenuView.MenuItem[]{
+                        new ChannelMenuView.LiveItem("live", null, new ConfigProvider(24), null, new Dispatcher(17), null, new TemplateValueFunction(13), 170),
+                        new ChannelMenuView.GuideItem("guide", null, new ConstantProvider(21), null, new Dispatcher(13), null, new TemplateValueFunction(22), 170),
+                        new ChannelMenuView.RecordingsItem("archive", null, new StringSupplier(1), null, archive, null, new TemplateValueFunction(21), 170),
+                        new ChannelMenuView.MoviesItem("movies", null, new ValueSupplier(10), null, movies, null, new TemplateValueFunction(17), 170),
+                        new ChannelMenuView.SeriesItem("series", null, new ConfigProvider(28), null, series, null, new TemplateValueFunction(17), 170),
+                        new ChannelMenuView.MenuItem("vod", null, new StringSupplier(3), null, new Dispatcher(14), null, new TemplateValueFunction(23), 170),
+                        new ChannelMenuView.FavoritesItem("favorites", null, new ConstantProvider(22), null, new Dispatcher(18), null, new TemplateValueFunction(13), 170),
+                        new ChannelMenuView.HistoryItem("history", null, new ConstantProvider(23), null, new Dispatcher(8), null, new TemplateValueFunction(13), 170),
+                        new ChannelMenuView.SearchItem("search", null, new ConstantProvider(24), null, new Dispatcher(5), null, new TemplateValueFunction(16), 170),
+                        new ChannelMenuView.ProfilesItem("profiles", null, new ConstantProvider(26), null, new Dispatcher(9), null, new TemplateValueFunction(14), 42),
+                        new ChannelMenuView.MenuItem("studio", null, new ConfigProvider(22), null, new Dispatcher(11), null, new TemplateValueFunction(20), 42),
+                        new ChannelMenuView.SettingsItem()});
+            }
+            // The home cards' texts that no other class holds.
+            case 21:
+                return BaseApplication.instance.getString(R.string.tv_guide);
+            case 22:
+                return BaseApplication.instance.getString(R.string.favorites);
+            case 23:
+                return BaseApplication.instance.getString(R.string.recent_channels);
+            case 24:
+                return BaseApplication.instance.getString(R.string.search);
+            case 26:
+                return BaseApplication.instance.getString(R.string.profile);
             case 25:
                 // No icon.
                 return null;
             case 28:
                 // The settings card's text (ChannelMenuView.SettingsItem's subtitle supplier).
-                return studio.daldefen.ottnavigator.BaseApplication.instance.getString(studio.daldefen.ottnavigator.R.string.settings);
+                return BaseApplication.instance.getString(R.string.settings);
             default:
                 // Kinds 0, 1, 3 and 6 are callbacks with nothing left to do.
                 return Unit.INSTANCE;

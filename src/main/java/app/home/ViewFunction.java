@@ -1,14 +1,13 @@
 package app.home;
 
-import app.activity.ChannelMenuView;
-import studio.daldefen.ottnavigator.MainFragment;
+import app.extras.TemplateValueFunction;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Checks on the home screen's card views, chosen by kind:
- * 9, a container child is one of the home cards; 15, the default visibility check of a home item
- * (always shown); 18, the settings card, shown while the settings section is enabled.
+ * Checks on the home screen's card views, chosen by kind: 9, a container child is shown; 15, the
+ * default visibility check of a home item (always shown); 18, the settings card, shown while the
+ * settings section is enabled. TemplateValueFunction holds these checks under the same kinds.
  */
 public final class ViewFunction implements Function1 {
     public final int kind;
@@ -19,13 +18,6 @@ public final class ViewFunction implements Function1 {
 
     @Override
     public final Object invoke(Object view) {
-        switch (kind) {
-            case 9:
-                return view instanceof ChannelMenuView.ChannelCardView;
-            case 18:
-                return MainFragment.Sections.Settings.enabled;
-            default:
-                return Boolean.TRUE;
-        }
+        return new TemplateValueFunction(kind).invoke(view);
     }
 }

@@ -76,8 +76,10 @@ public enum Settings2 {
         // The guide keeps programmes of any age ("-1", the first choice, shown as automatic); 0
         // days dropped every programme that has ended, so the archive had nothing to show.
         defaults.put("EpgMaxDays", "-1");
-        // The live and VOD modules are on, and films play in the app's own VodPlayActivity.
+        // The live, archive, TV guide and VOD modules are on, and films play in the app's own VodPlayActivity.
         defaults.put("ModuleLive", "true");
+        defaults.put("ModuleArchive", "true");
+        defaults.put("TvGuide", "true");
         defaults.put("ModuleVOD", "true");
         defaults.put("ModuleMoviesSeries", "true");
         // The cast module counts as on while unset (ChannelRepository.addCastItem, ChromecastHelper).

@@ -347,10 +347,11 @@ public final class MainFragment extends Fragment {
 
     // ---- the home cards and the menu ----
 
-    /** Rebuilds the home cards and the side menu from the current settings and data. */
+    /** Rebuilds the home cards (those whose checks pass are shown) and the side menu from the current settings and data. */
     public final void refresh() {
         if (rootView == null) return;
         ((ChannelMenuView) state.getValue()).rebuild();
+        applyState(state);
         showItems(this, Sections.available());
     }
 

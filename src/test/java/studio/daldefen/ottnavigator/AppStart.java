@@ -100,4 +100,29 @@ public class AppStart {
         writePng(root, new File("target/home.png"));
         System.out.println("screen written to target/home.png");
     }
+
+    /** Starts the app, runs Account Setup (login and password) against the provider serving this playlist and waits for its channels. */
+    static MainActivity startWithAccount(LocalProvider provider, String playlist) throws Exception {
+        String login = AccountSetupTest.LOGIN, password = AccountSetupTest.PASSWORD;
+        provider.serve("/" + login + "-" + password, playlist);
+        MainActivity activity = start(1);
+        // The build-code check shuts the app's executor down 10-25 s after start (Db.cleanUp): the
+        // test lets that happen now and works on a new executor of its own.
+        app.epg.Db.cleanUp();
+        app.epg.Dispatcher.createExecutor();
+        LocalDataStore.putSetting("host", provider.base);
+        click(activity.getWindow().getDecorView(), "Account Setup");
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "via LOGIN + PASSWORD");
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(sheet, "Login");
+        AccountSetupTest.type("Login", login);
+        click(sheet, "Password");
+        AccountSetupTest.type("Password", password);
+        click(sheet, "Save");
+        for (int i = 0; i < 50 && app.epg.Dispatcher.fetchTask.items.isEmpty(); i++) {
+            Thread.sleep(100);
+            LocalProvider.idle();
+        }
+        return activity;
+    }
 }
