@@ -37,28 +37,13 @@ public class AccountSetupTest {
 
     @Test
     public void loginAndPasswordSetUpTheAccountAndLoadItsChannels() throws Exception {
-        // The provider serves the account's playlist under its login and password.
+        // The provider serves the account's playlist under its login and password; AppStart.setUpAccount clicks
+        // Account Setup, "via LOGIN + PASSWORD", types both and saves, then waits for the channels.
         try (LocalProvider provider = new LocalProvider()) {
-            provider.serve("/" + LOGIN + "-" + PASSWORD, LocalProvider.NEWS_M3U);
-            MainActivity activity = AppStart.start(1);
-            LocalDataStore.putSetting("host", provider.base);
-            AppStart.click(activity.getWindow().getDecorView(), "Account Setup");
-            AppStart.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "via LOGIN + PASSWORD");
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            AppStart.click(sheet.getWindow().getDecorView(), "Login");
-            type("Login", LOGIN);
-            AppStart.click(sheet.getWindow().getDecorView(), "Password");
-            type("Password", PASSWORD);
-            AppStart.click(sheet.getWindow().getDecorView(), "Save");
-
+            AppStart.setUpAccount(provider, LocalProvider.NEWS_M3U);
             assertEquals(1, PlaylistStore.entries.size());
             assertEquals(PlaylistStore.entries, PlaylistStore.activeEntries);
             assertEquals(LOGIN + "-" + PASSWORD, PlaylistStore.entries.get(0).login + "-" + PlaylistStore.entries.get(0).pass);
-            // The channels load on the app's background executor.
-            for (int i = 0; i < 50 && Dispatcher.fetchTask.items.isEmpty(); i++) {
-                Thread.sleep(100);
-                idle();
-            }
             assertEquals(List.of("First News", "Second News"), Dispatcher.fetchTask.items.stream().map(Channel::getDisplayName).toList());
         }
     }
