@@ -117,9 +117,10 @@ public final class ShortcutUpdater implements Runnable {
                 Icon icon = null;
                 try {
                     ImagePipelineFactory factory = ImagePipelineFactory.getInstance();
+                    Preconditions.checkNotNull(factory, "ImagePipelineFactory was not initialized!");
                     ImagePipeline imagePipeline = factory.getImagePipeline();
                     request.setRequestListener(new BaseRequestListener());
-                    DataSource result = imagePipeline.fetchDecodedImage(request.build(), BaseApplication.instance, null, null, null);
+                    DataSource result = imagePipeline.fetchDecodedImage(request.build(), BaseApplication.instance, ImageRequest.RequestLevel.FULL_FETCH, null, null);
                     // Waits for the decoded image before continuing.
                     CloseableReference ref;
                     try {

@@ -151,8 +151,6 @@ public final class PlaylistEntryHandler implements Function2 {
                         channel.props = props;
                         channel.putAttributes(channel.props);
                         channel.url = url;
-                        channel.streamUrl = channel.url;
-                        channel.syncAliases();
                         String epgId = (String) attributes.get(M3uTags.M3uTag.EPG_ID);
                         channel.epgId = epgId != null ? epgId : id;
                         if (logoUrl != null && !StringsKt.isBlank(logoUrl) && StringsKt.contains(logoUrl, "://", false)

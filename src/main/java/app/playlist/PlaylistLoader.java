@@ -101,8 +101,6 @@ public final class PlaylistLoader {
             }
             if (channel != null) {
                 channel.url = (String) state.element;
-                channel.streamUrl = channel.url;
-                channel.syncAliases();
             }
             if (vodItem != null) {
                 vodItem.url = (String) state.element;

@@ -82,7 +82,7 @@ public final class AfPlayProvider extends PlaylistSource {
 	public final String getStreamUrl(Channel item) {
 		// The stream url needs at least three path segments, otherwise splitSegments throws. The
 		// third element, the second path segment, is sent as the token parameter.
-		List<String> urlParts = splitSegments(item.streamUrl);
+		List<String> urlParts = splitSegments(item.url);
 		String baseHost    = urlParts.get(0);
 		String freeSegment = urlParts.get(1);
 		String token       = urlParts.get(2);
@@ -124,7 +124,7 @@ public final class AfPlayProvider extends PlaylistSource {
 	 */
 	@Override
 	public final String getCacheKey(Channel item, TvProgram program, int date) {
-		List<String> urlParts = splitSegments(item.streamUrl);
+		List<String> urlParts = splitSegments(item.url);
 		String baseHost      = urlParts.get(0);
 		String freeSegment   = urlParts.get(1);
 		String token         = urlParts.get(2);

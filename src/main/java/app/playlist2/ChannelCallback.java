@@ -85,8 +85,7 @@ public final class ChannelCallback implements Function2<Map<M3uTags.M3uTag, Stri
         channel.setSearchKey(null, name);
         channel.group = group;
         channel.syncAliases();
-        channel.streamUrl = url.trim();
-        channel.syncAliases();
+        channel.url = url.trim();
         String id = meta.get(M3uTags.M3uTag.ID);
         String epgId = meta.get(M3uTags.M3uTag.EPG_ID);
         channel.epgId = epgId != null ? epgId : id;
@@ -94,7 +93,7 @@ public final class ChannelCallback implements Function2<Map<M3uTags.M3uTag, Stri
         channel.epgChannelId = epgId;
         String logo = meta.get(M3uTags.M3uTag.LOGO);
         if (logo != null && logo.contains("://")) {
-            channel.logoUrl = logo;
+            channel.streamUrl = logo;
         }
         String number = meta.get(M3uTags.M3uTag.NUMBER);
         if (number != null) {

@@ -122,6 +122,22 @@ public final class LocalProvider implements AutoCloseable {
         return xml.append("</tv>").toString();
     }
 
+    /** Serves a small PNG image at path (a channel logo), counted in requests. */
+    public LocalProvider servePng(String path) throws IOException {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        AtomicInteger count = requests.computeIfAbsent(path, p -> new AtomicInteger());
+        server.createContext(path, exchange -> {
+            count.incrementAndGet();
+            exchange.getResponseHeaders().add("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
+            }
+        });
+        return this;
+    }
+
     @Override
     public void close() {
         server.stop(0);

@@ -64,7 +64,7 @@ public final class Channel implements Comparable<Object>, Serializable {
 	/** searchKey. */
 	public String id = "";
 	public String key = "";
-	/** streamUrl. */
+	/** The stream address; streamUrl is the channel's logo, as MediaResolver reads it. */
 	public String url;
 	/** timeShifted: the channel has an archive. */
 	public boolean hasArchive;
@@ -134,7 +134,6 @@ public final class Channel implements Comparable<Object>, Serializable {
 	public final void syncAliases() {
 		name = title = alias = displayName;
 		id = key = streamId = searchKey;
-		url = streamUrl;
 		hasArchive = stale = catchup = timeShifted;
 		playlistNumber = number;
 		playlistId = sortKey = altSortKey = programIndex;

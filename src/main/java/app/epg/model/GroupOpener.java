@@ -126,10 +126,14 @@ public final class GroupOpener {
     /** The favourites group (activitySettings) and the recents group (group), as most callers name them. */
     public static final Lazy favoritesProvider = activitySettings;
     public static final Lazy recentsProvider = group;
-    /** The favourites group under the other names callers use: the default group for favourite channels and searches. */
+    /** The favourites group under the other name callers use. */
     public static final Lazy favorites = activitySettings;
-    public static final Lazy defaultGroup = activitySettings;
-    public static final Lazy defaultSource = activitySettings;
+    /**
+     * The all-channels group (constantListenerSupplier) as global numbering, the future search and
+     * the search rows name it: one list of every channel.
+     */
+    public static final Lazy defaultGroup = constantListenerSupplier;
+    public static final Lazy defaultSource = constantListenerSupplier;
     /**
      * The group of all channels across playlists (the repository's "all_channels"), as the playlist
      * fallbacks name it: a group that opens as it is, where the quick switch group never does.
