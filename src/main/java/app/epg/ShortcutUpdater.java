@@ -131,21 +131,15 @@ public final class ShortcutUpdater implements Runnable {
                     if (ref != null) {
                         try {
                             CloseableImage image = (CloseableImage) ref.get();
-                            try {
-                                if (image instanceof CloseableBitmap) {
-                                    Bitmap bitmap = ((CloseableBitmap) image).getUnderlyingBitmap();
-                                    if (bitmap != null) {
-                                        // The icon is built before the image and the reference are
-                                        // closed below. The image is closed first, then the
-                                        // reference.
-                                        icon = Icon.createWithBitmap(Bitmap.createBitmap(bitmap));
-                                    }
+                            if (image instanceof CloseableBitmap) {
+                                Bitmap bitmap = ((CloseableBitmap) image).getUnderlyingBitmap();
+                                if (bitmap != null) {
+                                    // The icon is built before the reference is closed below. The image
+                                    // itself stays open: it belongs to the pipeline's cache, which the next
+                                    // update reads again.
+                                    icon = Icon.createWithBitmap(Bitmap.createBitmap(bitmap));
                                 }
-                            } catch (Throwable t) {
-                                CloseableKt.closeFinally(image, t);
-                                throw t;
                             }
-                            CloseableKt.closeFinally(image, null);
                         } catch (Throwable t) {
                             CloseableKt.closeFinally(ref, t);
                             throw t;

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
+import studio.daldefen.ottnavigator.AppStart;
 import studio.daldefen.ottnavigator.BaseApplication;
 import studio.daldefen.ottnavigator.MainActivity;
 
@@ -113,6 +114,7 @@ public class ChannelLogosTest {
             }
             provider.serve("/list.m3u", m3u);
             Robolectric.buildActivity(MainActivity.class).setup();
+            AppStart.awaitBuildCheck();
             provider.load("/list.m3u");
             LocalProvider.idle();
             List<Channel> channels = Dispatcher.fetchTask.items;

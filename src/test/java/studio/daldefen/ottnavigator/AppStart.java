@@ -100,13 +100,17 @@ public class AppStart {
         writePng(root, new File("target/home.png"));
         System.out.println("screen written to target/home.png");
     }
+    /** The build-code check shuts the app's executor down 10 to 25 s after start; once it has, the test starts a new one. */
+    public static void awaitBuildCheck() throws InterruptedException {
+        for (int i = 0; i < 300 && !app.epg.Dispatcher.executor.isShutdown(); i++) Thread.sleep(100);
+        app.epg.Dispatcher.createExecutor();
+    }
+
     /** Starts the app and sets up the account (as AccountSetupTest) on provider, which serves m3u; waits for the channels. */
     public static MainActivity setUpAccount(LocalProvider provider, String m3u) throws Exception {
         provider.serve("/" + AccountSetupTest.LOGIN + "-" + AccountSetupTest.PASSWORD, m3u);
         MainActivity activity = start(1);
-        // The build-code check shuts the app's executor down 10 to 25 s after start; once it has, the test starts a new one.
-        for (int i = 0; i < 300 && !app.epg.Dispatcher.executor.isShutdown(); i++) Thread.sleep(100);
-        app.epg.Dispatcher.executor = app.epg.Dispatcher.createExecutor();
+        awaitBuildCheck();
         LocalDataStore.putSetting("host", provider.base);
         click(activity.getWindow().getDecorView(), "Account Setup");
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "via LOGIN + PASSWORD");
