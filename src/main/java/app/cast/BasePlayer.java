@@ -125,6 +125,11 @@ public abstract class BasePlayer extends PlayerSession {
 
     /** Creates the engine's player and views; called on the main thread before bind. */
     public void attach() {
+        prepare();
+    }
+
+    /** attach under the name ExoPlayerEngine gives it. */
+    public void prepare() {
     }
 
     /*
@@ -270,7 +275,7 @@ public abstract class BasePlayer extends PlayerSession {
     /** A new engine takes over the session: it opens the session's stream where it stood. */
     public void setActive(boolean active) {
         if (active) {
-            refresh(false);
+            reload();
         } else {
             stop();
         }
@@ -318,13 +323,18 @@ public abstract class BasePlayer extends PlayerSession {
 
     /** Opens the session's stream again at the current position. */
     public void reload() {
-        refresh(false);
+        session.loading = true;
+        Dispatcher.scheduleDefault(new DelayedTask(this, session.shiftMs + getPosition(), 0));
     }
 
-    /** Opens the stream again; with fromStart at the start of the programme. */
-    public void refresh(boolean fromStart) {
-        session.loading = true;
-        Dispatcher.scheduleDefault(new DelayedTask(this, fromStart ? session.shiftMs : session.shiftMs + getPosition(), 0));
+    /**
+     * The engine's state changed (PlayerActivity.onPlayerTick): with layout, the picture is laid out
+     * again for the size the engine knows now. The stream stays open.
+     */
+    public void refresh(boolean layout) {
+        if (layout) {
+            refreshLayout();
+        }
     }
 
     /** Seeks by delta ms from the current position. */

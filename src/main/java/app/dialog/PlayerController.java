@@ -20,6 +20,7 @@ import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.framerate.PlaybackSession;
 import app.grid.GridBridge;
+import app.menu.PlayerPreferenceScreen;
 import app.menu.PrefKeys;
 import app.storage.DbCache;
 import epg2.EpgRecord;
@@ -298,9 +299,17 @@ public final class PlayerController extends ScreenModel {
         showMenu(activity != null ? activity : session.activity);
     }
 
-    /** The player menu, which the menu's own sub-sheets (QualityMenuAction kind 1) reopen: the quick menu. */
+    /**
+     * The options of the player menu: its type (SourceMenuAction) and its number of recent entries
+     * (QualityMenuAction), each a sheet of its own that reopens this one.
+     */
     public final void showMenu(Activity activity) {
-        showQuickMenu();
+        ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.options), null, true);
+        ActionSheet.addItem(sheet, BaseApplication.instance.getString(R.string.source), null, null, false, false, null, null, null, null,
+                null, false, null, null, null, true, new SourceMenuAction(activity, this), 0);
+        ActionSheet.addItem(sheet, BaseApplication.instance.getString(R.string.actions), null, null, false, false, null, null, null, null,
+                null, false, null, null, null, true, new QualityMenuAction(activity, this), 0);
+        show(sheet);
     }
 
     public final void showMenu(boolean quick) {
@@ -323,8 +332,22 @@ public final class PlayerController extends ScreenModel {
         showQuickMenu();
     }
 
+    /** The stream's track types with their counts; each opens the sheet its track key opens. */
     public final void showTracks(Object unused) {
-        showMenu(session.activity);
+        ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.tracks), null, true);
+        int[] types = {2, 1, 3};
+        // The titles the track keys give their sheets (KeyHandler kinds 13 to 15).
+        int[] titles = {2131952223, 2131952221, 2131952222};
+        for (int i = 0; i < types.length; i++) {
+            int type = types[i];
+            String title = BaseApplication.instance.getString(titles[i]);
+            ActionSheet.addItem(sheet, title + " (" + session.activity.player.getTracks(type).size() + ")", null, null, false, false, null,
+                    null, null, null, null, false, null, null, null, true, () -> {
+                        showToast(type, title, false);
+                        return Unit.INSTANCE;
+                    }, 0);
+        }
+        show(sheet);
     }
 
     public final void handleAction(Object unused) {
@@ -367,8 +390,9 @@ public final class PlayerController extends ScreenModel {
         }
     }
 
+    /** The player settings screen. */
     public final void attachActivity(Activity activity) {
-        new PlayerController(session).showMenu(activity);
+        new PlayerPreferenceScreen().show(activity, null);
     }
 
     public final void initView(Activity activity) {

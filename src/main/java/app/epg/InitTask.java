@@ -2,6 +2,7 @@ package app.epg;
 
 import app.epg.model.Channel;
 import app.menu.Settings2;
+import kotlin.Pair;
 
 /**
  * The player engine (codec) a channel plays with. A channel remembers the engine last chosen for
@@ -17,8 +18,10 @@ public final class InitTask {
         channel.getChannelEntry().codec = codec == 0 ? null : codec;
     }
 
+    /** The Codec setting holds the decoder's key ("hard", "exo1", ...); its number is the choice's. */
     public static int resolveCodec(Channel channel) {
         Integer own = Settings2.IgnoreLastCodec.getBoolean(true) ? null : channel.getChannelEntry().codec;
-        return own != null ? own : (int) Settings2.Codec.getLong(true);
+        Pair choice = (Pair) Settings2.PrefsWriter.getChoices().get(Settings2.Codec.getString(true));
+        return own != null ? own : choice != null ? ((Number) choice.getFirst()).intValue() : 0;
     }
 }

@@ -596,7 +596,7 @@ public final class PlaybackSession {
     /** videoView under the names the other engines hide it by; set with it. */
     public View placeholder;
     public View placeholderView;
-    /** overlayView under the name VideoViewPlayer hides it by. */
+    /** subtitleView under the name VideoViewPlayer hides it by (it shows its text in subtitleText). */
     public View overlay;
     /** The subtitle layout VideoPlayerView adds to the container. */
     public View subtitles;
@@ -612,6 +612,9 @@ public final class PlaybackSession {
       subtitleView = (SubtitleView)activity.findViewById(R.id.player_subtitle_view);
       infoView = (TextView)activity.findViewById(R.id.player_error_view);
       subtitleText = (TextView)activity.findViewById(R.id.player_subtitle_text);
+      // The other engines hide the VideoView engine's subtitle text by this name.
+      overlayView = subtitleText;
+      overlay = subtitleView;
       // Forces the alpha to 0xFF so subtitles are opaque, e.g. 0x00FFFFFF becomes 0xFFFFFFFF.
       int textColor = (int)(UiUtils.resolveColor(activity, R.attr.main_textColor) | 0xFF000000L);
       // Transparent windows use black with alpha 0x60 behind the subtitle text.

@@ -332,7 +332,7 @@ public final class ExoPlayerEngine extends BasePlayer {
     }
 
     @Override
-    public void attach() {
+    public void prepare() {
         // Calling this again while a player exists does nothing; release must run first.
         if (this.player != null) {
             return;

@@ -1,14 +1,18 @@
 package app.player2;
 
+import android.content.Context;
 import android.view.Surface;
 
+import com.google.android.exoplayer.ExoPlaybackException;
 import com.google.android.exoplayer.ExoPlayer;
 import com.google.android.exoplayer.MediaFormat;
 import com.google.android.exoplayer.chunk.Format;
 import com.google.android.exoplayer.text.Cue;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.functions.Function0;
@@ -17,7 +21,8 @@ import kotlin.jvm.functions.Function0;
  * Drives the legacy ExoPlayer engine for VideoPlayerView and ExoVideoBackend: renderer 0 is video,
  * 1 audio, 2 text. prepare() hands the wrapper to its source listener, which builds the source and
  * calls onSourceReady; until then the wrapper reports the preparing state (2). Every state change
- * goes to the error listeners' onState and to the tick callback.
+ * goes to the error listeners' onState and to the tick callback; the engine's errors go to their
+ * onError, a loading error as itself.
  */
 public final class ExoPlayerWrapper {
 
@@ -62,6 +67,31 @@ public final class ExoPlayerWrapper {
     public ExoPlayerWrapper(SourceListener sourceListener, Function0 onTick) {
         this.sourceListener = sourceListener;
         this.onTick = onTick;
+        engine.addListener(new ExoPlayer.Listener() {
+            @Override
+            public void onPlayerStateChanged(boolean playWhenReady, int state) {
+                if (playbackState != STATE_PREPARING) {
+                    setState(state);
+                }
+            }
+
+            @Override
+            public void onPlayerError(ExoPlaybackException error) {
+                onSourceError(error.getCause() instanceof IOException ? (IOException) error.getCause() : error);
+            }
+
+            @Override
+            public void onVideoSizeChanged(int width, int height, float pixelWidthHeightRatio) {
+                ExoPlayerWrapper.this.onVideoSizeChanged(width, height, pixelWidthHeightRatio);
+            }
+
+            @Override
+            public void onCues(List<Cue> cues) {
+                if (cuesListener != null) {
+                    cuesListener.onCues(cues);
+                }
+            }
+        });
     }
 
     /** Builds the source anew; the engine is stopped first when a stream was open. */
@@ -75,15 +105,15 @@ public final class ExoPlayerWrapper {
         sourceListener.onReady(this);
     }
 
-    /** Called by the source listener once the source for url is built. */
-    public final void onSourceReady(String url) {
+    /** Called by the source listener once the source for url is built; headers go with its requests. */
+    public final void onSourceReady(Context context, String url, Map<String, String> headers) {
         sourceUrl = url;
-        engine.prepare();
+        engine.prepare(context, url, headers);
         updateSurface(false);
         setState(engine.getPlaybackState());
     }
 
-    /** Called by the source listener when the source can't be built. */
+    /** Called by the source listener when the source can't be built, and on the engine's errors. */
     public final void onSourceError(Exception error) {
         setState(ExoPlayer.STATE_IDLE);
         for (ErrorListener listener : errorListeners) {
@@ -100,6 +130,7 @@ public final class ExoPlayerWrapper {
 
     public final void setVolume(float volume) {
         this.volume = volume;
+        engine.setVolume(volume);
     }
 
     /** Formats of a renderer's tracks, in the engine's order. */
@@ -122,11 +153,13 @@ public final class ExoPlayerWrapper {
     /** Hands the current surface to the video renderer, or takes it away when detached. */
     public final void setSurfaceDetached(boolean detached) {
         attachedSurface = detached ? null : surface;
+        engine.setSurface(attachedSurface);
     }
 
     /** Pushes the surface field to the video renderer; blocking when the surface is going away. */
     public final void updateSurface(boolean blocking) {
         attachedSurface = surface;
+        engine.setSurface(attachedSurface);
     }
 
     public final void onVideoSizeChanged(int width, int height, float pixelWidthHeightRatio) {

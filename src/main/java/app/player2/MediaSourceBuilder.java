@@ -7,6 +7,7 @@ import com.google.android.exoplayer.MediaFormat;
 import com.google.android.exoplayer.util.MimeTypes;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import app.epg.model.Channel;
 
@@ -25,7 +26,7 @@ public final class MediaSourceBuilder {
         return buildSource(context, url, referrer, channel, view, mask);
     }
 
-    public static ExoPlayerWrapper.SourceListener buildSource(Context context, final String url, final String referrer, Channel channel, VideoPlayerView view, int mask) {
+    public static ExoPlayerWrapper.SourceListener buildSource(final Context context, final String url, final String referrer, Channel channel, VideoPlayerView view, int mask) {
         return new ExoPlayerWrapper.SourceListener() {
             private boolean cancelled;
 
@@ -39,7 +40,7 @@ public final class MediaSourceBuilder {
                     wrapper.onSourceError(new IOException("unsupported url: " + url));
                     return;
                 }
-                wrapper.onSourceReady(url);
+                wrapper.onSourceReady(context, url, referrer != null ? Collections.singletonMap("Referer", referrer) : Collections.<String, String>emptyMap());
             }
 
             @Override
