@@ -201,15 +201,9 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
 
     /*
      * Fields of a VOD item's record (VodItem.info), under the names the VOD code reads and writes:
-     * season/episode/part from titles and series lists, added as days or epoch seconds, id as the
-     * provider's item id, count as the number of items below a group, order as its position.
+     * added as days or epoch seconds, id as the provider's item id, count as the number of items
+     * below a group, order as its position.
      */
-    public int season;
-
-    public int episode;
-
-    public int part;
-
     public int added;
 
     public int count;
@@ -251,10 +245,7 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
     public long start;
     public long stop;
     public long to;
-    /**
-     * seasonNumber, episodeNumber, episodeTitle and poster of a VOD item's record (season, episode
-     * and part above are seasonNumber, episodeNumber and partNumber too).
-     */
+    /** seasonNumber, episodeNumber, episodeTitle and poster of a VOD item's record. */
     public int number;
     public int subNumber;
     public String subtitle;
@@ -281,9 +272,6 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
         subNumber = episodeNumber;
         subtitle = episodeTitle;
         icon = poster;
-        season = seasonNumber;
-        episode = episodeNumber;
-        part = partNumber;
         // The record as app.info.ChannelInfo and app.files.RemoteFile read it.
         super.name = title;
         super.number = seasonNumber;
@@ -292,14 +280,6 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
         super.logo = episodeTitle;
         version = episodeNumber;
         type = seasonNumber;
-    }
-
-    /** Copies season, episode and part back into their real fields, after a caller wrote them. */
-    public final void syncFromSeason() {
-        seasonNumber = season;
-        episodeNumber = episode;
-        partNumber = part;
-        syncAliases();
     }
 
     /** Copies the aliases back into the real fields, after a caller wrote an alias. */

@@ -45,6 +45,11 @@ public class SoftVlcSupport {
         return available && !loadFailed;
     }
 
+    /** Whether libVLC can be had: true until a load of it fails, whether or not the codec is offered. */
+    public static boolean canLoad() {
+        return !loadFailed;
+    }
+
     /**
      * Hands the libVLC to callback, loading it first when there is none: setting is the VLC
      * option set of the settings (1 adds hardware decoding off), minBufferMs the network cache.

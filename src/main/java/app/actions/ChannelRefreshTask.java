@@ -21,9 +21,10 @@ public final class ChannelRefreshTask implements Runnable {
     public final void run() {
         // The loading dialog is cancelled before the entry dialog opens. Any exception from either
         // step is logged and not rethrown.
+        // Films and series are video: their dialog shows the title, plot and category.
         try {
             this.loader.cancel();
-            new EntryDialog(this.item, true).show2(this.owner.requireActivity());
+            new EntryDialog(this.item, false).show2(this.owner.requireActivity());
         } catch (Exception e) {
             AppGlobals.logError(e, null);
         }

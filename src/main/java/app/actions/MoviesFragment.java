@@ -278,7 +278,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
         if (this.views.sideAdapter.itemAdapter.size() == 0) {
             this.views.sideAdapter.setItemsImmediately(Collections.singletonList(this.allItem));
         }
-        AppGlobals.runAsync(new ChannelFilterTask(this, 0));
+        AppGlobals.runBackground(new ChannelFilterTask(this, 0));
     }
 
     /** Reloads the side list after a context-menu action changed an item (hidden, favourite...). */

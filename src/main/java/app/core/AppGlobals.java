@@ -44,6 +44,11 @@ public class AppGlobals {
         background.execute(task::invoke);
     }
 
+    /** runAsync under the name the movies screen calls. */
+    public static void runBackground(Function0<?> task) {
+        runAsync(task);
+    }
+
     /** Runs the task on the main thread. */
     public static void post(Function0<?> task) {
         mainHandler.getValue().post(task::invoke);

@@ -184,7 +184,7 @@ public final class EntryDialog extends BaseDialog {
             Iterable hierarchy = entry.getAncestors();
             ArrayList pathSegments = new ArrayList<>();
             for (VodItem value : (Iterable<VodItem>) hierarchy) {
-                String category = StringUtils.trimToNull(value.info.title);
+                String category = StringUtils.nullIfBlank(value.info.title);
                 if (category != null) {
                     pathSegments.add(category);
                 }
@@ -206,7 +206,7 @@ public final class EntryDialog extends BaseDialog {
             TextView descriptionText = (TextView) dialog13.findViewById(R.id.tv_plot);
             if (descriptionText != null) {
                 String description = entry.info.getDescription();
-                String info1 = StringUtils.trimToNull(description);
+                String info1 = StringUtils.nullIfBlank(description);
                 // A null or blank plot hides the view.
                 if (info1 == null) {
                     descriptionText.setVisibility(8);

@@ -237,10 +237,10 @@ public final class XtreamVodProvider extends StreamSource {
                             // Group episodes by season; season 0 stays at the top level
                             SparseArray sparseArray = new SparseArray();
                             for (VodItem vodItem2 : arrayList) {
-                                ArrayList arrayList2 = (ArrayList) sparseArray.get(vodItem2.info.season);
+                                ArrayList arrayList2 = (ArrayList) sparseArray.get(vodItem2.info.seasonNumber);
                                 if (arrayList2 == null) {
                                     arrayList2 = new ArrayList();
-                                    sparseArray.put(vodItem2.info.season, arrayList2);
+                                    sparseArray.put(vodItem2.info.seasonNumber, arrayList2);
                                 }
                                 arrayList2.add(vodItem2);
                             }
@@ -722,13 +722,13 @@ public final class XtreamVodProvider extends StreamSource {
             if (name != null || (name = StringUtils.trimToNull(optJSONObject != null ? optJSONObject.optString("name") : null)) != null) {
                 programRecord.title = name;
                 programRecord.syncAliases();
-                vodItem.info.season = jSONObject3.optInt("season");
+                vodItem.info.seasonNumber = jSONObject3.optInt("season");
                 EpgRecord programRecord2 = vodItem.info;
-                if (programRecord2.season == 0) {
-                    programRecord2.season = i;
+                if (programRecord2.seasonNumber == 0) {
+                    programRecord2.seasonNumber = i;
                 }
-                programRecord2.episode = jSONObject3.optInt("episode_num", 0);
-                programRecord2.syncFromSeason();
+                programRecord2.episodeNumber = jSONObject3.optInt("episode_num", 0);
+                programRecord2.syncAliases();
                 String title = StringUtils.trimToNull(jSONObject3.optString("title"));
                 if (title != null && StringsKt.contains(title, "", false)) {
                     String substring = StringsKt.substringAfter(title, "", title);
@@ -745,7 +745,7 @@ public final class XtreamVodProvider extends StreamSource {
                     int length2 = jSONArray2.length();
                     for (int i3 = 0; i3 < length2; i3++) {
                         JSONObject candidate = jSONArray2.getJSONObject(i3);
-                        if (candidate.optInt("season_number") == vodItem.info.season) {
+                        if (candidate.optInt("season_number") == vodItem.info.seasonNumber) {
                             season = candidate;
                             break;
                         }

@@ -111,7 +111,7 @@ public final class VodItem extends app.media.MediaItem implements Comparable<Obj
   }
 
   /**
-   * A null value, or one for which StringsKt.isBlank holds, removes the key instead of storing it. In that
+   * A null value, or one for which o5.k_2.m0 holds, removes the key instead of storing it. In that
    * case no map is created when none exists, so items without attributes keep a null map.
    */
   public final void setAttribute(String name, String value) {
@@ -214,7 +214,7 @@ public final class VodItem extends app.media.MediaItem implements Comparable<Obj
     if (kind == ItemKind.Suggest) {
       return 337;
     }
-    if (kind == ItemKind.SERIES || kind == ItemKind.SEASON) {
+    if (kind == ItemKind.Series || kind == ItemKind.Season) {
       return 2158;
     }
     if (kind == ItemKind.All) {
@@ -223,7 +223,7 @@ public final class VodItem extends app.media.MediaItem implements Comparable<Obj
     if (kind == ItemKind.Favorite) {
       return 1229;
     }
-    if (kind == ItemKind.CATEGORY) {
+    if (kind == ItemKind.Category) {
       return 1805;
     }
     if (kind == ItemKind.RecentlyAdded) {
@@ -240,7 +240,7 @@ public final class VodItem extends app.media.MediaItem implements Comparable<Obj
    * A series counts as playable even before any episodes are added.
    */
   public final boolean isPlayable() {
-    return !this.children.isEmpty() || this.type == ItemKind.SERIES || this.type.playable;
+    return !this.children.isEmpty() || this.type == ItemKind.Series || this.type.playable;
   }
 
   /**
@@ -308,34 +308,34 @@ public final class VodItem extends app.media.MediaItem implements Comparable<Obj
         if (str.length() == 3 && Character.toLowerCase(str.charAt(0)) == 's' && TitleTokenizer.isDigit(str.charAt(1)) && TitleTokenizer.isDigit(str.charAt(2))) {
           EpgRecord epgRecord = this.info;
           String strSubstring = str.substring(1, str.length());
-          epgRecord.season = TitleTokenizer.parseInt(0, strSubstring);
+          epgRecord.seasonNumber = TitleTokenizer.parseInt(0, strSubstring);
           if (i > 0) {
             z = true;
           }
         } else if (str.length() == 3 && Character.toLowerCase(str.charAt(0)) == 'e' && TitleTokenizer.isDigit(str.charAt(1)) && TitleTokenizer.isDigit(str.charAt(2))) {
           EpgRecord epgRecord2 = this.info;
           String strSubstring2 = str.substring(1, str.length());
-          epgRecord2.episode = TitleTokenizer.parseInt(0, strSubstring2);
+          epgRecord2.episodeNumber = TitleTokenizer.parseInt(0, strSubstring2);
           if (i > 0) {
             z = true;
           }
         } else if (str.length() == 6 && Character.toLowerCase(str.charAt(0)) == 's' && Character.toLowerCase(str.charAt(3)) == 'e' && TitleTokenizer.isDigit(str.charAt(1)) && TitleTokenizer.isDigit(str.charAt(4))) {
           EpgRecord epgRecord3 = this.info;
           String strSubstring3 = str.substring(1, 3);
-          epgRecord3.season = TitleTokenizer.parseInt(0, strSubstring3);
+          epgRecord3.seasonNumber = TitleTokenizer.parseInt(0, strSubstring3);
           EpgRecord epgRecord4 = this.info;
           String strSubstring4 = str.substring(4, 6);
-          epgRecord4.episode = TitleTokenizer.parseInt(0, strSubstring4);
+          epgRecord4.episodeNumber = TitleTokenizer.parseInt(0, strSubstring4);
           if (i > 0) {
             z = true;
           }
         } else if (str.length() == 9 && str.charAt(0) == 's' && str.charAt(3) == 'e' && str.charAt(6) == 'e' && TitleTokenizer.isDigit(str.charAt(1)) && TitleTokenizer.isDigit(str.charAt(2)) && TitleTokenizer.isDigit(str.charAt(4)) && TitleTokenizer.isDigit(str.charAt(5)) && TitleTokenizer.isDigit(str.charAt(7)) && TitleTokenizer.isDigit(str.charAt(8))) {
           EpgRecord epgRecord5 = this.info;
           String strSubstring5 = str.substring(1, 3);
-          epgRecord5.season = TitleTokenizer.parseInt(0, strSubstring5);
+          epgRecord5.seasonNumber = TitleTokenizer.parseInt(0, strSubstring5);
           EpgRecord epgRecord6 = this.info;
           String strSubstring6 = str.substring(4, 6);
-          epgRecord6.episode = TitleTokenizer.parseInt(0, strSubstring6);
+          epgRecord6.episodeNumber = TitleTokenizer.parseInt(0, strSubstring6);
           EpgRecord epgRecord7 = this.info;
           String strSubstring7 = str.substring(3);
           epgRecord7.episodeTitle = TextCombiner.combine(epgRecord7.episodeTitle, strSubstring7);
@@ -396,14 +396,14 @@ public final class VodItem extends app.media.MediaItem implements Comparable<Obj
   public final void setTitle(String str) {
     this.info.title = str;
     this.info.syncAliases();
-    if (this.type != ItemKind.GROUP || this.isAdult != null) {
+    if (this.type != ItemKind.Group || this.isAdult != null) {
       return;
     }
     CategoryType categoryTypeB = CategoryType.CategoryRegistry.find(CategoryType.TITLE, str);
     this.isAdult = Boolean.valueOf((categoryTypeB != null ? categoryTypeB.info : null) == ChannelInfo.Adult);
   }
 
-  public final LinkedList<VodItem> getAncestors() {
+  public final LinkedList getAncestors() {
     LinkedList linkedList = new LinkedList();
     ChannelMenu.anyAncestorMatches(this.parent, new SwitchedAction(11, linkedList));
     return linkedList;

@@ -5,7 +5,7 @@ import epg2.EpgRecord;
 import app.extras.M3uTags;
 import app.extras.TitleParser;
 import app.nullvalue.TitleTokenizer;
-import app.playlist2.PlaylistFormats;
+import app.playlist2.PlaylistPatterns;
 import app.util.StringCleaner;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class VodLineHandler implements Function1 {
       if (cCharAt == '#') {
         M3uTags.readTags(line, enumMap);
       } else {
-        Iterator<String> it2 = PlaylistFormats.streamPrefixes.iterator();
+        Iterator<String> it2 = PlaylistPatterns.urlPrefixes.iterator();
         while (it2.hasNext()) {
           if (StringsKt.startsWith(line, it2.next(), false)) {
             CharSequence charSequence = (CharSequence) enumMap.get(M3uTags.M3uTag.TITLE);
@@ -80,7 +80,7 @@ public final class VodLineHandler implements Function1 {
               pair2 = new Pair<>(Boolean.FALSE, Boolean.TRUE);
             } else {
               // Fall back to the file extension of the URL
-              Set set = PlaylistFormats.videoExtensions;
+              Set set = PlaylistPatterns.videoExtensions;
               String strG0 = StringsKt.substringBefore(line, "?", line);
               if (strG0 != null) {
                 strConcat = StringsKt.substringAfterLast(strG0, '.', strG0);
@@ -131,7 +131,7 @@ public final class VodLineHandler implements Function1 {
                 }
                 vodItem = (VodItem) obj2;
                 if (vodItem == null) {
-                  vodItem = new VodItem(vodItem3, ItemKind.GROUP);
+                  vodItem = new VodItem(vodItem3, ItemKind.Group);
                   vodItem.setTitle(strI3);
                   // Set after setTitle, so the tag overrides the category-derived flag.
                   if (z) {
@@ -155,7 +155,7 @@ public final class VodLineHandler implements Function1 {
                 }
                 vodItem3 = (VodItem) obj4;
                 if (vodItem3 == null) {
-                  VodItem vodItem4 = new VodItem(vodItem, ItemKind.GROUP);
+                  VodItem vodItem4 = new VodItem(vodItem, ItemKind.Group);
                   vodItem4.setTitle(strI3);
                   if (z) {
                     vodItem4.isAdult = Boolean.TRUE;
@@ -215,7 +215,7 @@ public final class VodLineHandler implements Function1 {
               }
               VodItem vodItem5 = (VodItem) obj7;
               if (vodItem5 == null) {
-                VodItem vodItem6 = new VodItem(vodItem, ItemKind.GROUP);
+                VodItem vodItem6 = new VodItem(vodItem, ItemKind.Group);
                 vodItem6.setTitle(strJ0);
                 vodItem6.info.category = strI2;
                 vodItem.children.add(vodItem6);
@@ -229,12 +229,12 @@ public final class VodLineHandler implements Function1 {
             }
             // itemRegistry.parse runs before season and episode are assigned, so the values found
             // above (0 for movies) always replace whatever it stored.
-            VodItem vodItem7 = new VodItem(vodItem, ItemKind.LEAF);
+            VodItem vodItem7 = new VodItem(vodItem, ItemKind.Leaf);
             vodItem7.setTitle(strJ0);
             this.itemRegistry.parse(0, vodItem7.info);
             EpgRecord epgRecord = vodItem7.info;
-            epgRecord.season = i5;
-            epgRecord.episode = i6;
+            epgRecord.seasonNumber = i5;
+            epgRecord.episodeNumber = i6;
             epgRecord.category = strI2;
             vodItem7.description = StringsKt.trim(line).toString();
             if (z) {

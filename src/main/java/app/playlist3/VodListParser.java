@@ -20,11 +20,11 @@ public final class VodListParser {
    * ones in that order, so the result may be empty.
    */
   public static ArrayList parse(final BufferedReader bufferedReader) {
-    VodItem vodItem = new VodItem(null, ItemKind.GROUP);
+    VodItem vodItem = new VodItem(null, ItemKind.Group);
     vodItem.setTitle(TreeUtils.vodVideoLabel());
     // These fixedOrder values equal the ranks getTypeRank gives childless and non-empty items.
     vodItem.fixedOrder = 559;
-    VodItem vodItem2 = new VodItem(null, ItemKind.GROUP);
+    VodItem vodItem2 = new VodItem(null, ItemKind.Group);
     vodItem2.setTitle(TreeUtils.vodSeriesLabel());
     vodItem2.fixedOrder = 817;
     VodItem vodItem3 = vodItem;
@@ -43,7 +43,7 @@ public final class VodListParser {
         vodLineHandler.invoke(it2.next());
       }
     } catch (Throwable e) {
-      // On failure the reader goes to CloseableKt.closeFinally together with the error before it propagates. The
+      // On failure the reader goes to H0.d_2.d together with the error before it propagates. The
       // call after this block runs only after a complete read.
       try {
         throw e;

@@ -18,6 +18,11 @@ public class StringUtils {
         return text == null || text.trim().isEmpty() ? null : text;
     }
 
+    /** trimToNull under the name the details dialog calls. */
+    public static String nullIfBlank(String text) {
+        return trimToNull(text);
+    }
+
     /** The text trimmed, or null when nothing is left. */
     public static String normalize(String text) {
         if (text == null) {

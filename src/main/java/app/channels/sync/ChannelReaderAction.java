@@ -118,12 +118,12 @@ public final class ChannelReaderAction implements Function1 {
                     // are ignored.
                     if (vodInfo.item == null) {
                         if (Intrinsics.areEqual((String) this.source, item.info.title)) {
-                            int season = item.info.season;
+                            int season = item.info.seasonNumber;
                             Integer num = (Integer) this.first;
                             // A null stored season, episode or index never matches, so an item is
                             // picked only when all three were given.
                             if (num != null && num.intValue() == season) {
-                                int episode = item.info.episode;
+                                int episode = item.info.episodeNumber;
                                 Integer num2 = (Integer) this.second;
                                 if (num2 != null && num2.intValue() == episode) {
                                     if (Intrinsics.areEqual((String) this.third, item.info.url)) {

@@ -18,6 +18,9 @@ public enum ItemKind {
     ENTRY(false, true), STREAMER, LIVE, VOD, FREE, LOCAL, PLACEHOLDER, LOADED, UNLOADED, VOLUME, Path,
     SEARCH(true, false), SearchResult(true, false), Query(true, false), HISTORY(true, false);
 
+    /** The kinds as the M3U film reader and the item's rank name them. */
+    public static final ItemKind Group = GROUP, Leaf = LEAF, Category = CATEGORY, Series = SERIES, Season = SEASON;
+
     public final boolean isVirtual;
     public final boolean playable;
     /** Kinds that hold other items. */

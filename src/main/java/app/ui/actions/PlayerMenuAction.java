@@ -19,6 +19,7 @@ import studio.daldefen.ottnavigator.VodPlaybackController;
  * Kinds: 0 exits through ExitPlayerTask, 1 shows the player menu, 2 opens PipDimmer, 3 gives the
  * description, 4 gives whether playback is stopped, 5 gives the display-mode label. Any other kind
  * cycles the display mode.
+ * Kind 6 gives the film's address, which the cast row hands to the renderer.
  */
 public final class PlayerMenuAction implements Function0 {
     public final int kind;
@@ -57,10 +58,10 @@ public final class PlayerMenuAction implements Function0 {
                     ActionSheet.addItem(sheet, BaseApplication.instance.getString(2131952103), null, null, false, true,
                             null, 222, null, null, null, false, null, null, null, false,
                             new PlayerMenuAction(playerContext, 2), 65454);
-                    // Title comes from PlayerOptionsAction kind 2 and description from this class
-                    // with kind 3.
+                    // Title comes from PlayerOptionsAction kind 2 and the address from this
+                    // class with kind 6.
                     PlayerUtils.addInfoActions(sheet, playerContext.activity, new PlayerOptionsAction(playerContext, 2),
-                            new PlayerMenuAction(playerContext, 3));
+                            new PlayerMenuAction(playerContext, 6));
                     sheet.show(playerContext.activity);
                     return Unit.INSTANCE;
                 }
@@ -86,6 +87,8 @@ public final class PlayerMenuAction implements Function0 {
                 {
                     return BaseApplication.instance.getString(2131952536) + " (" + LayoutUtils.describeMode(playerContext.controller.displayMode) + ")";
                 }
+            case 6:
+                return playerContext.controller.info.url;
             default:
                 {
                     // Cycle the display mode through 1..8

@@ -213,9 +213,9 @@ public abstract class BaseApplication extends Application implements TrimListene
         }
     }
 
-    /** Whether the VLC libraries the device tools need could be loaded. */
+    /** Whether the VLC libraries the device tools need could be loaded (the variant may still not offer the VLC codec). */
     public final boolean isReady() {
-        return vlc.SoftVlcSupport.isAvailable();
+        return vlc.SoftVlcSupport.canLoad();
     }
 
     public abstract void initNetwork();

@@ -171,7 +171,7 @@ public final class VodPlaybackController {
         Iterable options = CollectionsKt.listOf(new PlayerActions.Option[]{
             new PlayerActions.InfoOption(new PlayerMenuAction(playerActions, 3), new PlayerControlAction(6), new PlayerMenuAction(playerActions, 4), new PlayerOptionsAction(playerActions, 4), 98),
             new PlayerActions.ExternalPlayerOption(new ValueSupplier(18), new PlayerControlAction(3), new PlayerMenuAction(playerActions, 0), null, 114),
-            new PlayerActions.CastOption(new ValueSupplier(21), new PlayerControlAction(7), new PlayerMenuAction(playerActions, 5), null, 114),
+            new PlayerActions.CastOption(new ValueSupplier(21), new PlayerControlAction(7), new PlayerMenuAction(playerActions, 1), null, 114),
             new PlayerActions.TrackOption(new PlayerOptionsAction(playerActions, 5), new ValueSupplier(22), new PlayerOptionsAction(playerActions, 6), new ValueSupplier(19), 98),
             new PlayerActions.DescriptionOption(new PlayerControlAction(5), new ValueSupplier(20), new PlayerOptionsAction(playerActions, 1), null, 114),
             new PlayerActions.ViewOption(new PlayerControlAction(2), new ValueSupplier(17), new PlayerOptionsAction(playerActions, 0), null, 114)
@@ -596,7 +596,7 @@ public final class VodPlaybackController {
                 }
 
                 SimpleExoPlayer statePlayer = player;
-                // Ticks only count while getPlaybackState() returns 3 and getPlayWhenReady() is true, so paused or buffering
+                // Ticks only count while h() returns 3 and l() is true, so paused or buffering
                 // time does not count.
                 if (statePlayer != null && statePlayer.getPlaybackState() == 3) {
                     SimpleExoPlayer playingPlayer = player;
@@ -699,7 +699,7 @@ public final class VodPlaybackController {
             // The reference may already be cleared, in which case no item is reused.
             VodItem candidate = reference != null ? (VodItem) reference.get() : null;
             // Reused only when season, episode, name, episode name and part all match.
-            VodItem matched = candidate != null && partSeason != null && candidate.info.season == partSeason && partEpisode != null && candidate.info.episode == partEpisode && Intrinsics.areEqual(candidate.info.name, partName) && Intrinsics.areEqual(candidate.info.episodeName, partEpisodeName) && partOrder != null && candidate.info.part == partOrder ? candidate : null;
+            VodItem matched = candidate != null && partSeason != null && candidate.info.seasonNumber == partSeason && partEpisode != null && candidate.info.episodeNumber == partEpisode && Intrinsics.areEqual(candidate.info.name, partName) && Intrinsics.areEqual(candidate.info.episodeName, partEpisodeName) && partOrder != null && candidate.info.partNumber == partOrder ? candidate : null;
 
             item = matched;
             // Otherwise item stays null until the queued lookup runs, so readers of item must

@@ -1,0 +1,180 @@
+package studio.daldefen.ottnavigator;
+
+import static app.playlist2.LocalProvider.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.cast.PlaylistStore;
+import app.epg.Dispatcher;
+import app.epg.MediaTree;
+import app.epg.StreamActionTask;
+import app.playlist2.LocalProvider;
+import app.playlist3.VodItem;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import net.mm2d.upnp.ControlPoint;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Films and series from the start: after Account Setup the provider's M3U of films is loaded as the library loads it;
+ * the movies screen shows its folders and posters, the details play the film, the end of an episode offers the next
+ * one, and the film is cast to a DLNA renderer that the test's own server announces.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FilmsTest {
+    final List<String> soap = new CopyOnWriteArrayList<>();
+
+    @Test
+    public void moviesDetailsNextEpisodeAndCast() throws Exception {
+        try (LocalProvider provider = new LocalProvider(); DatagramSocket ssdp = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            String b = provider.base;
+            provider.serve("/alice-secret", LocalProvider.NEWS_M3U).serve("/heat.jpg", "x").serve("/movie/heat.mp4", "x")
+                    .serve("/films.m3u", LocalProvider.NEWS_M3U
+                            + "#EXTINF:-1 tvg-logo=\"" + b + "/heat.jpg\" group-title=\"Action\",Heat\n" + b + "/movie/heat.mp4\n"
+                            + "#EXTINF:-1 tvg-logo=\"" + b + "/amelie.jpg\" group-title=\"Drama\",Amelie\n" + b + "/movie/amelie.mp4\n"
+                            + "#EXTINF:-1 group-title=\"Series\",Lost S01 E01\n" + b + "/series/lost1.mp4\n"
+                            + "#EXTINF:-1 group-title=\"Series\",Lost S01 E02\n" + b + "/series/lost2.mp4\n");
+            MainActivity activity = AppStart.start(1);
+            // The build-code check shuts the app's executor down 10 to 25 s after start; the walk runs on the test's own.
+            ScheduledThreadPoolExecutor own = new ScheduledThreadPoolExecutor(4) {
+                @Override
+                public void shutdown() {
+                }
+            };
+            Dispatcher.setExecutor(own);
+            Dispatcher.executor = own;
+            LocalDataStore.putSetting("host", b);
+            AppStart.click(activity.getWindow().getDecorView(), "Account Setup");
+            AppStart.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "via LOGIN + PASSWORD");
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            AppStart.click(sheet.getWindow().getDecorView(), "Login");
+            AccountSetupTest.type("Login", "alice");
+            AppStart.click(sheet.getWindow().getDecorView(), "Password");
+            AccountSetupTest.type("Password", "secret");
+            AppStart.click(sheet.getWindow().getDecorView(), "Save");
+            waitFor(() -> !Dispatcher.fetchTask.items.isEmpty());
+            // The films come from a playlist of the provider, loaded by the library's own loader (as VodLibraryTest).
+            PlaylistStore.Entry entry = provider.load("/films.m3u");
+            entry.enabled = true;
+            new StreamActionTask(Dispatcher.historyTask, entry, true, new MediaTree.LoadProgress(0), 0).invoke();
+
+            // The movies section as the home screen opens it: the side list holds both folders, Action holds Heat.
+            activity.getActiveFragment().entryActions.get(MainFragment.Sections.Movies).invoke(activity);
+            idle();
+            View root = activity.getWindow().getDecorView();
+            String screen = AppStart.dump(root);
+            assertTrue(screen, screen.contains("#label \"Action\"") && screen.contains("#label \"Drama\""));
+            AppStart.click(root, "Action");
+            assertTrue(AppStart.dump(root), AppStart.dump(root).contains("#posterTitle \"Heat\""));
+            // Robolectric keeps the window hidden from the app: the poster is shown to the image loader as a visible window would.
+            ((SimpleDraweeView) root.findViewById(R.id.tagGrid).findViewById(R.id.poster)).getHierarchy().getTopLevelDrawable().setVisible(true, false);
+            waitFor(() -> provider.requests.get("/heat.jpg").get() > 0);
+
+            // The details of Heat: its title and folders, and a Play button that starts the film in VodPlayActivity.
+            AppStart.click(root, "Heat");
+            waitFor(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
+            View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            String shown = AppStart.dump(details);
+            assertTrue(shown, shown.contains("#tv_title \"Heat\"") && shown.contains("#category \"list » Movies » Action\""));
+            AppStart.click(details, "Play");
+            VodPlayActivity player = Robolectric.buildActivity(VodPlayActivity.class, startedActivity(activity)).setup().get();
+            waitFor(() -> provider.requests.get("/movie/heat.mp4").get() > 0);
+
+            // Casting from the player's menu, behind the premium gate that the test's own call opens.
+            BaseApplication.instance.component.valid = true;
+            ControlPoint.SSDP_PORT = announce(provider, ssdp);
+            player.onKeyUp(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+            AppStart.click(player.getWindow().getDecorView(), "Cast to TV");
+            AppStart.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose a device");
+            waitFor(() -> AppStart.dump(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Test renderer"));
+            AppStart.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Test renderer");
+            waitFor(() -> soap.stream().anyMatch(s -> s.contains("<u:Play")));
+            assertTrue(soap.toString(), soap.stream().anyMatch(s -> s.contains("<CurrentURI>" + b + "/movie/heat.mp4</CurrentURI>")));
+
+            // The end of the first episode offers the second. E01 starts as the details' Play starts a film.
+            VodItem series = (VodItem) Dispatcher.historyTask.listSeries(false).get(1);
+            VodItem first = series.children.get(0).children.get(0);
+            MediaTree.playNode(Dispatcher.historyTask, activity, first, false, false, 28);
+            Intent episode = startedActivity(activity);
+            assertEquals(1, episode.getIntExtra("vod_ep", 0));
+            VodPlayActivity episodePlayer = Robolectric.buildActivity(VodPlayActivity.class, episode).setup().get();
+            waitFor(() -> episodePlayer.playerHelper.vodInfo.item != null);
+            // The player's end event, as ExoPlayer reports it (no screen leads to it).
+            new PlaybackStateListener(episodePlayer.playerHelper).onPlayerStateChanged(true, 4);
+            waitFor(() -> AppStart.dump(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("\"Lost  №1.2\""));
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static Intent startedActivity(MainActivity activity) throws InterruptedException {
+        waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A media renderer on the provider's server, announced over SSDP on the socket's port; it records the SOAP it gets. */
+    int announce(LocalProvider provider, DatagramSocket ssdp) {
+        String service = "<serviceType>urn:schemas-upnp-org:service:AVTransport:1</serviceType><serviceId>urn:upnp-org:serviceId:AVTransport</serviceId>";
+        provider.serve("/renderer.xml", "<root><device><deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType>"
+                + "<friendlyName>Test renderer</friendlyName><serviceList><service>" + service
+                + "<controlURL>/avt</controlURL><SCPDURL>/avt.xml</SCPDURL></service></serviceList></device></root>");
+        provider.serve("/avt.xml", "<scpd><actionList><action><name>SetAVTransportURI</name></action><action><name>Play</name></action></actionList></scpd>");
+        provider.server.createContext("/avt", (HttpExchange exchange) -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            soap.add(body);
+            String name = body.contains("<u:Play") ? "Play" : "SetAVTransportURI";
+            byte[] answer = ("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><u:" + name
+                    + "Response xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\"/></s:Body></s:Envelope>").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        Thread answering = new Thread(() -> {
+            byte[] buffer = new byte[2048];
+            while (!ssdp.isClosed()) {
+                try {
+                    DatagramPacket search = new DatagramPacket(buffer, buffer.length);
+                    ssdp.receive(search);
+                    byte[] reply = ("HTTP/1.1 200 OK\r\nST: urn:schemas-upnp-org:device:MediaRenderer:1\r\nLOCATION: " + provider.base
+                            + "/renderer.xml\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                    ssdp.send(new DatagramPacket(reply, reply.length, search.getSocketAddress()));
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        answering.setDaemon(true);
+        answering.start();
+        return ssdp.getLocalPort();
+    }
+}
