@@ -403,7 +403,7 @@ public final class VodItem extends app.media.MediaItem implements Comparable<Obj
     this.isAdult = Boolean.valueOf((categoryTypeB != null ? categoryTypeB.info : null) == ChannelInfo.Adult);
   }
 
-  public final LinkedList getAncestors() {
+  public final LinkedList<VodItem> getAncestors() {
     LinkedList linkedList = new LinkedList();
     ChannelMenu.anyAncestorMatches(this.parent, new SwitchedAction(11, linkedList));
     return linkedList;
