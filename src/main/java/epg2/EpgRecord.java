@@ -218,8 +218,6 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
 
     public String episodeName;
 
-    public String altTitle;
-
     public String plot;
 
     public String cover;

@@ -7,13 +7,16 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Which playlist entries' services are switched on: the provider sheet makes it match each
- * entry's enabled flag after a save (Dispatcher.services). Readers ask isEnabled.
+ * entry's enabled flag after a save (Dispatcher.services). An entry switched on loads its films,
+ * as the info dialog does on activation (PlayerTask kind 27). Readers ask isEnabled.
  */
 public final class ServiceSet {
     private final Set<Integer> enabledIds = ConcurrentHashMap.newKeySet();
 
     public void enable(PlaylistStore.Entry entry) {
-        this.enabledIds.add(entry.id);
+        if (this.enabledIds.add(entry.id)) {
+            Dispatcher.historyTask.postPending(entry);
+        }
     }
 
     public void disable(PlaylistStore.Entry entry) {

@@ -702,12 +702,14 @@ public final class CategoryLoadTask implements Function1 {
                         break;
                      case "poster":
                         info.poster = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
+                        info.altTitle = info.poster;
                         break;
                      case "rating":
                         info.rating = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
                         break;
                      case "bg":
                         info.background = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
+                        info.originalTitle = info.background;
                         break;
                      case "ttl":
                         info.ttl = reader.nextInt();

@@ -141,7 +141,8 @@ public final class PlaylistParser2 {
         public Integer sortKey;
         public String bdi;
         public String trailer;
-        /* The JSON names the info reader fills; cast is copied to actors and plot to description. */
+        /* The JSON names the info reader fills; cast is copied to actors, plot to description, poster
+           to altTitle (the item's poster, info.category) and bg to originalTitle (its backdrop). */
         public String poster;
         public String background;
         public int ttl;
@@ -231,7 +232,7 @@ public final class PlaylistParser2 {
         if (altTitle == null && parsedInfo3 != null) {
             altTitle = parsedInfo3.altTitle;
         }
-        vodItem.info.altTitle = altTitle;
+        vodItem.info.category = altTitle;
 
         // Only null falls through to the next source. An empty list stops the search and then
         // becomes null in internList, so later sources are not used.

@@ -57,7 +57,9 @@ public final class LocalProvider implements AutoCloseable {
         AtomicInteger count = requests.computeIfAbsent(path, p -> new AtomicInteger());
         server.createContext(path, exchange -> {
             count.incrementAndGet();
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            String[] variant = variants.get(path);
+            String query = String.valueOf(exchange.getRequestURI().getRawQuery());
+            byte[] bytes = (variant != null && query.contains(variant[0]) ? variant[1] : body).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -135,6 +137,15 @@ public final class LocalProvider implements AutoCloseable {
                 png.writeTo(out);
             }
         });
+        return this;
+    }
+
+    /** Per path, a query and the body that serve's requests holding that query get instead. */
+    final Map<String, String[]> variants = new ConcurrentHashMap<>();
+
+    /** What serve(path, ...) answers to requests whose query holds query (an account's JSON film list beside its playlist). */
+    public LocalProvider serve(String path, String query, String body) {
+        variants.put(path, new String[]{query, body});
         return this;
     }
 
