@@ -701,15 +701,13 @@ public final class CategoryLoadTask implements Function1 {
                         info.trailer = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
                         break;
                      case "poster":
-                        info.poster = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
-                        info.altTitle = info.poster;
+                        info.altTitle = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
                         break;
                      case "rating":
                         info.rating = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
                         break;
                      case "bg":
-                        info.background = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
-                        info.originalTitle = info.background;
+                        info.originalTitle = StringsKt.trim(JsonHelper.readValue(reader, tag, parser.key)).toString();
                         break;
                      case "ttl":
                         info.ttl = reader.nextInt();

@@ -126,6 +126,7 @@ public final class PlaylistParser2 {
     }
 
     public static final class ParsedInfo {
+        /** The item's poster (JSON "poster"; it lands in info.category) and its backdrop (JSON "bg"). */
         public String altTitle;
         public String originalTitle;
         public String description;
@@ -141,10 +142,7 @@ public final class PlaylistParser2 {
         public Integer sortKey;
         public String bdi;
         public String trailer;
-        /* The JSON names the info reader fills; cast is copied to actors, plot to description, poster
-           to altTitle (the item's poster, info.category) and bg to originalTitle (its backdrop). */
-        public String poster;
-        public String background;
+        /* The JSON names the info reader fills; cast is copied to actors and plot to description. */
         public int ttl;
         public List<String> cast;
         public String plot;
