@@ -26,7 +26,9 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Delayed;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import net.mm2d.upnp.ControlPoint;
@@ -76,6 +78,8 @@ public class FilmsTest {
             AccountSetupTest.type("Password", "secret");
             AppStart.click(sheet.getWindow().getDecorView(), "Save");
             waitFor(() -> !Dispatcher.fetchTask.items.isEmpty());
+            // The saved entry's own film load (Dispatcher.services) runs first, so that it can't replace the films below.
+            waitFor(() -> own.getActiveCount() == 0 && own.getQueue().stream().allMatch(t -> ((Delayed) t).getDelay(TimeUnit.MILLISECONDS) > 0));
             // The films come from a playlist of the provider, loaded by the library's own loader (as VodLibraryTest).
             PlaylistStore.Entry entry = provider.load("/films.m3u");
             entry.enabled = true;
