@@ -149,7 +149,7 @@ public final class ItemMenu {
 			}
 			// The switch item appears only when the global codec setting differs from 4 and this
 			// channel resolves to 4.
-			if (groupMask >= 0 && Settings2.Codec.getLong(true) != 4) {
+			if (groupMask >= 0 && Settings2.Codec.getInt() != 4) {
 				if (AppStartup.resolveCodec(channel) == 4) {
 					ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(R.string.channel_codec_switch), null, null, false, false, null,
 							970, null, null, null, false, null, null, null, false,

@@ -236,8 +236,8 @@ public final class PipController implements navigation.MediaSessionHelper {
      */
     public static void attachPlayer(PipController controller) {
         if (controller.isShown()) return;
-        int backend = (int) Settings2.PictureInPictureCodec.getLong(true);
-        if (backend == 0) backend = (int) Settings2.Codec.getLong(true);
+        int backend = Settings2.PictureInPictureCodec.intValue();
+        if (backend == 0) backend = Settings2.Codec.intValue();
         if (backend == 0) {
             backend = !DeviceInfo.prefersVideoView() ? 1 : 0;
         }

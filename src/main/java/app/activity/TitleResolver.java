@@ -34,7 +34,7 @@ public final class TitleResolver implements Function0 {
             PipController controller = this.controller;
             // The hint appears at most once per controller, and only while the PIP codec setting
             // is 0. hintShown is set on any resolved URL, even when no message was shown.
-            if (!controller.hintShown && Settings2.PictureInPictureCodec.getLong(true) == 0) {
+            if (!controller.hintShown && Settings2.PictureInPictureCodec.intValue() == 0) {
                 UiUtils.showMessageSafely(controller.activity,
                     BaseApplication.application.getString(2131951913), 1500);
             }

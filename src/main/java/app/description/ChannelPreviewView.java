@@ -68,7 +68,7 @@ public final class ChannelPreviewView extends FrameLayout implements app.panel.P
 
         // Codec 0 resolves to 1 when isFlagFive is false, and stays 0 otherwise. Codec 3 falls
         // back to 1 when soft VLC is unavailable.
-        int flavor = (int) Settings2.StudioCodec.getLong(true);
+        int flavor = Settings2.StudioCodec.get();
         if (flavor == 0) {
             flavor = !FeatureFlags.isFlagFive() ? 1 : 0;
         }

@@ -2,7 +2,6 @@ package app.epg;
 
 import app.epg.model.Channel;
 import app.menu.Settings2;
-import kotlin.Pair;
 
 /**
  * The player engine (codec) a channel plays with. A channel remembers the engine last chosen for
@@ -18,10 +17,9 @@ public final class InitTask {
         channel.getChannelEntry().codec = codec == 0 ? null : codec;
     }
 
-    /** The Codec setting holds the decoder's key ("hard", "exo1", ...); its number is the choice's. */
+    /** The Codec setting holds the decoder's key ("hard", "exo1", ...); intValue gives its number. */
     public static int resolveCodec(Channel channel) {
         Integer own = Settings2.IgnoreLastCodec.getBoolean(true) ? null : channel.getChannelEntry().codec;
-        Pair choice = (Pair) Settings2.PrefsWriter.getChoices().get(Settings2.Codec.getString(true));
-        return own != null ? own : choice != null ? ((Number) choice.getFirst()).intValue() : 0;
+        return own != null ? own : Settings2.Codec.intValue();
     }
 }

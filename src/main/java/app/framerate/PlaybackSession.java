@@ -537,7 +537,7 @@ public final class PlaybackSession {
           // key when the entry or its attributes are missing.
           Pair codecOverride = (Pair) codecMap.get(codecKey);
           if ((codecOverride == null || ((Number) codecOverride.getSecond()).intValue() != 4) &&
-              Settings2.Codec.getLong(true) != 4) {
+              Settings2.Codec.intValue() != 4) {
 
             long delayMs = -1;
             // The launch is posted to the main handler, so it runs after this method returns.

@@ -130,7 +130,7 @@ public final class ChoiceOptions implements Function1 {
                 return 212;
             case 20:
                 // True only when the codec setting equals 3.
-                if (Settings2.Codec.getLong(true) == 3) {
+                if (Settings2.Codec.intValue() == 3) {
                     enabled = true;
                 }
                 return Boolean.valueOf(enabled);

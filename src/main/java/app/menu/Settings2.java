@@ -120,9 +120,27 @@ public enum Settings2 {
         return getString(withDefault);
     }
 
-    /** The chosen option's number, for settings whose values are numbered options. */
+    /**
+     * The chosen option's number: a decoder key (Codec, PictureInPictureCodec, StudioCodec,
+     * VideoPreviewCodec store "hard", "exo1", ...) gives its engine number from
+     * PrefsWriter.getChoices ("hard" 1, "exo1" 6), any other value its number.
+     */
     public int getSelectedIndex() {
-        return (int) getLong(true);
+        kotlin.Pair choice = (kotlin.Pair) PrefsWriter.getChoices().get(getString(true));
+        return choice != null ? ((Number) choice.getFirst()).intValue() : (int) getLong(true);
+    }
+
+    /** getSelectedIndex under the names the player, PiP, studio and menus read it. */
+    public int intValue() {
+        return getSelectedIndex();
+    }
+
+    public int getInt() {
+        return getSelectedIndex();
+    }
+
+    public int get() {
+        return getSelectedIndex();
     }
 
     public String getDefaultKey() {

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.activity.BreadCrumb;
+import app.activity.PipController;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
 import app.framerate.PlayerLaunchRunnable;
@@ -23,6 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import player.ExoVideoBackend;
+import player.HlsVideoBackend;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A channel opened as the channel list opens it plays its HLS stream from 127.0.0.1 with the default decoder and with
- * "exo1": CH+ plays the next channel, a channel answering 404 shows the error, and the menu's Tracks lists the tracks.
+ * "exo1": CH+ plays the next channel, a channel answering 404 shows the error, the menu's Tracks lists the tracks, and
+ * the PiP window takes the chosen decoder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPlaysChannelTest {
@@ -145,6 +149,14 @@ public class PlayerPlaysChannelTest {
                 View decor = player.getWindow().getDecorView();
                 runUntil(() -> AppStart.dump(decor).contains(error));
                 assertTrue(codec + AppStart.dump(decor), AppStart.dump(decor).contains(error));
+
+                // The PiP window takes the chosen decoder (shown as the "channel2" extra shows it: the menu's PiP row
+                // is there only with a second playlist source).
+                PipController pip = (PipController) player.pipController.getValue();
+                pip.show(first);
+                ShadowLooper.idleMainLooper();
+                assertEquals(codec, "exo1".equals(codec) ? ExoVideoBackend.class : HlsVideoBackend.class, pip.player.getClass());
+                pip.stopPlayback();
                 player.finish();
                 ShadowLooper.idleMainLooper();
             }
