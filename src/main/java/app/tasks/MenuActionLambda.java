@@ -20,6 +20,7 @@ import app.epg.model.Channel;
 
 import studio.daldefen.ottnavigator.AppState;
 import studio.daldefen.ottnavigator.BaseApplication;
+import studio.daldefen.ottnavigator.R;
 
 /**
  * A no-argument job on two captured values, picked by kind:
@@ -60,7 +61,7 @@ public final class MenuActionLambda implements Function0<Unit> {
                 addToggle(sheet, BaseApplication.instance.getString(2131952237), settings);
                 addToggle(sheet, BaseApplication.instance.getString(2131952233), playlists);
                 addToggle(sheet, BaseApplication.instance.getString(2131952363), marks);
-                addToggle(sheet, BaseApplication.instance.getString(2131951776), entries);
+                addToggle(sheet, BaseApplication.instance.getString(R.string.watch_history_information), entries);
                 ActionSheet.addItem(sheet, BaseApplication.instance.getString(2131951693), null, null, false, false, null,
                         null, null, null, null, false, null, null, null, false,
                         new LaunchAction(dialogs, dialogs.activity, settings, playlists, marks, entries, deleteAfterUse), 65534);

@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Settings rows reached from the home Settings card by their texts: the backup screen's restore asks
+ * Settings rows reached from the home Settings card by their texts: the backup screen's backup of the
+ * parts chosen is stored under the code the server gives, and the screen comes back; its restore asks
  * for the backup's code, then its password, and names a wrong password; the version row (one of the
  * rows the application variant adds) asks the update server for the description once.
  */
@@ -39,8 +40,9 @@ public class SettingsRowsTest {
     @Test
     public void backupRestoreAndVersionRowsReachTheirDialogs() throws Exception {
         try (LocalProvider server = new LocalProvider()) {
-            // The app's API keeps a password-protected backup under code 42; the update description
-            // offers the build that runs.
+            // The app's API stores a backup under code 77 and keeps a password-protected one under code 42;
+            // the update description offers the build that runs.
+            server.serve("/backup_store", "{\"status\":true,\"code\":\"77\"}");
             server.serve("/backup_load", "{\"status\":true,\"code\":\"pw1>AAAAAAAAAAAAAAAAAAAAAA\"}");
             server.serve("/update.json", "{\"ver\":\"1.0.2\",\"build\":1}");
             System.setProperty(ApiClient.BASE_PROPERTY, server.base);
@@ -54,7 +56,16 @@ public class SettingsRowsTest {
             AppStart.click(top(), "Backup code");
             waitFor(null, "#actionsheet_title \"Backup code\"");
             AppStart.click(top(), "Back up");
-            waitFor(null, "#item_subtitle \"All\"");
+            waitFor(null, "#actionsheet_title \"Back up\"");
+            AppStart.click(top(), "Select");
+            AppStart.click(top(), "✓ Favourites");
+            AppStart.click(top(), "Back up");
+            waitFor(null, "#actionsheet_title \"Protect the backup with a password?\"");
+            Dispatcher.scheduled = false;
+            AppStart.click(top(), "Cancel");
+            waitFor(home, "#snackbar_text \"77\"");
+            assertEquals(1, server.requests.get("/backup_store").get());
+            waitFor(null, "#actionsheet_title \"Backup code\"");
 
             AppStart.click(home, "Settings");
             AppStart.click(top(), "Other");
