@@ -546,7 +546,7 @@ public final class ChannelMenuView {
             // has no default. For example 142 (0x80|0x8|0x4|0x2) gives default enabled, subtitle
             // and icon, and places the item in the grid.
             Function0 enabled = (defaults & 2) != 0 ? new LiveValue(19) : isEnabled;
-            Function0 text = (defaults & 4) != 0 ? new ValueSupplier(16) : subtitle;
+            Function0 text = (defaults & 4) != 0 ? new ConstantProvider(25) : subtitle;
             Function0 image = (defaults & 8) != 0 ? new ConstantProvider(25) : icon;
             Function1 check = (defaults & 0x40) != 0 ? new ViewFunction(15) : visibleCheck;
             Function2 longClick = (defaults & 0x20) != 0 ? null : onLongClick;

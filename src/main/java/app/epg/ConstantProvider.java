@@ -12,6 +12,7 @@ import app.extras.LicenseChecker;
 import app.extras.TemplateMacro;
 import app.extras.TemplateValueFunction;
 import app.icons.IconRes;
+import app.menu.PrefKeys;
 import app.ui.actions.ValueSupplier;
 
 import kotlin.Unit;
@@ -114,8 +115,22 @@ public final class ConstantProvider implements Function0 {
                         new ChannelMenuView.HistoryItem("history", null, new ConstantProvider(23), null, new Dispatcher(8), null, new TemplateValueFunction(13), 170),
                         new ChannelMenuView.SearchItem("search", null, new ConstantProvider(24), null, new Dispatcher(5), null, new TemplateValueFunction(16), 170),
                         new ChannelMenuView.ProfilesItem("profiles", null, new ConstantProvider(26), null, new Dispatcher(9), null, new TemplateValueFunction(14), 42),
-                        new ChannelMenuView.MenuItem("studio", null, new ConfigProvider(22), null, new Dispatcher(11), null, new TemplateValueFunction(20), 42),
-                        new ChannelMenuView.SettingsItem()});
+                        // 34: its own icon, glyph 840, which the options menu's Multi-view row shows too.
+                        new ChannelMenuView.MenuItem("studio", null, new ConfigProvider(22), new ConfigProvider(21), new Dispatcher(11), null, new TemplateValueFunction(20), 34),
+                        // Always offered (106: the default check too), in the line container.
+                        new ChannelMenuView.PlaylistsItem("playlists", null, new ConstantProvider(27), null, new Dispatcher(7), null, null, 106),
+                        new ChannelMenuView.SettingsItem(),
+                        // The channels, groups and films pinned to the home screen (ChannelMenuView.ItemRepository.togglePin),
+                        // each shown while its slot names something.
+                        new ChannelMenuView.ChannelShortcutItem(PrefKeys.homeChannels, "ch1"),
+                        new ChannelMenuView.ChannelShortcutItem(PrefKeys.homeChannelsSecond, "ch2"),
+                        new ChannelMenuView.ChannelShortcutItem(PrefKeys.homeChannelsThird, "ch3"),
+                        new ChannelMenuView.GroupShortcutItem(PrefKeys.listType, "grp1"),
+                        new ChannelMenuView.GroupShortcutItem(PrefKeys.listTypeSecond, "grp2"),
+                        new ChannelMenuView.GroupShortcutItem(PrefKeys.listTypeThird, "grp3"),
+                        new ChannelMenuView.VodShortcutItem(PrefKeys.homeVodFirst, "vod1"),
+                        new ChannelMenuView.VodShortcutItem(PrefKeys.homeVodSecond, "vod2"),
+                        new ChannelMenuView.VodShortcutItem(PrefKeys.homeVodThird, "vod3")});
             }
             // The home cards' texts that no other class holds.
             case 21:
@@ -128,8 +143,11 @@ public final class ConstantProvider implements Function0 {
                 return BaseApplication.instance.getString(R.string.search);
             case 26:
                 return BaseApplication.instance.getString(R.string.profile);
+            case 27:
+                return BaseApplication.instance.getString(R.string.playlists);
             case 25:
-                // No icon.
+                // No icon, and no text: a shortcut card takes its target's name when its check finds it, and the home
+                // layout's positions dialog leaves it out.
                 return null;
             case 28:
                 // The settings card's text (ChannelMenuView.SettingsItem's subtitle supplier).

@@ -107,6 +107,11 @@ public final class TaskRunner implements Function0, kotlin.jvm.functions.Functio
             return ((GuideRoot) this.payload).read((String) item);
         }
         String target = ((app.storage.Flag) this.payload).getValue();
+        // The shown card reads the film's title.
+        app.playlist3.VodItem film = target == null ? null : app.epg.Dispatcher.historyTask.findItem(target);
+        if (film != null && item instanceof app.activity.ChannelMenuView.ChannelCardView) {
+            ((app.activity.ChannelMenuView.ChannelCardView) item).getTitle().setText(film.info.title);
+        }
         return Boolean.valueOf(target != null && !kotlin.text.StringsKt.isBlank(target));
     }
 

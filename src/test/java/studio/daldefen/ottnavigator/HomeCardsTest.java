@@ -90,6 +90,19 @@ public class HomeCardsTest {
             AppStart.click(decor, "Search");
             String screen = AppStart.dump(decor);
             assertTrue(screen, screen.contains(activity.getString(R.string.warn_force_digital_ads)));
+
+            // Playlists, always offered, opens the provider settings' sheet.
+            Dialog last = ShadowDialog.getLatestDialog();
+            AppStart.click(decor, "Playlists");
+            assertTrue(ShadowDialog.getLatestDialog() != last && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(AppStart.dump(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("\"" + activity.getString(R.string.settings_3) + "\""));
+            ShadowDialog.getLatestDialog().dismiss();
+            // A channel pinned to the home screen gets a card under its own name. The channel menu's Favourite row is a paid
+            // feature: the test runs the row's action behind that gate by its own call.
+            assertFalse(AppStart.dump(fragment.gridContainer).contains("\"First News\""));
+            new app.actions.DispatchAction(app.epg.Dispatcher.fetchTask.items.get(0), activity, 1).invoke();
+            LocalProvider.idle();
+            assertTrue(AppStart.dump(fragment.gridContainer), AppStart.dump(fragment.gridContainer).contains("#title \"First News\""));
         }
     }
 }
