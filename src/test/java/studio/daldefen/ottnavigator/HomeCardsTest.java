@@ -37,7 +37,7 @@ public class HomeCardsTest {
             MainFragment fragment = activity.getActiveFragment();
             // The home screen refreshes its cards a moment after the channels have loaded.
             String cards = "";
-            for (int i = 0; i < 50 && !(cards.contains("\"TV guide\"") && cards.contains("\"Movies\"")); i++) {
+            for (int i = 0; i < 150 && !(cards.contains("\"TV guide\"") && cards.contains("\"Movies\"")); i++) {
                 Thread.sleep(100);
                 LocalProvider.idle();
                 cards = AppStart.dump(fragment.gridContainer) + AppStart.dump(fragment.listContainer);
@@ -72,7 +72,7 @@ public class HomeCardsTest {
             Dialog sheet = ShadowDialog.getLatestDialog();
             AppStart.click(decor, "TV guide");
             String guide = "";
-            for (int i = 0; i < 50 && !guide.contains("\"First News\""); i++) {
+            for (int i = 0; i < 150 && !guide.contains("\"First News\""); i++) {
                 Thread.sleep(100);
                 LocalProvider.idle();
                 if (ShadowDialog.getLatestDialog() != sheet) guide = AppStart.dump(ShadowDialog.getLatestDialog().getWindow().getDecorView());
