@@ -157,7 +157,7 @@ public final class PlaylistEntryHandler implements Function2 {
                                 && StringsKt.startsWith(logoUrl, "http", false)) {
                             String trimmed = StringUtils.trimToNull(logoUrl);
                             if (trimmed != null) {
-                                channel.logoUrl = trimmed;
+                                channel.streamUrl = trimmed;
                             }
                         }
                         channel.catchup = Intrinsics.areEqual(attributes.get(M3uTags.M3uTag.CATCHUP_ENABLED), "1")

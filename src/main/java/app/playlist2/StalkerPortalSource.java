@@ -503,7 +503,7 @@ public final class StalkerPortalSource extends Action {
             ch.group = (ChannelGroup) found;
             ch.syncAliases();
             // A leading "!" marks a link that has to be created through the portal before playback
-            ch.streamUrl = httpTmpLink.equals("1") ? "!".concat(cmd) : cmd;
+            ch.url = httpTmpLink.equals("1") ? "!".concat(cmd) : cmd;
             ch.syncAliases();
             if (!Intrinsics.areEqual(map.get("enable_tv_archive"), "0")) {
                 String archiveDuration = map.get("tv_archive_duration");
@@ -534,7 +534,7 @@ public final class StalkerPortalSource extends Action {
                         && StringsKt.startsWith(logo, "http", false)) {
                     String trimmed = StringUtils.trimToNull(logo);
                     if (trimmed != null) {
-                        ch.logoUrl = trimmed;
+                        ch.streamUrl = trimmed;
                     }
                 }
             }
@@ -879,7 +879,7 @@ public final class StalkerPortalSource extends Action {
 
     @Override
     public final String getStreamUrl(Channel ch) {
-        String url = ch.streamUrl;
+        String url = ch.url;
         if (url == null) {
             return null;
         }
@@ -889,7 +889,7 @@ public final class StalkerPortalSource extends Action {
                 String displayName = ch.displayName;
                 Context context = BaseApplication.instance;
                 UiUtils.showMessage(null, displayName + " tmp_link error. " + context.getString(2131951996), null);
-                ch.streamUrl = "!" + ch.streamUrl;
+                ch.url = "!" + ch.url;
                 ch.syncAliases();
                 return getStreamUrl(ch);
             }

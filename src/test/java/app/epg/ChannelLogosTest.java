@@ -8,8 +8,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.content.pm.ShortcutManager;
 
+import app.cast.PlaylistStore;
 import app.epg.model.Channel;
 import app.playlist2.LocalProvider;
+import app.playlist2.StalkerPortalSource;
 
 import com.facebook.imagepipeline.memory.NativeMemoryChunk;
 
@@ -34,7 +36,8 @@ import studio.daldefen.ottnavigator.MainActivity;
 
 /**
  * A playlist's tvg-logo images are the channels' logos: once two of three channels are favourites, the next
- * channel update makes launcher shortcuts for them, each with its logo fetched from the playlist's server.
+ * channel update makes launcher shortcuts for them, each with its logo fetched from the playlist's server. A Stalker
+ * portal's channel gets its shortcut logo the same way, and its stream address from the portal's channel list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ChannelLogosTest.NativeMemory.class, ChannelLogosTest.DecodeInto.class})
@@ -133,6 +136,37 @@ public class ChannelLogosTest {
             assertEquals(1, provider.requests.get("/one.png").get());
             assertEquals(1, provider.requests.get("/two.png").get());
             assertEquals(0, provider.requests.get("/three.png").get());
+
+            // A Stalker portal's channel: its logo stands where the shortcuts (and the list and player icons) read it,
+            // its stream where the portal source's playback reads it. The reply keys the code leaves blank stay blank.
+            provider.servePng("/four.png");
+            provider.server.createContext("/c/server/load.php", exchange -> {
+                String query = exchange.getRequestURI().getQuery();
+                String body = query.contains("action=handshake") ? "{\"js\":{\"token\":\"t\"}}"
+                        : query.contains("action=get_genres") ? "{\"\":[{\"\":\"1\",\"title\":\"News\"}]}"
+                        : query.contains("action=get_all_channels") ? "{\"js\":{\"data\":[{\"\":\"4\",\"name\":\"four\",\"tv_genre_id\":\"1\",\"cmd\":\"ffmpeg "
+                        + provider.base + "/four.ts\",\"logo\":\"" + provider.base + "/four.png\"}]}}" : "{\"js\":{}}";
+                exchange.sendResponseHeaders(200, body.length());
+                exchange.getResponseBody().write(body.getBytes());
+                exchange.close();
+            });
+            StalkerPortalSource portal = new StalkerPortalSource(null, null, null, 63);
+            PlaylistStore.Entry entry = new PlaylistStore.Entry("_stalker", "portal", PlaylistStore.findProvider(PlaylistStore.INSTANCE, "_stalker"));
+            entry.url = provider.base + "/c/";
+            entry.token = "00:1A:79:00:00:01";
+            entry.provider = portal;
+            portal.entry = portal.channel = portal.provider = entry;
+            PlaylistStore.activeEntries = List.of(entry);
+            ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1);
+            Channel four = Dispatcher.fetchTask.items.get(0);
+            assertEquals(provider.base + "/four.ts", portal.getStreamUrl(four));
+            ChannelRepository.setFlag(four, true);
+            ChannelRepository2.resolveEntry(Dispatcher.fetchTask, false, null, entry, 1);
+            for (int i = 0; i < 100 && provider.requests.get("/four.png").get() == 0; i++) {
+                Thread.sleep(50);
+                LocalProvider.idle();
+            }
+            assertEquals(1, provider.requests.get("/four.png").get());
         }
     }
 }
