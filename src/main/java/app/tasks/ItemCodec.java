@@ -25,6 +25,8 @@ public final class ItemCodec {
         writer.writeString(item.sourceId);
         writer.writeString(item.logoUrl);
         writer.writeString(item.streamUrl);
+        // The stream address, which playlist sources play from (streamUrl is the logo).
+        writer.writeString(item.url);
         ChannelGroup group = item.group;
         writer.writeString(group != null ? group.name : null);
         ChannelGroup group2 = item.group;
@@ -85,6 +87,7 @@ public final class ItemCodec {
         channel.sourceId = reader.readString();
         channel.setDisplayTitle(reader.readString());
         channel.streamUrl = reader.readString();
+        channel.url = reader.readString();
         channel.syncAliases();
         String str3 = reader.readString();
         // A missing group name becomes "?". Groups are shared through groupsMap, so channels with

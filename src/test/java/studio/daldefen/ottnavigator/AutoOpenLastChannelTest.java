@@ -9,11 +9,19 @@ import android.content.Intent;
 import app.epg.Dispatcher;
 import app.epg.WatchHistoryUtils;
 import app.epg.model.Channel;
+import app.io.ByteSource;
+import app.io.ByteSources;
 import app.menu.Settings2;
 import app.playlist2.LocalProvider;
+import app.storage.BytesPayload;
+import app.storage.CacheRequest;
+import app.storage.DbCache;
+import app.tasks.ItemCodec;
+import app.util.JsonFieldReader;
 
 import kotlin.Pair;
 
+import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -35,6 +43,9 @@ public class AutoOpenLastChannelTest {
             provider.load("/list.m3u");
             Channel channel = Dispatcher.fetchTask.items.get(1);
             WatchHistoryUtils.markLastWatched(new Pair(channel, channel.group), null, null, 6);
+            // The stored channel, which the quick start shows before the playlists load, keeps its stream.
+            ByteSource saved = ByteSources.of(((BytesPayload) DbCache.loadRecord(CacheRequest.LastWatchedCh, null).payload).data);
+            assertEquals(channel.url, ItemCodec.readItem(new JsonFieldReader(saved), new LinkedHashMap<>(), saved.readByte()).url);
             Settings2.PrefsWriter.set(null, Settings2.AutoStartLastChannel, "yes");
             // The app's start runs the licence check, which keeps the paid features' gate closed; auto-start is one of
             // them. Once the check has run, the test's own call opens the gate, and the app is opened again.
