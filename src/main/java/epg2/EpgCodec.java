@@ -32,7 +32,6 @@ public final class EpgCodec {
         out.writeString(record.description);
         out.writeString(record.episodeTitle);
         out.writeString(record.category);
-        out.writeString(record.poster);
         out.writeShort((short) record.seasonNumber);
         out.writeShort((short) record.episodeNumber);
         out.writeShort((short) record.partNumber);
@@ -59,7 +58,6 @@ public final class EpgCodec {
         record.episodeTitle = in.readString();
         record.syncAliases();
         record.category = in.readString();
-        record.poster = in.readString();
         record.syncAliases();
         record.seasonNumber = in.readShort();
         record.syncAliases();

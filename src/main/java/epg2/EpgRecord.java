@@ -112,7 +112,6 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
         copy.rating = src.rating;
         copy.directors = src.directors;
         copy.countries = src.countries;
-        copy.poster = src.poster;
         copy.syncAliases();
         return copy;
     }
@@ -196,9 +195,6 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
 
     public List<String> countries;
 
-    /** The programme's or item's picture. */
-    public String poster;
-
     /*
      * Fields of a VOD item's record (VodItem.info), under the names the VOD code reads and writes:
      * added as days or epoch seconds, id as the provider's item id, count as the number of items
@@ -243,7 +239,7 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
     public long start;
     public long stop;
     public long to;
-    /** seasonNumber, episodeNumber, episodeTitle and poster of a VOD item's record. */
+    /** seasonNumber, episodeNumber, episodeTitle and category (the picture) of a VOD item's record. */
     public int number;
     public int subNumber;
     public String subtitle;
@@ -269,7 +265,7 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
         number = seasonNumber;
         subNumber = episodeNumber;
         subtitle = episodeTitle;
-        icon = poster;
+        icon = category;
         // The record as app.info.ChannelInfo and app.files.RemoteFile read it.
         super.name = title;
         super.number = seasonNumber;
@@ -287,7 +283,7 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
         seasonNumber = number;
         episodeNumber = subNumber;
         episodeTitle = subtitle;
-        poster = icon;
+        category = icon;
         syncAliases();
     }
 

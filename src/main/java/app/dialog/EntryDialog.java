@@ -123,7 +123,7 @@ public final class EntryDialog extends BaseDialog {
         SimpleDraweeView poster = (SimpleDraweeView) dialog7.findViewById(R.id.iv_program_poster);
         if (poster != null) {
             // A null poster URL hides the view instead of showing an empty image.
-            String poster2 = entry.info.poster;
+            String poster2 = entry.info.category;
             if (poster2 == null) {
                 poster.setVisibility(8);
             } else {
@@ -140,7 +140,7 @@ public final class EntryDialog extends BaseDialog {
         if (cover != null && entry.getAttribute("bdi") == null) {
             String backdropUrl = entry.originalTitle;
             if (backdropUrl == null) {
-                backdropUrl = entry.info.poster;
+                backdropUrl = entry.info.category;
             }
             if (backdropUrl == null) {
                 cover.setVisibility(8);

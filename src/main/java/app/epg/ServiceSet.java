@@ -7,8 +7,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Which playlist entries' services are switched on: the provider sheet makes it match each
- * entry's enabled flag after a save (Dispatcher.services). An entry switched on loads its films,
- * as the info dialog does on activation (PlayerTask kind 27). Readers ask isEnabled.
+ * entry's enabled flag after a save (Dispatcher.services). An entry switched on loads its films and
+ * one switched off drops them, as the info dialog does (PlayerTask kind 27). Readers ask isEnabled.
  */
 public final class ServiceSet {
     private final Set<Integer> enabledIds = ConcurrentHashMap.newKeySet();
@@ -20,7 +20,9 @@ public final class ServiceSet {
     }
 
     public void disable(PlaylistStore.Entry entry) {
-        this.enabledIds.remove(entry.id);
+        if (this.enabledIds.remove(entry.id)) {
+            Dispatcher.historyTask.postSource(entry);
+        }
     }
 
     public boolean isEnabled(PlaylistStore.Entry entry) {

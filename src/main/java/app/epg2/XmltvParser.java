@@ -291,7 +291,7 @@ public final class XmltvParser implements ToggleHandler {
             }
         }
 
-        record.poster = iconUrl;
+        record.category = iconUrl;
         record.syncAliases();
         Lazy mapper = GenreMapper.mapper;
         record.genres = GenreMapper.map(this.categories);

@@ -21,7 +21,6 @@ public final class MediaInfoCodec {
         output.writeString(info.episodeTitle);
         output.writeString(info.description);
         output.writeString(info.category);
-        output.writeString(info.poster);
         output.writeInt(info.episodeNumber);
         output.writeInt(info.seasonNumber);
         output.writeInt(info.partNumber);
@@ -52,7 +51,6 @@ public final class MediaInfoCodec {
         info.syncAliases();
         info.description = reader.readString();
         info.category = reader.readString();
-        info.poster = reader.readString();
         info.syncAliases();
         info.episodeNumber = reader.readInt();
         info.syncAliases();

@@ -767,7 +767,7 @@ public final class CategoryLoadTask implements Function1 {
                         break;
                      }
                      case "backdrop":
-                        info.backdrop = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
+                        info.bdi = StringUtils.trimToNull(JsonHelper.readValue(reader, tag, parser.key));
                         break;
                      default:
                         reader.skipValue();

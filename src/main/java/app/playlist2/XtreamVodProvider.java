@@ -344,7 +344,7 @@ public final class XtreamVodProvider extends StreamSource {
                             vodItem6.info.title = title;
                             vodItem6.info.syncAliases();
                             vodItem6.isAdult = streamInfo.adult;
-                            vodItem6.info.poster = streamInfo.streamIcon;
+                            vodItem6.info.category = streamInfo.streamIcon;
                             vodItem6.info.syncAliases();
                             vodItem6.pendingDetailsId = streamInfo.streamId;
                             String str5 = streamInfo.containerExtension;
@@ -457,7 +457,7 @@ public final class XtreamVodProvider extends StreamSource {
                     }
                     vodItem10.info.title = title3;
                     vodItem10.info.syncAliases();
-                    vodItem10.info.poster = vodInfo.cover;
+                    vodItem10.info.category = vodInfo.cover;
                     vodItem10.info.syncAliases();
                     vodItem10.info.description = trimOrNull(vodInfo.plot);
                     vodItem10.info.cast = splitList(vodInfo.cast);
@@ -760,7 +760,7 @@ public final class XtreamVodProvider extends StreamSource {
                         poster = str;
                     }
                 }
-                posterRecord.poster = poster;
+                posterRecord.category = poster;
                 posterRecord.syncAliases();
                 EpgRecord descriptionRecord = vodItem.info;
                 String plot = StringUtils.trimToNull(optJSONObject != null ? optJSONObject.optString("plot") : null);
@@ -1000,8 +1000,8 @@ public final class XtreamVodProvider extends StreamSource {
                         item.info.directors = splitList(vodDetails.director);
                         item.info.year = parseYear(vodDetails.releaseDate);
                         EpgRecord programRecord = item.info;
-                        if (programRecord.poster == null) {
-                            programRecord.poster = vodDetails.poster;
+                        if (programRecord.category == null) {
+                            programRecord.category = vodDetails.poster;
                             programRecord.syncAliases();
                         }
                         List<String> backdrops = vodDetails.backdrops;

@@ -149,7 +149,6 @@ public final class PlaylistParser2 {
         public int addedTs;
         public List<String> directors;
         public List<String> countries;
-        public String backdrop;
     }
 
     // A tag written as "name:lang" is kept only for the current language; otherwise its value is skipped.

@@ -1171,7 +1171,7 @@ public final class TaskAction implements Function1 {
                             EpgRecord posterInfo = vodItem.info;
                             String poster = StringUtils.trimToNull(jsonReader8.nextString());
                             // A blank poster keeps the existing one.
-                            posterInfo.poster = poster == null ? vodItem.info.poster : poster;
+                            posterInfo.category = poster == null ? vodItem.info.category : poster;
                             posterInfo.syncAliases();
                             return Unit.INSTANCE;
                         }

@@ -97,12 +97,13 @@ public class FilmsTest {
             ((SimpleDraweeView) root.findViewById(R.id.tagGrid).findViewById(R.id.poster)).getHierarchy().getTopLevelDrawable().setVisible(true, false);
             waitFor(() -> provider.requests.get("/heat.jpg").get() > 0);
 
-            // The details of Heat: its title and folders, and a Play button that starts the film in VodPlayActivity.
+            // The details of Heat: its title, folders and poster (hidden when it has none), and a Play button that starts the film in VodPlayActivity.
             AppStart.click(root, "Heat");
             waitFor(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
             View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             String shown = AppStart.dump(details);
-            assertTrue(shown, shown.contains("#tv_title \"Heat\"") && shown.contains("#category \"list » Movies » Action\""));
+            assertTrue(shown, shown.contains("#tv_title \"Heat\"") && shown.contains("#category \"list » Movies » Action\"")
+                    && shown.contains("#iv_program_poster\n"));
             AppStart.click(details, "Play");
             VodPlayActivity player = Robolectric.buildActivity(VodPlayActivity.class, startedActivity(activity)).setup().get();
             waitFor(() -> provider.requests.get("/movie/heat.mp4").get() > 0);
