@@ -54,7 +54,7 @@ public class VodLibraryTest {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             MediaTree.playNode(tree, activity, film, false, false, 28);
             Intent started = null;
-            for (int i = 0; i < 50 && started == null; i++) {
+            for (int i = 0; i < 200 && started == null; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
                 started = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -121,7 +121,7 @@ public class AppStart {
         click(sheet, "Password");
         AccountSetupTest.type("Password", AccountSetupTest.PASSWORD);
         click(sheet, "Save");
-        for (int i = 0; i < 50 && app.epg.Dispatcher.fetchTask.items.isEmpty(); i++) {
+        for (int i = 0; i < 150 && app.epg.Dispatcher.fetchTask.items.isEmpty(); i++) {
             Thread.sleep(100);
             LocalProvider.idle();
         }

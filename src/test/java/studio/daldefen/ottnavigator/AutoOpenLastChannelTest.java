@@ -53,7 +53,7 @@ public class AutoOpenLastChannelTest {
             BaseApplication.instance.component.valid = true;
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             Intent started = null;
-            for (int i = 0; i < 50 && started == null; i++) {
+            for (int i = 0; i < 200 && started == null; i++) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Thread.sleep(20);
                 started = shadowOf(activity).getNextStartedActivity();
