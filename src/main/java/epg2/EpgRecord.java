@@ -222,8 +222,6 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
 
     public String logo;
 
-    public String posterUrl;
-
     public List<String> cast;
 
     /*

@@ -36,7 +36,7 @@ public final class GroupCardPresenter extends AbstractPresenter {
         // view is hidden.
         String posterUrl = vodItem.getAttribute("bdi");
         if (posterUrl == null) {
-            posterUrl = vodItem.info.posterUrl;
+            posterUrl = vodItem.info.category;
         }
         if (posterUrl != null) {
             holder.posterView.setVisibility(View.VISIBLE);

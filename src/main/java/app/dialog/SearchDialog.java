@@ -499,7 +499,7 @@ public final class SearchDialog {
             } else if (obj instanceof VodItem) {
                 resultViewHolder.icon.setVisibility(0);
                 VodItem vodItem = (VodItem) obj;
-                String posterUrl = vodItem.info.posterUrl;
+                String posterUrl = vodItem.info.category;
                 ChannelIconView icon = resultViewHolder.icon;
                 icon.iconSource = 0;
                 icon.refresh();

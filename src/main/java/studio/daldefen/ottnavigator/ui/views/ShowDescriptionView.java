@@ -767,7 +767,7 @@ public class ShowDescriptionView extends RelativeLayout {
                 poster = null;
             }
             if (poster == null && vod != null) {
-                String vodPoster = vod.info.posterUrl;
+                String vodPoster = vod.info.category;
                 if (vodPoster != null) {
                     poster = vodPoster;
                 }
