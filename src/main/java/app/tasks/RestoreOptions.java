@@ -1,11 +1,11 @@
 package app.tasks;
 
 /**
- * Which parts of a backup a restore (SettingsTask kind 0) applies, made from the sync options
- * the user picked: the settings and the schedule with "files", the stored data with "cache";
- * a full sync replaces the schedule, otherwise it is merged. remote: the restore runs for a
- * dry run (settings applied through PrefsWriter, nothing written to the local editor).
- * The mapping from SyncOptions is a guess from the names of both.
+ * Which parts of a backup a restore (SettingsTask kind 0) applies, from the row of the restore
+ * sheet (its SyncOptions): the settings with includeFiles, the playlists (the part the backup
+ * fills with PlaylistStore.export) with fullSync, added to the stored ones with skipPrompt and
+ * else replacing them, the marks and stored data with includeCache. remote: the restore runs as
+ * a dry run (settings applied through PrefsWriter, nothing written to the local editor).
  */
 public class RestoreOptions {
     public final boolean restoreSettings;
@@ -16,8 +16,8 @@ public class RestoreOptions {
 
     public RestoreOptions(SyncOptions options) {
         this.restoreSettings = options.includeFiles;
-        this.restoreSchedule = options.includeFiles;
-        this.mergeSchedule = !options.fullSync;
+        this.restoreSchedule = options.fullSync;
+        this.mergeSchedule = options.skipPrompt;
         this.restoreData = options.includeCache;
         this.remote = options.dryRun;
     }

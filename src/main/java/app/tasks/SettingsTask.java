@@ -283,7 +283,7 @@ public final class SettingsTask implements Function1 {
                         org.msgpack.core.MessageUnpacker unpacker = reader.unpacker;
                         Map map;
                         // The backup is read as a fixed sequence: a settings map, a stored-values
-                        // map, then the schedule, media and data strings. Each part is read in
+                        // map, then the playlists, media and data strings. Each part is read in
                         // full before its restore option is checked. That way a part that is
                         // switched off still moves the reader on to the next part, and checking
                         // the option first would misalign every later read.
@@ -414,25 +414,25 @@ public final class SettingsTask implements Function1 {
                             if (schedule != null) {
                                 if (!options.remote) {
                                     // Merge keeps every existing item and adds only the parsed
-                                    // items whose channel and start are not already scheduled. The
-                                    // key joins the two with "/", so channel 5 starting at 1700
-                                    // gives "5/1700".
+                                    // playlists whose type and id are not already stored. The
+                                    // key joins the two with "/", so type "m3u" with id 5 gives
+                                    // "m3u/5".
                                     if (options.mergeSchedule) {
                                         app.schedule.Scheduler scheduler = app.schedule.Scheduler.INSTANCE;
                                         ArrayList parsed = app.schedule.Scheduler.parse(schedule);
                                         if (!parsed.isEmpty()) {
-                                            Iterable existing = app.schedule.Scheduler.all;
+                                            Iterable existing = app.cast.PlaylistStore.entries;
                                             int count = CollectionsKt.collectionSizeOrDefault(existing, 10);
                                             ArrayList keys = new ArrayList<>(count);
-                                            for (app.schedule.Scheduler.Item item : (Iterable<app.schedule.Scheduler.Item>) existing) {
-                                                keys.add(item.channel + "/" + item.start);
+                                            for (app.cast.PlaylistStore.Entry item : (Iterable<app.cast.PlaylistStore.Entry>) existing) {
+                                                keys.add(item.type + "/" + item.id);
                                             }
                                             Set set = CollectionsKt.toMutableSet(keys);
-                                            for (app.schedule.Scheduler.Item item : (ArrayList<app.schedule.Scheduler.Item>) parsed) {
-                                                if (!set.contains(item.channel + "/" + item.start)) {
+                                            for (app.cast.PlaylistStore.Entry item : (ArrayList<app.cast.PlaylistStore.Entry>) parsed) {
+                                                if (!set.contains(item.type + "/" + item.id)) {
                                                     app.schedule.Scheduler instance = app.schedule.Scheduler.INSTANCE;
                                                     instance.add(item);
-                                                    instance.save(item, Settings2.PrefsWriter.getPreferences());
+                                                    app.cast.PlaylistStore.INSTANCE.saveEntry(item, Settings2.PrefsWriter.getPreferences());
                                                 }
                                             }
                                         }
@@ -460,16 +460,16 @@ public final class SettingsTask implements Function1 {
                                         Lazy handler = app.util.AppUtils.handler;
                                         String stamp = format.format(
                                                 Long.valueOf(System.currentTimeMillis() + app.util.AppUtils.timeOffset));
-                                        for (app.schedule.Scheduler.Item item : app.schedule.Scheduler.items) {
+                                        for (app.cast.PlaylistStore.Entry item : app.cast.PlaylistStore.entries) {
                                             item.enabled = false;
                                             app.schedule.Scheduler instance = app.schedule.Scheduler.INSTANCE;
-                                            instance.save(item, Settings2.PrefsWriter.getPreferences());
+                                            app.cast.PlaylistStore.INSTANCE.saveEntry(item, Settings2.PrefsWriter.getPreferences());
                                         }
-                                        for (app.schedule.Scheduler.Item item : (ArrayList<app.schedule.Scheduler.Item>) parsed) {
-                                            item.title = stamp + " " + item.title;
+                                        for (app.cast.PlaylistStore.Entry item : (ArrayList<app.cast.PlaylistStore.Entry>) parsed) {
+                                            item.name = stamp + " " + item.name;
                                             app.schedule.Scheduler instance = app.schedule.Scheduler.INSTANCE;
                                             instance.add(item);
-                                            instance.save(item, Settings2.PrefsWriter.getPreferences());
+                                            app.cast.PlaylistStore.INSTANCE.saveEntry(item, Settings2.PrefsWriter.getPreferences());
                                         }
                                     }
                                 }

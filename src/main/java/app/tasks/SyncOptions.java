@@ -1,6 +1,6 @@
 package app.tasks;
 
-public final class SyncOptions {
+public final class SyncOptions extends LoadResult {
     public final boolean fullSync;
     public final boolean includeFiles;
     public final boolean includeCache;
@@ -22,6 +22,9 @@ public final class SyncOptions {
         this.includeFiles = includeFilesValue;
         this.includeCache = includeCacheValue;
         this.skipPrompt = skipPromptValue;
+        this.succeeded = fullSyncValue;
+        this.partial = includeFilesValue;
+        this.cancelled = includeCacheValue;
         this.dryRun = false;
         this.message = null;
     }

@@ -153,4 +153,22 @@ public final class LocalProvider implements AutoCloseable {
     public void close() {
         server.stop(0);
     }
+
+    /** The last request body (a posted form, as sent) of each path that serveKeeping serves. */
+    public final Map<String, String> bodies = new ConcurrentHashMap<>();
+
+    /** As serve, and keeps each request's body in bodies (the backup the app's API was asked to store). */
+    public LocalProvider serveKeeping(String path, String body) {
+        AtomicInteger count = requests.computeIfAbsent(path, p -> new AtomicInteger());
+        server.createContext(path, exchange -> {
+            bodies.put(path, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            count.incrementAndGet();
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        return this;
+    }
 }

@@ -2,11 +2,17 @@ package app.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
+
+import app.cast.PlaylistStore;
+import app.menu.Settings2;
 import app.storage.CacheRecord;
 import app.storage.CacheRequest;
 import app.storage.DbCache;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -31,5 +37,34 @@ public class BackupRestoreTest {
         CacheRecord restored = DbCache.loadRecord(CacheRequest.ManWLater, null);
         assertNotNull(restored);
         assertEquals("42", restored.extras.get("film"));
+    }
+
+    /**
+     * The restore's second playlists row (SyncOptions skipPrompt) adds the backup's playlists to the stored
+     * ones and leaves those stored already.
+     */
+    @Test
+    public void mergedPlaylistsKeepTheStoredOnes() {
+        SharedPreferences preferences = Settings2.PrefsWriter.getPreferences();
+        PlaylistStore.Entry backedUp = playlist("Backed up", 1);
+        PlaylistStore.INSTANCE.saveEntry(backedUp, preferences);
+        String data = BackupCodec.backup(new BackupOptions(false, true, false, false, false, 48));
+        PlaylistStore.INSTANCE.removeEntry(backedUp, preferences);
+        PlaylistStore.INSTANCE.saveEntry(playlist("Stored", 2), preferences);
+        assertEquals(0, BackupCodec.restore(data, new SyncOptions(true, false, false, true, 54), null));
+        assertEquals(2, PlaylistStore.entries.size());
+        assertTrue(PlaylistStore.entries.toString(), PlaylistStore.entries.containsAll(Arrays.asList(backedUp, playlist("Stored", 2))));
+        // A playlist stored already (the same type and id) is left as it is.
+        backedUp.name = "Renamed";
+        PlaylistStore.INSTANCE.saveEntry(backedUp, preferences);
+        assertEquals(0, BackupCodec.restore(data, new SyncOptions(true, false, false, true, 54), null));
+        assertTrue(PlaylistStore.entries.toString(), PlaylistStore.entries.toString().contains("Renamed {_playlist;1}"));
+    }
+
+    private static PlaylistStore.Entry playlist(String name, int id) {
+        PlaylistStore.Entry entry = new PlaylistStore.Entry("_playlist", name, null);
+        entry.id = entry.__key = id;
+        entry.enabled = true;
+        return entry;
     }
 }

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import app.api.ApiClient;
+import app.cast.PlaylistStore;
 import app.cast.UpdateChecker;
 import app.epg.Dispatcher;
+import app.menu.Settings2;
 import app.playlist2.LocalProvider;
+
+import java.net.URLDecoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Settings rows reached from the home Settings card by their texts: the backup screen's backup of the
  * parts chosen is stored under the code the server gives, and the screen comes back; its restore asks
- * for the backup's code, then its password, and names a wrong password; the version row (one of the
+ * for the backup's code, then its password, and names a wrong password, and its playlists row brings back
+ * the playlist of the backup stored before; the version row (one of the
  * rows the application variant adds) asks the update server for the description once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +47,7 @@ public class SettingsRowsTest {
         try (LocalProvider server = new LocalProvider()) {
             // The app's API stores a backup under code 77 and keeps a password-protected one under code 42;
             // the update description offers the build that runs.
-            server.serve("/backup_store", "{\"status\":true,\"code\":\"77\"}");
+            server.serveKeeping("/backup_store", "{\"status\":true,\"code\":\"77\"}").serve("/list.m3u", LocalProvider.NEWS_M3U);
             server.serve("/backup_load", "{\"status\":true,\"code\":\"pw1>AAAAAAAAAAAAAAAAAAAAAA\"}");
             server.serve("/update.json", "{\"ver\":\"1.0.2\",\"build\":1}");
             System.setProperty(ApiClient.BASE_PROPERTY, server.base);
@@ -50,6 +55,11 @@ public class SettingsRowsTest {
             View home = activity.getWindow().getDecorView();
             // The variant's update source names a fixed host: the test hands the same hook its server.
             UpdateChecker.sourceSupplier = () -> server.base + "/update.json";
+            // An active playlist the backup holds; it is removed once the backup is stored.
+            PlaylistStore.Entry kept = new PlaylistStore.Entry("_playlist", "Kept list", null);
+            kept.url = server.base + "/list.m3u";
+            kept.enabled = true;
+            PlaylistStore.INSTANCE.saveEntry(kept, Settings2.PrefsWriter.getPreferences());
 
             AppStart.click(home, "Settings");
             AppStart.click(top(), "Other");
@@ -66,6 +76,9 @@ public class SettingsRowsTest {
             waitFor(home, "#snackbar_text \"77\"");
             assertEquals(1, server.requests.get("/backup_store").get());
             waitFor(null, "#actionsheet_title \"Backup code\"");
+            String stored = URLDecoder.decode(server.bodies.get("/backup_store").substring("data=".length()), "UTF-8");
+            server.serve("/backup_load", "code=77", "{\"status\":true,\"code\":\"" + stored + "\"}");
+            PlaylistStore.INSTANCE.removeEntry(kept, Settings2.PrefsWriter.getPreferences());
 
             AppStart.click(home, "Settings");
             AppStart.click(top(), "Other");
@@ -81,6 +94,22 @@ public class SettingsRowsTest {
             Dispatcher.scheduled = false;
             AccountSetupTest.type("Backup password", "not the password");
             waitFor(home, "#snackbar_text \"Wrong password\"");
+
+            // The restore's playlists row brings back the playlist of the backup stored under 77.
+            AppStart.awaitBuildCheck();
+            AppStart.click(home, "Settings");
+            AppStart.click(top(), "Other");
+            AppStart.click(top(), "Backup code");
+            AppStart.click(top(), "Restore");
+            AccountSetupTest.type("Backup code", "77");
+            waitFor(null, "#actionsheet_title \"Restore\"");
+            Dispatcher.scheduled = false;
+            AppStart.click(top(), "Account Setup");
+            for (int i = 0; i < 50 && !PlaylistStore.entries.toString().contains("Kept list"); i++) {
+                Thread.sleep(100);
+                LocalProvider.idle();
+            }
+            assertTrue(PlaylistStore.entries.toString(), PlaylistStore.entries.toString().contains("Kept list {_playlist;"));
 
             AppStart.click(home, "Settings");
             AppStart.click(top(), "Version");
