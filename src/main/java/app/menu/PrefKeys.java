@@ -169,9 +169,9 @@ public final class PrefKeys {
         uiBgUrl = uiBackgroundUrl;
         restrictPwdNo = restrictPasswordNo;
         startChannelFocus = startChannelWidget;
-        // The second and third groups pinned to the home screen, beside homeChannels.
-        listTypeSecond = homeChannelsSecond;
-        listTypeThird = homeChannelsThird;
+        // The second and third groups pinned to the home screen, in slots of their own beside the channels' ones.
+        listTypeSecond = new Flag("home/grp2", false, null, false, false, false, null, false, true, null, 3582);
+        listTypeThird = new Flag("home/grp3", false, null, false, false, false, null, false, true, null, 3582);
         listTypePref = listType;
     }
 
