@@ -14,7 +14,8 @@ import java.util.List;
  * order TaskRunner kind 0 reads.
  * Kind 2: writes the catalogue's watch history ("vsgst"): true and the version, then an array of
  * entries as SwitchedAction kind 3 writes each; ListReader kind 1 reads it.
- * Kind 5: keeps the items that were selected before (the list given).
+ * Kind 5: keeps the items that were not selected before (the list given), so the selection
+ * sheet's second row inverts the selection.
  */
 public final class ResultCallback implements Function1 {
     /** Version byte ahead of the saved folders. */
@@ -71,7 +72,7 @@ public final class ResultCallback implements Function1 {
                 return Unit.INSTANCE;
             }
             case 5:
-                return Boolean.valueOf(this.list.contains(obj));
+                return Boolean.valueOf(!this.list.contains(obj));
             default:
                 throw new UnsupportedOperationException("ResultCallback kind " + this.kind);
         }
