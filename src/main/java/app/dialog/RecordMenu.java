@@ -26,11 +26,11 @@ public final class RecordMenu {
         @SuppressWarnings("unchecked")
         public static void show(Activity activity, EpgRecord record, Function0 onDetails, Function2 onPlay) {
             ActionSheet sheet = new ActionSheet(6, null, record.title, false);
-            ActionSheet.addItem(sheet, BaseApplication.instance.getString(R.string.details), null, null, false, false, null, null, null, null, null, false, null, null, null, false, (Function0<Unit>) onDetails, 65534);
+            ActionSheet.addItem(sheet, BaseApplication.instance.getString(R.string.record_details), null, null, false, false, null, null, null, null, null, false, null, null, null, false, (Function0<Unit>) onDetails, 65534);
             Channel channel = ChannelRepository2.findChannel(Dispatcher.fetchTask, record.separator);
             if (channel != null) {
                 TvProgram program = new TvProgram(record);
-                ActionSheet.addItem(sheet, BaseApplication.instance.getString(R.string.play), null, null, false, false, null, null, null, null, null, false, null, null, null, false, new Function0<Unit>() {
+                ActionSheet.addItem(sheet, BaseApplication.instance.getString(R.string.Play), null, null, false, false, null, null, null, null, null, false, null, null, null, false, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         onPlay.invoke(program, channel);

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import studio.daldefen.ottnavigator.BaseApplication;
+import studio.daldefen.ottnavigator.R;
 
 /**
  * Kind 0 takes the code typed into the "extra mode change" dialog (ActionRunner kind 19). The extra
@@ -23,7 +24,7 @@ public final class EndTaskAction implements Function1<String, Unit> {
         if (code != null && !code.trim().isEmpty()) {
             BaseApplication app = BaseApplication.instance;
             if (app != null) {
-                Toast.makeText(app, app.getString(2131952170), Toast.LENGTH_SHORT).show();
+                Toast.makeText(app, app.getString(R.string.done), Toast.LENGTH_SHORT).show();
             }
         }
         return Unit.INSTANCE;

@@ -6,8 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * A studio command on one view, numbered by its position. Kind 2 opens the view's options, kind 0
- * closes the view (offered only while more than one is open).
+ * A studio command on one view, numbered by its position: StudioChannelPickerAction's, whose
+ * arguments it takes. Kind 2 opens the view's options, kind 0 the slot picker that swaps the view
+ * with another (offered only while more than one is open).
  */
 public final class StudioIndexedAction implements Function0 {
     public final StudioActivity activity;
@@ -24,11 +25,6 @@ public final class StudioIndexedAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        if (this.kind == 2) {
-            this.activity.showPlayerOptions(this.index, this.preview);
-        } else {
-            this.activity.removePlayer(this.preview, false);
-        }
-        return Unit.INSTANCE;
+        return new StudioChannelPickerAction(this.activity, this.index, this.preview, this.kind).invoke();
     }
 }

@@ -112,7 +112,7 @@ public class FilmsTest {
             BaseApplication.instance.component.valid = true;
             ControlPoint.SSDP_PORT = announce(provider, ssdp);
             player.onKeyUp(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
-            AppStart.click(player.getWindow().getDecorView(), "Cast to TV");
+            AppStart.click(player.getWindow().getDecorView(), "More");
             AppStart.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose a device");
             waitFor(() -> AppStart.dump(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Test renderer"));
             AppStart.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Test renderer");
