@@ -239,13 +239,6 @@ public final class PlayerLauncher {
             this.chooser = z;
         }
 
-        /** The item's description, handed over with the title. */
-        public String description;
-
-        public final void setDescription(String description) {
-            this.description = description;
-        }
-
         /**
          * Null or empty input leaves uri unchanged, so a request that is never given a usable
          * string stays unlaunchable.

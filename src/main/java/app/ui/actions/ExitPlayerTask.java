@@ -18,11 +18,11 @@ public final class ExitPlayerTask implements Runnable {
         // The external launch happens before finish(). If either step throws, the error is
         // reported and the activity stays open.
         try {
-            // Title and description are copied from the current VodInfo into the request.
+            // Title and address are copied from the current VodInfo into the request.
             PlayerLauncher.PlayRequest request = new PlayerLauncher.PlayRequest(playerContext.activity, false);
             VodPlaybackController.VodInfo info = playerContext.controller.info;
             request.title = info.title;
-            request.setDescription(info.description);
+            request.setUri(info.url);
             PlayerLauncher.launch(request, 2);
             playerContext.activity.finish();
         } catch (Exception e) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -130,6 +131,12 @@ public class FilmsTest {
             // The player's end event, as ExoPlayer reports it (no screen leads to it).
             new PlaybackStateListener(episodePlayer.playerHelper).onPlayerStateChanged(true, 4);
             waitFor(() -> AppStart.dump(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("\"Lost  №1.2\""));
+
+            // The menu's external player row hands the episode's address to another app.
+            episodePlayer.onKeyUp(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+            AppStart.click(episodePlayer.getWindow().getDecorView(), "External player");
+            waitFor(() -> Shadows.shadowOf(episodePlayer).peekNextStartedActivity() != null);
+            assertEquals(Uri.parse(b + "/series/lost1.mp4"), Shadows.shadowOf(episodePlayer).getNextStartedActivity().getData());
         }
     }
 
