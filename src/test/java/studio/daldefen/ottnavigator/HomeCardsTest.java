@@ -2,7 +2,6 @@ package studio.daldefen.ottnavigator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -82,8 +81,8 @@ public class HomeCardsTest {
             guideDialog.dismiss();
             // The archive opens its page of sections.
             AppStart.click(decor, "Archive");
-            assertNotSame(guideDialog, ShadowDialog.getLatestDialog());
-            assertTrue(ShadowDialog.getLatestDialog().isShowing() && AppStart.dump(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("#root_view"));
+            FilmsTest.waitFor(() -> ShadowDialog.getLatestDialog() != guideDialog && ShadowDialog.getLatestDialog().isShowing()
+                    && AppStart.dump(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("#root_view"));
             ShadowDialog.getLatestDialog().dismiss();
 
             // An unpaid install gets search's refusal.
