@@ -29,6 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsTest {
 
+    /** Settings › Other › Backup code, from the home screen. */
+    static void openBackupCode(View home) {
+        AppStart.click(home, "Settings");
+        AppStart.click(top(), "Other");
+        AppStart.click(top(), "Backup code");
+    }
+
     static View top() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -61,9 +68,7 @@ public class SettingsRowsTest {
             kept.enabled = true;
             PlaylistStore.INSTANCE.saveEntry(kept, Settings2.PrefsWriter.getPreferences());
 
-            AppStart.click(home, "Settings");
-            AppStart.click(top(), "Other");
-            AppStart.click(top(), "Backup code");
+            openBackupCode(home);
             waitFor(null, "#actionsheet_title \"Backup code\"");
             AppStart.click(top(), "Back up");
             waitFor(null, "#actionsheet_title \"Back up\"");
@@ -80,9 +85,7 @@ public class SettingsRowsTest {
             server.serve("/backup_load", "code=77", "{\"status\":true,\"code\":\"" + stored + "\"}");
             PlaylistStore.INSTANCE.removeEntry(kept, Settings2.PrefsWriter.getPreferences());
 
-            AppStart.click(home, "Settings");
-            AppStart.click(top(), "Other");
-            AppStart.click(top(), "Backup code");
+            openBackupCode(home);
             AppStart.click(top(), "Restore");
             AccountSetupTest.type("Backup code", "42");
             waitFor(null, "#actionsheet_title \"Restore\"");
@@ -97,9 +100,7 @@ public class SettingsRowsTest {
 
             // The restore's playlists row brings back the playlist of the backup stored under 77.
             AppStart.awaitBuildCheck();
-            AppStart.click(home, "Settings");
-            AppStart.click(top(), "Other");
-            AppStart.click(top(), "Backup code");
+            openBackupCode(home);
             AppStart.click(top(), "Restore");
             AccountSetupTest.type("Backup code", "77");
             waitFor(null, "#actionsheet_title \"Restore\"");
