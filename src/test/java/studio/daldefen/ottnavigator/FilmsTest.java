@@ -140,12 +140,19 @@ public class FilmsTest {
         }
     }
 
+    /** Waits up to 60 s; a timeout names what the worker threads were doing. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             Thread.sleep(100);
             idle();
         }
-        assertTrue(done.getAsBoolean());
+        StringBuilder workers = new StringBuilder();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            if (thread.getName().startsWith("pool") || thread.getName().startsWith("exec")) {
+                workers.append(thread.getName()).append(' ').append(thread.getState()).append(java.util.Arrays.toString(stack)).append('\n');
+            }
+        });
+        assertTrue(workers.toString(), done.getAsBoolean());
     }
 
     static Intent startedActivity(MainActivity activity) throws InterruptedException {

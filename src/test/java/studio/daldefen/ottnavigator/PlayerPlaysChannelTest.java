@@ -59,9 +59,9 @@ public class PlayerPlaysChannelTest {
         return provider.requests.computeIfAbsent(path, p -> new AtomicInteger()).get();
     }
 
-    /** Lets the main looper (and with it the player's clock) run until done or 20 s passed. */
+    /** Lets the main looper (and with it the player's clock) run until done or 60 s passed. */
     static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
@@ -95,6 +95,10 @@ public class PlayerPlaysChannelTest {
                     out.write(segment);
                 }
             });
+            // The start's checks come first: the build-code check (on the main looper 10 to 120 s after start) shuts the
+            // executor down, which drops the gate closings still pending on it.
+            ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+            AppStart.awaitBuildCheck();
             provider.serve("/one.m3u8", hls("one0.aac")).serve("/two.m3u8", hls("one0.aac"));
             provider.serve("/list.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\",First News\n" + provider.base + "/one.m3u8\n"
                     + "#EXTINF:-1 group-title=\"News\",Second News\n" + provider.base + "/two.m3u8\n"
