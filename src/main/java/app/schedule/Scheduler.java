@@ -35,4 +35,9 @@ public final class Scheduler {
     public void add(PlaylistStore.Entry entry) {
         PlaylistStore.INSTANCE.prepareEntry(entry);
     }
+
+    /** Stores a restored playlist. */
+    public void save(PlaylistStore.Entry entry, SharedPreferences preferences) {
+        PlaylistStore.INSTANCE.saveEntry(entry, preferences);
+    }
 }

@@ -432,7 +432,7 @@ public final class SettingsTask implements Function1 {
                                                 if (!set.contains(item.type + "/" + item.id)) {
                                                     app.schedule.Scheduler instance = app.schedule.Scheduler.INSTANCE;
                                                     instance.add(item);
-                                                    app.cast.PlaylistStore.INSTANCE.saveEntry(item, Settings2.PrefsWriter.getPreferences());
+                                                    instance.save(item, Settings2.PrefsWriter.getPreferences());
                                                 }
                                             }
                                         }
@@ -463,13 +463,13 @@ public final class SettingsTask implements Function1 {
                                         for (app.cast.PlaylistStore.Entry item : app.cast.PlaylistStore.entries) {
                                             item.enabled = false;
                                             app.schedule.Scheduler instance = app.schedule.Scheduler.INSTANCE;
-                                            app.cast.PlaylistStore.INSTANCE.saveEntry(item, Settings2.PrefsWriter.getPreferences());
+                                            instance.save(item, Settings2.PrefsWriter.getPreferences());
                                         }
                                         for (app.cast.PlaylistStore.Entry item : (ArrayList<app.cast.PlaylistStore.Entry>) parsed) {
                                             item.name = stamp + " " + item.name;
                                             app.schedule.Scheduler instance = app.schedule.Scheduler.INSTANCE;
                                             instance.add(item);
-                                            app.cast.PlaylistStore.INSTANCE.saveEntry(item, Settings2.PrefsWriter.getPreferences());
+                                            instance.save(item, Settings2.PrefsWriter.getPreferences());
                                         }
                                     }
                                 }

@@ -67,15 +67,9 @@ public class PlayerPlaysChannelTest {
         }
     }
 
-    /**
-     * The test's own call before each start: the integrity checks close the playback gate again and again, and the
-     * build-code check shuts the app's executor down some 15 s after start.
-     */
+    /** The test's own call before each start: the integrity checks close the playback gate again and again. */
     static void openGate() {
         Dispatcher.scheduled = false;
-        if (Dispatcher.executor.isShutdown()) {
-            Dispatcher.createExecutor();
-        }
     }
 
     static void press(PlayerActivity player, int keyCode) {
