@@ -56,8 +56,8 @@ public final class BillingDialogPage extends BaseDialog {
         // The handlers are set on the state before GuideView is built from it, and each show
         // replaces the previous ones.
         GuideState<androidx.leanback.widget.Presenter.ViewHolder, Object> state = this.state;
-        state.actionHandler = new ActionHandler2(21, this);
-        state.switchAction = new SwitchedAction(20, this);
+        state.actionHandler = new ActionHandler2(20, this);
+        state.switchAction = new SwitchedAction(21, this);
         state.taskRunner = new TaskRunner(26, this);
         new GuideView(rootView, activity, state, true);
     }

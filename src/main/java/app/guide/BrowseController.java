@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * The view that shows a guide list screen (ChannelRepository): a title above one vertical list in
- * the given root. It sets the screen's handlers, shows each level the screen hands it, opens the
- * clicked item through the screen and starts it with browse(). navigator is the screen the back
- * key goes to.
+ * the given root. It sets the screen's handlers, shows each level the screen hands it (its cards
+ * open the clicked items through the screen) and starts it with browse(). navigator is the screen
+ * the back key goes to.
  */
 public class BrowseController {
     public final ViewGroup root;
@@ -44,20 +44,10 @@ public class BrowseController {
         column.addView(this.gridView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         root.addView(column, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ChannelRepository screen = this.navigator;
-        Function1<Object, Unit> onClick = new Function1<Object, Unit>() {
-            @Override
-            public Unit invoke(Object item) {
-                if (screen instanceof BrowseRowsPresenter) {
-                    ((BrowseRowsPresenter) screen).openItem(item);
-                } else if (item instanceof app.epg.model.TvProgram) {
-                    screen.openProgram((app.epg.model.TvProgram) item);
-                }
-                return Unit.INSTANCE;
-            }
-        };
-        // Bits: no selected listener, key listener or row callback, no touch fallback, the default
-        // item filter, one column.
-        this.bridge = new GridBridge<>(this.gridView, null, screen.createPresenterSelector(), null, onClick, null, false, null, 0, 0, 3882);
+        // The cards open their items when clicked; the bridge's item callback, which runs on every
+        // selection, stays unset, so moving the focus opens nothing. Bits: no selected listener,
+        // key listener or row callback, no touch fallback, the default item filter, one column.
+        this.bridge = new GridBridge<>(this.gridView, null, screen.createPresenterSelector(), null, null, null, false, null, 0, 0, 3882);
         if (screen.consumer == null && presenter.itemAction != null) {
             screen.consumer = presenter.itemAction;
         }

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  * page sets these handlers before it builds the view over the screen.
  */
 public abstract class GuideState<VH extends Presenter.ViewHolder, T> extends RowsPresenter {
-    /** Set by the page: receives the item that gets the focus. */
+    /** Set by the page: receives the picked channel (the screen's onChannel). */
     public Function1 actionHandler;
-    /** Set by the page: receives the picked item. */
+    /** Set by the page: receives the picked programme (the screen's consumer). */
     public Function1 switchAction;
     /** Set by the page: closes it. */
     public Function0 taskRunner;

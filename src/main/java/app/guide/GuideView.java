@@ -10,7 +10,8 @@ import studio.daldefen.ottnavigator.ui.views.ShowDescriptionView;
 
 /**
  * The view a dialog page builds over a guide list screen (GuideState): BrowseController in the
- * page's root. Leaving the screen from its root also runs the page's close handler (taskRunner).
+ * page's root. A picked channel or programme goes to the page's handlers, and leaving the screen
+ * from its root also runs the page's close handler (taskRunner).
  */
 public final class GuideView extends BrowseController {
 
@@ -26,6 +27,9 @@ public final class GuideView extends BrowseController {
     public GuideView(ViewGroup root, Activity activity, GuideState state, boolean focusFirst) {
         super(root, activity, state, focusFirst);
         ChannelRepository screen = this.navigator;
+        // A picked channel or programme goes to the page's handlers.
+        screen.onChannel = state.actionHandler;
+        screen.consumer = state.switchAction;
         final Function0<Unit> removeView = screen.retryHandler;
         final Function0 close = state.taskRunner;
         if (close != null) {

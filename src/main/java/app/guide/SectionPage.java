@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The browse screen opened on one of its virtual sections (Movies, TvSeries, Continue, History),
- * as the main menu's archive, recent and continue entries show it in a dialog page: the root level
+ * as the main menu's recent and continue entries show it in a dialog page: the root level
  * holds the rows the browse screen gives when that section's row is opened, under its title.
  */
 public class SectionPage extends BrowseRowsPresenter {

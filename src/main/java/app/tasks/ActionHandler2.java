@@ -149,14 +149,6 @@ public final class ActionHandler2 implements Function1 {
     }
 
     /**
-     * The guide page's focus handler (kind 21) works on the page's description panel; a billing
-     * page has none, so the focus changes nothing there.
-     */
-    public ActionHandler2(int kind, app.dialog.BillingDialogPage page) {
-        this(kind, kind == 21 ? (Object) new app.guide.GuideView.Holder(null) : page);
-    }
-
-    /**
      * The label is not used. This constructor always selects kind 23, with the record as the
      * target.
      */

@@ -29,7 +29,6 @@ import app.actions.BrowseScreen2;
 import app.actions.ClickDispatcher2;
 import app.actions.FlagCheck;
 import app.actions.MoviesFragment;
-import app.actions.SettingsMenuTask;
 import app.activity.ClickAction;
 import app.activity.ActivityDialogHandler;
 import app.activity.BaseFragment;
@@ -40,11 +39,11 @@ import app.activity.MenuActionHandler;
 import app.activity.PausableHandler;
 import app.channel.actions.UiUtils;
 import app.core.AppGlobals;
+import app.dialog.DialogLauncher;
 import app.dialog.GuideDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.SearchDialog;
 import app.epg.EpgEvents;
-import app.epg.ParentalRestriction;
 import app.epg.ProfileManager;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
@@ -700,10 +699,13 @@ public final class MainFragment extends Fragment {
         ProfileManager.showProfileList(activity, new SectionAction(this, 5));
     }
 
-    /** The playlist (provider) settings, behind the settings lock. */
+    /**
+     * The playlists sheet, as the options menu's Playlists row opens it (DialogLauncher kind 0, CacheDialog): each
+     * active playlist with its channels; choosing one reloads the home screen.
+     */
     public static void openPlaylists(MainFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
-        if (activity != null) ParentalRestriction.INSTANCE.ensureSettingsUnlocked(activity, new SettingsMenuTask(activity, 2));
+        if (activity != null) new DialogLauncher(activity, new SectionAction(fragment, 5)).invoke();
     }
 
     // ---- saving from an editor screen ----

@@ -79,7 +79,7 @@ public class HomeCardsTest {
             assertTrue(guide, guide.contains("\"First News\""));
             Dialog guideDialog = ShadowDialog.getLatestDialog();
             guideDialog.dismiss();
-            // The archive opens its page of sections.
+            // The archive opens its page (ArchiveAndPlaylistsCardsTest walks it, and the Playlists card).
             AppStart.click(decor, "Archive");
             FilmsTest.waitFor(() -> ShadowDialog.getLatestDialog() != guideDialog && ShadowDialog.getLatestDialog().isShowing()
                     && AppStart.dump(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("#root_view"));
@@ -90,12 +90,6 @@ public class HomeCardsTest {
             String screen = AppStart.dump(decor);
             assertTrue(screen, screen.contains(activity.getString(R.string.warn_force_digital_ads)));
 
-            // Playlists, always offered, opens the provider settings' sheet.
-            Dialog last = ShadowDialog.getLatestDialog();
-            AppStart.click(decor, "Playlists");
-            assertTrue(ShadowDialog.getLatestDialog() != last && ShadowDialog.getLatestDialog().isShowing());
-            assertTrue(AppStart.dump(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("\"" + activity.getString(R.string.settings_3) + "\""));
-            ShadowDialog.getLatestDialog().dismiss();
             // A channel pinned to the home screen gets a card under its own name. The channel menu's Favourite row is a paid
             // feature: the test runs the row's action behind that gate by its own call.
             assertFalse(AppStart.dump(fragment.gridContainer).contains("\"First News\""));
