@@ -285,7 +285,7 @@ public final class ClickAction implements View.OnClickListener {
                 if (lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                     Activity hostActivity = holder.fragment.getActivity();
                     if (hostActivity != null && !hostActivity.isFinishing()) {
-                        TaskDispatcher taskDispatcher = new TaskDispatcher((MainMenu.Entry) second, holder, (MainMenu.ClickListener) third, hostActivity, 12);
+                        TaskDispatcher taskDispatcher = new TaskDispatcher(holder, (MainMenu.ClickListener) third, (MainMenu.Entry) second, hostActivity, 12);
                         ParentalRestriction parentalRestriction = ParentalRestriction.instance;
                         if (!ParentalRestriction.isStartLocked()) {
                             DeferredCallback deferredCallback = new DeferredCallback(taskDispatcher, 8);

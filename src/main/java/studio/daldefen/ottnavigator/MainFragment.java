@@ -415,9 +415,12 @@ public final class MainFragment extends Fragment {
      * entry only while channels come through it.
      */
     public final void refreshState() {
-        if (menuGrid != null) menuGrid.setVisibility(Settings2.HomeBarLft.getBoolean(true) ? View.VISIBLE : View.GONE);
-        if (setupEntry != null) setupEntry.setVisibility(AppState.enabled ? View.VISIBLE : View.GONE);
+        if (menuGrid != null) menuGrid.setVisibility(homeVisible && Settings2.HomeBarLft.getBoolean(true) ? View.VISIBLE : View.GONE);
+        if (setupEntry != null) setupEntry.setVisibility(homeVisible && AppState.enabled ? View.VISIBLE : View.GONE);
     }
+
+    /** False while a child screen is shown over the home: its cards, menu, setup entry and apps row stay hidden. */
+    public boolean homeVisible = true;
 
     /** The background image follows the theme setting; without one the view is cleared. */
     public static void refreshBackground(ImageView view) {
@@ -443,12 +446,14 @@ public final class MainFragment extends Fragment {
         updateVisibility(false, false);
     }
 
-    /** Home cards and side menu visible or not; focus moves to the menu when asked. */
+    /** Home cards, apps row, setup entry and side menu visible or not; focus moves to the menu when asked. */
     public final void updateVisibility(boolean visible, boolean focus) {
         int visibility = visible ? View.VISIBLE : View.GONE;
         if (gridContainer != null) gridContainer.setVisibility(visibility);
         if (listContainer != null) listContainer.setVisibility(visibility);
-        if (menuGrid != null && Settings2.HomeBarLft.getBoolean(true)) menuGrid.setVisibility(visibility);
+        if (appsContainer != null) appsContainer.setVisibility(visibility);
+        homeVisible = visible;
+        refreshState();
         if (visible && focus) focusMenuRow();
     }
 
