@@ -198,13 +198,11 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
     /*
      * Fields of a VOD item's record (VodItem.info), under the names the VOD code reads and writes:
      * added as days or epoch seconds, id as the provider's item id, count as the number of items
-     * below a group, order as its position.
+     * below a group.
      */
     public int added;
 
     public int count;
-
-    public int order;
 
     public int ageLimit;
 

@@ -335,7 +335,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
         public final TextView title;
         public final View badge;
         public final TextView rating;
-        /** poster, icon, rating and badge under the names the group card presenter binds. */
+        /** poster, icon, title and badge under the names the group card presenter binds (its title is never null, as rating may be). */
         public final SimpleDraweeView posterView;
         public final MaterialIconView iconView;
         public final TextView subtitleView;
@@ -351,7 +351,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
             this.rating = view.findViewById(R.id.rating);
             this.posterView = this.poster;
             this.iconView = this.icon;
-            this.subtitleView = this.rating;
+            this.subtitleView = this.title;
             this.watchedMarker = this.badge;
         }
     }
@@ -540,7 +540,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
                 ItemPresenter presenter = new ItemPresenter();
                 View.OnKeyListener keyListener = new TimelineKeyListener(this, 0, MoviesFragment.this);
                 ActionHandler2 selectionListener = new ActionHandler2(15, this);
-                // Bottom padding of the tag grid equals the uiFocusBorder6 dimension.
+                // The tag grid's column width (span 0) is the uiFocusBorder6 dimension.
                 int extraBotPadding = MoviesFragment.this.getResources().getDimensionPixelSize(R.dimen.uiFocusBorder6);
                 gridbridge = new GridBridge<VodItem>(
                         layoutBridge,

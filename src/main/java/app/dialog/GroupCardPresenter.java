@@ -53,7 +53,7 @@ public final class GroupCardPresenter extends AbstractPresenter {
         subtitleView.setVisibility(View.VISIBLE);
 
         // order and count each contribute text only when positive. Otherwise that slot is null.
-        String ageRating = vodItem.info.order > 0 ? SwitchDispatcher.concatPrefix(vodItem.info.order, ".") : null;
+        String ageRating = vodItem.info.episodeNumber > 0 ? SwitchDispatcher.concatPrefix(vodItem.info.episodeNumber, ".") : null;
         String ratingInfo = StringUtils.toDisplayString(vodItem.info.rating);
         String durationInfo = vodItem.info.count > 0 ? "[" + vodItem.info.count + "]" : null;
         List metadata = ArraysKt.filterNotNull(new String[]{ageRating, ratingInfo, durationInfo});
