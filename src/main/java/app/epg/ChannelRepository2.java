@@ -202,11 +202,14 @@ public final class ChannelRepository2 extends ChannelFetcher {
         }
     }
 
-    /** Drops the channels that came from this playlist entry. */
+    /**
+     * Drops the channels that came from this playlist entry (their programIndex is its id), also once the
+     * entry has left the store, as the playlists screen's removal hands it here.
+     */
     public final synchronized void detach(PlaylistStore.Entry entry) {
         ArrayList<Channel> list = new ArrayList<>();
         for (Channel channel : this.items) {
-            if (PlaylistStore.findEntryOrNull(channel) != entry) {
+            if (channel.programIndex != entry.id) {
                 list.add(channel);
             }
         }
@@ -298,8 +301,12 @@ public final class ChannelRepository2 extends ChannelFetcher {
         return refresh(repository, force, logger, target, mask);
     }
 
+    /**
+     * The provider sheet's load after Save (ui.actions.DeferredAction, on a worker): loads now and tells
+     * whether any channel came, so that a failed login reopens the sheet.
+     */
     public static boolean requestRefresh(ChannelRepository2 repository, boolean force, Function1 logger, PlaylistStore.Entry target, int mask) {
-        return refresh(repository, force, logger, target, mask);
+        return resolveEntry(repository, force, logger, target, mask);
     }
 
     // ---- channels ----

@@ -40,7 +40,7 @@ public final class SyncChoicesTask implements Runnable {
                 new FullSyncAction(controller, title, message), 65502);
             
             String filesLabel = BaseApplication.instance
-                    .getString(2131952555);
+                    .getString(2131952193);
             ActionSheet.addItem(
                 sheet, filesLabel, null, null, false, false, new IconRes(25), 
                 null, null, null, null, false, null, null, null, false, 
@@ -49,7 +49,7 @@ public final class SyncChoicesTask implements Runnable {
             // Reuses the files label with a parenthesized suffix so the cache variant reads
             // differently from the plain files item.
             String localFilesLabel = BaseApplication.instance
-                    .getString(2131952555) + " (" +
+                    .getString(2131952193) + " (" +
                     BaseApplication.instance.getString(2131952242) + ")";
             ActionSheet.addItem(sheet, localFilesLabel, null, null, false, false, new IconRes(83), 
                     null, null, null, null, false, null, null, null, false, 

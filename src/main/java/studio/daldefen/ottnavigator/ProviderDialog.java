@@ -40,6 +40,7 @@ import app.dialog.ActionSheet;
 import Z6.ActionTask;
 import app.icons.IconRes;
 import app.core.AppGlobals;
+import app.epg.Dispatcher;
 
 /**
  * Settings sheet for one provider plus every VOD source; the config comes from the playlist entry
@@ -314,7 +315,8 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> extends P
     }
     UiUtils.toast(activity, BaseApplication.instance.getString(R.string.installing), null);
     // Installing is deferred, so the toast shows before the work runs.
-    AppGlobals.post(new DeferredAction(1, useEntry, this, isFirstEntry));
+    // The work loads the channels (ChannelRepository2.requestRefresh): it runs on a worker and posts its answer.
+    Dispatcher.post(new DeferredAction(1, useEntry, this, isFirstEntry));
   }
 
   /** A sub-sheet was closed: the settings sheet opens again. */
@@ -402,6 +404,7 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> extends P
   }
 
   /**
+   * The load after Save gave no channel (a wrong login, say), and the sheet says so: "No channels found".
    * Reopens the dialog when readyCheck returns true; errors are logged, not thrown.
    */
   public static final class ReloadTask implements Runnable {
@@ -417,6 +420,7 @@ public final class ProviderDialog<Cfg extends ProviderDialog.Settings> extends P
       try {
         if ((Boolean) dialog.readyCheck.invoke()) {
           dialog.show(false);
+          UiUtils.toast(dialog.activity, BaseApplication.instance.getString(2131952557), null);
         }
       } catch (Exception e) {
         AppGlobals.logError(e, null);

@@ -105,7 +105,7 @@ public class SettingsRowsTest {
             AccountSetupTest.type("Backup code", "77");
             waitFor(null, "#actionsheet_title \"Restore\"");
             Dispatcher.scheduled = false;
-            AppStart.click(top(), "Account Setup");
+            AppStart.click(top(), "Playlists");
             for (int i = 0; i < 50 && !PlaylistStore.entries.toString().contains("Kept list"); i++) {
                 Thread.sleep(100);
                 LocalProvider.idle();
