@@ -13,13 +13,15 @@ public enum ItemKind {
     ROOT(true), GROUP(true), FOLDER(true), LEAF(false, true),
     Suggest(true, false), All(true, false), Favorite(true, false), RecentlyAdded(true, false),
     CATEGORY(true), SUBFOLDER(true), CONTAINER(true), SERIES(true), SEASON(true), PLAYLIST(true),
-    ITEM(false, true), PLAYABLE(false, true), STREAM(false, true), VIDEO(false, true),
-    MEDIA(false, true), EPISODE(false, true), URL(false, true), CLIP(false, true), CHANNEL(false, true),
-    ENTRY(false, true), STREAMER, LIVE, VOD, FREE, LOCAL, PLACEHOLDER, LOADED, UNLOADED, VOLUME, Path,
+    STREAMER, LIVE, VOD, FREE, LOCAL, PLACEHOLDER, LOADED, UNLOADED, VOLUME, Path,
     SEARCH(true, false), SearchResult(true, false), Query(true, false), HISTORY(true, false);
 
     /** The kinds as the M3U film reader and the item's rank name them. */
     public static final ItemKind Group = GROUP, Leaf = LEAF, Category = CATEGORY, Series = SERIES, Season = SEASON;
+
+    /** The one playable kind (position 3: a film, an episode, a stream) under the names its readers and callers use. */
+    public static final ItemKind ITEM = LEAF, PLAYABLE = LEAF, STREAM = LEAF, VIDEO = LEAF, MEDIA = LEAF, EPISODE = LEAF,
+            URL = LEAF, CLIP = LEAF, CHANNEL = LEAF, ENTRY = LEAF;
 
     public final boolean isVirtual;
     public final boolean playable;
