@@ -212,8 +212,6 @@ public final class EpgRecord extends app.files.RemoteFile implements ProgramDeta
 
     public String id;
 
-    public String episodeName;
-
     public String plot;
 
     public String cover;

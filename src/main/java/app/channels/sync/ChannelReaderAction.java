@@ -126,7 +126,7 @@ public final class ChannelReaderAction implements Function1 {
                                 int episode = item.info.episodeNumber;
                                 Integer num2 = (Integer) this.second;
                                 if (num2 != null && num2.intValue() == episode) {
-                                    if (Intrinsics.areEqual((String) this.third, item.info.url)) {
+                                    if (Intrinsics.areEqual((String) this.third, item.info.episodeTitle)) {
                                         int index = item.info.index;
                                         Integer num3 = (Integer) this.fourth;
                                         if (num3 != null && num3.intValue() == index) {

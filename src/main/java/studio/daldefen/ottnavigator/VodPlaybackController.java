@@ -699,7 +699,7 @@ public final class VodPlaybackController {
             // The reference may already be cleared, in which case no item is reused.
             VodItem candidate = reference != null ? (VodItem) reference.get() : null;
             // Reused only when season, episode, name, episode name and part all match.
-            VodItem matched = candidate != null && partSeason != null && candidate.info.seasonNumber == partSeason && partEpisode != null && candidate.info.episodeNumber == partEpisode && Intrinsics.areEqual(candidate.info.name, partName) && Intrinsics.areEqual(candidate.info.episodeName, partEpisodeName) && partOrder != null && candidate.info.partNumber == partOrder ? candidate : null;
+            VodItem matched = candidate != null && partSeason != null && candidate.info.seasonNumber == partSeason && partEpisode != null && candidate.info.episodeNumber == partEpisode && Intrinsics.areEqual(candidate.info.name, partName) && Intrinsics.areEqual(candidate.info.episodeTitle, partEpisodeName) && partOrder != null && candidate.info.partNumber == partOrder ? candidate : null;
 
             item = matched;
             // Otherwise item stays null until the queued lookup runs, so readers of item must
