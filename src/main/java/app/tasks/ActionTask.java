@@ -465,7 +465,7 @@ public final class ActionTask implements Function0 {
                         }
                         leaf2.add(leaf);
                     } else if (entry5.children != null) {
-                        VodItem subTitle = new VodItem(target3, ItemKind.FOLDER);
+                        VodItem subTitle = new VodItem(target3, ItemKind.LOADED);
                         subTitle.isAdult = parentAdult;
                         subTitle.setTitle(entry5.name);
                         parser.fillFromSources(subTitle, entry5.info, null, null);
