@@ -90,8 +90,6 @@ public final class VodPlaybackController {
     public final VodPlayActivity activity;
     public MediaPlayer2 player;
 
-    public Pair<String, Integer> sourceHeaders;
-
     public PlayerViews views;
     public LayoutInflater inflater;
     public PausableHandler handler;
@@ -108,7 +106,7 @@ public final class VodPlaybackController {
     public com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector;
 
     public TimeOffset overlayState;
-    /** The URL of the last failed stream and how often it failed (ErrorReportTask's retry count). */
+    /** The URL that loadSource loaded last and how often it has failed since (ErrorReportTask's retry count). */
     public Pair<String, Integer> retryState;
 
     public RefreshRateSwitcher.ModeCacheEntry zoomState;
@@ -269,7 +267,7 @@ public final class VodPlaybackController {
      */
     public final void loadSource(boolean press) {
         String url = (vodInfo != null ? vodInfo : null).url;
-        sourceHeaders = new Pair<>(url, 0);
+        retryState = new Pair<>(url, 0);
         VodItem item = (vodInfo != null ? vodInfo : null).item;
         if (item != null) {
             WatchHistoryUtils.markStarted(null, null, item, 3);
