@@ -110,7 +110,7 @@ public final class ActionTask implements Function0 {
                 break;
             }
             case 4: {
-                app.menu.PrefKeys.listNo18.setValue(((app.cast.PlaylistStore.Entry) primary).id);
+                app.menu.PrefKeys.providerQuickSelect.setValue(((app.cast.PlaylistStore.Entry) primary).id);
                 // The selection is stored before the folder and archive caches are reset, and the
                 // callback runs last so it sees the new state.
                 app.epg.ChannelFolder.reset();

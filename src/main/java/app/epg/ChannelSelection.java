@@ -2,14 +2,15 @@ package app.epg;
 
 import java.util.ArrayList;
 
-import app.storage.DbCache;
+import app.menu.PrefKeys;
 import app.upnp.StringUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
- * The playlist entries the user limited the channel lists to, kept by DbCache under "118" as ids
- * joined with commas. Nothing stored, or nothing readable, means every entry.
+ * The playlist entries the user limited the channel lists to, kept in PrefKeys.providerQuickSelect
+ * ("prov/selqs", where the playlist choices store them) as ids joined with commas. Nothing stored,
+ * or nothing readable, means every entry.
  */
 public final class ChannelSelection {
 
@@ -17,7 +18,7 @@ public final class ChannelSelection {
     }
 
     public static int[] getSelectedIds() {
-        String stored = StringUtils.trimToNull(DbCache.getGlobal("118"));
+        String stored = StringUtils.trimToNull(PrefKeys.providerQuickSelect.getValue());
         ArrayList<Integer> ids = new ArrayList<>();
         if (stored != null) {
             for (String part : stored.split(",")) {

@@ -429,7 +429,7 @@ public final class DispatchAction implements Function0 {
             case 28: {
                 // Clears the stored list preference and both channel caches before notifying the
                 // optional callback, so the callback sees the reset state.
-                PrefKeys.listNo18.set(null);
+                PrefKeys.providerQuickSelect.set(null);
                 ChannelFolder.Companion companion = ChannelFolder.Companion;
                 ChannelFolder.reset();
                 ArchiveCache archiveCache = ArchiveCache.INSTANCE;

@@ -3,11 +3,12 @@ package app.menu;
 import app.storage.Flag;
 
 /**
- * Preferences under the names the entry choices publish them by: listNo18 is PrefKeys.listNo18, and
- * onNext stores a value in it as ActionTask's entry choice does (setValue).
+ * Preferences under the names the entry choices publish them by: listNo18 is the playlist selection,
+ * PrefKeys.providerQuickSelect (not the adult-lists flag), and onNext stores a value in it as
+ * ActionTask's entry choice does (setValue).
  */
 public final class AppPrefs {
-    public static final Publisher listNo18 = new Publisher(PrefKeys.listNo18);
+    public static final Publisher listNo18 = new Publisher(PrefKeys.providerQuickSelect);
 
     private AppPrefs() {
     }

@@ -51,7 +51,7 @@ public final class CallbackRunnable implements Function0 {
                 this.delegate.invoke();
                 break;
             case 7:
-                PrefKeys.listNo18.set(null);
+                PrefKeys.providerQuickSelect.set(null);
                 ChannelFolder.reset();
                 ArchiveCache.clear();
                 callback = this.delegate;

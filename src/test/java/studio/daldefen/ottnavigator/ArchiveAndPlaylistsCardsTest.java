@@ -1,5 +1,6 @@
 package studio.daldefen.ottnavigator;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.cast.PlaylistStore;
+import app.channel.actions.UiUtils;
+import app.epg.AppStartup;
 import app.epg.ArchiveCache;
 import app.epg.Dispatcher;
+import app.icon.IconDrawable;
+import app.menu.PrefKeys;
 import app.playlist2.LocalProvider;
 
 import java.io.FileOutputStream;
@@ -29,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The home's Archive and Playlists cards after Account Setup on a playlist with a catchup channel and a guide: the
  * archive page lists the catchup channel, the channel its past programmes, and a programme plays from the channel's
- * archive address; the Playlists card lists the account's playlist (a paid feature: unpaid, it says so).
+ * archive address; the Playlists card lists the account's playlist (a paid feature: unpaid, it says so), choosing it
+ * selects it (the app reads it, its row shows checked) without touching the adult-lists setting, and "all" clears it.
  * Pictures of each screen at 960x540 and 1920x1080 go to target/archive-*.png and target/playlists-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +63,12 @@ public class ArchiveAndPlaylistsCardsTest {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
+    }
+
+    /** The glyph of the check mark in the sheet's row named name. */
+    static int mark(View sheet, String name) {
+        View row = (View) AppStart.withText(sheet, name).getParent();
+        return ((IconDrawable.GlyphDrawable) ((ImageView) row.findViewById(R.id.item_material_icon)).getDrawable()).glyphIndex;
     }
 
     @Test
@@ -114,6 +127,22 @@ public class ArchiveAndPlaylistsCardsTest {
             String rows = AppStart.dump(sheet);
             assertTrue(rows, rows.contains("\"" + PlaylistStore.entries.get(0).name + "\"") && rows.contains("\"2 " + activity.getString(R.string.channels) + "\""));
             pictures(decor, sheet, "playlists");
+
+            // Choosing the playlist selects it: the app reads it, its row shows checked when the sheet opens again, and the
+            // adult-lists setting stays as it was. "All" clears the selection.
+            PlaylistStore.Entry entry = PlaylistStore.entries.get(0);
+            String adultLists = PrefKeys.listNo18.getValue();
+            assertEquals(UiUtils.codeFor(false), mark(sheet, entry.name));
+            AppStart.click(sheet, entry.name);
+            assertArrayEquals(new int[]{entry.id}, AppStartup.getSelectedIds());
+            assertEquals(adultLists, PrefKeys.listNo18.getValue());
+            before = ShadowDialog.getLatestDialog();
+            AppStart.click(decor, "Playlists");
+            sheet = latestAfter(before).getWindow().getDecorView();
+            assertEquals(UiUtils.codeFor(true), mark(sheet, entry.name));
+            AppStart.click(sheet, activity.getString(R.string.cache_all));
+            assertEquals(0, AppStartup.getSelectedIds().length);
+            assertEquals(adultLists, PrefKeys.listNo18.getValue());
         }
     }
 }
