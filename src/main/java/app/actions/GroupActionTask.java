@@ -92,7 +92,7 @@ public final class GroupActionTask implements Function0 {
                 for (Object entry : all) {
                     // The dialog opens with the channels whose pinned flag is TRUE already ticked.
                     // SelectionApplier mode 0 gets the result.
-                    if (Intrinsics.areEqual(((Channel) entry).getChannelEntry().favorite, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(((Channel) entry).getChannelEntry().hidden, Boolean.TRUE)) {
                         selected.add(entry);
                     }
                 }

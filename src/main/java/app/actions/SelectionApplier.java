@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Applies the result of a group's channel multi-select dialog (selected, unselected) to one flag,
- * then runs the callback: mode 0 the favourite flag, 1 the child lock, 2 the restricted flag.
+ * then runs the callback: mode 0 the hidden flag, 1 the child lock, 2 the restricted flag.
  * These are ChannelFlagUpdater's kinds 0, 1 and 2, which does the work; GroupActionTask and
  * MenuActionTask use this name.
  */

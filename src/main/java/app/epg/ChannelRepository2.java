@@ -500,15 +500,24 @@ public final class ChannelRepository2 extends ChannelFetcher {
     }
 
     /**
-     * Marks a channel as a favourite or takes the mark away; the group argument is not used.
+     * Hides a channel or shows it again, as MediaItemAction's hidden toggle does; with no channel, the group (applyGroup
+     * is this call with the channel left out: mask 2 drops the channel, mask 1 the group).
      */
-    public static void setChannel(ChannelRepository2 repository, ChannelGroup group, Channel channel, boolean favorite, int mask) {
-        channel.getChannelEntry().favorite = Boolean.valueOf(favorite);
+    public static void setChannel(ChannelRepository2 repository, ChannelGroup group, Channel channel, boolean hidden, int mask) {
+        if (channel == null) {
+            applyGroup(repository, group, null, hidden, mask);
+            return;
+        }
+        app.epg.ChannelInfo entry = channel.getChannelEntry();
+        entry.hidden = Boolean.valueOf(hidden);
+        entry.rating = entry.hidden;
+        entry.enabled = entry.hidden;
         Dispatcher.updateTask.changeThrottle.trigger();
     }
 
-    public static void select(ChannelRepository2 repository, ChannelGroup group, Channel channel, boolean favorite, int mask) {
-        setChannel(repository, group, channel, favorite, mask);
+    /** setChannel under the name the channel menu's Hide row (BackgroundTask kind 7) calls. */
+    public static void select(ChannelRepository2 repository, ChannelGroup group, Channel channel, boolean hidden, int mask) {
+        setChannel(repository, group, channel, hidden, mask);
     }
 
     // ---- groups ----

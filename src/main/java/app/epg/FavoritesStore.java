@@ -13,8 +13,8 @@ public final class FavoritesStore {
         return Intrinsics.areEqual(channel.getChannelEntry().favorite, Boolean.TRUE);
     }
 
-    /** Sets or clears the mark and lets the repository save and refresh (see ChannelRepository2.setChannel). */
+    /** Sets or clears the mark and lets the repository save and refresh (see ChannelRepository.setFlag). */
     public static void setFavorite(Channel channel, boolean favorite) {
-        ChannelRepository2.setChannel(Dispatcher.fetchTask, null, channel, favorite, 0);
+        ChannelRepository.setFlag(channel, favorite);
     }
 }

@@ -272,7 +272,7 @@ public enum Settings2 {
                 "HomeBarBtm", "HomeBarLft", "HudArchiveMarker", "HudKeepMenu", "Launcher", "ListChannelNoCountry",
                 "ListLeftRightAsPg", "ListShowDesc", "ManualVolume", "MediaDLNA", "ModuleArchive", "ModuleChromecast",
                 "ModuleLive", "ModuleMoviesSeries", "ModulePiP", "ModuleStudio", "ModuleVOD", "NoCategories", "PhoneNavBar",
-                "PhoneVert", "PlayDisableHudOnUpdate", "ProviderChannelName", "ProviderQuickSwitch", "QuickStartCache",
+                "PhoneVert", "PlayDisableBuffering", "PlayDisableHudOnUpdate", "ProviderChannelName", "ProviderQuickSwitch", "QuickStartCache",
                 "RemoveSD", "RemoveSDifHD", "RemoveTZ", "RestrictOnStart", "RestrictSettings", "RunAtBoot", "SearchLog",
                 "ShowClockInPlHuge", "ShowClockInPlWS", "ShowNoEPG", "ShowVideoPreviewSound", "ShowVideoPreviewWhilePlaying",
                 "TimeAmPm", "TransparentWindows", "TvGuide", "TvGuideLargePreview", "TvGuidePrefer", "UserEpgTrust",

@@ -28,6 +28,7 @@ import app.ui.actions.FlagsState;
 import app.ui.actions.InitTask;
 import app.ui.actions.ValueSupplier;
 import app.upnp.StringUtils;
+import app.channel.actions.DateUtils;
 import app.channel.actions.DeviceIdHelper;
 import app.channel.actions.LocaleHelper;
 import app.supplier.ProviderTask;
@@ -331,6 +332,8 @@ public abstract class BaseApplication extends Application implements TrimListene
         this.component = premium;
 
         this.initNetwork();
+        // The clocks read the 12-hour setting through DateUtils.use12Hour, which its settings row sets on a change.
+        DateUtils.use12Hour = Settings2.TimeAmPm.getBoolean(true);
 
         AppInitializer.INSTANCE.init(this);
 
