@@ -500,14 +500,10 @@ public final class ChannelRepository2 extends ChannelFetcher {
     }
 
     /**
-     * Hides a channel or shows it again, as MediaItemAction's hidden toggle does; with no channel, the group (applyGroup
-     * is this call with the channel left out: mask 2 drops the channel, mask 1 the group).
+     * Hides a channel or shows it again, as MediaItemAction's hidden toggle does. applyGroup is the same call for a
+     * group, its channel left out (mask 2); here mask 1 leaves the group out.
      */
     public static void setChannel(ChannelRepository2 repository, ChannelGroup group, Channel channel, boolean hidden, int mask) {
-        if (channel == null) {
-            applyGroup(repository, group, null, hidden, mask);
-            return;
-        }
         app.epg.ChannelInfo entry = channel.getChannelEntry();
         entry.hidden = Boolean.valueOf(hidden);
         entry.rating = entry.hidden;

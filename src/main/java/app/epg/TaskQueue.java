@@ -9,7 +9,7 @@ public final class TaskQueue {
     private TaskQueue() {
     }
 
-    public static void enqueue(ChannelRepository2 repository, ChannelGroup group, Channel channel, boolean favorite, int mask) {
-        ChannelRepository2.setChannel(repository, group, channel, favorite, mask);
+    public static void enqueue(ChannelRepository2 repository, ChannelGroup group, Channel channel, boolean hidden, int mask) {
+        ChannelRepository2.setChannel(repository, group, channel, hidden, mask);
     }
 }
