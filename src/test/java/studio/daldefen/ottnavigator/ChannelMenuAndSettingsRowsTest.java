@@ -12,6 +12,7 @@ import android.widget.EditText;
 import app.epg.Dispatcher;
 import app.epg.FavoritesStore;
 import app.epg.model.Channel;
+import app.menu.PrefKeys;
 import app.menu.Settings2;
 import app.playlist2.LocalProvider;
 
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Rows reached from the Settings card and from a channel's menu in the TV guide read as what they do: the parental
  * sheet's code row sets the code, Disable buffering is a switch, the guide's clock follows the 12-hour setting, the
  * channel menu's Hide row hides the channel (and makes no favourite), a channel hidden in the group's list that the
- * Hide row opens (MediaItemAction kind 5) leaves the guide, and only the row that says so makes a favourite.
+ * Hide row opens (MediaItemAction kind 5) leaves the guide, and only the row that says so makes a favourite; Layout's
+ * List type row stores the type chosen, Hide hints stores its switch, and the Backup code group holds backup and restore.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelMenuAndSettingsRowsTest {
@@ -126,6 +128,26 @@ public class ChannelMenuAndSettingsRowsTest {
             AppStart.click(top(), "Third News");
             AppStart.click(top(), "Add to favourites");
             assertTrue(FavoritesStore.isFavorite(Dispatcher.fetchTask.items.stream().filter(c -> c.getDisplayName().equals("Third News")).findFirst().get()));
+
+            // Settings › Channel list › Layout › List type opens the list types, and a choice is stored (the heading of the
+            // same text above Layout is a heading: the first commit gives both one string).
+            open(home, "Settings", "\"Channel list\"");
+            AppStart.click(top(), "Channel list");
+            AppStart.click(top(), "Layout");
+            AppStart.click(top(), "List type");
+            assertTrue(rows(), rows().contains("#actionsheet_title \"List type\""));
+            AppStart.click(top(), "Small list");
+            assertEquals("list_s", PrefKeys.listTypePref.getValue());
+
+            // Settings › Other: Hide hints turns hints off, and the Backup code group says what it holds.
+            open(home, "Settings", "\"Other\"");
+            AppStart.click(top(), "Other");
+            assertFalse(PrefKeys.uiNoHint.isEnabled());
+            AppStart.click(top(), "Hide hints");
+            assertTrue(PrefKeys.uiNoHint.isEnabled());
+            AppStart.click(top(), "Backup code");
+            String backup = rows();
+            assertTrue(backup, backup.contains("#body2 \"Synchronise channels…\"") && backup.contains("\"Back up\"") && backup.contains("\"Restore\""));
         }
     }
 }
