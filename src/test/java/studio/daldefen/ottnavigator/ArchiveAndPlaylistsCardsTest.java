@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
  * archive page lists the catchup channel, the channel its past programmes, and a programme plays from the channel's
  * archive address; the Playlists card lists the account's playlist (a paid feature: unpaid, it says so), choosing it
  * selects it (the app reads it, its row shows checked) without touching the adult-lists setting, and "all" clears it.
- * Pictures of each screen at 960x540 and 1920x1080 go to target/archive-*.png and target/playlists-*.png.
+ * The archive page and the sheet each draw on an opaque backing of their own over the home. Pictures of each screen
+ * at 960x540 and 1920x1080 go to target/archive-*.png and target/playlists-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +65,11 @@ public class ArchiveAndPlaylistsCardsTest {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
+    }
+
+    /** The view draws an opaque colour of its own behind what it holds, so nothing under its window shows through. */
+    static void opaque(View view) {
+        assertEquals(0xFF, ((ColorDrawable) view.getBackground()).getColor() >>> 24);
     }
 
     /** The glyph of the check mark in the sheet's row named name. */
@@ -99,6 +106,7 @@ public class ArchiveAndPlaylistsCardsTest {
             View page = latestAfter(before).getWindow().getDecorView();
             FilmsTest.waitFor(() -> AppStart.dump(page).contains("\"First News\""));
             assertFalse(AppStart.dump(page), AppStart.dump(page).contains("\"Second News\""));
+            opaque((View) page.findViewById(R.id.root_view).getParent());
             pictures(decor, page, "archive-channels");
 
             // The channel opens its past programmes from the guide.
@@ -126,6 +134,7 @@ public class ArchiveAndPlaylistsCardsTest {
             View sheet = latestAfter(before).getWindow().getDecorView();
             String rows = AppStart.dump(sheet);
             assertTrue(rows, rows.contains("\"" + PlaylistStore.entries.get(0).name + "\"") && rows.contains("\"2 " + activity.getString(R.string.channels) + "\""));
+            opaque(sheet.findViewById(R.id.actionsheet_root));
             pictures(decor, sheet, "playlists");
 
             // Choosing the playlist selects it: the app reads it, its row shows checked when the sheet opens again, and the
