@@ -26,8 +26,9 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Delayed;
+import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -61,10 +62,24 @@ public class FilmsTest {
                             + "#EXTINF:-1 group-title=\"Series\",Lost S01 E01\n" + b + "/series/lost1.mp4\n"
                             + "#EXTINF:-1 group-title=\"Series\",Lost S01 E02\n" + b + "/series/lost2.mp4\n");
             MainActivity activity = AppStart.start(1);
-            // The build-code check shuts the app's executor down 10 to 25 s after start; the walk runs on the test's own.
+            // The build-code check shuts the app's executor down 10 to 25 s after start; the walk runs on the test's own,
+            // which keeps each task it is given, so that the wait below sees a task that a worker has taken but not yet begun.
+            List<RunnableScheduledFuture<?>> tasks = new CopyOnWriteArrayList<>();
             ScheduledThreadPoolExecutor own = new ScheduledThreadPoolExecutor(4) {
                 @Override
                 public void shutdown() {
+                }
+
+                @Override
+                protected <V> RunnableScheduledFuture<V> decorateTask(Runnable runnable, RunnableScheduledFuture<V> task) {
+                    tasks.add(task);
+                    return task;
+                }
+
+                @Override
+                protected <V> RunnableScheduledFuture<V> decorateTask(Callable<V> callable, RunnableScheduledFuture<V> task) {
+                    tasks.add(task);
+                    return task;
                 }
             };
             Dispatcher.setExecutor(own);
@@ -79,8 +94,9 @@ public class FilmsTest {
             AccountSetupTest.type("Password", "secret");
             AppStart.click(sheet.getWindow().getDecorView(), "Save");
             waitFor(() -> !Dispatcher.fetchTask.items.isEmpty());
-            // The saved entry's own film load (Dispatcher.services) runs first, so that it can't replace the films below.
-            waitFor(() -> own.getActiveCount() == 0 && own.getQueue().stream().allMatch(t -> ((Delayed) t).getDelay(TimeUnit.MILLISECONDS) > 0));
+            // The saved entry's own film load (Dispatcher.services) runs first, so that it can't replace the films below:
+            // every task that is due has ended (the launcher shortcuts' update after the channels, say).
+            waitFor(() -> tasks.stream().allMatch(t -> t.isDone() || t.getDelay(TimeUnit.MILLISECONDS) > 0));
             // The films come from a playlist of the provider, loaded by the library's own loader (as VodLibraryTest).
             PlaylistStore.Entry entry = provider.load("/films.m3u");
             entry.enabled = true;
@@ -140,9 +156,13 @@ public class FilmsTest {
         }
     }
 
-    /** Waits up to 60 s; a timeout names what the worker threads were doing. */
+    /**
+     * Waits up to 60 s and asserts what the last check saw, as a quiet moment of the workers may end before a second
+     * check; a timeout names what the worker threads were doing.
+     */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+        boolean met = done.getAsBoolean();
+        for (long end = System.currentTimeMillis() + 60_000; !met && System.currentTimeMillis() < end; met = done.getAsBoolean()) {
             Thread.sleep(100);
             idle();
         }
@@ -152,7 +172,7 @@ public class FilmsTest {
                 workers.append(thread.getName()).append(' ').append(thread.getState()).append(java.util.Arrays.toString(stack)).append('\n');
             }
         });
-        assertTrue(workers.toString(), done.getAsBoolean());
+        assertTrue(workers.toString(), met);
     }
 
     static Intent startedActivity(MainActivity activity) throws InterruptedException {
