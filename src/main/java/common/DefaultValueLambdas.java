@@ -30,8 +30,8 @@ public final class DefaultValueLambdas implements Function0 {
                 return "1";
             case 17: // the animation flag's title (its options are PrefDefaults 2)
                 return studio.daldefen.ottnavigator.BaseApplication.instance.getString(studio.daldefen.ottnavigator.R.string.title_anim_open);
-            case 18: // the first list type
-                return "0";
+            case 18: // the list type shown when none is chosen: "list", whose layouts are the channel list's default ones
+                return "list";
             case 19: // list text size, in per cent
                 return "100";
             default:

@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
  * sheet's code row sets the code, Disable buffering is a switch, the guide's clock follows the 12-hour setting, the
  * channel menu's Hide row hides the channel (and makes no favourite), a channel hidden in the group's list that the
  * Hide row opens (MediaItemAction kind 5) leaves the guide, and only the row that says so makes a favourite; Layout's
- * List type row stores the type chosen, Hide hints stores its switch, and the Backup code group holds backup and restore.
+ * List type row names the type in use and its choices (and the VOD screen's Appearance choices) read as the layouts that
+ * their keys select, Hide hints stores its switch, and the Backup code group holds backup and restore.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelMenuAndSettingsRowsTest {
@@ -78,6 +79,9 @@ public class ChannelMenuAndSettingsRowsTest {
     @Test
     public void rowsDoWhatTheirTextsSay() throws Exception {
         try (LocalProvider provider = new LocalProvider()) {
+            // A film, so that the home screen offers the VOD screen.
+            provider.serve("/" + AccountSetupTest.LOGIN + "-" + AccountSetupTest.PASSWORD, "list_type=players",
+                    "{\"films\":[{\"name\":\"Heat\",\"category\":\"Action\",\"video\":\"" + provider.base + "/heat.mp4\"}]}");
             MainActivity activity = AppStart.setUpAccount(provider, M3U);
             View home = activity.getWindow().getDecorView();
             // Expert settings mode; the parental lock rows are paid ones: the test's own call opens that gate.
@@ -130,14 +134,47 @@ public class ChannelMenuAndSettingsRowsTest {
             assertTrue(FavoritesStore.isFavorite(Dispatcher.fetchTask.items.stream().filter(c -> c.getDisplayName().equals("Third News")).findFirst().get()));
 
             // Settings › Channel list › Layout › List type opens the list types, and a choice is stored (the heading of the
-            // same text above Layout is a heading: the first commit gives both one string).
+            // same text above Layout is a heading: the first commit gives both one string). The row's hint names the type in
+            // use: before any is chosen, "list", whose layouts the channel list shows then. Each choice reads as the layout
+            // that its key selects: "list" the list, "card_l" the cards, "cards_xxs" the tiniest cards.
             open(home, "Settings", "\"Channel list\"");
             AppStart.click(top(), "Channel list");
             AppStart.click(top(), "Layout");
+            assertEquals("list", PrefKeys.listTypePref.getValue());
+            assertTrue(rows(), rows().matches("(?s).*\"List type\"[^\"]*#item_hint \"List\".*"));
             AppStart.click(top(), "List type");
-            assertTrue(rows(), rows().contains("#actionsheet_title \"List type\""));
+            assertTrue(rows(), rows().contains("#actionsheet_title \"List type\"") && rows().contains("#item_subtitle \"Tiny cards\""));
+            AppStart.click(top(), "Cards");
+            assertEquals("card_l", PrefKeys.listTypePref.getValue());
+            AppStart.click(top(), "List type");
             AppStart.click(top(), "Small list");
             assertEquals("list_s", PrefKeys.listTypePref.getValue());
+            assertTrue(rows(), rows().matches("(?s).*\"List type\"[^\"]*#item_hint \"Small list\".*"));
+
+            // The VOD screen's settings › Appearance: its choices read as its own summary names what their keys show.
+            for (int i = 0; i < 10 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+                ShadowDialog.getLatestDialog().dismiss();
+                LocalProvider.idle();
+            }
+            for (int i = 0; i < 150 && !AppStart.dump(home).contains("\"VOD\""); i++) {
+                Thread.sleep(100);
+                LocalProvider.idle();
+            }
+            AppStart.click(home, "VOD");
+            home.findViewById(R.id.configButton).performClick();
+            LocalProvider.idle();
+            AppStart.click(top(), "Appearance");
+            String looks = rows();
+            assertTrue(looks, looks.contains("#item_subtitle \"List\"") && looks.contains("#item_subtitle \"Cards\"")
+                    && looks.contains("#item_subtitle \"Vertical, small\""));
+            AppStart.click(top(), "Horizontal, small");
+            assertEquals("hor", Settings2.VodCards.getString(true));
+            home.findViewById(R.id.configButton).performClick();
+            LocalProvider.idle();
+            assertTrue(rows(), rows().matches("(?s).*\"Appearance\"[^\"]*#item_hint \"Horizontal, small\".*"));
+            AppStart.click(top(), "Appearance");
+            AppStart.click(top(), "List");
+            assertEquals("list", Settings2.VodCards.getString(true));
 
             // Settings › Other: Hide hints turns hints off, and the Backup code group says what it holds.
             open(home, "Settings", "\"Other\"");
