@@ -38,7 +38,7 @@ import kotlin.ranges.IntProgression;
  * default branch. Kinds 8, 9 and 10 change state, so calling c() is not always free of side
  * effects.
  */
-public final class DefaultValueProvider implements Function0 {
+public class DefaultValueProvider implements Function0 {
     public final int kind;
 
     public DefaultValueProvider(int kind) {

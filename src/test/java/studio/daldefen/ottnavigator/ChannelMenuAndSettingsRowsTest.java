@@ -28,8 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
  * sheet's code row sets the code, Disable buffering is a switch, the guide's clock follows the 12-hour setting, the
  * channel menu's Hide row hides the channel (and makes no favourite), a channel hidden in the group's list that the
  * Hide row opens (MediaItemAction kind 5) leaves the guide, and only the row that says so makes a favourite; Layout's
- * List type row names the type in use and its choices (and the VOD screen's Appearance choices) read as the layouts that
- * their keys select, Hide hints stores its switch, and the Backup code group holds backup and restore.
+ * List type row names the type in use, the Width row the width that type gets, and its choices (and the VOD screen's
+ * Appearance choices) read as the layouts that their keys select, Interface's animation row has its title, Hide hints
+ * stores its switch, and the Backup code group holds backup and restore.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelMenuAndSettingsRowsTest {
@@ -142,6 +143,8 @@ public class ChannelMenuAndSettingsRowsTest {
             AppStart.click(top(), "Layout");
             assertEquals("list", PrefKeys.listTypePref.getValue());
             assertTrue(rows(), rows().matches("(?s).*\"List type\"[^\"]*#item_hint \"List\".*"));
+            // The list's width follows its type when none is set: 55% for the list (the first commit's kind 19 default).
+            assertTrue(rows(), rows().matches("(?s).*\"Width\"[^\"]*#item_hint \"55%\".*"));
             AppStart.click(top(), "List type");
             assertTrue(rows(), rows().contains("#actionsheet_title \"List type\"") && rows().contains("#item_subtitle \"Tiny cards\""));
             AppStart.click(top(), "Cards");
@@ -175,6 +178,11 @@ public class ChannelMenuAndSettingsRowsTest {
             AppStart.click(top(), "Appearance");
             AppStart.click(top(), "List");
             assertEquals("list", Settings2.VodCards.getString(true));
+
+            // Settings › Interface: the animation flag's row reads under its own title (kind 17), on by default.
+            open(home, "Settings", "\"Interface\"");
+            AppStart.click(top(), "Interface");
+            assertTrue(rows(), rows().matches("(?s).*\"Opening animation\"[^\"]*#item_hint \"On\".*"));
 
             // Settings › Other: Hide hints turns hints off, and the Backup code group says what it holds.
             open(home, "Settings", "\"Other\"");
