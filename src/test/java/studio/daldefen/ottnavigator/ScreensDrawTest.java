@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.playlist2.LocalProvider;
@@ -64,10 +65,19 @@ public class ScreensDrawTest {
             atBothSizes(decor, "movies", () -> {
                 shown(decor, AppStart.withText(movies.findViewById(R.id.sideGrid), "Action"), AppStart.withText(movies.findViewById(R.id.sideGrid), "Drama"));
                 shown(decor, AppStart.withText(movies.findViewById(R.id.tagGrid), "Heat"), AppStart.withText(movies.findViewById(R.id.tagGrid), "Amelie"));
+                cardsAlike(movies.findViewById(R.id.tagGrid), 3);
+                // Each folder row's icon and label lie apart, and the label stays inside the list even on the zoomed, selected row.
+                ViewGroup folders = movies.findViewById(R.id.sideGrid);
+                for (int i = 0; i < folders.getChildCount(); i++) {
+                    View row = folders.getChildAt(i), label = row.findViewById(R.id.label);
+                    shown(decor, row.findViewById(R.id.icon), label);
+                    assertTrue(AppStart.dump(row), row.getPivotX() + (((View) label.getParent()).getLeft() + label.getLeft() - row.getPivotX()) * row.getScaleX() >= 0);
+                }
             });
             AppStart.click(movies, "Action");
             atBothSizes(decor, "movies-action", () -> shown(decor, AppStart.withText(movies.findViewById(R.id.tagGrid), "Heat"),
                     AppStart.withText(movies.findViewById(R.id.tagGrid), "Ronin"), movies.findViewById(R.id.tagGrid).findViewById(R.id.poster)));
+            cardsAlike(movies.findViewById(R.id.tagGrid), 2);
             AppStart.click(movies, "Heat");
             FilmsTest.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_plot) != null);
             Dialog details = ShadowDialog.getLatestDialog();
@@ -105,6 +115,29 @@ public class ScreensDrawTest {
             FilmsTest.waitFor(() -> AppStart.withText(list, "Amelie") != null);
             atBothSizes(searchView, "search", () -> shown(searchView, AppStart.withText(list, "Movies"), AppStart.withText(list, "Heat"),
                     AppStart.withText(list, "Amelie")));
+            // Each result once: the film library stands once in the tree, however often its series were opened.
+            List<String> titles = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                titles.add(String.valueOf(((TextView) ((ViewGroup) list).getChildAt(i).findViewById(R.id.result_title)).getText()));
+            }
+            assertEquals(AppStart.dump(list), new java.util.HashSet<>(titles).size(), titles.size());
+            assertTrue(titles.toString(), titles.contains("Season 1"));
+        }
+    }
+
+    /**
+     * The grid holds count poster cards of one size, each with its poster area (a placeholder when there is no image)
+     * above its title.
+     */
+    static void cardsAlike(ViewGroup grid, int count) {
+        assertEquals(AppStart.dump(grid), count, grid.getChildCount());
+        View first = grid.getChildAt(0);
+        for (int i = 0; i < count; i++) {
+            View card = grid.getChildAt(i), area = (View) card.findViewById(R.id.poster).getParent(), title = card.findViewById(R.id.posterTitle);
+            assertTrue(AppStart.dump(card), card.getWidth() == first.getWidth() && card.getHeight() == first.getHeight());
+            assertTrue(AppStart.dump(card), area.isShown() && area.getHeight() > title.getHeight() && title.isShown() && title.getWidth() > 0);
+            // The selected card, zoomed about its centre, still starts inside the grid.
+            assertTrue(card + " zoomed " + card.getScaleX(), card.getLeft() + card.getPivotX() * (1 - card.getScaleX()) >= 0 && card.getTop() + card.getPivotY() * (1 - card.getScaleY()) >= 0);
         }
     }
 
