@@ -178,8 +178,8 @@ public abstract class ListScreen extends MainScreenHost implements View.OnKeyLis
         public void bindItem(ChannelGridPresenter.ChannelViewHolder holder, Channel channel) {
             ChannelGridPresenter presenter = (ChannelGridPresenter) ListScreen.this;
             TvProgram program = currentProgram(channel);
-            // Without a guide the programme is a blank hour slot: the name stands alone.
-            holder.text.setText(program == null || android.text.TextUtils.isEmpty(program.getTitle()) ? channel.getDisplayName() : channel.getDisplayName() + " \u2013 " + program.getTitle());
+            // Without a guide the programme is the guide's placeholder, blank unless ShowNoEPG names it: then the name stands alone.
+            holder.text.setText(program == null || android.text.TextUtils.getTrimmedLength(program.getTitle()) == 0 ? channel.getDisplayName() : channel.getDisplayName() + " \u2013 " + program.getTitle());
             Ref.ObjectRef programRef = new Ref.ObjectRef();
             programRef.element = program;
             holder.view.setOnClickListener(new ChannelClickListener(presenter.state.group, channel, presenter, programRef));

@@ -640,8 +640,9 @@ public final class ChannelRepository2 extends ChannelFetcher {
 
     /**
      * The programme on air at now plus offset (ms) from the EPG cache. With archive, the last
-     * programme that ended stands in when none is on air. With no guide data the result is an
-     * empty programme over the current hour, so callers can show its title unchecked.
+     * programme that ended stands in when none is on air. With no guide data the result is the
+     * guide's placeholder over the current hour (EpgLoader.createPlaceholder: type 6, titled "No
+     * programme" when ShowNoEPG is on), which callers show unchecked and their type-6 checks skip.
      */
     public static TvProgram findCurrentProgram(ChannelRepository2 repository, Channel channel, boolean archive, long offset, int mask) {
         if ((mask & 2) != 0) {
@@ -669,8 +670,7 @@ public final class ChannelRepository2 extends ChannelFetcher {
         if (onAir != null) {
             return new TvProgram(onAir);
         }
-        int hour = (int) (at / 3600000L) * 3600;
-        return new TvProgram("", hour, hour + 3600, channel.searchKey);
+        return EpgLoader.createPlaceholder(at, channel);
     }
 
     public static TvProgram findCurrentProgram$default(ChannelRepository2 repository, Channel channel, boolean archive, long offset, int mask) {
