@@ -251,7 +251,7 @@ public final class MainFragment extends Fragment {
         LinearLayout menuColumn = new LinearLayout(activity);
         menuColumn.setOrientation(LinearLayout.VERTICAL);
         setupEntry = new Button(activity);
-        setupEntry.setText(BaseApplication.instance.getString(2131952555));
+        setupEntry.setText(R.string.account_setup);
         setupEntry.setOnClickListener(new ClickDispatcher2(13, this));
         setupEntry.setVisibility(AppState.enabled ? View.VISIBLE : View.GONE);
         menuColumn.addView(setupEntry, new LinearLayout.LayoutParams(-1, -2));
