@@ -13,11 +13,15 @@ import app.menu.Settings2;
 import app.playlist2.LocalProvider;
 
 import java.net.URLDecoder;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Settings rows reached from the home Settings card by their texts: the backup screen's backup of the
@@ -40,13 +44,19 @@ public class SettingsRowsTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Lets the app's threads and the main looper run until the view (null: the latest dialog) shows the line. */
+    /** Lets the app's threads and the main looper run until the view (null: the latest dialog) shows the line, up to 60 s. */
     static void waitFor(View view, String line) throws InterruptedException {
-        for (int i = 0; i < 50 && !AppStart.dump(view != null ? view : top()).contains(line); i++) {
+        await(() -> AppStart.dump(view != null ? view : top()).contains(line), () -> AppStart.dump(view != null ? view : top()));
+    }
+
+    /** Lets the app's threads and the main looper run until done holds, up to 60 s; a timeout names what shows. */
+    static void await(BooleanSupplier done, Supplier<String> shows) throws InterruptedException {
+        boolean met = done.getAsBoolean();
+        for (long end = System.currentTimeMillis() + 60_000; !met && System.currentTimeMillis() < end; met = done.getAsBoolean()) {
             Thread.sleep(100);
             LocalProvider.idle();
         }
-        assertTrue(AppStart.dump(view != null ? view : top()), AppStart.dump(view != null ? view : top()).contains(line));
+        assertTrue(shows.get(), met);
     }
 
     @Test
@@ -59,6 +69,12 @@ public class SettingsRowsTest {
             server.serve("/update.json", "{\"ver\":\"1.0.2\",\"build\":1}");
             System.setProperty(ApiClient.BASE_PROPERTY, server.base);
             MainActivity activity = AppStart.start(1);
+            // The build-code check runs at the start and again 10 to 120 s later on the main looper; each shuts the app's
+            // executor down 10 to 25 s after it runs, and the backup's and restore's tasks no longer run on it. The walk
+            // begins once both have run and the executor is replaced; the signature checks' delayed settings of
+            // Dispatcher.scheduled have then run or gone with the old executor, so that the flag the test clears stays so.
+            ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+            AppStart.awaitBuildCheck();
             View home = activity.getWindow().getDecorView();
             // The variant's update source names a fixed host: the test hands the same hook its server.
             UpdateChecker.sourceSupplier = () -> server.base + "/update.json";
@@ -99,18 +115,13 @@ public class SettingsRowsTest {
             waitFor(home, "#snackbar_text \"Wrong password\"");
 
             // The restore's playlists row brings back the playlist of the backup stored under 77.
-            AppStart.awaitBuildCheck();
             openBackupCode(home);
             AppStart.click(top(), "Restore");
             AccountSetupTest.type("Backup code", "77");
             waitFor(null, "#actionsheet_title \"Restore\"");
             Dispatcher.scheduled = false;
             AppStart.click(top(), "Playlists");
-            for (int i = 0; i < 50 && !PlaylistStore.entries.toString().contains("Kept list"); i++) {
-                Thread.sleep(100);
-                LocalProvider.idle();
-            }
-            assertTrue(PlaylistStore.entries.toString(), PlaylistStore.entries.toString().contains("Kept list {_playlist;"));
+            await(() -> PlaylistStore.entries.toString().contains("Kept list {_playlist;"), PlaylistStore.entries::toString);
 
             AppStart.click(home, "Settings");
             AppStart.click(top(), "Version");
