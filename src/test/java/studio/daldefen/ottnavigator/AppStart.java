@@ -101,8 +101,13 @@ public class AppStart {
         writePng(root, new File("target/home.png"));
         System.out.println("screen written to target/home.png");
     }
-    /** The build-code check shuts the app's executor down 10 to 25 s after start; once it has, the test starts a new one. */
+    /**
+     * The build-code check runs at the start and again 10 to 120 s later on the main looper; each shuts the app's executor
+     * down 10 to 25 s after it runs. The looper runs past the second, and once the executor is shut down the test starts a
+     * new one.
+     */
     public static void awaitBuildCheck() throws InterruptedException {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(120, java.util.concurrent.TimeUnit.SECONDS);
         for (int i = 0; i < 300 && !app.epg.Dispatcher.executor.isShutdown(); i++) Thread.sleep(100);
         app.epg.Dispatcher.createExecutor();
     }

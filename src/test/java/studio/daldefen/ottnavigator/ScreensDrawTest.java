@@ -62,6 +62,12 @@ public class ScreensDrawTest {
             // Movies: the folders beside the posters of all films; a folder's posters; a film's details.
             AppStart.click(decor, "Movies");
             View movies = home.childFragmentRef.get().getView();
+            // The folders and the films load off the main thread once the screen is open.
+            FilmsTest.waitFor(() -> {
+                decor.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+                decor.layout(0, 0, 960, 540);
+                return AppStart.dump(movies.findViewById(R.id.sideGrid)).contains("\"Drama\"") && AppStart.dump(movies.findViewById(R.id.tagGrid)).contains("\"Amelie\"");
+            });
             atBothSizes(decor, "movies", () -> {
                 shown(decor, AppStart.withText(movies.findViewById(R.id.sideGrid), "Action"), AppStart.withText(movies.findViewById(R.id.sideGrid), "Drama"));
                 shown(decor, AppStart.withText(movies.findViewById(R.id.tagGrid), "Heat"), AppStart.withText(movies.findViewById(R.id.tagGrid), "Amelie"));

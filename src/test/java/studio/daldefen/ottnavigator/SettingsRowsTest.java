@@ -13,7 +13,6 @@ import app.menu.Settings2;
 import app.playlist2.LocalProvider;
 
 import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Settings rows reached from the home Settings card by their texts: the backup screen's backup of the
@@ -73,7 +71,6 @@ public class SettingsRowsTest {
             // executor down 10 to 25 s after it runs, and the backup's and restore's tasks no longer run on it. The walk
             // begins once both have run and the executor is replaced; the signature checks' delayed settings of
             // Dispatcher.scheduled have then run or gone with the old executor, so that the flag the test clears stays so.
-            ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
             AppStart.awaitBuildCheck();
             View home = activity.getWindow().getDecorView();
             // The variant's update source names a fixed host: the test hands the same hook its server.
