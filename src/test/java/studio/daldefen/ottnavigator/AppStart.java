@@ -102,14 +102,23 @@ public class AppStart {
         System.out.println("screen written to target/home.png");
     }
     /**
-     * The build-code check runs at the start and again 10 to 120 s later on the main looper; each shuts the app's executor
-     * down 10 to 25 s after it runs. The looper runs past the second, and once the executor is shut down the test starts a
-     * new one.
+     * The start's launch steps run on the app's executor, later on a loaded machine: they check the build code, which
+     * shuts the executor down 10 to 25 s later, post the second check, which the main looper runs 10 to 120 s later, and
+     * then LaunchTask 1, which sets flag 0x40. Once the main looper has run past both checks and the executor is shut
+     * down, the test starts a new one, again if a check's shutdown still came after it.
      */
     public static void awaitBuildCheck() throws InterruptedException {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(120, java.util.concurrent.TimeUnit.SECONDS);
-        for (int i = 0; i < 300 && !app.epg.Dispatcher.executor.isShutdown(); i++) Thread.sleep(100);
-        app.epg.Dispatcher.createExecutor();
+        for (int i = 0; i < 1200 && (app.ui.actions.FlagsState.flags & 0x40) == 0; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper(120, java.util.concurrent.TimeUnit.SECONDS);
+        for (int i = 0; i < 600 && !app.epg.Dispatcher.executor.isShutdown(); i++) Thread.sleep(100);
+        app.epg.Dispatcher.executor.awaitTermination(30, java.util.concurrent.TimeUnit.SECONDS);
+        for (int i = 0; i < 10 && app.epg.Dispatcher.executor.isShutdown(); i++) {
+            app.epg.Dispatcher.createExecutor();
+            Thread.sleep(1000);
+        }
     }
 
     /** Starts the app and sets up the account (as AccountSetupTest) on provider, which serves m3u; waits for the channels. */

@@ -89,9 +89,9 @@ public class PlayerPlaysChannelTest {
                     out.write(segment);
                 }
             });
-            // The start's checks come first: the build-code check (on the main looper 10 to 120 s after start) shuts the
-            // executor down, which drops the gate closings still pending on it.
-            ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+            // The channel list's activity starts the app's launch steps; their checks come first: the build-code checks
+            // shut the executor down, which drops the gate closings still pending on it.
+            Activity list = Robolectric.buildActivity(Activity.class).setup().get();
             AppStart.awaitBuildCheck();
             provider.serve("/one.m3u8", hls("one0.aac")).serve("/two.m3u8", hls("one0.aac"));
             provider.serve("/list.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\",First News\n" + provider.base + "/one.m3u8\n"
@@ -103,7 +103,6 @@ public class PlayerPlaysChannelTest {
                 int playlists = count(provider, "/one.m3u8");
                 int segmentsBefore = segments.get();
                 // The intent the channel list starts the player with.
-                Activity list = Robolectric.buildActivity(Activity.class).setup().get();
                 Channel first = Dispatcher.fetchTask.items.get(0);
                 new PlayerLaunchRunnable(list, 0, first, null, new BreadCrumb(first.group.key, first.searchKey), 0L, 0, null, false).run();
                 Intent intent = shadowOf(list).getNextStartedActivity();
