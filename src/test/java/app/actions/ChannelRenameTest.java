@@ -35,6 +35,8 @@ public class ChannelRenameTest {
             provider.serve("/list.m3u", LocalProvider.NEWS_M3U);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             idle();
+            // The build-code checks shut the app's executor down; the walk runs on the new one.
+            AppStart.awaitBuildCheck();
             PlaylistStore.Entry entry = provider.load("/list.m3u");
 
             // The rename row is offered from difficulty 1 up.

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import studio.daldefen.ottnavigator.AppStart;
 import studio.daldefen.ottnavigator.MainActivity;
 import studio.daldefen.ottnavigator.R;
 
@@ -43,6 +44,8 @@ public class ParentalPinTest {
             provider.serve("/list.m3u", m3u);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             idle();
+            // The build-code checks shut the app's executor down; the walk runs on the new one.
+            AppStart.awaitBuildCheck();
             provider.load("/list.m3u");
             Channel channel = Dispatcher.fetchTask.items.get(0);
 
