@@ -64,8 +64,7 @@ public class ScreensDrawTest {
             View movies = home.childFragmentRef.get().getView();
             // The folders and the films load off the main thread once the screen is open.
             FilmsTest.waitFor(() -> {
-                decor.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
-                decor.layout(0, 0, 960, 540);
+                layOut(decor, 960, 540);
                 return AppStart.dump(movies.findViewById(R.id.sideGrid)).contains("\"Drama\"") && AppStart.dump(movies.findViewById(R.id.tagGrid)).contains("\"Amelie\"");
             });
             atBothSizes(decor, "movies", () -> {
@@ -150,11 +149,16 @@ public class ScreensDrawTest {
     /** Lays root out as each screen would, writes its picture and runs the check. */
     static void atBothSizes(View root, String name, Runnable check) throws Exception {
         for (int[] size : new int[][]{{960, 540}, {1920, 1080}}) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(size[0], View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size[1], View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, size[0], size[1]);
+            layOut(root, size[0], size[1]);
             AppStart.writePng(root, new File("target/screens/" + name + "-" + size[0] + ".png"));
             check.run();
         }
+    }
+
+    /** Measures and lays root out as a screen of width x height. */
+    static void layOut(View root, int width, int height) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
     }
 
     /** Each view is shown, has a size and lies inside the screen, and no two of them overlap. */

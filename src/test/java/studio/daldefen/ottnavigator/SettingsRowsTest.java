@@ -1,7 +1,6 @@
 package studio.daldefen.ottnavigator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -13,8 +12,6 @@ import app.menu.Settings2;
 import app.playlist2.LocalProvider;
 
 import java.net.URLDecoder;
-import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,17 +41,7 @@ public class SettingsRowsTest {
 
     /** Lets the app's threads and the main looper run until the view (null: the latest dialog) shows the line, up to 60 s. */
     static void waitFor(View view, String line) throws InterruptedException {
-        await(() -> AppStart.dump(view != null ? view : top()).contains(line), () -> AppStart.dump(view != null ? view : top()));
-    }
-
-    /** Lets the app's threads and the main looper run until done holds, up to 60 s; a timeout names what shows. */
-    static void await(BooleanSupplier done, Supplier<String> shows) throws InterruptedException {
-        boolean met = done.getAsBoolean();
-        for (long end = System.currentTimeMillis() + 60_000; !met && System.currentTimeMillis() < end; met = done.getAsBoolean()) {
-            Thread.sleep(100);
-            LocalProvider.idle();
-        }
-        assertTrue(shows.get(), met);
+        FilmsTest.waitFor(() -> AppStart.dump(view != null ? view : top()).contains(line));
     }
 
     @Test
@@ -118,7 +105,7 @@ public class SettingsRowsTest {
             waitFor(null, "#actionsheet_title \"Restore\"");
             Dispatcher.scheduled = false;
             AppStart.click(top(), "Playlists");
-            await(() -> PlaylistStore.entries.toString().contains("Kept list {_playlist;"), PlaylistStore.entries::toString);
+            FilmsTest.waitFor(() -> PlaylistStore.entries.toString().contains("Kept list {_playlist;"));
 
             AppStart.click(home, "Settings");
             AppStart.click(top(), "Version");
