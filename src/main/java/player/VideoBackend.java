@@ -43,7 +43,7 @@ public abstract class VideoBackend {
      * threads may call it.
      */
     public final void reportError(boolean error) {
-        AppGlobals.post(new MenuActionLambda(this, error, 1));
+        AppGlobals.runOnUi(new MenuActionLambda(this, error, 1));
     }
 
     /**

@@ -5,21 +5,38 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Hands a click on a label or value view of the provider edit screen to that row's action
- * (a ProviderFieldEditor or ProviderEditAction). Every kind the screen makes does the same: the
- * action runs with the clicked view.
+ * Forwards every click to the handler. All modes behave the same, so mode changes nothing here.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final Function1 action;
-    public final int kind;
+    public final Function1 handler;
+    public final int mode;
 
-    public ActionClickListener(Function1 action, int kind) {
-        this.action = action;
-        this.kind = kind;
+    public ActionClickListener(Function1 handler, int mode) {
+        this.mode = mode;
+        this.handler = handler;
     }
 
     @Override
     public final void onClick(View view) {
-        this.action.invoke(view);
+        Function1 handler = this.handler;
+        switch (mode) {
+            case 0:
+                handler.invoke(view);
+                break;
+            case 1:
+                handler.invoke(view);
+                break;
+            case 2:
+                handler.invoke(view);
+                break;
+            case 3:
+                handler.invoke(view);
+                break;
+            case 4:
+                handler.invoke(view);
+                break;
+            default:
+                handler.invoke(view);
+        }
     }
 }

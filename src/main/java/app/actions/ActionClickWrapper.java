@@ -1,25 +1,49 @@
 package app.actions;
 
 import android.view.View;
-
 import kotlin.jvm.functions.Function1;
 
 /**
- * Hands a click on a label or value view of the provider edit screen to that row's action
- * (a ProviderFieldEditor or ProviderEditAction). Every kind the screen makes does the same: the
- * action runs with the clicked view.
+ * Every mode forwards the clicked view to listener.b unchanged. The mode value has no effect on
+ * what a click does.
  */
 public final class ActionClickWrapper implements View.OnClickListener {
-    public final Function1 action;
-    public final int kind;
+	public final int mode;
+	public final Function1 listener;
 
-    public ActionClickWrapper(Function1 action, int kind) {
-        this.action = action;
-        this.kind = kind;
-    }
+	public ActionClickWrapper(Function1 listener, int mode) {
+		this.mode = mode;
+		this.listener = listener;
+	}
 
-    @Override
-    public final void onClick(View view) {
-        this.action.invoke(view);
-    }
+	@Override
+	public final void onClick(View view) {
+		Function1 listener;
+		listener = this.listener;
+		switch (this.mode) {
+			case 0:
+				listener.invoke(view);
+				return;
+			case 1:
+				listener.invoke(view);
+				return;
+			case 2:
+				listener.invoke(view);
+				return;
+			case 3:
+				listener.invoke(view);
+				return;
+			case 4:
+				listener.invoke(view);
+				return;
+			case 5:
+				listener.invoke(view);
+				return;
+			case 6:
+				listener.invoke(view);
+				return;
+			default:
+				listener.invoke(view);
+		}
+	}
 }

@@ -274,7 +274,7 @@ public final class AutoStartLauncher implements Runnable {
 
                             Analytics.track("auto_channel_start_on_launch");
                             long delayMillis = Integer.valueOf(200).longValue();
-                            ActivityRunnable runnable = new ActivityRunnable(activity, focused, source);
+                            ItemActionRunnable runnable = new ItemActionRunnable(activity, focused, source);
                             // The delay is fixed at 200, so the delayed post is always the one
                             // used.
                             if (delayMillis <= 0L) {

@@ -130,7 +130,7 @@ public final class PipDimmer {
             boolean isCurrent = pct == currentPercent;
             ActionSheet.addItem(sheet, label, null, null, false, false, null, null, null, null,
                 isCurrent, isCurrent, null, null, null, false,
-                new LiveDelegate(activity, container, pct, onDismiss), 62462);
+                new LayoutSetupAction(activity, container, pct, onDismiss), 62462);
         }
 
         sheet.show(activity);

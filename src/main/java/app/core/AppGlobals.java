@@ -72,6 +72,11 @@ public class AppGlobals {
         mainHandler.getValue().post(task::invoke);
     }
 
+    /** post under the name the player backends and settings tasks call. */
+    public static void runOnUi(Function0<?> task) {
+        post(task);
+    }
+
     /** Runs the task on the main thread after delayMs. */
     public static void postDelayed(long delayMs, Function0<?> task) {
         mainHandler.getValue().postDelayed(task::invoke, delayMs);

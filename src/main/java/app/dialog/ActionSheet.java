@@ -466,7 +466,7 @@ public class ActionSheet extends OptionsMenu {
             UiUtils.showToast(activity, BaseApplication.instance.getString(R.string.w_true), null);
         } else if (closeFirst) {
             long delay = -1L;
-            CallbackRunnable runnable = new CallbackRunnable(item);
+            DeferredCallbackRunnable runnable = new DeferredCallbackRunnable(item);
             if (delay <= 0L) {
                 ((Handler) AppGlobals.mainHandler.getValue()).post(runnable);
             } else {

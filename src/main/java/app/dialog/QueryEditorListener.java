@@ -1,16 +1,13 @@
 package app.dialog;
 
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import app.core.AppGlobals;
 import kotlin.text.StringsKt;
 
-/**
- * Editor action of the search box: the typed text is split at ";" into terms, which are searched.
- */
+/** Editor action of the search box: the typed text is searched as one term (SingleQueryRunnable). */
 public final class QueryEditorListener implements TextView.OnEditorActionListener {
     public final SearchDialog owner;
     public final SearchDialog.DialogViews views;
@@ -26,15 +23,9 @@ public final class QueryEditorListener implements TextView.OnEditorActionListene
         return true;
     }
 
-    /** Searches the terms of the query box; "news; sport" gives ["news", "sport"]. */
+    /** Posts the search of the query box's text, trimmed, as one term. */
     public static void search(SearchDialog owner) {
-        List<String> terms = new ArrayList<>();
-        for (String part : StringsKt.split(owner.views.queryInput.getText(), new String[]{";"}, false, 0)) {
-            String term = StringsKt.trim((CharSequence) part).toString();
-            if (!term.isEmpty()) {
-                terms.add(term);
-            }
-        }
-        SearchDialog.updateQuery(owner, terms);
+        String query = StringsKt.trim((CharSequence) owner.views.queryInput.getText()).toString();
+        ((Handler) AppGlobals.mainHandler.getValue()).post(new SingleQueryRunnable(owner, query));
     }
 }

@@ -118,13 +118,13 @@ public abstract class ScreenModel {
         overlayAction = action;
     }
 
-    /** Runs the action on the main thread after what is queued there now. */
+    /** Runs the action through runAction on the main thread, two main-thread hops later (NestedActionRunner). */
     public final void post(Function0 action) {
-        ((Handler) AppGlobals.mainHandler.getValue()).post(() -> runAction(action));
+        postAction(new NestedActionRunner(0, this, action));
     }
 
     public final void postAction(Function0 action) {
-        post(action);
+        ((Handler) AppGlobals.mainHandler.getValue()).post(action::invoke);
     }
 
     /** Queues the action until the overlay closes. */

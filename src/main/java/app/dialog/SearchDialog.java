@@ -202,7 +202,7 @@ public final class SearchDialog {
             }
         } else {
             long delayMs = -1L;
-            QueryStartTask queryStartTask = new QueryStartTask(this, list);
+            ListTextRunnable queryStartTask = new ListTextRunnable(this, list);
             if (delayMs <= 0L) {
                 ((Handler) AppGlobals.mainHandler.getValue()).post(queryStartTask);
             } else {

@@ -115,12 +115,12 @@ public final class VoiceSearchDialog {
                 window4.setLayout(-1, -1);
             }
             // Any dismissal, including back, goes through this listener and stops the recognizer.
-            alertDialog.setOnDismissListener(new StopOnDismissListener(voiceSearchDialog));
+            alertDialog.setOnDismissListener(new SpeechDismissListener(voiceSearchDialog));
             alertDialog.show();
             // Set only after show(), so code reading dialog before this point finds null.
             voiceSearchDialog.dialog = alertDialog;
             long delayMs = 64;
-            StartRecognitionTask startTask = new StartRecognitionTask(voiceSearchDialog);
+            SafeRunnable startTask = new SafeRunnable(voiceSearchDialog);
             if (delayMs <= 0L) {
                 ((Handler) AppGlobals.mainHandler.getValue()).post(startTask);
             } else {

@@ -869,7 +869,7 @@ public final class MediaTree extends BackgroundService {
 
             String fullUrl = NetworkHelper.withScheme(helper, url);
             BaseApplication app = BaseApplication.instance;
-            // When isFullVersion returns false, only the first user playlist is loaded.
+            // When shouldShowAd returns false, only the first user playlist is loaded.
             if (!app.shouldShowAd() && position > 0) {
                 continue;
             }

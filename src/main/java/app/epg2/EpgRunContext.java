@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import app.actions.BrowseScreen2;
+import app.actions.ShowItemTask;
 import app.core.AppGlobals;
 import app.epg.Dispatcher;
 import app.epg.MediaTree;
@@ -84,7 +85,7 @@ public final class EpgRunContext implements Function0 {
         MediaTree.loadChildren(target, address);
         target.type = ItemKind.SearchResult;
         target.kind = target.type;
-        ((Handler) AppGlobals.mainHandler.getValue()).post(() -> this.fragment.showFolder(target, this.focusItem));
+        ((Handler) AppGlobals.mainHandler.getValue()).post(new ShowItemTask(this.fragment, target, this.focusItem));
         return Unit.INSTANCE;
     }
 }

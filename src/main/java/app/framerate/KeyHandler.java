@@ -642,7 +642,7 @@ public final class KeyHandler {
                 break;
             }
             case 33: {
-                // Needs isFullVersion. Otherwise only the message is shown.
+                // Needs shouldShowAd. Otherwise only the message is shown.
                 if (BaseApplication.AppHolder.findInstance().shouldShowAd()) {
                     Pair pair = session.cachedPair;
                     findOther: {

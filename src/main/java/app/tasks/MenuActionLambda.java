@@ -5,7 +5,6 @@ import app.epg.Dispatcher;
 import app.epg.model.ChannelGroup;
 import app.epg2.EpgLoadState;
 import app.storage.DbCache;
-import app.core.AppGlobals;
 
 import epg2.EpgRecord;
 
@@ -14,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
+import player.PlaybackStartRunnable;
 import player.VideoBackend;
 
 import app.epg.model.Channel;
@@ -73,11 +73,7 @@ public final class MenuActionLambda implements Function0<Unit> {
                 Function0<? extends Triple<String, Channel, ? extends EpgRecord>> provider = backend.sourceProvider;
                 Triple<String, Channel, ? extends EpgRecord> source = provider != null ? provider.invoke() : null;
                 if (source != null) {
-                    try {
-                        backend.load(source.getSecond(), source.getFirst());
-                    } catch (Exception e) {
-                        AppGlobals.logError(e, null);
-                    }
+                    new PlaybackStartRunnable(null, backend, source).run();
                 }
                 return Unit.INSTANCE;
             }

@@ -1216,7 +1216,7 @@ public final class SettingsTask implements Function1 {
                                 app.channel.actions.UiUtils.showMessage(activity, BaseApplication.instance.getString(2131951993), null);
                                 Lazy handler = app.util.AppUtils.handler;
                                 long delay = (long) (Integer.valueOf(1).doubleValue() * 1000L);
-                                app.menu.RetrySearch retry = new app.menu.RetrySearch(context, root);
+                                app.menu.StringPromptTask retry = new app.menu.StringPromptTask(context, root);
                                 if (delay <= 0L) {
                                     ((Handler) app.util.AppUtils.handler.getValue()).post(retry);
                                 } else {

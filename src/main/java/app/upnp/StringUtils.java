@@ -225,12 +225,10 @@ public class StringUtils {
      * A single-tap zone's menu item: titled by the string resource, editing the zone's setting, with
      * the player actions as its choices (the double-tap items are built the same way inline).
      */
-    public static app.menu.ActionSheet createItem(final int titleRes, app.menu.Settings2 setting) {
-        kotlin.jvm.functions.Function1<app.menu.MenuContext, String> title =
-                ctx -> studio.daldefen.ottnavigator.BaseApplication.instance.getString(titleRes);
+    public static app.menu.ActionSheet createItem(int titleRes, app.menu.Settings2 setting) {
         kotlin.jvm.functions.Function1<app.menu.MenuContext, Object> choices =
                 ctx -> app.menu.MenuBuilder.getPlayerActions(ctx);
-        return new app.menu.ActionSheet(false, title, null, null, null, null, null, setting, null, choices, null, null,
+        return new app.menu.ActionSheet(false, new app.menu.StringResourceResolver(titleRes), null, null, null, null, null, setting, null, choices, null, null,
                 null, null, null, null, false, null, false, false, false, 4193645);
     }
 

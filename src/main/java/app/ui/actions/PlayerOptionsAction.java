@@ -40,7 +40,7 @@ public final class PlayerOptionsAction implements Function0 {
                     for (int i = 0; i < 10; i++) {
                         double speed = PlaybackSpeeds.values[i];
                         ActionSheet.addItem(sheet, PlaybackSpeeds.labels[i], null, null, false, false, null, null, null,
-                                null, null, false, null, null, null, false, new SpeedSelectAction(controller, speed),
+                                null, null, false, null, null, null, false, new PlaybackSpeedAction(controller, speed),
                                 65534);
                     }
                     sheet.show(controller.activity);
