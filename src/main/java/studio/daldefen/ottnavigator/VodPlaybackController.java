@@ -365,7 +365,7 @@ public final class VodPlaybackController {
             VodInfo info = this.controller.vodInfo;
             info.item = this.item;
             info.url = this.url;
-            info.title = this.item.info.title;
+            info.title = this.item.info.displayName();
             if (this.controller.views != null) {
                 this.controller.views.updateTitle();
             }
