@@ -19,6 +19,7 @@ import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -336,11 +337,15 @@ public final class ChannelRepository2 extends ChannelFetcher {
         }
         List<Channel> source = membersOf(repository, group);
         ArrayList<Channel> result = new ArrayList<>(source.size());
+        // The lists that keep hidden channels are the playlist-wide jobs (loads, the fold pass, guides, the Playlists
+        // sheet's counts): they take every channel but the locked ones. The others pass ChannelFilter: the parental lock,
+        // the chosen playlists, child mode and folded duplicates.
+        Ref.BooleanRef showLocked = new Ref.BooleanRef();
+        showLocked.element = !withHidden;
+        ChannelFilter filter = withHidden ? null : new ChannelFilter(withLocked || !ParentalRestriction.isRestrictExpired(1),
+                false, showLocked, LazyKt.lazy(ChannelSelection::getSelectedIds), withHidden);
         for (Channel channel : source) {
-            if (!withHidden && Intrinsics.areEqual(channel.getChannelEntry().hidden, Boolean.TRUE)) {
-                continue;
-            }
-            if (!withLocked && channel.isHidden()) {
+            if (filter != null ? !((Boolean) filter.invoke(channel)) : !withLocked && channel.isHidden()) {
                 continue;
             }
             if (group == null && !withHiddenGroups && channel.group != null
