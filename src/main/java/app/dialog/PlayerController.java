@@ -86,7 +86,7 @@ public final class PlayerController extends ScreenModel {
     public enum ItemAction {
         LAST_CHANNEL("last", 0, R.string.channels, null, new Actions(10)),
         GROUPS("groups", 1, R.string.groups, null, null),
-        INFO("info", 1, R.string.info, null, null),
+        INFO("info", 1, R.string.info_panel, null, null),
         TRACKS("tracks", 1, R.string.tracks, null, null),
         SPEED("speed", 2, R.string.playback_speed, null, null),
         OPTIONS("options", 2, R.string.options, null, null),

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.actions.SettingsMenuTask;
 import app.cast.PlaylistStore;
+import app.core.AppGlobals;
 import app.channel.actions.UiUtils;
 import app.epg.model.Channel;
 import app.menu.Settings2;
@@ -61,11 +62,16 @@ public final class ActivityTask implements Function0 {
             case 6:
                 // The dialog opens again only while its activity is still on screen.
                 return Boolean.valueOf(!activity.isFinishing() && !activity.isDestroyed());
+            case 7:
+                // The guide is loaded now, as the user asked (the TV guide settings' first row, the player's key, a
+                // reload after the guide was cleared); the load state is published on the main thread.
+                AppGlobals.post(() -> EpgLoader.getRefreshState(true));
+                return Unit.INSTANCE;
             case 8:
                 // Reached once the settings are unlocked.
                 return new SettingsMenuTask(activity, 1).invoke();
             default:
-                // Kinds 2 and 7 are not written yet.
+                // Kind 2 is not written yet.
                 throw new IllegalStateException("no step for kind " + this.kind);
         }
     }

@@ -349,12 +349,16 @@ public final class ChannelRepository2 extends ChannelFetcher {
             }
             result.add(channel);
         }
-        // The group's own sort choice (TaskDispatcher case 7): 0 by number, 1 name Z to A, 2 name A to Z.
+        // The group's own sort choice (TaskDispatcher case 7), as the sort sheet names it (the ChannelSortMode keys "freq",
+        // "prov", "name", "numb" in the same order): 0 the most watched first, 1 the provider's order, 2 by name, 3 by number.
         Integer sort = group != null ? group.currentEpg().sort : null;
-        if (sort != null && (sort == 1 || sort == 2)) {
-            Collections.sort(result, (a, b) -> String.CASE_INSENSITIVE_ORDER.compare(a.getDisplayName(), b.getDisplayName()) * (sort == 1 ? -1 : 1));
+        if (Integer.valueOf(2).equals(sort)) {
+            Collections.sort(result, (a, b) -> String.CASE_INSENSITIVE_ORDER.compare(a.getDisplayName(), b.getDisplayName()));
         }
-        if (byNumber || Integer.valueOf(0).equals(sort)) {
+        if (Integer.valueOf(0).equals(sort)) {
+            Collections.sort(result, (a, b) -> Integer.compare(viewsOf(b), viewsOf(a)));
+        }
+        if (byNumber || Integer.valueOf(3).equals(sort)) {
             Collections.sort(result, new Comparator<Channel>() {
                 @Override
                 public int compare(Channel a, Channel b) {
@@ -364,6 +368,11 @@ public final class ChannelRepository2 extends ChannelFetcher {
             });
         }
         return result;
+    }
+
+    private static int viewsOf(Channel channel) {
+        Integer viewed = channel.getChannelEntry().cntViewed;
+        return viewed == null ? 0 : viewed.intValue();
     }
 
     /** The channels of a group before any filter; the app's own groups are worked out here. */

@@ -268,11 +268,11 @@ public enum Settings2 {
     static {
         for (String name : new String[]{"AllowBadSSL", "AllowStatistics", "ApiTvQuickActions", "ArchiveAskLeave",
                 "AutoSystemPiP", "BlackOnChSwitch", "ChannelFavTop", "ChannelRestrictEdit", "ChildMode", "CodecHardSoundSoft",
-                "DealerMode", "Desc2Click", "DescFull", "DescNoPoster", "EpgMultiThread", "FoldDupManual", "FoldDuplicateCh",
+                "DealerMode", "Desc2Click", "DescFull", "DescNoPoster", "EpgMultiThread", "EpgReloadOnNew", "FoldDupManual", "FoldDuplicateCh",
                 "HomeBarBtm", "HomeBarLft", "HudArchiveMarker", "HudKeepMenu", "Launcher", "ListChannelNoCountry",
                 "ListLeftRightAsPg", "ListShowDesc", "ManualVolume", "MediaDLNA", "ModuleArchive", "ModuleChromecast",
                 "ModuleLive", "ModuleMoviesSeries", "ModulePiP", "ModuleStudio", "ModuleVOD", "NoCategories", "PhoneNavBar",
-                "PhoneVert", "PlayDisableBuffering", "PlayDisableHudOnUpdate", "ProviderChannelName", "ProviderQuickSwitch", "QuickStartCache",
+                "PhoneVert", "PlayDisableBuffering", "PlayDisableHudOnUpdate", "PlayDisableStatus", "ProviderChannelName", "ProviderQuickSwitch", "QuickStartCache",
                 "RemoveSD", "RemoveSDifHD", "RemoveTZ", "RestrictOnStart", "RestrictSettings", "RunAtBoot", "SearchLog",
                 "ShowClockInPlHuge", "ShowClockInPlWS", "ShowNoEPG", "ShowVideoPreviewSound", "ShowVideoPreviewWhilePlaying",
                 "TimeAmPm", "TransparentWindows", "TvGuide", "TvGuideLargePreview", "TvGuidePrefer", "UserEpgTrust",

@@ -67,8 +67,10 @@ public class LiveChannelListTest {
             assertEquals(match.group.key + "/" + match.searchKey, bread.category + "/" + bread.item);
 
             // The sort sheet's rows (ItemMenus.showSortMenu) are full-version ones, locked for this unpaid install: the
-            // test runs the "Name (Z to A)" row's own action behind that lock, then goes back to the groups and Sport again.
-            new TaskDispatcher(match.group, activity, null, Integer.valueOf(1), 7).invoke();
+            // test runs the "Most watched" row's own action behind that lock, then goes back to the groups and Sport again.
+            // Match TV counts as watched once its player has opened it (the player's own call; the intent is not run here).
+            Dispatcher.fetchTask.select(match);
+            new TaskDispatcher(match.group, activity, null, Integer.valueOf(0), 7).invoke();
             ShadowDialog.getLatestDialog().dismiss();
             activity.onBackPressed();
             idle();
