@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Settings rows read as what they do and open what their handlers build (issue 35), walked from the Settings card in
  * Expert mode: the VOD section and its sort sheet, Channel list's Sort (the provider's order on a fresh install), its
  * paging switch, its Description group (the row, not the heading of the same text) and its 18+ switch, the parental
- * page once a code is set, the child code row, the status-line and guide-reload switches, the TV guide's update row
- * (the guide is requested), its title switch, and Interface's Style choices.
+ * page once a code is set, the child mode group and its code row, the status-line and guide-reload switches, the TV
+ * guide's update row (the guide is requested), its title switch, and Interface's Style choices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowTextsTest {
@@ -122,9 +122,9 @@ public class SettingsRowTextsTest {
             clickRow("Show the note in the code dialog");
             assertTrue(PrefKeys.restrictPwdNo.isEnabled());
 
-            // Other › the child mode group: its code row is titled.
+            // Other › Child mode: the group and its code row are titled.
             section(home, "Other");
-            clickRow("Reset settings (all settings)");
+            clickRow("Child mode (all settings)");
             assertTrue(rows(), rows().contains("\"Child mode code\"") && !rows().contains("Not set"));
 
             // Player display › Hide the status line is a switch (no text input).
