@@ -276,7 +276,9 @@ public final class ChannelRepository2 extends ChannelFetcher {
         if (!force && repository.updater.running) {
             return false;
         }
-        // A load asked for by hand reloads every provider, or only the given one.
+        // A load asked for by hand reloads every provider (bit 0x10, else the updater takes it for a periodic tick
+        // once channels were loaded, a removed account's too), or only the given one.
+        app.ui.actions.FlagsState.setFlags(16, true);
         ChannelUpdater updater = new ChannelUpdater(logger, false, true, target, logger == null ? 1 : 0);
         Dispatcher.executor.execute(updater);
         return true;
@@ -303,9 +305,12 @@ public final class ChannelRepository2 extends ChannelFetcher {
 
     /**
      * The provider sheet's load after Save (ui.actions.DeferredAction, on a worker): loads now and tells
-     * whether any channel came, so that a failed login reopens the sheet.
+     * whether any channel came, so that a failed login reopens the sheet. Every playlist loads anew, after a
+     * changed login as after the first (force, !flag there): bit 0x10 asks the updater for a full load, which it
+     * would else take for a periodic tick once channels are loaded.
      */
     public static boolean requestRefresh(ChannelRepository2 repository, boolean force, Function1 logger, PlaylistStore.Entry target, int mask) {
+        app.ui.actions.FlagsState.setFlags(16, true);
         return resolveEntry(repository, force, logger, target, mask);
     }
 
