@@ -58,10 +58,10 @@ public final class MenuActionLambda implements Function0<Unit> {
                 deleteAfterUse.element = (Boolean) second;
                 ActionSheet sheet = new ActionSheet(4, new StateUpdateLambda(dialogs, 0),
                         BaseApplication.instance.getString(2131952235), false);
-                addToggle(sheet, BaseApplication.instance.getString(2131952237), settings);
-                addToggle(sheet, BaseApplication.instance.getString(2131952233), playlists);
-                addToggle(sheet, BaseApplication.instance.getString(2131952363), marks);
-                addToggle(sheet, BaseApplication.instance.getString(R.string.watch_history_information), entries);
+                addToggle(sheet, BaseApplication.instance.getString(2131952237), settings, 0);
+                addToggle(sheet, BaseApplication.instance.getString(2131952233), playlists, 1);
+                addToggle(sheet, BaseApplication.instance.getString(2131952363), marks, 2);
+                addToggle(sheet, BaseApplication.instance.getString(R.string.watch_history_information), entries, 3);
                 ActionSheet.addItem(sheet, BaseApplication.instance.getString(2131951693), null, null, false, false, null,
                         null, null, null, null, false, null, null, null, false,
                         new LaunchAction(dialogs, dialogs.activity, settings, playlists, marks, entries, deleteAfterUse), 65534);
@@ -100,17 +100,9 @@ public final class MenuActionLambda implements Function0<Unit> {
         }
     }
 
-    /** A row that switches one part on or off and shows its state, leaving the sheet open. */
-    private static void addToggle(ActionSheet sheet, String text, Ref.BooleanRef part) {
-        ActionSheet.addItem(sheet, text, null, row -> Unit.INSTANCE, true, false, null, null, null, null,
-                part.element, false, null, null, null, true, null, 0);
-        ActionSheet.ActionItem item = sheet.items.get(sheet.items.size() - 1);
-        item.callback = new ActionSheet.Callback() {
-            @Override
-            public void onDismissed() {
-                part.element = !part.element;
-                item.setChecked(part.element);
-            }
-        };
+    /** A row that switches one part on or off (FlagToggler) and shows its state, leaving the sheet open. */
+    private static void addToggle(ActionSheet sheet, String text, Ref.BooleanRef part, int kind) {
+        ActionSheet.addItem(sheet, text, null, new SwitchedAction(0, part), true, false, null, null, null, null,
+                part.element, false, null, null, null, true, new FlagToggler(part, kind), 0);
     }
 }

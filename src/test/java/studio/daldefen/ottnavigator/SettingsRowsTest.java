@@ -2,27 +2,31 @@ package studio.daldefen.ottnavigator;
 
 import static org.junit.Assert.assertEquals;
 
+import android.util.Base64;
 import android.view.View;
 
 import app.api.ApiClient;
 import app.cast.PlaylistStore;
 import app.cast.UpdateChecker;
+import app.core.CompressionMode;
 import app.epg.Dispatcher;
 import app.menu.Settings2;
+import app.nullvalue.CodecUtil;
 import app.playlist2.LocalProvider;
 
 import java.net.URLDecoder;
 
 import org.junit.Test;
+import org.msgpack.core.MessagePack;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Settings rows reached from the home Settings card by their texts: the backup screen's backup of the
- * parts chosen is stored under the code the server gives, and the screen comes back; its restore asks
- * for the backup's code, then its password, and names a wrong password, and its playlists row brings back
- * the playlist of the backup stored before; the version row (one of the
+ * parts chosen (a part unticked is left out) is stored under the code the server gives, and the screen comes
+ * back; its restore asks for the backup's code, then its password, and names a wrong password, and its
+ * playlists row brings back the playlist of the backup stored before; the version row (one of the
  * rows the application variant adds) asks the update server for the description once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +76,11 @@ public class SettingsRowsTest {
             waitFor(null, "#actionsheet_title \"Backup code\"");
             AppStart.click(top(), "Back up");
             waitFor(null, "#actionsheet_title \"Back up\"");
+            // A setting away from its default that the backup would hold: the Select sheet's Settings row unticks that part.
+            Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.QuickSwitchDelay, 250);
             AppStart.click(top(), "Select");
             AppStart.click(top(), "✓ Favourites");
+            AppStart.click(top(), "✓ Settings");
             AppStart.click(top(), "Back up");
             waitFor(null, "#actionsheet_title \"Protect the backup with a password?\"");
             Dispatcher.scheduled = false;
@@ -82,6 +89,9 @@ public class SettingsRowsTest {
             assertEquals(1, server.requests.get("/backup_store").get());
             waitFor(null, "#actionsheet_title \"Backup code\"");
             String stored = URLDecoder.decode(server.bodies.get("/backup_store").substring("data=".length()), "UTF-8");
+            // The backup leaves the settings out: its first value, the map of settings, is empty.
+            byte[] packed = CodecUtil.decodeBytes(CompressionMode.DEFAULT, Base64.decode(stored.substring(stored.indexOf('>') + 1), 11));
+            assertEquals(0, MessagePack.newDefaultUnpacker(packed).unpackMapHeader());
             server.serve("/backup_load", "code=77", "{\"status\":true,\"code\":\"" + stored + "\"}");
             PlaylistStore.INSTANCE.removeEntry(kept, Settings2.PrefsWriter.getPreferences());
 
