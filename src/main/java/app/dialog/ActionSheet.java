@@ -635,6 +635,11 @@ public class ActionSheet extends OptionsMenu {
         items.add(item);
     }
 
+    /** addTitle under the name the studio's menu calls. */
+    public final void addSection(CharSequence text) {
+        addTitle(text);
+    }
+
     // addLine under the name some callers use.
     public static void addLine$default(ActionSheet sheet, @Nullable String text, @Nullable Integer id, int defaults) {
         addLine(sheet, text, id, defaults);

@@ -41,7 +41,7 @@ import app.storage.DbCache;
 
 import app.ui.actions.StudioChannelAction;
 import app.ui.actions.StudioChannelPickerAction;
-import app.ui.actions.StudioCommandAction;
+import app.ui.actions.StudioRestoreAction;
 import app.ui.actions.StudioIndexedAction;
 import app.ui.actions.StudioMaximizeAction;
 import app.ui.actions.StudioMenuAction;
@@ -765,9 +765,9 @@ public final class StudioActivity extends BaseActivity {
                 false, null, 840, null, null, null, false, null, null, null, false, new StudioMenuAction(this, 2), 65470);
         Context context4 = BaseApplication.instance;
         ActionSheet.addItem(actionSheet, (context4 == null ? null : context4).getString(2131952594), null, null, false, false, null, 1266, null, null,
-                null, false, null, null, null, false, new StudioCommandAction(this, 1), 65470);
+                null, false, null, null, null, false, new StudioRestoreAction(this, 1), 65470);
         Context context5 = BaseApplication.instance;
-        actionSheet.addTitle((context5 == null ? null : context5).getString(2131952518));
+        actionSheet.addSection((context5 == null ? null : context5).getString(2131952518));
         // Saved sets come from the StudioMem cache record. Its extras map slot keys to
         // comma-separated channel ids.
         CacheRecord loadRecord = DbCache.loadRecord(CacheRequest.StudioMem, null);
@@ -787,14 +787,14 @@ public final class StudioActivity extends BaseActivity {
         if (extras != null && !extras.isEmpty()) {
             Context context7 = BaseApplication.instance;
             ActionSheet.addItem(actionSheet, (context7 == null ? null : context7).getString(2131952478), null, null, false, false, null, 215, null,
-                    null, null, false, null, null, null, false, new StudioCommandAction(this, 2), 65470);
+                    null, null, false, null, null, null, false, new StudioRestoreAction(this, 2), 65470);
         }
         Context context7 = BaseApplication.instance;
         ActionSheet.addItem(actionSheet, (context7 == null ? null : context7).getString(2131952237), null, null, false, false, null, 1876, null, null,
                 null, false, null, null, null, false, new StudioMenuAction(this, 3), 65470);
         Context context8 = BaseApplication.instance;
         ActionSheet.addItem(actionSheet, (context8 == null ? null : context8).getString(2131952229), null, null, false, false, null, 517, null, null,
-                null, false, null, null, null, false, new StudioCommandAction(this, 3), 65470);
+                null, false, null, null, null, false, new StudioRestoreAction(this, 3), 65470);
         actionSheet.show(this);
     }
 
@@ -809,7 +809,7 @@ public final class StudioActivity extends BaseActivity {
         if (Intrinsics.areEqual(maximizedPlayer, preview)) {
             Context context = BaseApplication.instance;
             ActionSheet.addItem(actionSheet, (context == null ? null : context).getString(2131952596), null, null, false, false, null, 1457, null,
-                    null, null, false, null, null, null, false, new StudioCommandAction(this, 0), 65470);
+                    null, null, false, null, null, null, false, new StudioRestoreAction(this, 0), 65470);
         }
         // The maximize entry is offered only when the view is not already maximized and there is
         // something to maximize it over.
