@@ -61,7 +61,7 @@ public final class PlaybackTimer implements Runnable {
         }
         // The loop ends only when the activity is finishing; otherwise it always reschedules.
         if (!player.isFinishing()) {
-            ((PausableHandler) player.handlerHolder.getValue()).postDelayed(this, StringUtils.minutesToMillis(1));
+            ((PausableHandler) player.handlerHolder.getValue()).postDelayed(this, StringUtils.minutes(1));
         }
     }
 
@@ -83,7 +83,7 @@ public final class PlaybackTimer implements Runnable {
             long elapsedMs = (System.currentTimeMillis() + AppGlobals.timeOffset) - player.lastUpdateTime;
             // Whole minutes truncate: with 30 configured and 20 min 59 s since the last update, 30
             // - 20 = 10 triggers the first warning.
-            long minutesLeft = idleMinutes - elapsedMs / StringUtils.minutesToMillis(1);
+            long minutesLeft = idleMinutes - elapsedMs / StringUtils.minutes(1);
 
             SwitchedAction switchedAction = new SwitchedAction(16, this);
             // Warnings fire only when the count is exactly 10, 5 or 1; each flag is set first so
@@ -129,7 +129,7 @@ public final class PlaybackTimer implements Runnable {
         if ((overlay == null ? null : overlay).getHudType() == PlayerLayerOverlayView.HudType.Error) return;
 
         CopyOnWriteArrayList<EpgEvents.EpgListener> listeners = EpgEvents.listeners;
-        EpgEvents.notifyUpdate(new ScheduledJob(this, 0));
+        EpgEvents.notifyUpdate(new HudUpdater2(this, 0));
 
         PlaybackSession sess = player.session;
         if (sess == null) sess = null;
@@ -142,7 +142,7 @@ public final class PlaybackTimer implements Runnable {
             Lazy glob2 = AppGlobals.mainHandler;
             long playedMs = (System.currentTimeMillis() + AppGlobals.timeOffset) -
                     (sess == null ? null : sess).startTime;
-            long minute = StringUtils.minutesToMillis(1);
+            long minute = StringUtils.minutes(1);
             if (playedMs > minute) {
                 BasePlayer exoPlayer = player.player;
                 if ((exoPlayer == null ? null : exoPlayer).getState()
@@ -234,7 +234,7 @@ public final class PlaybackTimer implements Runnable {
 
         sess = player.session;
         PlaybackSession retrySession = sess != null ? sess : null;
-        ScheduledJob rerunJob = new ScheduledJob(this, 1);
+        HudUpdater2 rerunJob = new HudUpdater2(this, 1);
         // Every pass that gets this far ends by posting a PlayerTask with the current session and
         // a rerun job.
         Db.post(new PlayerTask(retrySession, 17, rerunJob));

@@ -243,4 +243,9 @@ public class StringUtils {
     public static long durationMillis(Number count) {
         return minutesToMillis(count);
     }
+
+    /** count minutes in milliseconds, under the name the player's idle timer calls. */
+    public static long minutes(Number count) {
+        return minutesToMillis(count);
+    }
 }
