@@ -176,9 +176,22 @@ public final class ChannelGridPresenter extends ListScreen {
         return true;
     }
 
-    /** In the one-row list types, left goes one level up; side by side, focus moves by itself. */
+    /**
+     * In the one-row list types, left goes one level up; side by side, focus moves by itself.
+     * MENU opens the selected group's or channel's menu, as the guide's list does; what it changes
+     * reloads the shown level (ActionFactory kind 0).
+     */
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
+        Object selected = mainScreen.getSelectedItem();
+        if (keyCode == KeyEvent.KEYCODE_MENU && (selected instanceof ChannelGroup || selected instanceof Channel)) {
+            if (event.getAction() == KeyEvent.ACTION_UP && selected instanceof ChannelGroup) {
+                app.actions.ItemMenus.showMenuDefault((ChannelGroup) selected, activity, new ActionFactory(0, this), 8);
+            } else if (event.getAction() == KeyEvent.ACTION_UP) {
+                app.actions.ItemMenu.buildMenu((Channel) selected, activity, new ActionFactory(0, this), null, null);
+            }
+            return true;
+        }
         if (!mainScreen.isSbs && keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             return handleNavigation(this, 0, false, false, 0);
         }

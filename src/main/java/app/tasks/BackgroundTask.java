@@ -168,7 +168,7 @@ public final class BackgroundTask implements Function0 {
     }
 
     /**
-     * Kind 7 only: selects the channel, runs the optional callback, then opens the group dialog.
+     * Kind 7 only (the channel menu's Hide row): hides the channel, then runs the optional callback.
      */
     public BackgroundTask(Channel channel, Activity activity, Function0 callback) {
         this.kind = 7;
@@ -286,17 +286,14 @@ public final class BackgroundTask implements Function0 {
                 case 7:
                     ChannelRepository2 channelRepository2 = Dispatcher.fetchTask;
                     Channel ch = (Channel) this.input;
-                    // The selection happens before the callback and the dialog, so both see the
+                    // The selection happens before the callback, so it sees the
                     // new channel.
                     ChannelRepository2.select(channelRepository2, null, ch, true, 1);
                     Function0 callback = (Function0) this.extra;
-                    // The callback is optional and is passed on to the dialog even when null.
+                    // The callback is optional; hiding opens no other sheet.
                     if (callback != null) {
                         callback.invoke();
                     }
-                    ChannelGroup channelGroup = ch.group;
-                    Activity activity3 = (Activity) this.context;
-                    PlaylistDialogs playlistDialogs2 = new PlaylistDialogs(activity3, channelGroup, ch, callback, false, null, 48);
                     return Unit.INSTANCE;
                 case 8:
                     ProviderPicker providerPicker = (ProviderPicker) this.input;

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Rows reached from the Settings card and from a channel's menu in the TV guide read as what they do: the parental
  * sheet's code row sets the code, Disable buffering is a switch, the guide's clock follows the 12-hour setting, the
- * channel menu's Hide row hides the channel (and makes no favourite), a channel hidden in the group's list that the
- * Hide row opens (MediaItemAction kind 5) leaves the guide, and only the row that says so makes a favourite; Layout's
+ * channel menu's Hide row hides the channel (and makes no favourite, and opens no other sheet), and only the row that
+ * says so makes a favourite; Layout's
  * List type row names the type in use, the Width row the width that type gets, and its choices (and the VOD screen's
  * Appearance choices) read as the layouts that their keys select, Interface's animation row has its title, Hide hints
  * stores its switch, and the Backup code group holds backup and restore.
@@ -115,19 +115,16 @@ public class ChannelMenuAndSettingsRowsTest {
             String guide = open(home, "TV guide", "#channel_row_name \"Third News\"");
             assertTrue(guide, guide.contains("#mini_players_panel \"All channels\"") && guide.matches("(?s).*\"\\d{1,2}:00 [AP]M\".*"));
 
-            // A channel's menu from the guide: Hide and lock › Hide hides First News and opens the group's sheet, whose
-            // channel list hides Second News (MediaItemAction kind 5).
+            // A channel's menu from the guide: Hide and lock › Hide hides First News.
             AppStart.click(top(), "First News");
             String menu = rows();
             assertTrue(menu, menu.contains("\"Add to favourites\"") && menu.contains("\"Favourite on the home screen\"")
                     && menu.contains("#item_hint \"Hide, parental lock\""));
             AppStart.click(top(), "Hide and lock");
             AppStart.click(top(), "Hide");
-            AppStart.click(top(), "Edit playlist");
-            AppStart.click(top(), "Second News");
             for (Channel channel : Dispatcher.fetchTask.items) assertFalse(channel.getDisplayName(), FavoritesStore.isFavorite(channel));
             guide = open(home, "TV guide", "#channel_row_name \"Third News\"");
-            assertFalse(guide, guide.contains("\"First News\"") || guide.contains("\"Second News\""));
+            assertFalse(guide, guide.contains("\"First News\""));
 
             // The row that says so makes the channel a favourite.
             AppStart.click(top(), "Third News");
