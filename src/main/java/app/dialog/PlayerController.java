@@ -12,6 +12,18 @@ import java.util.Map;
 import java.util.Set;
 
 import app.actions.ItemMenu;
+import app.actions.ConfigMapper;
+import app.epg.ChannelInfo;
+import app.channel.actions.ChannelRepository;
+import app.epg.ChannelFolder;
+import app.epg.ChannelRepository2;
+import app.epg.Dispatcher;
+import app.epg.InitTask;
+import app.epg.model.GroupOpener;
+import app.icons.IconRes;
+import app.menu.Settings2;
+import kotlin.Pair;
+import kotlin.Triple;
 import app.activity.BreadCrumb;
 import app.channel.actions.UiUtils;
 import app.core.AppGlobals;
@@ -82,59 +94,83 @@ public final class PlayerController extends ScreenModel {
         this.player = session;
     }
 
-    /** The actions of the quick menu, as ItemAction declares them. */
+    /**
+     * The entries of the quick menu: each one's visibility, its icon, title and description (a Triple,
+     * title null for the entry's own), its session and controller actions, and whether the menu stays
+     * open after it (predicate). LAST_CHANNEL stands for the recent channels listed among the entries.
+     */
     public enum ItemAction {
-        LAST_CHANNEL("last", 0, R.string.channels, null, new Actions(10)),
-        GROUPS("groups", 1, R.string.groups, null, null),
-        INFO("info", 1, R.string.info, null, null),
-        TRACKS("tracks", 1, R.string.tracks, null, null),
-        SPEED("speed", 2, R.string.playback_speed, null, null),
-        OPTIONS("options", 2, R.string.options, null, null),
-        PLAYER_SETTINGS("player_settings", 3, R.string.player_settings, null, new Actions(8)),
-        SETTINGS("settings", 3, R.string.settings, null, new Actions(7));
+        LAST_CHANNEL("last", 0, R.string.recent_channels, new ConfigMapper(6), null, null, null, null),
+        LIVE("live", 0, R.string.live_broadcast, new ConfigMapper(25), new ConfigMapper(27), new ActionHandler(11), null, null),
+        TO_LIVE("to_live", 0, R.string.seek_to_live, new ConfigMapper(8), new ConfigMapper(9), null, (session, controller) -> command(controller, 1), null),
+        PLAY_PAUSE("pause", 0, R.string.Play, new ActionHandler(7), new ConfigMapper(24), new ActionHandler(8), null, new ActionHandler(10)),
+        CHANNEL("channel", 1, R.string.channel_main, null, new ConfigMapper(7), null, (session, controller) -> command(controller, 0), null),
+        ALTERNATIVES("alternatives", 1, R.string.sheet_titleSources, new ActionHandler(0), new ActionHandler(1), null, (session, controller) -> controller.showAlternatives(), null),
+        PROGRAMMES("tracks", 1, R.string.tracks, new ConfigMapper(20), new ConfigMapper(19), new ActionHandler(3), null, null),
+        SEARCH("search", 1, R.string.search, null, null, null, (session, controller) -> command(controller, 2), null),
+        GUIDE("guide", 2, R.string.tv_guide, new ConfigMapper(13), new ConfigMapper(14), session -> {
+            ChannelRepository.showGuide(session, null, 6);
+            return Unit.INSTANCE;
+        }, null, null),
+        LIST("list", 2, R.string.channel_list, new ConfigMapper(18), null, null, (session, controller) -> {
+            controller.showGroupMenu(null);
+            return Unit.INSTANCE;
+        }, null),
+        INFO("info", 2, R.string.info, null, new ConfigMapper(15), new ConfigMapper(16), null, null),
+        PIP("pip", 2, R.string.picture_in_picture, new ConfigMapper(11), new ConfigMapper(12), null, (session, controller) -> controller.showPipMenu(), null),
+        DIM("dim", 3, R.string.dim_the_picture, null, null, null, (session, controller) -> command(controller, 5), null),
+        DECODER("decoder", 3, R.string.channel_codec_switch, null, null, null, (session, controller) -> controller.showDecoders(), null),
+        AUDIO_DELAY("audio_delay", 3, R.string.audio_delay, null, null, null, (session, controller) -> controller.showAudioDelay(), null),
+        STRETCH("stretch", 3, R.string.scale, null, null, null, (session, controller) -> controller.showStretch(), null),
+        HIDE("hide", 3, R.string.hide, null, null, null, (session, controller) -> command(controller, 12), null),
+        FILMS("films", 3, R.string.films, new ActionHandler(5), new ActionHandler(4), new ActionHandler(6), null, null),
+        HOME("home", 3, R.string.home, null, new ConfigMapper(22), new ConfigMapper(21), null, null),
+        OPTIONS("options", 4, R.string.options, null, null, new ConfigMapper(10), null, null),
+        PLAYER_SETTINGS("player_settings", 4, R.string.player_settings, null, null, null, new Actions(8), null),
+        SETTINGS("settings", 4, R.string.settings, null, null, null, new Actions(7), null);
 
         public final String key;
         public final int priority;
         public final int titleId;
-        public final Function1<PlaybackSession, Unit> sessionAction;
-        public final Function2<PlaybackSession, PlayerController, Unit> controllerAction;
-        /** The long-press and click handler: the controller action, or this menu's own one. */
+        public final Function1 visible;
+        public final Function1 decoration;
+        public final Function1 sessionAction;
+        public final Function2 controllerAction;
+        /** The long-press handlers (list and key): the controller action, else the session action. */
         public final Function2<PlaybackSession, PlayerController, Unit> callback;
         public final Function2<PlaybackSession, PlayerController, Unit> handler;
         /** Whether the menu stays open after the action (it is then refreshed). */
-        public final Function1<PlaybackSession, Boolean> predicate = session -> Boolean.FALSE;
+        public final Function1 predicate;
         public final Function0<String> titleSupplier;
 
-        ItemAction(String key, int priority, int titleId, Function1<PlaybackSession, Unit> sessionAction,
-                Function2<PlaybackSession, PlayerController, Unit> controllerAction) {
+        ItemAction(String key, int priority, int titleId, Function1 visible, Function1 decoration, Function1<PlaybackSession, ?> sessionAction,
+                Function2<PlaybackSession, PlayerController, ?> controllerAction, Function1 predicate) {
             this.key = key;
             this.priority = priority;
             this.titleId = titleId;
+            this.visible = visible;
+            this.decoration = decoration;
             this.sessionAction = sessionAction;
-            this.controllerAction = controllerAction != null ? controllerAction : this::runOwn;
-            this.callback = this.controllerAction;
-            this.handler = this.controllerAction;
+            this.controllerAction = controllerAction;
+            this.predicate = predicate != null ? predicate : new ActionHandler(9);
+            this.callback = (session, controller) -> {
+                if (controllerAction != null) {
+                    controllerAction.invoke(session, controller);
+                } else if (sessionAction != null) {
+                    sessionAction.invoke(session);
+                }
+                return Unit.INSTANCE;
+            };
+            this.handler = this.callback;
             this.titleSupplier = () -> BaseApplication.instance.getString(titleId);
         }
 
-        private Unit runOwn(PlaybackSession session, PlayerController controller) {
-            switch (this) {
-                case GROUPS:
-                    controller.showGroupMenu(null);
-                    break;
-                case INFO:
-                    controller.showChannelInfo(null);
-                    break;
-                case TRACKS:
-                    controller.showTracks(null);
-                    break;
-                case SPEED:
-                    controller.showSpeedOptions();
-                    break;
-                default:
-                    controller.showOptions(session.activity);
-                    break;
-            }
+        public final boolean isVisible(PlaybackSession session) {
+            return visible == null || (Boolean) visible.invoke(session);
+        }
+
+        private static Unit command(PlayerController controller, int actionId) {
+            new PlayerCommand(controller, actionId).invoke();
             return Unit.INSTANCE;
         }
     }
@@ -248,27 +284,127 @@ public final class PlayerController extends ScreenModel {
 
     // ---- menus ----
 
-    /** The quick menu: the visible actions, most used first within a priority. */
+    /**
+     * The quick menu: the visible entries, most used first within a priority, each with its icon,
+     * title and description; LAST_CHANNEL lists the recent channels other than the one playing. A
+     * click runs the entry (ChannelSwitchClickListener), a long press its handler or the channel's
+     * menu (TimedItemLongClickListener).
+     */
     public final void showQuickMenu() {
         List<String> hidden = selectedKeys();
         ArrayList<ItemAction> actions = new ArrayList<>();
         for (ItemAction action : ItemAction.values()) {
-            if (!hidden.contains(action.key)) {
+            if (!hidden.contains(action.key) && action.isVisible(session)) {
                 actions.add(action);
             }
         }
         Actions comparator = new Actions(6);
         Collections.sort(actions, (left, right) -> (Integer) comparator.invoke(left, right));
         ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.options), null, true);
+        TimedState timedState = new TimedState();
         for (ItemAction action : actions) {
-            ActionSheet.addItem(sheet, action.titleSupplier.invoke(), null, null, false, false, null, null, null, null,
-                    null, false, null, null, null, true, () -> {
-                        new ChannelSwitchClickListener(clickState, action, false, this, null).onClick(null);
-                        clickState.lastClickMs = System.currentTimeMillis() + AppGlobals.timeOffset;
-                        return Unit.INSTANCE;
-                    }, 0);
+            if (action == ItemAction.LAST_CHANNEL) {
+                for (Channel channel : ChannelRepository2.queryChannels(Dispatcher.fetchTask,
+                        (ChannelGroup) GroupOpener.recentsProvider.getValue(), false, false, false, false, 62)) {
+                    if (!channel.equals(session.channel)) {
+                        addEntry(sheet, timedState, null, channel, channel.displayName, null, null);
+                    }
+                }
+                continue;
+            }
+            Triple decoration = action.decoration != null ? (Triple) action.decoration.invoke(session) : null;
+            Object icon = decoration != null ? decoration.getFirst() : null;
+            String title = decoration != null && decoration.getSecond() != null ? (String) decoration.getSecond() : action.titleSupplier.invoke();
+            addEntry(sheet, timedState, action, null, title, decoration != null ? (CharSequence) decoration.getThird() : null, icon);
         }
         show(sheet);
+    }
+
+    private void addEntry(ActionSheet sheet, TimedState timedState, ItemAction action, Channel channel, String title, CharSequence description, Object icon) {
+        ActionSheet.addItem(sheet, title, description, null, false, false, icon instanceof IconRes ? (IconRes) icon : null,
+                icon instanceof Integer ? (Integer) icon : null, null, null, null, false, () -> {
+                    new TimedItemLongClickListener(timedState, action, this, channel).onLongClick(null);
+                    return Unit.INSTANCE;
+                }, null, null, true, () -> {
+                    new ChannelSwitchClickListener(clickState, action, false, this, channel).onClick(null);
+                    clickState.lastClickMs = System.currentTimeMillis() + AppGlobals.timeOffset;
+                    return Unit.INSTANCE;
+                }, 0);
+    }
+
+    /** The channel's alternatives (its duplicates in other sources): a row plays one (PlaybackStartTask). */
+    public final Unit showAlternatives() {
+        List alternatives = ChannelFolder.getGroupAlternatives(session.channel);
+        ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.sheet_titleSources), null, true);
+        for (Object item : alternatives != null ? alternatives : Collections.emptyList()) {
+            Channel channel = (Channel) item;
+            ActionSheet.addItem(sheet, channel.displayName, channel.source != null ? channel.source.label : null, null, false, false, null, null, null, null,
+                    null, false, null, channel.equals(session.channel), null, true,
+                    new PlaybackStartTask(this, channel, false, session.activity, session.show), 0);
+        }
+        show(sheet);
+        return Unit.INSTANCE;
+    }
+
+    /** Picture-in-picture, multi-view and the system's picture-in-picture window, or leaving them. */
+    public final Unit showPipMenu() {
+        ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.picture_in_picture), null, true);
+        boolean shown = ((app.activity.PipController) session.activity.pipController.getValue()).isShown();
+        addRow(sheet, BaseApplication.instance.getString(shown ? R.string.press_back_to_leave_picture_in_pictu : R.string.picture_in_picture), null, false,
+                shown ? new PlayerCommand(this, 10) : new PlayerTask(this, 20));
+        if (Settings2.ModuleStudio.getBoolean(true)) {
+            addRow(sheet, BaseApplication.instance.getString(R.string.multi_view), null, false, new PlayerTask(this, 18));
+        }
+        addRow(sheet, BaseApplication.instance.getString(R.string.picture_in_picture) + " (Android)", null, false, new PlayerCommand(this, 11));
+        show(sheet);
+        return Unit.INSTANCE;
+    }
+
+    /** The decoders the player switches between for this channel (PlayerTask 5/6, PlayerCommand 6/7); the one in use is ticked. */
+    public final Unit showDecoders() {
+        ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.channel_codec_switch), null, true);
+        int current = InitTask.resolveCodec(session.channel);
+        for (Object value : Settings2.PrefsWriter.getChoices().values()) {
+            Pair choice = (Pair) value;
+            int codec = (Integer) choice.getFirst();
+            Function0 task = codec == 1 ? new PlayerTask(this, 5) : codec == 5 ? new PlayerTask(this, 6)
+                    : codec == 6 ? new PlayerCommand(this, 6) : codec == 3 ? new PlayerCommand(this, 7) : null;
+            if (task != null) {
+                addRow(sheet, BaseApplication.instance.getString((Integer) choice.getSecond()), null, codec == current, task);
+            }
+        }
+        show(sheet);
+        return Unit.INSTANCE;
+    }
+
+    /** The channel's audio delay in milliseconds (PositionUpdater); the stored one is ticked. */
+    public final Unit showAudioDelay() {
+        ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.audio_delay), null, true);
+        Integer stored = playerContext.channels.current().audioDelay;
+        for (long delay : new long[]{-1000, -500, -250, -100, 0, 100, 250, 500, 1000}) {
+            addRow(sheet, (delay > 0 ? "+" : "") + delay + " ms", null, delay == (stored != null ? stored : 0), new PositionUpdater(this, delay));
+        }
+        show(sheet);
+        return Unit.INSTANCE;
+    }
+
+    /** The channel's picture stretch in percent, across ("sx") and down ("sy") (SeekPositionTask). */
+    public final Unit showStretch() {
+        ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.scale), null, true);
+        ChannelInfo entry = playerContext.channels.current();
+        for (boolean horizontal : new boolean[]{true, false}) {
+            Object stored = entry.extras.get(horizontal ? "sx" : "sy");
+            for (int percent : new int[]{75, 90, 100, 110, 125, 150}) {
+                addRow(sheet, (horizontal ? "\u2194 " : "\u2195 ") + percent + "%", null,
+                        percent == (stored instanceof Number ? ((Number) stored).intValue() : 100), new SeekPositionTask(percent, this, horizontal));
+            }
+        }
+        show(sheet);
+        return Unit.INSTANCE;
+    }
+
+    private static void addRow(ActionSheet sheet, String text, CharSequence subText, boolean checked, Function0 action) {
+        ActionSheet.addItem(sheet, text, subText, null, false, false, null, null, null, null, null, false, null, checked, null, true, action, 0);
     }
 
     /** The channel list of the session's channel. */
@@ -312,11 +448,12 @@ public final class PlayerController extends ScreenModel {
         show(sheet);
     }
 
-    public final void showMenu(boolean quick) {
-        if (quick) {
-            showQuickMenu();
-        } else {
+    /** The options of the player menu (the menu's own entry); false opens the quick menu. */
+    public final void showMenu(boolean options) {
+        if (options) {
             showMenu(session.activity);
+        } else {
+            showQuickMenu();
         }
     }
 
@@ -328,8 +465,9 @@ public final class PlayerController extends ScreenModel {
         showSpeedOptions();
     }
 
+    /** The info panel over the picture, for ShowHudFor seconds. */
     public final void showOverlay() {
-        showQuickMenu();
+        session.activity.setActivePlayer(true);
     }
 
     /** The stream's track types with their counts; each opens the sheet its track key opens. */
@@ -420,12 +558,10 @@ public final class PlayerController extends ScreenModel {
         dismissDialog();
     }
 
-    /** Applies the scale step of the seek menu: the layout is computed again. */
+    /** After a stretch step released the player: the stream opens again with the stored stretch. */
     public final void applySeek(boolean horizontal) {
-        PlayerActivity activity = session.activity;
-        if (activity.player != null) {
-            activity.player.refreshLayout();
-        }
+        closeOverlay();
+        session.activity.startPlayback(session.mode, session.show, session.channel, session.breadcrumb, session.flags, session.shiftMs, false);
     }
 
     @Override

@@ -103,6 +103,8 @@ public enum Settings2 {
         defaults.put("PlayBtnMenu", ButtonAction.Menu.key);
         defaults.put("PlayBtnChUp", ButtonAction.Next.key);
         defaults.put("PlayBtnChDown", ButtonAction.Previous.key);
+        // The info panel shows for 5 seconds (HudUpdater, PlayerActivity's back key); unset it read as 0 and closed at once.
+        defaults.put("ShowHudFor", "5");
     }
 
     public static final PrefsWriter prefsWriter = new PrefsWriter();

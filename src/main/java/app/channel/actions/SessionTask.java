@@ -3,55 +3,52 @@ package app.channel.actions;
 import app.core.AppGlobals;
 import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
+import app.epg.model.TvProgram;
 import app.framerate.PlaybackSession;
 
 import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The player's retry (keepPlayer true) and reset (false), queued on the Dispatcher: waits up to
- * timeoutMs for the running programme refresh, reads the current and next programme of the
- * session's channel afresh, then starts the session's channel again on the main thread, keeping
- * the player only for a retry. A guess from the two menu items that queue it.
+ * "Watch from the start" (fromStart) and "Play from here" of a time-shifted live channel, queued on
+ * the Dispatcher: finds the programme on air on the session's channel under the refresh lock, then
+ * plays it through TimeshiftTask on the main thread, from its start or offsetMs behind live.
  */
 public final class SessionTask implements Function0 {
     public final PlaybackSession session;
-    public final boolean keepPlayer;
-    public final long timeoutMs;
+    public final boolean fromStart;
+    public final int offsetMs;
 
-    public SessionTask(PlaybackSession session, boolean keepPlayer, long timeoutMs) {
+    public SessionTask(PlaybackSession session, boolean fromStart, int offsetMs) {
         this.session = session;
-        this.keepPlayer = keepPlayer;
-        this.timeoutMs = timeoutMs;
+        this.fromStart = fromStart;
+        this.offsetMs = offsetMs;
     }
 
     @Override
     public Object invoke() {
-        PlaybackSession session = this.session;
         Semaphore lock = ChannelRepository.refreshLock;
-        boolean acquired = false;
+        TvProgram program;
         try {
-            acquired = lock.tryAcquire(this.timeoutMs, TimeUnit.MILLISECONDS);
-            if (session.isLive() && session.channel != null) {
-                session.show = ChannelRepository2.findCurrentProgram(Dispatcher.fetchTask, session.channel, false, 0L, 6);
-                session.program = session.show;
-                session.currentData = session.show;
-            }
+            lock.acquire();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return Unit.INSTANCE;
-        } finally {
-            if (acquired) {
-                lock.release();
-            }
         }
-        AppGlobals.post(() -> {
-            session.activity.startPlayback(session.mode, session.show, session.channel, session.breadcrumb, 0, 0L, keepPlayer);
-            return Unit.INSTANCE;
-        });
+        try {
+            program = ChannelRepository2.findCurrentProgram(Dispatcher.fetchTask, session.channel, false, 0L, 6);
+        } finally {
+            lock.release();
+        }
+        if (program != null) {
+            TimeshiftTask task = new TimeshiftTask(session, program, fromStart, offsetMs);
+            AppGlobals.post(() -> {
+                task.run();
+                return Unit.INSTANCE;
+            });
+        }
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.activity.BreadCrumb;
+import app.actions.PlayerClickListener;
 import app.activity.PipController;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
@@ -119,10 +120,9 @@ public class PlayerPlaysChannelTest {
                 }
                 assertEquals(codec, playlists + 1, count(provider, "/one.m3u8"));
 
-                // MENU, Tracks, Audio: the stream's one audio track, in stereo.
-                press(player, KeyEvent.KEYCODE_MENU);
+                // Tracks (the info dialog's tracks button), Audio: the stream's one audio track, in stereo.
+                new PlayerClickListener(player, 1).onClick(null);
                 LocalProvider.idle();
-                AppStart.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), BaseApplication.instance.getString(R.string.tracks));
                 String audio = BaseApplication.instance.getString(2131952221);
                 View tracks = ShadowDialog.getLatestDialog().getWindow().getDecorView();
                 AppStart.click(tracks, audio + " (1)");

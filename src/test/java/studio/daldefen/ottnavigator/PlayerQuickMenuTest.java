@@ -1,0 +1,188 @@
+package studio.daldefen.ottnavigator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.activity.BreadCrumb;
+import app.activity.PipController;
+import app.epg.ArchiveCache;
+import app.epg.Dispatcher;
+import app.epg.model.Channel;
+import app.framerate.PlayerLaunchRunnable;
+import app.playlist2.LocalProvider;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The player's MENU sheet on a catchup (time-shifted) channel after Account Setup: the info panel stays for its
+ * default 5 seconds, "Live broadcast" offers "Start from the beginning" and its sheet's rows play the programme on
+ * air from its archive address, and the other entries do what their actions do. Pictures of the sheet at 960x540
+ * and 1920x1080 go to target/quick-menu-*.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlayerQuickMenuTest {
+
+    static View menu(PlayerActivity player) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        PlayerPlaysChannelTest.press(player, KeyEvent.KEYCODE_MENU);
+        View sheet = ArchiveAndPlaylistsCardsTest.latestAfter(before).getWindow().getDecorView();
+        FilmsTest.waitFor(() -> AppStart.dump(sheet).contains("\"" + player.getString(R.string.channel_main) + "\""));
+        return sheet;
+    }
+
+    /** Clicks the row named text in view once the sheet shows it, scrolling its list down as a user would. */
+    static void click(View view, String text) throws InterruptedException {
+        FilmsTest.waitFor(() -> {
+            if (AppStart.dump(view).contains("\"" + text + "\"")) {
+                return true;
+            }
+            for (View list : view.getTouchables()) {
+                if (list.getParent() instanceof RecyclerView) {
+                    ((RecyclerView) list.getParent()).scrollBy(0, 200);
+                    break;
+                }
+            }
+            return false;
+        });
+        AppStart.click(view, text);
+    }
+
+    /** Clicks the row named text in view and returns the dialog that it opens. */
+    static View open(View view, String text) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(view, text);
+        return ArchiveAndPlaylistsCardsTest.latestAfter(before).getWindow().getDecorView();
+    }
+
+    @Test
+    public void menuEntriesRunTheirActions() throws Exception {
+        try (LocalProvider provider = new LocalProvider()) {
+            String b = provider.base;
+            long hour = System.currentTimeMillis() / 3600_000L * 3600_000L;
+            List<String> archiveQueries = new CopyOnWriteArrayList<>();
+            provider.server.createContext("/arc/one", exchange -> {
+                archiveQueries.add(exchange.getRequestURI().getRawQuery());
+                exchange.sendResponseHeaders(404, -1);
+            });
+            provider.serve("/one.m3u8", PlayerPlaysChannelTest.hls("one0.aac")).serve("/two.m3u8", PlayerPlaysChannelTest.hls("one0.aac"));
+            provider.serve("/guide.xml", LocalProvider.xmltv(hour - 3 * 3600_000L, "Morning Show", "Noon Report", "Lunch Talk", "Live Now"));
+            MainActivity activity = AppStart.setUpAccount(provider, "#EXTM3U url-tvg=\"" + b + "/guide.xml\"\n"
+                    + "#EXTINF:-1 tvg-id=\"one\" catchup=\"default\" catchup-days=\"1\" catchup-source=\"" + b
+                    + "/arc/one?from={utc}&to={utcend}\" group-title=\"News\",First News\n" + b + "/one.m3u8\n"
+                    + "#EXTINF:-1 group-title=\"News\",Second News\n" + b + "/two.m3u8\n");
+            // The guide's refresh timer ran on the executor that the build-code check shut down: the test starts it.
+            app.epg.EpgLoader.getRefreshState(false);
+            FilmsTest.waitFor(() -> provider.requests.get("/guide.xml").get() > 0
+                    && !ArchiveCache.collectEntries(Dispatcher.fetchTask.items.get(0), false, 6).isEmpty());
+
+            // The catchup channel plays live, as the channel list starts it.
+            Channel first = Dispatcher.fetchTask.items.get(0);
+            new PlayerLaunchRunnable(activity, 0, first, null, new BreadCrumb(first.group.key, first.searchKey), 0L, 0, null, false).run();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            PlayerPlaysChannelTest.openGate();
+            PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+            PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/one.m3u8") > 0);
+            // A fresh install shows the info panel for ShowHudFor's default of 5 seconds.
+            assertEquals(5000L, player.effectController.hudTimeoutMs);
+
+            // MENU: the live time-shifted channel offers to start the programme on air from the beginning.
+            View sheet = menu(player);
+            String rows = AppStart.dump(sheet);
+            assertTrue(rows, rows.contains("\"" + player.getString(R.string.live_broadcast) + "\"")
+                    && rows.contains("\"" + player.getString(R.string.start_from_the_beginning) + "\""));
+            ArchiveAndPlaylistsCardsTest.pictures(player.getWindow().getDecorView(), sheet, "quick-menu");
+
+            // Its sheet: "Watch from the start" plays the programme on air from its archive address.
+            View start = open(sheet, player.getString(R.string.live_broadcast));
+            PlayerPlaysChannelTest.openGate();
+            click(start, player.getString(R.string.watch_from_the_start));
+            PlayerPlaysChannelTest.runUntil(() -> !archiveQueries.isEmpty());
+            assertEquals("from=" + hour / 1000 + "&to=" + (hour / 1000 + 3600), archiveQueries.get(0));
+            assertTrue(player.session.isArchive());
+
+            // In the archive, "Go to live" plays the channel live again.
+            int live = PlayerPlaysChannelTest.count(provider, "/one.m3u8");
+            PlayerPlaysChannelTest.openGate();
+            click(menu(player), player.getString(R.string.seek_to_live));
+            PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/one.m3u8") > live);
+            assertTrue(player.session.isLive());
+
+            // "Play from here" plays the programme on air a minute behind live, from its archive address too.
+            start = open(menu(player), player.getString(R.string.live_broadcast));
+            PlayerPlaysChannelTest.openGate();
+            click(start, player.getString(R.string.play_from_here));
+            PlayerPlaysChannelTest.runUntil(() -> archiveQueries.size() > 1);
+            assertEquals(archiveQueries.get(0), archiveQueries.get(1));
+            PlayerPlaysChannelTest.runUntil(() -> player.session.isArchive());
+            assertTrue(player.session.isArchive());
+            PlayerPlaysChannelTest.openGate();
+            click(menu(player), player.getString(R.string.seek_to_live));
+            PlayerPlaysChannelTest.runUntil(() -> player.session.isLive());
+
+            // The decoder: ExoPlayer 1 plays the channel and is kept for it.
+            View decoders = open(menu(player), player.getString(R.string.channel_codec_switch));
+            PlayerPlaysChannelTest.openGate();
+            click(decoders, player.getString(R.string.pref_value_player_device_exoplayer1));
+            PlayerPlaysChannelTest.runUntil(() -> player.player instanceof app.player.ExoPlayerEngine);
+            assertEquals(app.player.ExoPlayerEngine.class, player.player.getClass());
+            assertEquals(Integer.valueOf(6), first.getChannelEntry().codec);
+
+            // The audio delay and the stretch across are kept for the channel; the stretch opens the stream again.
+            click(open(menu(player), player.getString(R.string.audio_delay)), "+250 ms");
+            assertEquals(Integer.valueOf(250), first.getChannelEntry().audioDelay);
+            int stretched = PlayerPlaysChannelTest.count(provider, "/one.m3u8");
+            PlayerPlaysChannelTest.openGate();
+            click(open(menu(player), player.getString(R.string.scale)), "\u2194 125%");
+            assertEquals(125, first.getChannelEntry().extras.get("sx"));
+            PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/one.m3u8") > stretched);
+            assertTrue(PlayerPlaysChannelTest.count(provider, "/one.m3u8") > stretched);
+
+            // Dim opens the dimmer; the channel entry opens the channel's menu.
+            open(menu(player), player.getString(R.string.dim_the_picture));
+            ShadowDialog.getLatestDialog().dismiss();
+            String channelMenu = AppStart.dump(open(menu(player), player.getString(R.string.channel_main)));
+            assertTrue(channelMenu, channelMenu.contains("First News"));
+            ShadowDialog.getLatestDialog().dismiss();
+
+            // With the picture-in-picture window up, its entry closes it.
+            PipController pip = (PipController) player.pipController.getValue();
+            pip.show(Dispatcher.fetchTask.items.get(1));
+            LocalProvider.idle();
+            click(open(menu(player), player.getString(R.string.picture_in_picture)), player.getString(R.string.press_back_to_leave_picture_in_pictu));
+            LocalProvider.idle();
+            assertTrue(!pip.isShown());
+
+            // Recent channels: a channel watched before (its view count, which the alternatives' switch counts; no play
+            // path counts it yet, so the test counts it by its own call) is listed in the menu and plays from it.
+            Dispatcher.fetchTask.select(Dispatcher.fetchTask.items.get(1));
+            int again = PlayerPlaysChannelTest.count(provider, "/two.m3u8");
+            View recent = menu(player);
+            ArchiveAndPlaylistsCardsTest.pictures(player.getWindow().getDecorView(), recent, "quick-menu-recent");
+            PlayerPlaysChannelTest.openGate();
+            click(recent, "Second News");
+            PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/two.m3u8") > again);
+            assertTrue(PlayerPlaysChannelTest.count(provider, "/two.m3u8") > again);
+
+            // "Search" looks for the show on air elsewhere and leaves the player.
+            click(menu(player), player.getString(R.string.search));
+            assertTrue(player.isFinishing());
+        }
+    }
+}
