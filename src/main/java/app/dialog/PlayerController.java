@@ -497,7 +497,7 @@ public final class PlayerController extends ScreenModel {
         ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.playback_speed), null, true);
         double[] speeds = {0.5d, 0.75d, 1.0d, 1.25d, 1.5d, 2.0d};
         for (double speed : speeds) {
-            ActionSheet.addItem(sheet, speed + "x", null, null, true, false, null, null, null, null, null, false,
+            ActionSheet.addItem(sheet, speed + "x", null, null, false, false, null, null, null, null, null, false,
                     null, speed == session.playbackSpeed, null, true, new PlaybackRateTask(this, speed), 0);
         }
         show(sheet);
