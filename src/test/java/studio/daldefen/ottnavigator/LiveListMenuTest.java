@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.dialog.ChannelGridPresenter;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
 import app.playlist2.LocalProvider;
 import app.ui.actions.LiveTvFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Issue 34, from the start on a playlist whose header names billing and payment sites: the Live list's MENU key opens the
  * selected channel's menu (Hide and lock › Hide hides it, and no other sheet opens) and a group's menu (rename, sort);
- * the Settings card then offers the header's Billing and Payments websites. Pictures under target/screens/.
+ * the Settings card then offers the header's Billing and Payments websites. The TV box's side-by-side columns (groups
+ * beside the selected group's channels) show each row whole, its focus zoom too. Pictures under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +61,24 @@ public class LiveListMenuTest {
         return ChannelMenuAndSettingsRowsTest.top();
     }
 
+    /** Each item of the given columns shows whole (its focus zoom too) inside the screen, with a height. */
+    static void itemsShown(View screen, ChannelGridPresenter live, int... rows) {
+        List<View> items = new ArrayList<>();
+        for (int row : rows) {
+            ViewGroup grid = live.mainScreen.rowViews.get(row).gridView;
+            assertTrue(AppStart.dump(grid), grid.isShown() && grid.getChildCount() > 0);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View item = grid.getChildAt(i);
+                Rect seen = new Rect();
+                boolean whole = item.getGlobalVisibleRect(seen) && seen.height() > 0 && seen.width() >= (int) (item.getWidth() * item.getScaleX()) - 1
+                        && new Rect(0, 0, screen.getWidth(), screen.getHeight()).contains(seen);
+                assertTrue(AppStart.dump(item) + " seen " + seen + " scale " + item.getScaleX(), whole);
+                items.add(item);
+            }
+        }
+        ScreensDrawTest.shown(screen, items.toArray(new View[0]));
+    }
+
     @Test
     public void liveMenusHideAndBillingRows() throws Exception {
         // The host is a TV box: television UI mode, no touch screen.
@@ -82,6 +106,13 @@ public class LiveListMenuTest {
             // Item 4: MENU on a group opens the group's menu.
             Channel arena = app.epg.Dispatcher.fetchTask.items.stream().filter(c -> c.getDisplayName().equals("Arena")).findFirst().get();
             select(live, 1, arena.group);
+            // The groups column beside the selected group's channels.
+            for (int i = 0; i < 100 && live.mainScreen.rowViews.get(2).gridView.getChildCount() == 0; i++) {
+                Thread.sleep(100);
+                LocalProvider.idle();
+                ScreensDrawTest.layOut(home, 960, 540);
+            }
+            ScreensDrawTest.atBothSizes(home, "live-groups", () -> itemsShown(home, live, 1, 2));
             View groupMenu = menu(live);
             ScreensDrawTest.atBothSizes(groupMenu, "live-group-menu", () -> {
                 String rows = AppStart.dump(groupMenu);
@@ -119,7 +150,8 @@ public class LiveListMenuTest {
                 sport = AppStart.dump(list);
             }
             assertTrue(sport, sport.contains("\"Match TV\"") && !sport.contains("\"Arena\""));
-            ScreensDrawTest.atBothSizes(home, "live-after-hide", () -> assertTrue(list.getHeight() > 0));
+            // The selected group's channels beside their (empty) programmes column.
+            ScreensDrawTest.atBothSizes(home, "live-after-hide", () -> itemsShown(home, live, 2));
 
             // Item 7: the header's url-bill and url-pay reach the Settings card's Billing and Payments rows.
             String settings = ChannelMenuAndSettingsRowsTest.open(home, "Settings", "\"Payments website\"");
