@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import app.actions.ItemMenu;
-import app.actions.ItemMenus;
 import app.core.AppGlobals;
 import app.epg.ArchiveCache;
 import app.epg.ChannelRepository2;
@@ -188,9 +186,9 @@ public final class ChannelGridPresenter extends ListScreen {
         Object selected = mainScreen.getSelectedItem();
         if (keyCode == KeyEvent.KEYCODE_MENU && (selected instanceof ChannelGroup || selected instanceof Channel)) {
             if (event.getAction() == KeyEvent.ACTION_UP && selected instanceof ChannelGroup) {
-                ItemMenus.showMenuDefault((ChannelGroup) selected, activity, new ActionFactory(0, this), 8);
+                app.actions.ItemMenus.showMenuDefault((ChannelGroup) selected, activity, new ActionFactory(0, this), 8);
             } else if (event.getAction() == KeyEvent.ACTION_UP) {
-                ItemMenu.buildMenu((Channel) selected, activity, new ActionFactory(0, this), null, null);
+                app.actions.ItemMenu.buildMenu((Channel) selected, activity, new ActionFactory(0, this), null, null);
             }
             return true;
         }
