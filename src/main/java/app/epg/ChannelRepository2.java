@@ -11,7 +11,6 @@ import app.epg.model.GroupOpener;
 import app.epg.model.TvProgram;
 import app.nullvalue.Collections2;
 import app.core.AppGlobals;
-import app.ui.actions.FlagsState;
 
 import epg2.EpgRecord;
 
@@ -280,7 +279,7 @@ public final class ChannelRepository2 extends ChannelFetcher {
         }
         // A load asked for by hand reloads every provider (bit 0x10, else the updater takes it for a periodic tick
         // once channels were loaded, a removed account's too), or only the given one.
-        FlagsState.setFlags(16, true);
+        app.ui.actions.FlagsState.setFlags(16, true);
         ChannelUpdater updater = new ChannelUpdater(logger, false, true, target, logger == null ? 1 : 0);
         Dispatcher.executor.execute(updater);
         return true;
@@ -312,7 +311,7 @@ public final class ChannelRepository2 extends ChannelFetcher {
      * would else take for a periodic tick once channels are loaded.
      */
     public static boolean requestRefresh(ChannelRepository2 repository, boolean force, Function1 logger, PlaylistStore.Entry target, int mask) {
-        FlagsState.setFlags(16, true);
+        app.ui.actions.FlagsState.setFlags(16, true);
         return resolveEntry(repository, force, logger, target, mask);
     }
 

@@ -4,6 +4,7 @@ import app.dialog.ActionSheet;
 import app.dialog.TextInputDialog;
 import app.epg.Dispatcher;
 import app.icons.IconRes;
+import app.ui.actions.FlagsState;
 import app.core.DelayedAction;
 
 import kotlin.Unit;
@@ -80,10 +81,11 @@ public final class SyncDialogs extends Controller {
 
     /**
      * After a restore of the playlists alone (PlayerTask kind 0, through StartupRunnable): the channels of
-     * the playlists now stored load as at the start, every playlist anew (refresh asks the channel updater
-     * for a full load).
+     * the playlists now stored load as at the start, every playlist anew (bit 0x10 asks the channel updater
+     * for a full load, and the updater clears it).
      */
     public final void start() {
+        FlagsState.setFlags(16, true);
         Dispatcher.fetchTask.refresh(true);
     }
 

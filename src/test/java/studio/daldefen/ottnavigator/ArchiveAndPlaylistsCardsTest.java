@@ -73,16 +73,6 @@ public class ArchiveAndPlaylistsCardsTest {
     }
 
     /** The glyph of the check mark in the sheet's row named name. */
-    /** Records the queries of the archive address /arc/one, which answers 404. */
-    static List<String> archiveQueries(LocalProvider provider) {
-        List<String> archiveQueries = new CopyOnWriteArrayList<>();
-        provider.server.createContext("/arc/one", exchange -> {
-            archiveQueries.add(exchange.getRequestURI().getRawQuery());
-            exchange.sendResponseHeaders(404, -1);
-        });
-        return archiveQueries;
-    }
-
     static int mark(View sheet, String name) {
         View row = (View) AppStart.withText(sheet, name).getParent();
         return ((IconDrawable.GlyphDrawable) ((ImageView) row.findViewById(R.id.item_material_icon)).getDrawable()).glyphIndex;
@@ -93,7 +83,11 @@ public class ArchiveAndPlaylistsCardsTest {
         try (LocalProvider provider = new LocalProvider()) {
             String b = provider.base;
             long hour = System.currentTimeMillis() / 3600_000L * 3600_000L;
-            List<String> archiveQueries = archiveQueries(provider);
+            List<String> archiveQueries = new CopyOnWriteArrayList<>();
+            provider.server.createContext("/arc/one", exchange -> {
+                archiveQueries.add(exchange.getRequestURI().getRawQuery());
+                exchange.sendResponseHeaders(404, -1);
+            });
             provider.serve("/guide.xml", LocalProvider.xmltv(hour - 3 * 3600_000L, "Morning Show", "Noon Report", "Live Now"));
             MainActivity activity = AppStart.setUpAccount(provider, "#EXTM3U url-tvg=\"" + b + "/guide.xml\"\n"
                     + "#EXTINF:-1 tvg-id=\"one\" catchup=\"default\" catchup-days=\"1\" catchup-source=\"" + b

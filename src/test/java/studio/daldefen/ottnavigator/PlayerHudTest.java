@@ -17,6 +17,7 @@ import app.framerate.PlayerLaunchRunnable;
 import app.menu.Settings2;
 import app.playlist2.LocalProvider;
 
+import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -40,7 +41,15 @@ public class PlayerHudTest {
     @Test
     public void theHudShowsWhenTheProgrammeOnAirChanges() throws Exception {
         try (LocalProvider provider = new LocalProvider()) {
-            AtomicInteger segments = PlayerPlaysChannelTest.serveSegment(provider);
+            byte[] segment = PlayerPlaysChannelTest.adts();
+            AtomicInteger segments = new AtomicInteger();
+            provider.server.createContext("/one0.aac", exchange -> {
+                segments.incrementAndGet();
+                exchange.sendResponseHeaders(200, segment.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(segment);
+                }
+            });
             Activity list = Robolectric.buildActivity(Activity.class).setup().get();
             AppStart.awaitBuildCheck();
             provider.serve("/one.m3u8", PlayerPlaysChannelTest.hls("one0.aac"))

@@ -46,20 +46,6 @@ public class PlayerPlaysChannelTest {
         return "#EXTM3U\n#EXT-X-TARGETDURATION:600\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:600.0,\n" + segment + "\n#EXT-X-ENDLIST\n";
     }
 
-    /** Serves the HLS streams' one AAC segment at /one0.aac; the count is its requests. */
-    static AtomicInteger serveSegment(LocalProvider provider) {
-        byte[] segment = adts();
-        AtomicInteger segments = provider.requests.computeIfAbsent("/one0.aac", p -> new AtomicInteger());
-        provider.server.createContext("/one0.aac", exchange -> {
-            segments.incrementAndGet();
-            exchange.sendResponseHeaders(200, segment.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(segment);
-            }
-        });
-        return segments;
-    }
-
     static byte[] adts() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int length = 7 + 32;
@@ -95,7 +81,15 @@ public class PlayerPlaysChannelTest {
     @Test
     public void channelsPlayWithTheDefaultDecoderAndExo1() throws Exception {
         try (LocalProvider provider = new LocalProvider()) {
-            AtomicInteger segments = serveSegment(provider);
+            byte[] segment = adts();
+            AtomicInteger segments = provider.requests.computeIfAbsent("/one0.aac", p -> new AtomicInteger());
+            provider.server.createContext("/one0.aac", exchange -> {
+                segments.incrementAndGet();
+                exchange.sendResponseHeaders(200, segment.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(segment);
+                }
+            });
             // The channel list's activity starts the app's launch steps; their checks come first: the build-code checks
             // shut the executor down, which drops the gate closings still pending on it.
             Activity list = Robolectric.buildActivity(Activity.class).setup().get();

@@ -20,6 +20,7 @@ import app.framerate.PlayerLaunchRunnable;
 import app.playlist2.LocalProvider;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +76,11 @@ public class PlayerQuickMenuTest {
         try (LocalProvider provider = new LocalProvider()) {
             String b = provider.base;
             long hour = System.currentTimeMillis() / 3600_000L * 3600_000L;
-            List<String> archiveQueries = ArchiveAndPlaylistsCardsTest.archiveQueries(provider);
+            List<String> archiveQueries = new CopyOnWriteArrayList<>();
+            provider.server.createContext("/arc/one", exchange -> {
+                archiveQueries.add(exchange.getRequestURI().getRawQuery());
+                exchange.sendResponseHeaders(404, -1);
+            });
             provider.serve("/one.m3u8", PlayerPlaysChannelTest.hls("one0.aac")).serve("/two.m3u8", PlayerPlaysChannelTest.hls("one0.aac"));
             provider.serve("/guide.xml", LocalProvider.xmltv(hour - 3 * 3600_000L, "Morning Show", "Noon Report", "Lunch Talk", "Live Now"));
             MainActivity activity = AppStart.setUpAccount(provider, "#EXTM3U url-tvg=\"" + b + "/guide.xml\"\n"
