@@ -107,7 +107,7 @@ public final class PlayerController extends ScreenModel {
         CHANNEL("channel", 1, R.string.channel_main, null, new ConfigMapper(7), null, (session, controller) -> command(controller, 0), null),
         ALTERNATIVES("alternatives", 1, R.string.sheet_titleSources, new ActionHandler(0), new ActionHandler(1), null, (session, controller) -> controller.showAlternatives(), null),
         PROGRAMMES("tracks", 1, R.string.tracks, new ConfigMapper(20), new ConfigMapper(19), new ActionHandler(3), null, null),
-        SEARCH("search", 1, R.string.search, null, null, null, (session, controller) -> command(controller, 2), null),
+        SEARCH("search", 1, R.string.search, null, null, new ConfigMapper(17), null, null),
         GUIDE("guide", 2, R.string.tv_guide, new ConfigMapper(13), new ConfigMapper(14), session -> {
             ChannelRepository.showGuide(session, null, 6);
             return Unit.INSTANCE;
@@ -339,7 +339,7 @@ public final class PlayerController extends ScreenModel {
         for (Object item : alternatives != null ? alternatives : Collections.emptyList()) {
             Channel channel = (Channel) item;
             ActionSheet.addItem(sheet, channel.displayName, channel.source != null ? channel.source.label : null, null, false, false, null, null, null, null,
-                    null, false, null, channel.equals(session.channel), null, true,
+                    channel.equals(session.channel), false, null, null, null, true,
                     new PlaybackStartTask(this, channel, false, session.activity, session.show), 0);
         }
         show(sheet);
@@ -350,12 +350,12 @@ public final class PlayerController extends ScreenModel {
     public final Unit showPipMenu() {
         ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.picture_in_picture), null, true);
         boolean shown = ((app.activity.PipController) session.activity.pipController.getValue()).isShown();
-        addRow(sheet, BaseApplication.instance.getString(shown ? R.string.press_back_to_leave_picture_in_pictu : R.string.picture_in_picture), null, false,
+        addRow(sheet, BaseApplication.instance.getString(shown ? R.string.press_back_to_leave_picture_in_pictu : R.string.picture_in_picture), null, null,
                 shown ? new PlayerCommand(this, 10) : new PlayerTask(this, 20));
         if (Settings2.ModuleStudio.getBoolean(true)) {
-            addRow(sheet, BaseApplication.instance.getString(R.string.multi_view), null, false, new PlayerTask(this, 18));
+            addRow(sheet, BaseApplication.instance.getString(R.string.multi_view), null, null, new PlayerTask(this, 18));
         }
-        addRow(sheet, BaseApplication.instance.getString(R.string.picture_in_picture) + " (Android)", null, false, new PlayerCommand(this, 11));
+        addRow(sheet, BaseApplication.instance.getString(R.string.picture_in_picture) + " (Android)", null, null, new PlayerCommand(this, 11));
         show(sheet);
         return Unit.INSTANCE;
     }
@@ -403,8 +403,9 @@ public final class PlayerController extends ScreenModel {
         return Unit.INSTANCE;
     }
 
-    private static void addRow(ActionSheet sheet, String text, CharSequence subText, boolean checked, Function0 action) {
-        ActionSheet.addItem(sheet, text, subText, null, false, false, null, null, null, null, null, false, null, checked, null, true, action, 0);
+    /** A row of a choice sheet: a non-null ticked gives it a tick mark, on for the choice in use. */
+    private static void addRow(ActionSheet sheet, String text, CharSequence subText, Boolean ticked, Function0 action) {
+        ActionSheet.addItem(sheet, text, subText, null, false, false, null, null, null, null, ticked, false, null, null, null, true, action, 0);
     }
 
     /** The channel list of the session's channel. */
@@ -428,7 +429,7 @@ public final class PlayerController extends ScreenModel {
                     new BreadCrumb(group != null ? group.key : null, picked.searchKey), 0, 0L, false, 112);
             return Unit.INSTANCE;
         };
-        new PlayerSelectDialog(channel.group, channel, null, onPicked, null, null, false, 8 | 32 | 64).show2(session.activity);
+        new PlayerSelectDialog(channel.group, null, channel, onPicked, null, null, false, 230).show2(session.activity);
     }
 
     public final void showOptions(Activity activity) {
@@ -497,8 +498,7 @@ public final class PlayerController extends ScreenModel {
         ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.playback_speed), null, true);
         double[] speeds = {0.5d, 0.75d, 1.0d, 1.25d, 1.5d, 2.0d};
         for (double speed : speeds) {
-            ActionSheet.addItem(sheet, speed + "x", null, null, false, false, null, null, null, null, null, false,
-                    null, speed == session.playbackSpeed, null, true, new PlaybackRateTask(this, speed), 0);
+            addRow(sheet, speed + "x", null, speed == session.playbackSpeed, new PlaybackRateTask(this, speed));
         }
         show(sheet);
     }

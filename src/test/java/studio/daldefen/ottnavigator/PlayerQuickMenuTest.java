@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The player's MENU sheet on a catchup (time-shifted) channel after Account Setup: the info panel stays for its
  * default 5 seconds, "Live broadcast" offers "Start from the beginning" and its sheet's rows play the programme on
  * air from its archive address, and the other entries do what their actions do. Pictures of the sheet at 960x540
- * and 1920x1080 go to target/quick-menu-*.png.
+ * and 1920x1080 go to target/quick-menu-*.png, of the info panel (OK) to target/screens/player-info-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +101,12 @@ public class PlayerQuickMenuTest {
             PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/one.m3u8") > 0);
             // A fresh install shows the info panel for ShowHudFor's default of 5 seconds.
             assertEquals(5000L, player.effectController.hudTimeoutMs);
+            // OK: the info panel shows the channel's name and its Menu button on the screen.
+            PlayerPlaysChannelTest.press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+            View decor = player.getWindow().getDecorView();
+            FilmsTest.waitFor(() -> "First News".contentEquals(((android.widget.TextView) player.findViewById(R.id.playing_channel_name)).getText()));
+            ScreensDrawTest.atBothSizes(decor, "player-info", () -> ScreensDrawTest.shown(decor,
+                    player.findViewById(R.id.playing_channel_name), player.findViewById(R.id.player_menu_button)));
 
             // MENU: the live time-shifted channel offers to start the programme on air from the beginning.
             View sheet = menu(player);
@@ -153,6 +159,13 @@ public class PlayerQuickMenuTest {
             assertEquals(125, first.getChannelEntry().extras.get("sx"));
             PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/one.m3u8") > stretched);
             assertTrue(PlayerPlaysChannelTest.count(provider, "/one.m3u8") > stretched);
+            // The stretch in use is ticked, not marked "Full version", and runs too: the stream opens again.
+            View scale = open(menu(player), player.getString(R.string.scale));
+            assertTrue(!AppStart.dump(scale).contains(player.getString(R.string.w_true)));
+            int ticked = PlayerPlaysChannelTest.count(provider, "/one.m3u8");
+            PlayerPlaysChannelTest.openGate();
+            click(scale, "\u2194 125%");
+            PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/one.m3u8") > ticked);
 
             // Dim opens the dimmer; the channel entry opens the channel's menu.
             open(menu(player), player.getString(R.string.dim_the_picture));
@@ -180,9 +193,27 @@ public class PlayerQuickMenuTest {
             PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/two.m3u8") > again);
             assertTrue(PlayerPlaysChannelTest.count(provider, "/two.m3u8") > again);
 
-            // "Search" looks for the show on air elsewhere and leaves the player.
+            // "Channel list" lists the playing channel's group; a click plays another of its channels.
+            View list = open(menu(player), player.getString(R.string.channel_list));
+            FilmsTest.waitFor(() -> AppStart.dump(list).contains("\"Second News\""));
+            int back = PlayerPlaysChannelTest.count(provider, "/one.m3u8");
+            // The list drops clicks within a second of its opening.
+            Thread.sleep(1100);
+            PlayerPlaysChannelTest.openGate();
+            AppStart.click(list, "First News \u2013 Live Now");
+            PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/one.m3u8") > back);
+            assertEquals(first, player.session.channel);
+
+            // "Search" opens the app's search over the player (a paid feature: the test's own call opens its gate).
+            BaseApplication.instance.component.valid = true;
+            Dialog before = ShadowDialog.getLatestDialog();
             click(menu(player), player.getString(R.string.search));
-            assertTrue(player.isFinishing());
+            Dialog search = ArchiveAndPlaylistsCardsTest.latestAfter(before);
+            android.widget.EditText query = search.findViewById(R.id.search_query);
+            query.setText("lunch");
+            query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            FilmsTest.waitFor(() -> AppStart.dump(search.getWindow().getDecorView()).contains("Lunch Talk"));
+            assertTrue(!player.isFinishing());
         }
     }
 }
