@@ -22,9 +22,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -376,6 +378,10 @@ public final class ChannelRepository2 extends ChannelFetcher {
                             ChannelRepository.resolveNumber(Dispatcher.updateTask, b, null, 0));
                 }
             });
+        } else if (sort == null && group != null && group.type != ChannelInfo.Recent) {
+            // A group with no sort of its own (Recent keeps its most watched first) follows Settings › Channel list › Sort:
+            // Sort channels, Favourites first and the fallback, as Channel.compareTo reads them.
+            Collections.sort(result);
         }
         return result;
     }
@@ -561,7 +567,17 @@ public final class ChannelRepository2 extends ChannelFetcher {
             result.add((ChannelGroup) repository.allGroup.getValue());
             result.add((ChannelGroup) repository.newGroup.getValue());
         }
-        for (ChannelGroup group : repository.index.groupsByKey.values()) {
+        // The playlist's order, each group where its first channel stands, which the sort below keeps among equals.
+        LinkedHashSet<ChannelGroup> groups = new LinkedHashSet<>();
+        for (Channel channel : repository.items) {
+            if (channel.group != null) {
+                groups.add(channel.group);
+            }
+        }
+        Collection<ChannelGroup> known = repository.index.groupsByKey.values();
+        groups.retainAll(new HashSet<>(known));
+        groups.addAll(known);
+        for (ChannelGroup group : groups) {
             if (!withHidden && Intrinsics.areEqual(group.currentEpg().hidden, Boolean.TRUE)) {
                 continue;
             }

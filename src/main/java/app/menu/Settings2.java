@@ -275,7 +275,7 @@ public enum Settings2 {
                 "ListLeftRightAsPg", "ListShowDesc", "ManualVolume", "MediaDLNA", "ModuleArchive", "ModuleChromecast",
                 "ModuleLive", "ModuleMoviesSeries", "ModulePiP", "ModuleStudio", "ModuleVOD", "NoCategories", "PhoneNavBar",
                 "PhoneVert", "PlayDisableBuffering", "PlayDisableHudOnUpdate", "PlayDisableStatus", "ProviderChannelName", "ProviderQuickSwitch", "QuickStartCache",
-                "RemoveSD", "RemoveSDifHD", "RemoveTZ", "RestrictOnStart", "RestrictSettings", "RunAtBoot", "SearchLog",
+                "RemoveSD", "RemoveSDifHD", "RemoveTZ", "ReorderAllCats", "RestrictOnStart", "RestrictSettings", "RunAtBoot", "SearchLog",
                 "ShowClockInPlHuge", "ShowClockInPlWS", "ShowNoEPG", "ShowVideoPreviewSound", "ShowVideoPreviewWhilePlaying",
                 "TimeAmPm", "TransparentWindows", "TvGuide", "TvGuideLargePreview", "TvGuidePrefer", "UserEpgTrust",
                 "VideoPreview", "VodLSearch", "VodWPreview", "VodWithDirs"}) {

@@ -1,5 +1,7 @@
 package app.channel.actions;
 
+import app.epg.ChannelRepository;
+import app.epg.Dispatcher;
 import app.epg.FavoritesStore;
 import app.epg.model.Channel;
 import app.epg.model.ChannelGroup;
@@ -56,8 +58,8 @@ public final class SortUtil {
     }
 
     /**
-     * Favourites first when favTop is set, then by mode, then by fallback, then by provider order.
-     * Frequency has no count kept on the channel, so it falls through to the next key.
+     * Favourites first when favTop is set, then by mode, then by fallback, then by provider order. Only channels of one
+     * place in one playlist compare equal, as the search's sorted set keeps one of those.
      */
     public static int compareChannels(Channel channel, Object other, Object mode, boolean favTop, Object fallback) {
         Channel that = (Channel) other;
@@ -72,7 +74,7 @@ public final class SortUtil {
         if (result == 0) {
             result = compareBy(channel, that, fallback);
         }
-        return result != 0 ? result : Integer.compare(channel.sortOrder, that.sortOrder);
+        return result != 0 ? result : compareBy(channel, that, SortField.Provider);
     }
 
     private static int compareBy(Channel a, Channel b, Object mode) {
@@ -80,12 +82,25 @@ public final class SortUtil {
             return String.CASE_INSENSITIVE_ORDER.compare(a.getDisplayName(), b.getDisplayName());
         }
         if (mode == SortField.Number) {
-            return Integer.compare(a.number, b.number);
+            // The user's number, else the playlist's, channels without one last (as a group's own "By number" sorts).
+            return Integer.compare(ChannelRepository.resolveNumber(Dispatcher.updateTask, a, null, 0),
+                    ChannelRepository.resolveNumber(Dispatcher.updateTask, b, null, 0));
         }
         if (mode == SortField.Provider) {
-            return Integer.compare(a.sortOrder, b.sortOrder);
+            // The playlists by their id (programIndex), as the channel updater orders them, then each playlist's order.
+            int result = Integer.compare(a.programIndex, b.programIndex);
+            return result != 0 ? result : Integer.compare(a.sortOrder, b.sortOrder);
+        }
+        if (mode == SortField.Frequency) {
+            // The most watched first, by the views that ChannelRepository2.select counts.
+            return Integer.compare(views(b), views(a));
         }
         return 0;
+    }
+
+    private static int views(Channel channel) {
+        Integer viewed = channel.getChannelEntry().cntViewed;
+        return viewed == null ? 0 : viewed.intValue();
     }
 
     /** Programmes by start time, then end time. */
