@@ -237,9 +237,9 @@ public abstract class StreamSource extends PlaylistProvider {
         return getNextPage();
     }
 
-    /** How many sources this one stands for; a plain source is one. */
+    /** How many streams this source plays at once: its connection limit. */
     public int sourceCount() {
-        return 1;
+        return getConnectionLimit();
     }
 
     /** Drops what the source has loaded, so the next use loads it again. */

@@ -52,5 +52,6 @@ public final class WebDialog extends BaseDialog {
         this.dialog.setContentView(column);
         attachDialogView(activity);
         this.webView.loadUrl(this.url);
+        this.dialog.show();
     }
 }
