@@ -699,6 +699,8 @@ public class ActionSheet extends OptionsMenu {
 
         // The dialog already exists: the sheet animates in, rebinds in place and takes focus back.
         if (d != null) {
+            // A row that closes the sheet before its action fills it again (Interface › Style) shows it again.
+            if (!d.dialog.isShowing()) d.dialog.show();
             ViewAnimations.popIn(120L, () -> d.dialog.findViewById(R.id.actionsheet_root));
 
             bindViews();

@@ -40,7 +40,7 @@ public final class MenuItemProvider implements Function1 {
                 return !c.isEnabled && (!c.isDealerMode || !BaseApplication.instance.isActivated());
             case 1:
                 c = (MenuContext)input;
-                return BaseApplication.instance.getString(R.string.title_resume);
+                return BaseApplication.instance.getString(R.string.loading);
             case 2:
                 c = (MenuContext)input;
                 return BaseApplication.instance.getString(R.string.title_resume1);

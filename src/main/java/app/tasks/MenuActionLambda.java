@@ -59,9 +59,12 @@ public final class MenuActionLambda implements Function0<Unit> {
                 ActionSheet sheet = new ActionSheet(4, new StateUpdateLambda(dialogs, 0),
                         BaseApplication.instance.getString(2131952235), false);
                 addToggle(sheet, BaseApplication.instance.getString(2131952237), settings, 0);
-                addToggle(sheet, BaseApplication.instance.getString(2131952233), playlists, 1);
-                addToggle(sheet, BaseApplication.instance.getString(2131952363), marks, 2);
-                addToggle(sheet, BaseApplication.instance.getString(R.string.watch_history_information), entries, 3);
+                // Each row names what its part holds (TaskAction kind 0 writes them): the playlists, the films'
+                // marks (MediaTree's favourites and hidden items), and the cached records (channel favourites and
+                // names, history, reminders).
+                addToggle(sheet, BaseApplication.instance.getString(R.string.playlists), playlists, 1);
+                addToggle(sheet, BaseApplication.instance.getString(R.string.backup_film_marks), marks, 2);
+                addToggle(sheet, BaseApplication.instance.getString(R.string.backup_cached_records), entries, 3);
                 ActionSheet.addItem(sheet, BaseApplication.instance.getString(2131951693), null, null, false, false, null,
                         null, null, null, null, false, null, null, null, false,
                         new LaunchAction(dialogs, dialogs.activity, settings, playlists, marks, entries, deleteAfterUse), 65534);

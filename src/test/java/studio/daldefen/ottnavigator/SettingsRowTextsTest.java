@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Expert mode: the VOD section and its sort sheet, Channel list's Sort (the provider's order on a fresh install), its
  * paging switch, its Description group (the row, not the heading of the same text) and its 18+ switch, the parental
  * page once a code is set, the child mode group and its code row, the status-line and guide-reload switches, the TV
- * guide's update row (the guide is requested), its title switch, and Interface's Style choices.
+ * guide's update row (the guide is requested), its title switch, the Player page's headings (issue 40), and Interface's
+ * Style choices, shown with the full version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowTextsTest {
@@ -77,7 +78,8 @@ public class SettingsRowTextsTest {
             open(home, "Settings", "\"Channel list\"");
             assertTrue(rows(), rows().contains("\"VOD\"") && !rows().contains("\"Remove\""));
             section(home, "VOD");
-            assertTrue(rows(), rows().contains("#actionsheet_title \"VOD\"") && rows().contains("\"Buffer size\""));
+            assertTrue(rows(), rows().contains("#actionsheet_title \"VOD\"")
+                    && rows().matches("(?s).*#item_header \"Loading\".*\"Buffer size\".*\"Load status\".*"));
             ShadowDialog.getLatestDialog().dismiss();
             for (int i = 0; i < 150 && !AppStart.dump(home).contains("\"VOD\""); i++) {
                 Thread.sleep(100);
@@ -148,10 +150,18 @@ public class SettingsRowTextsTest {
             clickRow("Update the guide");
             FilmsTest.waitFor(() -> provider.requests.getOrDefault("/guide.xml", new AtomicInteger()).get() > asked);
 
-            // Interface › Style opens the styles; the one chosen is stored and named on the row.
+            // Player: the heading over Manual volume, Video effect and Tap zones, and the group that opens the codec,
+            // video and external player settings.
+            section(home, "Player");
+            assertTrue(rows(), rows().matches("(?s).*#item_header \"Sound, picture and control\".*\"Manual volume\".*\"Tap zones\".*"));
+            clickRow("Codec, video and external player");
+            assertTrue(rows(), rows().matches("(?s).*\"Ignore the last codec\".*#item_header \"Video\".*#item_header \"External player\".*"));
+
+            // Interface › Style (a row that closes its sheet before its action) opens the styles on the screen; the
+            // one chosen is stored and named on the row.
             section(home, "Interface");
             clickRow("Style");
-            assertTrue(rows(), rows().contains("#actionsheet_title \"Style\""));
+            assertTrue(rows(), rows().contains("#actionsheet_title \"Style\"") && ShadowDialog.getLatestDialog().isShowing());
             clickRow("Teal");
             assertTrue(rows(), rows().matches("(?s).*\"Style\"[^\"]*#item_hint \"Teal\".*"));
         }

@@ -1,6 +1,7 @@
 package studio.daldefen.ottnavigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 import android.view.View;
@@ -13,8 +14,13 @@ import app.epg.Dispatcher;
 import app.menu.Settings2;
 import app.nullvalue.CodecUtil;
 import app.playlist2.LocalProvider;
+import app.storage.CacheRecord;
+import app.storage.CacheRequest;
+import app.storage.DbCache;
 
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.msgpack.core.MessagePack;
@@ -24,8 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Settings rows reached from the home Settings card by their texts: the backup screen's backup of the
- * parts chosen (a part unticked is left out) is stored under the code the server gives, and the screen comes
- * back; its restore asks for the backup's code, then its password, and names a wrong password, and its
+ * parts chosen, each Select row named for what its part holds (a part unticked is left out), is stored under the
+ * code the server gives, and the screen comes back; its restore asks for the backup's code, then its password, and names a wrong password, and its
  * playlists row brings back the playlist of the backup stored before; the version row (one of the
  * rows the application variant adds) asks the update server for the description once.
  */
@@ -78,8 +84,12 @@ public class SettingsRowsTest {
             waitFor(null, "#actionsheet_title \"Back up\"");
             // A setting away from its default that the backup would hold: the Select sheet's Settings row unticks that part.
             Settings2.PrefsWriter.set(Settings2.prefsWriter, Settings2.QuickSwitchDelay, 250);
+            // A film's favourite mark (the Films row's part, ticked) and the channels' record of favourites and names (the
+            // cached records' part, left unticked): only the first goes into the backup.
+            Dispatcher.marks.favorites = Collections.singleton("Marked film");
+            DbCache.storeRecord(CacheRequest.ChMeta, new CacheRecord(0, null, Collections.singletonMap("one", "{}"), null), null);
             AppStart.click(top(), "Select");
-            AppStart.click(top(), "✓ Favourites");
+            AppStart.click(top(), "✓ Films: favourites and hidden");
             AppStart.click(top(), "✓ Settings");
             AppStart.click(top(), "Back up");
             waitFor(null, "#actionsheet_title \"Protect the backup with a password?\"");
@@ -92,6 +102,8 @@ public class SettingsRowsTest {
             // The backup leaves the settings out: its first value, the map of settings, is empty.
             byte[] packed = CodecUtil.decodeBytes(CompressionMode.DEFAULT, Base64.decode(stored.substring(stored.indexOf('>') + 1), 11));
             assertEquals(0, MessagePack.newDefaultUnpacker(packed).unpackMapHeader());
+            String body = new String(packed, StandardCharsets.UTF_8);
+            assertTrue(body, body.contains("Marked film") && !body.contains("ChMeta"));
             server.serve("/backup_load", "code=77", "{\"status\":true,\"code\":\"" + stored + "\"}");
             PlaylistStore.INSTANCE.removeEntry(kept, Settings2.PrefsWriter.getPreferences());
 
