@@ -13,10 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.io.File;
+import java.util.List;
+
 import app.activity.BreadCrumb;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
 import app.framerate.PlayerLaunchRunnable;
+import app.description.ChannelPreviewView;
 import app.playlist2.LocalProvider;
 
 
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Multi-view on a TV box, from the start on an M3U account (its paid features opened by the test's own call): with the
  * playlist's one connection neither the home's Multi-view card nor the player menu's picture-in-picture entry shows;
  * once the provider's header allows two (max-conn) and the account is saved again, both do. The header's billing site
- * opens inside the app.
+ * opens inside the app. Multi-view › Add a player › a channel plays it in a new player whose channel title and show (the
+ * guide's genre) lie over its video, at 960x540 and 1920x1080 (target/screens/multiview-player-*.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +53,16 @@ public class MultiViewTest {
         return rows;
     }
 
+    /** The window of the showing dialog that shows this text. */
+    static View showing(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && AppStart.withText(dialog.getWindow().getDecorView(), text) != null) return dialog.getWindow().getDecorView();
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
     @Test
     public void twoConnectionsOfferMultiViewAndPipAndBillingOpensInTheApp() throws Exception {
         android.app.Application host = org.robolectric.RuntimeEnvironment.getApplication();
@@ -54,10 +70,15 @@ public class MultiViewTest {
                 .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
         try (LocalProvider provider = new LocalProvider()) {
             String b = provider.base, account = "/" + AccountSetupTest.LOGIN + "-" + AccountSetupTest.PASSWORD;
-            String channels = "#EXTINF:-1 group-title=\"News\",First News\n" + b + "/one.m3u8\n#EXTINF:-1 group-title=\"News\",Second News\n" + b + "/two.m3u8\n";
+            String header = " url-tvg=\"" + b + "/guide.xml\" url-bill=\"" + b + "/bill\"\n";
+            String channels = "#EXTINF:-1 group-title=\"News\",First News\n" + b + "/one.m3u8\n#EXTINF:-1 tvg-id=\"one\" group-title=\"News\",Second News\n" + b + "/two.m3u8\n";
             provider.serve("/one.m3u8", PlayerPlaysChannelTest.hls("one0.aac")).serve("/two.m3u8", PlayerPlaysChannelTest.hls("one0.aac"));
-            MainActivity activity = AppStart.setUpAccount(provider, "#EXTM3U url-bill=\"" + b + "/bill\"\n" + channels);
+            provider.serve("/guide.xml", LocalProvider.xmltv(System.currentTimeMillis() - 1800_000L, "Morning Show")
+                    .replace("</title>", "</title><category>Breakfast news</category>"));
+            MainActivity activity = AppStart.setUpAccount(provider, "#EXTM3U" + header + channels);
             View home = activity.getWindow().getDecorView();
+            // The guide's refresh timer ran on the executor that the build-code check shut down: the test starts it.
+            app.epg.EpgLoader.getRefreshState(false);
             // The paid features, and the Multi-view module's switch, by the test's own calls.
             BaseApplication.instance.component.valid = true;
             app.menu.Settings2.PrefsWriter.set(null, app.menu.Settings2.ModuleStudio, true);
@@ -73,7 +94,7 @@ public class MultiViewTest {
 
             // The provider now allows two connections (the header's max-conn); saving the account again reloads it.
             provider.server.removeContext(account);
-            provider.serve(account, "#EXTM3U max-conn=\"2\" url-bill=\"" + b + "/bill\"\n" + channels);
+            provider.serve(account, "#EXTM3U max-conn=\"2\"" + header + channels);
             AppStart.click(home, "Account Setup");
             AppStart.click(top(), "Save");
             FilmsTest.waitFor(() -> AppStart.dump(home).contains("\"Multi-view\""));
@@ -87,6 +108,37 @@ public class MultiViewTest {
             assertTrue(ShadowDialog.getLatestDialog() != settings && ShadowDialog.getLatestDialog().isShowing());
             ViewGroup column = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
             assertEquals(b + "/bill", shadowOf((WebView) column.getChildAt(0)).getLastLoadedUrl());
+            ShadowDialog.getLatestDialog().dismiss();
+            settings.dismiss();
+
+            // Multi-view › Add a player › News › Second News, on a 960x540 and a 1920x1080 screen: the new player plays, and
+            // its channel title and show (the guide's genre of the programme on air) lie over its video.
+            FilmsTest.waitFor(() -> app.epg.ChannelRepository2.getProgram(Dispatcher.fetchTask, Dispatcher.fetchTask.items.get(1), false, 0L, 6).getGenres() != null);
+            for (String screen : new String[]{"960dp-h540dp", "1920dp-h1080dp"}) {
+                org.robolectric.RuntimeEnvironment.setQualifiers("+w" + screen);
+                AppStart.click(home, "Multi-view");
+                ActivityController<StudioActivity> opened = Robolectric.buildActivity(StudioActivity.class, FilmsTest.startedActivity(activity)).setup();
+                StudioActivity studio = opened.get();
+                AppStart.click(showing(studio.getString(R.string.add_a_player)), studio.getString(R.string.add_a_player));
+                View picker = showing("News");
+                AppStart.click(picker, "News");
+                FilmsTest.waitFor(() -> AppStart.dump(picker).contains("\"Second News \u2013 Morning Show\""));
+                // The list drops clicks within a second of its opening.
+                Thread.sleep(1100);
+                PlayerPlaysChannelTest.openGate();
+                int before = PlayerPlaysChannelTest.count(provider, "/two.m3u8");
+                AppStart.click(picker, "Second News \u2013 Morning Show");
+                PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/two.m3u8") > before);
+                assertTrue(PlayerPlaysChannelTest.count(provider, "/two.m3u8") > before);
+                ChannelPreviewView added = studio.players.get(0);
+                assertEquals("Breakfast news", added.getShowTitle().getText().toString());
+                View window = studio.getWindow().getDecorView();
+                ScreensDrawTest.layOut(window, studio.screenWidth, studio.screenHeight);
+                AppStart.writePng(window, new File("target/screens/multiview-player-" + studio.screenWidth + ".png"));
+                ScreensDrawTest.shown(added, added.getChannelTitle(), added.getShowTitle());
+                ScreensDrawTest.shown(window, added);
+                opened.pause().stop().destroy();
+            }
         }
     }
 }
