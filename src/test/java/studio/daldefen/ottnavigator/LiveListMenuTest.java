@@ -79,12 +79,18 @@ public class LiveListMenuTest {
         ScreensDrawTest.shown(screen, items.toArray(new View[0]));
     }
 
-    @Test
-    public void liveMenusHideAndBillingRows() throws Exception {
-        // The host is a TV box: television UI mode, no touch screen.
+    /** Puts the host in television UI mode; returns the application. */
+    static android.app.Application tvBox() {
         android.app.Application host = org.robolectric.RuntimeEnvironment.getApplication();
         Shadows.shadowOf((android.app.UiModeManager) host.getSystemService(android.content.Context.UI_MODE_SERVICE))
                 .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+        return host;
+    }
+
+    @Test
+    public void liveMenusHideAndBillingRows() throws Exception {
+        // The host is a TV box: television UI mode, no touch screen.
+        android.app.Application host = tvBox();
         Shadows.shadowOf(host.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_TOUCHSCREEN, false);
         try (LocalProvider provider = new LocalProvider()) {
             MainActivity activity = AppStart.setUpAccount(provider, M3U);

@@ -8,7 +8,6 @@ import static studio.daldefen.ottnavigator.ChannelMenuAndSettingsRowsTest.rows;
 import static studio.daldefen.ottnavigator.ChannelMenuAndSettingsRowsTest.top;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,17 +16,20 @@ import java.io.File;
 import java.util.List;
 
 import app.activity.BreadCrumb;
+import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
+import app.epg.EpgLoader;
 import app.epg.model.Channel;
 import app.framerate.PlayerLaunchRunnable;
 import app.description.ChannelPreviewView;
+import app.menu.Settings2;
 import app.playlist2.LocalProvider;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -65,9 +67,7 @@ public class MultiViewTest {
 
     @Test
     public void twoConnectionsOfferMultiViewAndPipAndBillingOpensInTheApp() throws Exception {
-        android.app.Application host = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf((android.app.UiModeManager) host.getSystemService(android.content.Context.UI_MODE_SERVICE))
-                .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+        LiveListMenuTest.tvBox();
         try (LocalProvider provider = new LocalProvider()) {
             String b = provider.base, account = "/" + AccountSetupTest.LOGIN + "-" + AccountSetupTest.PASSWORD;
             String header = " url-tvg=\"" + b + "/guide.xml\" url-bill=\"" + b + "/bill\"\n";
@@ -78,10 +78,10 @@ public class MultiViewTest {
             MainActivity activity = AppStart.setUpAccount(provider, "#EXTM3U" + header + channels);
             View home = activity.getWindow().getDecorView();
             // The guide's refresh timer ran on the executor that the build-code check shut down: the test starts it.
-            app.epg.EpgLoader.getRefreshState(false);
+            EpgLoader.getRefreshState(false);
             // The paid features, and the Multi-view module's switch, by the test's own calls.
             BaseApplication.instance.component.valid = true;
-            app.menu.Settings2.PrefsWriter.set(null, app.menu.Settings2.ModuleStudio, true);
+            Settings2.PrefsWriter.set(null, Settings2.ModuleStudio, true);
             FilmsTest.waitFor(() -> AppStart.dump(home).contains("\"TV guide\""));
             // One connection: no Multi-view card, and no picture-in-picture entry in the player's menu.
             assertFalse(AppStart.dump(home), AppStart.dump(home).contains("\"Multi-view\""));
@@ -113,9 +113,9 @@ public class MultiViewTest {
 
             // Multi-view › Add a player › News › Second News, on a 960x540 and a 1920x1080 screen: the new player plays, and
             // its channel title and show (the guide's genre of the programme on air) lie over its video.
-            FilmsTest.waitFor(() -> app.epg.ChannelRepository2.getProgram(Dispatcher.fetchTask, Dispatcher.fetchTask.items.get(1), false, 0L, 6).getGenres() != null);
+            FilmsTest.waitFor(() -> ChannelRepository2.getProgram(Dispatcher.fetchTask, Dispatcher.fetchTask.items.get(1), false, 0L, 6).getGenres() != null);
             for (String screen : new String[]{"960dp-h540dp", "1920dp-h1080dp"}) {
-                org.robolectric.RuntimeEnvironment.setQualifiers("+w" + screen);
+                RuntimeEnvironment.setQualifiers("+w" + screen);
                 AppStart.click(home, "Multi-view");
                 ActivityController<StudioActivity> opened = Robolectric.buildActivity(StudioActivity.class, FilmsTest.startedActivity(activity)).setup();
                 StudioActivity studio = opened.get();
