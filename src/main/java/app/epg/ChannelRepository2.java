@@ -386,7 +386,8 @@ public final class ChannelRepository2 extends ChannelFetcher {
         return result;
     }
 
-    private static int viewsOf(Channel channel) {
+    /** How often the channel was played (the count that select keeps). */
+    public static int viewsOf(Channel channel) {
         Integer viewed = channel.getChannelEntry().cntViewed;
         return viewed == null ? 0 : viewed.intValue();
     }

@@ -1,6 +1,7 @@
 package app.channel.actions;
 
 import app.epg.ChannelRepository;
+import app.epg.ChannelRepository2;
 import app.epg.Dispatcher;
 import app.epg.FavoritesStore;
 import app.epg.model.Channel;
@@ -93,14 +94,9 @@ public final class SortUtil {
         }
         if (mode == SortField.Frequency) {
             // The most watched first, by the views that ChannelRepository2.select counts.
-            return Integer.compare(views(b), views(a));
+            return Integer.compare(ChannelRepository2.viewsOf(b), ChannelRepository2.viewsOf(a));
         }
         return 0;
-    }
-
-    private static int views(Channel channel) {
-        Integer viewed = channel.getChannelEntry().cntViewed;
-        return viewed == null ? 0 : viewed.intValue();
     }
 
     /** Programmes by start time, then end time. */
