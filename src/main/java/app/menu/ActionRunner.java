@@ -234,7 +234,7 @@ public final class ActionRunner implements Function1 {
                 if (baseApplication12 == null) {
                     baseApplication12 = null;
                 }
-                return baseApplication12.getString(R.string.main_menu_x_clear_cache);
+                return baseApplication12.getString(R.string.appearance);
             case 22:
                 // True unless the menu context is marked low level.
                 return Boolean.valueOf(!((MenuContext) obj).isLowLevel);

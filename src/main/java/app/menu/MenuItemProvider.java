@@ -53,10 +53,10 @@ public final class MenuItemProvider implements Function1 {
                 return label == null ? BaseApplication.instance.getString(R.string.tv) : label;
             case 5:
                 c = (MenuContext)input;
-                return BaseApplication.instance.getString(R.string.search);
+                return BaseApplication.instance.getString(R.string.multi_view);
             case 6:
                 c = (MenuContext)input;
-                return BaseApplication.instance.getString(R.string.favorites);
+                return BaseApplication.instance.getString(R.string.picture_in_picture);
             case 7:
                 c = (MenuContext)input;
                 return MenuBuilder.Defaults.isAllowSearch;
@@ -72,7 +72,7 @@ public final class MenuItemProvider implements Function1 {
             case 11:
                 c = (MenuContext)input;
                 label = (String)BaseApplication.sharedCache.get("archive");
-                return label == null ? BaseApplication.instance.getString(R.string.movies) : label;
+                return label == null ? BaseApplication.instance.getString(R.string.archive) : label;
             case 12:
                 c = (MenuContext)input;
                 return BaseApplication.instance.getString(R.string.title_play);

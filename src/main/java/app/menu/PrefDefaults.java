@@ -1,8 +1,10 @@
 package app.menu;
 
 import kotlin.jvm.functions.Function0;
+import studio.daldefen.ottnavigator.BaseApplication;
+import studio.daldefen.ottnavigator.R;
 
-/** Default values of the app's own flags (PrefKeys), by id. */
+/** Default values of the app's own flags (PrefKeys), and the home columns row's title, by id. */
 public final class PrefDefaults implements Function0 {
     public final int id;
 
@@ -15,8 +17,8 @@ public final class PrefDefaults implements Function0 {
         switch (this.id) {
             case 0: // home screen columns
                 return "4";
-            case 1: // the column count used when the stored one is not a number
-                return "4";
+            case 1: // the home columns row's own title
+                return BaseApplication.instance.getString(R.string.open);
             case 2: { // animation labels
                 java.util.Map<String, String> animation = new java.util.LinkedHashMap<>();
                 animation.put("0", "Off");

@@ -36,7 +36,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Multi-view on a TV box, from the start on an M3U account (its paid features opened by the test's own call): with the
+ * Multi-view on a TV box, from the start on an M3U account (its paid features opened by the test's own call): Settings ›
+ * Other › Home screen › Modules lists the modules by their names, each row of the home screen's page names what it sets
+ * (target/screens/home-screen-page-*.png, home-modules-page-*.png), and a click there switches Multi-view on; with the
  * playlist's one connection neither the home's Multi-view card nor the player menu's picture-in-picture entry shows;
  * once the provider's header allows two (max-conn) and the account is saved again, both do. The header's billing site
  * opens inside the app. Multi-view › Add a player › a channel plays it in a new player whose channel title and show (the
@@ -65,6 +67,22 @@ public class MultiViewTest {
         throw new AssertionError("no dialog shows " + text);
     }
 
+    /** Pictures of a settings page at 960x540 and 1920x1080, each row of it shown whole inside the screen. */
+    static void pictures(View sheet, String name, String... rows) throws Exception {
+        forceLayout(sheet);
+        ScreensDrawTest.atBothSizes(sheet, name, () -> {
+            View[] views = new View[rows.length];
+            for (int i = 0; i < rows.length; i++) views[i] = AppStart.withText(sheet, rows[i]);
+            ScreensDrawTest.shown(sheet, views);
+        });
+    }
+
+    /** Marks every view for a new measure and layout: the rows were last laid out tall by the walk. */
+    static void forceLayout(View view) {
+        view.forceLayout();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) forceLayout(((ViewGroup) view).getChildAt(i));
+    }
+
     @Test
     public void twoConnectionsOfferMultiViewAndPipAndBillingOpensInTheApp() throws Exception {
         LiveListMenuTest.tvBox();
@@ -79,10 +97,27 @@ public class MultiViewTest {
             View home = activity.getWindow().getDecorView();
             // The guide's refresh timer ran on the executor that the build-code check shut down: the test starts it.
             EpgLoader.getRefreshState(false);
-            // The paid features, and the Multi-view module's switch, by the test's own calls.
+            // The paid features, by the test's own call.
             BaseApplication.instance.component.valid = true;
-            Settings2.PrefsWriter.set(null, Settings2.ModuleStudio, true);
             FilmsTest.waitFor(() -> AppStart.dump(home).contains("\"TV guide\""));
+            // Settings › Other › Home screen › Modules, by the rows' texts: each row names what it sets or opens, and the
+            // Multi-view module is switched on there by a click (on a 960x540 and a 1920x1080 screen, pictures of both pages).
+            ChannelMenuAndSettingsRowsTest.open(home, "Settings", "\"Other\"");
+            SettingsRowTextsTest.clickRow("Other");
+            SettingsRowTextsTest.clickRow("Home screen");
+            assertTrue(rows(), rows().matches("(?s).*#actionsheet_title \"Home screen\".*\"Playlist \\(update\\)\".*\"Modules\".*#item_header \"Appearance\""
+                    + ".*\"Columns\".*\"Buttons \\(\u2190 Left\\)\".*\"Status line: IP address\".*\"Portrait screen \\(phone\\)\".*"));
+            String[] page = {"Playlist (update)", "Modules", "Appearance", "Columns", "Buttons (\u2190 Left)", "Buttons (\u2193 Bottom centre)",
+                    "Status line: IP address", "Portrait screen (phone)"};
+            pictures(top(), "home-screen-page", page);
+            SettingsRowTextsTest.clickRow("Modules");
+            String[] modules = {"TV", "TV guide", "Archive", "VOD", "VOD (Movies, Series)", "Multi-view", "Picture-in-picture", "Chromecast"};
+            assertTrue(rows(), rows().contains("#actionsheet_title \"Modules\"") && !rows().contains("\"Search\"") && !rows().contains("\"Favourites\""));
+            pictures(top(), "home-modules-page", modules);
+            assertFalse(Settings2.ModuleStudio.getBoolean(true) || Settings2.ModulePiP.getBoolean(true));
+            SettingsRowTextsTest.clickRow("Multi-view");
+            assertTrue(Settings2.ModuleStudio.getBoolean(true));
+            for (int i = 0; i < 10 && ShadowDialog.getLatestDialog().isShowing(); i++) ShadowDialog.getLatestDialog().dismiss();
             // One connection: no Multi-view card, and no picture-in-picture entry in the player's menu.
             assertFalse(AppStart.dump(home), AppStart.dump(home).contains("\"Multi-view\""));
             Channel first = Dispatcher.fetchTask.items.get(0);
