@@ -105,6 +105,9 @@ public enum Settings2 {
         defaults.put("PlayBtnChDown", ButtonAction.Previous.key);
         // The info panel shows for 5 seconds (HudUpdater, PlayerActivity's back key); unset it read as 0 and closed at once.
         defaults.put("ShowHudFor", "5");
+        // The picture-in-picture window's size in percent of the screen (PipController.updateLayoutParams,
+        // whose example is 25: 480x270 on 1920x1080), one of pipSizes; unset it read as 0, a 0x0 window.
+        defaults.put("PictureInPictureSize", "25");
     }
 
     public static final PrefsWriter prefsWriter = new PrefsWriter();
@@ -507,8 +510,12 @@ public enum Settings2 {
         return result;
     });
 
-    /** PictureInPictureSize values ("1" and 2..20) mapped to their labels. */
-    public static final Lazy<Map<String, String>> pipSizes = LazyKt.lazy(new DefaultValueProvider(15));
+    /**
+     * PictureInPictureSize values, percents of the screen that PipController.updateLayoutParams
+     * applies to both sides ("50" to "10" in steps of 5, labelled "50%"...), from OptionsSupplier's
+     * own percent list.
+     */
+    public static final Lazy<Map<String, String>> pipSizes = LazyKt.lazy(new OptionsSupplier(5));
 
     /** defaultSuppliers (VideoEffect keys to the supplier of each label) under the player menu's name. */
     public static final Lazy entriesMap = defaultSuppliers;
