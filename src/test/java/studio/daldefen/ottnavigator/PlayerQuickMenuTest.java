@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The player's MENU sheet on a catchup (time-shifted) channel after Account Setup: the info panel stays for its
  * default 5 seconds, "Live broadcast" offers "Start from the beginning" and its sheet's rows play the programme on
  * air from its archive address, and the other entries do what their actions do. Pictures of the sheet at 960x540
- * and 1920x1080 go to target/quick-menu-*.png, of the info panel (OK) to target/screens/player-info-*.png.
+ * and 1920x1080 go to target/quick-menu-*.png, of the info panel (OK) to target/screens/player-info-*.png, of the
+ * picture-in-picture window (its default size, and a larger choice of its size row) to target/screens/pip-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +73,31 @@ public class PlayerQuickMenuTest {
         return ArchiveAndPlaylistsCardsTest.latestAfter(before).getWindow().getDecorView();
     }
 
+    /**
+     * On the player's screen, of screenWidth x screenHeight, the picture-in-picture window is width x height at its top right.
+     * A picture of the screen, in which the test outlines the window (its video surface draws nothing here).
+     */
+    static void pipWindow(PlayerActivity player, int screenWidth, int screenHeight, int width, int height, String name) throws Exception {
+        View decor = player.getWindow().getDecorView();
+        ScreensDrawTest.layOut(decor, screenWidth, screenHeight);
+        View window = player.findViewById(R.id.pip);
+        ScreensDrawTest.shown(decor, window);
+        int[] at = new int[2];
+        window.getLocationInWindow(at);
+        assertEquals(width + "x" + height + " at " + (screenWidth - width) + ",0", window.getWidth() + "x" + window.getHeight() + " at " + at[0] + "," + at[1]);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(screenWidth, screenHeight, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        decor.draw(canvas);
+        android.graphics.Paint outline = new android.graphics.Paint();
+        outline.setStyle(android.graphics.Paint.Style.STROKE);
+        outline.setStrokeWidth(4);
+        outline.setColor(0xFFFFD600);
+        canvas.drawRect(at[0] + 2, at[1] + 2, at[0] + width - 2, at[1] + height - 2, outline);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     @Test
     public void menuEntriesRunTheirActions() throws Exception {
         try (LocalProvider provider = new LocalProvider()) {
@@ -83,7 +110,7 @@ public class PlayerQuickMenuTest {
             });
             provider.serve("/one.m3u8", PlayerPlaysChannelTest.hls("one0.aac")).serve("/two.m3u8", PlayerPlaysChannelTest.hls("one0.aac"));
             provider.serve("/guide.xml", LocalProvider.xmltv(hour - 3 * 3600_000L, "Morning Show", "Noon Report", "Lunch Talk", "Live Now"));
-            MainActivity activity = AppStart.setUpAccount(provider, "#EXTM3U url-tvg=\"" + b + "/guide.xml\"\n"
+            MainActivity activity = AppStart.setUpAccount(provider, "#EXTM3U max-conn=\"2\" url-tvg=\"" + b + "/guide.xml\"\n"
                     + "#EXTINF:-1 tvg-id=\"one\" catchup=\"default\" catchup-days=\"1\" catchup-source=\"" + b
                     + "/arc/one?from={utc}&to={utcend}\" group-title=\"News\",First News\n" + b + "/one.m3u8\n"
                     + "#EXTINF:-1 group-title=\"News\",Second News\n" + b + "/two.m3u8\n");
@@ -174,12 +201,38 @@ public class PlayerQuickMenuTest {
             assertTrue(channelMenu, channelMenu.contains("First News"));
             ShadowDialog.getLatestDialog().dismiss();
 
-            // With the picture-in-picture window up, its entry closes it.
+            // Picture-in-picture › Picture-in-picture › Second News (a paid feature, and its module's switch: the test's own
+            // calls) on a 960x540 screen: the channel's stream is requested and it shows in the top right corner in a window
+            // of PictureInPictureSize's default, 25 % of the screen each way; its entry closes it.
+            BaseApplication.instance.component.valid = true;
+            app.menu.Settings2.PrefsWriter.set(null, app.menu.Settings2.ModulePiP, true);
             PipController pip = (PipController) player.pipController.getValue();
-            pip.show(Dispatcher.fetchTask.items.get(1));
-            LocalProvider.idle();
-            click(open(menu(player), player.getString(R.string.picture_in_picture)), player.getString(R.string.press_back_to_leave_picture_in_pictu));
-            LocalProvider.idle();
+            String pipTitle = player.getString(R.string.picture_in_picture);
+            RuntimeEnvironment.setQualifiers("+w960dp-h540dp");
+            int asked = PlayerPlaysChannelTest.count(provider, "/two.m3u8");
+            // The sheet's first row, of that name (the sheet's title reads the same).
+            View picker = open((View) open(menu(player), pipTitle).findViewById(R.id.item_subtitle).getParent(), pipTitle);
+            FilmsTest.waitFor(() -> AppStart.dump(picker).contains("\"Second News\""));
+            // The list drops clicks within a second of its opening.
+            Thread.sleep(1100);
+            PlayerPlaysChannelTest.openGate();
+            AppStart.click(picker, "Second News");
+            PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/two.m3u8") > asked && pip.isShown());
+            assertEquals(Dispatcher.fetchTask.items.get(1), pip.getCurrentItem());
+            pipWindow(player, 960, 540, 240, 135, "pip-960");
+            click(open(menu(player), pipTitle), player.getString(R.string.press_back_to_leave_picture_in_pictu));
+            assertTrue(!pip.isShown());
+            // On a 1920x1080 screen the entry shows the window's last channel again, 25 % of the screen each way; its size
+            // row's larger choice, 40 %, gives a larger window.
+            RuntimeEnvironment.setQualifiers("+w1920dp-h1080dp");
+            int reopened = PlayerPlaysChannelTest.count(provider, "/two.m3u8");
+            click((View) open(menu(player), pipTitle).findViewById(R.id.item_subtitle).getParent(), pipTitle);
+            PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/two.m3u8") > reopened && pip.isShown());
+            pipWindow(player, 1920, 1080, 480, 270, "pip-1920");
+            click(open(open(menu(player), pipTitle), player.getString(R.string.picture_in_picture_size)), "40%");
+            pipWindow(player, 1920, 1080, 768, 432, "pip-40-1920");
+            ShadowDialog.getLatestDialog().dismiss();
+            click(open(menu(player), pipTitle), player.getString(R.string.press_back_to_leave_picture_in_pictu));
             assertTrue(!pip.isShown());
 
             // Recent channels: a channel watched before (its view count, which the alternatives' switch counts; no play
