@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.channel.actions.DateUtils;
 import app.channel.actions.SortUtil;
+import app.settings.Numbering;
 import app.channel.actions.UiUtils;
 import app.cast.PlaylistStore;
 import app.cast.StreamSource;
@@ -161,9 +162,9 @@ public final class ItemMenu {
 				ActionSheet.addItem(actionSheet, renameString, BaseApplication.instance.getString(R.string.alert_error), null, false, false, null, 1742,
 						null, null, null, false, null, null, null, false, new MenuAction(activity, channel, onSuccess, onSelect, onBuild, 0), 65468);
 			}
-			// Repositioning is hidden while sorting is enabled. It is also hidden when sorting is
-			// reversed and the channel is flagged.
-			if (groupMask >= 0 && !SortUtil.sortEnabled && (!SortUtil.sortReversed || !hasAttribute)) {
+			// Repositioning is hidden while numbers are places in the group. It is also hidden when favourites are
+			// numbered by place and the channel is flagged.
+			if (groupMask >= 0 && !Numbering.perGroup && (!Numbering.global || !hasAttribute)) {
 				int channelIndex = ChannelRepository.resolveNumber(channelRepository, channel, null, 6);
 				String actionString = BaseApplication.instance.getString(R.string.channel_shift_position);
 				// A non-positive number shows no position text.

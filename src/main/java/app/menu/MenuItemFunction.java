@@ -345,8 +345,8 @@ public final class MenuItemFunction implements Function1 {
                 return context32.getString(2131951656);
             case 24:
                 MenuContext it27 = (MenuContext) obj;
-                // Copies the preference into a static field on SortUtil. That field does not
-                // change when the preference changes; it only updates when this callback runs
+                // Copies the preference into a static field on SortUtil, which the start loads; it
+                // changes when the preference changes here, as this callback runs
                 // again.
                 SortUtil.reorderAllCats = Settings2.ReorderAllCats.getBoolean(true);
                 return Unit.INSTANCE;

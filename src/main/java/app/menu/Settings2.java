@@ -269,10 +269,10 @@ public enum Settings2 {
 
     static {
         for (String name : new String[]{"AllowBadSSL", "AllowStatistics", "ApiTvQuickActions", "ArchiveAskLeave",
-                "AutoSystemPiP", "BlackOnChSwitch", "ChannelFavTop", "ChannelRestrictEdit", "ChildMode", "CodecHardSoundSoft",
+                "AutoNumbFav", "AutoSystemPiP", "BlackOnChSwitch", "ChannelFavTop", "ChannelRestrictEdit", "ChildMode", "CodecHardSoundSoft",
                 "DealerMode", "Desc2Click", "DescFull", "DescNoPoster", "EpgMultiThread", "EpgReloadOnNew", "FoldDupManual", "FoldDuplicateCh",
                 "HomeBarBtm", "HomeBarLft", "HudArchiveMarker", "HudKeepMenu", "Launcher", "ListChannelNoCountry",
-                "ListLeftRightAsPg", "ListShowDesc", "ManualVolume", "MediaDLNA", "ModuleArchive", "ModuleChromecast",
+                "ListLeftRightAsPg", "ListShowDesc", "LocalChNum", "ManualVolume", "MediaDLNA", "ModuleArchive", "ModuleChromecast",
                 "ModuleLive", "ModuleMoviesSeries", "ModulePiP", "ModuleStudio", "ModuleVOD", "NoCategories", "PhoneNavBar",
                 "PhoneVert", "PlayDisableBuffering", "PlayDisableHudOnUpdate", "PlayDisableStatus", "ProviderChannelName", "ProviderQuickSwitch", "QuickStartCache",
                 "RemoveSD", "RemoveSDifHD", "RemoveTZ", "ReorderAllCats", "RestrictOnStart", "RestrictSettings", "RunAtBoot", "SearchLog",

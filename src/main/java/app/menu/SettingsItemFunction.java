@@ -302,10 +302,9 @@ public final class SettingsItemFunction implements Function1 {
                 return context22.getString(2131952639);
             case 23:
                 MenuContext it31 = (MenuContext) obj;
-                // This is a static copy of the preference and only updates when this callback
+                // This is a static copy of the preference, loaded at start and updated when this callback
                 // runs.
-                SortUtil.localChNum = Settings2.LocalChNum.getBoolean(true);
-                app.settings.Numbering.set(SortUtil.localChNum);
+                app.settings.Numbering.perGroup = Settings2.LocalChNum.getBoolean(true);
                 return Unit.INSTANCE;
             case 24:
                 MenuContext it32 = (MenuContext) obj;
@@ -316,9 +315,9 @@ public final class SettingsItemFunction implements Function1 {
                 return context23.getString(2131951678);
             case 25:
                 MenuContext it33 = (MenuContext) obj;
-                // This is a static copy of the preference and only updates when this callback
+                // This is a static copy of the preference, loaded at start and updated when this callback
                 // runs.
-                SortUtil.autoNumbFav = Settings2.AutoNumbFav.getBoolean(true);
+                app.settings.Numbering.global = Settings2.AutoNumbFav.getBoolean(true);
                 return Unit.INSTANCE;
             case 26:
                 MenuContext it34 = (MenuContext) obj;

@@ -1,26 +1,15 @@
 package app.settings;
 
-import app.menu.Settings2;
-
 /**
- * How channel numbers follow list positions (Settings2.LocalChNum). perGroup: a channel's number is
- * its position inside the open group. global: its position in the whole channel list. The setting
- * screen updates both when LocalChNum changes (see SettingsItemFunction kind 23). A guess from the
- * callers: the two modes exclude each other.
+ * How channel numbers follow list positions, as the settings rows set them (SettingsItemFunction kinds 23 and 25)
+ * and the start loads them (BaseApplication.onCreate). perGroup, Settings2.LocalChNum: a channel's number is its
+ * position inside the open group. global, Settings2.AutoNumbFav: a favourite's number is its position in Favourites
+ * (and a channel's its position in its own group where no group is given).
  */
 public final class Numbering {
     public static boolean perGroup;
     public static boolean global;
 
-    static {
-        set(Settings2.LocalChNum.getBoolean(true));
-    }
-
     private Numbering() {
-    }
-
-    public static void set(boolean localNumbers) {
-        perGroup = localNumbers;
-        global = !localNumbers;
     }
 }

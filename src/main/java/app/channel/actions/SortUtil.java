@@ -26,12 +26,9 @@ public final class SortUtil {
         Default, Frequency
     }
 
-    public static boolean sortEnabled;
-    public static boolean sortReversed;
     public static boolean customOrderEnabled;
+    /** Settings2.ReorderAllCats, as its settings row (MenuItemFunction kind 24) and the start set it. */
     public static boolean reorderAllCats;
-    public static boolean localChNum;
-    public static boolean autoNumbFav;
 
     private SortUtil() {
     }
@@ -106,14 +103,17 @@ public final class SortUtil {
         return result != 0 ? result : Integer.compare(program.endSec, that.endSec);
     }
 
-    /** Groups by type rank, then by name when sorting by name, else by their sort order. */
+    /**
+     * Groups by type rank, then by name when sorting by name and Reorder all categories is on, else by their sort
+     * order (the playlist's).
+     */
     public static int sortBy(ChannelGroup group, Object other, Object mode) {
         ChannelGroup that = (ChannelGroup) other;
         int result = Integer.compare(group.typeSortRank(), that.typeSortRank());
         if (result != 0) {
             return result;
         }
-        if (mode == SortField.Name && group.name != null && that.name != null) {
+        if (mode == SortField.Name && reorderAllCats && group.name != null && that.name != null) {
             result = String.CASE_INSENSITIVE_ORDER.compare(group.name, that.name);
             if (result != 0) {
                 return result;

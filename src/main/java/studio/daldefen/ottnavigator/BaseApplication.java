@@ -17,6 +17,7 @@ import app.menu.PrefKeys;
 import app.menu.Settings2;
 import app.nullvalue.Collections2;
 import app.prefs.PreferenceProvider;
+import app.settings.Numbering;
 import app.storage.DbCache;
 import app.storage.Flag;
 import app.supplier.Premium;
@@ -29,6 +30,7 @@ import app.ui.actions.InitTask;
 import app.ui.actions.ValueSupplier;
 import app.upnp.StringUtils;
 import app.channel.actions.DateUtils;
+import app.channel.actions.SortUtil;
 import app.channel.actions.DeviceIdHelper;
 import app.channel.actions.LocaleHelper;
 import app.supplier.ProviderTask;
@@ -334,6 +336,10 @@ public abstract class BaseApplication extends Application implements TrimListene
         this.initNetwork();
         // The clocks read the 12-hour setting through DateUtils.use12Hour, which its settings row sets on a change.
         DateUtils.use12Hour = Settings2.TimeAmPm.getBoolean(true);
+        // The channel numbering and category order switches, which their settings rows set on a change.
+        Numbering.perGroup = Settings2.LocalChNum.getBoolean(true);
+        Numbering.global = Settings2.AutoNumbFav.getBoolean(true);
+        SortUtil.reorderAllCats = Settings2.ReorderAllCats.getBoolean(true);
 
         AppInitializer.INSTANCE.init(this);
 
