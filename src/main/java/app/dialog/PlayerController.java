@@ -349,13 +349,14 @@ public final class PlayerController extends ScreenModel {
     /** Picture-in-picture (while its window is up: leaving it, and its size), multi-view and the system's picture-in-picture window. */
     public final Unit showPipMenu() {
         ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.picture_in_picture), null, true);
-        boolean shown = ((app.activity.PipController) session.activity.pipController.getValue()).isShown();
+        app.activity.PipController pip = (app.activity.PipController) session.activity.pipController.getValue();
+        boolean shown = pip.isShown();
         addRow(sheet, BaseApplication.instance.getString(shown ? R.string.press_back_to_leave_picture_in_pictu : R.string.picture_in_picture), null, null,
                 shown ? new PlayerCommand(this, 10) : new PlayerTask(this, 20));
         if (shown) {
             // The window's size sheet (ActionTask2 kind 0: PipController.showSizeMenu).
             addRow(sheet, BaseApplication.instance.getString(R.string.picture_in_picture_size), null, null,
-                    new ActionTask2(session.activity.pipController.getValue(), 0, this));
+                    new ActionTask2(pip, 0, this));
         }
         if (Settings2.ModuleStudio.getBoolean(true)) {
             addRow(sheet, BaseApplication.instance.getString(R.string.multi_view), null, null, new PlayerTask(this, 18));

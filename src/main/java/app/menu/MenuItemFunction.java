@@ -345,8 +345,8 @@ public final class MenuItemFunction implements Function1 {
                 return context32.getString(2131951656);
             case 24:
                 MenuContext it27 = (MenuContext) obj;
-                // Copies the preference into a static field on SortUtil, which the start loads; it
-                // changes when the preference changes here, as this callback runs
+                // Copies the preference into a static field on SortUtil, which the start also
+                // loads; the field follows the preference each time this callback runs
                 // again.
                 SortUtil.reorderAllCats = Settings2.ReorderAllCats.getBoolean(true);
                 return Unit.INSTANCE;
