@@ -271,7 +271,7 @@ public enum Settings2 {
     public boolean toggle;
 
     static {
-        for (String name : new String[]{"AllowBadSSL", "AllowStatistics", "ApiTvQuickActions", "ArchiveAskLeave",
+        for (String name : new String[]{"AllowBadSSL", "AllowStatistics", "ApiTvQuickActions", "ArchiveAskLeave", "ArchiveSwitchOnUnPause",
                 "AutoNumbFav", "AutoSystemPiP", "BlackOnChSwitch", "ChannelFavTop", "ChannelRestrictEdit", "ChildMode", "CodecHardSoundSoft",
                 "DealerMode", "Desc2Click", "DescFull", "DescNoPoster", "EpgMultiThread", "EpgReloadOnNew", "FoldDupManual", "FoldDuplicateCh",
                 "HomeBarBtm", "HomeBarLft", "HudArchiveMarker", "HudKeepMenu", "Launcher", "ListChannelNoCountry",

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.channel.actions.UiUtils;
 import app.menu.PrefKeys;
 import app.menu.Settings2;
 import app.playlist2.LocalProvider;
@@ -22,6 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Style choices, shown with the full version.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsRowTextsTest {
 
     /** Clicks the row (not a heading) whose title reads text in the latest sheet; the last one when several do. */
@@ -156,6 +159,21 @@ public class SettingsRowTextsTest {
             assertTrue(rows(), rows().matches("(?s).*#item_header \"Sound, picture and control\".*\"Manual volume\".*\"Tap zones\".*"));
             clickRow("Codec, video and external player");
             assertTrue(rows(), rows().matches("(?s).*\"Ignore the last codec\".*#item_header \"Video\".*#item_header \"External player\".*"));
+
+            // Player › Archive: the ArchiveSwitchOnUnPause row (issue 49) reads as what it stores and is a switch: a
+            // click turns its check mark and the stored value over, with no text box.
+            section(home, "Player");
+            clickRow("Archive");
+            String unpause = "Switch to the archive after a pause";
+            Dialog archive = ShadowDialog.getLatestDialog();
+            assertTrue(rows(), rows().matches("(?s).*\"Reopen after a pause\".*\"" + unpause + "\".*") && !rows().contains("\"Theme\""));
+            boolean on = Settings2.ArchiveSwitchOnUnPause.getBoolean(true);
+            assertEquals(UiUtils.codeFor(on), ArchiveAndPlaylistsCardsTest.mark(top(), unpause));
+            clickRow(unpause);
+            assertEquals(!on, Settings2.ArchiveSwitchOnUnPause.getBoolean(true));
+            assertTrue(ShadowDialog.getLatestDialog() == archive);
+            assertEquals(UiUtils.codeFor(!on), ArchiveAndPlaylistsCardsTest.mark(top(), unpause));
+            MultiViewTest.pictures(top(), "settings-archive", "Reopen after a pause", unpause);
 
             // Interface › Style (a row that closes its sheet before its action) opens the styles on the screen; the
             // one chosen is stored and named on the row.
