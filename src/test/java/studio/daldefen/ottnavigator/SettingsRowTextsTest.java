@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Expert mode: the VOD section and its sort sheet, Channel list's Sort (the provider's order on a fresh install), its
  * paging switch, its Description group (the row, not the heading of the same text) and its 18+ switch, the parental
  * page once a code is set, the child mode group and its code row, the status-line and guide-reload switches, the TV
- * guide's update row (the guide is requested), its title switch, the Player page's headings (issue 40), and Interface's
- * Style choices, shown with the full version.
+ * guide's update row (the guide is requested), its title switch, the Player page's headings (issue 40), its Archive
+ * group's switch on unpause (issue 49, pictured), and Interface's Style choices, shown with the full version.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
