@@ -358,6 +358,11 @@ public final class PlayerController extends ScreenModel {
             addRow(sheet, BaseApplication.instance.getString(R.string.picture_in_picture_size), null, null,
                     new ActionTask2(pip, 0, this));
         }
+        if (shown) {
+            // The window's decoder sheet (SettingsMenuTask kind 1: a pick stores PictureInPictureCodec and restarts the window).
+            addRow(sheet, BaseApplication.instance.getString(R.string.picture_in_picture_codec), null, null,
+                    new SettingsMenuTask(pip, this, 1));
+        }
         if (Settings2.ModuleStudio.getBoolean(true)) {
             addRow(sheet, BaseApplication.instance.getString(R.string.multi_view), null, null, new PlayerTask(this, 18));
         }

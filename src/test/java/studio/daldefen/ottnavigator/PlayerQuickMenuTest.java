@@ -19,6 +19,8 @@ import app.epg.model.Channel;
 import app.framerate.PlayerLaunchRunnable;
 import app.playlist2.LocalProvider;
 
+import player.ExoVideoBackend;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
  * default 5 seconds, "Live broadcast" offers "Start from the beginning" and its sheet's rows play the programme on
  * air from its archive address, and the other entries do what their actions do. Pictures of the sheet at 960x540
  * and 1920x1080 go to target/quick-menu-*.png, of the info panel (OK) to target/screens/player-info-*.png, of the
- * picture-in-picture window (its default size, and a larger choice of its size row) to target/screens/pip-*.png.
+ * picture-in-picture window (its default size, and a larger choice of its size row) to target/screens/pip-*.png, of
+ * the window's codec sheet to target/quick-menu-pip-codec-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -231,6 +234,20 @@ public class PlayerQuickMenuTest {
             pipWindow(player, 1920, 1080, 480, 270, "pip-1920");
             click(open(open(menu(player), pipTitle), player.getString(R.string.picture_in_picture_size)), "40%");
             pipWindow(player, 1920, 1080, 768, 432, "pip-40-1920");
+            ShadowDialog.getLatestDialog().dismiss();
+            // Its codec row: a pick, ExoPlayer (old), is stored and ticked, and the window's channel opens again with it.
+            String codecTitle = player.getString(R.string.picture_in_picture_codec), exo = player.getString(R.string.exoplayer_old);
+            assertTrue(!(pip.player instanceof ExoVideoBackend));
+            int recoded = PlayerPlaysChannelTest.count(provider, "/two.m3u8");
+            PlayerPlaysChannelTest.openGate();
+            click(open(open(menu(player), pipTitle), codecTitle), exo);
+            PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/two.m3u8") > recoded && pip.isShown());
+            assertEquals("exo1", app.menu.Settings2.PictureInPictureCodec.getString(true));
+            assertTrue(pip.player instanceof ExoVideoBackend && !pip.useVideoView);
+            assertEquals(Dispatcher.fetchTask.items.get(1), pip.getCurrentItem());
+            View codecs = open(open(menu(player), pipTitle), codecTitle);
+            assertEquals(app.channel.actions.UiUtils.codeFor(true), ArchiveAndPlaylistsCardsTest.mark(codecs, exo));
+            ArchiveAndPlaylistsCardsTest.pictures(player.getWindow().getDecorView(), codecs, "quick-menu-pip-codec");
             ShadowDialog.getLatestDialog().dismiss();
             click(open(menu(player), pipTitle), player.getString(R.string.press_back_to_leave_picture_in_pictu));
             assertTrue(!pip.isShown());
