@@ -346,7 +346,7 @@ public final class PlayerController extends ScreenModel {
         return Unit.INSTANCE;
     }
 
-    /** Picture-in-picture (while its window is up: leaving it, and its size), multi-view and the system's picture-in-picture window. */
+    /** Picture-in-picture (while its window is up: leaving it, its size and its position), multi-view and the system's picture-in-picture window. */
     public final Unit showPipMenu() {
         ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.picture_in_picture), null, true);
         app.activity.PipController pip = (app.activity.PipController) session.activity.pipController.getValue();
@@ -357,6 +357,9 @@ public final class PlayerController extends ScreenModel {
             // The window's size sheet (ActionTask2 kind 0: PipController.showSizeMenu).
             addRow(sheet, BaseApplication.instance.getString(R.string.picture_in_picture_size), null, null,
                     new ActionTask2(pip, 0, this));
+            // Its position sheet (SettingsMenuTask kind 0: PipController.showPositionMenu), titled as the row.
+            addRow(sheet, BaseApplication.instance.getString(R.string.picture_in_picture_position), null, null,
+                    new SettingsMenuTask(pip, this, 0));
         }
         if (Settings2.ModuleStudio.getBoolean(true)) {
             addRow(sheet, BaseApplication.instance.getString(R.string.multi_view), null, null, new PlayerTask(this, 18));

@@ -500,15 +500,8 @@ public enum Settings2 {
         }
     }
 
-    /** PictureInPicturePos values (tl, tr, bl, br, tc, bc, no) mapped to their label string ids, from labelMap. */
-    public static final Lazy<Map<String, Integer>> pipPositions = LazyKt.lazy(() -> {
-        Map<String, Integer> result = new java.util.LinkedHashMap<>();
-        for (Object o : ((Map) labelMap.getValue()).entrySet()) {
-            Map.Entry entry = (Map.Entry) o;
-            result.put((String) entry.getKey(), (Integer) ((kotlin.Pair) entry.getValue()).getSecond());
-        }
-        return result;
-    });
+    /** PictureInPicturePos values, the eight places PipController.updateLayoutParams knows, mapped to their label string ids. */
+    public static final Lazy<Map<String, Integer>> pipPositions = LazyKt.lazy(new SettingsOptions(20));
 
     /**
      * PictureInPictureSize values, percents of the screen that PipController.updateLayoutParams

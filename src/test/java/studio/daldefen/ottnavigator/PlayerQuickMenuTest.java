@@ -74,17 +74,17 @@ public class PlayerQuickMenuTest {
     }
 
     /**
-     * On the player's screen, of screenWidth x screenHeight, the picture-in-picture window is width x height at its top right.
+     * On the player's screen, of screenWidth x screenHeight, the picture-in-picture window is width x height at x,y.
      * A picture of the screen, in which the test outlines the window (its video surface draws nothing here).
      */
-    static void pipWindow(PlayerActivity player, int screenWidth, int screenHeight, int width, int height, String name) throws Exception {
+    static void pipWindow(PlayerActivity player, int screenWidth, int screenHeight, int width, int height, int x, int y, String name) throws Exception {
         View decor = player.getWindow().getDecorView();
         ScreensDrawTest.layOut(decor, screenWidth, screenHeight);
         View window = player.findViewById(R.id.pip);
         ScreensDrawTest.shown(decor, window);
         int[] at = new int[2];
         window.getLocationInWindow(at);
-        assertEquals(width + "x" + height + " at " + (screenWidth - width) + ",0", window.getWidth() + "x" + window.getHeight() + " at " + at[0] + "," + at[1]);
+        assertEquals(width + "x" + height + " at " + x + "," + y, window.getWidth() + "x" + window.getHeight() + " at " + at[0] + "," + at[1]);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(screenWidth, screenHeight, android.graphics.Bitmap.Config.ARGB_8888);
         android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
         decor.draw(canvas);
@@ -219,7 +219,7 @@ public class PlayerQuickMenuTest {
             AppStart.click(picker, "Second News");
             PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/two.m3u8") > asked && pip.isShown());
             assertEquals(Dispatcher.fetchTask.items.get(1), pip.getCurrentItem());
-            pipWindow(player, 960, 540, 240, 135, "pip-960");
+            pipWindow(player, 960, 540, 240, 135, 720, 0, "pip-960");
             click(open(menu(player), pipTitle), player.getString(R.string.press_back_to_leave_picture_in_pictu));
             assertTrue(!pip.isShown());
             // On a 1920x1080 screen the entry shows the window's last channel again, 25 % of the screen each way; its size
@@ -228,9 +228,19 @@ public class PlayerQuickMenuTest {
             int reopened = PlayerPlaysChannelTest.count(provider, "/two.m3u8");
             click((View) open(menu(player), pipTitle).findViewById(R.id.item_subtitle).getParent(), pipTitle);
             PlayerPlaysChannelTest.runUntil(() -> PlayerPlaysChannelTest.count(provider, "/two.m3u8") > reopened && pip.isShown());
-            pipWindow(player, 1920, 1080, 480, 270, "pip-1920");
+            pipWindow(player, 1920, 1080, 480, 270, 1440, 0, "pip-1920");
             click(open(open(menu(player), pipTitle), player.getString(R.string.picture_in_picture_size)), "40%");
-            pipWindow(player, 1920, 1080, 768, 432, "pip-40-1920");
+            pipWindow(player, 1920, 1080, 768, 432, 1152, 0, "pip-40-1920");
+            ShadowDialog.getLatestDialog().dismiss();
+            // Its position row: Bottom left moves the window there at once and its sheet of eight places comes back (its
+            // picture); on a 960x540 screen a pick in it, Bottom right, places the window for that screen.
+            click(open(open(menu(player), pipTitle), player.getString(R.string.picture_in_picture_position)), "Bottom left");
+            pipWindow(player, 1920, 1080, 768, 432, 0, 648, "pip-position-1920");
+            View positions = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ArchiveAndPlaylistsCardsTest.pictures(player.getWindow().getDecorView(), positions, "pip-position-sheet");
+            RuntimeEnvironment.setQualifiers("+w960dp-h540dp");
+            click(positions, "Bottom right");
+            pipWindow(player, 960, 540, 384, 216, 576, 324, "pip-position-960");
             ShadowDialog.getLatestDialog().dismiss();
             click(open(menu(player), pipTitle), player.getString(R.string.press_back_to_leave_picture_in_pictu));
             assertTrue(!pip.isShown());
