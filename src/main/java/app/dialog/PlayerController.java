@@ -346,7 +346,7 @@ public final class PlayerController extends ScreenModel {
         return Unit.INSTANCE;
     }
 
-    /** Picture-in-picture (while its window is up: leaving it, its size and its position), multi-view and the system's picture-in-picture window. */
+    /** Picture-in-picture (while its window is up: leaving it, its size, position and decoder), multi-view and the system's picture-in-picture window. */
     public final Unit showPipMenu() {
         ActionSheet sheet = new ActionSheet(BaseApplication.instance.getString(R.string.picture_in_picture), null, true);
         app.activity.PipController pip = (app.activity.PipController) session.activity.pipController.getValue();
@@ -360,9 +360,7 @@ public final class PlayerController extends ScreenModel {
             // Its position sheet (SettingsMenuTask kind 0: PipController.showPositionMenu), titled as the row.
             addRow(sheet, BaseApplication.instance.getString(R.string.picture_in_picture_position), null, null,
                     new SettingsMenuTask(pip, this, 0));
-        }
-        if (shown) {
-            // The window's decoder sheet (SettingsMenuTask kind 1: a pick stores PictureInPictureCodec and restarts the window).
+            // Its decoder sheet (SettingsMenuTask kind 1: a pick stores PictureInPictureCodec and restarts the window).
             addRow(sheet, BaseApplication.instance.getString(R.string.picture_in_picture_codec), null, null,
                     new SettingsMenuTask(pip, this, 1));
         }
