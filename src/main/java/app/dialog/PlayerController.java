@@ -357,7 +357,7 @@ public final class PlayerController extends ScreenModel {
             // The window's size sheet (ActionTask2 kind 0: PipController.showSizeMenu).
             addRow(sheet, BaseApplication.instance.getString(R.string.picture_in_picture_size), null, null,
                     new ActionTask2(pip, 0, this));
-            // Its position sheet (SettingsMenuTask kind 0: PipController.showPositionMenu), titled as the row.
+            // Its position sheet (SettingsMenuTask kind 0: PipController.showPositionMenu); the row reads as the sheet's title.
             addRow(sheet, BaseApplication.instance.getString(R.string.picture_in_picture_position), null, null,
                     new SettingsMenuTask(pip, this, 0));
             // Its decoder sheet (SettingsMenuTask kind 1: a pick stores PictureInPictureCodec and restarts the window).
