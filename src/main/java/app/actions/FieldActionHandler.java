@@ -107,7 +107,7 @@ public class FieldActionHandler implements Function1 {
                     if (StringsKt.contains(text, "/c/", false)) {
                         int colons = 0;
                         for (int i = 0; i < text.length(); i++) {
-                            if (Intrinsics.compare(text.charAt(i), 58) >= 0) {
+                            if (text.charAt(i) == ':') {
                                 colons++;
                             }
                         }
