@@ -107,7 +107,10 @@ public class GroupEditor implements Function1 {
                         repository.index.channelsByKey.put(newName.length() == 0 ? newName : newName.toLowerCase(Locale.getDefault()), merged);
                         // The old key is dropped only after its channels are copied into the
                         // merged set.
-                        repository.index.channelsByKey.remove(oldName.length() != 0 ? oldName.toLowerCase(Locale.getDefault()) : oldName);
+                        // A rename to the same key keeps the merged set.
+                        if (!newKey.equals(oldName.length() != 0 ? oldName.toLowerCase(Locale.getDefault()) : oldName)) {
+                            repository.index.channelsByKey.remove(oldName.length() != 0 ? oldName.toLowerCase(Locale.getDefault()) : oldName);
+                        }
                         for (Channel channel : channels) {
                             channel.group = target;
                             channel.syncAliases();
