@@ -184,7 +184,7 @@ public final class MoviesFragment extends BaseFragment implements ResultListener
             fragment.currentSizes = sizes;
             return;
         }
-        if (!Arrays.equals(sizes, fragment.columnSizes)) {
+        if (!Arrays.equals(sizes, fragment.currentSizes)) {
             // Animates from the widths currently shown to the target row. currentSizes must be
             // updated right after, or the next call would animate from stale widths.
             ViewAnimations.animateBounds(fragment.views.mainGrid, fragment.currentSizes[0], sizes[0], 0, 0);
