@@ -98,6 +98,10 @@ public class ScheduledJob implements Function0 {
                // Skipping the channel itself keeps its new number from being cleared when it
                // already held that number.
                if (previous != null && !previous.equals(key)) {
+                  // A channel renumbered in this run keeps the number it gets here.
+                  if (map.containsKey(previous)) {
+                     continue;
+                  }
                   ChannelInfo previousInfo = previous.getChannelEntry();
                   previousInfo.num = null;
                   saveJob.schedule();
