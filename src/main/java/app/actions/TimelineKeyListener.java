@@ -242,16 +242,16 @@ public final class TimelineKeyListener implements View.OnKeyListener {
                                 pager.callbacks.showItemInfo(selected);
                             }
                         } else {
-                            // Right pages forward only when ListLeftRightAsPg is false. When it is
-                            // true the key stays unhandled and focus moves normally.
-                            if (Settings2.ListLeftRightAsPg.getBoolean(true)) {
+                            // Right pages forward only when ListLeftRightAsPg is true. When it is
+                            // false the key stays unhandled and focus moves normally.
+                            if (!Settings2.ListLeftRightAsPg.getBoolean(true)) {
                                 return handled;
                             }
                             pager.nextPage();
                         }
                     } else {
                         // Left follows the same rule as right.
-                        if (Settings2.ListLeftRightAsPg.getBoolean(true)) {
+                        if (!Settings2.ListLeftRightAsPg.getBoolean(true)) {
                             return handled;
                         }
                         pager.callbacks.previousPage();
