@@ -67,11 +67,11 @@ public final class ActivityActionHandler implements Function1 {
             }
             case 4: {
                 String code = (String) object;
-                // A code that passes the check against the processed codeSource value, without
-                // also passing the one against ChannelRestrictCode, takes the else branch. Every
+                // A code that passes the check against the processed codeSource value, or the
+                // one against ChannelRestrictCode, takes the else branch. Every
                 // other code falls back to the child-code check.
                 if (!Intrinsics.areEqual(code, StringUtils.trimToNull((String) ParentalRestriction.codeSource.getValue()))
-                        || Intrinsics.areEqual(code, Settings2.ChannelRestrictCode.getString(true))) {
+                        && !Intrinsics.areEqual(code, Settings2.ChannelRestrictCode.getString(true))) {
                     if (Intrinsics.areEqual(code, Settings2.ChildCode.getString(true))) {
                         ChildModeGuard.enforceChildMode(activity);
                         accepted = true;
