@@ -55,6 +55,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 public final class ActionTask implements Function1 {
     public final int kind;
@@ -351,7 +352,7 @@ public final class ActionTask implements Function1 {
                                     M3uTag tag = M3uTag.HEADERS_JSON;
                                     ArrayList entries = new ArrayList(headerMap.size());
                                     for (Map.Entry<String, String> entry : headerMap.entrySet()) {
-                                        entries.add('\"' + entry.getKey() + "\":\"" + entry.getValue() + '\"');
+                                        entries.add(JSONObject.quote(entry.getKey()) + ':' + JSONObject.quote(entry.getValue()));
                                     }
                                     ((HashMap) third).put(tag, '{' + CollectionsKt.joinToString(entries, ",", "", "", -1, "...", null) + '}');
                                     break;
