@@ -87,7 +87,7 @@ public final class Analytics {
 
 
     public static void trackAction(String action) {
-        track("studio_action", action);
+        track("studio_action", "action", action);
         track("use_core_feature", "feature", "play_live");
     }
 

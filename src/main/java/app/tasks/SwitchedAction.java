@@ -518,8 +518,8 @@ public final class SwitchedAction implements Function1 {
                 TvProgram tvProgram3 = (TvProgram) obj;
                 Channel channelG = ChannelRepository2.findChannel(Dispatcher.fetchTask, tvProgram3.channelId);
                 if (channelG != null) {
-                    Analytics.track("archive_channel", channelG.name);
-                    Analytics.track("archive_show", tvProgram3.getTitle());
+                    Analytics.trackActivity("archive_channel", channelG.name);
+                    Analytics.trackActivity("archive_show", tvProgram3.getTitle());
                     ChannelGroup channelGroup = channelG.group;
                     // A channel with no group passes a null title to the breadcrumb.
                     String groupTitle = channelGroup != null ? channelGroup.title : null;
