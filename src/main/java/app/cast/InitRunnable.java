@@ -19,7 +19,7 @@ public final class InitRunnable implements Runnable {
         try {
             Object k = holder.element;
             BasePlayer basePlayer = (BasePlayer) k;
-            BasePlayer existing = (BasePlayer) k;
+            BasePlayer existing = item.activity.player;
             PlaybackSession playbackSession = item;
 
             // The previous player is stopped and released before attach and bind.
