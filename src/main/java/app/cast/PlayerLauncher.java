@@ -131,7 +131,7 @@ public final class PlayerLauncher {
                 intent.setComponent(null);
                 return startActivityOrRetry(request, intent);
             }
-            return true;
+            return false;
         }
         /**
          * The package is set only when non-empty. Without it, any app that handles VIEW for the
