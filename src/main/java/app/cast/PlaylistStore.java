@@ -60,7 +60,7 @@ public class PlaylistStore {
      * Both lists start as the shared empty list, so lookups before load() return null or false
      * instead of failing. activeEntries holds only entries with active set.
      */
-    public static List<Entry> activeEntries = PlaylistStore.entries = EmptyList.INSTANCE;
+    public static volatile List<Entry> activeEntries = PlaylistStore.entries = EmptyList.INSTANCE;
     /** The lists a backup exports: every playlist (full) or the active ones (current). */
     public static volatile List<Entry> full = entries;
     public static volatile List<Entry> current = activeEntries;
