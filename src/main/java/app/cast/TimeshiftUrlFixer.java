@@ -32,7 +32,7 @@ public final class TimeshiftUrlFixer implements Function3 {
             String dir = StringsKt.substringBeforeLast(url, '/', url);
             String file = StringsKt.substringAfterLast(url, '/', url);
             String queryIdx = StringsKt.substringBefore(file, '?', file);
-            String query = StringsKt.substringAfter(url, '?', url);
+            String query = StringsKt.substringAfter(url, '?', "");
             String afterDash = StringsKt.substringAfter(queryIdx, '-', queryIdx);
             String mid = StringsKt.substringBefore(afterDash, '-', afterDash);
             String id = StringsKt.substringBefore(mid, '.', mid);
