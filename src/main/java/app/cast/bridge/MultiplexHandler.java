@@ -189,9 +189,12 @@ public final class MultiplexHandler implements InstanceProvider, LockGuard.Criti
                 break;
             }
         }
-        // When every coefficient is zero, nothing is dropped and the array keeps its full length.
+        // When every coefficient is zero, all are dropped and only the pad slots remain.
         if (firstNonZero >= 0) {
             start = firstNonZero;
+        }
+        else {
+            start = length;
         }
         final int[] trimmed = new int[initial.length - start + pad];
         for (int i = 0; i < trimmed.length; ++i) {
