@@ -111,7 +111,7 @@ public class ChannelRepository {
                 // Null means both actions succeeded.
                 return null;
             } catch (Exception e) {
-                return e.getMessage();
+                return e.getMessage() != null ? e.getMessage() : e.toString();
             }
         }
 
@@ -261,7 +261,7 @@ public class ChannelRepository {
                     groupKey = channelGroup.key;
                 }
             }
-            PlaybackSession.PlaybackLauncher.launch(activity, 1, channelData, null, new BreadCrumb(groupKey, channelData.searchKey), 0L, null, true, false, 0, 872);
+            PlaybackSession.PlaybackLauncher.launch(activity, 0, channelData, null, new BreadCrumb(groupKey, channelData.searchKey), 0L, null, true, false, 0, 872);
         }
     }
 
