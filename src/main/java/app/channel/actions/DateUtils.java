@@ -368,9 +368,9 @@ public final class DateUtils {
 
     public static String formatDuration(long durationSeconds, Resources res) {
         String result;
-        // Only exactly 1 maps to the fixed string. Values of 60 or more are split by 60, with the
+        // Only 0 and 1 map to the fixed string. Values of 60 or more are split by 60, with the
         // cached hour-unit letter after the quotient: 125 gives "2<h> 5".
-        if (durationSeconds == 1L) {
+        if (durationSeconds == 0L || durationSeconds == 1L) {
             result = res.getString(string.elapsed_formatter_after_less_minute);
             return result;
         } else if (durationSeconds >= 60L) {
