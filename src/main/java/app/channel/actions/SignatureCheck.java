@@ -55,7 +55,7 @@ public final class SignatureCheck {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Shara.club");
         String strJoin = CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", new ItemFactory2(12));
-        builder.setTitle(strJoin);
+        builder.setMessage(strJoin);
         builder.setNegativeButton(2131951696, new DismissListener()).create().show();
     }
 
