@@ -26,7 +26,7 @@ public final class ChannelDeltaLogger implements Runnable {
             if (logger != null) {
                 int oldCount = this.oldCount;
                 int delta = this.delta;
-                logger.invoke("\u0394 " + oldCount + (delta > 0 ? "+" : "-") + delta + " channels  " + this.group.name);
+                logger.invoke("\u0394 " + oldCount + (delta > 0 ? "+" : "-") + Math.abs(delta) + " channels  " + this.group.name);
             }
         } catch (Exception e_1) {
             AppGlobals.logError(e_1, null);
