@@ -34,6 +34,7 @@ public final class LayoutUtils {
         if (position == 0) {
             textView.setVisibility(8);
         } else {
+            textView.setVisibility(0);
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
             // The parent must be a FrameLayout. Other layout params throw ClassCastException here.
             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
