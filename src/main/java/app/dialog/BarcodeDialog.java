@@ -154,6 +154,8 @@ public final class BarcodeDialog extends BaseDialog {
             } else {
                 dataType = 3;
             }
+            // The text above is always encoded as bytes, so it is sized as bytes too.
+            dataType = 3;
             int sizingOrdinal = EnumOrdinal.ordinal(dataType);
             QrData sizingData;
             if (sizingOrdinal != 0) {
@@ -685,6 +687,9 @@ public final class BarcodeDialog extends BaseDialog {
                 public final void run() {
                     try {
                         BarcodeDialog barcodeDialog = BarcodeDialog.this;
+                        if (barcodeDialog.pendingTask != this) {
+                            return;
+                        }
                         // After the start delay, the first tick comes a fixed 1000 ms later on the
                         // dialog's own handler. Later ticks use the configured delay.
                         AutoRefreshTask refreshTask = new AutoRefreshTask(barcodeDialog);
@@ -697,6 +702,7 @@ public final class BarcodeDialog extends BaseDialog {
             };
             // This start task goes to the app-wide main handler, not to handler$delegate, which
             // dismissDialog and onMoveUp clear.
+            this.pendingTask = startTask;
             if (delay <= 0) {
                 ((Handler) AppGlobals.mainHandler.getValue()).post(startTask);
             } else {
