@@ -67,6 +67,7 @@ public final class DeferredTask implements Function0 {
                     // The finder is registered before discovery starts, so devices reported early
                     // still land in the result.
                     session.addDiscoveryListener(finder);
+                    try {
                     session.start();
                     session.search(null);
 
@@ -77,12 +78,14 @@ public final class DeferredTask implements Function0 {
                         throw sneakyThrow(e);
                     }
 
+                    } finally {
                     // The finder is removed before discovery stops and the session is released, so
                     // no later callbacks add to the result.
                     session.removeDiscoveryListener(finder);
 
                     session.stop();
                     session.terminate();
+                    }
 
                     Lazy<Handler> mainHandlerLazy = AppGlobals.mainHandler;
                     // The delay is always -1 here, so the list runnable is posted to the main

@@ -335,6 +335,7 @@ public final class DlnaProvider extends PlaylistSource {
 
             controlPoint.initialize();
             controlPoint.addDiscoveryListener(this);
+            try {
             controlPoint.start();
             controlPoint.search(null);
             // give the devices time to answer the search
@@ -380,8 +381,11 @@ public final class DlnaProvider extends PlaylistSource {
                 }
             }
 
+            } finally {
+            // An interrupted wait or a bad icon address still stops and releases the control point.
             controlPoint.stop();
             controlPoint.terminate();
+            }
             return categories;
         }
 
