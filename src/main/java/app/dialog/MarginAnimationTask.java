@@ -46,6 +46,7 @@ public final class MarginAnimationTask implements Function2 {
         android.view.ViewGroup.LayoutParams lp = view.getLayoutParams();
         ((FrameLayout.LayoutParams) lp).topMargin =
                 (int) ((float) height / (float) size * (float) pos);
+        view.setLayoutParams(lp);
         // Fades alpha from 0.5 to 0.01 over one second.
         ValueAnimator animator = ValueAnimator.ofFloat(0.5f, 0.01f);
         animator.setDuration(1000L);
