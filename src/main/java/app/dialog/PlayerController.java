@@ -326,8 +326,12 @@ public final class PlayerController extends ScreenModel {
                     new TimedItemLongClickListener(timedState, action, this, channel).onLongClick(null);
                     return Unit.INSTANCE;
                 }, null, null, true, () -> {
+                    long now = System.currentTimeMillis() + AppGlobals.timeOffset;
+                    boolean accepted = now - clickState.lastClickMs > 2000L;
                     new ChannelSwitchClickListener(clickState, action, false, this, channel).onClick(null);
-                    clickState.lastClickMs = System.currentTimeMillis() + AppGlobals.timeOffset;
+                    if (accepted) {
+                        clickState.lastClickMs = now;
+                    }
                     return Unit.INSTANCE;
                 }, 0);
     }
