@@ -110,7 +110,7 @@ public final class SearchSuggestions {
         }
         // Example: query "ne" with only "News" and "Newt" gives the single character "w". No name
         // equals "ne", so the text becomes "new" and completion runs again. Each pass lengthens
-        // the query, so this ends once names branch, one equals the query exactly, or none is
+        // the query, so this ends once names branch, one equals the query (case ignored), or none is
         // longer.
         if (z && singletonList.size() == 1) {
             final List iterable2 = iterable;
@@ -119,7 +119,7 @@ public final class SearchSuggestions {
             if (!b) {
                 final Iterator iterator2 = iterable2.iterator();
                 while (iterator2.hasNext()) {
-                    if (Intrinsics.areEqual(((Pair) iterator2.next()).getFirst(), valueOf)) {
+                    if (StringsKt.equals((String) ((Pair) iterator2.next()).getFirst(), valueOf, this.ignoreCase)) {
                         b2 = false;
                         break;
                     }
