@@ -48,7 +48,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             Context context = BaseApplication.instance;
             // Codes 1 and 2 are labelled network, 6 and 8 recognizer, and the code is appended.
             // For example, code 2 gives "<message>. network. 2".
-            String message = CollectionsKt.joinToString(CollectionsKt.listOf(new Object[]{context.getString(2131951991),
+            String message = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new Object[]{context.getString(2131951991),
                     i != 1 && i != 2 ? i != 6 && i != 8 ? null : "recognizer" : "network", i}), ". ", "", "", -1, "...", null);
             UiUtils.showMessage(voiceSearchDialog.activity, message, null);
             AlertDialog alertDialog = voiceSearchDialog.dialog;
