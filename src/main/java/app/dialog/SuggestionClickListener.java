@@ -25,7 +25,7 @@ public final class SuggestionClickListener
         }
         // A one-character item is appended whole. Longer items pass text.substring(1) through
         // o5.l_2.P0, so for "abc" it starts from "bc".
-        String suffix = text.length() != 1
+        String suffix = text.length() > 1
                 ? StringsKt.take(text.substring(1), 1)
                 : text;
 
