@@ -220,7 +220,7 @@ public final class ArchiveCache {
                 scanChannels(this, null, null, 0, false, new SettingsTask(hashMap, 12, programSet), 15);
             }
             ArrayList arrayList2 = new ArrayList();
-            for (Object obj2 : recentItems) {
+            for (Object obj2 : arrayList) {
                 WatchHistory.WatchedItem watchedItem2 = (WatchHistory.WatchedItem) obj2;
                 // Duration is in whole seconds. Example: a 3600-second program is dropped once
                 // this value exceeds 3420.
