@@ -392,10 +392,13 @@ public final class ChannelRepository extends GuideUpdater {
         if (entry == null) {
             cache.lock.lock();
             try {
-                entry = new JsonEntry(key);
-                cache.map.put(key, entry);
-                // The size field is updated under the same lock as the map it mirrors.
-                cache.size = cache.map.size();
+                entry = cache.map.get(key);
+                if (entry == null) {
+                    entry = new JsonEntry(key);
+                    cache.map.put(key, entry);
+                    // The size field is updated under the same lock as the map it mirrors.
+                    cache.size = cache.map.size();
+                }
             } finally {
                 cache.lock.unlock();
             }
@@ -710,7 +713,8 @@ public final class ChannelRepository extends GuideUpdater {
                 throw new ArithmeticException("rounded value is out of range for input " + used + " and rounding mode "
                         + mode);
             }
-            int usedMb = (int) rounded;
+            // The rounded count of 20 MB steps back in megabytes: 11 steps give 220.
+            int usedMb = (int) rounded * 20;
             if (usedMb != lastUsedMb) {
                 lastUsedMb = usedMb;
                 String text = (usedMb + "Mb");
