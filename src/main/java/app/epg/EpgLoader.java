@@ -70,6 +70,9 @@ public final class EpgLoader extends DelayedTaskRunner {
             if (info.timeZone != null) {
                 i = info.timeZone.intValue();
             }
+            if (value == null && i == 0) {
+                continue;
+            }
             if (value != null) {
                 if (i == value.intValue()) {
                     continue;
