@@ -584,8 +584,9 @@ public final class MediaTree extends BackgroundService {
     public final void removeHistoryWhere(Function1<? super ChannelEntry, Boolean> predicate) {
         ArrayList remaining = new ArrayList<>();
 
+        // The entries the predicate matches are collected here and then removed from the history.
         for (ChannelEntry entry : history) {
-            if (!predicate.invoke(entry).booleanValue()) {
+            if (predicate.invoke(entry).booleanValue()) {
                 remaining.add(entry);
             }
         }
@@ -600,7 +601,7 @@ public final class MediaTree extends BackgroundService {
         } else {
             List snapshot = CollectionsKt.toList(history);
             updated = new ArrayList<>(snapshot);
-            updated.removeAll(history);
+            updated.removeAll(remaining);
         }
 
         history = new ArrayList<>(updated);
@@ -704,7 +705,7 @@ public final class MediaTree extends BackgroundService {
                     if (sibling != null) {
                         EpgRecord info = sibling.info;
                         EpgRecord current = item.info;
-                        added.add(new ChannelEntry(info.title, info.episodeTitle, sibling.episode, sibling.season, info.seasonNumber, info.episodeNumber, current.partNumber, sibling.description, sibling.imageUrl, current.category));
+                        added.add(new ChannelEntry(info.title, info.episodeTitle, sibling.episode, sibling.season, info.seasonNumber, info.episodeNumber, info.partNumber, sibling.description, sibling.imageUrl, info.category));
                     }
                 }
             }
@@ -1251,13 +1252,15 @@ public final class MediaTree extends BackgroundService {
 
     public final void scheduleLoad(LoadProgress progress, PlaylistStore.Entry entry, boolean force) {
         // Entries that left the active list or need authorisation are dropped here, and the
-        // caller's total was already counted.
+        // caller's total counts them as done.
         if (!PlaylistStore.activeEntries.contains(entry)) {
+            markSkippedDone(progress);
             return;
         }
 
         StreamSource provider = entry.provider;
         if (provider.requiresAuth()) {
+            markSkippedDone(progress);
             return;
         }
 
@@ -1270,6 +1273,14 @@ public final class MediaTree extends BackgroundService {
         } else {
             Db.postDelayed(2500, new ScheduleTask(0, this, progress, entry, force));
         }
+    }
+
+    private void markSkippedDone(LoadProgress progress) {
+        if (++progress.done >= progress.total) {
+            LiveDelegate.notifyUpdate(new AuthCallback(5));
+            progress.log.add("OK");
+        }
+        progress.count = progress.done;
     }
 
     public final void postPending(PlaylistStore.Entry entry) {
