@@ -121,6 +121,7 @@ public final class ShortcutUpdater implements Runnable {
                     ImagePipeline imagePipeline = factory.getImagePipeline();
                     request.setRequestListener(new BaseRequestListener());
                     DataSource result = imagePipeline.fetchDecodedImage(request.build(), BaseApplication.instance, ImageRequest.RequestLevel.FULL_FETCH, null, null);
+                    try {
                     // Waits for the decoded image before continuing.
                     CloseableReference ref;
                     try {
@@ -146,7 +147,9 @@ public final class ShortcutUpdater implements Runnable {
                         }
                         CloseableKt.closeFinally(ref, null);
                     }
-                    result.close();
+                    } finally {
+                        result.close();
+                    }
                 } catch (Exception ignored) {
                     // image loading failures are skipped silently
                 }
