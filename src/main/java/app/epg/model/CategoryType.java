@@ -70,7 +70,7 @@ public enum CategoryType {
         if (name == null) {
             return false;
         }
-        String lower = name.toLowerCase(Locale.getDefault());
+        String lower = name.toLowerCase(Locale.ROOT);
         for (String word : words) {
             if (lower.contains(word)) {
                 return true;
