@@ -315,10 +315,13 @@ public final class Channel implements Comparable<Object>, Serializable {
 		if (cachedEntry == null) {
 			cacheMap.lock.lock();
 			try {
-				cachedEntry = new ChannelInfo(this.searchKey);
-				cacheMap.map.put(str, cachedEntry);
-				int size = cacheMap.map.size();
-				cacheMap.size = size;
+				cachedEntry = cacheMap.map.get(str);
+				if (cachedEntry == null) {
+					cachedEntry = new ChannelInfo(this.searchKey);
+					cacheMap.map.put(str, cachedEntry);
+					int size = cacheMap.map.size();
+					cacheMap.size = size;
+				}
 			} finally {
 				cacheMap.lock.unlock();
 			}
