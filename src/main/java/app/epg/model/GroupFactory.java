@@ -173,7 +173,7 @@ public final class GroupFactory implements Function0 {
                 Iterable videoExtensions = Extensions.VIDEO;
                 ArrayList vlcExtensions = new ArrayList(CollectionsKt.collectionSizeOrDefault(videoExtensions, 10));
                 for (String extension : (Iterable<String>) videoExtensions) {
-                    vlcExtensions.add(StringsKt.substringBeforeLast(extension, '.', extension));
+                    vlcExtensions.add(StringsKt.substringAfterLast(extension, '.', extension));
                 }
                 vlcVideoExtensions.addAll(vlcExtensions);
                 return vlcVideoExtensions;
