@@ -143,9 +143,8 @@ public class TvProgram extends Program implements Serializable, Comparable<Objec
 
 	@Override
 	public final int hashCode() {
-		int hash = type * 31;
-		String str = baseTitle;
-		return hash + (str == null ? 0 : str.hashCode());
+		int hash = (type == 6 ? 0 : type) * 31;
+		return hash + startSec;
 	}
 
 	public final long getEndMs() {
