@@ -289,7 +289,8 @@ public final class EpgSource {
 
                 // This source's key has no scheme-stripped path, so it never collides with the
                 // keys built above.
-                if (!((List) lazy.getValue()).isEmpty()) {
+                // Its address, reserved above when the passed list holds it, still keeps it out.
+                if (!((List) lazy.getValue()).isEmpty() && !map.containsKey("epgshare01.online/epgshare01/epg_ripper_ALL_SOURCES1.xml.gz")) {
                     map.put("epgshare01.online", new EpgSource(
                             8, "https://epgshare01.online/epgshare01/epg_ripper_ALL_SOURCES1.xml.gz", null, false, false, null, 124));
                 }
