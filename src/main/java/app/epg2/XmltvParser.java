@@ -626,7 +626,8 @@ public final class XmltvParser implements ToggleHandler {
                     } else if (Intrinsics.areEqual(tag, "icon")) {
                         // Anything after '|' in the src is dropped. A blank result is ignored, and
                         // a later icon replaces an earlier one for the same id.
-                        String src = StringsKt.substringBefore(parser.getAttributeValue(null, "src"), '|', parser.getAttributeValue(null, "src"));
+                        String rawSrc = parser.getAttributeValue(null, "src");
+                        String src = rawSrc == null ? null : StringsKt.substringBefore(rawSrc, '|', rawSrc);
                         String trimmed = StringUtils.trimToNull(src);
                         if (trimmed != null) {
                             if (this.channelCallback != null) {
