@@ -137,9 +137,9 @@ public final class ChannelXmlParser {
                                     break;
                                 }
                             }
-                            // A channel whose URL matches no pattern ends the whole parse.
+                            // A channel whose URL matches no pattern is skipped, and parsing continues.
                             if (!matched) {
-                                return;
+                                break;
                             }
                             break;
                         }
