@@ -598,7 +598,7 @@ public final class TitleParser {
             // become the episode number.
             if (head.endsWith("-я")) {
                 head = head.substring(0, head.length() - 2);
-            } else if (head.length() > 2 && head.charAt(head.length() - 1) == 'я' && Collections2.isDigit(
+            } else if (head.length() >= 2 && head.charAt(head.length() - 1) == 'я' && Collections2.isDigit(
                     head.charAt(head.length() - 2))) {
                 head = head.substring(0, head.length() - 1);
             }
