@@ -39,7 +39,7 @@ public final class HudUpdater2 implements Function1 {
                 EpgRecord epgRecord = (EpgRecord) result;
                 if (!Settings2.PlayDisableHudOnUpdate.getBoolean(true)) {
                     PlaybackSession playbackSession = this.owner.activity.session;
-                    if ((playbackSession == null ? null : playbackSession).isLive()) {
+                    if (playbackSession != null && playbackSession.isLive()) {
                         Lazy lazy = AppGlobals.mainHandler;
                         now = System.currentTimeMillis() + AppGlobals.timeOffset;
                         this.owner.activity.hudShownUntil = now;
