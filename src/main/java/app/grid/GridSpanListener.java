@@ -22,9 +22,9 @@ public final class GridSpanListener implements View.OnLayoutChangeListener {
         // Derive the span count from the laid-out width once it is known
         GridBridge bridge = this.adapter;
         // This guard avoids dividing by zero. For example, width 1920 with columnWidth 320 gives 6
-        // spans, and a view narrower than one column gives 0.
+        // spans, and a view narrower than one column gives 1.
         if (bridge.columnWidth != 0) {
-            int spanCount = v.getWidth() / bridge.columnWidth;
+            int spanCount = Math.max(1, v.getWidth() / bridge.columnWidth);
             layoutManager.setSpanCount(spanCount);
         }
     }
