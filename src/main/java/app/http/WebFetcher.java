@@ -118,6 +118,9 @@ public final class WebFetcher {
             // This call sits outside the try below, so an I/O failure from readUrl escapes
             // unchecked instead of returning null. Flag 11 lacks bit 4, so the given limit is
             // kept. A missing limit becomes -1, which readUrl treats as no cap.
+            if (StringsKt.startsWith(str, '/', false)) {
+                str = "file://" + str;
+            }
             return webFetcher.readUrl(str, new FetchOptions(contentLengthLimitMb == null ? -1 : contentLengthLimitMb.intValue(), 11));
         }
         try {
@@ -162,6 +165,7 @@ public final class WebFetcher {
             if (responseBody.contentLength() > contentLengthLimitMb.intValue() * 1048576) {
                 Lazy lazy = AppGlobals.mainHandler;
                 new Throwable();
+                responseBody.close();
                 return str2;
             }
             char[] charBuffer = new char[8192];
@@ -228,6 +232,7 @@ public final class WebFetcher {
             // When set, the status code is returned for every response, successful or not, and the
             // body is never read.
             if (returnCodeOnFailure) {
+                result.close();
                 return String.valueOf(result.code());
             }
             ResponseBody responseBody = result.body();
@@ -269,6 +274,9 @@ public final class WebFetcher {
             c.newCall(liveDelegate).enqueue(new CallbackAdapter(errorCallback, 10, callback));
         } catch (IOException iOException2) {
             AppGlobals.logError(iOException2, null);
+            if (errorCallback != null) {
+                errorCallback.invoke(iOException2);
+            }
         }
     }
 
@@ -410,6 +418,7 @@ public final class WebFetcher {
                             if (consumer != null) {
                                 consumer.invoke("content " + sizeMb + "Mb too large (" + num + "Mb allowed)");
                             }
+                            responseBody.close();
                             return reader;
                         }
                     }
@@ -478,6 +487,7 @@ public final class WebFetcher {
             // readerConsumer.
             if (!result.isSuccessful() && onError != null) {
                 onError.invoke(result.code(), null);
+                result.close();
                 return;
             }
             ResponseBody responseBody = result.body();
@@ -580,6 +590,10 @@ public final class WebFetcher {
                             // the original one, ignoring case. Referer is always the original URL,
                             // not the previous hop.
                             boolean sameHost = url.getHost().equalsIgnoreCase(httpConnection.getURL().getHost());
+                            // Neither is forwarded when the hop leaves https for plain http.
+                            if ("https".equalsIgnoreCase(url.getProtocol()) && !"https".equalsIgnoreCase(httpConnection.getURL().getProtocol())) {
+                                sameHost = false;
+                            }
                             if (sameHost) {
                                 connection.setRequestProperty("Cookie", cookie);
                             }
