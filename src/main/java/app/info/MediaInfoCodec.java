@@ -80,10 +80,12 @@ public final class MediaInfoCodec {
             return;
         }
         sb.setLength(0);
+        boolean first = true;
         for (String item : list) {
-            if (sb.length() > 0) {
+            if (!first) {
                 sb.append(SEPARATOR);
             }
+            first = false;
             sb.append(item);
         }
         output.writeString(sb.toString());
