@@ -57,7 +57,7 @@ public final class MenuValueProvider implements Function1 {
                 Pair pair3 = new Pair<>("333", str);
                 str = "1/2 " + BaseApplication.instance.getString(2131952492);
                 Pair pair4 = new Pair<>("500", str);
-                str = "3/2 " + BaseApplication.instance.getString(2131952492);
+                str = "3/4 " + BaseApplication.instance.getString(2131952492);
                 Pair pair5 = new Pair<>("750", str);
                 str = "1 " + BaseApplication.instance.getString(2131952492);
                 Pair pair6 = new Pair<>("1000", str);
