@@ -825,17 +825,17 @@ public final class MediaTree extends BackgroundService {
             scheduleLoad(progress, entry, force);
         }
 
-        // user playlists are stored as "url,name" separated by ';'
+        // user playlists are stored as "name,url" (StringPair.toString) separated by ';'
         Iterable userVods = Settings2.getList(Settings2.UserVods, ';');
         ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(userVods, 10));
         NetworkHelper helper = NetworkHelper.INSTANCE;
 
         for (Object next : userVods) {
             String value = (String) next;
-            // The text before the first comma is the URL, or the whole value if there is no comma.
+            // The text after the last comma is the URL, or the whole value if there is no comma.
             // A blank name falls back to the URL's host, then to the URL itself.
-            String url = StringsKt.substringBefore(value, ',', value);
-            String name = StringUtils.trimToNull(StringsKt.substringAfter(value, ',', ""));
+            String url = StringsKt.substringAfterLast(value, ',', value);
+            String name = StringUtils.trimToNull(StringsKt.substringBeforeLast(value, ',', ""));
             if (name == null) {
                 name = helper.getHost2(url);
                 if (name == null) {

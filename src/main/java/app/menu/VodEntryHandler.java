@@ -50,8 +50,8 @@ public final class VodEntryHandler implements Function1 {
                     }
 
                     // input is "url" or "url,name"
-                    String url = StringsKt.substringAfterLast(input, ',', input);
-                    String nameAfterComma = StringUtils.trimToNull(StringsKt.substringBeforeLast(input, ',', ""));
+                    String url = StringsKt.substringBeforeLast(input, ',', input);
+                    String nameAfterComma = StringUtils.trimToNull(StringsKt.substringAfterLast(input, ',', ""));
                     // The display name falls back from the text after the comma to the URL's host,
                     // then to the URL itself. showVodList applies the same rule when reading
                     // entries back, so both must change together.
