@@ -40,7 +40,8 @@ public class HttpRequest {
 
     /** Reads the file through parser; the run context, when given, is finished afterwards. */
     public final int execute(XmltvParser parser, EpgLoadState state, EpgSource source, EpgRunContext context) throws IOException {
-        try (InputStream in = unpack(new BufferedInputStream(open(this.url)))) {
+        try (BufferedInputStream raw = new BufferedInputStream(open(this.url));
+             InputStream in = unpack(raw)) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
             return parser.parse(reader);
         } catch (XmlPullParserException e) {
