@@ -407,9 +407,9 @@ public final class CodecUtil {
             } else {
                 String name = xmlPullParser.getName();
                 if (Intrinsics.areEqual(name, "key")) {
-                    str = StringUtils.normalize(xmlPullParser.getText());
+                    str = StringUtils.normalize(xmlPullParser.nextText());
                 } else if (Intrinsics.areEqual(name, "value")) {
-                    str2 = StringUtils.normalize(xmlPullParser.getText());
+                    str2 = StringUtils.normalize(xmlPullParser.nextText());
                 }
             }
             xmlPullParser.next();
@@ -443,7 +443,7 @@ public final class CodecUtil {
             int i3 = 0;
             int i4 = 0;
             while (!inflater.finished() && !inflater.needsDictionary() && i3 < i) {
-                int read = fileInputStream.read(bArr2);
+                int read = fileInputStream.read(bArr2, 0, Math.min(bArr2.length, i - i3));
                 if (read < 0) {
                     throw new IllegalStateException("Invalid zip data. Stream ended after " + i3 + " bytes. Expected " + i + " bytes");
                 }
