@@ -379,7 +379,7 @@ public final class ExoPlayerEngine extends BasePlayer {
                         PlayerActivity playerActivity2 = exoPlayer.session.activity;
                         String string = !z ? null : BaseApplication.instance.getString(R.string.video);
                         String audio = !z2 ? null : BaseApplication.instance.getString(R.string.audio);
-                        String sub = BaseApplication.instance.getString(R.string.subtitles);
+                        String sub = mappedTrackInfo.getTypeSupport(3) != 1 ? null : BaseApplication.instance.getString(R.string.subtitles);
                         UiUtils.showMessageSafely(playerActivity2,
                                 CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{string, audio, sub}), "; ", "", "", -1, "...", null), null);
                     }
@@ -741,12 +741,14 @@ public final class ExoPlayerEngine extends BasePlayer {
         // position. The first renderer of that type with any groups is used.
         MappingTrackSelector.MappedTrackInfo mappedTrackInfo = this.trackSelector == null ? null : this.trackSelector.getCurrentMappedTrackInfo();
         PlayerBuilder.TrackGroupHolder groupHolder = null;
+        int rendererPos = -1;
         if (mappedTrackInfo != null) {
             int numRenderers = mappedTrackInfo.getRendererCount();
             for (int rendererIndex2 = 0; rendererIndex2 < numRenderers; rendererIndex2++) {
                 TrackGroupArray groupArray = mappedTrackInfo.getTrackGroups(rendererIndex2);
                 if (groupArray.length != 0 && exoPlayer != null && exoPlayer.getRendererType(rendererIndex2) == rendererIndex) {
                     groupHolder = new PlayerBuilder.TrackGroupHolder(groupArray);
+                    rendererPos = rendererIndex2;
                     break;
                 }
             }
@@ -770,8 +772,8 @@ public final class ExoPlayerEngine extends BasePlayer {
                         DefaultTrackSelector.ParametersBuilder builder = parameters.buildUpon();
                         // Earlier overrides for this renderer are dropped so only the new
                         // selection applies.
-                        builder.clearSelectionOverrides(rendererIndex);
-                        builder.setSelectionOverride(rendererIndex, groupArray2, new DefaultTrackSelector.SelectionOverride(groupIndex, trackIdx));
+                        builder.clearSelectionOverrides(rendererPos);
+                        builder.setSelectionOverride(rendererPos, groupArray2, new DefaultTrackSelector.SelectionOverride(groupIndex, trackIdx));
                         selector.setParameters(builder.build());
                     }
                 }
