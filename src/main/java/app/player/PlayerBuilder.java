@@ -96,10 +96,11 @@ public final class PlayerBuilder {
 		parameters.setExceedRendererCapabilitiesIfNecessary(true);
 		parameters.setAllowMultipleAdaptiveSelections(true);
 
-		// -1 in the subtitle setting disables renderer 3 outright. Any other value keeps it and
+		// -1 in the subtitle setting disables text renderers after the build. Any other value keeps them and
 		// only sets the preferred text languages.
+		boolean subtitlesOff = false;
 		if ((int) Settings2.Subtitle.getLong(true) == -1) {
-			parameters.setRendererDisabled(3, true);
+			subtitlesOff = true;
 		} else {
 			String[] textLanguages = PlayerUtils.getAudioLanguages(2, false, true);
 			ImmutableList.Builder<String> subtitleLangs = new ImmutableList.Builder<>();
@@ -193,6 +194,14 @@ public final class PlayerBuilder {
 		player.setSeekParameters(seekLimits);
 
 		trackSelector.player = player;
+		if (subtitlesOff) {
+			DefaultTrackSelector.ParametersBuilder disabledText = trackSelector.buildUponParameters();
+			for (int i = 0; i < player.getRendererCount(); i++) {
+				if (player.getRendererType(i) == C.TRACK_TYPE_TEXT)
+					disabledText.setRendererDisabled(i, true);
+			}
+			trackSelector.setParameters(disabledText);
+		}
 		if (channel != null) {
 			// The "vt" attribute is 1-based and is stored 0-based, so "2" becomes 1. A value that
 			// does not parse as a base-10 number leaves the default.
