@@ -176,7 +176,10 @@ public final class VideoViewPlayer extends BasePlayer {
                 Object obj = (mediaPlayer == null || (metrics = mediaPlayer.getMetrics()) == null) ? null : metrics.get("android.media.mediaplayer.frames");
                 Integer frames = obj instanceof Integer ? (Integer) obj : null;
                 if (frames != null) {
-                    return frames.intValue();
+                    Object playing = mediaPlayer.getMetrics().get("android.media.mediaplayer.playingMs");
+                    if (playing instanceof Long && (Long) playing > 0) {
+                        return frames.intValue() * 1000.0d / (Long) playing;
+                    }
                 }
             } catch (Exception unused) {
             }
@@ -248,6 +251,7 @@ public final class VideoViewPlayer extends BasePlayer {
             return;
         }
         playbackParams.setSpeed((float) d);
+        mediaPlayer.setPlaybackParams(playbackParams);
     }
 
     @Override // app.cast.BasePlayer
