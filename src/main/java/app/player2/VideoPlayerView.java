@@ -319,7 +319,7 @@ public final class VideoPlayerView extends BasePlayer implements SurfaceHolder.C
                         // Decoder messages are chosen in this order: no decoder name with a
                         // z_2.b_2 cause, then no name with the k flag set, then no name at all,
                         // and finally a named decoder with its m detail.
-                        if (decoderName == null && (cause instanceof MediaCodecUtil.DecoderQueryException)) {
+                        if (decoderName == null && (initFailure.getCause() instanceof MediaCodecUtil.DecoderQueryException)) {
                             text = "no device decoders";
                         } else {
                             String mimeType = initFailure.mimeType;
