@@ -183,7 +183,7 @@ public final class BackgroundTask implements Function0 {
                         Lazy mainHandlerLazy = AppGlobals.mainHandler;
                         Queue queue = ((MediaTree.LoadProgress)this.secondArg).errors;
                         PlaylistStore.Entry entry = localApi.account.entry;
-                        String name = (entry == null ? null : entry).name;
+                        String name = entry == null ? null : entry.name;
                         Object obj = streamInfo.raw;
                         if (obj == null) {
                             obj = Integer.valueOf(streamInfo.rawCode);
