@@ -159,7 +159,7 @@ public final class CatalogProvider extends StreamSource {
 		String playlistUrl = channel.url;
 		String s;
 		String key;
-		if (playlistUrl != null && (s = StringsKt.substringAfter(playlistUrl, "[key:", playlistUrl)) != null) {
+		if (playlistUrl != null && (s = StringsKt.substringAfter(playlistUrl, "[key:", "")) != null) {
 			key = StringsKt.substringBefore(s, "]", s);
 		} else {
 			key = null;
