@@ -340,7 +340,7 @@ public final class ContentApi {
 
         List items = CollectionsKt.toList(values);
         // null when nothing usable was read
-        if (((ArrayList) items).isEmpty()) return null;
+        if (items.isEmpty()) return null;
 
         return items;
     }
