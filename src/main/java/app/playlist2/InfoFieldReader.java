@@ -55,14 +55,14 @@ public final class InfoFieldReader implements Function1 {
 						// A duration without ':' is ignored and leaves res.duration unchanged.
 						data = StringUtils.trimToNull(StringsKt.contains(data, ':', false) ? data : null);
 						if (data != null) {
-							Integer num = StringsKt.toIntOrNull(StringsKt.substringBeforeLast(data, ':', data), 10);
+							Integer num = StringsKt.toIntOrNull(StringsKt.substringAfterLast(data, ':', data), 10);
 							int ss = num != null ? num.intValue() : 0;
-							data = StringsKt.substringAfterLast(data, ':', data);
-							num = StringsKt.toIntOrNull(StringsKt.substringBeforeLast(data, ':', data), 10);
+							data = StringsKt.substringBeforeLast(data, ':', data);
+							num = StringsKt.toIntOrNull(StringsKt.substringAfterLast(data, ':', data), 10);
 							int mm = num != null ? num.intValue() : 0;
 							int hh = 0;
 							if (StringsKt.contains(data, ':', false)) {
-								num = StringsKt.toIntOrNull(StringsKt.substringAfterLast(data, ':', data), 10);
+								num = StringsKt.toIntOrNull(StringsKt.substringBeforeLast(data, ':', data), 10);
 								if (num != null) hh = num;
 							}
 							int total = mm * 60 + hh * 3600 + ss;
