@@ -86,6 +86,8 @@ public final class JsonDataParser implements Function1 {
                             }
                             jsonReader.endObject();
                         }
+                    } else {
+                        jsonReader.skipValue();
                     }
                     return Unit.INSTANCE;
             }
