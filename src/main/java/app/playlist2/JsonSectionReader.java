@@ -89,6 +89,7 @@ public final class JsonSectionReader implements Function1 {
                         if (channel != null) {
                             item = EpgLoader.readProgramme(channel, this.reader);
                         } else {
+                            this.reader.skipValue();
                             item = null;
                         }
                         arrayList.add(item);
@@ -99,7 +100,7 @@ public final class JsonSectionReader implements Function1 {
                     // The listener hears only about channels found in the map that have at least
                     // one entry.
                     if (channel != null) {
-                        if (!((ArrayList) list).isEmpty()) {
+                        if (!list.isEmpty()) {
                             loader.listener.onLoaded(channel, list);
                         }
                     }
