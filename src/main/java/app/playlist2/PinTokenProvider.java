@@ -40,7 +40,7 @@ public final class PinTokenProvider extends PlaylistSource {
 			String res = WebFetcher.getString(builder.toString(), null, null, null, 62);
 			if (res == null) return null;
 			String token = new JSONObject(res).optString("token");
-			if (token == null) return null;
+			if (token.isEmpty()) return null;
 			Uri.Builder playlist = UrlBuilder.Factory.create(host2, null, 6, false).builder;
 			playlist.appendPath("api");
 			// For token "t1" the playlist path is api/t1/high/ottnav.m3u8.
