@@ -123,6 +123,7 @@ public class PlaylistSource extends StreamSource {
 
     @Override
     public List<Channel> listItems() {
+        BufferedReader reader = null;
         try {
             Uri uri = getUri();
             String uriString;
@@ -131,7 +132,7 @@ public class PlaylistSource extends StreamSource {
             }
             // openReader tries the URL and every mirror; null means none answered, which yields an
             // empty channel list rather than an error.
-            BufferedReader reader = openReader(uriString);
+            reader = openReader(uriString);
             if (reader == null) {
                 return new ArrayList<>();
             }
@@ -342,6 +343,12 @@ public class PlaylistSource extends StreamSource {
             return list;
         } catch (Exception e) {
             Utils.logError(e, null);
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception closeError) {
+                }
+            }
             return new ArrayList<>();
         }
     }
@@ -725,7 +732,9 @@ public class PlaylistSource extends StreamSource {
             mode = catchupType;
         }
         if (catchupType == CatchupType.Append) {
-            url = url + catchupSource;
+            if (catchupSource != null) {
+                url = url + catchupSource;
+            }
         } else if (catchupSource != null) {
             url = catchupSource;
         }
