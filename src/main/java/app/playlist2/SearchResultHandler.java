@@ -103,9 +103,12 @@ public final class SearchResultHandler implements Function1 {
                     if (bucket == null) {
                         cacheMap.lock.lock();
                         try {
-                            bucket = new CopyOnWriteArrayList();
-                            cacheMap.map.put(str, bucket);
-                            cacheMap.size = cacheMap.map.size();
+                            bucket = cacheMap.map.get(str);
+                            if (bucket == null) {
+                                bucket = new CopyOnWriteArrayList();
+                                cacheMap.map.put(str, bucket);
+                                cacheMap.size = cacheMap.map.size();
+                            }
                         } finally {
                             cacheMap.lock.unlock();
                         }
@@ -117,9 +120,12 @@ public final class SearchResultHandler implements Function1 {
                     if (allBucket == null) {
                         cacheMap.lock.lock();
                         try {
-                            allBucket = new CopyOnWriteArrayList();
-                            cacheMap.map.put("all", allBucket);
-                            cacheMap.size = cacheMap.map.size();
+                            allBucket = cacheMap.map.get("all");
+                            if (allBucket == null) {
+                                allBucket = new CopyOnWriteArrayList();
+                                cacheMap.map.put("all", allBucket);
+                                cacheMap.size = cacheMap.map.size();
+                            }
                         } finally {
                             cacheMap.lock.unlock();
                         }
