@@ -175,8 +175,8 @@ public final class PlaylistParser2 {
      * an empty header map is not stored.
      */
     public static void addRequestInfo(VodItem vodItem, String str, String str2, String str3, HashMap map) {
-        // When only str3 is given, this returns early and "d-d" is not written either.
-        if (str == null && str2 == null && map == null) {
+        // When every argument is null, this returns early and nothing is written.
+        if (str == null && str2 == null && str3 == null && map == null) {
             return;
         }
         if (str != null) {
