@@ -55,7 +55,8 @@ public final class StreamFieldReader implements Function1, Function0 {
             }
             switch (tag) {
                 case "name":
-                    entry.name = StringsKt.trim(String.valueOf(JsonHelper.readValue(reader, tag, parser.key))).toString();
+                    String nameValue = JsonHelper.readValue(reader, tag, parser.key);
+                    entry.name = nameValue == null ? null : StringsKt.trim(nameValue).toString();
                     break;
                 case "id":
                     entry.id = text(tag);
