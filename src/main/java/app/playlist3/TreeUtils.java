@@ -136,9 +136,9 @@ public final class TreeUtils {
     // Numbers the items breadth-first.
     public static void assignOrder(List list) {
         LinkedList linkedList = new LinkedList(list);
-        // Ranks start at 0. For example, roots A and B with child A1 get 0, 1 and 2. The "prov"
-        // sort treats rank 0 as unranked, so the first item sorts as if it had no rank.
-        int i = 0;
+        // Ranks start at 1. For example, roots A and B with child A1 get 1, 2 and 3. The "prov"
+        // sort treats rank 0 as unranked, so every item here gets a rank above 0.
+        int i = 1;
         while (!linkedList.isEmpty()) {
             VodItem vodItem = (VodItem) linkedList.remove();
             vodItem.rank = i;
