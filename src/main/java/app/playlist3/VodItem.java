@@ -387,6 +387,7 @@ public final class VodItem extends app.media.MediaItem implements Comparable<Obj
     if (sb2.length() > 0) {
       this.info.episodeTitle = sb2.toString();
     }
+    this.info.syncAliases();
   }
 
   /**
