@@ -201,7 +201,7 @@ public final class BackgroundTask implements Function0 {
                     } else {
                         tag = str;
                     }
-                    if (str != null) {
+                    if (tag != null) {
                         ((Handler) AppGlobals.mainHandler.getValue()).post(new PlaybackController.PlayVodTask((MediaSession) this.extra, (VodItem) this.context, tag));
                     }
                     return Unit.INSTANCE;
