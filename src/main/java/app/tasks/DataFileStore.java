@@ -34,7 +34,11 @@ public final class DataFileStore {
             try {
                 // The file is the key plus ".data" in the app files dir, e.g. key "vdfd" gives
                 // "vdfd.data".
-                FileOutputStream output = new FileOutputStream(new File(BaseApplication.instance.getFilesDir(), "" + key + ".data"));
+                // The data is written to a side file and then renamed over the data file, so a
+                // load never reads a file that is being written.
+                File target = new File(BaseApplication.instance.getFilesDir(), "" + key + ".data");
+                File temp = new File(BaseApplication.instance.getFilesDir(), "" + key + ".data.tmp");
+                FileOutputStream output = new FileOutputStream(temp);
                 try {
                     CodecUtil.writeEncoded(DeflateMethod.DEFLATE, output, new CachePackWriter(block, 1));
                 } catch (Throwable e) {
@@ -44,6 +48,7 @@ public final class DataFileStore {
                     throw e;
                 }
                 CloseableKt.closeFinally(output, null);
+                temp.renameTo(target);
             } catch (Exception ignored) {
                 Lazy globals = AppGlobals.mainHandler;
             } finally {
