@@ -606,7 +606,7 @@ public final class PlayerTask implements Function0 {
                     HudUpdater updater = (HudUpdater) this.second;
                     TvProgram program = new TvProgram(record);
                     BasePlayer player = updater.activity.player;
-                    String container = (player == null ? null : player).streamKind;
+                    String container = player == null ? null : player.streamKind;
                     // The "ts" container restarts the current session in place with the new
                     // program and fires the HUD timeout after 200 ms. Other containers, or no
                     // player at all, start the stream through startStreamWithDefaults.
