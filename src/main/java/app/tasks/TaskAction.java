@@ -823,7 +823,7 @@ public final class TaskAction implements Function1 {
                     }
                     String str7 = vodItem2.info.title;
                     VodItem vodItem3 = (VodItem) this.target;
-                    return Intrinsics.areEqual(str7, vodItem3.info.title) ? vodItem2.info.seasonNumber < vodItem3.info.seasonNumber ? Unit.INSTANCE : vodItem2.info.seasonNumber == vodItem3.info.seasonNumber && vodItem2.info.episodeNumber < vodItem3.info.episodeNumber ? Unit.INSTANCE : vodItem2.info.episodeNumber == vodItem3.info.episodeNumber && vodItem2.info.partNumber <= vodItem3.info.partNumber ? Unit.INSTANCE : ((ArrayList) this.extra).add(vodItem2) ? Unit.INSTANCE : Unit.INSTANCE : Unit.INSTANCE;
+                    return Intrinsics.areEqual(str7, vodItem3.info.title) ? vodItem2.info.seasonNumber < vodItem3.info.seasonNumber ? Unit.INSTANCE : vodItem2.info.seasonNumber == vodItem3.info.seasonNumber && vodItem2.info.episodeNumber < vodItem3.info.episodeNumber ? Unit.INSTANCE : vodItem2.info.seasonNumber == vodItem3.info.seasonNumber && vodItem2.info.episodeNumber == vodItem3.info.episodeNumber && vodItem2.info.partNumber <= vodItem3.info.partNumber ? Unit.INSTANCE : ((ArrayList) this.extra).add(vodItem2) ? Unit.INSTANCE : Unit.INSTANCE : Unit.INSTANCE;
                 }
                 case 16: {
                     ApiClient.Result result = (ApiClient.Result) obj;
@@ -1182,7 +1182,7 @@ public final class TaskAction implements Function1 {
                             }
                             EpgRecord releaseInfo = vodItem.info;
                             String released = jsonReader8.nextString();
-                            int radix = vodItem.info.year;
+                            int radix = 10;
                             AppUtils.checkRadix(radix);
                             releaseInfo.year = Integer.parseInt(released, radix);
                             return Unit.INSTANCE;
