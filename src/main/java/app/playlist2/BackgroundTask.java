@@ -221,7 +221,9 @@ public final class BackgroundTask implements Function0 {
                     player.mediaPlayer = localMP;
                     LibVLC lib = player.libVlc;
                     Uri uri = Uri.parse(url);
-                    localMP.setMedia(new Media(lib, uri));
+                    Media media = new Media(lib, uri);
+                    localMP.setMedia(media);
+                    media.release();
                     localMP.play();
                     // Volume is 100 unless ManualVolume is on, in which case the cached limit from
                     // AppStartup is used.

@@ -660,7 +660,9 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
         }
         MediaPlayer mediaPlayer2 = this.mediaPlayer;
         if (mediaPlayer2 != null) {
-            mediaPlayer2.setMedia(new Media(this.libVlc, Uri.parse(str)));
+            Media media = new Media(this.libVlc, Uri.parse(str));
+            mediaPlayer2.setMedia(media);
+            media.release();
         }
         MediaPlayer mediaPlayer3 = this.mediaPlayer;
         if (mediaPlayer3 != null) {
