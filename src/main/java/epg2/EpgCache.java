@@ -220,6 +220,8 @@ public final class EpgCache {
                 validRecords = sorted;
             }
 
+            if (validRecords.isEmpty()) return;
+
             // Same shifted clock as getRecords, so cache stamps from both paths are comparable.
             long now = System.currentTimeMillis() + AppGlobals.timeOffset;
             // Keys span the first to the last record start; the last record's end is not
