@@ -6,8 +6,10 @@ import app.util.PackReader;
 import compression.GzipMethod;
 
 import org.msgpack.core.MessagePack;
+import org.msgpack.core.MessageUnpacker;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -36,19 +38,27 @@ public final class ParcelUtils {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-        PackReader reader = new PackReader(MessagePack.newDefaultUnpacker(data));
-        ArrayList<EpgRecord> records = new ArrayList<>();
-        if (reader.readByte() != TAG) {
+        MessageUnpacker unpacker = MessagePack.newDefaultUnpacker(data);
+        try {
+            PackReader reader = new PackReader(unpacker);
+            ArrayList<EpgRecord> records = new ArrayList<>();
+            if (reader.readByte() != TAG) {
+                return records;
+            }
+            byte version = reader.readByte();
+            int count = reader.readInt();
+            for (int i = 0; i < count; i++) {
+                EpgRecord record = EpgCodec.read(reader, version);
+                if (record != null) {
+                    records.add(record);
+                }
+            }
             return records;
-        }
-        byte version = reader.readByte();
-        int count = reader.readInt();
-        for (int i = 0; i < count; i++) {
-            EpgRecord record = EpgCodec.read(reader, version);
-            if (record != null) {
-                records.add(record);
+        } finally {
+            try {
+                unpacker.close();
+            } catch (IOException ignored) {
             }
         }
-        return records;
     }
 }
