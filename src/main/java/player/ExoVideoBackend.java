@@ -140,6 +140,8 @@ public final class ExoVideoBackend extends VideoBackend implements SurfaceHolder
 
         player.prepare();
 
+        release();
+
         SurfaceView surfaceView = this.surfaceView;
         SurfaceHolder holder = surfaceView != null ? surfaceView.getHolder() : null;
         // The callback is registered only when a holder exists. Without a holder the player starts
