@@ -25,6 +25,8 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         if (videoViewBackend.startMuted) {
             mediaPlayer.setVolume(0.0f, 0.0f);
             videoViewBackend.muted = true;
+        } else {
+            videoViewBackend.muted = false;
         }
         Function0<Unit> onReady = videoViewBackend.onReady;
         if (onReady != null) {
