@@ -68,6 +68,7 @@ public final class VideoViewBackend extends VideoBackend {
         if (videoView != null) {
             videoView.stopPlayback();
         }
+        this.mediaPlayer = null;
     }
 
     @Override
@@ -146,6 +147,7 @@ public final class VideoViewBackend extends VideoBackend {
             }
         } catch (Exception exception) {
         }
+        this.mediaPlayer = null;
 
         StreamSource findEntryForItem = PlaylistStore.findEntryForItem(channel);
 
@@ -185,6 +187,7 @@ public final class VideoViewBackend extends VideoBackend {
 
     @Override
     public void reset() {
+        this.mediaPlayer = null;
         try {
             VideoView videoView = this.videoView;
             if (videoView != null) {
