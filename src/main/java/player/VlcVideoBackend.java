@@ -181,7 +181,9 @@ public final class VlcVideoBackend extends VideoBackend {
 
         MediaPlayer mediaPlayer3 = this.vlcPlayer;
         if (mediaPlayer3 != null) {
-            mediaPlayer3.setMedia(new Media(this.libVlc, Uri.parse(sourceUrl)));
+            Media media = new Media(this.libVlc, Uri.parse(sourceUrl));
+            mediaPlayer3.setMedia(media);
+            media.release();
         }
 
         MediaPlayer mediaPlayer4 = this.vlcPlayer;
