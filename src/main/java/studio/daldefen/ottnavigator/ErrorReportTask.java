@@ -79,7 +79,7 @@ public final class ErrorReportTask implements Runnable {
                Semaphore lock = PlayerUtils.refreshLock;
                String contentMessage = failure.getMessage();
                if (contentMessage != null && (StringsKt.contains(contentMessage, "/x-mpegURL", true)
-                     || StringsKt.contains(contentMessage, "/vnd.apple.mpegurl", false))) {
+                     || StringsKt.contains(contentMessage, "/vnd.apple.mpegurl", true))) {
                   Lazy handlerLazy = AppGlobals.mainHandler;
                   streamType = "hls";
                   typeUnknown = 0;
