@@ -61,7 +61,7 @@ public final class PlaybackTask implements Runnable {
                 // player is not busy. Otherwise it goes to setSource instead, so it is never used
                 // both ways.
                 if (this.startPosition != 0L) {
-                    if (!this.activity.player.isBusy()) {
+                    if (this.activity.player == null || !this.activity.player.isBusy()) {
                         positionSec = this.startPosition;
                     } else {
                         positionSec = 0L;
