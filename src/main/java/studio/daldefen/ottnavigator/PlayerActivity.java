@@ -1063,7 +1063,7 @@ public final class PlayerActivity extends BaseActivity {
         // Only this source and action can change the volume. The sign of the axis value picks one
         // step down or up, and a value of 0 is consumed. Any unhandled case, or a step that
         // returns false, goes to the default handler.
-        if ((event.getSource() & 0x2002) != 0 && event.getAction() == 9) {
+        if ((event.getSource() & 0x2002) != 0 && event.getAction() == MotionEvent.ACTION_SCROLL) {
             float value = event.getAxisValue(9);
             PlayerLayerOverlayView.OverlayType volumeType = PlayerLayerOverlayView.OverlayType.Volume;
             if (value < 0.0f) {
