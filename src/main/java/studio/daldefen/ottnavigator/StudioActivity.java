@@ -283,7 +283,7 @@ public final class StudioActivity extends BaseActivity {
         if (Intrinsics.areEqual(activePlayer, preview)) {
             activePlayer = null;
             // The view is already removed here, so this means two views remain. The first of them
-            // is set to full volume, and activePlayer stays null.
+            // is set to full volume and becomes activePlayer.
             if (list.size() == 2) {
                 Iterator<ChannelPreviewView> iterator = list.iterator();
                 ChannelPreviewView remaining;
@@ -295,6 +295,7 @@ public final class StudioActivity extends BaseActivity {
                     remaining = iterator.next();
                 } while (Intrinsics.areEqual(remaining, preview));
                 if (remaining != null) {
+                    activePlayer = remaining;
                     VideoBackend remainingPlayer = remaining.getPlayer();
                     if (remainingPlayer != null) {
                         remainingPlayer.setVolume(1.0F);
