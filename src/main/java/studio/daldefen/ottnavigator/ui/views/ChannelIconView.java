@@ -124,6 +124,7 @@ public final class ChannelIconView extends FrameLayout {
             IconView iv = this.iconView;
             iv.setVisibility(View.VISIBLE);
             UiUtils.applyChannelIcon(iv, kind, placeholderColor(channel));
+            this.iconResId = null;
             return;
         }
         SimpleDraweeView image = this.imageView;
@@ -176,6 +177,7 @@ public final class ChannelIconView extends FrameLayout {
         IconView iv = this.iconView;
         iv.setVisibility(View.VISIBLE);
         iv.setIcon_gaSuzFI(new IconRes(iconId));
+        this.iconResId = null;
     }
 
     public final void showIcon(int iconKind) {
@@ -186,6 +188,7 @@ public final class ChannelIconView extends FrameLayout {
         Integer cached = this.iconResId;
         // Reapplies the icon only when the kind differs from the last one shown through this
         // method.
+        // The other methods that draw on the icon view clear that kind.
         if (cached == null || iconKind != cached.intValue()) {
             UiUtils.applyChannelIcon(iv, iconKind, null);
             this.iconResId = iconKind;
