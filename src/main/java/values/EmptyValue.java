@@ -21,7 +21,7 @@ public final class EmptyValue implements NamedValue {
             return true;
         }
         if (o instanceof EmptyValue) {
-            throw null;
+            return true;
         }
         return false;
     }
