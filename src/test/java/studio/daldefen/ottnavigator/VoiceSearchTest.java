@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 /**
  * Voice search from the home screen's search key, on a device with a speech recognizer and the microphone allowed:
  * its dialog shows the orb and, once the recognizer hears a phrase, the phrase, laid out at 960x540 and 1920x1080 (pictures under
- * target/screens/).
+ * target/screens/). A recognizer error then closes it with a message of the error and its code.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +61,11 @@ public class VoiceSearchTest {
             ScreensDrawTest.shown(screen, find(screen, SpeechOrbView.class));
             ScreensDrawTest.shown(screen, AppStart.withText(screen, "heat"));
         });
+        // An audio error (3) has no label of its own (only network and recognizer errors have one): the message is the
+        // error text and the code.
+        Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_AUDIO);
+        String message = activity.getString(R.string.error_message) + ". 3";
+        FilmsTest.waitFor(() -> AppStart.withText(activity.getWindow().getDecorView(), message) != null);
     }
 
     static View find(View view, Class<?> type) {
