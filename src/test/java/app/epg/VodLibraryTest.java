@@ -3,7 +3,14 @@ package app.epg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
 import android.content.Intent;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import app.dialog.SearchSuggestions;
+import kotlin.Pair;
 
 import app.cast.PlaylistStore;
 import app.playlist2.LocalProvider;
@@ -16,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,5 +73,26 @@ public class VodLibraryTest {
             assertEquals("FilmAgent/1", started.getStringExtra("vod_ua"));
             assertEquals("A Film", tree.history.get(tree.history.size() - 1).title);
         }
+    }
+
+    /**
+     * The library's search with suggestions (LoadTask, once the list is long enough): a query that is a whole title in
+     * other case stops the completion there, so that title stays among the suggestions. The views are given to it as
+     * LoadTask gives them.
+     */
+    @Test
+    public void searchSuggestionsKeepATitleTypedInOtherCase() {
+        Context context = RuntimeEnvironment.getApplication();
+        SearchSuggestions suggestions = new SearchSuggestions(List.of(new Pair<>("Alien", null), new Pair<>("Aliens", null)), null, "Films");
+        suggestions.queryView = new TextView(context);
+        suggestions.listView = new ListView(context);
+        suggestions.listAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
+        suggestions.gridView = new GridView(context);
+        suggestions.gridAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
+        suggestions.queryView.setText("alien");
+        suggestions.updateSuggestions(true);
+        assertEquals("alien", suggestions.queryView.getText().toString());
+        assertEquals(2, suggestions.listAdapter.getCount());
+        assertEquals("Alien", suggestions.listAdapter.getItem(0));
     }
 }
