@@ -57,4 +57,32 @@ public class PlaylistAndGuideLoadTest {
             assertTrue(!titles.containsKey("Second News"));
         }
     }
+
+    @Test
+    public void guideChannelWithIconWithoutSrcKeepsTheGuide() throws Exception {
+        // An <icon> with no src attribute is skipped; the rest of the guide is still read.
+        try (LocalProvider provider = new LocalProvider()) {
+            String guide = LocalProvider.xmltv(System.currentTimeMillis() / 3600_000L * 3600_000L, "Morning")
+                    .replace("</display-name>", "</display-name><icon width=\"64\"/>");
+            provider.loadWithGuide(guide);
+            List<String> titles = new ArrayList<>();
+            LocalProvider.parseGuide(Dispatcher.fetchTask.items, provider.base + "/guide.xml",
+                    WebFetcher.openReader(provider.base + "/guide.xml", null, null, 14), (channel, record) -> titles.add(record.title));
+            assertEquals(List.of("Morning"), titles);
+        }
+    }
+
+    @Test
+    public void categoriesXmlPlaylistSkipsAChannelOfAnotherScheme() throws Exception {
+        // A channel whose address has none of the stream schemes is left out, and the channels after it still load.
+        try (LocalProvider provider = new LocalProvider()) {
+            provider.serve("/list.xml", "<?xml version=\"1.0\"?><items><category><category_id>1</category_id><category_title>News</category_title></category>"
+                    + "<channel><title>Old Link</title><stream_url>ftp://127.0.0.1/old.ts</stream_url><category_id>1</category_id></channel>"
+                    + "<channel><title>Second News</title><stream_url>http://127.0.0.1/two.ts</stream_url><category_id>1</category_id></channel></items>");
+            provider.load("/list.xml");
+            List<Channel> channels = Dispatcher.fetchTask.items;
+            assertEquals(1, channels.size());
+            assertEquals("Second News", channels.get(0).displayName);
+        }
+    }
 }
