@@ -6,11 +6,20 @@ import static org.junit.Assert.assertTrue;
 import app.cast.PlaylistStore;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
+import app.epg2.EpgBatchCollector;
+import app.epg2.EpgLoadState;
+import app.epg2.EpgSource;
 import app.http.WebFetcher;
+import app.util.JsonHelper;
+
+import android.util.Base64;
+import android.util.JsonReader;
 
 import java.io.BufferedReader;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -83,6 +92,26 @@ public class PlaylistAndGuideLoadTest {
             List<Channel> channels = Dispatcher.fetchTask.items;
             assertEquals(1, channels.size());
             assertEquals("Second News", channels.get(0).displayName);
+        }
+    }
+
+    @Test
+    public void xtreamGuideBatchKeepsAChannelsSingleProgramme() throws Exception {
+        // The Xtream guide's batch reply as EpgLoader.loadEpg hands it on (no screen sets up an Xtream
+        // account here): a channel with one programme, and a channel this batch does not hold.
+        try (LocalProvider provider = new LocalProvider()) {
+            provider.serve("/list.m3u", M3U);
+            provider.load("/list.m3u");
+            Channel one = Dispatcher.fetchTask.items.get(0);
+            EpgLoadState state = new EpgLoadState(true);
+            EpgLoader loader = new EpgLoader(null, state, new EpgBatchCollector(state, new EpgSource(1, null, null, false, true, null, 0)));
+            long start = System.currentTimeMillis() / 3600_000L * 3600L;
+            String programme = "{\"title\":\"" + Base64.encodeToString("Morning".getBytes(), Base64.NO_WRAP)
+                    + "\",\"start_timestamp\":" + start + ",\"stop_timestamp\":" + (start + 3600) + "}";
+            JsonReader reader = new JsonReader(new StringReader("{\"epg_listings\":{\"1\":[" + programme + "],\"9\":[" + programme + "]}}"));
+            Map<String, Channel> byStreamId = new LinkedHashMap<>(Map.of("1", one));
+            JsonHelper.readObject(reader, new JsonSectionReader(reader, byStreamId, loader));
+            assertEquals(1, state.recordCount.get());
         }
     }
 }
