@@ -14,13 +14,17 @@ import app.cast.PlaylistStore;
 import app.epg.Dispatcher;
 import app.epg.MediaTree;
 import app.epg.StreamActionTask;
+import app.playlist2.ContentApi;
+import app.playlist2.InfoFieldReader;
 import app.playlist2.LocalProvider;
 import app.playlist3.VodItem;
+import app.util.JsonHelper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -215,5 +219,15 @@ public class FilmsTest {
         answering.setDaemon(true);
         answering.start();
         return ssdp.getLocalPort();
+    }
+
+    @Test
+    public void xtreamFilmInfoReadsDurationAndBackdrop() {
+        // An Xtream film's "info" object as ContentApi reads it (no screen sets up an Xtream account here).
+        ContentApi.VodDetails details = new ContentApi.VodDetails();
+        android.util.JsonReader reader = new android.util.JsonReader(new StringReader("{\"duration\":\"01:30:00\",\"backdrop_path\":\"http://127.0.0.1/b.jpg\"}"));
+        JsonHelper.readObject(reader, new InfoFieldReader(details, reader, null, "info"));
+        assertEquals(Integer.valueOf(5400), details.duration);
+        assertEquals(List.of("http://127.0.0.1/b.jpg"), details.backdrops);
     }
 }
