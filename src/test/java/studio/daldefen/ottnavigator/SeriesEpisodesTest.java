@@ -59,6 +59,8 @@ public class SeriesEpisodesTest {
             });
             provider.serve("/" + AccountSetupTest.LOGIN + "-" + AccountSetupTest.PASSWORD, "list_type=players", "{\"films\":["
                     + series(provider, "Leuchtturm") + "," + series(provider, "Hafenwache", "Sturm", "Flut", "Nebel", "Eis")
+                    // Insel's first season has its first episode alone.
+                    + "," + series(provider, "Insel").replaceFirst(",\\{\"episode\":2[^}]*}", "")
                     + ",{\"name\":\"Broken\",\"category\":\"Action\",\"video\":\"" + provider.base + "/broken.mp4\"}]}");
             MainActivity activity = AppStart.setUpAccount(provider, LocalProvider.NEWS_M3U);
             View decor = activity.getWindow().getDecorView();
@@ -77,6 +79,12 @@ public class SeriesEpisodesTest {
             AppStart.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
             FilmsTest.waitFor(() -> provider.requests.get("/Leuchtturm21.mp4").get() > 0 && player.vodInfo.item.info.seasonNumber == 2);
             first.pause().stop().destroy();
+
+            // The end of Insel's S1E1 offers the next season's first episode, not its second.
+            ActivityController<VodPlayActivity> single = playEpisode(activity, "Insel", 0);
+            new PlaybackStateListener(single.get().playerHelper).onPlayerStateChanged(true, 4);
+            FilmsTest.waitFor(() -> AppStart.dump(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("\"Insel  №2.1\""));
+            single.pause().stop().destroy();
 
             // Hafenwache's named S1E1 is found by the player and offers "Flut" at its end; left at 0:45, it resumes there.
             ActivityController<VodPlayActivity> named = playEpisode(activity, "Hafenwache", 0);
