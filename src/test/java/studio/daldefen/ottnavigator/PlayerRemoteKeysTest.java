@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.epg.Dispatcher;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** On a fresh install the player's remote keys work: MENU opens the menu, OK shows the HUD, Up and CH- step channels. */
+/** On a fresh install the player's remote keys work: MENU opens the menu, OK shows the HUD, Up and CH- step channels; the mouse wheel sets the volume. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerRemoteKeysTest {
     static final String M3U = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",First News\nhttp://127.0.0.1/one.ts\n"
@@ -56,6 +60,17 @@ public class PlayerRemoteKeysTest {
             player.quickSwitchView.hide(false);
             press(player, KeyEvent.KEYCODE_CHANNEL_DOWN);
             assertTrue("CH- started no channel switch", player.quickSwitchView.hasPendingSwitch());
+
+            // A mouse wheel's step up, as the window hands it to the activity when no view takes it, raises the volume.
+            AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+            MotionEvent.PointerProperties mouse = new MotionEvent.PointerProperties();
+            mouse.toolType = MotionEvent.TOOL_TYPE_MOUSE;
+            MotionEvent.PointerCoords step = new MotionEvent.PointerCoords();
+            step.setAxisValue(MotionEvent.AXIS_VSCROLL, 1f);
+            assertTrue(player.onGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_SCROLL, 1, new MotionEvent.PointerProperties[]{mouse},
+                    new MotionEvent.PointerCoords[]{step}, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_MOUSE, 0)));
+            assertEquals("the wheel left the volume", 6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         }
     }
 }
