@@ -124,6 +124,11 @@ public class LiveListMenuTest {
                 String rows = AppStart.dump(groupMenu);
                 assertTrue(rows, rows.contains("\"Sport\"") && rows.contains("\"Rename\""));
             });
+            // The group's rename dialog, confirmed with the name it offers (RetryHandler kind 1 gets that text), keeps
+            // the group's channels filed under it.
+            new app.actions.RetryHandler(arena.group, null, 1).invoke(arena.group.name);
+            LocalProvider.idle();
+            assertTrue(app.epg.Dispatcher.fetchTask.index.channelsByKey.get("sport").contains(arena));
             ShadowDialog.getLatestDialog().dismiss();
             LocalProvider.idle();
 

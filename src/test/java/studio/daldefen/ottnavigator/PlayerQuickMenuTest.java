@@ -1,6 +1,7 @@
 package studio.daldefen.ottnavigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,13 +173,15 @@ public class PlayerQuickMenuTest {
             click(menu(player), player.getString(R.string.seek_to_live));
             PlayerPlaysChannelTest.runUntil(() -> player.session.isLive());
 
-            // The decoder: ExoPlayer 1 plays the channel and is kept for it.
+            // The decoder: ExoPlayer 1 plays the channel and is kept for it; the engine it replaces is released.
+            app.player2.VideoPlayerView replaced = (app.player2.VideoPlayerView) player.player;
             View decoders = open(menu(player), player.getString(R.string.channel_codec_switch));
             PlayerPlaysChannelTest.openGate();
             click(decoders, player.getString(R.string.pref_value_player_device_exoplayer1));
             PlayerPlaysChannelTest.runUntil(() -> player.player instanceof app.player.ExoPlayerEngine);
             assertEquals(app.player.ExoPlayerEngine.class, player.player.getClass());
             assertEquals(Integer.valueOf(6), first.getChannelEntry().codec);
+            assertNull(replaced.player);
 
             // The audio delay and the stretch across are kept for the channel; the stretch opens the stream again.
             click(open(menu(player), player.getString(R.string.audio_delay)), "+250 ms");
