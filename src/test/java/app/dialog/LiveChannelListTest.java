@@ -28,7 +28,7 @@ import studio.daldefen.ottnavigator.PlayerActivity;
 
 /**
  * The live channel list after Account Setup: the provider's groups, a group's channels, a click that plays, and the
- * group's own sort order. The section opens as MainFragment's Live action does (the home card is issue 16's).
+ * group's own sort order. The section opens as MainFragment's Live action does (HomeCardsTest walks the home card).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChannelListTest {

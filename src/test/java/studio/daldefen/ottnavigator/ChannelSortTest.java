@@ -30,9 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 40: Settings › Channel list › Sort › Sort channels gives the Live list each order it names, Favourites first
+ * Settings › Channel list › Sort › Sort channels gives the Live list each order it names, Favourites first
  * puts the favourites on top, Provider order keeps the playlist's order of groups and channels, and Reorder all
- * categories is a switch. Issue 46: with Reorder all categories on, the categories follow the sort as well; with the
+ * categories is a switch. With Reorder all categories on, the categories follow the sort as well; with the
  * numbering rows off a channel's number is the playlist's (menu, info panel, typed number), Local channel numbers
  * numbers a group's channels by place and Auto numbering of favourites the favourites; stored values hold after a restart.
  */

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 34, from the start on a playlist whose header names billing and payment sites: the Live list's MENU key opens the
+ * From the start on a playlist whose header names billing and payment sites: the Live list's MENU key opens the
  * selected channel's menu (Hide and lock › Hide hides it, and no other sheet opens) and a group's menu (rename, sort);
  * the Settings card then offers the header's Billing and Payments websites. The TV box's side-by-side columns (groups
  * beside the selected group's channels) show each row whole, its focus zoom too. Pictures under target/screens/.

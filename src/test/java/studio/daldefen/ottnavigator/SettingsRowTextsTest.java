@@ -27,12 +27,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Settings rows read as what they do and open what their handlers build (issue 35), walked from the Settings card in
+ * Settings rows read as what they do and open what their handlers build, walked from the Settings card in
  * Expert mode: the VOD section and its sort sheet, Channel list's Sort (the provider's order on a fresh install), its
  * paging switch, its Description group (the row, not the heading of the same text) and its 18+ switch, the parental
  * page once a code is set, the child mode group and its code row, the status-line and guide-reload switches, the TV
- * guide's update row (the guide is requested), its title switch, the Player page's headings (issue 40), its Archive
- * group's switch on unpause (issue 49, pictured), and Interface's Style choices, shown with the full version.
+ * guide's update row (the guide is requested), its title switch, the Player page's headings, its Archive
+ * group's switch on unpause (pictured), and Interface's Style choices, shown with the full version.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,7 +160,7 @@ public class SettingsRowTextsTest {
             clickRow("Codec, video and external player");
             assertTrue(rows(), rows().matches("(?s).*\"Ignore the last codec\".*#item_header \"Video\".*#item_header \"External player\".*"));
 
-            // Player › Archive: the ArchiveSwitchOnUnPause row (issue 49) reads as what it stores and is a switch: a
+            // Player › Archive: the ArchiveSwitchOnUnPause row reads as what it stores and is a switch: a
             // click turns its check mark and the stored value over, with no text box.
             section(home, "Player");
             clickRow("Archive");
