@@ -14,6 +14,6 @@ public final class AppState {
 
     /** Runs the task on the main thread. */
     public static void post(Runnable task) {
-        ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+        AppGlobals.mainHandler.getValue().post(task);
     }
 }

@@ -12,6 +12,6 @@ public final class UiTasks {
 
     /** Runs the task on the main thread, after what is already queued there. */
     public static void post(Function0<?> task) {
-        ((Handler) AppGlobals.mainHandler.getValue()).post(task::invoke);
+        AppGlobals.mainHandler.getValue().post(task::invoke);
     }
 }

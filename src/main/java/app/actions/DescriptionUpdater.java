@@ -37,10 +37,10 @@ public final class DescriptionUpdater implements Function0 {
                 long millis = Integer.valueOf(-1).longValue();
                 GuardedRunnable loader = new GuardedRunnable(host2, item2);
                 if (millis <= 0) {
-                    ((Handler) AppGlobals.mainHandler.getValue()).post(loader);
+                    AppGlobals.mainHandler.getValue().post(loader);
                     return Unit.INSTANCE;
                 }
-                ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(loader, millis);
+                AppGlobals.mainHandler.getValue().postDelayed(loader, millis);
                 return Unit.INSTANCE;
             default:
                 ShowDescriptionView descriptionView = this.host.descriptionView;

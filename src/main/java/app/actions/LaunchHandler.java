@@ -115,9 +115,9 @@ public final class LaunchHandler implements Function2 {
                long delay = Integer.valueOf(-1).longValue();
                LocationTask task = new LocationTask(callback);
                if (delay <= 0L) {
-                  ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+                  AppGlobals.mainHandler.getValue().post(task);
                } else {
-                  ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
+                  AppGlobals.mainHandler.getValue().postDelayed(task, delay);
                }
                EpgEvents.notifyUpdate(new PrefixStripper(ip, region));
             }

@@ -105,9 +105,9 @@ public final class ChannelPreviewView extends FrameLayout implements app.panel.P
         // The view is referenced weakly so run can detect that it was collected or detached.
         PlayerStartRunnable task = new PlayerStartRunnable(new WeakReference<>(this), this, shouldReset, callback, newEpg, newChannel);
         if (delay <= 0L) {
-            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+            AppGlobals.mainHandler.getValue().post(task);
         } else {
-            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
+            AppGlobals.mainHandler.getValue().postDelayed(task, delay);
         }
     }
 

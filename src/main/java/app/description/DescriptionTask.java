@@ -131,9 +131,9 @@ public final class DescriptionTask implements Function0 {
                         WeakReference gridWeak = grid != null ? new WeakReference<>(grid) : null;
                         ItemsLoadedTask task = new ItemsLoadedTask(gridWeak, requestId, categoryRowsPresenter, group, programItems, target);
                         if (delay <= 0L) {
-                            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+                            AppGlobals.mainHandler.getValue().post(task);
                         } else {
-                            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
+                            AppGlobals.mainHandler.getValue().postDelayed(task, delay);
                         }
                         break;
                     }
@@ -146,9 +146,9 @@ public final class DescriptionTask implements Function0 {
                         WeakReference gridWeak = grid != null ? new WeakReference<>(grid) : null;
                         SelectByItemTask task = new SelectByItemTask(gridWeak, requestId, categoryRowsPresenter, programItems);
                         if (delay <= 0L) {
-                            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+                            AppGlobals.mainHandler.getValue().post(task);
                         } else {
-                            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
+                            AppGlobals.mainHandler.getValue().postDelayed(task, delay);
                         }
                         break;
                     }
@@ -159,9 +159,9 @@ public final class DescriptionTask implements Function0 {
                         WeakReference gridWeak = grid != null ? new WeakReference<>(grid) : null;
                         SelectByDateTask task = new SelectByDateTask(gridWeak, requestId, categoryRowsPresenter, target);
                         if (delay <= 0L) {
-                            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+                            AppGlobals.mainHandler.getValue().post(task);
                         } else {
-                            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
+                            AppGlobals.mainHandler.getValue().postDelayed(task, delay);
                         }
                         break;
                     }
@@ -172,9 +172,9 @@ public final class DescriptionTask implements Function0 {
                         WeakReference gridWeak = grid != null ? new WeakReference<>(grid) : null;
                         SelectByTimeTask task = new SelectByTimeTask(gridWeak, requestId, categoryRowsPresenter, target);
                         if (delay <= 0L) {
-                            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+                            AppGlobals.mainHandler.getValue().post(task);
                         } else {
-                            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
+                            AppGlobals.mainHandler.getValue().postDelayed(task, delay);
                         }
                         break;
                     }

@@ -156,10 +156,10 @@ public final class ActionTask implements Function0 {
                 long longValue = Integer.valueOf((int) delayMs).longValue();
                 SelectCurrentTimeTask selectCurrentTimeTask = new SelectCurrentTimeTask(categoryRowsPresenter, programItems);
                 if (longValue <= 0) {
-                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).post(selectCurrentTimeTask);
+                    app.core.AppGlobals.mainHandler.getValue().post(selectCurrentTimeTask);
                     break;
                 } else {
-                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).postDelayed(selectCurrentTimeTask, longValue);
+                    app.core.AppGlobals.mainHandler.getValue().postDelayed(selectCurrentTimeTask, longValue);
                     break;
                 }
             }
@@ -257,10 +257,10 @@ public final class ActionTask implements Function0 {
                 long longValue = Integer.valueOf((int) delayMs).longValue();
                 app.guide.ChannelPresenter.ChannelListLoader channelListLoader = new app.guide.ChannelPresenter.ChannelListLoader(channelPresenter, sorted);
                 if (longValue <= 0) {
-                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).post(channelListLoader);
+                    app.core.AppGlobals.mainHandler.getValue().post(channelListLoader);
                     break;
                 } else {
-                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).postDelayed(channelListLoader, longValue);
+                    app.core.AppGlobals.mainHandler.getValue().postDelayed(channelListLoader, longValue);
                     break;
                 }
             }
@@ -284,10 +284,10 @@ public final class ActionTask implements Function0 {
                 long longValue = Integer.valueOf((int) delayMs).longValue();
                 app.channel.actions.CategoryPickerTask categoryPickerTask = new app.channel.actions.CategoryPickerTask(streamSettingsMenu, sorted_2);
                 if (longValue <= 0) {
-                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).post(categoryPickerTask);
+                    app.core.AppGlobals.mainHandler.getValue().post(categoryPickerTask);
                     break;
                 } else {
-                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).postDelayed(categoryPickerTask, longValue);
+                    app.core.AppGlobals.mainHandler.getValue().postDelayed(categoryPickerTask, longValue);
                     break;
                 }
             }
@@ -473,10 +473,10 @@ public final class ActionTask implements Function0 {
                 WeakReference weakReference = activity != null ? new WeakReference(activity) : null;
                 app.menu.FileListDialogTask fileListDialogTask = new app.menu.FileListDialogTask(weakReference, mediaDirs, menuContext);
                 if (longValue <= 0) {
-                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).post(fileListDialogTask);
+                    app.core.AppGlobals.mainHandler.getValue().post(fileListDialogTask);
                     break;
                 } else {
-                    ((Handler) app.core.AppGlobals.mainHandler.getValue()).postDelayed(fileListDialogTask, longValue);
+                    app.core.AppGlobals.mainHandler.getValue().postDelayed(fileListDialogTask, longValue);
                     break;
                 }
             }
@@ -490,7 +490,7 @@ public final class ActionTask implements Function0 {
                     if (!items.isEmpty()) {
                         SearchDialog searchDialog = (SearchDialog) primary;
                         searchDialog.history = items;
-                        ((Handler) app.core.AppGlobals.mainHandler.getValue()).post(new DispatchRunnable(searchDialog));
+                        app.core.AppGlobals.mainHandler.getValue().post(new DispatchRunnable(searchDialog));
                     }
                 }
                 break;

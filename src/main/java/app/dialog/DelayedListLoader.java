@@ -82,9 +82,9 @@ public final class DelayedListLoader implements Function0 {
         LoadTask task = new LoadTask(reference, model, importState, payload, importState2, callback);
         // delay is -1, so the task is always posted without delay.
         if (delay <= 0L) {
-            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+            AppGlobals.mainHandler.getValue().post(task);
         } else {
-            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
+            AppGlobals.mainHandler.getValue().postDelayed(task, delay);
         }
         return Unit.INSTANCE;
     }

@@ -37,9 +37,9 @@ public final class DelayedPostTask implements Function0 {
             ListScreenReload reload = new ListScreenReload(weakReference2, listScreen, value);
             // delay is -1, so this branch always posts without delay.
             if (delay <= 0L) {
-                ((Handler) AppGlobals.mainHandler.getValue()).post(reload);
+                AppGlobals.mainHandler.getValue().post(reload);
             } else {
-                ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(reload, delay);
+                AppGlobals.mainHandler.getValue().postDelayed(reload, delay);
             }
             return Unit.INSTANCE;
         }
@@ -48,9 +48,9 @@ public final class DelayedPostTask implements Function0 {
         WeakReference weakReference2 = listWDesc != null ? new WeakReference<>(listWDesc) : weakReference;
         ListScreenUpdate update = new ListScreenUpdate(weakReference2, listScreen, value);
         if (delay <= 0L) {
-            ((Handler) AppGlobals.mainHandler.getValue()).post(update);
+            AppGlobals.mainHandler.getValue().post(update);
         } else {
-            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(update, delay);
+            AppGlobals.mainHandler.getValue().postDelayed(update, delay);
         }
         return Unit.INSTANCE;
     }

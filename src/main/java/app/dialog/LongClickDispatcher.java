@@ -52,9 +52,9 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 DeferredItemAction task = new DeferredItemAction(info);
                 // delay is always -1 here, so the task is posted with no delay.
                 if (delay <= 0L) {
-                    ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+                    AppGlobals.mainHandler.getValue().post(task);
                 } else {
-                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
+                    AppGlobals.mainHandler.getValue().postDelayed(task, delay);
                 }
                 return true;
             }

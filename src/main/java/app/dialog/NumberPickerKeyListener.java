@@ -54,9 +54,9 @@ public final class NumberPickerKeyListener implements DialogInterface.OnKeyListe
             long delay = Integer.valueOf(-1).longValue();
             PickerApplyTaskA task = new PickerApplyTaskA(dialog, pickerArr);
             if (delay <= 0L) {
-                ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+                AppGlobals.mainHandler.getValue().post(task);
             } else {
-                ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
+                AppGlobals.mainHandler.getValue().postDelayed(task, delay);
             }
         } else if (144 <= keyCode && keyCode < 154) {
             // Numpad keys 144..153 map to digits 0..9 with the same shift.
@@ -70,9 +70,9 @@ public final class NumberPickerKeyListener implements DialogInterface.OnKeyListe
             long delay = Integer.valueOf(-1).longValue();
             PickerApplyTaskB task = new PickerApplyTaskB(dialog2, pickerArr2);
             if (delay <= 0L) {
-                ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+                AppGlobals.mainHandler.getValue().post(task);
             } else {
-                ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
+                AppGlobals.mainHandler.getValue().postDelayed(task, delay);
             }
         } else {
             // Other keys are left unconsumed on key-up.

@@ -26,6 +26,6 @@ public final class QueryEditorListener implements TextView.OnEditorActionListene
     /** Posts the search of the query box's text, trimmed, as one term. */
     public static void search(SearchDialog owner) {
         String query = StringsKt.trim((CharSequence) owner.views.queryInput.getText()).toString();
-        ((Handler) AppGlobals.mainHandler.getValue()).post(new SingleQueryRunnable(owner, query));
+        AppGlobals.mainHandler.getValue().post(new SingleQueryRunnable(owner, query));
     }
 }

@@ -124,7 +124,7 @@ public abstract class ScreenModel {
     }
 
     public final void postAction(Function0 action) {
-        ((Handler) AppGlobals.mainHandler.getValue()).post(action::invoke);
+        AppGlobals.mainHandler.getValue().post(action::invoke);
     }
 
     /** Queues the action until the overlay closes. */

@@ -125,9 +125,9 @@ public final class ChannelSearchTask implements Function0 {
                 // The delay is -1, so the opener is always posted at once instead of delayed.
                 long longValue = Integer.valueOf(-1).longValue();
                 if (longValue <= 0) {
-                    ((Handler) AppGlobals.mainHandler.getValue()).post(externalLinkOpener);
+                    AppGlobals.mainHandler.getValue().post(externalLinkOpener);
                 } else {
-                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(externalLinkOpener, longValue);
+                    AppGlobals.mainHandler.getValue().postDelayed(externalLinkOpener, longValue);
                 }
                 return Unit.INSTANCE;
         }

@@ -78,9 +78,9 @@ public final class DescriptionTask implements Function0 {
                 EpgCacheTask epgCacheTask = new EpgCacheTask(epgState, (String) item, tmpList, index, (ChannelRowHolder) callback);
                 // The delay is -1, so the task is always posted immediately.
                 if (delay <= 0L) {
-                    ((Handler) AppGlobals.mainHandler.getValue()).post(epgCacheTask);
+                    AppGlobals.mainHandler.getValue().post(epgCacheTask);
                 } else {
-                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(epgCacheTask, delay);
+                    AppGlobals.mainHandler.getValue().postDelayed(epgCacheTask, delay);
                 }
                 return Unit.INSTANCE;
             }

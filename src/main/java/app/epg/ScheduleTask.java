@@ -51,9 +51,9 @@ public final class ScheduleTask implements Function0 {
                 ChannelUpdater runnable = new ChannelUpdater((LoadingDialog) target, (ChannelState) data, group, flag, channels);
                 // The delay is -1, so the updater is always posted immediately.
                 if (delay <= 0L) {
-                    ((Handler) AppGlobals.mainHandler.getValue()).post(runnable);
+                    AppGlobals.mainHandler.getValue().post(runnable);
                 } else {
-                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(runnable, delay);
+                    AppGlobals.mainHandler.getValue().postDelayed(runnable, delay);
                 }
                 return Unit.INSTANCE;
             }

@@ -85,7 +85,7 @@ public final class EpgRunContext implements Function0 {
         MediaTree.loadChildren(target, address);
         target.type = ItemKind.SearchResult;
         target.kind = target.type;
-        ((Handler) AppGlobals.mainHandler.getValue()).post(new ShowItemTask(this.fragment, target, this.focusItem));
+        AppGlobals.mainHandler.getValue().post(new ShowItemTask(this.fragment, target, this.focusItem));
         return Unit.INSTANCE;
     }
 }

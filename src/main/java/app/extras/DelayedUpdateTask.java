@@ -72,10 +72,10 @@ public final class DelayedUpdateTask implements Function0 {
         SafeCallbackRunnable runnable = new SafeCallbackRunnable((ActionHandler) callback, key);
         long delay = -1;
         if (delay <= 0) {
-            ((Handler) AppGlobals.mainHandler.getValue()).post(runnable);
+            AppGlobals.mainHandler.getValue().post(runnable);
             return Unit.INSTANCE;
         }
-        ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(runnable, delay);
+        AppGlobals.mainHandler.getValue().postDelayed(runnable, delay);
         return Unit.INSTANCE;
     }
 }

@@ -546,10 +546,10 @@ public final class PlaybackSession {
             );
 
             if (delayMs > 0) {
-              ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(launchRunnable, delayMs);
+              AppGlobals.mainHandler.getValue().postDelayed(launchRunnable, delayMs);
               return;
             }
-            ((Handler) AppGlobals.mainHandler.getValue()).post(launchRunnable);
+            AppGlobals.mainHandler.getValue().post(launchRunnable);
             return;
           }
         }

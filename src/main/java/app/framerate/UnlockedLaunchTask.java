@@ -42,7 +42,7 @@ public final class UnlockedLaunchTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        ((Handler) AppGlobals.mainHandler.getValue()).post(new PlayerLaunchRunnable(
+        AppGlobals.mainHandler.getValue().post(new PlayerLaunchRunnable(
                 activity, mode, channel, program, breadcrumb, positionMs, 0, extras, closeSource));
         return Unit.INSTANCE;
     }

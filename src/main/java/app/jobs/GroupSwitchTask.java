@@ -42,7 +42,7 @@ public final class GroupSwitchTask implements Function0 {
         }
         // Same query as the guide's first load of its group.
         List channels = ChannelRepository2.getChannels(Dispatcher.fetchTask, group, false, false, false, false, 62);
-        ((Handler) AppGlobals.mainHandler.getValue()).post(new ProgramSelectTask(loading, group, presenter, channels, channel));
+        AppGlobals.mainHandler.getValue().post(new ProgramSelectTask(loading, group, presenter, channels, channel));
         return Unit.INSTANCE;
     }
 }

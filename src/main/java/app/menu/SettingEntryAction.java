@@ -66,10 +66,10 @@ public final class SettingEntryAction implements Function0 {
             long j = 0;
             if (j <= 0) {
                 ReloadPlaylistTask reloadPlaylistTaskInternal = new ReloadPlaylistTask(state);
-                ((Handler) AppGlobals.mainHandler.getValue()).post(reloadPlaylistTaskInternal);
+                AppGlobals.mainHandler.getValue().post(reloadPlaylistTaskInternal);
             } else {
                 ReloadPlaylistTask reloadPlaylistTaskInternal2 = new ReloadPlaylistTask(state);
-                ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(reloadPlaylistTaskInternal2, j);
+                AppGlobals.mainHandler.getValue().postDelayed(reloadPlaylistTaskInternal2, j);
             }
         }
         return Unit.INSTANCE;

@@ -47,10 +47,10 @@ public final class ToggleSettingAction implements Function0 {
                     long j = 0;
                     if (j <= 0) {
                         ReloadChannelsTask task = new ReloadChannelsTask(state);
-                        ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+                        AppGlobals.mainHandler.getValue().post(task);
                     } else {
                         ReloadChannelsTask task2 = new ReloadChannelsTask(state);
-                        ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task2, j);
+                        AppGlobals.mainHandler.getValue().postDelayed(task2, j);
                     }
                 }
                 return Unit.INSTANCE;
@@ -66,10 +66,10 @@ public final class ToggleSettingAction implements Function0 {
                     long j2 = 0;
                     if (j2 <= 0) {
                         ReloadEpgTask task3 = new ReloadEpgTask(state);
-                        ((Handler) AppGlobals.mainHandler.getValue()).post(task3);
+                        AppGlobals.mainHandler.getValue().post(task3);
                     } else {
                         ReloadEpgTask task4 = new ReloadEpgTask(state);
-                        ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task4, j2);
+                        AppGlobals.mainHandler.getValue().postDelayed(task4, j2);
                     }
                 }
                 return Unit.INSTANCE;

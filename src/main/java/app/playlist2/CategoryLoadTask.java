@@ -306,9 +306,9 @@ public final class CategoryLoadTask implements Function1 {
                   long delay = Integer.valueOf(50).longValue();
                   PlayerOptions.ShowOptionsTask task = new PlayerOptions.ShowOptionsTask((Activity) this.second, (Function0) this.third, event);
                   if (delay <= 0L) {
-                     ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+                     AppGlobals.mainHandler.getValue().post(task);
                   } else {
-                     ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
+                     AppGlobals.mainHandler.getValue().postDelayed(task, delay);
                   }
                }
                return Intrinsics.areEqual(value, event.key);

@@ -196,9 +196,9 @@ public final class ActionTask implements Function0 {
                 long delay = Integer.valueOf(-1).longValue();
                 Runnable r = new InitRunnable(state, session);
                 if (delay > 0) {
-                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
+                    AppGlobals.mainHandler.getValue().postDelayed(r, delay);
                 } else {
-                    ((Handler) AppGlobals.mainHandler.getValue()).post(r);
+                    AppGlobals.mainHandler.getValue().post(r);
                 }
                 return Unit.INSTANCE;
             }
@@ -271,9 +271,9 @@ public final class ActionTask implements Function0 {
                 long delay = Integer.valueOf(-1).longValue();
                 Runnable r = new CacheClearTask();
                 if (delay > 0) {
-                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
+                    AppGlobals.mainHandler.getValue().postDelayed(r, delay);
                 } else {
-                    ((Handler) AppGlobals.mainHandler.getValue()).post(r);
+                    AppGlobals.mainHandler.getValue().post(r);
                 }
                 return Unit.INSTANCE;
             }
@@ -626,9 +626,9 @@ public final class ActionTask implements Function0 {
                 long delay = Integer.valueOf(-1).longValue();
                 Runnable r = new ChannelSelectTask((Channel) payload, session2);
                 if (delay > 0) {
-                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
+                    AppGlobals.mainHandler.getValue().postDelayed(r, delay);
                 } else {
-                    ((Handler) AppGlobals.mainHandler.getValue()).post(r);
+                    AppGlobals.mainHandler.getValue().post(r);
                 }
                 return Unit.INSTANCE;
             }
@@ -697,9 +697,9 @@ public final class ActionTask implements Function0 {
                 long delay = Integer.valueOf(-1).longValue();
                 Runnable r = new ProviderPicker.BackgroundTask((ProviderPicker) target, (ChannelEntries.Match) payload);
                 if (delay > 0) {
-                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
+                    AppGlobals.mainHandler.getValue().postDelayed(r, delay);
                 } else {
-                    ((Handler) AppGlobals.mainHandler.getValue()).post(r);
+                    AppGlobals.mainHandler.getValue().post(r);
                 }
                 return Unit.INSTANCE;
             }
@@ -715,9 +715,9 @@ public final class ActionTask implements Function0 {
                 long delay = Integer.valueOf(-1).longValue();
                 Runnable r = new RefreshAdapterTask((SourceDialog) payload);
                 if (delay > 0) {
-                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
+                    AppGlobals.mainHandler.getValue().postDelayed(r, delay);
                 } else {
-                    ((Handler) AppGlobals.mainHandler.getValue()).post(r);
+                    AppGlobals.mainHandler.getValue().post(r);
                 }
                 return Unit.INSTANCE;
             }
@@ -730,9 +730,9 @@ public final class ActionTask implements Function0 {
                 long delay = Integer.valueOf(-1).longValue();
                 Runnable r = new TimelineUpdateTask((LoadingDialog) payload, panel, update2);
                 if (delay > 0) {
-                    ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
+                    AppGlobals.mainHandler.getValue().postDelayed(r, delay);
                 } else {
-                    ((Handler) AppGlobals.mainHandler.getValue()).post(r);
+                    AppGlobals.mainHandler.getValue().post(r);
                 }
                 return Unit.INSTANCE;
             }
@@ -766,9 +766,9 @@ public final class ActionTask implements Function0 {
                     long delay = Integer.valueOf(-1).longValue();
                     Runnable r = new FolderListBuilder(source2, values);
                     if (delay > 0) {
-                        ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(r, delay);
+                        AppGlobals.mainHandler.getValue().postDelayed(r, delay);
                     } else {
-                        ((Handler) AppGlobals.mainHandler.getValue()).post(r);
+                        AppGlobals.mainHandler.getValue().post(r);
                     }
                 }
                 return Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class ViewAnimations {
 
     /** The view findView gives grows from 90 % and fades in over duration ms; nothing if it gives none. */
     public static void popIn(long duration, Function0<? extends View> findView) {
-        ((Handler) AppGlobals.mainHandler.getValue()).post(() -> {
+        AppGlobals.mainHandler.getValue().post(() -> {
             View view = findView.invoke();
             if (view == null) {
                 return;
@@ -37,7 +37,7 @@ public final class ViewAnimations {
 
     /** The view findView gives fades in (a dimmed background appearing), after the current layout. */
     public static void schedule(Function0<? extends View> findView) {
-        ((Handler) AppGlobals.mainHandler.getValue()).post(() -> {
+        AppGlobals.mainHandler.getValue().post(() -> {
             View view = findView.invoke();
             if (view == null) {
                 return;

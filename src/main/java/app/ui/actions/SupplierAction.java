@@ -48,9 +48,9 @@ public final class SupplierAction implements Function0 {
                     long longValue = Integer.valueOf(-1).longValue();
                     Runnable task = new EpgLoadTask(host, value);
                     if (longValue <= 0) {
-                        ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+                        AppGlobals.mainHandler.getValue().post(task);
                     } else {
-                        ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, longValue);
+                        AppGlobals.mainHandler.getValue().postDelayed(task, longValue);
                     }
                 }
                 return Unit.INSTANCE;

@@ -25,9 +25,9 @@ public final class PreviewDismissCallback implements Function0 {
         long delay = Integer.valueOf(-1).longValue();
         EpgTextUpdater updater = new EpgTextUpdater(view);
         if (delay <= 0L) {
-            ((Handler) AppGlobals.mainHandler.getValue()).post(updater);
+            AppGlobals.mainHandler.getValue().post(updater);
         } else {
-            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(updater, delay);
+            AppGlobals.mainHandler.getValue().postDelayed(updater, delay);
         }
         return Unit.INSTANCE;
     }

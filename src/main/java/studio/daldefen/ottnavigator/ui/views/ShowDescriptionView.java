@@ -665,9 +665,9 @@ public class ShowDescriptionView extends RelativeLayout {
         long delay = ((Number) videoPreviewDelay.getValue()).longValue();
         PreviewPlayerTask task = new PreviewPlayerTask(new WeakReference<>(this), connectionId, this, url, channel, record);
         if (delay <= 0L) {
-            ((Handler) AppGlobals.mainHandler.getValue()).post(task);
+            AppGlobals.mainHandler.getValue().post(task);
         } else {
-            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(task, delay);
+            AppGlobals.mainHandler.getValue().postDelayed(task, delay);
         }
         return true;
     }
@@ -708,9 +708,9 @@ public class ShowDescriptionView extends RelativeLayout {
         if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             stopRunnable.run();
         } else if (delay <= 0L) {
-            ((Handler) AppGlobals.mainHandler.getValue()).post(stopRunnable);
+            AppGlobals.mainHandler.getValue().post(stopRunnable);
         } else {
-            ((Handler) AppGlobals.mainHandler.getValue()).postDelayed(stopRunnable, delay);
+            AppGlobals.mainHandler.getValue().postDelayed(stopRunnable, delay);
         }
     }
 
