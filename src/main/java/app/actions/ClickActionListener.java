@@ -180,7 +180,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 descriptionView.hide();
                             }
                             Object group = presenter.state.group;
-                            ((Function2) presenter.onPlayLive).invoke(group, channel);
+                            presenter.onPlayLive.invoke(group, channel);
                         }
                     } else {
                         // A show that has not started offers a reminder.

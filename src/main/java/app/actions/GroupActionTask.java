@@ -71,7 +71,7 @@ public final class GroupActionTask implements Function0 {
                 String playlistLabel = (app1 == null ? null : app1).getString(2131951929);
                 IconRes icon = new IconRes(12);
                 // Both constructors take a T4.f_2, so this cast always holds.
-                Lazy lazyState = (Lazy) state;
+                Lazy lazyState = state;
                 ActionSheet.addItem(actionSheet, playlistLabel, null, null, false, false, icon, null, null, null, null, false, null,
                         null, null, false, new ActionTask(onDone, 22, lazyState), 65502);
                 Context app2 = BaseApplication.instance;
@@ -101,7 +101,7 @@ public final class GroupActionTask implements Function0 {
             }
             case 2: {
                 ActionsOnEntry entryActions = (ActionsOnEntry) group;
-                Lazy lazyState = (Lazy) state;
+                Lazy lazyState = state;
                 // The code prompt comes first. MenuActionTask kind 2 falls to its default branch,
                 // which opens the hidden-channel dialog.
                 ParentalRestriction.showCodePrompt(activity, 2, true,
@@ -120,7 +120,7 @@ public final class GroupActionTask implements Function0 {
                     ix = 1;
                     while (true) {
                         String label = String.valueOf(ix);
-                        Lazy lazyState = (Lazy) state;
+                        Lazy lazyState = state;
                         ActionSheet.addItem(actionSheet2, label, null, null, false, false, null, null, null, null, null, false, null,
                                 null, null, false, new Navigator(ix, onDone, lazyState, 0), 65534);
                         if (ix == last) {

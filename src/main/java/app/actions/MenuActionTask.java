@@ -68,7 +68,7 @@ public class MenuActionTask implements Function0 {
             }
             case 1: {
                 ActionsOnEntry entryActions = (ActionsOnEntry) group;
-                Lazy lazyState = (Lazy) state;
+                Lazy lazyState = state;
                 // GroupActionTask kind 4 falls to its default branch, the locked-channel dialog,
                 // so that dialog is only reached after the code prompt.
                 ParentalRestriction.showCodePrompt(activity, 2, true,

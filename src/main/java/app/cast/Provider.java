@@ -153,7 +153,7 @@ public final class Provider {
             // Labels and codes pair up by position, so the first label selects "variant" and the
             // last selects "low". Mask 63244 keeps both arrays and the headers map. flags 12
             // includes 4, so requiresLogin is true.
-            Provider provider28 = new Provider("viplime", "VipLime", 0, 0, new ProviderFactory(12), 12, (String[]) new String[]{"Адаптивное", "Максимальное", "Среднее", "Низкое"}, (String[]) new String[]{"variant", "high", "middle", "low"}, Collections.singletonMap("server", "Качество"), (List) null, (Function0) null, 63244);
+            Provider provider28 = new Provider("viplime", "VipLime", 0, 0, new ProviderFactory(12), 12, new String[]{"Адаптивное", "Максимальное", "Среднее", "Низкое"}, new String[]{"variant", "high", "middle", "low"}, Collections.singletonMap("server", "Качество"), (List) null, (Function0) null, 63244);
             Provider provider29 = new Provider("kbc", "KinoBroadCast «KBC»", 0, 0, new ConfigFactory(10), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
             Provider provider30 = new Provider("russkoe", "RUSSKOE TV", 0, 0, new ConfigFactory(11), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);
             Provider provider31 = new Provider("tvteam", "Tv Team", 0, 0, new ProviderFactory(14), 4, (String[]) null, (String[]) null, (Map) null, (List) null, (Function0) null, 65484);

@@ -302,7 +302,7 @@ public final class CategoryRowsPresenter {
                 newGroup = groups.get(prev);
             } else {
                 // Stepping back from the first group goes to the entry CollectionUtils.E returns.
-                newGroup = (ChannelGroup) CollectionsKt.last(groups);
+                newGroup = CollectionsKt.last(groups);
             }
         }
         ListScreen.h(host, newGroup, null, null, null, 22);

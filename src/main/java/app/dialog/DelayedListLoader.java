@@ -49,7 +49,7 @@ public final class DelayedListLoader implements Function0 {
         Ref.ObjectRef importState = new Ref.ObjectRef();
         // In all-groups mode the group comes from the playlist provider instead of the given
         // group.
-        Pair selection = ((Boolean) model.allGroupsMode.getValue()) ? new Pair(GroupOpener.playlistProvider.getValue(), category) : new Pair(group, category);
+        Pair selection = model.allGroupsMode.getValue() ? new Pair(GroupOpener.playlistProvider.getValue(), category) : new Pair(group, category);
         importState.element = selection;
         Ref.ObjectRef importState2 = new Ref.ObjectRef();
         List list;

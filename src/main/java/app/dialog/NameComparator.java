@@ -11,6 +11,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class NameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return ComparisonsKt.compareValues((String) ((PlayerController.ItemAction) t).titleSupplier.invoke(), (String) ((PlayerController.ItemAction) t2).titleSupplier.invoke());
+        return ComparisonsKt.compareValues(((PlayerController.ItemAction) t).titleSupplier.invoke(), ((PlayerController.ItemAction) t2).titleSupplier.invoke());
     }
 }

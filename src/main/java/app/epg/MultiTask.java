@@ -108,7 +108,7 @@ public final class MultiTask implements Function0 {
                 // The same spare4 object is passed both as the plain callback and, inside
                 // ChannelAction, as the FavoritesMenuAction.
                 FavoritesMenuAction favoritesAction = (FavoritesMenuAction) callback;
-                Lazy lazy = (Lazy) (Lazy) obj2;
+                Lazy lazy = (Lazy) obj2;
                 ChannelGroup channelGroup = (ChannelGroup) obj5;
                 Activity activity = (Activity) obj;
                 Function0 onDone = (Function0) obj3;

@@ -128,7 +128,7 @@ public final class ProfileManager {
         // If none is active, the first stored profile is used, and a new default if the stored
         // list is empty.
         if (actualCur == null) {
-            actualCur = (PlaybackEvent) CollectionsKt.firstOrNull(profiles);
+            actualCur = CollectionsKt.firstOrNull(profiles);
             if (actualCur == null) {
                 actualCur = new PlaybackEvent(0, 24, "default", true);
             }

@@ -118,7 +118,7 @@ public final class HintProvider {
         if (list.isEmpty()) {
             return "";
         }
-        Hint pickedHint = (Hint) CollectionsKt.random(list, kotlin.random.Random.Default);
+        Hint pickedHint = CollectionsKt.random(list, kotlin.random.Random.Default);
         lastHint = pickedHint;
         StringBuilder stringBuilder = new StringBuilder();
         String str = context.getString(R.string.ott_promotion);

@@ -266,7 +266,7 @@ public final class HudUpdater extends HudPanel implements Runnable {
             if (Suppliers.enabled && this.ticks % 3 == 2) {
                 UriSource uriSource = BackgroundImages.source;
                 IntRange range = BackgroundImages.range;
-                com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequest.fromUri((Uri) uriSource.get(RangesKt.random(range, kotlin.random.Random.Default)));
+                com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequest.fromUri(uriSource.get(RangesKt.random(range, kotlin.random.Random.Default)));
                 if (imageRequest != null) {
                     com.facebook.datasource.RetainingDataSourceSupplier imageRequestHolder = (com.facebook.datasource.RetainingDataSourceSupplier) this.activity.imageLoaderHolder.getValue();
                     com.facebook.imagepipeline.core.ImagePipelineFactory imagePipelineFactory = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance();

@@ -324,7 +324,7 @@ public final class RefreshRateSwitcher {
             List<Display.Mode> sortedByEfficiency = CollectionsKt.sortedWith(arrayList8, new FunctionComparator(new DisplayModeComparator(refreshRate), 2));
 
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-            attributes.preferredDisplayModeId = ((Display.Mode) CollectionsKt.first(sortedByEfficiency)).getModeId();
+            attributes.preferredDisplayModeId = CollectionsKt.first(sortedByEfficiency).getModeId();
             activity.getWindow().setAttributes(attributes);
         }
     }

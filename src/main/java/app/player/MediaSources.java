@@ -530,7 +530,7 @@ public final class MediaSources {
                 jsonReader.skipValue();
                 return;
             }
-            for (String header : (List<String>) StringsKt.split(str, new char[0], false, 0)) {
+            for (String header : StringsKt.split(str, new char[0], false, 0)) {
                 if (StringsKt.contains(header, '=', false)) {
                     List parts = StringsKt.split(header, new char[0], false, 0);
                     hashMap.put((String) parts.get(0), (String) parts.get(1));

@@ -82,7 +82,7 @@ public final class PlaylistEntryHandler implements Function2 {
                     if (headersTag == null && StringsKt.contains(url, '|', false)) {
                         ref.element = StringsKt.substringBefore(url, '|', url);
                         String headers = StringsKt.substringAfter(url, '|', url);
-                        for (String header : (List<String>) StringsKt.split(headers, new char[]{}, false, 0)) {
+                        for (String header : StringsKt.split(headers, new char[]{}, false, 0)) {
                             if (StringsKt.contains(header, '=', false)) {
                                 List parts = StringsKt.split(header, new char[]{}, false, 0);
                                 String name = (String) parts.get(0);

@@ -63,7 +63,7 @@ public final class DispatchTask implements Runnable {
             // callback and payload lists, so results land in those lists.
             case 0:
 
-                ((PortalClient) ((Action) owner).portalClient.getValue()).fetch(MapsKt.mapOf(
+                ((Action) owner).portalClient.getValue().fetch(MapsKt.mapOf(
                         new Pair("type", "itv"), new Pair("action", "get_all_channels")), true, true, false,
                         new CollectorCallback(new ItemCollector(
                                 (Action) owner, (List) callback, (ArrayList) payload, 1), 1));

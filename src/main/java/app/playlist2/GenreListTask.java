@@ -58,7 +58,7 @@ public final class GenreListTask implements Runnable {
                 // items lists. An empty genre list sends no request.
                 for (ChannelGroup channelGroup : (List<ChannelGroup>) genres) {
                     Action action = (Action) owner;
-                    PortalClient.fetchAllPages((PortalClient) action.portalClient.getValue(), MapsKt.mapOf(
+                    PortalClient.fetchAllPages(action.portalClient.getValue(), MapsKt.mapOf(
                             new Pair("type", "itv"), new Pair("action", "get_ordered_list"),
                             new Pair("genre", channelGroup.key),
                             new Pair("force_ch_link_check", "")), new ItemCollector(action,

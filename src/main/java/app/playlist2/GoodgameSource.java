@@ -370,7 +370,7 @@ public final class GoodgameSource extends StreamSource {
             while (it.hasNext()) {
                 pageUrls.add(buildDefaultUrl(this, null, "/ajax/clips/?tab=clips.new&page=" + ((IntIterator) it).nextInt(), 2));
             }
-            List<String> downloadUrls = (List<String>) CollectionsKt.plus(pageUrls, buildDefaultUrl(this, null, "/ajax/clips/?tab=clips.nostalgy", 2));
+            List<String> downloadUrls = CollectionsKt.plus(pageUrls, buildDefaultUrl(this, null, "/ajax/clips/?tab=clips.nostalgy", 2));
 
             Iterator<String> iterator = downloadUrls.iterator();
             while (iterator.hasNext()) {

@@ -1175,7 +1175,7 @@ public final class StalkerPortalSource extends Action {
             dates[1] = DateUtils.formatIsoDate(program.getStartMs() - StringUtils.hoursToMillis(12));
             long start = program.getStartMs();
             dates[2] = DateUtils.formatIsoDate(StringUtils.hoursToMillis(12) + start);
-            for (String date : (List<String>) CollectionsKt.shuffled(ArraysKt.asList(dates))) {
+            for (String date : CollectionsKt.shuffled(ArraysKt.asList(dates))) {
                 Ref.ObjectRef holder = new Ref.ObjectRef();
                 StalkerPortalSource owner = StalkerPortalSource.this;
                 PortalClient client = owner.authSession.getValue();

@@ -177,7 +177,7 @@ public final class DlnaProvider extends PlaylistSource {
                                 }
                                 String attributeValue3 = createParser.getAttributeValue(null, "resolution");
                                 if (attributeValue3 != null && StringsKt.contains(attributeValue3, 'x', false)) {
-                                    String str3 = (String) StringsKt.split(attributeValue3, new char[]{}, false, 0).get(1);
+                                    String str3 = StringsKt.split(attributeValue3, new char[]{}, false, 0).get(1);
                                     if (StringUtils.parseIntOr(0, str3) > 0) {
                                         EpgRecord info = playlistItem.getInfo();
                                         List<String> list2 = playlistItem.getInfo().getGenres();
@@ -208,7 +208,7 @@ public final class DlnaProvider extends PlaylistSource {
                                 String nextText2 = createParser.nextText();
                                 if (StringsKt.contains(nextText2, '-', false)) {
                                     EpgRecord epgRecord = playlistItem.getInfo();
-                                    int year = StringUtils.parseIntOr(0, (String) StringsKt.split(nextText2, new char[]{}, false, 0).get(0));
+                                    int year = StringUtils.parseIntOr(0, StringsKt.split(nextText2, new char[]{}, false, 0).get(0));
                                     if (1950 > year || year >= 2051) {
                                         year = 0;
                                     }

@@ -83,21 +83,21 @@ public final class ChannelReaderAction implements Function1 {
                         }
                         case "icon": {
                             Lazy helper = JsonHelper.lazyInstance;
-                            String it = (String) JsonHelper.readValue(reader, parsedKey, playlistReader.keys);
+                            String it = JsonHelper.readValue(reader, parsedKey, playlistReader.keys);
 
                             iconRef.element = it;
                             break;
                         }
                         case "name": {
                             Lazy helper = JsonHelper.lazyInstance;
-                            String it = (String) JsonHelper.readValue(reader, parsedKey, playlistReader.keys);
+                            String it = JsonHelper.readValue(reader, parsedKey, playlistReader.keys);
 
                             nameRef.element = it;
                             break;
                         }
                         case "type": {
                             Lazy helper = JsonHelper.lazyInstance;
-                            String str2 = (String) JsonHelper.readValue(reader, parsedKey, playlistReader.keys);
+                            String str2 = JsonHelper.readValue(reader, parsedKey, playlistReader.keys);
 
                             typeRef.element = str2;
                             break;

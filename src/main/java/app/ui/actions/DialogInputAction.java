@@ -21,7 +21,7 @@ public final class DialogInputAction implements Function1<String, Unit> {
 
     @Override
     public Unit invoke(String value) {
-        ProviderDialog.Settings config = (ProviderDialog.Settings) this.dialog.config;
+        ProviderDialog.Settings config = this.dialog.config;
         config.pass = StringUtils.normalize(value);
         config.password = config.pass;
         this.dialog.showDialog(true);

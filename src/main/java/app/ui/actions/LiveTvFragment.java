@@ -110,7 +110,7 @@ public final class LiveTvFragment extends BaseFragment {
                     if (!this.initialized && StringUtils.trimToNull(AppStartup.readPref(Dispatcher.preferences, "126")) != null) {
                         ChannelRepository2 channelRepository2 = Dispatcher.fetchTask;
                         ChannelGroup channelGroupFindGroup = ChannelRepository2.findGroup(channelRepository2, null, AppStartup.readStringPref("126", null), 1);
-                        Channel channel2 = (Channel) CollectionsKt.firstOrNull(ChannelRepository2.listChannels(channelRepository2, channelGroupFindGroup, false, false, false, false, 62));
+                        Channel channel2 = CollectionsKt.firstOrNull(ChannelRepository2.listChannels(channelRepository2, channelGroupFindGroup, false, false, false, false, 62));
                         if (channelGroupFindGroup != null && channel2 != null) {
                             selection = new Pair<>(channelGroupFindGroup, channel2);
                             break resolve;

@@ -760,7 +760,7 @@ public class ShowDescriptionView extends RelativeLayout {
                 if (!Suppliers.enabled) {
                     poster = record.category;
                 } else {
-                    Uri uri = (Uri) StringUtils.uriFunction.apply(RangesKt.random(StringUtils.uriRange, kotlin.random.Random.Default));
+                    Uri uri = StringUtils.uriFunction.apply(RangesKt.random(StringUtils.uriRange, kotlin.random.Random.Default));
                     poster = uri != null ? uri.toString() : null;
                 }
             } else {
