@@ -40,7 +40,7 @@ public final class ActivityCallbacks implements EpgEvents.EpgListener {
     public final void onFinish() {
         MainFragment fragment = this.fragment;
         // Runs after 1000 ms through AppGlobals.runDelayed.
-        AppGlobals.postDelayed((long) ((1 * (1000L))), new SupplierAction(fragment, 6));
+        AppGlobals.postDelayed(1000L, new SupplierAction(fragment, 6));
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class ActivityCallbacks implements EpgEvents.EpgListener {
     @Override
     public final void onReady() {
         MainFragment fragment = this.fragment;
-        AppGlobals.postDelayed((long) ((1 * (1000L))), new SupplierAction(fragment, 5));
+        AppGlobals.postDelayed(1000L, new SupplierAction(fragment, 5));
     }
 
     @Override
     public final void onError() {
         MainFragment fragment = this.fragment;
-        AppGlobals.postDelayed((long) ((1 * (1000L))), new LazyProvider(fragment, 2));
+        AppGlobals.postDelayed(1000L, new LazyProvider(fragment, 2));
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class ActivityCallbacks implements EpgEvents.EpgListener {
     @Override
     public final void onUpdate() {
         MainFragment fragment = this.fragment;
-        AppGlobals.postDelayed((long) ((1 * (1000L))), new LazyProvider(fragment, 3));
+        AppGlobals.postDelayed(1000L, new LazyProvider(fragment, 3));
     }
 
     @Override
