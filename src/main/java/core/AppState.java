@@ -1,6 +1,5 @@
 package core;
 
-import android.os.Handler;
 
 import app.cast.PlaylistStore;
 import app.core.AppGlobals;

@@ -1,6 +1,5 @@
 package util;
 
-import android.os.Handler;
 
 import app.core.AppGlobals;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.TextView;
 

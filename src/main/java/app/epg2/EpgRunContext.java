@@ -1,7 +1,6 @@
 package app.epg2;
 
 import android.net.Uri;
-import android.os.Handler;
 
 import app.actions.BrowseScreen2;
 import app.actions.ShowItemTask;

@@ -1,7 +1,6 @@
 package app.framerate;
 
 import android.app.Activity;
-import android.os.Handler;
 
 import java.util.Map;
 

@@ -1,6 +1,5 @@
 package app.jobs;
 
-import android.os.Handler;
 
 import app.core.AppGlobals;
 import app.dialog.LoadingDialog;

@@ -1,7 +1,6 @@
 package app.channel.actions;
 
 import android.animation.ValueAnimator;
-import android.os.Handler;
 import android.view.View;
 
 import app.core.AppGlobals;
