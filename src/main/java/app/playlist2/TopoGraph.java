@@ -2,9 +2,9 @@ package app.playlist2;
 
 import android.util.SparseArray;
 
-import app.collection.CompactMap;
-import app.collection.LongSparseMap;
-import app.collection.SimpleMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
 import app.media.SimpleObjectPool;
 
 import java.util.ArrayList;
@@ -24,15 +24,15 @@ public class TopoGraph {
         switch (kind) {
             case 2:
                 this.id = new SimpleObjectPool(10);
-                this.mediaName = new SimpleMap();
+                this.mediaName = new SimpleArrayMap();
                 this.season = new ArrayList();
                 this.episode = new HashSet();
                 return;
             default:
-                this.id = new CompactMap();
+                this.id = new ArrayMap();
                 this.mediaName = new SparseArray();
-                this.season = new LongSparseMap();
-                this.episode = new CompactMap();
+                this.season = new LongSparseArray();
+                this.episode = new ArrayMap();
                 return;
         }
     }
@@ -46,7 +46,7 @@ public class TopoGraph {
 
     /**
      * Depth-first topological ordering that appends each node after all nodes it points to. With
-     * a→b and b→c, visit(a) yields c, b, a. The edges come from mediaName cast to SimpleMap, which
+     * a→b and b→c, visit(a) yields c, b, a. The edges come from mediaName cast to SimpleArrayMap, which
      * only the kind 2 constructor sets.
      */
     public void visit(Object node, ArrayList result, HashSet visited) {
@@ -59,7 +59,7 @@ public class TopoGraph {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         visited.add(node);
-        ArrayList edges = (ArrayList) ((SimpleMap) mediaName).getOrDefault(node, null);
+        ArrayList edges = (ArrayList) ((SimpleArrayMap) mediaName).getOrDefault(node, null);
         if (edges != null) {
             for (int i = 0; i < edges.size(); i++) {
                 visit(edges.get(i), result, visited);
