@@ -704,7 +704,6 @@ public final class MediaTree extends BackgroundService {
                     VodItem sibling = (VodItem) iterator.next();
                     if (sibling != null) {
                         EpgRecord info = sibling.info;
-                        EpgRecord current = item.info;
                         added.add(new ChannelEntry(info.title, info.episodeTitle, sibling.episode, sibling.season, info.seasonNumber, info.episodeNumber, info.partNumber, sibling.description, sibling.imageUrl, info.category));
                     }
                 }
