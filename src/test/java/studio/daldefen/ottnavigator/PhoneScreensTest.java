@@ -1,0 +1,234 @@
+package studio.daldefen.ottnavigator;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+import android.widget.TextView;
+
+import app.playlist2.LocalProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The app on a phone of 360 by 740 dp: from the start, each step is a touch on a control by its text, at the middle of
+ * where the control lies on the screen; the step fails when the control is 0 px, off the screen, or when the touch
+ * lands on another view. Each screen is written to target/phone/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-port-xhdpi")
+public class PhoneScreensTest {
+    static int shot;
+
+    /** The windows on the screen (the activity's, then dialogs and popups), bottom to top. */
+    @SuppressWarnings("unchecked")
+    static List<View> windows() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> shown = new ArrayList<>();
+            for (View view : (List<View>) views.get(global)) if (view.getVisibility() == View.VISIBLE && view.isAttachedToWindow()) shown.add(view);
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static View top() {
+        List<View> windows = windows();
+        return windows.get(windows.size() - 1);
+    }
+
+    static DisplayMetrics screen() {
+        return top().getResources().getDisplayMetrics();
+    }
+
+    static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Touches the control with that text in the top window, as a finger would, and checks that the touch reached it. */
+    static void tap(String text) {
+        LocalProvider.idle();
+        View root = top();
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no " + text + " on the screen:\n" + geometry());
+        Rect box = onScreen(view);
+        DisplayMetrics metrics = screen();
+        if (!box.intersects(0, 0, metrics.widthPixels, metrics.heightPixels) || box.centerY() >= metrics.heightPixels) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            LocalProvider.idle();
+            box = onScreen(view);
+        }
+        assertTrue(text + " is " + box.width() + "x" + box.height() + " px:\n" + geometry(), box.width() > 0 && box.height() > 0);
+        assertTrue(text + " at " + box + " is off the " + metrics.widthPixels + "x" + metrics.heightPixels + " screen:\n" + geometry(),
+                box.centerX() >= 0 && box.centerY() >= 0 && box.centerX() < metrics.widthPixels && box.centerY() < metrics.heightPixels);
+        boolean[] clicked = new boolean[1];
+        List<View> chain = new ArrayList<>();
+        List<View.AccessibilityDelegate> delegates = new ArrayList<>();
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            chain.add(v);
+            delegates.add(v.getAccessibilityDelegate());
+            View.AccessibilityDelegate old = v.getAccessibilityDelegate();
+            v.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+                @Override
+                public void sendAccessibilityEvent(View host, int type) {
+                    if (type == AccessibilityEvent.TYPE_VIEW_CLICKED) clicked[0] = true;
+                    if (old != null) old.sendAccessibilityEvent(host, type); else super.sendAccessibilityEvent(host, type);
+                }
+            });
+        }
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        float x = box.exactCenterX() - at[0], y = box.exactCenterY() - at[1];
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        LocalProvider.idle();
+        for (int i = 0; i < chain.size(); i++) chain.get(i).setAccessibilityDelegate(delegates.get(i));
+        assertTrue("the touch on " + text + " at " + box + " reached no view of it:\n" + geometry(), clicked[0]);
+        LocalProvider.idle();
+    }
+
+    static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** Each shown view of each window: class, id, text, place and size on the screen. */
+    static String geometry() {
+        StringBuilder out = new StringBuilder();
+        DisplayMetrics metrics = screen();
+        for (View root : windows()) geometry(root, "", out, metrics);
+        return out.toString();
+    }
+
+    private static void geometry(View view, String indent, StringBuilder out, DisplayMetrics metrics) {
+        if (!view.isShown()) return;
+        Rect box = onScreen(view);
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                out.append(" #").append(Integer.toHexString(view.getId()));
+            }
+        }
+        if (view instanceof TextView) out.append(" \"").append(((TextView) view).getText()).append('"');
+        out.append(' ').append(box.left).append(',').append(box.top).append(' ').append(box.width()).append('x').append(box.height());
+        if (box.width() == 0 || box.height() == 0) out.append(" ZERO");
+        else if (box.right > metrics.widthPixels || box.bottom > metrics.heightPixels || box.left < 0 || box.top < 0) out.append(" OUT");
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) geometry(((ViewGroup) view).getChildAt(i), indent + "  ", out, metrics);
+        }
+    }
+
+    /** Writes the screen, every window at its place, to target/phone/NN-name.png and prints its views. */
+    static void picture(String name) throws Exception {
+        LocalProvider.idle();
+        DisplayMetrics metrics = screen();
+        Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View root : windows()) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File(String.format("target/phone/%02d-%s.png", ++shot, name));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("== " + file + "\n" + geometry());
+    }
+
+    /** Clicks the view with that text in the top window (or its clickable row) with no check of its place. */
+    static void press(String text) {
+        LocalProvider.idle();
+        View view = find(top(), text);
+        if (view == null) throw new AssertionError("no " + text + " on the screen:\n" + geometry());
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        LocalProvider.idle();
+    }
+
+    /** Types text into the top window's text dialog, whose title is given, and touches its OK. */
+    static void type(String title, String text) {
+        View root = top();
+        assertTrue(geometry(), find(root, title) != null);
+        ((android.widget.EditText) root.findViewById(R.id.input_edit)).setText(text);
+        tap("OK");
+    }
+
+    /** Starts the app and sets the account up by touch (Account Setup, login and password, Save); waits for the channels. */
+    static void signIn(LocalProvider provider, String m3u) throws Exception {
+        provider.serve("/" + AccountSetupTest.LOGIN + "-" + AccountSetupTest.PASSWORD, m3u);
+        AppStart.start(1);
+        AppStart.awaitBuildCheck();
+        LocalDataStore.putSetting("host", provider.base);
+        picture("home");
+        tap("Account Setup");
+        picture("setup");
+        tap("via LOGIN + PASSWORD");
+        picture("login");
+        tap("Login");
+        picture("login-input");
+        type("Login", AccountSetupTest.LOGIN);
+        tap("Password");
+        type("Password", AccountSetupTest.PASSWORD);
+        tap("Save");
+        for (int i = 0; i < 150 && app.epg.Dispatcher.fetchTask.items.isEmpty(); i++) {
+            Thread.sleep(100);
+            LocalProvider.idle();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            LocalProvider.idle();
+        }
+    }
+
+    @Test
+    public void walk() throws Exception {
+        try (LocalProvider provider = new LocalProvider()) {
+            signIn(provider, LocalProvider.NEWS_M3U);
+            picture("home-loaded");
+        }
+    }
+}
