@@ -246,8 +246,10 @@ public final class MainFragment extends Fragment {
         backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         root.addView(backgroundView, new FrameLayout.LayoutParams(-1, -1));
 
+        // On a narrow (phone) screen the side column stands above the cards, and the cards share the width by column.
+        boolean narrow = activity.getResources().getConfiguration().screenWidthDp < 600;
         LinearLayout row = new LinearLayout(activity);
-        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setOrientation(narrow ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         LinearLayout menuColumn = new LinearLayout(activity);
         menuColumn.setOrientation(LinearLayout.VERTICAL);
         setupEntry = new Button(activity);
@@ -256,12 +258,24 @@ public final class MainFragment extends Fragment {
         setupEntry.setVisibility(AppState.enabled ? View.VISIBLE : View.GONE);
         menuColumn.addView(setupEntry, new LinearLayout.LayoutParams(-1, -2));
         menuGrid = new VerticalGridView(activity);
-        menuColumn.addView(menuGrid, new LinearLayout.LayoutParams(-1, 0, 1f));
-        row.addView(menuColumn, new LinearLayout.LayoutParams(UiUtils.dpToPx(220), -1));
+        menuColumn.addView(menuGrid, narrow ? new LinearLayout.LayoutParams(-1, -2) : new LinearLayout.LayoutParams(-1, 0, 1f));
+        row.addView(menuColumn, narrow ? new LinearLayout.LayoutParams(-1, -2) : new LinearLayout.LayoutParams(UiUtils.dpToPx(220), -1));
         ScrollView scroll = new ScrollView(activity);
         LinearLayout cards = new LinearLayout(activity);
         cards.setOrientation(LinearLayout.VERTICAL);
         gridContainer = new GridLayout(activity);
+        if (narrow) gridContainer.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+                params.width = 0;
+                child.setLayoutParams(params);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         listContainer = new LinearLayout(activity);
         listContainer.setOrientation(LinearLayout.HORIZONTAL);
         cards.addView(gridContainer, new LinearLayout.LayoutParams(-1, -2));
@@ -270,7 +284,7 @@ public final class MainFragment extends Fragment {
         appsContainer.setOrientation(LinearLayout.HORIZONTAL);
         cards.addView(appsContainer, new LinearLayout.LayoutParams(-1, -2));
         scroll.addView(cards, new FrameLayout.LayoutParams(-1, -2));
-        row.addView(scroll, new LinearLayout.LayoutParams(0, -1, 1f));
+        row.addView(scroll, narrow ? new LinearLayout.LayoutParams(-1, 0, 1f) : new LinearLayout.LayoutParams(0, -1, 1f));
         root.addView(row, new FrameLayout.LayoutParams(-1, -1));
 
         contentFrame = new FrameLayout(activity);
