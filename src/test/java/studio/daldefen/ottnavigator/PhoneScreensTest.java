@@ -76,6 +76,8 @@ public class PhoneScreensTest {
 
     /** Touches the control with that text in the top window, as a finger would, and checks that the touch reached it. */
     static void tap(String text) {
+        // A finger comes a moment after the screen has opened: its scrolls and animations have settled.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         LocalProvider.idle();
         View root = top();
         View view = find(root, text);
@@ -105,19 +107,28 @@ public class PhoneScreensTest {
                 }
             });
         }
-        int[] at = new int[2];
-        root.getLocationOnScreen(at);
-        float x = box.exactCenterX() - at[0], y = box.exactCenterY() - at[1];
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-            root.dispatchTouchEvent(event);
-            event.recycle();
+        // The screen's input goes to the window under the finger, as the phone's would. A row that takes focus in touch
+        // mode takes it with the first touch, and the second one clicks it.
+        boolean focused = false;
+        for (View v : chain) focused |= v.isFocused();
+        for (int touch = 0; touch < 2 && !clicked[0]; touch++) {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(now, now, action, box.exactCenterX(), box.exactCenterY(), 0);
+                event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+                org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(event);
+            }
+            LocalProvider.idle();
+            boolean nowFocused = false;
+            for (View v : chain) nowFocused |= v.isFocused() && v.isFocusableInTouchMode();
+            if (focused || !nowFocused) break;
         }
         LocalProvider.idle();
         for (int i = 0; i < chain.size(); i++) chain.get(i).setAccessibilityDelegate(delegates.get(i));
-        assertTrue("the touch on " + text + " at " + box + " reached no view of it:\n" + geometry(), clicked[0]);
+        StringBuilder flags = new StringBuilder();
+        for (View v : chain) flags.append(v.getClass().getSimpleName()).append(v.isClickable() ? " clickable" : "").append(v.hasOnClickListeners() ? " listener" : "")
+                .append(v.isFocusableInTouchMode() ? " focusableInTouchMode" : "").append(v.isFocused() ? " focused" : "").append(v.isInTouchMode() ? " touchmode" : "").append('\n');
+        assertTrue("the touch on " + text + " at " + box + " reached no view of it:\n" + flags + geometry(), clicked[0]);
         LocalProvider.idle();
     }
 
@@ -189,6 +200,14 @@ public class PhoneScreensTest {
         LocalProvider.idle();
     }
 
+    /** The back key, as the phone's back button gives it to the top window. */
+    static void back() {
+        View root = top();
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        LocalProvider.idle();
+    }
+
     /** Types text into the top window's text dialog, whose title is given, and touches its OK. */
     static void type(String title, String text) {
         View root = top();
@@ -229,6 +248,14 @@ public class PhoneScreensTest {
         try (LocalProvider provider = new LocalProvider()) {
             signIn(provider, LocalProvider.NEWS_M3U);
             picture("home-loaded");
+            tap("Live");
+            picture("live");
+            back();
+            tap("Settings");
+            picture("settings");
+            back();
+            tap("Playlists");
+            picture("playlists");
         }
     }
 }
