@@ -82,16 +82,16 @@ public class PhoneScreensTest {
         View root = top();
         View view = find(root, text);
         if (view == null) throw new AssertionError("no " + text + " on the screen:\n" + geometry());
-        Rect box = onScreen(view);
         DisplayMetrics metrics = screen();
-        if (!box.intersects(0, 0, metrics.widthPixels, metrics.heightPixels) || box.centerY() >= metrics.heightPixels) {
+        Rect box = visible(view);
+        if (box.isEmpty() && view.getWidth() > 0 && view.getHeight() > 0) {
+            // Below the fold of a list or a scrolling page, a finger scrolls it up first.
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             LocalProvider.idle();
-            box = onScreen(view);
+            box = visible(view);
         }
-        assertTrue(text + " is " + box.width() + "x" + box.height() + " px:\n" + geometry(), box.width() > 0 && box.height() > 0);
-        assertTrue(text + " at " + box + " is off the " + metrics.widthPixels + "x" + metrics.heightPixels + " screen:\n" + geometry(),
-                box.centerX() >= 0 && box.centerY() >= 0 && box.centerX() < metrics.widthPixels && box.centerY() < metrics.heightPixels);
+        assertTrue(text + " is " + view.getWidth() + "x" + view.getHeight() + " px:\n" + geometry(), view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(text + " at " + onScreen(view) + " is off the " + metrics.widthPixels + "x" + metrics.heightPixels + " screen:\n" + geometry(), !box.isEmpty());
         boolean[] clicked = new boolean[1];
         List<View> chain = new ArrayList<>();
         List<View.AccessibilityDelegate> delegates = new ArrayList<>();
@@ -130,6 +130,17 @@ public class PhoneScreensTest {
                 .append(v.isFocusableInTouchMode() ? " focusableInTouchMode" : "").append(v.isFocused() ? " focused" : "").append(v.isInTouchMode() ? " touchmode" : "").append('\n');
         assertTrue("the touch on " + text + " at " + box + " reached no view of it:\n" + flags + geometry(), clicked[0]);
         LocalProvider.idle();
+    }
+
+    /** The part of the view that the screen shows, in the screen's pixels (empty when none). */
+    static Rect visible(View view) {
+        Rect box = new Rect();
+        if (!view.getGlobalVisibleRect(box)) return new Rect();
+        int[] at = new int[2];
+        view.getRootView().getLocationOnScreen(at);
+        box.offset(at[0], at[1]);
+        DisplayMetrics metrics = screen();
+        return box.intersect(0, 0, metrics.widthPixels, metrics.heightPixels) ? box : new Rect();
     }
 
     static Rect onScreen(View view) {
@@ -212,7 +223,9 @@ public class PhoneScreensTest {
     static void type(String title, String text) {
         View root = top();
         assertTrue(geometry(), find(root, title) != null);
-        ((android.widget.EditText) root.findViewById(R.id.input_edit)).setText(text);
+        View field = root.findViewById(R.id.input_edit);
+        assertTrue("the text field is " + field.getWidth() + " px wide:\n" + geometry(), field.isShown() && field.getWidth() >= root.getWidth() / 2);
+        ((android.widget.EditText) field).setText(text);
         tap("OK");
     }
 
@@ -243,19 +256,91 @@ public class PhoneScreensTest {
         }
     }
 
+    /** The back key until the home screen's cards show again. */
+    static void home() {
+        for (int i = 0; i < 5 && (windows().size() > 1 || find(top(), "Account Setup") == null); i++) back();
+    }
+
+    /** Lets the app work until the top window shows that text. */
+    static void await(String text) throws Exception {
+        for (int i = 0; i < 150 && find(top(), text) == null; i++) {
+            Thread.sleep(100);
+            LocalProvider.idle();
+        }
+    }
+
     @Test
     public void walk() throws Exception {
         try (LocalProvider provider = new LocalProvider()) {
-            signIn(provider, LocalProvider.NEWS_M3U);
+            // The account's playlist (two channels of HLS streams), its guide (First News: three past programmes with its
+            // archive, one on air, one to come) and its film list.
+            String b = provider.base;
+            byte[] segment = PlayerPlaysChannelTest.adts();
+            provider.server.createContext("/one0.aac", exchange -> {
+                exchange.sendResponseHeaders(200, segment.length);
+                try (java.io.OutputStream out = exchange.getResponseBody()) {
+                    out.write(segment);
+                }
+            });
+            long hour = System.currentTimeMillis() / 3600_000L * 3600_000L;
+            provider.serve("/one.m3u8", PlayerPlaysChannelTest.hls("one0.aac")).serve("/two.m3u8", PlayerPlaysChannelTest.hls("one0.aac"))
+                    .serve("/guide.xml", LocalProvider.xmltv(hour - 3 * 3600_000L, "Morning Show", "Noon Report", "Live Now", "Evening Film", "Late News"));
+            provider.serve("/heat.jpg", "x").serve("/" + AccountSetupTest.LOGIN + "-" + AccountSetupTest.PASSWORD, "list_type=players",
+                    "{\"films\":[{\"name\":\"Heat\",\"category\":\"Action\",\"video\":\"" + b + "/heat.mp4\",\"info\":{\"plot\":\"A crew of thieves.\","
+                    + "\"poster\":\"" + b + "/heat.jpg\"}}]}");
+            signIn(provider, "#EXTM3U url-tvg=\"" + b + "/guide.xml\"\n"
+                    + "#EXTINF:-1 tvg-id=\"one\" catchup=\"default\" catchup-days=\"1\" catchup-source=\"" + b
+                    + "/arc/one?from={utc}&to={utcend}\" group-title=\"News\",First News\n" + b + "/one.m3u8\n"
+                    + "#EXTINF:-1 group-title=\"News\",Second News\n" + b + "/two.m3u8\n");
+            app.epg.EpgLoader.getRefreshState(false);
+            await("Movies");
             picture("home-loaded");
-            tap("Live");
-            picture("live");
-            back();
+
+            tap("TV guide");
+            await("Live Now");
+            picture("guide");
+            tap("All channels");
+            picture("guide-groups");
+            home();
+
+            tap("Archive");
+            await("First News");
+            tap("First News");
+            await("Morning Show");
+            picture("archive");
+            home();
+
+            tap("Movies");
+            tap("Action");
+            tap("Heat");
+            await("A crew of thieves.");
+            picture("film");
+            tap("Back");
+            home();
+
             tap("Settings");
-            picture("settings");
-            back();
+            tap("Interface");
+            picture("settings-interface");
+            home();
             tap("Playlists");
             picture("playlists");
+            home();
+
+            // A group's channel (with the show on air): the first touch shows it, the second opens the player (the playback gate opened by the
+            // test's own call), whose HUD's Menu opens the player's options.
+            tap("Live");
+            tap("News");
+            picture("live-news");
+            Thread.sleep(1100);
+            tap("First News \u2013 Evening Film");
+            PlayerPlaysChannelTest.openGate();
+            tap("First News \u2013 Evening Film");
+            android.content.Intent intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            org.robolectric.Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+            PlayerPlaysChannelTest.runUntil(() -> provider.requests.get("/one.m3u8").get() > 0);
+            picture("player");
+            tap("Menu");
+            picture("player-options");
         }
     }
 }
