@@ -125,10 +125,7 @@ public class PhoneScreensTest {
         }
         LocalProvider.idle();
         for (int i = 0; i < chain.size(); i++) chain.get(i).setAccessibilityDelegate(delegates.get(i));
-        StringBuilder flags = new StringBuilder();
-        for (View v : chain) flags.append(v.getClass().getSimpleName()).append(v.isClickable() ? " clickable" : "").append(v.hasOnClickListeners() ? " listener" : "")
-                .append(v.isFocusableInTouchMode() ? " focusableInTouchMode" : "").append(v.isFocused() ? " focused" : "").append(v.isInTouchMode() ? " touchmode" : "").append('\n');
-        assertTrue("the touch on " + text + " at " + box + " reached no view of it:\n" + flags + geometry(), clicked[0]);
+        assertTrue("the touch on " + text + " at " + box + " reached no view of it:\n" + geometry(), clicked[0]);
         LocalProvider.idle();
     }
 
@@ -199,16 +196,6 @@ public class PhoneScreensTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("== " + file + "\n" + geometry());
-    }
-
-    /** Clicks the view with that text in the top window (or its clickable row) with no check of its place. */
-    static void press(String text) {
-        LocalProvider.idle();
-        View view = find(top(), text);
-        if (view == null) throw new AssertionError("no " + text + " on the screen:\n" + geometry());
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        LocalProvider.idle();
     }
 
     /** The back key, as the phone's back button gives it to the top window. */
