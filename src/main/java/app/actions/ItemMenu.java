@@ -85,7 +85,7 @@ public final class ItemMenu {
 			ActionSheet actionSheet = new ActionSheet(6, null, channel.displayName, false);
 			// A negative value hides almost every editing item. The content-type item needs a
 			// value above zero, while the others accept zero.
-			int groupMask = (int) Settings2.Difficulty.getLong(true);
+			int groupMask = (int) Settings2.Difficulty.getNumber(true);
 
 			ChannelInfo channelInfo = channel.getChannelEntry();
 
@@ -123,7 +123,7 @@ public final class ItemMenu {
 			}
 			// Exactly one status item is offered: clear if the channel is flagged, check
 			// otherwise.
-			if ((int) Settings2.Favorite.getLong(true) >= 0) {
+			if ((int) Settings2.Favorite.getNumber(true) >= 0) {
 				if (hasAttribute) {
 					ActionSheet.addItem(actionSheet, BaseApplication.instance.getString(R.string.channel_clear_status), null, null, false, false,
 							new IconRes(99), null, null, null, null, false, null, null, null, false,

@@ -199,7 +199,7 @@ public final class ItemMenus {
      */
     public static void showGroupMenu(final ChannelGroup group, final Activity activity, final Function0 callback, final Function1 consumer) {
 
-        int difficulty = (int) Settings2.Difficulty.getLong(true);
+        int difficulty = (int) Settings2.Difficulty.getNumber(true);
         Boolean childModeCache = ChildModeGuard.childModeCache;
 
         // The child-mode setting is read once and cached in ChildModeGuard. While the cache is

@@ -109,7 +109,7 @@ public final class VodActionMenu {
         ActionSheet.addItem$default(actionSheet, (context11 == null ? null : context11).getString(R.string.instant_search), null, null, false, false, null, null, null, null, Settings2.VodLSearch.getBoolean(true), false, null, null, null, false, new StringSupplier(13), 64510);
         // A Difficulty below zero hides the whole "other settings" block, including smart search
         // and favourites export and import.
-        if (((int) Settings2.Difficulty.getLong(true)) >= 0) {
+        if (((int) Settings2.Difficulty.getNumber(true)) >= 0) {
             Context context12 = BaseApplication.instance;
             actionSheet.addTitle((context12 == null ? null : context12).getString(R.string.other_settings));
             Context context13 = BaseApplication.instance;

@@ -85,7 +85,7 @@ public final class StringSupplier implements Function0 {
             }
             case 14:
                 // The numeric setting is truncated to an int.
-                return (int) Settings2.VideoPreviewDelay.getLong(true);
+                return (int) Settings2.VideoPreviewDelay.getNumber(true);
             case 15:
                 return Settings2.Desc2Click.getBoolean(true);
             case 16:
@@ -96,7 +96,7 @@ public final class StringSupplier implements Function0 {
                 Settings2 setting = Settings2.Subtitle;
                 // Only a negative stored number counts as off. Zero or any positive value is
                 // written as "-1".
-                Settings2.PrefsWriter.set(Settings2.prefsWriter, setting, (int) setting.getLong(true) < 0 ? "1" : "-1");
+                Settings2.PrefsWriter.set(Settings2.prefsWriter, setting, (int) setting.getNumber(true) < 0 ? "1" : "-1");
                 return Unit.INSTANCE;
             }
             case 18:

@@ -43,8 +43,8 @@ public final class MenuItemResolver implements Function1 {
                 MenuContext menuContext = (MenuContext) obj;
                 // Negative Difficulty sets lowLevel and positive sets highLevel. Zero leaves both
                 // false. The value is cast to int before comparing.
-                menuContext.lowLevel = (int) settings2.getLong(true) < 0;
-                menuContext.highLevel = (int) settings2.getLong(true) > 0;
+                menuContext.lowLevel = (int) settings2.getNumber(true) < 0;
+                menuContext.highLevel = (int) settings2.getNumber(true) > 0;
                 return Unit.INSTANCE;
             case 3:
                 // The second part is empty when AppState.enabled is true. Otherwise it holds the

@@ -175,6 +175,11 @@ public enum Settings2 {
         }
     }
 
+    /** getLong under the name the menus, search and players read it. */
+    public long getNumber(boolean withDefault) {
+        return getLong(withDefault);
+    }
+
     /** The key action this setting stores (PlayBtn*, Tap*, DTap*); null when none or unknown. */
     public ButtonAction getAction() {
         return ButtonAction.Companion.byKey(getString(true));

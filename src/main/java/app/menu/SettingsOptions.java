@@ -87,7 +87,7 @@ public final class SettingsOptions implements Function0 {
                 // Child mode or a negative difficulty always gives "edgeb"; otherwise flag four
                 // chooses between "edgeb3" and "grid". For example, child mode off, difficulty 0
                 // and flag four off give "grid".
-                if (!booleanValue && ((int) Settings2.Difficulty.getLong(true)) >= 0) {
+                if (!booleanValue && ((int) Settings2.Difficulty.getNumber(true)) >= 0) {
                     Lazy lazy = FeatureFlags.lazy;
                     return FeatureFlags.isFlagFour() ? "edgeb3" : "grid";
                 }
@@ -111,7 +111,7 @@ public final class SettingsOptions implements Function0 {
                 }
                 // Uses the same child mode and difficulty rule as the layout default: "4" in child
                 // mode or at negative difficulty, otherwise "4" with flag four and "2" without it.
-                if (booleanValue2 || ((int) Settings2.Difficulty.getLong(true)) < 0) {
+                if (booleanValue2 || ((int) Settings2.Difficulty.getNumber(true)) < 0) {
                     return "4";
                 }
                 Lazy lazy2 = FeatureFlags.lazy;

@@ -24,7 +24,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         videoViewPlayer.sarNum = 1;
         videoViewPlayer.sarDen = 1;
         videoViewPlayer.notifyPrepared();
-        if (((int) Settings2.Subtitle.getLong(true)) >= 0) {
+        if (((int) Settings2.Subtitle.getNumber(true)) >= 0) {
             mediaPlayer.setOnTimedTextListener(new SubtitleListener(videoViewPlayer));
         }
     }

@@ -163,7 +163,7 @@ public final class SearchResultHandler implements Function1 {
                     }
                     // Once this category's bucket reaches SearchMaxRec, false is returned to stop
                     // further results.
-                    if (listB.size() >= (int) Settings2.SearchMaxRec.getLong(true)) {
+                    if (listB.size() >= (int) Settings2.SearchMaxRec.getNumber(true)) {
                         z = false;
                     }
                 } else {

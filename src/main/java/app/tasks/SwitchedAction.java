@@ -342,7 +342,7 @@ public final class SwitchedAction implements Function1 {
                     // The offset is turned into whole seek steps, truncating toward zero. With a
                     // 10 s step, 25000 gives 2, -25000 gives -2, and 9000 gives 0, which clears
                     // pendingChannel.
-                    int steps = (int) (offset / ((int) Settings2.SeekStepSec.getLong(true) * 1000L));
+                    int steps = (int) (offset / ((int) Settings2.SeekStepSec.getNumber(true) * 1000L));
                     playerActivity.pendingChannel = steps == 0 ? null : new TimeOffset(steps, 0L);
                     keyHandler.activity.overlayView.showMode(PlayerLayerOverlayView.Mode.Seeking);
                 }

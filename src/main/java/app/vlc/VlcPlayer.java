@@ -99,7 +99,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
         // The VLC setting and the minimum buffer for the current buffer-size index are handed to
         // initialization. Completion is reported through the SettingsTask wrapping the caller's
         // callback.
-        int settingValue = (int) Settings2.VlcSetting.getLong(true);
+        int settingValue = (int) Settings2.VlcSetting.getNumber(true);
         int[] iArr = BufferDefaults.minBufferMs;
         int bufferSize = BufferDefaults.bufferSize(false);
         SoftVlcSupport.initialize(playbackSession.activity, settingValue, iArr[bufferSize], new SettingsTask(this, 11, callback));
@@ -479,7 +479,7 @@ public final class VlcPlayer extends BasePlayer implements MediaPlayer.EventList
                 // attached only when the subtitle setting is zero or more.
                 this.subtitleSurface.setZOrderMediaOverlay(true);
                 this.subtitleSurface.getHolder().setFormat(-2);
-                if (((int) Settings2.Subtitle.getLong(true)) >= 0) {
+                if (((int) Settings2.Subtitle.getNumber(true)) >= 0) {
                     vLCVout.setSubtitlesView(this.subtitleSurface);
                 }
                 vLCVout.setWindowSize(Sizes.toWindowSize(this.viewWidth), Sizes.toWindowSize(this.viewHeight));

@@ -43,7 +43,7 @@ public final class SearchTask implements Function0 {
     @Override
     public final Object invoke() {
         // The same limit is handed to the searcher and applied again to what it returns.
-        int maxResults = (int) Settings2.SearchMaxRec.getLong(true);
+        int maxResults = (int) Settings2.SearchMaxRec.getNumber(true);
         Iterable<PlaylistStore.Entry> activeEntries = PlaylistStore.activeEntries;
         List<PlaylistStore.Entry> list = new ArrayList<>();
         for (PlaylistStore.Entry next : (Iterable<PlaylistStore.Entry>) activeEntries) {

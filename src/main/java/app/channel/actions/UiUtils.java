@@ -132,7 +132,7 @@ public final class UiUtils {
         if (FeatureFlags.isTouchDevice()) {
             return;
         }
-        int margin = (int) Settings2.Margins.getLong(true);
+        int margin = (int) Settings2.Margins.getNumber(true);
         if (margin == 0) {
             return;
         }
@@ -736,7 +736,7 @@ public final class UiUtils {
     public final boolean showChannelNumbers() {
         Settings2 settings2 = Settings2.ShowChannelNumbers;
         boolean show = true;
-        int mode = (int) settings2.getLong(true);
+        int mode = (int) settings2.getNumber(true);
         if (mode != -1) {
             if (mode == 1 || settings2.getMode() == ActionContext.NumberMode.Number) {
                 return show;

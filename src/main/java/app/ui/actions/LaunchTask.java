@@ -108,7 +108,7 @@ public final class LaunchTask implements Function0 {
                             } catch (InterruptedException unused) {
                             }
                             Lazy<?> loopHandler = AppGlobals.mainHandler;
-                            if ((long) (Integer.valueOf((int) Settings2.WaitForNet.getLong(true)).doubleValue() * 1000L)
+                            if ((long) (Integer.valueOf((int) Settings2.WaitForNet.getNumber(true)).doubleValue() * 1000L)
                                     + waitStart < System.currentTimeMillis() + AppGlobals.timeOffset) {
                                 break;
                             }

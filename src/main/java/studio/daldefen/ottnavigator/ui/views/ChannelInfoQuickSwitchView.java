@@ -259,7 +259,7 @@ public final class ChannelInfoQuickSwitchView extends FrameLayout {
             }
         }
         Channel ch = this.playbackState.channel;
-        if (ChannelRepository.isFavorite(ch) && (int) Settings2.Favorite.getLong(true) >= 0) {
+        if (ChannelRepository.isFavorite(ch) && (int) Settings2.Favorite.getNumber(true) >= 0) {
             return (ChannelGroup) GroupOpener.favoritesProvider.getValue();
         }
         return ch.group;
