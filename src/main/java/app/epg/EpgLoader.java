@@ -237,10 +237,10 @@ public final class EpgLoader extends DelayedTaskRunner {
         } else {
             name = " ";
         }
-        long l4 = l / StringUtils.hoursToMillis(hours);
-        int i = (int) (StringUtils.hoursToMillis(hours) * l4 / 1000L);
-        long l6 = l / StringUtils.hoursToMillis(hours) + 1L;
-        int i4 = (int) (StringUtils.hoursToMillis(hours) * l6 / 1000L);
+        long l4 = l / StringUtils.unitMillis(hours);
+        int i = (int) (StringUtils.unitMillis(hours) * l4 / 1000L);
+        long l6 = l / StringUtils.unitMillis(hours) + 1L;
+        int i4 = (int) (StringUtils.unitMillis(hours) * l6 / 1000L);
         String str2 = channel.searchKey;
         TvProgram tvProgram = new TvProgram(name, i, i4, str2);
         tvProgram.type = 6;

@@ -87,6 +87,11 @@ public class StringUtils {
         return (long) (count.doubleValue() * 3600000L);
     }
 
+    /** count hours in milliseconds, under the name the guide's placeholder and look-back spans call. */
+    public static long unitMillis(Number count) {
+        return hoursToMillis(count);
+    }
+
     public static long daysToMillis(Number count) {
         return (long) (count.doubleValue() * 86400000L);
     }
