@@ -217,6 +217,9 @@ public final class PlaylistProvider extends PlaylistSource {
                         QAppGlobalsLog.logError(e, null);
                     }
                 }
+                if (discoveredDns.isEmpty()) {
+                    return buildUri(data);
+                }
                 String selectedHost = (String) CollectionsKt.random(discoveredDns, kotlin.random.Random.Default);
                 LocalDataStore.putSetting("host", selectedHost);
                 return buildUri(selectedHost);
