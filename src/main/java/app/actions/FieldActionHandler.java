@@ -234,8 +234,8 @@ public class FieldActionHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                final TextInputDialog dlg = new TextInputDialog(6, pef.serialValue.getText().toString(), false);
-                TextInputDialog.setInitialText(dlg, pef.serialLabel.getText(), null, 2);
+                final TextInputDialog dlg = new TextInputDialog(6, pef.serialLabel.getText().toString(), false);
+                TextInputDialog.setInitialText(dlg, pef.serialValue.getText(), null, 2);
                 dlg.showDialog(pef.requireActivity(), null, new ViewUpdater(4, pef));
                 return Unit.INSTANCE;
             }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static app.playlist2.LocalProvider.idle;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.actions.ProviderEditFragment;
 import app.cast.PlaylistStore;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
@@ -46,5 +48,25 @@ public class AccountSetupTest {
             assertEquals(LOGIN + "-" + PASSWORD, PlaylistStore.entries.get(0).login + "-" + PlaylistStore.entries.get(0).pass);
             assertEquals(List.of("First News", "Second News"), Dispatcher.fetchTask.items.stream().map(Channel::getDisplayName).toList());
         }
+    }
+
+    @Test
+    public void serialNumberDialogShowsItsLabelAndValue() throws Exception {
+        // The provider edit screen of a MAC portal, hosted by the test's own call: AccountActivity opens it only when
+        // AppState.enabled is false, never in this build, so no screen leads to it. Its header shows the MAC rows.
+        MainActivity activity = AppStart.start(1);
+        ProviderEditFragment edit = new ProviderEditFragment();
+        Bundle args = new Bundle();
+        args.putString("prov_tpl", "_stalkermac");
+        edit.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, edit).commitNow();
+        idle();
+        edit.getView().findViewById(R.id.header).performClick();
+        // The serial number dialog is titled by its row's label and starts with the row's value, as the others.
+        AppStart.click(edit.getView(), "MAC sn (serial number)");
+        type("MAC sn (serial number)", "SN0042");
+        assertEquals("SN0042", edit.serialValue.getText().toString());
+        AppStart.click(edit.getView(), "MAC sn (serial number)");
+        assertEquals("SN0042", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_edit)).getText().toString());
     }
 }
