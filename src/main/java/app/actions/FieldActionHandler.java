@@ -225,7 +225,7 @@ public class FieldActionHandler implements Function1 {
             }
             case 6: {
                 String text = (String) obj;
-                pef.macValue.setText(text);
+                pef.deviceNameValue.setText(text);
                 pef.setButtonVisible(true);
                 return Unit.INSTANCE;
             }

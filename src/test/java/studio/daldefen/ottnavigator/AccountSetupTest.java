@@ -69,4 +69,28 @@ public class AccountSetupTest {
         AppStart.click(edit.getView(), "MAC sn (serial number)");
         assertEquals("SN0042", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_edit)).getText().toString());
     }
+
+    @Test
+    public void renamedPlaylistKeepsItsMac() throws Exception {
+        // A stored MAC portal entry in its provider edit screen, hosted as above (no screen leads to it in this build).
+        MainActivity activity = AppStart.start(1);
+        PlaylistStore.Entry entry = new PlaylistStore.Entry("_stalkermac", "Living room", null);
+        entry.token = "00:1A:79:00:00:01";
+        PlaylistStore.INSTANCE.register(entry, app.menu.Settings2.prefsWriter.current());
+        ProviderEditFragment edit = new ProviderEditFragment();
+        Bundle args = new Bundle();
+        args.putString("prov_tpl", "_stalkermac");
+        args.putString("prov_id", String.valueOf(entry.id));
+        edit.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, edit).commitNow();
+        idle();
+        // The new name goes to the name row; the MAC stays.
+        AppStart.click(edit.getView(), "Living room");
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_edit)).setText("Kitchen");
+        input.findViewById(R.id.input_ok).performClick();
+        idle();
+        assertEquals("Kitchen", edit.deviceNameValue.getText().toString());
+        assertEquals("00:1A:79:00:00:01", edit.macValue.getText().toString());
+    }
 }
