@@ -24,6 +24,7 @@ public final class ScrollingTextView extends OutlineTextView implements Runnable
    public boolean scrolled;
    public boolean scrollPending;
    public float scrollSpeed = 1.0F;
+   public ScrollRunnable scrollRunnable;
 
    public ScrollingTextView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
@@ -50,7 +51,8 @@ public final class ScrollingTextView extends OutlineTextView implements Runnable
          // Duration is 25 ms per pixel, times the speed factor. For example, 120 px at 1.0 takes
          // 3000 ms, starting after a 5000 ms delay.
          int duration = (int) (scrollDy * 25.0F * speed);
-         this.postDelayed(new ScrollRunnable(this, scrollDy, duration), (long) (5000.0F * speed));
+         this.scrollRunnable = new ScrollRunnable(this, scrollDy, duration);
+         this.postDelayed(this.scrollRunnable, (long) (5000.0F * speed));
       }
    }
 
@@ -97,6 +99,8 @@ public final class ScrollingTextView extends OutlineTextView implements Runnable
          if (scroller != null) {
             scroller.abortAnimation();
          }
+
+         this.removeCallbacks(this.scrollRunnable);
 
          this.scrolled = false;
          this.scrollPending = false;
