@@ -177,7 +177,7 @@ public final class DlnaProvider extends PlaylistSource {
                                 }
                                 String attributeValue3 = createParser.getAttributeValue(null, "resolution");
                                 if (attributeValue3 != null && StringsKt.contains(attributeValue3, 'x', false)) {
-                                    String str3 = StringsKt.split(attributeValue3, new char[]{}, false, 0).get(1);
+                                    String str3 = StringsKt.split(attributeValue3, new char[]{'x'}, false, 0).get(1);
                                     if (StringUtils.parseIntOr(0, str3) > 0) {
                                         EpgRecord info = playlistItem.getInfo();
                                         List<String> list2 = playlistItem.getInfo().getGenres();

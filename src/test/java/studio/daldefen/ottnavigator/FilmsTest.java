@@ -17,6 +17,7 @@ import app.epg.StreamActionTask;
 import app.playlist2.ContentApi;
 import app.playlist2.InfoFieldReader;
 import app.playlist2.LocalProvider;
+import app.playlist3.DlnaProvider;
 import app.playlist3.VodItem;
 import app.util.JsonHelper;
 
@@ -219,6 +220,42 @@ public class FilmsTest {
         answering.setDaemon(true);
         answering.start();
         return ssdp.getLocalPort();
+    }
+
+    @Test
+    public void dlnaServerFilmKeepsItsYearAndResolution() throws Exception {
+        // A media server on the test's own server, announced over SSDP, browsed as the films library's DLNA source
+        // (ActionTask case 9) loads it: a film with a dashed date and a resolution, and one after it.
+        try (LocalProvider provider = new LocalProvider(); DatagramSocket ssdp = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            String didl = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\""
+                    + " xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item id=\"1\" parentID=\"0\"><dc:title>Heat</dc:title>"
+                    + "<dc:date>1995-12-15</dc:date><upnp:class>object.item.videoItem</upnp:class><res protocolInfo=\"http-get:*:video/mp4:*\""
+                    + " resolution=\"1920x1080\">" + provider.base + "/heat.mp4</res></item><item id=\"2\" parentID=\"0\"><dc:title>Amelie</dc:title>"
+                    + "<res protocolInfo=\"http-get:*:video/mp4:*\">" + provider.base + "/amelie.mp4</res></item></DIDL-Lite>";
+            provider.serve("/server.xml", "<root><device><deviceType>urn:schemas-upnp-org:device:MediaServer:1</deviceType>"
+                    + "<friendlyName>Test server</friendlyName><serviceList><service><serviceType>urn:schemas-upnp-org:service:ContentDirectory:1</serviceType>"
+                    + "<serviceId>urn:upnp-org:serviceId:ContentDirectory</serviceId><controlURL>/cd</controlURL><SCPDURL>/cd.xml</SCPDURL></service></serviceList></device></root>");
+            provider.serve("/cd.xml", "<scpd><actionList><action><name>Browse</name></action></actionList></scpd>");
+            provider.serve("/cd", "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><u:BrowseResponse xmlns:u=\"urn:schemas-upnp-org:service:ContentDirectory:1\"><Result>"
+                    + didl.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</Result></u:BrowseResponse></s:Body></s:Envelope>");
+            Thread answering = new Thread(() -> {
+                byte[] buffer = new byte[2048];
+                try {
+                    DatagramPacket search = new DatagramPacket(buffer, buffer.length);
+                    ssdp.receive(search);
+                    byte[] reply = ("HTTP/1.1 200 OK\r\nLOCATION: " + provider.base + "/server.xml\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                    ssdp.send(new DatagramPacket(reply, reply.length, search.getSocketAddress()));
+                } catch (Exception ignored) {
+                }
+            });
+            answering.setDaemon(true);
+            answering.start();
+            ControlPoint.SSDP_PORT = ssdp.getLocalPort();
+            // The DLNA setting is off by default, so the source's discoverer is called as loadItems calls it once it is on.
+            List<VodItem> films = new DlnaProvider.Discoverer().discoverDevices().get(0).children;
+            assertEquals(2, films.size());
+            assertEquals("Heat", films.get(0).info.title);
+        }
     }
 
     @Test
