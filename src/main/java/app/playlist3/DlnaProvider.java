@@ -208,7 +208,7 @@ public final class DlnaProvider extends PlaylistSource {
                                 String nextText2 = createParser.nextText();
                                 if (StringsKt.contains(nextText2, '-', false)) {
                                     EpgRecord epgRecord = playlistItem.getInfo();
-                                    int year = StringUtils.parseIntOr(0, StringsKt.split(nextText2, new char[]{}, false, 0).get(0));
+                                    int year = StringUtils.parseIntOr(0, StringsKt.split(nextText2, new char[]{'-'}, false, 0).get(0));
                                     if (1950 > year || year >= 2051) {
                                         year = 0;
                                     }

@@ -255,6 +255,7 @@ public class FilmsTest {
             List<VodItem> films = new DlnaProvider.Discoverer().discoverDevices().get(0).children;
             assertEquals(2, films.size());
             assertEquals("Heat", films.get(0).info.title);
+            assertEquals(1995, films.get(0).info.year);
         }
     }
 
