@@ -68,6 +68,15 @@ public class PlaylistAndGuideLoadTest {
     }
 
     @Test
+    public void playlistWhoseFirstLineIsAByteOrderMarkLoads() throws Exception {
+        // The byte-order mark on a line of its own, before the header: the list is still read.
+        try (LocalProvider provider = new LocalProvider()) {
+            provider.serve("/list.m3u", "\uFEFF\n" + M3U).load("/list.m3u");
+            assertEquals(3, Dispatcher.fetchTask.items.size());
+        }
+    }
+
+    @Test
     public void guideChannelWithIconWithoutSrcKeepsTheGuide() throws Exception {
         // An <icon> with no src attribute is skipped; the rest of the guide is still read.
         try (LocalProvider provider = new LocalProvider()) {
