@@ -92,7 +92,7 @@ public enum TemplateMacro {
                 }
                 for (TemplateMacro templateMacro : (TemplateMacro[]) TemplateMacro.lazyValues.getValue()) {
                     for (String key : templateMacro.keys) {
-                        if (StringsKt.contains(expanded, key, true)) {
+                        if (key.length() > 0 && StringsKt.contains(expanded, key, true)) {
                             String value = templateMacro.resolver.invoke(expansionState);
                             if (value == null) {
                                 value = "";

@@ -77,6 +77,20 @@ public class PlaylistAndGuideLoadTest {
     }
 
     @Test
+    public void guideAddressOfThePlaylistEntryIsExpanded() throws Exception {
+        // A guide address entered in the playlist's settings ("epg"), as the guide's sources are built from it.
+        try (LocalProvider provider = new LocalProvider()) {
+            PlaylistStore.Entry entry = provider.serve("/list.m3u", M3U).load("/list.m3u");
+            entry.attributes.put("epg", provider.base + "/epg.xml?from={utc}");
+            List<String> urls = new ArrayList<>();
+            for (Object source : EpgSource.EpgSources.collectSources(new EpgLoadState(true), entry)) {
+                urls.add(((EpgSource) source).url);
+            }
+            assertTrue(urls.toString(), urls.contains(provider.base + "/epg.xml?from=0"));
+        }
+    }
+
+    @Test
     public void guideChannelWithIconWithoutSrcKeepsTheGuide() throws Exception {
         // An <icon> with no src attribute is skipped; the rest of the guide is still read.
         try (LocalProvider provider = new LocalProvider()) {
