@@ -72,6 +72,7 @@ public enum TemplateMacro {
                     StringBuilder sb = new StringBuilder();
                     sb.append("{{shift:");
                     sb.append(StringsKt.substringBefore(StringsKt.substringAfter(expanded, "{{shift:", expanded), "}}", StringsKt.substringAfter(expanded, "{{shift:", expanded)));
+                    sb.append("}}");
                     String shiftToken = sb.toString();
                     List parts = StringsKt.split(StringsKt.substringBefore(StringsKt.substringAfter(shiftToken, "{{", shiftToken), "}}", StringsKt.substringAfter(shiftToken, "{{", shiftToken)), new String[]{":"}, false, 0);
                     String target = (String) parts.get(1);
