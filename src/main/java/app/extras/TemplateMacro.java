@@ -55,7 +55,7 @@ public enum TemplateMacro {
             if (unit != 'd') {
                 multiplier = unit != 'h' ? unit != 'm' ? 1 : 60 : 3600;
             }
-            Integer number = StringsKt.toIntOrNull(StringsKt.dropLast(value, 1), 10);
+            Integer number = StringsKt.toIntOrNull(Character.isDigit(unit) ? value : StringsKt.dropLast(value, 1), 10);
             return (number != null ? number.intValue() : 0) * multiplier;
         }
 
