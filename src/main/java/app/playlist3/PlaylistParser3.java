@@ -221,7 +221,7 @@ public final class PlaylistParser3 {
                                                 break;
                                             }
 
-                                            boolean isAdult = Intrinsics.areEqual(parser.getText(), "1");
+                                            boolean isAdult = parser.next() == XmlPullParser.TEXT && Intrinsics.areEqual(parser.getText(), "1");
                                             channel.isAdult = isAdult;
                                             break;
 
