@@ -568,29 +568,32 @@ public final class PlaylistParser3 {
                                 if (code.equals("")) {
                                     parts2 = StringsKt.split(value, new String[]{":"}, false, 0);
 
-                                    if (parts2.size() == 3) {
-                                        String str2 = (String)parts2.get(0);
-                                        int hours = Integer.parseInt(str2);
-                                        long hoursMs = StringUtils.hoursToMillis(hours);
-                                        str2 = (String)parts2.get(1);
-                                        int minutes = Integer.parseInt(str2);
-                                        long minutesMs = StringUtils.minutesToMillis(minutes);
-                                        long secMs = minutesMs + hoursMs;
-                                        str2 = (String)parts2.get(2);
-                                        int seconds = Integer.parseInt(str2);
-                                        secMs = (long) seconds * 1000L + secMs;
+                                    try {
+                                        if (parts2.size() == 3) {
+                                            String str2 = (String)parts2.get(0);
+                                            int hours = Integer.parseInt(str2);
+                                            long hoursMs = StringUtils.hoursToMillis(hours);
+                                            str2 = (String)parts2.get(1);
+                                            int minutes = Integer.parseInt(str2);
+                                            long minutesMs = StringUtils.minutesToMillis(minutes);
+                                            long secMs = minutesMs + hoursMs;
+                                            str2 = (String)parts2.get(2);
+                                            int seconds = Integer.parseInt(str2);
+                                            secMs = (long) seconds * 1000L + secMs;
 
-                                        info.duration = (int) (secMs / 1000L);
-                                    }
-                                    else if (parts2.size() == 2) {
-                                        String str2 = (String)parts2.get(0);
-                                        int minutes = Integer.parseInt(str2);
-                                        long minutesMs = StringUtils.minutesToMillis(minutes);
-                                        str2 = (String)parts2.get(1);
-                                        int seconds = Integer.parseInt(str2);
-                                        long secMs = (long)seconds * 1000L + minutesMs;
+                                            info.duration = (int) (secMs / 1000L);
+                                        }
+                                        else if (parts2.size() == 2) {
+                                            String str2 = (String)parts2.get(0);
+                                            int minutes = Integer.parseInt(str2);
+                                            long minutesMs = StringUtils.minutesToMillis(minutes);
+                                            str2 = (String)parts2.get(1);
+                                            int seconds = Integer.parseInt(str2);
+                                            long secMs = (long)seconds * 1000L + minutesMs;
 
-                                        info.duration = (int) (secMs / 1000L);
+                                            info.duration = (int) (secMs / 1000L);
+                                        }
+                                    } catch (NumberFormatException ignored) {
                                     }
 
                                     continue;
