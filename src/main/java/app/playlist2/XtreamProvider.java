@@ -321,7 +321,10 @@ public final class XtreamProvider extends StreamSource {
             groupsMap.put(groupId, channelGroup);
             groups = groupsMap;
         }
-        this.channelCache = (LinkedHashMap) groups;
+        // A failed request leaves no groups (the fetch does not throw): no empty map is kept, so the next listing asks again.
+        if (!groupInfos.isEmpty()) {
+            this.channelCache = (LinkedHashMap) groups;
+        }
         return (Map) groups;
     }
 

@@ -1,6 +1,7 @@
 package app.playlist2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.cast.PlaylistStore;
@@ -137,5 +138,18 @@ public class PlaylistAndGuideLoadTest {
             JsonHelper.readObject(reader, new JsonSectionReader(reader, byStreamId, loader));
             assertEquals(1, state.recordCount.get());
         }
+    }
+
+    @Test
+    public void providerGroupListThatFailsIsAskedForAgain() {
+        // A provider account whose group list request fails (its server is not reached here, as on a
+        // network error; no screen sets up this provider here): no empty group map is kept, so the
+        // next channel listing asks for the groups again instead of dropping every channel.
+        XtreamProvider provider = new XtreamProvider();
+        provider.channel = new PlaylistStore.Entry("xtream", "list", null);
+        provider.channel.login = "user";
+        provider.channel.pass = "secret";
+        assertTrue(provider.getGroupMap().isEmpty());
+        assertNull(provider.channelCache);
     }
 }
