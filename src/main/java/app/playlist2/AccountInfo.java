@@ -2,7 +2,6 @@ package app.playlist2;
 
 import java.util.List;
 
-import app.api.ApiClient;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -14,7 +13,7 @@ public abstract class AccountInfo extends provider.AccountInfo {
         super(mTag, parentCategory, epgUrlsLimit, getUrl, defaultMarker);
     }
 
-    /** The user_info block of an account reply, as the user info reader fills it. */
-    public static final class Details extends ApiClient.AccountInfo {
+    /** An account reply (its user_info and server_info blocks), as the user and server info readers fill it. */
+    public static final class Details extends ContentApi.RequestOptions {
     }
 }

@@ -183,7 +183,7 @@ public final class ContentApi {
         }
     }
 
-    public static final class RequestOptions {
+    public static class RequestOptions {
         public String title;
         public List<String> tags;
         public String message;

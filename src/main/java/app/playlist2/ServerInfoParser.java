@@ -59,10 +59,10 @@ public final class ServerInfoParser implements Function1 {
                             ((ContentApi.RequestOptions) importResult.element).timezone = jsonReader.nextString();
                             break;
                         case "server_protocol":
-                            ((ContentApi.RequestOptions) importResult.element).serverProtocol = jsonReader.nextString();
+                            ((ContentApi.RequestOptions) importResult.element).protocol = jsonReader.nextString();
                             break;
                         case "url":
-                            ((ContentApi.RequestOptions) importResult.element).url = jsonReader.nextString();
+                            ((ContentApi.RequestOptions) importResult.element).host = jsonReader.nextString();
                             break;
                         // The xui value is read and discarded. getClass only checks that the
                         // options are present.

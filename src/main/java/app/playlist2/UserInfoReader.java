@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import app.core.NoResult;
 import app.core.AppGlobals;
-import app.api.ApiClient;
 import app.util.JsonHelper;
 
 public final class UserInfoReader implements Function1 {
@@ -55,10 +54,10 @@ public final class UserInfoReader implements Function1 {
                 JsonReader jsonReader2 = this.reader;
                 switch (prop) {
                     case "status":
-                        ((ApiClient.AccountInfo) importState2.element).status = jsonReader2.nextString();
+                        ((ContentApi.RequestOptions) importState2.element).status = jsonReader2.nextString();
                         break;
                     case "message":
-                        ((ApiClient.AccountInfo) importState2.element).message = jsonReader2.nextString();
+                        ((ContentApi.RequestOptions) importState2.element).message = jsonReader2.nextString();
                         break;
                     case "username":
                         jsonReader2.nextString();
@@ -67,16 +66,16 @@ public final class UserInfoReader implements Function1 {
                         jsonReader2.nextString();
                         break;
                     case "auth":
-                        ((ApiClient.AccountInfo) importState2.element).auth = Intrinsics.areEqual(jsonReader2.nextString(), "1");
+                        ((ContentApi.RequestOptions) importState2.element).authorized = Intrinsics.areEqual(jsonReader2.nextString(), "1");
                         break;
                     case "exp_date":
-                        ((ApiClient.AccountInfo) importState2.element).expDate = jsonReader2.nextString();
+                        ((ContentApi.RequestOptions) importState2.element).expDate = jsonReader2.nextString();
                         break;
                     case "is_trial":
-                        ((ApiClient.AccountInfo) importState2.element).isTrial = Intrinsics.areEqual(jsonReader2.nextString(), "1");
+                        ((ContentApi.RequestOptions) importState2.element).trial = Intrinsics.areEqual(jsonReader2.nextString(), "1");
                         break;
                     case "allowed_output_formats":
-                        ApiClient.AccountInfo accountInfo = (ApiClient.AccountInfo) importState2.element;
+                        ContentApi.RequestOptions accountInfo = (ContentApi.RequestOptions) importState2.element;
                         Lazy lazy4 = JsonHelper.lazyInstance;
                         ArrayList arrayList = new ArrayList();
                         jsonReader2.beginArray();
@@ -84,10 +83,10 @@ public final class UserInfoReader implements Function1 {
                             arrayList.add(jsonReader2.nextString());
                         }
                         jsonReader2.endArray();
-                        accountInfo.allowedOutputFormats = arrayList;
+                        accountInfo.formats = arrayList;
                         break;
                     case "max_connections":
-                        ((ApiClient.AccountInfo) importState2.element).maxConnections = jsonReader2.nextInt();
+                        ((ContentApi.RequestOptions) importState2.element).maxConnections = jsonReader2.nextInt();
                         break;
                     default:
                         jsonReader2.skipValue();

@@ -642,8 +642,8 @@ public final class XtreamVodProvider extends StreamSource {
                 } else {
                     protocol = "";
                 }
-                String port = StringUtils.trimToNull(requestOptions.port);
-                String httpsPort = StringUtils.trimToNull(requestOptions.httpsPort);
+                String port = StringUtils.emptyToNull(requestOptions.port);
+                String httpsPort = StringUtils.emptyToNull(requestOptions.httpsPort);
                 String portSuffix = !StringsKt.contains(host, ":", false)
                         ? Intrinsics.areEqual(protocol, "https://") && httpsPort != null ? ":".concat(httpsPort) : ":" + port
                         : "";

@@ -23,6 +23,11 @@ public class StringUtils {
         return trimToNull(text);
     }
 
+    /** trimToNull under the name the Xtream account reads its reply with. */
+    public static String emptyToNull(String text) {
+        return trimToNull(text);
+    }
+
     /** The text trimmed, or null when nothing is left. */
     public static String normalize(String text) {
         if (text == null) {

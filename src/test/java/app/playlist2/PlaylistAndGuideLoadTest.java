@@ -152,4 +152,23 @@ public class PlaylistAndGuideLoadTest {
         assertTrue(provider.getGroupMap().isEmpty());
         assertNull(provider.channelCache);
     }
+
+    @Test
+    public void xtreamAccountLogsInAndMovesToTheServerItReports() throws Exception {
+        // An Xtream account's login reply (no screen sets up an Xtream account here): the user_info
+        // block grants it, and the server_info block reports the address later requests go to.
+        try (LocalProvider provider = new LocalProvider()) {
+            String port = provider.base.substring(provider.base.lastIndexOf(':') + 1);
+            provider.serve("/", "{\"user_info\":{\"auth\":1,\"status\":\"Active\",\"max_connections\":\"2\"},"
+                    + "\"server_info\":{\"url\":\"localhost\",\"port\":\"" + port + "\",\"server_protocol\":\"http\"}}");
+            XtreamVodProvider account = new XtreamVodProvider();
+            account.entry = new PlaylistStore.Entry("xtream", "account", null);
+            account.entry.url = provider.base;
+            account.entry.login = "user";
+            account.entry.pass = "secret";
+            assertTrue(account.authenticate());
+            assertEquals(2, account.state.connections);
+            assertEquals("http://localhost:" + port, account.getBaseUri().toString());
+        }
+    }
 }
