@@ -645,7 +645,7 @@ public final class XtreamVodProvider extends StreamSource {
                 String port = StringUtils.emptyToNull(requestOptions.port);
                 String httpsPort = StringUtils.emptyToNull(requestOptions.httpsPort);
                 String portSuffix = !StringsKt.contains(host, ":", false)
-                        ? Intrinsics.areEqual(protocol, "https://") && httpsPort != null ? ":".concat(httpsPort) : ":" + port
+                        ? Intrinsics.areEqual(protocol, "https://") && httpsPort != null ? ":".concat(httpsPort) : port != null ? ":" + port : ""
                         : "";
                 this.baseUri = Uri.parse(NetworkHelper.withScheme(networkHelper, protocol + host + portSuffix));
             }

@@ -171,4 +171,20 @@ public class PlaylistAndGuideLoadTest {
             assertEquals("http://localhost:" + port, account.getBaseUri().toString());
         }
     }
+
+    @Test
+    public void xtreamAccountReportingAServerWithoutPortKeepsItsDefaultPort() throws Exception {
+        // The login reply reports a host and leaves its port empty: the address takes the protocol's port.
+        try (LocalProvider provider = new LocalProvider()) {
+            provider.serve("/", "{\"user_info\":{\"auth\":1,\"status\":\"Active\"},"
+                    + "\"server_info\":{\"url\":\"localhost\",\"port\":\"\",\"https_port\":\"\",\"server_protocol\":\"http\"}}");
+            XtreamVodProvider account = new XtreamVodProvider();
+            account.entry = new PlaylistStore.Entry("xtream", "account", null);
+            account.entry.url = provider.base;
+            account.entry.login = "user";
+            account.entry.pass = "secret";
+            assertTrue(account.authenticate());
+            assertEquals("http://localhost", account.getBaseUri().toString());
+        }
+    }
 }
