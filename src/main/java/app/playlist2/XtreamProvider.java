@@ -173,7 +173,7 @@ public final class XtreamProvider extends StreamSource {
                 archiveDays = 0;
             } else {
                 int days = (int) 336.0 / 24;
-                int maxDays = (int) Settings2.EpgMaxDays.getLong(true);
+                int maxDays = (int) Settings2.EpgMaxDays.getNumber(true);
                 if (maxDays > 0) {
                     days = Math.min(days, maxDays);
                 }
