@@ -161,12 +161,7 @@ public class PlaylistAndGuideLoadTest {
             String port = provider.base.substring(provider.base.lastIndexOf(':') + 1);
             provider.serve("/", "{\"user_info\":{\"auth\":1,\"status\":\"Active\",\"max_connections\":\"2\"},"
                     + "\"server_info\":{\"url\":\"localhost\",\"port\":\"" + port + "\",\"server_protocol\":\"http\"}}");
-            XtreamVodProvider account = new XtreamVodProvider();
-            account.entry = new PlaylistStore.Entry("xtream", "account", null);
-            account.entry.url = provider.base;
-            account.entry.login = "user";
-            account.entry.pass = "secret";
-            assertTrue(account.authenticate());
+            XtreamVodProvider account = loggedIn(provider);
             assertEquals(2, account.state.connections);
             assertEquals("http://localhost:" + port, account.getBaseUri().toString());
         }
@@ -178,13 +173,19 @@ public class PlaylistAndGuideLoadTest {
         try (LocalProvider provider = new LocalProvider()) {
             provider.serve("/", "{\"user_info\":{\"auth\":1,\"status\":\"Active\"},"
                     + "\"server_info\":{\"url\":\"localhost\",\"port\":\"\",\"https_port\":\"\",\"server_protocol\":\"http\"}}");
-            XtreamVodProvider account = new XtreamVodProvider();
-            account.entry = new PlaylistStore.Entry("xtream", "account", null);
-            account.entry.url = provider.base;
-            account.entry.login = "user";
-            account.entry.pass = "secret";
-            assertTrue(account.authenticate());
+            XtreamVodProvider account = loggedIn(provider);
             assertEquals("http://localhost", account.getBaseUri().toString());
         }
+    }
+
+    /** An Xtream account on the provider's address, logged in by its own reply. */
+    private static XtreamVodProvider loggedIn(LocalProvider provider) {
+        XtreamVodProvider account = new XtreamVodProvider();
+        account.entry = new PlaylistStore.Entry("xtream", "account", null);
+        account.entry.url = provider.base;
+        account.entry.login = "user";
+        account.entry.pass = "secret";
+        assertTrue(account.authenticate());
+        return account;
     }
 }

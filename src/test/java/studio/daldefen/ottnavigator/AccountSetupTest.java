@@ -50,17 +50,26 @@ public class AccountSetupTest {
         }
     }
 
+    /** The MAC portal's provider edit screen, for a new entry (id null) or a stored one, added to the activity. */
+    static ProviderEditFragment hostEditScreen(MainActivity activity, String id) {
+        ProviderEditFragment edit = new ProviderEditFragment();
+        Bundle args = new Bundle();
+        args.putString("prov_tpl", "_stalkermac");
+        if (id != null) {
+            args.putString("prov_id", id);
+        }
+        edit.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, edit).commitNow();
+        idle();
+        return edit;
+    }
+
     @Test
     public void serialNumberDialogShowsItsLabelAndValue() throws Exception {
         // The provider edit screen of a MAC portal, hosted by the test's own call: AccountActivity opens it only when
         // AppState.enabled is false, never in this build, so no screen leads to it. Its header shows the MAC rows.
         MainActivity activity = AppStart.start(1);
-        ProviderEditFragment edit = new ProviderEditFragment();
-        Bundle args = new Bundle();
-        args.putString("prov_tpl", "_stalkermac");
-        edit.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, edit).commitNow();
-        idle();
+        ProviderEditFragment edit = hostEditScreen(activity, null);
         edit.getView().findViewById(R.id.header).performClick();
         // The serial number dialog is titled by its row's label and starts with the row's value, as the others.
         AppStart.click(edit.getView(), "MAC sn (serial number)");
@@ -77,13 +86,7 @@ public class AccountSetupTest {
         PlaylistStore.Entry entry = new PlaylistStore.Entry("_stalkermac", "Living room", null);
         entry.token = "00:1A:79:00:00:01";
         PlaylistStore.INSTANCE.register(entry, app.menu.Settings2.prefsWriter.current());
-        ProviderEditFragment edit = new ProviderEditFragment();
-        Bundle args = new Bundle();
-        args.putString("prov_tpl", "_stalkermac");
-        args.putString("prov_id", String.valueOf(entry.id));
-        edit.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, edit).commitNow();
-        idle();
+        ProviderEditFragment edit = hostEditScreen(activity, String.valueOf(entry.id));
         // The new name goes to the name row; the MAC stays.
         AppStart.click(edit.getView(), "Living room");
         Dialog input = ShadowDialog.getLatestDialog();
