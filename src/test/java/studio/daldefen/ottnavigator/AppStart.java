@@ -30,6 +30,9 @@ public class AppStart {
 
     /** Starts the app as Android would and lets the main looper run for the given time. */
     static MainActivity start(long seconds) {
+        // Each start is a new process on a device, with a new executor; the build check of an earlier test in this JVM
+        // may have shut the last one down.
+        if (app.epg.Dispatcher.executor.isShutdown()) app.epg.Dispatcher.createExecutor();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (long i = 0; i < seconds * 10; i++) ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         ShadowLooper.idleMainLooper();
