@@ -9,7 +9,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -37,17 +36,6 @@ public final class ApiClient {
             this.code = code;
             this.status = status;
         }
-    }
-
-    /** The account fields that the provider's user-info reply fills. */
-    public static class AccountInfo {
-        public String status;
-        public String message;
-        public boolean auth;
-        public String expDate;
-        public boolean isTrial;
-        public List<String> allowedOutputFormats;
-        public int maxConnections;
     }
 
     /** Calls method and waits for the reply; post sends the parameters as a POST form. */

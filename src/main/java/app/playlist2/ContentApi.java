@@ -205,7 +205,6 @@ public final class ContentApi {
         public List<String> formats = EmptyList.INSTANCE;
         public String host;
         public String protocol;
-        public String serverProtocol;
         public String port;
         public String httpsPort;
         public String timezone;

@@ -203,14 +203,19 @@ public class FilmsTest {
                 out.write(answer);
             }
         });
+        answerSearches(ssdp, "ST: urn:schemas-upnp-org:device:MediaRenderer:1\r\nLOCATION: " + provider.base + "/renderer.xml");
+        return ssdp.getLocalPort();
+    }
+
+    /** Answers each SSDP search that reaches the socket with a reply of the given headers, until the socket closes. */
+    static void answerSearches(DatagramSocket ssdp, String headers) {
         Thread answering = new Thread(() -> {
             byte[] buffer = new byte[2048];
             while (!ssdp.isClosed()) {
                 try {
                     DatagramPacket search = new DatagramPacket(buffer, buffer.length);
                     ssdp.receive(search);
-                    byte[] reply = ("HTTP/1.1 200 OK\r\nST: urn:schemas-upnp-org:device:MediaRenderer:1\r\nLOCATION: " + provider.base
-                            + "/renderer.xml\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                    byte[] reply = ("HTTP/1.1 200 OK\r\n" + headers + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
                     ssdp.send(new DatagramPacket(reply, reply.length, search.getSocketAddress()));
                 } catch (Exception e) {
                     return;
@@ -219,7 +224,6 @@ public class FilmsTest {
         });
         answering.setDaemon(true);
         answering.start();
-        return ssdp.getLocalPort();
     }
 
     @Test
@@ -238,18 +242,7 @@ public class FilmsTest {
             provider.serve("/cd.xml", "<scpd><actionList><action><name>Browse</name></action></actionList></scpd>");
             provider.serve("/cd", "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><u:BrowseResponse xmlns:u=\"urn:schemas-upnp-org:service:ContentDirectory:1\"><Result>"
                     + didl.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</Result></u:BrowseResponse></s:Body></s:Envelope>");
-            Thread answering = new Thread(() -> {
-                byte[] buffer = new byte[2048];
-                try {
-                    DatagramPacket search = new DatagramPacket(buffer, buffer.length);
-                    ssdp.receive(search);
-                    byte[] reply = ("HTTP/1.1 200 OK\r\nLOCATION: " + provider.base + "/server.xml\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
-                    ssdp.send(new DatagramPacket(reply, reply.length, search.getSocketAddress()));
-                } catch (Exception ignored) {
-                }
-            });
-            answering.setDaemon(true);
-            answering.start();
+            answerSearches(ssdp, "LOCATION: " + provider.base + "/server.xml");
             ControlPoint.SSDP_PORT = ssdp.getLocalPort();
             // The DLNA setting is off by default, so the source's discoverer is called as loadItems calls it once it is on.
             List<VodItem> films = new DlnaProvider.Discoverer().discoverDevices().get(0).children;
