@@ -125,6 +125,12 @@ public class PhoneScreensTest {
         }
         LocalProvider.idle();
         for (int i = 0; i < chain.size(); i++) chain.get(i).setAccessibilityDelegate(delegates.get(i));
+        // A reload that comes in under the finger (the guide's, say) rebuilds the cards, and the touch goes with the old
+        // control: the finger touches the new one, as a user would.
+        if (!clicked[0] && !view.isAttachedToWindow()) {
+            tap(text);
+            return;
+        }
         assertTrue("the touch on " + text + " at " + box + " reached no view of it:\n" + geometry(), clicked[0]);
         LocalProvider.idle();
     }
