@@ -275,9 +275,10 @@ public class PhoneScreensTest {
                     out.write(segment);
                 }
             });
-            long hour = System.currentTimeMillis() / 3600_000L * 3600_000L;
+            // The show on air (Evening Film) began half an hour ago, so that it stays on air for the whole walk, whenever it runs.
+            long onAir = System.currentTimeMillis() / 1000 * 1000 - 1800_000L;
             provider.serve("/one.m3u8", PlayerPlaysChannelTest.hls("one0.aac")).serve("/two.m3u8", PlayerPlaysChannelTest.hls("one0.aac"))
-                    .serve("/guide.xml", LocalProvider.xmltv(hour - 3 * 3600_000L, "Morning Show", "Noon Report", "Live Now", "Evening Film", "Late News"));
+                    .serve("/guide.xml", LocalProvider.xmltv(onAir - 3 * 3600_000L, "Morning Show", "Noon Report", "Live Now", "Evening Film", "Late News"));
             provider.serve("/heat.jpg", "x").serve("/" + AccountSetupTest.LOGIN + "-" + AccountSetupTest.PASSWORD, "list_type=players",
                     "{\"films\":[{\"name\":\"Heat\",\"category\":\"Action\",\"video\":\"" + b + "/heat.mp4\",\"info\":{\"plot\":\"A crew of thieves.\","
                     + "\"poster\":\"" + b + "/heat.jpg\"}}]}");

@@ -106,14 +106,15 @@ public class PlayerQuickMenuTest {
     public void menuEntriesRunTheirActions() throws Exception {
         try (LocalProvider provider = new LocalProvider()) {
             String b = provider.base;
-            long hour = System.currentTimeMillis() / 3600_000L * 3600_000L;
+            // The show on air (Live Now) began half an hour ago, so that it stays on air for the whole test, whenever it runs.
+            long onAir = System.currentTimeMillis() / 1000 * 1000 - 1800_000L;
             List<String> archiveQueries = new CopyOnWriteArrayList<>();
             provider.server.createContext("/arc/one", exchange -> {
                 archiveQueries.add(exchange.getRequestURI().getRawQuery());
                 exchange.sendResponseHeaders(404, -1);
             });
             provider.serve("/one.m3u8", PlayerPlaysChannelTest.hls("one0.aac")).serve("/two.m3u8", PlayerPlaysChannelTest.hls("one0.aac"));
-            provider.serve("/guide.xml", LocalProvider.xmltv(hour - 3 * 3600_000L, "Morning Show", "Noon Report", "Lunch Talk", "Live Now"));
+            provider.serve("/guide.xml", LocalProvider.xmltv(onAir - 3 * 3600_000L, "Morning Show", "Noon Report", "Lunch Talk", "Live Now"));
             MainActivity activity = AppStart.setUpAccount(provider, "#EXTM3U max-conn=\"2\" url-tvg=\"" + b + "/guide.xml\"\n"
                     + "#EXTINF:-1 tvg-id=\"one\" catchup=\"default\" catchup-days=\"1\" catchup-source=\"" + b
                     + "/arc/one?from={utc}&to={utcend}\" group-title=\"News\",First News\n" + b + "/one.m3u8\n"
@@ -151,7 +152,7 @@ public class PlayerQuickMenuTest {
             PlayerPlaysChannelTest.openGate();
             click(start, player.getString(R.string.watch_from_the_start));
             PlayerPlaysChannelTest.runUntil(() -> !archiveQueries.isEmpty());
-            assertEquals("from=" + hour / 1000 + "&to=" + (hour / 1000 + 3600), archiveQueries.get(0));
+            assertEquals("from=" + onAir / 1000 + "&to=" + (onAir / 1000 + 3600), archiveQueries.get(0));
             assertTrue(player.session.isArchive());
 
             // In the archive, "Go to live" plays the channel live again.
