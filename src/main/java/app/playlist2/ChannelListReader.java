@@ -34,9 +34,9 @@ public final class ChannelListReader implements Function1 {
                 String str = this.categoryId;
                 ArrayList arrayList = this.list;
                 JsonReader jsonReader = this.reader;
-                XtreamProvider.ChannelInfo channelInfo = new XtreamProvider.ChannelInfo();
-                arrayList.add(channelInfo);
                 if (Intrinsics.areEqual(it, "info")) {
+                    XtreamProvider.ChannelInfo channelInfo = new XtreamProvider.ChannelInfo();
+                    arrayList.add(channelInfo);
                     Lazy lazy = JsonHelper.lazyInstance;
                     JsonHelper.readObject(jsonReader, new TaskAction(channelInfo, jsonReader, str, it));
                 } else {

@@ -11,6 +11,7 @@ import app.epg2.EpgBatchCollector;
 import app.epg2.EpgLoadState;
 import app.epg2.EpgSource;
 import app.http.WebFetcher;
+import app.tasks.ResultCollector;
 import app.util.JsonHelper;
 
 import android.util.Base64;
@@ -151,6 +152,16 @@ public class PlaylistAndGuideLoadTest {
         provider.channel.pass = "secret";
         assertTrue(provider.getGroupMap().isEmpty());
         assertNull(provider.channelCache);
+    }
+
+    @Test
+    public void providerChannelListGivesOneChannelForEachChannelObject() {
+        // The provider's channel list reply as loadChannelInfos hands it on (its server address reads empty in this
+        // build, so no screen reaches it): a channel object with its "info" and other fields is one channel.
+        ArrayList<Object> infos = new ArrayList<>();
+        new ResultCollector(1, infos).invoke(new StringReader("{\"channels\":[{\"id\":\"7\",\"info\":{\"id\":\"7\",\"name\":\"First News\"},\"logo\":\"\"}]}"));
+        assertEquals(1, infos.size());
+        assertEquals("First News", ((XtreamProvider.ChannelInfo) infos.get(0)).name);
     }
 
     @Test
