@@ -94,7 +94,7 @@ public final class ServerInfoReader implements Function1 {
                 ArrayList arrayList5 = this.list;
                 JsonReader jsonReader4 = this.reader;
                 if (Intrinsics.areEqual(prop3, "api_domain")) {
-                    arrayList5.add("`" + jsonReader4.nextString() + "`");
+                    arrayList5.add(jsonReader4.nextString());
                 } else {
                     jsonReader4.skipValue();
                 }

@@ -165,6 +165,20 @@ public class PlaylistAndGuideLoadTest {
     }
 
     @Test
+    public void providerServerListGivesItsDomainsAsTheyStand() throws Exception {
+        // The provider's server list, a JSON array in a DNS text record, as PlaylistProvider.getUri reads it once a public
+        // DNS server has answered (not reached here): each api_domain becomes a host the playlist address is built on.
+        List<String> hosts = new ArrayList<>();
+        JsonReader reader = new JsonReader(new StringReader("[{\"api_domain\":\"tv.example.org\",\"name\":\"One\"}]"));
+        reader.beginArray();
+        while (reader.hasNext()) {
+            JsonHelper.readObject(reader, new ServerInfoReader(hosts, reader));
+        }
+        reader.endArray();
+        assertEquals(List.of("tv.example.org"), hosts);
+    }
+
+    @Test
     public void xtreamAccountLogsInAndMovesToTheServerItReports() throws Exception {
         // An Xtream account's login reply (no screen sets up an Xtream account here): the user_info
         // block grants it, and the server_info block reports the address later requests go to.
