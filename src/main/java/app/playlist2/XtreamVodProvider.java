@@ -905,7 +905,7 @@ public final class XtreamVodProvider extends StreamSource {
             return "";
         }
         if (this.fresh) {
-            return baseUri2.buildUpon().appendPath("timeshift").appendPath(getUsername()).appendPath(getPassword()).appendPath(String.valueOf(tvProgram.getDuration() / 60)).appendPath(DateUtils.format(tvProgram.getStart() + (i * 1000), this.serverZone)).appendPath(channel.streamId + "." + getExtension(channel)).toString();
+            return baseUri2.buildUpon().appendPath("timeshift").appendPath(getUsername()).appendPath(getPassword()).appendPath(String.valueOf(tvProgram.getDuration() / 60000)).appendPath(DateUtils.format(tvProgram.getStart() + (i * 1000), this.serverZone)).appendPath(channel.streamId + "." + getExtension(channel)).toString();
         }
         TaskRunner taskRunner = new TaskRunner(7, this);
         Lazy lazy = LazyKt.lazy(taskRunner);

@@ -3,6 +3,9 @@ package app.playlist2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+
+import app.cast.PlaylistStore;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
@@ -54,5 +57,26 @@ public class ArchiveUrlTest {
         long s = start / 1000;
         assertEquals("http://127.0.0.1/arc/one?from=" + s + "&to=" + (s + 3600), session.describeProgress(0));
         assertEquals("http://127.0.0.1/arc/one?from=" + (s + 600) + "&to=" + (s + 3600), session.describeProgress(600_000L));
+    }
+
+    @Test
+    public void xtreamTimeshiftPathAsksForTheProgrammesMinutes() throws Exception {
+        // An Xtream account (no screen sets up an Xtream account here) whose archive went to its path form (fresh, set
+        // after an archive stream ended at once): a past programme of an hour asks for 60 minutes.
+        try (LocalProvider provider = new LocalProvider()) {
+            provider.serve("/", "{\"user_info\":{\"auth\":1,\"status\":\"Active\"}}");
+            XtreamVodProvider account = new XtreamVodProvider();
+            account.entry = new PlaylistStore.Entry("xtream", "account", null);
+            account.entry.url = provider.base;
+            account.entry.login = "user";
+            account.entry.pass = "secret";
+            assertTrue(account.authenticate());
+            account.fresh = true;
+            Channel channel = new Channel();
+            channel.streamId = "5";
+            int start = (int) (System.currentTimeMillis() / 1000) - 2 * 3600;
+            String url = account.getCacheKey(channel, new TvProgram("Past", start, start + 3600, "5"), 0);
+            assertEquals(url, List.of("timeshift", "user", "secret", "60"), Uri.parse(url).getPathSegments().subList(0, 4));
+        }
     }
 }
