@@ -275,15 +275,6 @@ public final class UrlPlaylistSource extends PlaylistSource {
         // 1: m3u, 2: otv, 3: xml, 4: content starting with '{', -1: nothing could be read
         public static int detectType(String url, String content) {
             var normalizedUrl = NetworkHelper.format(NetworkHelper.INSTANCE, url);
-            // Built from the raw url, so the first cached result for a host applies to every URL
-            // on that host.
-            String host = StringsKt.substringBefore(StringsKt.substringAfter(url, "://", url), '/', StringsKt.substringAfter(url, "://", url));
-            for (var entry : typeCache) {
-                if (Objects.equals(entry.getFirst(), host)) {
-                    return entry.getSecond();
-                }
-            }
-
             Uri uri = Uri.parse(normalizedUrl);
             String lastSeg = uri.getLastPathSegment();
             // Lower-cased with the default locale before the suffix checks.
@@ -294,6 +285,16 @@ public final class UrlPlaylistSource extends PlaylistSource {
             if (StringsKt.endsWith(last, ".xml", false)) return 3;
             if (StringsKt.endsWith(last, ".m3u", false)) return 1;
             if (StringsKt.endsWith(last, ".m3u8", false)) return 1;
+
+            // A known extension above decides first; only an address without one goes by its host.
+            // Built from the raw url, so the first cached result for a host applies to every URL
+            // on that host.
+            String host = StringsKt.substringBefore(StringsKt.substringAfter(url, "://", url), '/', StringsKt.substringAfter(url, "://", url));
+            for (var entry : typeCache) {
+                if (Objects.equals(entry.getFirst(), host)) {
+                    return entry.getSecond();
+                }
+            }
 
             if (content == null) {
                 content = FormatUtils.trimToNull(WebFetcher.fetchString(url, null, null, 1000, 46));

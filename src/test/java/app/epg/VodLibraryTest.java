@@ -2,6 +2,7 @@ package app.epg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -72,6 +73,31 @@ public class VodLibraryTest {
             // The film knows its playlist: the player gets the playlist's user agent and the film is in the watch history.
             assertEquals("FilmAgent/1", started.getStringExtra("vod_ua"));
             assertEquals("A Film", tree.history.get(tree.history.size() - 1).title);
+        }
+    }
+
+    @Test
+    public void filmOfAPlaylistIsListedAfterAnotherPlaylistsLibraryOnTheSameServer() throws Exception {
+        // Two playlists of one server: the first names its library at an address without a file extension (a JSON list,
+        // known by its content); the second's films are in the playlist itself, a .m3u, and are read as M3U.
+        try (LocalProvider provider = new LocalProvider()) {
+            provider.serve("/films", "{\"data\":[]}");
+            PlaylistStore.Entry other = provider.serve("/other.m3u", LocalProvider.NEWS_M3U.replace("#EXTM3U", "#EXTM3U vod-library=\"" + provider.base + "/films\""))
+                    .load("/other.m3u");
+            other.enabled = true;
+            MediaTree tree = Dispatcher.historyTask;
+            MediaTree.LoadProgress progress = new MediaTree.LoadProgress(0);
+            progress.total = 1;
+            new StreamActionTask(tree, other, true, progress, 0).invoke();
+            assertTrue(provider.requests.get("/films").get() > 0);
+
+            PlaylistStore.Entry entry = provider.serve("/list.m3u", M3U).load("/list.m3u");
+            entry.enabled = true;
+            new StreamActionTask(tree, entry, true, progress, 0).invoke();
+            List<VodItem> movies = tree.listMovies(false);
+            VodItem folder = movies.get(movies.size() - 1);
+            assertEquals("Films", folder.info.title);
+            assertEquals("A Film", folder.children.get(0).info.title);
         }
     }
 
