@@ -183,7 +183,7 @@ public final class XtreamProvider extends StreamSource {
             PlaylistStore.Entry entry3 = entry2 == null ? null : entry2;
             loadState.getClass();
             final int firstDay = EpgLoadState.isSourceBlocked(entry3) ? -1 : -7;
-            final int startDay = Math.min(firstDay, Math.abs(archiveDays));
+            final int startDay = Math.max(firstDay, archiveDays);
             boolean dispatcherActive = Dispatcher.active;
             IntRange dayRange = new IntRange(startDay, 2);
             Dispatcher.getEpg(new RangeProvider(2, dayRange), new ChannelAction(1, linkedHashMap, this, keys, loadState, onBatch), 3);
