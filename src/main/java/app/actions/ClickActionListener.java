@@ -200,9 +200,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 MediaTree mediaTree = PlaylistTasks.historyTask;
                 EntryDialog entryDialog2 = (EntryDialog) payload;
                 MediaItem mediaItem1 = entryDialog2.entry;
-                // The favourite state is read from hiddenGroups using the entry's id, and the
+                // The favourite state is read from hiddenGroups using the entry's title, and the
                 // click flips it.
-                boolean contains = mediaTree.hiddenGroups.contains(mediaItem1.info.id);
+                boolean contains = mediaTree.hiddenGroups.contains(mediaItem1.info.title);
                 MediaItem mediaItem2 = entryDialog2.entry;
                 if (contains) {
                     mediaTree.removeFavorite(mediaItem2);
@@ -211,7 +211,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 // The icon is chosen after the change, so it shows the new state rather than the
                 // state at the click.
-                int icon = mediaTree.hiddenGroups.contains(mediaItem2.info.id) ? 99 : 100;
+                int icon = mediaTree.hiddenGroups.contains(mediaItem2.info.title) ? 99 : 100;
                 IconRes iconRes = new IconRes(icon);
                 ((IconView) holder).setIcon_gaSuzFI(iconRes);
                 return;

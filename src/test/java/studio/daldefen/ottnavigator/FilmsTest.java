@@ -2,6 +2,7 @@ package studio.daldefen.ottnavigator;
 
 import static app.playlist2.LocalProvider.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.cast.PlaylistStore;
 import app.epg.Dispatcher;
@@ -126,6 +128,15 @@ public class FilmsTest {
             String shown = AppStart.dump(details);
             assertTrue(shown, shown.contains("#tv_title \"Heat\"") && shown.contains("#category \"list » Movies » Action\"")
                     && shown.contains("#iv_program_poster\n"));
+            // The details' favourite button puts Heat among the favourites and a second touch takes it out again; the
+            // button's icon follows (icon_99 a favourite, as the details open it).
+            ImageView favourite = details.findViewById(R.id.action_hide);
+            favourite.performClick();
+            assertTrue(Dispatcher.historyTask.favorites.toString(), Dispatcher.historyTask.favorites.contains("Heat"));
+            assertEquals(R.drawable.icon_99, Shadows.shadowOf(favourite.getDrawable()).getCreatedFromResId());
+            favourite.performClick();
+            assertFalse(Dispatcher.historyTask.favorites.toString(), Dispatcher.historyTask.favorites.contains("Heat"));
+            assertEquals(R.drawable.icon_100, Shadows.shadowOf(favourite.getDrawable()).getCreatedFromResId());
             AppStart.click(details, "Play");
             VodPlayActivity player = Robolectric.buildActivity(VodPlayActivity.class, startedActivity(activity)).setup().get();
             waitFor(() -> provider.requests.get("/movie/heat.mp4").get() > 0);
