@@ -182,8 +182,9 @@ public final class ProfileManager {
                 others.add(existing);
             }
         }
+        // The given profile then takes their place, so a changed name, key or PIN is what is stored.
         profiles = new CopyOnWriteArrayList<>(
-                CollectionsKt.minus(others, profile)
+                CollectionsKt.plus(others, profile)
         );
         INSTANCE = profiles;
         // The stored payload gets a copy of the list, not the live list.
