@@ -89,6 +89,7 @@ public final class ScrollingTextView extends OutlineTextView implements Runnable
 
    @Override
    public final void setText(CharSequence text, TextView.BufferType type) {
+      text = text == null ? "" : text;
       String oldText = this.getText().toString();
       super.setText(text, type);
       // Resetting the same text does not restart the scroll. Only a real change aborts it and
