@@ -124,7 +124,7 @@ public class GroupEditor implements Function1 {
                         // The cache entry under the old itemId is removed before itemId is
                         // reassigned. Otherwise the stale key would remain.
                         updates.categoryCache.put(epg.itemId, null);
-                        epg.itemId = group.name;
+                        epg.itemId = newName;
                         epg.id = epg.itemId;
                         updates.triggerGuideRefresh();
                     }
