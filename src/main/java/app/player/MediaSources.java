@@ -59,7 +59,6 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 
 import java.io.IOException;
 import java.net.CookieHandler;
-import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -164,7 +163,7 @@ public final class MediaSources {
             if (userInfo != null) {
                 String str = StringUtils.normalize(userInfo);
                 if (str != null) {
-                    String decode = URLDecoder.decode(str, "UTF-8");
+                    String decode = str;
                     Charset charset = Charsets.UTF_8;
                     byte[] encode = Base64.encode(decode.getBytes(charset), Base64.NO_WRAP);
                     httpHeaders3.put("Authorization", "Basic ".concat(new String(encode, charset)));

@@ -1,5 +1,6 @@
 package app.player;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -11,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -30,6 +32,7 @@ public class ExoSourceLoadTest {
     HttpServer server;
     String base;
     final List<String> requested = new CopyOnWriteArrayList<>();
+    final List<String> authorizations = new CopyOnWriteArrayList<>();
 
     @Before
     public void serve() throws Exception {
@@ -37,6 +40,10 @@ public class ExoSourceLoadTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             requested.add(path);
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            if (authorization != null) {
+                authorizations.add(authorization);
+            }
             byte[] bytes = path.endsWith(".m3u8") ? HLS.getBytes(StandardCharsets.UTF_8) : new byte[188];
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -67,5 +74,24 @@ public class ExoSourceLoadTest {
         }
         player.release();
         assertTrue(requested.toString(), requested.contains("/live.m3u8"));
+    }
+
+    @Test
+    public void credentialsInTheAddressAreSentAsWritten() throws Exception {
+        // The password "50%+off" stands in the address as 50%25+off: '+' is itself there, '%' escaped once.
+        String url = base.replace("http://", "http://viewer:50%25+off@") + "/live.m3u8";
+        MediaSource source = MediaSources.createMediaSource(RuntimeEnvironment.getApplication(), url, "?", null, null, null, null, null, 112);
+
+        SimpleExoPlayer player = PlayerBuilder.create(RuntimeEnvironment.getApplication(), null, false, false).player;
+        player.setMediaSource(source);
+        player.prepare();
+        for (int i = 0; i < 100 && !requested.contains("/live.m3u8"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        player.release();
+        assertTrue(requested.toString(), requested.contains("/live.m3u8"));
+        String expected = "Basic " + Base64.getEncoder().encodeToString("viewer:50%+off".getBytes(StandardCharsets.UTF_8));
+        assertEquals(expected, authorizations.get(0));
     }
 }
