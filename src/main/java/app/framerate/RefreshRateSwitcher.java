@@ -442,14 +442,16 @@ public final class RefreshRateSwitcher {
         // Equal Collections2.E values, or rates within 0.51–1.99 of each other, use the plain
         // difference: 50 vs 30 gives 20. Otherwise the smaller rate is compared with half the
         // larger: mode 48 for target 24 gives 0, and 25 for 60 gives 5.
+        // A quarter or a third of the larger comes first where the smaller fits under it: mode 72
+        // for target 24 gives 0, not 12.
         if (roundedRate != roundedTarget
                 && ((!(rate <= target * 1.99f) || !(target * 0.51f <= rate))
                 && (!(target <= 1.99f * rate) || !(0.51f * rate <= target)))) {
-            if (roundedRate <= roundedTarget / 2) {
-                return Math.abs(rate - target / 2.0f);
+            if (roundedRate <= roundedTarget / 4) {
+                return Math.abs(rate - target / 4.0f);
             }
-            if (roundedTarget <= roundedRate / 2) {
-                return Math.abs(target - rate / 2.0f);
+            if (roundedTarget <= roundedRate / 4) {
+                return Math.abs(target - rate / 4.0f);
             }
             if (roundedRate <= roundedTarget / 3) {
                 return Math.abs(rate - target / 3.0f);
@@ -457,11 +459,11 @@ public final class RefreshRateSwitcher {
             if (roundedTarget <= roundedRate / 3) {
                 return Math.abs(target - rate / 3.0f);
             }
-            if (roundedRate <= roundedTarget / 4) {
-                return Math.abs(rate - target / 4.0f);
+            if (roundedRate <= roundedTarget / 2) {
+                return Math.abs(rate - target / 2.0f);
             }
-            if (roundedTarget <= roundedRate / 4) {
-                return Math.abs(target - rate / 4.0f);
+            if (roundedTarget <= roundedRate / 2) {
+                return Math.abs(target - rate / 2.0f);
             }
             return Math.abs(rate - target);
         }
