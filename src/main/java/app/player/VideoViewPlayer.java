@@ -45,7 +45,6 @@ import android.widget.VideoView;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.Reference;
-import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -369,7 +368,7 @@ public final class VideoViewPlayer extends BasePlayer {
         if (userInfo != null) {
             String normalized = StringUtils.normalize(userInfo);
             if (normalized != null) {
-                String decoded = URLDecoder.decode(normalized, "UTF-8");
+                String decoded = normalized;
                 Charset charset = Charsets.UTF_8;
                 byte[] encoded = Base64.encode(decoded.getBytes(charset), Base64.NO_WRAP);
                 requestHeaders.put("Authorization", "Basic ".concat(new String(encoded, charset)));
