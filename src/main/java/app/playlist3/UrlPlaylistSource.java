@@ -286,9 +286,8 @@ public final class UrlPlaylistSource extends PlaylistSource {
             if (StringsKt.endsWith(last, ".m3u", false)) return 1;
             if (StringsKt.endsWith(last, ".m3u8", false)) return 1;
 
-            // A known extension above decides first; only an address without one goes by its host.
             // Built from the raw url, so the first cached result for a host applies to every URL
-            // on that host.
+            // on that host that has no known extension (those are decided above).
             String host = StringsKt.substringBefore(StringsKt.substringAfter(url, "://", url), '/', StringsKt.substringAfter(url, "://", url));
             for (var entry : typeCache) {
                 if (Objects.equals(entry.getFirst(), host)) {

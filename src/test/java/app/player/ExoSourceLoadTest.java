@@ -65,14 +65,7 @@ public class ExoSourceLoadTest {
         MediaSource source = MediaSources.createMediaSource(RuntimeEnvironment.getApplication(), base + "/live.m3u8", "?", null, null, null, null, null, 112);
         assertTrue(source instanceof HlsMediaSource);
 
-        SimpleExoPlayer player = PlayerBuilder.create(RuntimeEnvironment.getApplication(), null, false, false).player;
-        player.setMediaSource(source);
-        player.prepare();
-        for (int i = 0; i < 100 && !requested.contains("/live.m3u8"); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        player.release();
+        play(source);
         assertTrue(requested.toString(), requested.contains("/live.m3u8"));
     }
 
@@ -82,6 +75,14 @@ public class ExoSourceLoadTest {
         String url = base.replace("http://", "http://viewer:50%25+off@") + "/live.m3u8";
         MediaSource source = MediaSources.createMediaSource(RuntimeEnvironment.getApplication(), url, "?", null, null, null, null, null, 112);
 
+        play(source);
+        assertTrue(requested.toString(), requested.contains("/live.m3u8"));
+        String expected = "Basic " + Base64.getEncoder().encodeToString("viewer:50%+off".getBytes(StandardCharsets.UTF_8));
+        assertEquals(expected, authorizations.get(0));
+    }
+
+    /** Plays the source in the app's player until the stream is requested, then releases the player. */
+    private void play(MediaSource source) throws InterruptedException {
         SimpleExoPlayer player = PlayerBuilder.create(RuntimeEnvironment.getApplication(), null, false, false).player;
         player.setMediaSource(source);
         player.prepare();
@@ -90,8 +91,5 @@ public class ExoSourceLoadTest {
             Thread.sleep(50);
         }
         player.release();
-        assertTrue(requested.toString(), requested.contains("/live.m3u8"));
-        String expected = "Basic " + Base64.getEncoder().encodeToString("viewer:50%+off".getBytes(StandardCharsets.UTF_8));
-        assertEquals(expected, authorizations.get(0));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
-import app.cast.PlaylistStore;
 import app.epg.Dispatcher;
 import app.epg.model.Channel;
 import app.epg.model.TvProgram;
@@ -65,12 +64,7 @@ public class ArchiveUrlTest {
         // after an archive stream ended at once): a past programme of an hour asks for 60 minutes.
         try (LocalProvider provider = new LocalProvider()) {
             provider.serve("/", "{\"user_info\":{\"auth\":1,\"status\":\"Active\"}}");
-            XtreamVodProvider account = new XtreamVodProvider();
-            account.entry = new PlaylistStore.Entry("xtream", "account", null);
-            account.entry.url = provider.base;
-            account.entry.login = "user";
-            account.entry.pass = "secret";
-            assertTrue(account.authenticate());
+            XtreamVodProvider account = PlaylistAndGuideLoadTest.loggedIn(provider);
             account.fresh = true;
             Channel channel = new Channel();
             channel.streamId = "5";

@@ -204,7 +204,7 @@ public class PlaylistAndGuideLoadTest {
     }
 
     /** An Xtream account on the provider's address, logged in by its own reply. */
-    private static XtreamVodProvider loggedIn(LocalProvider provider) {
+    static XtreamVodProvider loggedIn(LocalProvider provider) {
         XtreamVodProvider account = new XtreamVodProvider();
         account.entry = new PlaylistStore.Entry("xtream", "account", null);
         account.entry.url = provider.base;
