@@ -171,7 +171,7 @@ public final class RowFormatter implements Function1 {
                 // shifted by AppGlobals.timeOffset, as in the expiry checks.
                 return ((SimpleDateFormat) DateFormats.clockFormat.threadLocal.get()).format(Long.valueOf(System.currentTimeMillis() + AppGlobals.timeOffset));
             case 21:
-                return ((TemplateMacro.ExpansionState) object).program.title;
+                return ((TemplateMacro.ExpansionState) object).entry.login;
             case 22: {
                 TemplateMacro.ExpansionState state = (TemplateMacro.ExpansionState) object;
                 // Integer division truncates, so 150 seconds gives "2".

@@ -8,7 +8,7 @@ public final class ShiftProvider {
     }
 
     /**
-     * What a catch-up template is expanded with: the playlist entry (its token and password) and
+     * What a catch-up template is expanded with: the playlist entry (its token, login and password) and
      * the programme's start and end in seconds, which "{{shift:...}}" tokens move. TemplateMacro's
      * ExpansionState is the one kind there is.
      */
@@ -16,7 +16,5 @@ public final class ShiftProvider {
         public int endShift;
         public PlaylistStore.Entry entry;
         public int startShift;
-        /** The programme the template is expanded for, when the caller has one ({title}). */
-        public epg2.EpgRecord program;
     }
 }

@@ -81,15 +81,16 @@ public class PlaylistAndGuideLoadTest {
     @Test
     public void guideAddressOfThePlaylistEntryIsExpanded() throws Exception {
         // A guide address entered in the playlist's settings ("epg"), as the guide's sources are built from it; its
-        // shift token moves the start by 120 s (plain seconds) and leaves the address.
+        // shift token moves the start by 120 s (plain seconds) and leaves the address; ${login} gives the account's login.
         try (LocalProvider provider = new LocalProvider()) {
             PlaylistStore.Entry entry = provider.serve("/list.m3u", M3U).load("/list.m3u");
-            entry.attributes.put("epg", provider.base + "/epg.xml?from={utc}{{shift:start:120}}");
+            entry.login = "bob";
+            entry.attributes.put("epg", provider.base + "/epg.xml?from={utc}{{shift:start:120}}&u=${login}");
             List<String> urls = new ArrayList<>();
             for (Object source : EpgSource.EpgSources.collectSources(new EpgLoadState(true), entry)) {
                 urls.add(((EpgSource) source).url);
             }
-            assertTrue(urls.toString(), urls.contains(provider.base + "/epg.xml?from=120"));
+            assertTrue(urls.toString(), urls.contains(provider.base + "/epg.xml?from=120&u=bob"));
         }
     }
 
