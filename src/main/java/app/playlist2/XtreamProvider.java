@@ -56,7 +56,7 @@ public final class XtreamProvider extends StreamSource {
         public int archiveDays;
         public String name = "";
         public String url = "";
-        /** The account summary fields of the same reply: id, record and group counts. */
+        /** With name, what the channel list's "info" object holds: the channel's id, its archive records and its group id. */
         public String id;
         public int records;
         public int groups;
@@ -112,21 +112,21 @@ public final class XtreamProvider extends StreamSource {
             while (it.hasNext()) {
                 ChannelInfo channelInfo = (ChannelInfo) it.next();
                 Channel channel = new Channel();
-                channel.setSearchKey(channelInfo.name, channelInfo.url);
-                channel.displayName = channelInfo.url;
+                channel.setSearchKey(channelInfo.id, channelInfo.name);
+                channel.displayName = channelInfo.name;
                 channel.syncAliases();
                 if (StringsKt.endsWith(channel.displayName, "]", false)) {
                     Collections2.splitInto(channel.displayName, nameParts);
                     channel.setDisplayTitle((String) nameParts.get(0));
                 }
-                String groupKey = String.valueOf(channelInfo.groupId);
+                String groupKey = String.valueOf(channelInfo.groups);
                 ChannelGroup channelGroup = (ChannelGroup) ((LinkedHashMap) groupMap).get(groupKey);
                 if (channelGroup == null) {
                     continue;
                 } else {
                     channel.group = channelGroup;
                     channel.syncAliases();
-                    String thumbId = "" + channelInfo.name + ".png";
+                    String thumbId = "" + channelInfo.id + ".png";
                     if (thumbId != null && !StringsKt.isBlank(thumbId) && StringsKt.contains(thumbId, "://", false) && StringsKt.startsWith(thumbId, "http", false)) {
                         String logoUrl = StringUtils.normalize(thumbId);
                         if (logoUrl != null) {
@@ -134,7 +134,7 @@ public final class XtreamProvider extends StreamSource {
                             channel.syncAliases();
                         }
                     }
-                    channel.timeShifted = channelInfo.archiveDays > 0;
+                    channel.timeShifted = channelInfo.records > 0;
                     channel.syncAliases();
                     channels.add(channel);
                 }
@@ -310,13 +310,13 @@ public final class XtreamProvider extends StreamSource {
         LinkedHashMap groups = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         Iterator it = ((ArrayList) groupInfos).iterator();
         while (it.hasNext()) {
-            GroupInfo groupInfo = (GroupInfo) it.next();
+            EpgApi.Group groupInfo = (EpgApi.Group) it.next();
             String groupId = groupInfo.id;
-            CategoryType category = CategoryType.CategoryRegistry.findByName(CategoryType.knownTypes, groupInfo.name);
+            CategoryType category = CategoryType.CategoryRegistry.findByName(CategoryType.knownTypes, groupInfo.nameEn);
             if (category == null) {
-                category = CategoryType.CategoryRegistry.find(groupInfo.altName, null);
+                category = CategoryType.CategoryRegistry.find(groupInfo.nameRu, null);
             }
-            ChannelGroup channelGroup = category == null ? new ChannelGroup(ChannelKind.Generic, groupInfo.id, Intrinsics.areEqual(LocaleHelper.getLanguage2(BaseApplication.AppHolder.getInstance()), "") ? groupInfo.altName : groupInfo.name) : new ChannelGroup(category.kind, groupInfo.id, LocaleHelper.isArabicOrRtl() ? category.localizedName : category.defaultName);
+            ChannelGroup channelGroup = category == null ? new ChannelGroup(ChannelKind.Generic, groupInfo.id, Intrinsics.areEqual(LocaleHelper.getLanguage2(BaseApplication.AppHolder.getInstance()), "") ? groupInfo.nameRu : groupInfo.nameEn) : new ChannelGroup(category.kind, groupInfo.id, LocaleHelper.isArabicOrRtl() ? category.localizedName : category.defaultName);
             LinkedHashMap groupsMap = (LinkedHashMap) groups;
             groupsMap.put(groupId, channelGroup);
             groups = groupsMap;
