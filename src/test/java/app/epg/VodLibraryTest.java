@@ -48,11 +48,7 @@ public class VodLibraryTest {
             assertEquals(1, Dispatcher.fetchTask.items.size());
 
             MediaTree tree = Dispatcher.historyTask;
-            MediaTree.LoadProgress progress = new MediaTree.LoadProgress(0);
-            progress.total = 1;
-            new StreamActionTask(tree, entry, true, progress, 0).invoke();
-
-            List<VodItem> movies = tree.listMovies(false);
+            List<VodItem> movies = loadLibrary(entry);
             // The side list shows the film's group-title as a folder; the film, with its logo as poster, is inside.
             VodItem folder = movies.get(movies.size() - 1);
             assertEquals("Films", folder.info.title);
@@ -82,23 +78,24 @@ public class VodLibraryTest {
         // known by its content); the second's films are in the playlist itself, a .m3u, and are read as M3U.
         try (LocalProvider provider = new LocalProvider()) {
             provider.serve("/films", "{\"data\":[]}");
-            PlaylistStore.Entry other = provider.serve("/other.m3u", LocalProvider.NEWS_M3U.replace("#EXTM3U", "#EXTM3U vod-library=\"" + provider.base + "/films\""))
-                    .load("/other.m3u");
-            other.enabled = true;
-            MediaTree tree = Dispatcher.historyTask;
-            MediaTree.LoadProgress progress = new MediaTree.LoadProgress(0);
-            progress.total = 1;
-            new StreamActionTask(tree, other, true, progress, 0).invoke();
+            loadLibrary(provider.serve("/other.m3u", LocalProvider.NEWS_M3U.replace("#EXTM3U", "#EXTM3U vod-library=\"" + provider.base + "/films\""))
+                    .load("/other.m3u"));
             assertTrue(provider.requests.get("/films").get() > 0);
 
-            PlaylistStore.Entry entry = provider.serve("/list.m3u", M3U).load("/list.m3u");
-            entry.enabled = true;
-            new StreamActionTask(tree, entry, true, progress, 0).invoke();
-            List<VodItem> movies = tree.listMovies(false);
+            List<VodItem> movies = loadLibrary(provider.serve("/list.m3u", M3U).load("/list.m3u"));
             VodItem folder = movies.get(movies.size() - 1);
             assertEquals("Films", folder.info.title);
             assertEquals("A Film", folder.children.get(0).info.title);
         }
+    }
+
+    /** Enables the playlist, loads its films into the library (StreamActionTask, its part of the library load), lists it. */
+    private static List<VodItem> loadLibrary(PlaylistStore.Entry entry) {
+        entry.enabled = true;
+        MediaTree.LoadProgress progress = new MediaTree.LoadProgress(0);
+        progress.total = 1;
+        new StreamActionTask(Dispatcher.historyTask, entry, true, progress, 0).invoke();
+        return Dispatcher.historyTask.listMovies(false);
     }
 
     /**
